@@ -1,0 +1,8 @@
+package adapter;
+
+/**
+ * Receives a single translated text.
+ */
+public interface TextCallback {
+    void onText(String translated);
+}

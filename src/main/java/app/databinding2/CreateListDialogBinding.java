@@ -1,0 +1,156 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import adapters.DialogListAdapter;
+import app.databinding.LiveDataBindingsKt;
+import callback.ClickHandler;
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel;
+
+/**
+ * Binds the create-list dialog layout to a CustomBottomListsDialogViewModel and routes the title
+ * click to it. Dirty bit 0x1 marks a new view model and bit 0x2 forces a full rebind.
+ */
+public class CreateListDialogBinding extends CreateListDialogBase implements ClickHandler.Listener {
+
+    private static final ViewDataBinding.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+
+        // Views without binding expressions but with ids, keyed to their slot in the bindings
+        // array. Slots 0 to 2 are the bound views, so 3 to 5 are used here, within the 6 slots
+        // requested in the constructor.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptSaveList, 3);
+        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.imgClose, 4);
+        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.viewSeparate1, 5);
+    }
+    private final View.OnClickListener mCallback3;
+
+    public CreateListDialogBinding(androidx.databinding.g_2 bindingComponent, View root) {
+        // The 6 must cover every slot index used below (0 to 5), or the casts in the private
+        // constructor read past the array.
+        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private CreateListDialogBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+        // The 0 is the count of observed LiveData fields. This layout observes none, which is why
+        // H always returns false.
+        super(bindingComponent, root, 0
+                , (androidx.appcompat.widget.LinearLayoutCompat) bindings[0]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+                , (android.view.View) bindings[5]
+        );
+        this.container.setTag(null);
+        this.listView.setTag(null);
+        this.titleText.setTag(null);
+        S(root);
+        // listeners
+        mCallback3 = new ClickHandler(this, 1);
+        C();
+    }
+
+    @Override
+    public void C() {
+        // Resets every pending bit to only the full-rebind bit 0x2. This also replaces the
+        // all-ones initial value set at the field.
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        M();
+    }
+
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // Listener Stub Implementations
+    @Override
+    public final void onClick(int sourceId, View view) {
+        // localize variables for thread safety
+        // viewModel
+        CustomBottomListsDialogViewModel viewModel = this.viewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+
+
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+
+
+            viewModel.onClickCreateList();
+        }
+    }
+    @Override
+    public void d0(CustomBottomListsDialogViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            // Marks only the view model bit, so o refreshes the adapter but does not reattach the
+            // click listener.
+            mDirtyFlags |= 0x1L;
+        }
+        d(14);
+        super.M();
+    }
+
+    @Override
+    protected void o() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Takes and clears the bits under the lock. Changes flagged after this point are
+            // handled in a later pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        // viewModel
+        CustomBottomListsDialogViewModel viewModel = this.viewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel.adapter
+        DialogListAdapter viewModelAdapter = null;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        // Mask 0x3 is either a new model or a full rebind. With a null model the adapter stays
+        // null and is still passed to bindAdapter.
+        if ((dirtyFlags & 0x3L) != 0 && viewModelJavaLangObjectNull) {
+
+
+            viewModelAdapter = viewModel.getAdapter();
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                LiveDataBindingsKt.bindAdapter(this.listView, viewModelAdapter);
+        }
+        // The listener never changes, so it is set only on a full rebind.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.titleText.setOnClickListener(mCallback3);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

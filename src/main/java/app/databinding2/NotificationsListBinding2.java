@@ -1,0 +1,110 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Screen binding that includes the notifications toolbar layout at slot 1 and forwards rebinds,
+ * lifecycle and dirty checks to it.
+ */
+public class NotificationsListBinding2 extends NotificationsListBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    @Nullable
+    private static final android.util.SparseIntArray viewsWithIds;
+    static {
+        includes = new androidx.databinding.ViewDataBinding.i_2(4);
+        // Layout 0 includes view_notifications_toolbar, whose binding goes into slot 1, matching
+        // the bindings[1] cast to ToolbarBinding.
+        includes.a(0
+            , new String[] {"view_notifications_toolbar"}
+            , new int[] {1}
+            , new int[] {es.velvitro.eleo.R.layout.view_notifications_toolbar});
+        viewsWithIds = new android.util.SparseIntArray();
+        viewsWithIds.put(es.velvitro.eleo.R.id.empty_image, 2);
+        viewsWithIds.put(es.velvitro.eleo.R.id.text_empty_message, 3);
+    }
+    // pending rebind flags, one bit per observed field or variable
+    private long dirtyFlags = -1L;
+
+    public NotificationsListBinding2(@Nullable androidx.databinding.g_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, G(bindingComponent, root, 4, includes, viewsWithIds));
+    }
+    private NotificationsListBinding2(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (ToolbarBinding) bindings[1]
+            );
+        this.rootLayout.setTag(null);
+        // Registers the included binding with this one, so the toolbar takes part in this
+        // binding's rebinds.
+        P(this.toolbarBinding);
+        S(root);
+        C();
+    }
+
+    @Override
+    public void C() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        // The included binding is invalidated with its parent so both refresh together.
+        toolbarBinding.C();
+        M();
+    }
+
+    @Override
+    public boolean y() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending changes in the toolbar count as pending for this binding as well.
+        if (toolbarBinding.y()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void R(@NonNull androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.R(lifecycleOwner);
+        // The lifecycle owner is passed down so the included toolbar's LiveData observers follow
+        // the same lifecycle.
+        toolbarBinding.R(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean H(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeToolbarViewModel((ToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeToolbarViewModel(ToolbarBinding ToolbarViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void o() {
+        // This binding has no expressions of its own; it clears its flags, then q runs the
+        // included toolbar's pending bindings.
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+        q(toolbarBinding);
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import account.GetConfigurationUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds GetConfigurationUseCase exactly as GetConfigurationUseCaseFactory does; both bind one
+ * type.
+ */
+internal object AlternateGetConfigurationUseCaseFactory : Function2<Scope, ParametersHolder, GetConfigurationUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetConfigurationUseCase =
+        GetConfigurationUseCase(scope.get())
+}

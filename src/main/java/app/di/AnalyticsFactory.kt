@@ -1,0 +1,18 @@
+package app.di
+
+import android.content.Context
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.mediaplayer.strategy.FreeFileStrategy
+import usecases.GetChaptersUseCase
+
+/**
+ * Koin lambda for FreeFileStrategy; the same flag rule as the URL strategy applies: first Boolean
+ * parameter, true when none is given.
+ */
+val AnalyticsFactory: ((Scope, ParametersHolder) -> FreeFileStrategy) = { single, params ->
+    val context: Context = single.get()
+    val getCatalogBooksUseCase: GetChaptersUseCase = single.get()
+    // First Boolean among the parameters, true when none is given
+    FreeFileStrategy(context, getCatalogBooksUseCase, params.values.filterIsInstance<Boolean>().firstOrNull() ?: true)
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import analytics.AnalyticsBackend
+import analytics.AnalyticsTracker
+import analytics.MatomoAnalytics
+import analytics.NoOpAnalytics
+import es.velvitro.eleo.R
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Definición single.
+ * Usa Matomo solo si hay una URL de Matomo configurada.
+ */
+private val AnalyticsTrackerDefinition: Scope.(ParametersHolder) -> AnalyticsTracker = { //Analytics
+    val backend: AnalyticsBackend = if (androidApplication().getString(R.string.matomoURl).isNotEmpty()
+    ) {
+        // A non-empty matomoURl string selects the Matomo backend; every other definition in this
+        // file is unconditional.
+        get<MatomoAnalytics>()
+    } else {
+        // An empty matomoURl gives NoOpAnalytics, so AnalyticsTracker always receives a backend.
+        get<NoOpAnalytics>()
+    }
+    AnalyticsTracker(backend, get())
+}

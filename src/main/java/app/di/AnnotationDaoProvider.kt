@@ -1,0 +1,17 @@
+package app.di
+
+import annotations.AnnotationDao
+import kotlin.jvm.functions.Function2
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the AnnotationDao exposed by the AppDatabase resolved from this scope.
+ */
+object AnnotationDaoProvider : Function2<Scope, ParametersHolder, AnnotationDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AnnotationDao {
+        val annotationDao: AnnotationDao = scope.get<AppDatabase>().annotationDao
+        return annotationDao
+    }
+}

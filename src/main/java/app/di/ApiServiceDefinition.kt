@@ -1,0 +1,12 @@
+package app.di
+
+import adapter.ConfigAdapter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Definición factory. */
+private val ApiServiceDefinition: Scope.(ParametersHolder) -> ConfigAdapter = {
+    ConfigAdapter(
+        repository = get()
+    )
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import ht.AnalyticsManager
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin lambda returning the AnalyticsManager from getInstance on the application's base context,
+ * not an Activity context.
+ */
+val AppContextFactory: ((Scope, ParametersHolder) -> AnalyticsManager) = { single, _ ->
+    AnalyticsManager.getInstance(single.androidApplication().baseContext)
+}

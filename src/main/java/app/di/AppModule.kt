@@ -1,0 +1,222 @@
+package app.di
+
+import app.config.AuthService
+import app.config.BookClubRepository
+import app.config.BookClubService
+import app.config.CatalogService
+import app.config.ChallengeService
+import app.config.CheckoutsRepository
+import app.config.ConfigClientRepository
+import app.config.ConfigStore
+import app.config.DownloadService
+import app.config.HttpClientService
+import app.config.LibraryService
+import app.config.NotificationService
+import app.config.OfflineService
+import app.config.ProfileService
+import app.config.ReaderSessionService
+import app.config.ReadingPreferences
+import app.config.ReadingService
+import app.config.ReminderService
+import app.config.SearchHistoryStore
+import app.config.ShelfService
+import app.config.StatisticsRepository
+import app.config.StatisticsService2
+import app.config.SyncService
+import app.config.AnalyticsService
+import app.config.UserRepository
+import app.library.repository.ApiService
+import app.library.repository.BookRepository
+import app.library.repository.DownloadManager2
+import app.library.repository.SessionStore
+import org.koin.dsl.module
+
+/**
+ * Koin module for the app's services and repositories. Every `get` is resolved when its definition
+ * is first requested, so each requested type must be bound in some loaded module or resolution
+ * fails at runtime.
+ */
+val AppModule = module {
+    // A factory builds a new CheckoutsRepository on every request, so state held in one instance
+    // is not shared with other callers.
+    factory<CheckoutsRepository> {
+        CheckoutsRepository(
+            apiService = get<ApiService>(),
+            preferences = get<ConfigStore>()
+        )
+    }
+
+    // Declared as a factory, so every injection site gets its own ProfileService instead of one
+    // shared instance.
+    factory<ProfileService> {
+        ProfileService(
+            api = get<ApiService>(),
+            sessionStore = get<SessionStore>()
+        )
+    }
+
+    factory<ConfigClientRepository> {
+        ConfigClientRepository(
+            api = get<ApiService>(),
+            sessionStore = get<SessionStore>()
+        )
+    }
+
+    // ConfigStore is a single, so every service that takes it shares one instance. Swapping it to
+    // a factory would give each consumer a separate store.
+    single<ConfigStore> {
+        ConfigStore(
+            context = get<PlatformContext>()
+        )
+    }
+
+    single<UserRepository> {
+        UserRepository(
+            api = get<ApiService>(),
+            sessionStore = get<SessionStore>()
+        )
+    }
+
+    single<AuthService> {
+        AuthService(
+            sessionStore = get<SessionStore>(),
+            apiService = get<ApiService>()
+        )
+    }
+
+    // The ApiService instance is handed in as checkoutsApi and the SessionStore instance as
+    // downloadStore. The parameter names differ from the bound types, but the same shared
+    // instances are used.
+    single<LibraryService> {
+        LibraryService(
+            checkoutsApi = get<ApiService>(),
+            downloadStore = get<SessionStore>()
+        )
+    }
+
+    single<NotificationService> {
+        NotificationService(
+            sessionStore = get<SessionStore>(),
+            downloadManager = get<DownloadManager2>()
+        )
+    }
+
+    single<ReadingService> {
+        ReadingService(
+            api = get<ApiService>(),
+            repository = get<BookRepository>(),
+            sessionStore = get<SessionStore>()
+        )
+    }
+
+    single<DownloadService> {
+        DownloadService(
+            api = get<ApiService>(),
+            repository = get<BookRepository>(),
+            downloadManager = get<DownloadManager2>()
+        )
+    }
+
+    single<ChallengeService> {
+        ChallengeService(
+            api = get<ApiService>(),
+            preferences = get<ConfigStore>()
+        )
+    }
+
+    // analyticsStore here is the shared ConfigStore, not a separate analytics store.
+    single<ReaderSessionService> {
+        ReaderSessionService(
+            api = get<ApiService>(),
+            analyticsStore = get<ConfigStore>()
+        )
+    }
+
+    single<CatalogService> {
+        CatalogService(
+            api = get<ApiService>()
+        )
+    }
+
+    single<StatisticsService2> {
+        StatisticsService2(
+            api = get<ApiService>(),
+            analyticsStore = get<ConfigStore>()
+        )
+    }
+
+    single<BookClubRepository> {
+        BookClubRepository(
+            api = get<ApiService>(),
+            preferences = get<ConfigStore>()
+        )
+    }
+
+    single<StatisticsRepository> {
+        StatisticsRepository(
+            api = get<ApiService>(),
+            preferences = get<ConfigStore>()
+        )
+    }
+
+    single<AnalyticsService> {
+        AnalyticsService(
+            api = get<ApiService>(),
+            preferencesStore = get<ConfigStore>()
+        )
+    }
+
+    single<ShelfService> {
+        ShelfService(
+            api = get<ApiService>(),
+            preferencesStore = get<ConfigStore>()
+        )
+    }
+
+    // progressRepository receives the BookRepository binding.
+    single<SyncService> {
+        SyncService(
+            api = get<ApiService>(),
+            progressRepository = get<BookRepository>(),
+            preferencesStore = get<ConfigStore>()
+        )
+    }
+
+    single<ReminderService> {
+        ReminderService(
+            preferences = get<ConfigStore>()
+        )
+    }
+
+    single<SearchHistoryStore> {
+        SearchHistoryStore(
+            preferences = get<ConfigStore>()
+        )
+    }
+
+    single<HttpClientService> {
+        HttpClientService(
+            sessionStore = get<SessionStore>()
+        )
+    }
+
+    single<BookClubService> {
+        BookClubService(
+            api = get<ApiService>(),
+            preferencesStore = get<ConfigStore>()
+        )
+    }
+
+    single<ReadingPreferences> {
+        ReadingPreferences(
+            store = get<ConfigStore>()
+        )
+    }
+
+    single<OfflineService> {
+        OfflineService(
+            downloadManager = get<DownloadManager2>(),
+            sessionStore = get<SessionStore>()
+        )
+    }
+}

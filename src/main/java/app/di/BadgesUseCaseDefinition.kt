@@ -1,0 +1,16 @@
+package app.di
+
+import badges.GetBadgesUseCase
+import data.BadgesService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Depends only on BadgesService; fails resolution if it is not bound.
+ */
+val BadgesUseCaseDefinition: Function2<Scope, ParametersHolder, GetBadgesUseCase> = { scope, _ ->
+    GetBadgesUseCase(
+        service = scope.get<BadgesService>()
+    )
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object BannerChallengeActiveViewModelDefinition : Function2<Scope, ParametersHolder, BannerChallengeActiveViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): BannerChallengeActiveViewModel {
+        // Builds BannerChallengeActiveViewModel with no arguments, so this definition never
+        // touches the scope or the parameters.
+        return BannerChallengeActiveViewModel()
+    }
+}

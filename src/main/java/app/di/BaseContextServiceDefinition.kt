@@ -1,0 +1,11 @@
+package app.di
+
+import network.NetworkUtils
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Definición single. */
+private val BaseContextServiceDefinition: Scope.(ParametersHolder) -> NetworkUtils = {
+    NetworkUtils(androidApplication().baseContext)
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import books.BookDao
+import kotlin.jvm.functions.Function2
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the BookDao property of the AppDatabase registered in this scope.
+ */
+object BookDaoProvider : Function2<Scope, ParametersHolder, BookDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BookDao {
+        val bookDao: BookDao = scope.get<AppDatabase>().bookDao
+        return bookDao
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import bookmarks.BookmarkDao
+import kotlin.jvm.functions.Function2
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the BookmarkDao exposed by the AppDatabase resolved from this scope.
+ */
+object BookmarkDaoProvider : Function2<Scope, ParametersHolder, BookmarkDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BookmarkDao {
+        val bookmarkDao: BookmarkDao = scope.get<AppDatabase>().bookmarkDao
+        return bookmarkDao
+    }
+}

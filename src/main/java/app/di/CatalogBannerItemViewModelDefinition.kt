@@ -1,0 +1,16 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogBannerItemViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a CatalogBannerItemViewModel with no dependencies, so nothing is resolved from the Koin
+ * scope.
+ */
+internal object CatalogBannerItemViewModelDefinition : Function2<Scope, ParametersHolder, CatalogBannerItemViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CatalogBannerItemViewModel {
+        return CatalogBannerItemViewModel()
+    }
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import browse.CatalogRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * CatalogRepository takes one dependency resolved by type.
+ */
+val CatalogFactory: ((Scope, ParametersHolder) -> CatalogRepository) = { factory, _ ->
+    CatalogRepository(factory.get())
+}

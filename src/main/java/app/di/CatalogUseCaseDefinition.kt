@@ -1,0 +1,15 @@
+package app.di
+
+import app.usecases.CatalogUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Injection parameters are discarded; only the scoped catalog service is used here.
+ */
+val CatalogUseCaseDefinition: Function2<Scope, ParametersHolder, CatalogUseCase> = {
+    currentScope,
+    _ ->
+    CatalogUseCase(catalogService = currentScope.get())
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import content.GetChaptersUseCase
+import app.config.CheckoutsRepository
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds GetChaptersUseCase from the shared CheckoutsRepository binding; parameters are unused.
+ */
+val ChaptersUseCaseDefinition: Function2<Scope, ParametersHolder, GetChaptersUseCase> = { scope, _ ->
+    GetChaptersUseCase(
+        repository = scope.get<CheckoutsRepository>()
+    )
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.config.CheckoutsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecases.CheckoutHistoryUseCase
+
+/**
+ * Builds CheckoutHistoryUseCase from the scoped CheckoutsRepository; parameters are never read.
+ */
+internal object CheckoutHistoryUseCaseDefinition : Function2<Scope, ParametersHolder, CheckoutHistoryUseCase> {
+    override fun invoke(
+        `$this$_scoped`: Scope,
+        it: ParametersHolder
+    ): CheckoutHistoryUseCase {
+        return CheckoutHistoryUseCase(
+            `$this$_scoped`.get<CheckoutsRepository>(
+                CheckoutsRepository::class, qualifier = null, parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import store.UpdateDateStore
+
+/** Definición single. */
+private val ClientWrapperDefinition: Scope.(ParametersHolder) -> UpdateDateStore = {
+    UpdateDateStore(store = get())
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecase.ConfigSyncUseCase
+
+/** Definición single. */
+private val CompositeUseCaseDefinition : Scope.(ParametersHolder) -> ConfigSyncUseCase = {
+    ConfigSyncUseCase(api = get(), repository = get(), use = get())
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecase.SyncUseCase
+
+/** Definición single. */
+private val CoordinatorDefinition: Scope.(ParametersHolder) -> SyncUseCase = {
+    SyncUseCase(api = get(), repository = get(), use = get())
+}

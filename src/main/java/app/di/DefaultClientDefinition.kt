@@ -1,0 +1,11 @@
+package app.di
+
+import app.coroutines.SessionRepository
+import coroutines.SessionRepositoryProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Definición single. */
+private val DefaultClientDefinition: Scope.(ParametersHolder) -> SessionRepository = {
+    SessionRepositoryProvider.create()
+}

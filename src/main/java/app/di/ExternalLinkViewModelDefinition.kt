@@ -1,0 +1,40 @@
+package app.di
+
+import app.coroutines.SessionRepository
+import domain.PurchaseRepository
+import links.ExternalLinkUseCase
+import velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * ViewModel definition for ExternalLinkViewModel using session, link use case and purchase
+ * repository.
+ */
+internal object ExternalLinkViewModelDefinition :
+    Function2<Scope, ParametersHolder, ExternalLinkViewModel> {
+    override fun invoke(
+        `$this$viewModel`: Scope,
+        it: ParametersHolder
+    ): ExternalLinkViewModel {
+        // Positional order session, ExternalLinkUseCase, PurchaseRepository must match the
+        // constructor; any missing binding fails construction.
+        return ExternalLinkViewModel(
+            `$this$viewModel`.get<SessionRepository>(
+                SessionRepository::class,
+                qualifier = null,
+                parameters = null
+            ),
+            `$this$viewModel`.get<ExternalLinkUseCase>(
+                ExternalLinkUseCase::class,
+                qualifier = null,
+                parameters = null
+            ),
+            `$this$viewModel`.get<PurchaseRepository>(
+                PurchaseRepository::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.config.DataSetRepository
+import dataset.RankingNavigationDirections
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition body for RankingNavigationDirections; parameters are ignored and each call
+ * constructs a fresh instance.
+ */
+object FactoryDependencyProvider : Function2<Scope, ParametersHolder, RankingNavigationDirections> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RankingNavigationDirections {
+        return RankingNavigationDirections(scope.get<DataSetRepository>())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.config.ConfigClientRepository
+import configservice.ConfigurationService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition body for ConfigurationService; needs ConfigClientRepository and ignores any
+ * definition parameters.
+ */
+object FactoryServiceProvider : Function2<Scope, ParametersHolder, ConfigurationService> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigurationService {
+        return ConfigurationService(scope.get<ConfigClientRepository>())
+    }
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import store.PurchaseRepository
+
+/** Definición factory. */
+private val GatewayDefinition: Scope.(ParametersHolder) -> PurchaseRepository = {
+    PurchaseRepository(checkouts = get())
+}

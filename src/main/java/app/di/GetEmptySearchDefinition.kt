@@ -1,0 +1,23 @@
+package app.di
+
+import app.config.CheckoutsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import search.GetEmptySearch
+
+/**
+ * Koin definition for GetEmptySearch, backed by the CheckoutsRepository visible from the scope it
+ * is resolved in.
+ */
+internal object GetEmptySearchDefinition : Function2<Scope, ParametersHolder, GetEmptySearch> {
+    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): GetEmptySearch {
+        // Fails at resolution time, not at startup, if CheckoutsRepository has no registration.
+        return GetEmptySearch(
+            `$this$_scoped`.get<CheckoutsRepository>(
+                CheckoutsRepository::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.config.CheckoutsRepository
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import search.GetEmptySearch
+
+/**
+ * Constructs GetEmptySearch the same way as GetEmptySearchDefinition, positionally from
+ * CheckoutsRepository.
+ */
+val GetEmptySearchFactoryDefinition: Function2<Scope, ParametersHolder, GetEmptySearch> = { scope, _ ->
+    GetEmptySearch(scope.get<CheckoutsRepository>())
+}

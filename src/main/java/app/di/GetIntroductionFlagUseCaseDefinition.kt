@@ -1,0 +1,16 @@
+package app.di
+
+import app.usecases.main.GetIntroductionFlagUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory that ignores its parameters; the config client repository must already be
+ * registered in this scope.
+ */
+val GetIntroductionFlagUseCaseDefinition: Function2<Scope, ParametersHolder, GetIntroductionFlagUseCase> = {
+    currentScope,
+    _ ->
+    GetIntroductionFlagUseCase(configClientRepository = currentScope.get())
+}

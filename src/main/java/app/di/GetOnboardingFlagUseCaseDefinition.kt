@@ -1,0 +1,16 @@
+package app.di
+
+import app.config.ConfigClientRepository
+import app.usecases.main.GetOnboardingFlagUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Passes a ConfigClientRepository under the name service; resolution fails without that binding.
+ */
+val GetOnboardingFlagUseCaseDefinition: Function2<Scope, ParametersHolder, GetOnboardingFlagUseCase> = { scope, _ ->
+    GetOnboardingFlagUseCase(
+        service = scope.get<ConfigClientRepository>()
+    )
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import data.DataSourceConfig
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import playback.IDataSet
+
+/**
+ * Passed positionally; fails at resolution if no DataSourceConfig is registered.
+ */
+val IDataSetDefinition: Function2<Scope, ParametersHolder, IDataSet> = { scope, _ ->
+    IDataSet(scope.get<DataSourceConfig>())
+}

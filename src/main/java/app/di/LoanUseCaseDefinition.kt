@@ -1,0 +1,15 @@
+package app.di
+
+import app.usecases.LoanUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Loan service resolves from the scope by type; parameters are unused.
+ */
+val LoanUseCaseDefinition: Function2<Scope, ParametersHolder, LoanUseCase> = {
+    currentScope,
+    _ ->
+    LoanUseCase(loanService = currentScope.get())
+}

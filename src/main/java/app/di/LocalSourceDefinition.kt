@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import store.SubscriptionRepository
+
+/** Definición factory. */
+private val LocalSourceDefinition: Scope.(ParametersHolder) -> SubscriptionRepository = {
+    SubscriptionRepository(service = get())
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import data.LoginService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.LoginRepository
+
+/**
+ * Depends only on LoginService, resolved from the calling scope each time.
+ */
+val LoginRepositoryDefinition: Function2<Scope, ParametersHolder, LoginRepository> = { scope, _ ->
+    LoginRepository(
+        loginService = scope.get<LoginService>()
+    )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import config.LibraryService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Definición single. */
+private val MainServiceDefinition: Scope.(ParametersHolder) -> LibraryService = {
+    LibraryService(
+        sessionStore = get(),
+        apiService = get(),
+        downloadManager = get(),
+        bookRepository = get(),
+        settings = get()
+    )
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecase.BookUseCase
+
+/** Definición single. */
+private val ManagerDefinition: Scope.(ParametersHolder) -> BookUseCase = {
+    BookUseCase(mip = get())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import books.MediaInfoDao
+import kotlin.jvm.functions.Function2
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the MediaInfoDao exposed by the AppDatabase registered in this scope.
+ */
+object MediaInfoDaoProvider : Function2<Scope, ParametersHolder, MediaInfoDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MediaInfoDao {
+        val mediaInfoDao: MediaInfoDao = scope.get<AppDatabase>().mediaInfoDao
+        return mediaInfoDao
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import audiobook.BookRepository
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Has no dependencies; each call returns a new BookRepository and ignores the scope and
+ * parameters.
+ */
+object NoArgFactoryProvider : Function2<Scope, ParametersHolder, BookRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BookRepository {
+        return BookRepository()
+    }
+}

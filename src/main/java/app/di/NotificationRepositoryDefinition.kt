@@ -1,0 +1,18 @@
+package app.di
+
+import app.config.NotificationService
+import domain.NotificationRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Definición para NotificationRepository
+ */
+object NotificationRepositoryDefinition : (Scope, ParametersHolder) -> NotificationRepository {
+    /**
+     * Builds a new NotificationRepository on each call over the scoped NotificationService; params
+     * is ignored.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): NotificationRepository =
+        NotificationRepository(scope.get<NotificationService>())
+}

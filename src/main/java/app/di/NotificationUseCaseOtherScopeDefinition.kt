@@ -1,0 +1,20 @@
+package app.di
+
+import app.config.NotificationService
+import domain.NotificationUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Second NotificationUseCase definition, identical in wiring, meant for registration under a
+ * different scope.
+ */
+internal object NotificationUseCaseOtherScopeDefinition : Function2<Scope, ParametersHolder, NotificationUseCase> {
+    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): NotificationUseCase {
+        return NotificationUseCase(
+            `$this$_scoped`.get<NotificationService>(
+                NotificationService::class, qualifier = null, parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.mediaplayer.strategy.QuanerelStrategy
+
+/**
+ * QuanerelStrategy takes two dependencies, each resolved by type from this scope.
+ */
+val NotifierFactory: ((Scope, ParametersHolder) -> QuanerelStrategy) = { single, _ ->
+    QuanerelStrategy(single.get(), single.get())
+}

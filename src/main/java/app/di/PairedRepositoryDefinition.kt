@@ -1,0 +1,10 @@
+package app.di
+
+import mediaplayer.helpers.StatsHelper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Definición factory. */
+private val PairedRepositoryDefinition : Scope.(ParametersHolder) ->StatsHelper = {
+    StatsHelper(statistics = get(), checkouts = get())
+}

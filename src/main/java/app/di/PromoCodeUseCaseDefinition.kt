@@ -1,0 +1,24 @@
+package app.di
+
+import app.config.CheckoutsRepository
+import app.promo.PromoCodeUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds PromoCodeUseCase from the scoped CheckoutsRepository; injection parameters are ignored.
+ */
+internal object PromoCodeUseCaseDefinition : Function2<Scope, ParametersHolder, PromoCodeUseCase> {
+    override fun invoke(
+        `$this$_scoped`: Scope,
+        it: ParametersHolder
+    ): PromoCodeUseCase {
+        return PromoCodeUseCase(
+            `$this$_scoped`.get<CheckoutsRepository>(
+                CheckoutsRepository::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

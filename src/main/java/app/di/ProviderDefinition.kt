@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import store.CatalogRepository
+
+/** Definición factory. */
+private val ProviderDefinition: Scope.(ParametersHolder) -> CatalogRepository = {
+    CatalogRepository(api = get())
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.config.CheckoutsRepository
+import domain.PurchaseRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds PurchaseRepository over CheckoutsRepository; several ViewModels resolve this binding.
+ */
+internal object PurchaseRepositoryDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
+    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): PurchaseRepository {
+        return PurchaseRepository(
+            `$this$_scoped`.get<CheckoutsRepository>(
+                CheckoutsRepository::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

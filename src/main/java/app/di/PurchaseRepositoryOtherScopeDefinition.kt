@@ -1,0 +1,19 @@
+package app.di
+
+import app.config.CheckoutsRepository
+import domain.PurchaseRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Second PurchaseRepository definition with the same wiring, for registration under another scope.
+ */
+internal object PurchaseRepositoryOtherScopeDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
+    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): PurchaseRepository {
+        return PurchaseRepository(
+            `$this$_scoped`.get<CheckoutsRepository>(
+                CheckoutsRepository::class, qualifier = null, parameters = null
+            )
+        )
+    }
+}

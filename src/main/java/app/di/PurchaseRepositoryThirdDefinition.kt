@@ -1,0 +1,14 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecases.core.PurchaseRepository
+
+internal object PurchaseRepositoryThirdDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseRepository {
+        // Builds PurchaseRepository exactly like the other two PurchaseRepository definitions,
+        // taking its single argument from the scope.
+        return PurchaseRepository(p1.get())
+    }
+}

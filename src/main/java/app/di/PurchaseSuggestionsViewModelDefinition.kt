@@ -1,0 +1,21 @@
+package app.di
+
+import app.coroutines.SessionRepository
+import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import purchase.PurchaseSuggestionsRepository
+import purchase.PurchaseSuggestionsUseCase
+import repository.PurchaseRepository
+
+/**
+ * Koin definition for PurchaseSuggestionsViewModel that combines session state, the suggestions
+ * use case and two repositories.
+ */
+internal object PurchaseSuggestionsViewModelDefinition : Function2<Scope, ParametersHolder, PurchaseSuggestionsViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseSuggestionsViewModel {
+        // Each lookup throws if its type has no definition, so all four must be registered before
+        // the view model is first requested.
+        return PurchaseSuggestionsViewModel(scope.get(SessionRepository::class, null, null), scope.get(PurchaseSuggestionsUseCase::class, null, null), scope.get(PurchaseRepository::class, null, null), scope.get(PurchaseSuggestionsRepository::class, null, null))
+    }
+}

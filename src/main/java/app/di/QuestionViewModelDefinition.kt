@@ -1,0 +1,16 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.coroutines.SessionRepository
+
+/**
+ * Needs only SessionRepository; parameters supplied at the call site are discarded without use.
+ */
+val QuestionViewModelDefinition: Function2<Scope, ParametersHolder, QuestionViewModel> = { scope, _ ->
+    QuestionViewModel(
+        sessionRepository = scope.get<SessionRepository>()
+    )
+}

@@ -1,0 +1,40 @@
+package app.di
+
+import app.coroutines.SessionRepository
+import domain.PurchaseRepository
+import gamification.RankingUseCase
+import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * ViewModel definition for RankingViewModel, wiring session, ranking use case and purchase
+ * repository from the same scope.
+ */
+internal object RankingViewModelDefinition : Function2<Scope, ParametersHolder, RankingViewModel> {
+    override fun invoke(
+        `$this$viewModel`: Scope,
+        it: ParametersHolder
+    ): RankingViewModel {
+        // Argument order must match the RankingViewModel constructor: session, then
+        // RankingUseCase, then PurchaseRepository. A missing binding for any of the three aborts
+        // construction.
+        return RankingViewModel(
+            `$this$viewModel`.get<SessionRepository>(
+                SessionRepository::class,
+                qualifier = null,
+                parameters = null
+            ),
+            `$this$viewModel`.get<RankingUseCase>(
+                RankingUseCase::class,
+                qualifier = null,
+                parameters = null
+            ),
+            `$this$viewModel`.get<PurchaseRepository>(
+                PurchaseRepository::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import domain.GetConfigurationUseCase
+import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.coroutines.SessionRepository
+
+/**
+ * Definición para RankingsViewModel
+ */
+object RankingsViewModelDefinition : (Scope, ParametersHolder) -> RankingsViewModel {
+    /**
+     * Needs SessionRepository and GetConfigurationUseCase; Koin's get throws if either has no
+     * definition in this scope, so nothing is built.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): RankingsViewModel {
+        return RankingsViewModel(
+            sessionRepository = scope.get<SessionRepository>(),
+            getConfigurationUseCase = scope.get<GetConfigurationUseCase>()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.data.ReadingPreferencesRepository
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Preferences service is resolved by type from the current scope; any passed parameters are
+ * ignored.
+ */
+val ReadingPreferencesRepositoryDefinition: Function2<Scope, ParametersHolder, ReadingPreferencesRepository> = {
+    currentScope,
+    _ ->
+    ReadingPreferencesRepository(preferencesService = currentScope.get())
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.domain.ReadingProgressUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves the reading service from the current scope; any passed parameters are ignored.
+ */
+val ReadingProgressUseCaseDefinition: Function2<Scope, ParametersHolder, ReadingProgressUseCase> = {
+    currentScope,
+    _ ->
+    ReadingProgressUseCase(readingService = currentScope.get())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import recommended.RecommendedDao
+
+/**
+ * Returns the RecommendedDao exposed by the AppDatabase resolved from this scope.
+ */
+object RecommendedDaoProvider : Function2<Scope, ParametersHolder, RecommendedDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RecommendedDao {
+        val recommendedDao: RecommendedDao = scope.get<AppDatabase>().recommendedDao
+        return recommendedDao
+    }
+}

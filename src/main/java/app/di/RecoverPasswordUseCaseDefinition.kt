@@ -1,0 +1,15 @@
+package app.di
+
+import app.usecases.RecoverPasswordUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Depends on the checkouts repository, resolved from scope; passed parameters are ignored.
+ */
+val RecoverPasswordUseCaseDefinition: Function2<Scope, ParametersHolder, RecoverPasswordUseCase> = {
+    currentScope,
+    _ ->
+    RecoverPasswordUseCase(checkoutsRepository = currentScope.get())
+}

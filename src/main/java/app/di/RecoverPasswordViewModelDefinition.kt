@@ -1,0 +1,17 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.recoverPassword.viewmodels.RecoverPasswordViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// RecoverPassword
+val RecoverPasswordViewModelDefinition: Function2<Scope, ParametersHolder, RecoverPasswordViewModel> = {
+        currentScope,
+        _,
+    ->
+    RecoverPasswordViewModel(
+        sessionRepository = currentScope.get(),
+        recoverPasswordUseCase = currentScope.get(),
+    )
+}

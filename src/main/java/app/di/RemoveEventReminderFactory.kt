@@ -1,0 +1,23 @@
+package app.di
+
+import app.config.HttpClientService
+import app.reminder.RemoveEventReminder
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Reflection
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * DI helper for RemoveEventReminder.
+ */
+internal object RemoveEventReminderFactory : Function2<Scope, ParametersHolder, RemoveEventReminder> {
+    /**
+     * Builds a RemoveEventReminder from the unqualified HttpClientService in p1. p2 is unused.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): RemoveEventReminder {
+        // A missing HttpClientService definition makes this call throw.
+        return RemoveEventReminder(
+            p1.get(Reflection.getOrCreateKotlinClass(HttpClientService::class.java), null, null)
+        )
+    }
+}

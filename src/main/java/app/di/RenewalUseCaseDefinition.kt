@@ -1,0 +1,15 @@
+package app.di
+
+import app.usecases.RenewalUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Renewals share the checkouts repository registered in scope; parameters are not read.
+ */
+val RenewalUseCaseDefinition: Function2<Scope, ParametersHolder, RenewalUseCase> = {
+    currentScope,
+    _ ->
+    RenewalUseCase(checkoutsRepository = currentScope.get())
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ReportIssueViewModelDefinition : Function2<Scope, ParametersHolder, ReportIssueViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ReportIssueViewModel {
+        // Three dependencies are resolved in constructor order, each by its own declared type,
+        // from the calling scope.
+        return ReportIssueViewModel(p1.get(), p1.get(), p1.get())
+    }
+}

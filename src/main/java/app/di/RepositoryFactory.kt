@@ -1,0 +1,13 @@
+package app.di
+
+import app.library.repository.BookRepository
+import app.roomdata.RoomDataSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Exposes RoomDataSource as BookRepository; its single argument is resolved by type.
+ */
+val RepositoryFactory: ((Scope, ParametersHolder) -> BookRepository) = { factory, _ ->
+    RoomDataSource(factory.get())
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.config.CheckoutsRepository
+import account.ProfileRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds a ProfileRepository from the scope's CheckoutsRepository; params is never read.
+ */
+val ScopedProfileRepositoryDefinition = { scope: Scope, params: ParametersHolder -> ProfileRepository(
+     scopedCheckoutsRepository = scope.get<CheckoutsRepository>()
+) }

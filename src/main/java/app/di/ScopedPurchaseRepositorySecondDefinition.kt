@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repositories.PurchaseRepository
+
+/**
+ * Another PurchaseRepository definition, built from one dependency resolved by type in the calling
+ * scope.
+ */
+private object ScopedPurchaseRepositorySecondDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder,
+    ): PurchaseRepository = PurchaseRepository(scope.get())
+}

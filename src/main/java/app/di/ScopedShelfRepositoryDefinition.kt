@@ -1,0 +1,17 @@
+package app.di
+
+import app.config.ChallengeService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import shelf.ShelfRepository
+
+/**
+ * Koin definition that builds a ShelfRepository from the ChallengeService found in the resolving
+ * scope.
+ */
+internal object ScopedShelfRepositoryDefinition : Function2<Scope, ParametersHolder, ShelfRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ShelfRepository {
+        // The lookup throws if no unnamed ChallengeService is registered.
+        return ShelfRepository(scope.get(ChallengeService::class, null, null))
+    }
+}

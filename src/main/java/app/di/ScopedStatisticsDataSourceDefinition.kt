@@ -1,0 +1,18 @@
+package app.di
+
+import app.config.StatisticsService2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import statistics.StatisticsDataSource
+
+/**
+ * Koin definition that builds a StatisticsDataSource from the StatisticsService2 found in the
+ * resolving scope.
+ */
+internal object ScopedStatisticsDataSourceDefinition : Function2<Scope, ParametersHolder, StatisticsDataSource> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsDataSource {
+        // Caller parameters are ignored, and the lookup throws if StatisticsService2 has no
+        // definition.
+        return StatisticsDataSource(scope.get(StatisticsService2::class, null, null))
+    }
+}

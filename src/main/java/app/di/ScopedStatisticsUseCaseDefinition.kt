@@ -1,0 +1,18 @@
+package app.di
+
+import app.config.StatisticsService2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import statistics.StatisticsUseCase
+
+/**
+ * Koin definition that builds a StatisticsUseCase from the StatisticsService2 registered in the
+ * resolving scope.
+ */
+internal object ScopedStatisticsUseCaseDefinition : Function2<Scope, ParametersHolder, StatisticsUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsUseCase {
+        // StatisticsService2 is resolved by type with no qualifier, so exactly one unnamed
+        // definition must exist.
+        return StatisticsUseCase(scope.get(StatisticsService2::class, null, null))
+    }
+}

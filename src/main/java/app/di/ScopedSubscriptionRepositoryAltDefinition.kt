@@ -1,0 +1,14 @@
+package app.di
+
+import app.config.NotificationService
+import account.SubscriptionRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds the same SubscriptionRepository wiring as ScopedSubscriptionRepositoryDefinition, from
+ * the scope's NotificationService.
+ */
+val ScopedSubscriptionRepositoryAltDefinition = { scope: Scope, params: ParametersHolder -> SubscriptionRepository(
+     scopedNotificationService = scope.get<NotificationService>()
+) }

@@ -1,0 +1,14 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ScoreDetailsViewModelDefinition : Function2<Scope, ParametersHolder, ScoreDetailsViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ScoreDetailsViewModel {
+        // ScoreDetailsViewModel gets two dependencies, each resolved from the scope by the type
+        // its constructor declares.
+        return ScoreDetailsViewModel(p1.get(), p1.get())
+    }
+}

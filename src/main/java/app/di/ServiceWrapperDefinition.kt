@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import store.DateStore
+
+/** Definición single. */
+private val ServiceWrapperDefinition: Scope.(ParametersHolder) -> DateStore = {
+    DateStore(store = get())
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsAccessibilityViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Accessibility ViewModel
+val SettingsAccessibilityViewModelDefinition: Function2<Scope, ParametersHolder, SettingsAccessibilityViewModel> = {
+        currentScope,
+        _,
+    ->
+    SettingsAccessibilityViewModel(
+        sessionRepository = currentScope.get(),
+        featureFlags = currentScope.get(),
+        accessibilityUseCase = currentScope.get(),
+        accessibilityFeatures = currentScope.get(),
+        accessibilityPreferencesRepository = currentScope.get(),
+    )
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import service.SimpleService
+
+/** Definición single. */
+private val SimpleServiceDefinition: Scope.(ParametersHolder) -> SimpleService = {
+    SimpleService()
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.config.NotificationService
+import configusecase.GetConfigurationUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Same construction as SingleConfigurationProvider; both resolve NotificationService from the
+ * scope.
+ */
+object SingleConfigurationAltProvider : Function2<Scope, ParametersHolder, GetConfigurationUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetConfigurationUseCase {
+        return GetConfigurationUseCase(scope.get<NotificationService>())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.config.NotificationService
+import configusecase.GetConfigurationUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds GetConfigurationUseCase from NotificationService; SingleConfigurationAltProvider builds
+ * the same type the same way.
+ */
+object SingleConfigurationProvider : Function2<Scope, ParametersHolder, GetConfigurationUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetConfigurationUseCase {
+        return GetConfigurationUseCase(scope.get<NotificationService>())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.config.NotificationService
+import features.FeatureFlags
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition body for FeatureFlags; needs NotificationService and ignores definition
+ * parameters.
+ */
+object SingleServiceProvider : Function2<Scope, ParametersHolder, FeatureFlags> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FeatureFlags {
+        return FeatureFlags(scope.get<NotificationService>())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import statistics.StatisticsDao
+
+/**
+ * Returns the StatisticsDao exposed by the AppDatabase resolved from this scope.
+ */
+object StatisticsDaoProvider : Function2<Scope, ParametersHolder, StatisticsDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsDao {
+        val statisticsDao: StatisticsDao = scope.get<AppDatabase>().statisticsDao
+        return statisticsDao
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.coroutines.SessionRepository
+import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for StatisticsLatestUseViewModel, which needs only the session repository.
+ */
+internal object StatisticsLatestUseViewModelDefinition : Function2<Scope, ParametersHolder, StatisticsLatestUseViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsLatestUseViewModel {
+        // Caller parameters are dropped, and the lookup throws if no SessionRepository is
+        // registered.
+        return StatisticsLatestUseViewModel(scope.get(SessionRepository::class, null, null))
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecases.statistics.StatisticsUseCase
+
+internal object StatisticsUseCaseDefinition : Function2<Scope, ParametersHolder, StatisticsUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): StatisticsUseCase {
+        // StatisticsUseCase's constructor argument is resolved by type from the scope at creation
+        // time.
+        return StatisticsUseCase(p1.get())
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Statistics
+val StatisticsViewModelDefinition: Function2<Scope, ParametersHolder, StatisticsViewModel> = {
+    currentScope,
+    _ ->
+    StatisticsViewModel(
+        sessionRepository = currentScope.get(),
+        getStatistics = currentScope.get(),
+        checkoutsStateUseCase = currentScope.get(),
+        featureFlags = currentScope.get(),
+        getConfigurationUseCase = currentScope.get()
+    )
+}

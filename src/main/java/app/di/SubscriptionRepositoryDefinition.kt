@@ -1,0 +1,15 @@
+package app.di
+
+import app.data.SubscriptionRepository
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Takes the notification service from scope; caller parameters are ignored by this factory.
+ */
+val SubscriptionRepositoryDefinition: Function2<Scope, ParametersHolder, SubscriptionRepository> = {
+    currentScope,
+    _ ->
+    SubscriptionRepository(notificationService = currentScope.get())
+}

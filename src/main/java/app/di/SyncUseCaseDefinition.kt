@@ -1,0 +1,15 @@
+package app.di
+
+import app.domain.SyncUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Sync reads through the scoped reading service; caller parameters are discarded.
+ */
+val SyncUseCaseDefinition: Function2<Scope, ParametersHolder, SyncUseCase> = {
+    currentScope,
+    _ ->
+    SyncUseCase(readingService = currentScope.get())
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecase.LoanUseCase
+
+/** Definición single. */
+private val TokenManagerDefinition: Scope.(ParametersHolder) -> LoanUseCase = {
+    LoanUseCase(mip = get())
+}

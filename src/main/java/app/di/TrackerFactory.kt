@@ -1,0 +1,18 @@
+package app.di
+
+import android.content.Context
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.mediaplayer.strategy.FreeUrlStrategy
+import usecases.GetChaptersUseCase
+
+/**
+ * Koin lambda for FreeUrlStrategy; context and GetChaptersUseCase must already be registered or
+ * get() throws at resolution.
+ */
+val TrackerFactory: ((Scope, ParametersHolder) -> FreeUrlStrategy) = { single, params ->
+    val context: Context = single.get()
+    val getCatalogBooksUseCase: GetChaptersUseCase = single.get()
+    // First Boolean among the parameters, true when none is given
+    FreeUrlStrategy(context, getCatalogBooksUseCase, params.values.filterIsInstance<Boolean>().firstOrNull() ?: true)
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecase.ReturnUseCase
+
+/** Definición single. */
+private val UseCaseDefinition : Scope.(ParametersHolder) -> ReturnUseCase = {
+    ReturnUseCase(repository = get())
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecases.UserCheckoutsUseCase
+
+internal object UserCheckoutsUseCaseDefinition : Function2<Scope, ParametersHolder, UserCheckoutsUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserCheckoutsUseCase {
+        // The one argument to UserCheckoutsUseCase is looked up by its declared type; lookup
+        // throws if it is absent.
+        return UserCheckoutsUseCase(p1.get())
+    }
+}

@@ -1,0 +1,77 @@
+package app.di
+
+import app.config.NotificationService
+import app.coroutines.SessionRepository
+import app.domain.GetConfigurationUseCase
+import app.domain.NotificationManager
+import app.domain.NotificationPreferences
+import app.domain.PurchaseRepository
+import app.domain.UserPreferences
+import app.features.FeatureFlags
+import app.lists.ListItemRepository
+import app.lists.ListService
+import app.lists.ListUseCase
+import app.lists.ShelfRepository
+import app.notifications.NotificationUseCase
+import app.search.GetEmptySearch
+import app.usecases.SearchUseCase
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Koin module for view models. Each `viewModel` entry builds a new instance per owner, and the
+ * owner keeps it across configuration changes.
+ */
+val ViewModelModule = module {
+    viewModel {
+        IntroductionViewModel(
+            sessionRepository = get<SessionRepository>(),
+            configuration = get<GetConfigurationUseCase>()
+        )
+    }
+
+    viewModel {
+        NotificationContentViewModel(
+            sessionRepository = get<SessionRepository>(),
+            notificationPreferences = get<NotificationPreferences>()
+        )
+    }
+
+    // The NotificationManager is scoped to a NotificationContentViewModel scope. It lives only as
+    // long as that scope and is shared within it. It cannot be resolved outside that scope.
+    scope<NotificationContentViewModel> {
+        scoped {
+            NotificationManager(
+                appNotificationManagerService = get<NotificationService>()
+            )
+        }
+    }
+
+    // UserListDetailViewModel takes ten dependencies, and every one of them must be bound in a
+    // loaded module or this view model fails to build at runtime.
+    viewModel {
+        UserListDetailViewModel(
+            sessionRepository = get<SessionRepository>(),
+            listService = get<ListService>(),
+            getEmptySearch = get<GetEmptySearch>(),
+            listUseCase = get<ListUseCase>(),
+            purchaseRepository = get<PurchaseRepository>(),
+            searchUseCase = get<SearchUseCase>(),
+            notificationUseCase = get<NotificationUseCase>(),
+            shelfRepository = get<ShelfRepository>(),
+            listItemRepository = get<ListItemRepository>(),
+            userPreferences = get<UserPreferences>()
+        )
+    }
+
+    viewModel {
+        CustomBottomSheetDialogViewModel(
+            sessionRepository = get<SessionRepository>(),
+            featureFlags = get<FeatureFlags>()
+        )
+    }
+}

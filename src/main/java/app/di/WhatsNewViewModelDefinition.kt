@@ -1,0 +1,17 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// WhatsNew
+val WhatsNewViewModelDefinition: Function2<Scope, ParametersHolder, WhatsNewViewModel> = {
+        currentScope,
+        _,
+    ->
+    WhatsNewViewModel(
+        sessionRepository = currentScope.get(),
+        whatsNewUseCase = currentScope.get(),
+    )
+}

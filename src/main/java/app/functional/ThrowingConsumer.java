@@ -1,0 +1,8 @@
+package app.functional;
+
+/**
+ * Consumer whose body may throw checked exceptions.
+ */
+public interface ThrowingConsumer<T> {
+    void accept(T t) throws Exception;
+}

@@ -1,0 +1,11 @@
+package app.listeners;
+
+public interface PlaybackListener {
+    void onPlay();
+    void onPause();
+    /**
+     * Callback set for playback state changes; implementers receive play, pause and the stop
+     * variant below.
+     */
+    void onStop2();
+}

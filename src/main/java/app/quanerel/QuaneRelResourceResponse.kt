@@ -1,0 +1,16 @@
+package app.quanerel
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these by field name, so audiobook and checkout may be null when the response omits
+ * them.
+ */
+data class QuaneRelResourceResponse(
+    @SerializedName("otk_loan_id")
+    var otkLoanId: Int,
+    @SerializedName("audiobook")
+    var audiobook: IDataSet?,
+    @SerializedName("checkout")
+    var checkout: PlaybackStrategy?,
+)

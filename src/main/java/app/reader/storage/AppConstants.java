@@ -1,0 +1,7 @@
+package app.reader.storage;
+
+/**
+ * Holds no members and is final, so it cannot be subclassed.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,190 @@
+package app.ui.menu
+
+import account.InvitationState
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.BaseInvitationItemBinding
+import app.reader.storage.isValidEmail
+import es.velvitro.eleo.R
+import invitations.InvitationUi
+import velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel
+
+/**
+ * Keeps holders in a list indexed like invitations so email checks can read every bound row.
+ */
+class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationViewHolder>() {
+    private val viewHolders = mutableListOf<InvitationViewHolder>()
+    private val invitations = arrayListOf<InvitationUi>()
+
+    var onItemClickListener: ((InvitationUi) -> Unit)? = null
+    var onResendListener: ((InvitationUi) -> Unit)? = null
+    var onRemoveListener: ((InvitationUi) -> Unit)? = null
+
+    var onEmailValidListener: (() -> Unit)? = null
+    var onEmailInvalidListener: (() -> Unit)? = null
+
+    inner class InvitationViewHolder(val binding: BaseInvitationItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        val viewModel = InvitationItemViewModel()
+
+        init {
+            with(binding) {
+                root.setOnClickListener(::onItemSelected)
+                resendButton.setOnClickListener(::onResendSelected)
+                removeButton.setOnClickListener(::onRemoveSelected)
+                emailEditText.addTextChangedListener(object : TextWatcher {
+                    // Writes edits straight into the backing invitation so reads see typed text
+                    // without a rebind.
+                    override fun afterTextChanged(editable: Editable?) {
+                        if (editable != null) {
+                            invitations[adapterPosition].email = editable.toString()
+
+                            // A pending entry with an empty email becomes Valid once the user
+                            // edits it.
+                            if (invitations[adapterPosition].state == InvitationState.Pending(""))
+                                invitations[adapterPosition].state = InvitationState.Valid
+
+                            // Empty text is not flagged as malformed, but still reports invalid
+                            // further down.
+                            if (editable.toString().isNotEmpty() && !editable.toString().isValidEmail()) {
+                                onEmailInvalidListener?.invoke()
+                                emailEditText.error =
+                                    binding.root.context.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL)
+                                // A single space turns on the layout's error state while the
+                                // message itself stays on the edit text.
+                                emailInputLayout.error = " "
+                                emailInputLayout.isErrorEnabled = true
+                            } else if (isEmailDuplicated(editable.toString(), adapterPosition)) {
+                                onEmailInvalidListener?.invoke()
+                                emailEditText.error =
+                                    binding.root.context.getString(R.string.GUESTS_DUPLICATED_EMAIL)
+                                emailInputLayout.error = " "
+                                emailInputLayout.isErrorEnabled = true
+                            } else {
+                                emailEditText.error = null
+                                emailInputLayout.error = null
+                                emailInputLayout.isErrorEnabled = false
+                                if (editable.toString().isNotEmpty()) {
+                                    onEmailValidListener?.invoke()
+                                } else {
+                                    onEmailInvalidListener?.invoke()
+                                }
+                            }
+                        }
+                    }
+
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                })
+            }
+        }
+
+        private fun onItemSelected(view: View) {
+            onItemClickListener?.invoke(invitations[adapterPosition])
+        }
+
+        private fun onResendSelected(view: View) {
+            onResendListener?.invoke(invitations[adapterPosition])
+        }
+
+        private fun onRemoveSelected(view: View) {
+            onRemoveListener?.invoke(invitations[adapterPosition])
+        }
+
+        fun bind(invitation: InvitationUi) {
+            binding.viewModel = viewModel
+            viewModel.bind(invitation)
+        }
+    }
+
+    private fun isEmailDuplicated(email: String, position: Int): Boolean {
+        val result = viewHolders.any {
+            if (it.viewModel.email == email) {
+                val id1 = invitations[position].id
+                val id2 = it.viewModel.id
+                // A match counts as a duplicate when the other row has no id or a different id, so
+                // a row never clashes with itself once it has an id.
+                id2 == null || id1 != id2
+            } else false
+        }
+        return result
+    }
+
+    fun addInvitation(newInvitation: InvitationUi) {
+        invitations.apply {
+            add(newInvitation)
+            // Notifies after adding, so size - 1 is the new row's index.
+            notifyItemInserted(size - 1)
+        }
+    }
+
+    /**
+     * Relies on viewHolders having the same order as invitations; blank emails map to an empty
+     * string.
+     */
+    fun getValidGuestEmails(): List<String> = viewHolders.filterIndexed { index, holder ->
+        invitations[index].state == InvitationState.Valid && holder.viewModel.isEmailValid()
+    }.map { it.viewModel.email ?: "" }
+
+    override fun onBindViewHolder(holder: InvitationViewHolder, position: Int) {
+        // Overwrites the slot when the position was bound before, otherwise appends.
+        if (position < viewHolders.size) {
+            viewHolders[position] = holder
+        } else {
+            viewHolders.add(holder)
+        }
+        holder.bind(invitations[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InvitationViewHolder {
+        val binding = BaseInvitationItemBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return InvitationViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int = invitations.size
+
+    fun removeInvitation(invitation: InvitationUi) {
+        // Index taken before removal so the holder list and notification use the old position.
+        val position = invitations.indexOf(invitation)
+        invitations.remove(invitation).let {
+            viewHolders.removeAt(position)
+            notifyItemRemoved(position)
+        }
+    }
+
+    fun updateInvitationEmail(oldEmail: String?, email: String?) {
+        // Only a Valid entry with the old email is changed; with no match nothing happens.
+        val invitation =
+            invitations.find { it.email == oldEmail && it.state == InvitationState.Valid }
+        invitation?.let {
+            // A null new email becomes Pending with an empty string, which editing later turns
+            // back into Valid.
+            it.state = InvitationState.Pending(email ?: "")
+            notifyItemChanged(invitations.indexOf(it))
+        }
+    }
+
+    fun updateInvitations(data: List<InvitationUi>) {
+        // Only rows present both before and after are reported changed; e.g. 5 old and 3 new items
+        // notify rows 0 to 2.
+        val until = data.size.coerceAtMost(invitations.size)
+        invitations.clear()
+        invitations.addAll(data)
+        notifyItemRangeChanged(0, until)
+    }
+
+    fun replaceInvitation(invitation: InvitationUi) {
+        // Matches by email; the first match is replaced.
+        val index = invitations.indexOfFirst { it.email == invitation.email }
+        invitations[index] = invitation
+        notifyItemChanged(index)
+    }
+}

@@ -1,0 +1,48 @@
+package app.usecases.main
+
+import app.config.ConfigClientRepository
+import app.model.config.AppConfiguration
+import app.model.config.AppIntroPageConfiguration
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class GetIntroductionFlagUseCase(private val repository: ConfigClientRepository) {
+
+
+    /**
+     * isMalfunction is set from isIntroPageValid, so it is true when the page is enabled and has a
+     * non-empty title and text.
+     */
+    fun getIntroductionFlags(configuration: AppConfiguration): Flow<IntroductionFlags> = repository.getIntroPage().map { appIntroPageConf ->
+        IntroductionFlags(
+            shouldShowIntroduction(configuration.getAppIntroPageConf(), appIntroPageConf),
+            isIntroPageValid(configuration.getAppIntroPageConf()),
+            configuration.getAppIntroPageConf()
+        )
+    }
+
+
+    // The introduction is shown when the configured page has any content and differs from the repository's page.
+    private fun shouldShowIntroduction(localAppIntroPageConf: AppIntroPageConfiguration?, appIntroPageConf: AppIntroPageConfiguration?) =
+        with(localAppIntroPageConf) {
+            // A configured page with every field null or empty never shows, even when it differs
+            // from the repository's page.
+            this != null && (!getTitle()
+                .isNullOrEmpty() || !getText()
+                .isNullOrEmpty() || !getImageUrl()
+                .isNullOrEmpty() || !getButtonText()
+                .isNullOrEmpty()) && localAppIntroPageConf != appIntroPageConf
+        }
+
+    private fun isIntroPageValid(appIntroPageConfiguration: AppIntroPageConfiguration?) =
+        appIntroPageConfiguration?.isEnabled() == true && appIntroPageConfiguration.getTitle()?.isNullOrEmpty() == false && appIntroPageConfiguration.getText()?.isNullOrEmpty() == false
+
+    /**
+     * appIntroPageConf carries the configuration's page, not the one read from the repository.
+     */
+    data class IntroductionFlags(
+        val showIntroduction: Boolean,
+        val isMalfunction: Boolean,
+        val appIntroPageConf: AppIntroPageConfiguration?
+    )
+}

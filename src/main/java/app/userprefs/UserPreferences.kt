@@ -1,0 +1,827 @@
+package app.userprefs
+
+import android.os.Environment
+import app.account.IDataSet
+import app.account.LastAccessInfo
+import app.account.PatronSummary
+import app.account.PlaybackStrategy
+import app.carousel.Carousel
+import app.catalog.CatalogItem
+import app.catalogmapping.CarouselMapper
+import app.config.AppConfiguration
+import app.config.AppIntroPageConfiguration
+import app.config.BookClubConfiguration
+import app.config.ConfigEntry
+import app.config.Role
+import app.configmapping.ConfigurationMapper
+import app.gamification.GamificationInfo
+import app.json.GsonHelper
+import app.library.repository.SessionStore
+import app.mapping.toAppConfig
+import app.mapping.toBookDetailEntity
+import app.mapping.toRecordModel
+import app.model.AppConfig
+import app.model.Patron
+import app.prefs.AccessibilityUtils
+import app.prefs.AppPreferences
+import app.reader.storage.AppUtils
+import app.remoteconfig.Configuration2
+import app.text.UrlSlugger
+import com.google.gson.reflect.TypeToken
+import es.velvitro.eleo.R
+import java.io.File
+import java.lang.reflect.Type
+import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.domain.SSO
+import velvitro.reader.domain.login.LoginOtk
+import velvitro.reader.domain.login.RefreshToken
+import velvitro.reader.logIn.model.models.AuthTokens
+import velvitro.reader_kotlin.ui.user.views.UserAccountFragment
+
+class UserPreferences(private val handlePreferences: AppPreferences) : SessionStore {
+
+    override fun setUserName(userName: String) {
+        handlePreferences.putString2("userName", userName)
+    }
+
+    override val isLoggedIn: Boolean
+        get() = !handlePreferences.refreshToken?.refreshToken.isNullOrEmpty()
+
+    override fun setOnboardingDone(onboardingDone: Boolean) {
+        handlePreferences.setOnboardingDone(onboardingDone)
+    }
+
+    override val state: Int
+        get() = handlePreferences.activeSwitchFragment
+
+    override val password: String
+        get() = handlePreferences.activateUserPassword
+
+    override fun setProfilePictureUrl(url: String) {
+        handlePreferences.setProfilePictureUrl(url)
+    }
+
+    override val ssoLoginType: String
+        get() = when (currentLibrary.sso?.type) {
+            "OAUTH" -> "OAUTH2"
+            "SIR" -> "SAML2"
+            "CAS" -> "CAS"
+            else -> currentLibrary.sso?.type ?: "SAML2"
+        }
+
+    override val configuration: AppConfiguration?
+        get() {
+            return if (handlePreferences.jsonConfiguration != null) ConfigurationMapper.toAppConfiguration(handlePreferences.jsonConfiguration!!) else {
+                Throwable("Configuration is NULL");null
+            }
+
+        }
+
+    override fun saveConfiguration(configuration: AppConfiguration) {
+        handlePreferences.jsonConfiguration = ConfigurationMapper.toConfiguration2(configuration)
+    }
+
+    override val configurationResponse: Configuration2?
+        get() = handlePreferences.jsonConfiguration
+
+    override fun saveConfigurationResponse(configuration: Configuration2?) {
+        if (configuration != null) {
+            handlePreferences.jsonConfiguration = configuration
+        }
+    }
+
+    override val bookClubConfiguration: BookClubConfiguration?
+        get() = handlePreferences.bookClubConfiguration?.let {
+            ConfigurationMapper.toBookClubConfiguration(it)
+        }
+
+    override fun setBookClubConfiguration(bookClubConfiguration: BookClubConfiguration) {
+        handlePreferences.bookClubConfiguration = ConfigurationMapper.toOleConfiguration(bookClubConfiguration)
+    }
+
+    override val libraries: List<ClientLibrary>
+        get() {
+            val jsonLibraries = handlePreferences.getString("ClientLibraryList")
+            return if (jsonLibraries.isNotEmpty()) {
+                if (handlePreferences.context.resources.getBoolean(R.bool.forceLocalLibraryID)) {
+                    val libraryId = handlePreferences.context.resources.getString(R.string.libraryId)
+                    GsonHelper().fromJson(
+                        jsonLibraries,
+                        Array<ClientLibrary>::class.java
+                    ).asList().map { it.copy(id = libraryId) }
+                } else GsonHelper().fromJson(
+                    jsonLibraries,
+                    Array<ClientLibrary>::class.java
+                ).asList()
+            } else listOf()
+        }
+
+    override fun saveClientLibraries(libraries: List<ClientLibrary>) {
+        saveJson("ClientLibraryList", libraries)
+    }
+
+    override var currentLibrary: ClientLibrary
+        get() = handlePreferences.clientLibrary
+        set(clientLibrary) {
+            handlePreferences.clientLibrary = clientLibrary
+        }
+
+    override fun saveSkillId(skillId: String) {
+        handlePreferences.setSelectedSkill(skillId)
+    }
+
+    override val fontScale: Float
+        get() = handlePreferences.fontScale
+
+    override fun setFontScale(fontScale: Float) {
+        handlePreferences.fontScale = fontScale
+    }
+
+    override var eventsLastSeenDate: Long
+        get() = handlePreferences.getLong("EVENTS_LAST_SEEN_DATE")
+        set(value) {
+            handlePreferences.setLong("EVENTS_LAST_SEEN_DATE", value)
+        }
+
+    override fun setLastLogin(lastLogin: Long) {
+        handlePreferences.setLong("lastLogin", lastLogin)
+    }
+
+    override fun setStoredLong(value: Long) {
+        handlePreferences.setOtkTokenExpiredDate(value)
+    }
+
+    override fun setLastSyncTime(lastSyncTime: Long) {
+        handlePreferences.setCookieExpiredDate(lastSyncTime)
+    }
+
+    override val refreshTokenExpiredDate: Long
+        get() = handlePreferences.refreshTokenExpiredDate
+
+    override val lastRefreshCatalogue: Long
+        get() = handlePreferences.lastRefreshCatalogue
+
+    override val lastUpdateNotification: String
+        get() = handlePreferences.getString("update_app_last_notification")
+
+    override fun isNotificationUpdated(lastNotificationUpdateApp: String): Boolean {
+        return handlePreferences.getLastUpdateNotification(lastNotificationUpdateApp)
+    }
+
+    override val loginOtk: LoginOtk?
+        get() {
+            val jsonLoginResponse = handlePreferences.getString("LoginResponse")
+            return if (jsonLoginResponse.isNotEmpty()) {
+                (GsonHelper()).fromJson(
+                    jsonLoginResponse,
+                    LoginOtk::class.java
+                )
+            } else null
+
+        }
+
+    override fun saveLoginOtk(loginOtk: LoginOtk) {
+        if (loginOtk.locale.isNotEmpty()) {
+            handlePreferences.languageCode = loginOtk.locale
+        }
+        saveJson("LoginResponse", loginOtk)
+    }
+
+    override val refreshToken: RefreshToken
+        get() = handlePreferences.refreshToken?.toRefreshToken() ?: RefreshToken("", "", 0L, "", "")
+
+    override fun saveRefreshToken(token: RefreshToken?) {
+        val refreshToken = AuthTokens()
+        refreshToken.tokenType = token?.tokenType
+        refreshToken.accessToken = token?.accessToken ?: ""
+        refreshToken.expiresIn = token?.expiresIn ?: 0L
+        refreshToken.refreshToken = token?.refreshToken ?: ""
+        handlePreferences.refreshToken = refreshToken
+    }
+
+    override val accessToken: String?
+        get() = handlePreferences.refreshToken?.accessToken
+
+    override val currentRefreshToken: String?
+        get() = handlePreferences.refreshToken?.refreshToken
+
+    override var pendingLanguage: String
+        get() = handlePreferences.getString("pending_settings_lenguage")
+        set(value) {
+            handlePreferences.putString2("pending_settings_lenguage", value)
+        }
+
+    override val patronSummary: PatronSummary
+        get() {
+            return PatronSummary(
+                handlePreferences.userId,
+                handlePreferences.userName,
+                handlePreferences.profileUser,
+                LastAccessInfo(
+                    handlePreferences.lastLogin,
+                    !handlePreferences.context.resources.getBoolean(R.bool.hiddenLastAccess)
+                )
+            )
+        }
+
+    override var otkToken: String
+        get() = handlePreferences.otkToken
+        set(token) {
+            handlePreferences.otkToken = token
+        }
+
+    override val user: Patron?
+        get() = run {
+            if (handlePreferences.patronsResponse != null)
+                handlePreferences.patronsResponse!!.toRecordModel()
+
+            else {
+                Throwable("Patrons is NULL");null
+            }
+        }
+
+    override fun setUser(patron: Patron) {
+        handlePreferences.patronsResponse = patron.toBookDetailEntity()
+    }
+
+    override fun setRenewalEnabled(enabled: Boolean) {
+        val patronInfo = handlePreferences.patronsResponse
+        if (patronInfo != null) {
+            patronInfo.isRenewalEnabled = enabled
+            handlePreferences.patronsResponse = patronInfo
+        }
+    }
+
+    override fun buildInfoUrl(title: String, id: String): String {
+        if (configuration?.theme?.isEmpty() == true || configuration?.theme?.startsWith(
+                "default",
+                true
+            ) == false
+        ) {
+            val slug = UrlSlugger.slugify(title) + "-" + id
+            return "${currentLibrary.url}/info/$slug"
+        }
+        return String.format(
+            "${currentLibrary.url}/opac?id=%s", id
+        )
+    }
+
+
+    override fun buildMenuItems(isVisibleGroup: Boolean, isVisibleGuests: Boolean): List<PlaybackStrategy> {
+        val menuItems: MutableList<PlaybackStrategy> = ArrayList()
+        val accountType: Int? = configuration?.accountType
+        //USER_EDIT_DATA
+        if (accountType !in listOf(1, 5, 6, 4)) menuItems.add(
+            PlaybackStrategy(
+                UserAccountFragment.MenuItem.EDIT_PROFILE.id,
+                R.string.USER_EDIT_DATA,
+                R.drawable.i_edit_24,
+                IDataSet.Default
+            )
+        )
+
+        //USER_CHANGE_PASSWORD
+        if (accountType !in listOf(1, 3, 5, 6))
+            menuItems.add(
+                PlaybackStrategy(
+                    UserAccountFragment.MenuItem.CHANGE_PASS.id,
+                    R.string.USER_CHANGE_PASSWORD,
+                    R.drawable.ic_password_edit_24,
+                    IDataSet.Default
+                )
+            )
+
+        //VIRTUAL_CARD
+        if (configuration?.isVirtualCardEnabled == true) {
+            menuItems.add(
+                PlaybackStrategy(
+                    UserAccountFragment.MenuItem.VIRTUAL_CARD.id,
+                    R.string.STRING_MESSSAGE_LOG_OUT_CARNET,
+                    R.drawable.i_user_card_24,
+                    IDataSet.Default
+                )
+            )
+        }
+
+        menuItems.add(
+            PlaybackStrategy(
+                5,
+                0,
+                2131231328,
+                IDataSet.Header
+            )
+        )
+
+        if (isVisibleGroup) {
+            menuItems.add(
+                PlaybackStrategy(
+                    UserAccountFragment.MenuItem.USER_GROUPS.id,
+                    R.string.GROUPS_SECTION_TITLE,
+                    R.drawable.i_user_group_24,
+                    IDataSet.Default
+                )
+            )
+
+        }
+
+        if ((configuration?.isGuestEnabled == true )) {
+            val tittleGuests =  if(configuration?.role?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
+            if (!isVisibleGuests) {
+                menuItems.add(
+                    PlaybackStrategy(
+                        UserAccountFragment.MenuItem.INVITATIONS.id,
+                        tittleGuests,
+                        R.drawable.ic_guest_24,
+                        IDataSet.Default
+                    ))
+            }
+        }
+
+
+        menuItems.add(
+            PlaybackStrategy(
+                7,
+                0,
+                2131231328,
+                IDataSet.Header
+            )
+        )
+
+        if (isAccountDeletable) menuItems.add(
+            PlaybackStrategy(
+                UserAccountFragment.MenuItem.DELETE_ACCOUNT.id,
+                R.string.USER_DELETE_ACCOUNT,
+                R.drawable.i_user_remove_24,
+                IDataSet.Default
+            )
+        )
+        //LOGOUT_BUTTON
+        menuItems.add(
+            PlaybackStrategy(
+                UserAccountFragment.MenuItem.LOGOUT.id,
+                R.string.LOGOUT_BUTTON,
+                R.drawable.ic_switch_on_off_24,
+                IDataSet.Default
+            )
+        )
+
+
+
+        return menuItems
+    }
+
+    private val isAccountDeletable: Boolean
+        get() = configuration?.isDeleteAllowed == true &&
+                configuration?.deleteUrl?.isBlank() == true
+
+    private fun loadList(key: String, type: Type): List<Any>? {
+        return handlePreferences.getList(key, type)
+    }
+
+    private val profileImageFile: File
+        get() = File(picturesDirectory, "my_self.jpeg")
+
+    private val picturesDirectory: File
+        get() = File(handlePreferences.context.filesDir, Environment.DIRECTORY_PICTURES)
+
+
+    private fun loginWithSir() {
+        val findSsoFromExternal: ConfigEntry? = configuration?.entries
+            ?.lastOrNull { it.key == handlePreferences.partnerLibraryId }
+        if (findSsoFromExternal?.values?.get(0)?.contains("EXTERNAL_URL") == true) {
+            // The SSO url sits between the first "=" and "callback"
+            val urlExternal = findSsoFromExternal.values?.get(0)!!.substring(
+                findSsoFromExternal.values?.get(0)!!.indexOf("=") + 1,
+                findSsoFromExternal.values?.get(0)!!.indexOf("callback")
+            )
+            currentLibrary = currentLibrary.copy(
+                sso = SSO(
+                    "SIR",
+                    urlExternal
+                )
+            )
+        }
+    }
+
+    private fun saveJson(prefName: String, value: Any?) {
+        val json = GsonHelper().toJson(value)
+        handlePreferences.putString2(prefName, json)
+    }
+
+    private class StringListTypeToken : TypeToken<List<String>>() {}
+    private class CatalogResponseListTypeToken : TypeToken<List<Carousel>>()
+
+    override fun deleteProfilePicture() {
+        profileImageFile.apply {
+            if (exists()) delete()
+        }
+        handlePreferences.setProfilePictureUrl("")
+    }
+
+    override fun setSessionActive(active: Boolean) {
+        handlePreferences.setSessionActive(active)
+    }
+
+
+    override fun setIntegerValue(value: Int?) {
+        if (value != null)
+            handlePreferences.userTypeCustomField = value
+    }
+
+    override val cachedInteger: Int?
+        get() = handlePreferences.userTypeCustomField
+
+
+    override val subscriptionCode: String?
+        get() = handlePreferences.footerResponseObject?.link
+
+
+    override val filterAnnotations: Boolean
+        get() = handlePreferences.filterAnnotations
+
+
+    override fun hasSpecialToken(): Boolean {
+        return handlePreferences.refreshToken != null && handlePreferences.context.resources.getBoolean(R.bool.specialToken)
+    }
+
+
+    override fun loginIfSir() {
+
+        if (handlePreferences.context.resources
+                .getBoolean(R.bool.customLoginSIR)
+        )
+            loginWithSir()
+
+    }
+
+
+    override val showRecommendations: Boolean
+        get() = handlePreferences.showRecommendations
+
+
+    override fun setIntroData(intro: AppIntroPageConfiguration) {
+        handlePreferences.appIntroPageConf = intro
+
+    }
+
+    override val intro: AppIntroPageConfiguration?
+        get() = handlePreferences.appIntroPageConf
+
+    override val filterBookmark: Boolean
+        get() = handlePreferences.filterBookmark
+
+    override fun setAutoAcceptHolds(autoAcceptHolds: Boolean) {
+        handlePreferences.setAutoAcceptHolds(autoAcceptHolds)
+    }
+
+    override var partnerLibraryIdSave: String
+        get() = handlePreferences.partnerLibraryId
+        set(partnerLibraryId) {
+            handlePreferences.partnerLibraryId = partnerLibraryId
+        }
+
+    override var rsActivationId: String
+        get() = handlePreferences.getString("rs_velvitro_activation_id")
+        set(id) {
+            handlePreferences.putString2("rs_velvitro_activation_id", id)
+        }
+
+    override fun getSessionId(): String {
+        return handlePreferences.getString("sessionId")
+    }
+
+    override fun setSessionId(sessionId: String) {
+        handlePreferences.putString2("sessionId", sessionId)
+    }
+
+    override fun getUserId(): String {
+        return handlePreferences.userId
+    }
+
+    override fun saveUserId(userId: String) {
+        handlePreferences.userId = userId
+    }
+
+    override fun clearUserId() {
+        handlePreferences.userId = ""
+    }
+
+    override fun savePassword(pass: String) {
+        handlePreferences.activateUserPassword = pass
+    }
+
+    override fun setVendorNameActivatedUser(externalId: String) {
+        handlePreferences.putString2("VendorNameActivatedUser_", externalId)
+    }
+
+    override fun clearAllData() {
+        handlePreferences.userId = ""
+        handlePreferences.activateUserPassword = ""
+        handlePreferences.otkToken = ""
+
+        val response = handlePreferences.jsonConfiguration
+        if (response?.loginConfig != null) {
+            response.loginConfig = null
+            handlePreferences.jsonConfiguration = response
+        }
+        handlePreferences.appIntroPageConf = null
+    }
+
+    override val hasCachedPackages: Boolean
+        get() = handlePreferences.hasCachedPackages
+
+    override fun setFirebaseToken(token: String) {
+        handlePreferences.setFirebaseAppToken(token)
+    }
+
+    override val firebaseToken: String
+        get() = handlePreferences.getString("FirebaseAppToken")
+
+    override fun setIdToken(idToken: String) {
+        handlePreferences.putString2("idToken", idToken)
+    }
+
+    override var locale: String
+        get() = handlePreferences.languageCode
+        set(locale) {
+            handlePreferences.languageCode = locale
+        }
+
+    override fun setNotificationsEnabled(enabled: Boolean) {
+        handlePreferences.setNotificationsEnabled(enabled)
+    }
+
+    override val isTablet: Boolean
+        get() =
+            AccessibilityUtils.isTablet(handlePreferences.context)
+
+
+    override var pendingDeeplink: String
+        get() = handlePreferences.getString("pending_deeplinking")
+        set(data) {
+            handlePreferences.putString2(
+                "pending_deeplinking",
+                data
+            )
+        }
+
+    override fun saveQuanerelSessionId(accountId: String, quaneRelSessionId: String) {
+        handlePreferences.setSessionCookie(accountId, quaneRelSessionId)
+    }
+
+    override fun getQuanerelSessionId(accountId: String): String {
+        return handlePreferences.getSessionCookie(accountId)
+    }
+
+    override fun saveCookie(accountId: String, cookie: String) {
+        handlePreferences.setSessionCookie(accountId, cookie)
+    }
+
+    override fun getCookie(accountId: String): String {
+        return handlePreferences.getSessionCookie(accountId)
+    }
+
+    override val isFirstTimeDone: Boolean
+        get() = handlePreferences.isFirstTimeDone
+
+    override val readingHistory: List<CatalogItem>
+        get() {
+        val list = loadList("CatalogResponse", CatalogResponseListTypeToken().type)
+        return if (list?.isNotEmpty() == true && list[0]  is Carousel) {
+            val items: MutableList<CatalogItem> = ArrayList()
+            for (carousel in list as List<Carousel>) items.add(CarouselMapper.toCatalogItem(carousel))
+            items
+        } else ArrayList()
+    }
+
+    override val isProfileUserPending: Boolean
+        get() = handlePreferences.isProfileUserPending
+
+    override val showMsgFilter: Boolean
+        get() = handlePreferences.showMsgFilter
+
+    override val isSsoLogin: Boolean
+        get() = !currentLibrary.sso?.type.isNullOrEmpty()
+
+    override val hasCredentials: Boolean
+        get() = handlePreferences.userId.isNotEmpty() && handlePreferences.activateUserPassword.isNotEmpty()
+
+    override fun clearCached() {
+        handlePreferences.clearPreservingVersion()
+    }
+
+    override fun clearSessionData() {
+        handlePreferences.clearSessionData()
+    }
+
+    override val opacUrl: String
+        get() = String.format(
+            libraryUrl + "/opac/?locale=%s&client=app#1",
+            locale
+        )
+
+    override val libraryUrl: String
+        get() = handlePreferences.libraryUrl
+
+
+    override val gamificationInfo: GamificationInfo
+        get() {
+            val title = AppUtils.getRankingText(
+                "title",
+                R.string.GAMIFICATION_INFO_TITLE,
+                handlePreferences.context,
+                false
+            )
+            val subTitle = AppUtils.getRankingText(
+                "subtitle",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_1,
+                handlePreferences.context,
+                false
+            )
+            val toBorrow = AppUtils.getRankingText(
+                "toBorrow",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_2,
+                handlePreferences.context,
+                false
+            )
+            val toComment = AppUtils.getRankingText(
+                "toComment",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_3,
+                handlePreferences.context,
+                false
+            )
+            val toConsume = AppUtils.getRankingText(
+                "toConsume",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_4,
+                handlePreferences.context,
+                false
+            )
+            val toValue = AppUtils.getRankingText(
+                "toValue",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_5,
+                handlePreferences.context,
+                false
+            )
+            return GamificationInfo(title, subTitle, toBorrow, toComment, toConsume, toValue)
+        }
+
+
+    override val allowTemporaryDataStream: Boolean
+        get() = handlePreferences.allowTemporaryDataStream
+
+
+    override val userInterests: Boolean
+        get() = handlePreferences.userInterests
+
+    override var isAccesibilityEnabled: Boolean
+        get() = handlePreferences.getBoolean(
+            "settings_accessibility",
+            false
+        )
+        set(value) {
+            handlePreferences.putBoolean("settings_accessibility", value)
+        }
+
+
+    override fun removePreference(key: String) {
+        handlePreferences.removePrefByKey(key)
+    }
+
+
+    override fun resetLastNotification() {
+        handlePreferences.lastRefreshCatalogue = 0L
+    }
+
+    override var isPlayerRunning: Boolean
+        get() = handlePreferences.getBoolean(
+            "IsPlayerRunning",
+            false
+        )
+        set(isPlayerRunning) = run {
+            handlePreferences.putBoolean(
+                "IsPlayerRunning",
+                isPlayerRunning
+            )
+        }
+
+    override fun getBoolean(key: String, defaultValue: Boolean?): Boolean {
+        return handlePreferences.getBoolean(key, defaultValue)
+    }
+
+    override fun getPreferenceInt(key: String): Int {
+    return  handlePreferences.getInt(key)
+    }
+
+    override fun setPreferenceInt(key: String, value: Int) {
+        handlePreferences.setInt(key, value)
+    }
+
+    override val socialId: String
+        get() = handlePreferences.socialId
+
+    override val deviceName: String
+        get() = handlePreferences.deviceName
+
+    override val userPlaylistName: String
+        get() = handlePreferences.userPlaylistName
+
+    override val vendorName: String
+        get() = handlePreferences.vendorName
+
+    override val userName: String
+        get() = handlePreferences.userName
+
+    override val profileUser: String
+        get() = handlePreferences.profileUser
+
+    override var profileUrl: String
+        get() = handlePreferences.getString("Profile_url")
+        set(url) {
+            handlePreferences.putString2("Profile_url", url)
+        }
+
+    override val isDownloadOnlyWifi: Boolean
+        get() = handlePreferences.isDownloadOnlyWifi
+
+    override val settingsMode: Boolean
+        get() = handlePreferences.settingsMode
+
+    override val isCatalogueRefreshDue: Boolean
+        get() = handlePreferences.isCatalogueRefreshDue
+
+    override fun setOfflineMode(offlineMode: Boolean) {
+        handlePreferences.setOfflineMode(offlineMode)
+    }
+
+    override fun setUserMessage(userMessage: Boolean) {
+        handlePreferences.setUserMessage(userMessage)
+    }
+
+    override fun setShowBellPoint(showBellPoint: Boolean) {
+        handlePreferences.setShowBellPoint(showBellPoint)
+    }
+
+    override fun setShowTutorial(showTutorial: Boolean) {
+        handlePreferences.setShowTutorial(showTutorial)
+    }
+
+    override fun setRememberMe(rememberMe: Boolean) {
+        handlePreferences.setRememberMe(rememberMe)
+    }
+
+    override fun setProfileUserIsPending(pending: Boolean) {
+        handlePreferences.setProfileUserIsPending(pending)
+    }
+
+    override val appConfig: AppConfig?
+        get() = handlePreferences.appConfigResponse?.toAppConfig()
+
+    override fun setAppConfig(appConfig: AppConfig?) {
+        handlePreferences.setAppConfig(appConfig)
+    }
+
+    override fun saveSearchFilter(searchFilter: List<Any>) {
+        saveJson("CurrentFilterList", searchFilter)
+    }
+
+    override fun setBookClubConfigurationNullSafe() = Unit
+
+    override fun refreshLastNotificationTime() {
+        handlePreferences.lastRefreshCatalogue = System.currentTimeMillis() + 86400000
+    }
+
+
+    override var lastSeenEventIds: List<String>
+        get() {
+            val storedValue = loadList(
+                "EVENTS_IDS_LAST_SEEN",
+                StringListTypeToken().type
+            )
+            return if (!storedValue.isNullOrEmpty() && storedValue[0] is String) storedValue as List<String> else listOf()
+        }
+        set(events) = saveJson("EVENTS_IDS_LAST_SEEN", events)
+
+
+    override val pendingMediaPlayerAlert: Int
+        get() = handlePreferences.getInt("PENDING_MEDIAPLAYER_ALERT")
+
+    override fun setPendingMediaPlayerAlert(itemId: Int) {
+        handlePreferences.setInt("PENDING_MEDIAPLAYER_ALERT", itemId)
+
+    }
+
+
+    override fun generateLoginHash(userName: String, dateLogin: String): String {
+        return AccessibilityUtils.getHash(userName + dateLogin + handlePreferences.loginSalt, "MD5")
+    }
+
+
+    override fun addResource(resource: String) {
+        val resources: MutableSet<String?> =  handlePreferences.pendingRequestResources.toMutableSet()
+        resources.add(resource)
+        handlePreferences.pendingRequestResources =
+            resources
+    }
+
+
+}

@@ -1,0 +1,126 @@
+package configuration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.RetrofitProvider;
+
+import app.prefs.AppPreferences;
+
+import initialload.InitialDataLoader;
+
+import configcallback.ConfigCallback;
+
+import initialmodel.InitialData;
+
+import velvitro.reader.main.model.network.LibraryOTKNetworkService;
+import velvitro.reader.main.model.network.response.AppConfig;
+import velvitro.reader.main.model.network.response.MenuItem2;
+
+import tutors.PatronTutor;
+
+import rx.i_2;
+
+/**
+ * Loads the app configuration, the footer items and the combined initial data.
+ */
+public class ConfigurationRepository {
+
+    private final RetrofitProvider retrofit;
+    private final AppPreferences preferences;
+
+    public ConfigurationRepository(AppPreferences preferences) {
+        this.preferences = preferences;
+        this.retrofit = RetrofitProvider.getInstance();
+    }
+
+    /**
+     * Combines the initial data with the footer; buildResult discards both lists and returns an
+     * empty InitialData.
+     */
+    public i_2<InitialData> loadInitialData() {
+        return i_2.w(new InitialDataLoader().create(), loadFooter(), ConfigurationRepository::buildResult);
+    }
+
+    private LibraryOTKNetworkService libraryService() {
+        return retrofit.createDefaultRetrofit().create(LibraryOTKNetworkService.class);
+    }
+
+    private static InitialData buildResult(List ignored1, List ignored2) {
+        return new InitialData();
+    }
+
+    /**
+     * With a non-empty user id the session variant is requested and the callback may fire;
+     * otherwise the anonymous variant is used and the callback is never called. libraryDomain is
+     * not read.
+     */
+    public i_2<AppConfig> loadConfiguration(String libraryDomain, ConfigCallback configCallback) {
+        if (preferences.getUserId() != null && !preferences.getUserId().isEmpty()) {
+            return libraryService().getConfigurationWithSession(preferences.getLanguageCode(), preferences.getUserId())
+                    .n(ConfigurationRepository::sessionErrorResponse)
+                    .e(config -> finishLoading(configCallback, config));
+        }
+        return libraryService().getConfiguration(preferences.getLanguageCode())
+                .n(ConfigurationRepository::configErrorResponse)
+                .e(ConfigurationRepository::clearStaleData);
+    }
+
+    /**
+     * Any error becomes an empty AppConfig, so subscribers never see the failure.
+     */
+    private static AppConfig sessionErrorResponse(Throwable e) {
+        return new AppConfig();
+    }
+
+    /**
+     * An empty fallback config has no version, so the callback is skipped after an error.
+     */
+    private static void finishLoading(ConfigCallback configCallback, AppConfig config) {
+        if (config != null && config.getVersion() != null && configCallback != null)
+            configCallback.onConfigLoaded();
+    }
+
+    private static AppConfig configErrorResponse(Throwable e) {
+        return new AppConfig();
+    }
+
+    /**
+     * Drops a disabled intro page config so later code only meets a null or an enabled one; an
+     * error fallback without a version is left as it is.
+     */
+    private static void clearStaleData(AppConfig config) {
+        if (config != null && config.getVersion() != null) {
+            if (!config.getIntroPageConfig().isEnabled()) {
+                config.setIntroPageConfig(null);
+            }
+        }
+    }
+
+    /**
+     * A footer failure yields an empty list instead of an error, so loadInitialData never fails
+     * because of the footer.
+     */
+    public i_2<List<MenuItem2>> loadFooter() {
+        return libraryService().getFooter()
+                .g(this::storePersonalInfo)
+                .n(e -> new ArrayList<>());
+    }
+
+    public i_2<List<PatronTutor>> loadUserTutors() {
+        return libraryService().getUserTutors(preferences.getUserId());
+    }
+
+    /**
+     * Every item whose kind contains "personalInformation" is stored, so with several matches the
+     * last one wins. An item with a null kind throws.
+     */
+    private i_2<List<MenuItem2>> storePersonalInfo(List<MenuItem2> footerList) {
+        for (MenuItem2 item : footerList) {
+            if (item.getKind().contains("personalInformation")) {
+                preferences.setFooterResponse(item);
+            }
+        }
+        return i_2.h(footerList);
+    }
+}

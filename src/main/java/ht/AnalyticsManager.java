@@ -1,0 +1,71 @@
+package ht;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import fb.g_2;
+
+import q10.a_2;
+
+import app.library.repository.SessionStore;
+
+import app.reader.storage.AppUtils;
+import app.reader.storage.RootDetector;
+
+public class AnalyticsManager {
+
+    private static FirebaseAnalytics firebaseAnalytics;
+    /**
+     * Lazy singleton without synchronization; getInstance is expected on one thread.
+     */
+    private static AnalyticsManager instance;
+
+    /**
+     * Each construction starts a new token request.
+     */
+    public AnalyticsManager(){
+        registerPushToken();
+    }
+
+    public static AnalyticsManager getInstance(Context ctx){
+        // The analytics handle is created on first call and reused, ignoring later contexts.
+        if (instance == null){
+            instance = new AnalyticsManager();
+        }
+        if (firebaseAnalytics == null){
+            firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
+        }
+        return instance;
+    }
+
+    private static void sendPushToken(g_2<String> task) {
+        // Failed or cancelled token tasks leave the stored push token unchanged.
+        if(!task.p()) {
+            return;
+        }
+
+        final String registrationValue = task.l();
+
+        a_2.e(SessionStore.class).getValue().setPushToken(registrationValue);
+    }
+
+    private void registerPushToken() {
+        FirebaseMessaging.getInstance().getToken()
+                .b(AnalyticsManager::sendPushToken);
+    }
+
+    /**
+     * Requires getInstance to have run first, otherwise firebaseAnalytics is still null.
+     */
+    public void setUserProperties(){
+        firebaseAnalytics.setUserProperty("param_device_name", AppUtils.getDeviceName());
+        firebaseAnalytics.setUserProperty("param_device_type",
+                AppUtils.isTablet()? "TABLET" : "MOBILE");
+        firebaseAnalytics.setUserProperty("param_user_account",
+                a_2.e(SessionStore.class).getValue().getAccountName());
+        firebaseAnalytics.setUserProperty("param_user_is_root", RootDetector.getRootStatus());
+        firebaseAnalytics.setUserId(a_2.e(SessionStore.class).getValue().getUserId());
+    }
+}

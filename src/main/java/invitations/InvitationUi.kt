@@ -1,0 +1,14 @@
+package invitations
+
+import models.InvitationState
+
+/**
+ * Email and state are mutable so an invitation can be edited in place; id and creation time stay
+ * fixed.
+ */
+data class InvitationUi(
+    val id: Int,
+    var email: String,
+    val createdAt: Long,
+    var state: InvitationState,
+)

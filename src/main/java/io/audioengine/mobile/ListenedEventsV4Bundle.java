@@ -1,0 +1,31 @@
+package io.audioengine.mobile;
+
+import java.util.ArrayList;
+
+/**
+ * Do not obfuscate!
+ */
+class ListenedEventsV4Bundle {
+
+    ListenedEventsV4Bundle(String uuID, AudioEngineInfo audioEngineInfo, SystemInfo systemInfo,
+                           ArrayList<ListenedEventV4> events) {
+        mUuID = uuID;
+        mAudioEngineInfo = audioEngineInfo;
+        mSystemInfo = systemInfo;
+        // The events are copied into a new array here, so later changes to the list are not seen.
+        // A null list throws.
+        mEvents = events.toArray();
+    }
+
+    @kc.c_2("udid")
+    String mUuID;
+
+    @kc.c_2("audioengine")
+    AudioEngineInfo mAudioEngineInfo;
+
+    @kc.c_2("system")
+    SystemInfo mSystemInfo;
+
+    @kc.c_2("events")
+    Object[] mEvents;
+}

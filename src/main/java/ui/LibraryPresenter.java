@@ -1,0 +1,80 @@
+package ui;
+
+import android.content.Context;
+
+import cl.Loan;
+import cl.IDataSet;
+
+import java.util.List;
+
+import ri.CheckoutCallback;
+import ri.LoansView;
+import ri.RankingNavigationDirections;
+
+import vi.LoanHelper;
+
+import ui.callbacks.ViewCallback;
+
+/**
+ * Presenter between the checkout interactor and the view; it passes itself to the interactor as
+ * the callback for load and reserve results.
+ */
+public class LibraryPresenter implements CheckoutCallback, LoansView {
+
+    private final RankingNavigationDirections checkoutInteractor;
+    private final ViewCallback view;
+    private LoanHelper helper;
+
+    public LibraryPresenter(ViewCallback view) {
+        this.checkoutInteractor = new RankingNavigationDirections();
+        this.view = view;
+    }
+
+    @Override
+    public void onLoansLoaded(List<Loan> loans) {
+        getHelper().setLoans(loans);
+        view.onRetry();
+    }
+
+    @Override
+    public void onFailure(String errorMsg) {
+        view.showError(errorMsg);
+    }
+
+    @Override
+    public void onErrorMessage(String errorMsg) {
+        view.showError(errorMsg);
+    }
+
+    @Override
+    public void onItemUpdated(IDataSet loan) {
+        getHelper().updateItem(loan);
+        view.onRetry();
+        view.showProgress();
+    }
+
+    /**
+     * Wraps the loan in a new IDataSet before handing it on; the outcome comes back through
+     * onItemUpdated or an error callback.
+     */
+    public void reserve(Loan loan, Context context) {
+        view.hideProgress2();
+        checkoutInteractor.reserve(this, new IDataSet(loan), context);
+    }
+
+    /**
+     * Creates the helper on first use, so any callback may call this without depending on
+     * construction order.
+     */
+    public LoanHelper getHelper() {
+        if (helper == null) {
+            helper = new LoanHelper(this);
+        }
+        return helper;
+    }
+
+    public void load(Context context) {
+        view.hideProgress2();
+        checkoutInteractor.load(this, context);
+    }
+}

@@ -1,0 +1,31 @@
+package usecases.statistics
+
+import app.config.StatisticsRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import statistics.ReadingStatistic
+
+class GetStatistics(private val statisticsRepository: StatisticsRepository) {
+
+    suspend operator fun invoke(): Flow<List<ReadingStatistic>> {
+
+        // Drops statistics with an empty id and sorts the rest by title
+        return statisticsRepository.getStatistics().map {
+            // Entries with an empty id are removed before sorting, so they never reach callers.
+            it.filter { statistic -> statistic.getId().isNotEmpty() }
+                .sortedWith(ByNameComparator())
+        }
+    }
+
+    /**
+     * compareValues orders null titles first; equal titles keep their original order because
+     * sortedWith is stable.
+     */
+    private class ByNameComparator : Comparator<ReadingStatistic> {
+        override fun compare(fileOne: ReadingStatistic, fileTwo: ReadingStatistic): Int =
+            compareValues(
+                fileOne.getBook().getTitle(),
+                fileTwo.getBook().getTitle()
+            )
+    }
+}

@@ -1,0 +1,55 @@
+package velvitro.reader.deactivateDevice.presenter.adapter.model;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import devices.Activation;
+
+import ui.LibraryPresenter;
+
+/**
+ * Row for one device activation; the Activation is read from the root view's tag.
+ */
+public class DeactivateViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    AppCompatTextView titleDevice;
+
+    @BindView
+    AppCompatTextView labelStatus;
+
+    private final LibraryPresenter presenter;
+    public final View rootView;
+
+    public DeactivateViewHolder(final View itemView, LibraryPresenter presenter) {
+        super(itemView);
+        this.rootView = itemView;
+        this.presenter = presenter;
+        ButterKnife.bind(this, itemView);
+    }
+
+    public void setStatusText(String text) {
+        labelStatus.setText(text);
+    }
+
+    public void setDeviceTitle(String name) {
+        titleDevice.setText(name);
+
+    }
+
+    /**
+     * Rows with no Activation tag do nothing on click.
+     */
+    @OnClick
+    public void clickDeactivate() {
+        if (((Activation) rootView.getTag()) != null) {
+            presenter.reserve(((Activation) rootView.getTag()), rootView.getContext());
+        }
+    }
+
+}

@@ -1,0 +1,155 @@
+package velvitro.reader.deactivateDevice.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import layout.ListLayoutManager;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.reflect.TypeToken;
+
+import es.velvitro.eleo.R;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import app.base.BaseActivity;
+import app.prefs.AppPreferences;
+import app.reader.storage.AppUtils;
+import utils.ListItemAnimator;
+
+import devices.Activation;
+
+import jc.e_2;
+
+import ui.LibraryPresenter;
+import ui.callbacks.ViewCallback;
+
+import decoration.SpacingItemDecoration;
+
+/**
+ * Lists the user's device activations, using a two-column grid on tablets and a divided list
+ * otherwise.
+ */
+public class DeactivateActivity extends BaseActivity implements ViewCallback {
+
+    @BindString
+    String titleApp;
+
+    @BindView
+    RecyclerView recycleDevices;
+
+    @BindView
+    View mLoadingView;
+
+    private LibraryPresenter deviceManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_deactivate);
+        ButterKnife.bind(this);
+        deviceManager = new LibraryPresenter(this);
+        if (AppUtils.isTablet()) {
+            recycleDevices.setLayoutManager(new GridLayoutManager(this, 2));
+            // The column count 2 here must match the grid span above.
+            recycleDevices.i(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.tablet_list_spacing), 2));
+        } else {
+            recycleDevices.setLayoutManager(new ListLayoutManager(this));
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+            dividerItemDecoration.setDrawable(p1.a_2.e(this, R.drawable.line_divider));
+            recycleDevices.i(dividerItemDecoration);
+        }
+
+        recycleDevices.setAdapter(deviceManager.getHelper());
+        recycleDevices.setItemAnimator(new ListItemAnimator());
+
+        setupToolbar(this.titleApp, true);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        // Devices load before super.onPostCreate, once views and adapter exist from onCreate.
+        loadDevicesFromIntent(getIntent());
+        super.onPostCreate(savedInstanceState);
+    }
+
+    private void loadDevicesFromIntent(Intent intent) {
+        Bundle bundle = intent.getExtras();
+        if (bundle != null) {
+            // An extra holding a JSON list lets the screen show devices without a network load. An
+            // empty, unparsable or empty-list value falls back to load.
+            String result = bundle.getString("bundle_list_activation", "");
+            if (result.isEmpty()) {
+                deviceManager.load(this);
+            } else {
+                Type listType = new TypeToken<List<Activation>>() {
+                }.getType();
+                e_2 jsonHelper = new e_2();
+                List<Activation> savedReadyBooks = (List<Activation>) jsonHelper.i(result, listType);
+                if (savedReadyBooks != null && savedReadyBooks.size() > 0) {
+                    deviceManager.onLoansLoaded(savedReadyBooks);
+                } else {
+                    deviceManager.load(this);
+                }
+            }
+        } else
+            deviceManager.load(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving the screen clears the stored user id.
+        q10.a_2.e(AppPreferences.class).getValue().setUserId("");
+        super.onBackPressed();
+    }
+
+    private void hideLoading() {
+        mLoadingView.setVisibility(View.GONE);
+    }
+
+    private void showLoading() {
+        mLoadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRetry() {
+        // onRetry only hides the spinner, posted to the UI thread.
+        mLoadingView.post(this::hideLoading);
+    }
+
+    @Override
+    public void showProgress() {
+        // Despite the name, this shows the confirmation dialog after the spinner is hidden.
+        runOnUiThread(this::showConfirmation);
+    }
+
+    private void showConfirmation() {
+        onRetry();
+        showErrorDialog(getString(R.string.DEVICES_MANAGEMENT_CONFIRMATION));
+    }
+
+    @Override
+    public void showError(String error) {
+        runOnUiThread(()->showError2(error));
+    }
+
+    private void showError2(String error) {
+        onRetry();
+        showErrorDialog(error);
+    }
+
+    @Override
+    public void hideProgress2() {
+        // Despite the name, this shows the loading view.
+        this.mLoadingView.post(this::showLoading);
+    }
+}

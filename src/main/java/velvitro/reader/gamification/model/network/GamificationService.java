@@ -1,0 +1,39 @@
+package velvitro.reader.gamification.model.network;
+
+import java.util.List;
+
+import jc.m_2;
+
+import velvitro.reader.gamification.model.network.response.BadgeResponse;
+import velvitro.reader.gamification.model.network.response.PictureResponse;
+import velvitro.reader.gamification.model.network.response.RankingResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import rx.i_2;
+
+/**
+ * Gamification endpoints, all keyed by user id.
+ */
+public interface GamificationService {
+
+	@GET("/opac/api/v2/picture")
+	i_2<PictureResponse> getColorByUser(@Query("userId") String userId);
+
+	@GET("/opac/api/v2/patrons/{userId}/ranking")
+	i_2<RankingResponse> getRanking(@Path("userId") String userId);
+
+	@GET("/opac/api/v2/patrons/{userId}/badges")
+	i_2<List<BadgeResponse>> getBadges(@Path("userId") String userId);
+
+	@GET("/opac/api/v2/patrons/{userId}/scoreDetail")
+	i_2<m_2> getRankingPoint(@Path("userId") String userId);
+
+	/**
+	 * Same endpoint as getRankingPoint, narrowed by the month query parameter.
+	 */
+	@GET("/opac/api/v2/patrons/{userId}/scoreDetail")
+	i_2<m_2> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
+}

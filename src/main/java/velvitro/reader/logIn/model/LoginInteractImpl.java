@@ -1,0 +1,89 @@
+package velvitro.reader.logIn.model;
+
+import android.content.Context;
+
+import butterknife.BindBool;
+import butterknife.BindString;
+
+import playback.PlaybackStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import velvitro.reader.domain.ClientLibrary;
+
+import app.library.repository.SessionStore;
+
+import locator.ServiceLocator;
+
+import session.SessionHelper;
+
+import analytics.AnalyticsHelper;
+
+import listeners.LoginListener;
+
+/**
+ * Login settings read from boolean and string resources by the binding class, plus the current
+ * library from the session store.
+ */
+public class LoginInteractImpl {
+
+    final private List<ClientLibrary> libraries = new ArrayList<>();
+    final private List<Locale> locales = new ArrayList<>();
+    private List<Object> extraItems = new ArrayList<>();
+
+    /**
+     * Resolved once at construction, so ServiceLocator must already be set up when this is
+     * created.
+     */
+    private final SessionStore libraryService = ServiceLocator.inject(SessionStore.class).getValue();
+
+    @BindBool boolean hasActivationEnabled;
+
+    @BindBool boolean hasLoginByUrl;
+
+    @BindBool boolean hasOAuthLogin;
+
+    @BindBool boolean hasOauthLoginWithGoogle;
+
+    @BindString String loginUrl;
+
+    @BindString String redirectUri;
+
+    @BindString String callback = "";
+
+    @BindString String strUnexpectedError;
+
+    private final Context context;
+    private final SessionHelper sessionHelper;
+    private final AnalyticsHelper analyticsHelper;
+    private final PlaybackStrategy logHelper;
+
+    public LoginInteractImpl(Context context) {
+        this.context = context;
+        this.sessionHelper = new SessionHelper();
+        this.analyticsHelper = new AnalyticsHelper();
+        this.logHelper = new PlaybackStrategy();
+    }
+
+    public void onSsoResult(LoginListener listener, boolean checkLogin) {
+
+    }
+
+    public void clearState() {
+
+    }
+
+    /**
+     * A library's SSO setting takes precedence: with an SSO object present, only a non-empty type
+     * counts and the resource flags are ignored. With no library or no SSO, any of the three
+     * OAuth/URL flags enables it.
+     */
+    public boolean hasSsoLogin() {
+        final ClientLibrary currentLibrary = libraryService.getCurrentLibrary();
+        if (currentLibrary != null && currentLibrary.getSso() != null)
+            return currentLibrary.getSso().getType() != null && !currentLibrary.getSso().getType().isEmpty();
+        else return hasOAuthLogin || hasLoginByUrl || hasOauthLoginWithGoogle;
+    }
+}

@@ -1,0 +1,81 @@
+package velvitro.reader.logIn.model.network;
+
+import cl.OtkLoginResponse;
+
+import jc.JsonObject;
+
+import jz.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import rx.i_2;
+
+/**
+ * Retrofit interface for login calls. The form-encoded login methods share one endpoint and differ
+ * only in which fields they send, so the server tells the variants apart by field presence. Remote
+ * and external calls put their data in the query string.
+ */
+public interface OTKNetworkService {
+
+    /**
+     * User logged using user library, user id and password
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/login")
+    i_2<OtkLoginResponse> loginOtk(@Field("userId") String userId, @Field("password") String password,
+                                                         @Field("library") String accessId);
+
+    /**
+     * User logged using user type, user id and password
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/login")
+    i_2<OtkLoginResponse> loginOtkWithUserType(@Field("userId") String userId,
+                                                                     @Field("password") String password,
+                                                                     @Field("userType") int userType);
+
+    /**
+     * Request for otk login with username and password
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/login")
+    i_2<OtkLoginResponse> loginOtkWithoutLibrary(@Field("userId") String userId, @Field("password") String password);
+
+    /**
+     * Request for remote otk login with user id, date, hash and password
+     */
+    @POST("/opac/api/v2/login/remote")
+    i_2<OtkLoginResponse> loginRemoteOtkWithoutLibrary(@Query("uid") String uidKey,
+                                                                         @Query("date") String dateValue,
+                                                                         @Query("hash") String sha256HashValue,
+                                                                         @Query("pw") String passValue);
+
+    /**
+     * Get the url of external login
+     */
+    @GET("/opac/api/v2/login/external")
+    Call<ResponseBody> getExternalLoginUrl(@Query("type") String typeOAuethInevitably,
+                                                         @Query("client") String typeClient,
+                                                         @Query("callback") String GET_URL_SUFIX_EXTERNAL_WITHOUT_KEYS);
+
+    /**
+     * Login with the data returned by an external provider
+     */
+    @POST("/opac/api/v2/login/external")
+    i_2<OtkLoginResponse> postExternalLogin(@Query("type") String GET_URL_SUFIX_EXTERNAL_WITHOUT_KEYS,
+                                                              @Query("client") String typeClient,
+                                                              @Body JsonObject externalLoginRequest);
+
+    /**
+     * Login with the access token of an external provider
+     */
+    @POST("/opac/api/v2/login/external/refresh")
+    i_2<OtkLoginResponse> postExternalLoginWithToken(@Query("client") String typeClient,
+                                                                       @Query("access_token") String accessToken);
+}

@@ -1,0 +1,29 @@
+package velvitro.reader.logIn.model.network;
+
+import cl.RegistrationRequest;
+
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+
+import rx.i_2;
+
+/**
+ * Retrofit interface for adding and removing a device registration. Both calls send the same
+ * request body to the same path and differ only in HTTP method.
+ */
+public interface RegistrationNetworkService {
+
+    /**
+     * Used to unregister a user device
+     */
+    @HTTP(method = "DELETE", path = "/registrations", hasBody = true)
+    i_2<String> deleteRegistrationDevice(@Body RegistrationRequest registrationRequest);
+
+    /**
+     * Used to register a user device
+     */
+    @POST("/registrations")
+    i_2<String> postRegistrationDevice(@Body RegistrationRequest registrationRequest);
+
+}

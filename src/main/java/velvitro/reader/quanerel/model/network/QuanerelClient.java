@@ -1,0 +1,23 @@
+package velvitro.reader.quanerel.model.network;
+
+import audiobook.DownloadRequest;
+
+import app.network.RetrofitProvider;
+
+import rx.i_2;
+
+public class QuanerelClient {
+
+    private final RetrofitProvider retrofit = RetrofitProvider.getInstance();
+
+    public QuanerelNetworkService getNetworkService() {
+        // A new service is built on every call, and the base URL is fixed here, not passed in.
+        return retrofit.createRetrofit("https://api.findawayworld.com").create(QuanerelNetworkService.class);
+    }
+
+    public i_2<DownloadRequest> requestSession(String accountId) {
+        // The request always carries exactly one account id.
+        SessionRequest SessionRequest = new SessionRequest(accountId);
+        return getNetworkService().getQuanerelSession(SessionRequest);
+    }
+}

@@ -1,0 +1,26 @@
+package velvitro.reader.quanerel.model.network;
+
+import audiobook.CheckoutDetailsRaw;
+import audiobook.DownloadRequest;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import rx.i_2;
+
+public interface QuanerelNetworkService {
+
+    /**
+     * GET QUANEREL RESOURCES
+     */
+    @GET()
+    i_2<CheckoutDetailsRaw> getQuanerelResources(@Url String url);
+
+    /**
+     * GET QUANEREL SESSION
+     */
+    @POST("/v4/sessions")
+    i_2<DownloadRequest> getQuanerelSession(@Body SessionRequest sessionRequest);
+}

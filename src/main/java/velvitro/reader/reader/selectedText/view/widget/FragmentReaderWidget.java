@@ -1,0 +1,349 @@
+package velvitro.reader.reader.selectedText.view.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.photodialog.AlertDialogBuilder;
+import app.reader.dictionary.SelectedTextPresenter;
+
+import es.velvitro.eleo.R;
+
+import features.FeatureFlags;
+
+import go.ReadingTheme;
+
+import host.ReaderHost;
+
+import app.network.CookieHelper;
+
+import o.d_2;
+
+import on.ReaderTheme;
+
+import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
+
+import ue.g_2;
+
+import app.reader.storage.AppUtils;
+import utils.RankingNavigationDirections;
+
+/**
+ * Default fragment widget with a web view inside
+ * displaying external web content
+ */
+public class FragmentReaderWidget extends Fragment {
+
+    /**
+     * These views are filled in by FragmentReaderWidget_ViewBinding from the inflated layout.
+     */
+    @BindView
+    WebView mWebview;
+
+    @BindView
+    ProgressBar mProgressBar;
+
+    @BindView
+    AppCompatButton btGoTo;
+
+    @BindView
+    TextView mTitle;
+
+    @BindView
+    View translateLabel;
+
+    @BindView
+    TextView destLanguage;
+
+    @BindView
+    TextView originLanguage;
+
+    @BindView
+    AppCompatImageView ibArrow;
+
+    @BindView
+    ConstraintLayout clMain;
+
+    private ReaderHost callback;
+
+
+    @BindView
+    AppCompatImageView imgClose;
+
+    private SelectedTextPresenter listener;
+
+    private TranslationResponse.TranslationLanguage[] languages;
+    private String selectedLanguage;
+    private  g_2<FeatureFlags> settings = q10.a_2.e(FeatureFlags.class);
+
+    AlertDialogBuilder translator;
+
+    int selectedIndex = 0;
+    /**
+     * Static, so the current word is shared by every instance of this widget.
+     */
+    static String word = "";
+    private ReaderTheme theme;
+
+    public FragmentReaderWidget() {
+
+    }
+
+    // Overridden by each widget page
+    public String getBaseUrl() {
+        throw null;
+    }
+
+    // Overridden by each widget page
+    public String getTranslateUrl() {
+        throw null;
+    }
+
+    /**
+     * Does nothing until both a theme and bound views exist, so a theme set before onCreateView is
+     * applied there instead.
+     */
+    private void applyTheme(Context context) {
+
+        if (theme != null && clMain != null) {
+            imgClose.setColorFilter(Color.parseColor(theme.getIconColor(d6())), PorterDuff.Mode.SRC_IN);
+            clMain.setBackground(theme.getWidgetBackground(context));
+            mWebview.setBackgroundColor(Color.parseColor(theme.getBackgroundColor(context)));
+            clMain.setElevation(10f);
+            mTitle.setTextColor(Color.parseColor(theme.getTitleColor(context)));
+            originLanguage.setTextColor(Color.parseColor(theme.getLanguageTextColor(context)));
+            destLanguage.setTextColor(Color.parseColor(theme.getLanguageTextColor(context)));
+            ibArrow.setColorFilter(Color.parseColor(theme.getIconColor(context)), PorterDuff.Mode.SRC_IN);
+            btGoTo.setTextColor(Color.parseColor(theme.getButtonTextColor(context)));
+        }
+    }
+
+    private void setupCloseButton() {
+        // Visibility follows the feature flag; a click only reaches the host if the fragment has
+        // been attached.
+        imgClose.setVisibility(settings.getValue().isEnabled() ? View.VISIBLE : View.GONE);
+        if (theme != null) {
+            imgClose.setColorFilter(Color.parseColor(theme.getIconColor(d6())), PorterDuff.Mode.SRC_IN);
+        }
+        imgClose.setOnClickListener(this::onCloseClicked);
+    }
+
+    private void onCloseClicked(View view) {
+        if (callback != null) {
+            callback.closeSelectionWidget();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View mainView = inflater.inflate(R.layout.fragment_reader_widget_selected_word_translate,
+                container, false);
+        ButterKnife.bind(this, mainView);
+        translator = new AlertDialogBuilder(T3());
+        // Views are bound before applyTheme, which reads them.
+        r6(true);
+        applyTheme(mainView.getContext());
+        return mainView;
+    }
+
+    private void showTranslation(String result) {
+        mWebview.setVisibility(View.VISIBLE);
+        mProgressBar.setVisibility(View.GONE);
+        // Without a theme, the hard-coded light grey background is stripped from the result before
+        // it is wrapped.
+        if (result != null && !result.isEmpty()) {
+            if (theme != null) {
+                mWebview.loadDataWithBaseURL(getBaseUrl(), AppUtils.wrapHtmlWithTheme(result, theme, T3()), "text/html;", "UTF-8", "");
+            } else {
+                mWebview.loadDataWithBaseURL(getBaseUrl(), AppUtils.wrapHtmlWithStyle(result.replace("background:#EBEBEB;", ""), d6()), "text/html;", "UTF-8", "");
+            }
+        } else {
+            // An empty or null result shows the no-connection text when offline and the no-results
+            // text otherwise.
+            if (!CookieHelper.hasInternetConnection()) {
+                showNoConnection();
+            } else {
+                showNoResults();
+            }
+        }
+    }
+
+    @OnClick
+    public void goTo(View view) {
+
+        d_2.a_2 intent = new d_2.a_2();
+        intent.j(p1.a_2.c(d6(), R.color.app_color));
+        intent.f(p1.a_2.c(d6(), R.color.color_04));
+        intent.b(RankingNavigationDirections.getDrawableIcon(d6(), R.drawable.i_arrow_back_header_24));
+        d_2 CustomTabsIntent = intent.a();
+        // The word is appended to the page's translate URL as it stands, without encoding.
+        CustomTabsIntent.a(d6(), Uri.parse(getTranslateUrl() + word));
+    }
+
+    public void setTranslateLabelVisible(boolean visible) {
+        translateLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+
+    @OnClick
+    void showLanguageSupported(View view) {
+        // With no languages received yet, the picker does not open.
+        if (languages == null || languages.length <= 0) {
+            return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(T3());
+        builder.f(null);
+        builder.p(null);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(T3(), R.layout.list_item_row);
+        for (int i = 0; i < languages.length; i++) {
+            arrayAdapter.add(languages[i].getName());
+            if (languages[i].getLanguage().equalsIgnoreCase(selectedLanguage)) {
+                selectedIndex = i;
+                arrayAdapter.getView(i, null, null)
+                        .setBackgroundColor(p1.a_2.c(d6(), R.color.color_09));
+            }
+        }
+        // The initially checked item is the matched language index minus 3.
+        builder.setSingleChoiceItems(arrayAdapter, selectedIndex - 3, (dialogInterface, i) -> onLanguageSelected(dialogInterface, i));
+        Dialog dialog = builder.a();
+        dialog.show();
+        // The dialog is sized to 75% of the screen after show(), because the window is available
+        // only then.
+        dialog.getWindow().setLayout((int) (AppUtils.getScreenWidth(T3()) *0.75), (int)(AppUtils.getScreenHeight(T3())* 0.75));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setupCloseButton();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+
+    public void showTranslationDelayed(String result) {
+        // The 100 ms delay posts the rendering onto the WebView's own queue.
+        mWebview.postDelayed(() -> showTranslation(result), 100);
+    }
+
+    public void showTranslationResult(String newWord, String result) {
+
+        word = newWord;
+        showTranslationDelayed(result);
+    }
+
+    public void showNoConnection() {
+        if (theme != null) {
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(v4(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), theme, T3()), "text/html", "UTF-8", "");
+        } else {
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithStyle(v4(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), T3()), "text/html", "UTF-8", "");
+        }
+    }
+
+    public void showNoResults() {
+        if (theme != null) {
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(v4(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), theme, T3()),
+                    "text/html", "UTF-8", "");
+        } else {
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithStyle(v4(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), T3()), "text/html", "UTF-8", "");
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // The hosting context must implement ReaderHost, or the cast throws.
+        callback = (ReaderHost) context;
+        super.onAttach(context);
+    }
+
+
+    public void setButtonText(String text) {
+        btGoTo.setText(text);
+    }
+
+
+    private void setDestLanguage(String newDestLanguage) {
+        selectedLanguage = newDestLanguage;
+        destLanguage.setText(selectedLanguage);
+    }
+
+    private void setOriginLanguage(String originLanguageString){
+        originLanguage.setText(originLanguageString);
+    }
+
+    public void setDestLanguageAsync(String newDestLanguage) {
+        // Posting to the view runs the update on the UI thread, so this may be called from other
+        // threads.
+        destLanguage.post(() -> setDestLanguage(newDestLanguage));
+    }
+
+    public void setOriginLanguageAsync(String originLanguageString){
+        originLanguage.post(() -> setOriginLanguage(originLanguageString));
+    }
+
+    public void applyReaderSettings(ReadingTheme settings) {
+        theme = settings.getReaderTheme();
+        applyTheme(T3());
+    }
+
+    public void setListener(SelectedTextPresenter newListener) {
+        listener = newListener;
+    }
+
+    private void onLanguageSelected(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        // Requests the current word in the chosen language; a listener must have been set first.
+        listener.sendQuietly(languages[i].getLanguage(), word);
+    }
+
+    public void setTitleText(String titleText) {
+        mTitle.setText(titleText);
+    }
+
+    public void updateTranslation(TranslationResponse translation) {
+        // The language list is replaced only when the word changes, or when no word is set yet.
+        if (word.isEmpty() || !word.equalsIgnoreCase(translation.getWord())) {
+            word = translation.getWord();
+            languages = translation.getLanguages();
+        }
+    }
+
+
+    public void showLoading() {
+        if (mWebview != null) {
+            mWebview.setVisibility(View.GONE);
+            // Clears the old content on the UI thread while the progress bar is shown.
+            mWebview.post(() -> loadEmptyPage());
+        }
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void loadEmptyPage() {
+        mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme("", theme, T3()), "text/html;", "UTF-8", "");
+    }
+
+}

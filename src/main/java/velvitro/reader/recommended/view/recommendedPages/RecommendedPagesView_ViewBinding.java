@@ -1,0 +1,54 @@
+package velvitro.reader.recommended.view.recommendedPages;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import es.velvitro.eleo.R;
+
+import bindings.ClickListener;
+import bindings.ViewFinder;
+
+/**
+ * Binds the pager and sends both action buttons to the same onClick, which tells them apart by
+ * view id.
+ */
+public class RecommendedPagesView_ViewBinding implements Unbinder {
+
+    private RecommendedPagesView target;
+
+    private View rejectView;
+    private View acceptView;
+
+    public RecommendedPagesView_ViewBinding(RecommendedPagesView target, View source) {
+
+        this.target = target;
+
+        View view;
+        target.pager = ViewFinder.findRequiredViewAsType(source, R.id.recommended_pager, "field 'pager'", ViewPager.class);
+        // The reject button is bound only for its click. It has no field in the target.
+        view = ViewFinder.findRequiredView(source, R.id.reject_recommended, "method 'onClick'");
+        rejectView = view;
+
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickView) {
+                target.onClick(clickView);
+            }
+        });
+
+        // The accept button is handled the same way as reject and shares the handler.
+        view = ViewFinder.findRequiredView(source, R.id.accept_recommended, "method 'onClick'");
+        acceptView = view;
+
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickView) {
+                target.onClick(clickView);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,60 @@
+package velvitro.reader.recommended.view.tutorial;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import es.velvitro.eleo.R;
+
+import velvitro.reader.base.view.BaseFragment;
+
+/**
+ * One page of the recommended tutorial, showing a single image and a single text, both given as
+ * resource ids through the arguments bundle.
+ */
+public class RecommendedTutorialItemView extends BaseFragment {
+
+    @BindView
+    AppCompatImageView imageTutorial;
+
+    @BindView
+    TextView textTutorial;
+
+    /**
+     * Both values are resource ids, stored under "DRAWABLE" and "STRING", which onCreateView reads
+     * back; renaming a key on one side only breaks the lookup.
+     */
+    public static RecommendedTutorialItemView newInstance(int drawable, int descriptionTutorial) {
+
+        Bundle args = new Bundle();
+        args.putInt("DRAWABLE", drawable);
+        args.putInt("STRING", descriptionTutorial);
+
+        RecommendedTutorialItemView fragment = new RecommendedTutorialItemView();
+        fragment.j6(args);
+
+        return fragment;
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_recommended_tutorial_item, container, false);
+        ButterKnife.bind(this, view);
+
+        // Views are bound before this line, so the fields are set; the arguments must hold both
+        // keys.
+        imageTutorial.setImageResource(R3().getInt("DRAWABLE"));
+        textTutorial.setText(R3().getInt("STRING"));
+
+        return view;
+    }
+}

@@ -1,0 +1,75 @@
+package velvitro.reader.record.presenter.adapter.model.carousel.reviews;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import es.velvitro.eleo.R;
+
+import velvitro.reader.utils.glide.GlideHelper;
+
+import compat.ColorResolver;
+
+import comments.CommentsView;
+
+/**
+ * Row view for one review; each row shows either a colour circle with an initial or a loaded
+ * avatar image, never both.
+ */
+public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    AppCompatImageView imgUser;
+    @BindView
+    AppCompatTextView name, date, hour, comment, txtInitial;
+
+    public ReviewRowViewHolder(View itemView, CommentsView photoView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    /**
+     * Colour-circle avatar: tints a transparent circle and shows the initial. Color.parseColor
+     * throws IllegalArgumentException on a malformed colour string such as one without a leading
+     * '#'.
+     */
+    public void setAvatar(Context context, String backgroundColor, String name) {
+        imgUser.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.circle_color_transparent));
+        imgUser.setColorFilter(Color.parseColor(backgroundColor));
+        txtInitial.setVisibility(View.VISIBLE);
+        txtInitial.setText(name);
+    }
+
+    public void setComment(String comment) {
+        this.comment.setText(comment);
+    }
+
+    public void setDate(String date) {
+        this.date.setText(date);
+    }
+
+    public void setHour(String fav) {
+        this.hour.setText(fav);
+    }
+
+    public void setName(String name) {
+        this.name.setText(name);
+    }
+
+    /**
+     * Image avatar: hides the initial and drops any tint left by setAvatar, since recycled rows
+     * may still carry the previous row's state.
+     */
+    public void loadAvatar(String imageUrl) {
+        txtInitial.setVisibility(View.GONE);
+        imgUser.clearColorFilter();
+        GlideHelper.getInstance().loadImage(imageUrl, imgUser);
+    }
+
+}

@@ -1,0 +1,453 @@
+package velvitro.reader.record.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import sources.RecordSource;
+
+import details.RecordDetails;
+
+import directions.ReaderDirections;
+
+import es.velvitro.eleo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import library.sections.ListSection;
+
+import contracts.PhysicalCopyPresenter;
+import contracts.RecordNavigator;
+
+import notices.InfoDialog;
+
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Unit;
+
+import ui.dialogs.AlertDialogsKt;
+
+import suggestions.Suggestion;
+
+import trays.CantAddTrayDialogFragment;
+
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.record.model.dao.Record;
+import velvitro.reader.record.model.network.response.RecordRate;
+import velvitro.reader.record.model.network.response.ReviewInfo;
+import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
+import velvitro.reader_kotlin.ui.commons.viewmodel.NavigationViewModel;
+import velvitro.reader_kotlin.ui.lists.models.UserListItemUi;
+import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
+
+import analytics.AnalyticsTracker;
+
+public class RecordFragment extends BaseFragment
+		implements RecordNavigator, PhysicalInfoDialogFragment.HoldActionListener {
+
+	private RecordInfoFragment infoFragment;
+    private String pendingFragmentName;
+	private NavigationViewModel navigationViewModel;
+
+
+    public interface RecordHost {
+        void onRecordDismissed();
+    }
+
+    private RecordHost host;
+
+    private List<RecordDetails.Fascicle> fascicles;
+    private List<RecordDetails.Descendant> descendants;
+
+    private void replaceFragment(Fragment fragment, boolean backStack) {
+        // Skips fragments that are already added; the transaction is committed and then pending
+        // work runs at once, so callers can use the fragment's views right after this returns.
+        if (!fragment.G4()) {
+            FragmentTransaction transaction = S3().q();
+            transaction.c(es.velvitro.eleo.R.id.container_record, fragment, fragment.getClass().getName());
+            if (backStack) {
+                transaction.addToBackStack(fragment.getClass().getName());
+            }
+            transaction.k();
+            S3().g0();
+        }
+    }
+
+    public static RecordFragment newRssInstance(ArrayList<UserListItemUi> sectionsInfo, String recordId, String selectedBookId, String headerCover, String name, String headerBackGround, String site, String headerColor, String rhid, int position, boolean sectionReversed, boolean isFromCarousel) {
+        RecordFragment recordFragment = new RecordFragment();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("bundle_record_rss_child", sectionsInfo);
+        args.putString("bundle_record_id", recordId);
+        args.putParcelable("bundle_record_rss", new RecordRssUI(null, null, position, null, sectionsInfo, recordId, headerCover, rhid, name, headerBackGround, selectedBookId, ListSection.RECORDS, false, null, site, isFromCarousel));
+        recordFragment.j6(args);
+        return recordFragment;
+    }
+
+    public static RecordFragment newInstance(Record record, String recordId, String userId, boolean isEpub, boolean autoOpen) {
+		RecordFragment fragment = new RecordFragment();
+
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("bundle_record", record);
+		bundle.putString("bundle_record_id", recordId);
+		bundle.putString("bundle_register_visit", userId);
+		bundle.putBoolean("bundle_record_is_epub", isEpub);
+        bundle.putBoolean("bundle_auto_open", autoOpen);
+
+		fragment.j6(bundle);
+		return fragment;
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		// The hosting context must implement RecordHost, or this cast throws.
+		this.host = (RecordHost) context;
+		infoFragment = RecordInfoFragment.newInstance();
+		navigationViewModel = new ViewModelProvider(N3()).get(NavigationViewModel.class);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_record, container, false);
+
+		final Toolbar toolbar = rootView.findViewById(es.velvitro.eleo.R.id.toolbar);
+		((AppCompatActivity) b6()).setSupportActionBar(toolbar);
+
+		l6(false);
+
+		List<Fragment> fragments = S3().getFragments();
+
+		// Adds the info fragment only when it is not already added and is not on top; otherwise
+		// the top instance is reused so a recreated view does not stack a duplicate.
+		if (!infoFragment.G4() && (fragments.size() <= 0 || !(fragments.get(fragments.size() - 1) instanceof RecordInfoFragment))) {
+			replaceFragment(infoFragment, true);
+		} else if (fragments.size() > 0 && fragments.get(fragments.size() - 1) instanceof RecordInfoFragment) {
+			infoFragment = (RecordInfoFragment) fragments.get(fragments.size() - 1);
+		}
+
+		OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+			public void handleOnBackPressed() {
+				// With more than one child fragment, back pops the inner stack; only the last one
+				// left hands back to the navigation controller.
+				if (S3().getFragments().size() > 1) {
+					S3().i1();
+				}else {
+					NavHostFragment.findNavController(RecordFragment.this).Y();
+				}
+			}
+		};
+		b6().getOnBackPressedDispatcher().addCallback(B4(), callback);
+		return rootView;
+	}
+
+	@Override
+	public void showIssueDates(Record record) {
+		AnalyticsTracker tracker = KoinJavaComponent.get(AnalyticsTracker.class);
+        Fragment fragment;
+
+        // Both branches open the same fragment and differ only in the analytics event they log.
+        if (record.g().B()) {
+            tracker.trackEvent("OPEN_SELECTOR_MAGAZINE");
+            fragment = IssueDateFragment.newInstance();
+        } else {
+            tracker.trackEvent("OPEN_CALENDAR_NEWSPAPER");
+            fragment = IssueDateFragment.newInstance();
+        }
+
+		// Remembered so dismissRecord can pop this screen only if it is still the top back-stack
+		// entry.
+		pendingFragmentName = fragment.getClass().getName();
+        replaceFragment(fragment, true);
+    }
+
+	@Override
+	public void showOpenBookError() {
+		if(T3()!=null) {
+			AlertDialogsKt.showError(T3(), v4(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK), RecordFragment::nullDialogAction);
+		}
+	}
+
+	@Override
+	public void showFascicleList(List<RecordDetails.Fascicle> fascicles) {
+        // Kept so t5 can refill the list when this fragment resumes.
+        this.fascicles = fascicles;
+
+        PhysicalFascicleFragment physicalFascicleFragment = PhysicalFascicleFragment.newInstance();
+
+        replaceFragment(physicalFascicleFragment, true);
+
+        // Works only because replaceFragment runs pending transactions at once, so the new
+        // fragment's view exists by this call.
+        physicalFascicleFragment.showFascicles(fascicles);
+    }
+
+	@Override
+	public void showPhysicalBooks(List<RecordDetails.PhysicalCopy> physicalBooks, PhysicalCopyPresenter availabilityPresenter) {
+		PhysicalFragment physicalFragment = PhysicalFragment.newInstance();
+		replaceFragment(physicalFragment, true);
+		// Depends on the immediate commit in replaceFragment having created the view.
+		physicalFragment.showPhysicalBooks(physicalBooks, availabilityPresenter);
+	}
+
+	@Override
+	public void showPhysicalCopyInfo(RecordDetails.PhysicalCopy physicalCopy) {
+		PhysicalInfoDialogFragment dialogFragment = PhysicalInfoDialogFragment.newInstance();
+		dialogFragment.setListener(this);
+		dialogFragment.bindInfo(physicalCopy, S3());
+	}
+
+	@Override
+	public void showInfoDialog(String itemId, String title, String description, boolean isFavorite) {
+		new InfoDialog(hostActivity, description, title, itemId, isFavorite).show();
+	}
+
+	@Override
+	public void onLoadFinished() {
+
+	}
+
+	@Override
+	public void showDescendantList(List<RecordDetails.Descendant> descendants) {
+        this.descendants = descendants;
+
+        PhysicalDescendantFragment descendantFragment = PhysicalDescendantFragment.newInstance();
+
+        replaceFragment(descendantFragment, true);
+
+        // Depends on the immediate commit in replaceFragment having created the view.
+        descendantFragment.showItems(descendants);
+	}
+
+	private static Unit nullDialogAction() {
+		return null;
+	}
+
+	/**
+	 * Backs out of the screen only when the error asks for it; returns null to satisfy the Kotlin
+	 * Unit callback.
+	 */
+	private Unit handleBack(boolean dismissFragment) {
+		if (dismissFragment) {
+			hostActivity.onBackPressed();
+		}
+		return null;
+	}
+
+	private static Unit nullAction() {
+		return null;
+	}
+
+	@Override
+	public void addSuggestion(Suggestion suggestion) {
+	}
+
+	@Override
+	public void showNoInternetMessage() {
+		super.showNoInternetMessage();
+	}
+
+
+	@Override
+	public void showErrorMessage(String msg, boolean dismissFragmentOnError) {
+		if(T3()!=null) {
+			AlertDialogsKt.showError(T3(),
+					msg, () -> {
+						handleBack(dismissFragmentOnError);
+						return null;
+					});
+		}
+	}
+
+	@Override
+	public void openSection(String recordId, String sectionName) {
+		NavController navController = Navigation.findNavController(A4());
+		navController.navigate(RecordFragmentDirections.Companion.actionToSection(recordId, sectionName, RecordFragment.class.getName()));
+
+	}
+
+	@Override
+	public void navigateBack() {
+		navigationViewModel.navigationRequest(NavigationViewModel.NavigationEvent.NavigationBack.INSTANCE);
+	}
+
+	@Override
+	public void openRecord(String recordId) {
+		NavHostFragment.findNavController(this).navigate(RecordFragmentDirections.Companion.actionToRecord(recordId, RecordSource.RECORD_SCREEN.getValue(), null, null,false,false, null));
+	}
+
+	@Override
+	public void openReader(Record record, boolean isSuitable) {
+		Navigation.findNavController(A4()).navigate(ReaderDirections.Companion.actionToReader(record));
+	}
+
+	@Override
+	public void showCantAddToTrayDialog(String bookId, RecordAdapterModel record) {
+		CantAddTrayDialogFragment dialog = new CantAddTrayDialogFragment();
+		dialog.setUp(b6(), bookId, record);
+		dialog.show();
+	}
+
+	@Override
+	public void removeSuggestion(Suggestion suggestion) {
+	}
+
+	@Override
+	public Record getCurrentRecord() {
+		return infoFragment.getRecord();
+	}
+
+	@Override
+	public void dismissRecord() {
+		if (pendingFragmentName != null) {
+			FragmentManager fragmentManager = S3();
+			// Assumes a non-empty back stack whenever a pending name is set; with an empty stack
+			// the index is -1 and this throws.
+			String name = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
+
+			if (Objects.equals(name, pendingFragmentName)) {
+				hostActivity.onBackPressed();
+			}
+
+			// Cleared either way, so a later dismiss does not pop an unrelated screen.
+			pendingFragmentName = null;
+		}
+
+		host.onRecordDismissed();
+	}
+
+	@Override
+	public void i5(boolean hidden) {
+		super.i5(hidden);
+
+		if (infoFragment != null) {
+			// Passes the hidden state on because the child fragment gets no such call by itself.
+			infoFragment.i5(hidden);
+		}
+	}
+
+	@Override
+	public void dismissListsDialog() {
+		infoFragment.dismissListsDialog();
+	}
+
+    public void showAddedToListToast() {
+        infoFragment.showAddedToListToast();
+    }
+
+    public void refreshRecordInfo() {
+        infoFragment.refreshRecordInfo();
+    }
+
+	@Override
+	public void onHold(String recordId) {
+		if (infoFragment != null) {
+			infoFragment.requestRemoveAction(recordId);
+		}
+	}
+
+	@Override
+	public void onCancelHold(String recordId) {
+		if (infoFragment != null) {
+			infoFragment.requestAddAction(recordId);
+		}
+	}
+
+	public void applyRate(RecordRate recordRate) {
+		if (infoFragment != null) {
+			infoFragment.updateRating(recordRate);
+		}
+	}
+
+	@Override
+	public boolean m5(MenuItem item) {
+		if (infoFragment != null) {
+			return infoFragment.m5(item);
+		}
+
+		return super.m5(item);
+	}
+
+	@Override
+	public void showError(String errorMessage) {
+		if(T3()!=null) {
+			AlertDialogsKt.showError(T3(), errorMessage, RecordFragment::nullAction);
+		}
+	}
+
+	@Override
+	public void refreshReviews(List<ReviewInfo> reviewsList) {
+        // Returns when this fragment is not added, so no fragment lookup happens on a detached
+        // manager.
+        if (!G4()) {
+            return;
+        }
+
+        Fragment fragment = S3().findFragmentByTag(ReviewListFragment.class.getName());
+
+        if (fragment instanceof ReviewListFragment) {
+            ((ReviewListFragment) fragment).refreshReviews(reviewsList);
+        }
+    }
+
+	@Override
+	public void showAllReviews(List<ReviewInfo> reviewsList) {
+        AnalyticsTracker tracker = KoinJavaComponent.get(AnalyticsTracker.class);
+        tracker.trackEvent("EVENT_SEE_ALL_COMMENTS");
+
+        ReviewListFragment reviewListFragment = ReviewListFragment.newInstance(getCurrentRecord(), reviewsList);
+        reviewListFragment.setListener(new ReviewListFragment.ReviewListener() {
+            @Override
+            public void onSuccess(String reviewId) {
+                infoFragment.removeReview(reviewId);
+            }
+
+            @Override
+            public void onError() { }
+        });
+
+		replaceFragment(reviewListFragment, true);
+	}
+
+
+	@Override
+	public void t5() {
+		super.t5();
+
+        // Throws if there are no child fragments; the top one is refilled with the stored lists,
+        // which stay null if show was never called.
+        Fragment currentFragment = S3().getFragments().get(S3().getFragments().size() - 1);
+
+        if (currentFragment instanceof PhysicalFascicleFragment) {
+            PhysicalFascicleFragment physicalFascicleFragment = (PhysicalFascicleFragment) currentFragment;
+
+            physicalFascicleFragment.showFascicles(fascicles);
+        } else if (currentFragment instanceof PhysicalDescendantFragment) {
+            PhysicalDescendantFragment physicalDescendantFragment = (PhysicalDescendantFragment) currentFragment;
+            physicalDescendantFragment.showItems(descendants);
+        }
+    }
+
+	@Override
+	public void showRssSection(RecordRssUI sectionData) {
+
+	}
+}

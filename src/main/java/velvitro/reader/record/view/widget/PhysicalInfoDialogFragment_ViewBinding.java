@@ -1,0 +1,72 @@
+package velvitro.reader.record.view.widget;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import es.velvitro.eleo.R;
+
+import bindings.ClickListener;
+import bindings.ViewFinder;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+/**
+ * Binds the dialog's list and buttons, and routes button clicks to onViewClicked and closeButton.
+ */
+public class PhysicalInfoDialogFragment_ViewBinding implements Unbinder {
+  private PhysicalInfoDialogFragment target;
+
+  /**
+   * The raw views are kept so that unbind can remove the click listeners it set.
+   */
+  private View btnHold;
+  private View closeButton;
+
+  public PhysicalInfoDialogFragment_ViewBinding(PhysicalInfoDialogFragment target, View source) {
+    this.target = target;
+
+    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.listInfo, "field 'listInfo'", RecyclerView.class);
+    View view = ViewFinder.findRequiredView(source, R.id.btnHold, "field 'btnHold' and method 'onViewClicked'");
+    target.btnHold = ViewFinder.castView(view, R.id.btnHold, "field 'btnHold'", ButtonView.class);
+    btnHold = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.closeButton, "field 'closeButton' and method 'closeButton'");
+    target.closeButton = ViewFinder.castView(view, R.id.closeButton, "field 'closeButton'", AppCompatTextView.class);
+    closeButton = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.closeButton();
+      }
+    });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    PhysicalInfoDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listInfo = null;
+    target.btnHold = null;
+    target.closeButton = null;
+
+    // Listeners are detached after the fields are cleared, so later clicks no longer reach the
+    // fragment.
+    btnHold.setOnClickListener(null);
+    btnHold = null;
+    closeButton.setOnClickListener(null);
+    closeButton = null;
+  }
+}

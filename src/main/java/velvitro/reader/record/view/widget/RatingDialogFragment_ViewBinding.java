@@ -1,0 +1,28 @@
+package velvitro.reader.record.view.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import bindings.ViewFinder;
+
+import zendesk.chat.R;
+
+/**
+ * Looks up the title view by the chat library's id. Construction never completes normally.
+ */
+public class RatingDialogFragment_ViewBinding implements Unbinder {
+
+  public RatingDialogFragment_ViewBinding(RatingDialogFragment target, View source) {
+    TextView title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    throw null;
+  }
+
+  /**
+   * Nothing is held, so there is nothing to release.
+   */
+  @Override
+  public void unbind() {
+  }
+}

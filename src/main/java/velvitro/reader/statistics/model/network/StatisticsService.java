@@ -1,0 +1,36 @@
+package velvitro.reader.statistics.model.network;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import rx.i_2;
+
+import statisticsrequests.MediaEventsRequest;
+import statisticsrequests.ReaderEventsRequest;
+
+import statisticsresponses.OfflineStatisticsResponse;
+import statisticsresponses.ReaderStatisticsResponse;
+
+/**
+ * Offline endpoints take batches of queued events; audio and video share the MediaEventsRequest
+ * body type but post to separate paths.
+ */
+public interface StatisticsService {
+
+    /**
+     * The "user" query parameter receives the value named library, not a user id.
+     */
+    @GET("/Admin/rest/v1/StatisticsExternal/readings/stats")
+    i_2<ReaderStatisticsResponse> getTotalStatisticsReader(@Query("user") String library);
+
+    @POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
+    i_2<OfflineStatisticsResponse> postOfflineStatisticsEventAudio(@Body MediaEventsRequest eventAudioRequest);
+
+    @POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
+    i_2<OfflineStatisticsResponse> postOfflineStatisticsEventReader(@Body ReaderEventsRequest eventsRequest);
+
+    @POST("/Admin/rest/v1/StatisticsExternal/video/stats_offline")
+    i_2<OfflineStatisticsResponse> postOfflineStatisticsEventVideo(@Body MediaEventsRequest eventVideoRequest);
+}

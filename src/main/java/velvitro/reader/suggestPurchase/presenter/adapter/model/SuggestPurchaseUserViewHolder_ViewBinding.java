@@ -1,0 +1,22 @@
+package velvitro.reader.suggestPurchase.presenter.adapter.model;
+
+import android.view.View;
+import android.widget.TextView;
+
+import bindinghelpers.ViewFinder;
+
+import butterknife.Unbinder;
+
+import es.velvitro.eleo.R;
+
+public class SuggestPurchaseUserViewHolder_ViewBinding implements Unbinder {
+
+    /**
+     * The title view is looked up and then discarded; the constructor always ends by throwing
+     * NullPointerException.
+     */
+    public SuggestPurchaseUserViewHolder_ViewBinding(final SuggestPurchaseUserViewHolder target, View source) {
+        TextView txTitle = ViewFinder.findRequiredViewAsType(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package velvitro.reader.suggestPurchase.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import es.velvitro.eleo.R;
+
+import m6.ViewFinder;
+
+/**
+ * Binding for AddSuggestPurchaseRecordFragment.
+ */
+public class AddSuggestPurchaseRecordFragment_ViewBinding implements Unbinder {
+  public AddSuggestPurchaseRecordFragment_ViewBinding(AddSuggestPurchaseRecordFragment target,
+      View source) {
+    AppCompatTextView txtTitle;
+    txtTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+    // Construction always throws once the title is found, so this binding cannot complete.
+    throw null;
+  }
+}

@@ -1,0 +1,56 @@
+package velvitro.reader.userData.view.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import layoutmanagers.ListLayoutManager;
+
+import presenters.TutorsPresenter;
+
+import views.TutorsView;
+
+/**
+ * A list of tutor emails backed by a presenter. setup must run before onDataChanged, because
+ * parentView starts out null.
+ */
+public class TutorsEmailFrame extends RecyclerView implements TutorsView {
+
+    private final TutorsPresenter adapter = new TutorsPresenter(this);
+
+    private View parentView;
+
+    public TutorsEmailFrame(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        setLayoutManager(new ListLayoutManager(context));
+    }
+
+    public boolean clearTutors() {
+        // Saves only when the list has at least one tutor, and returns whether anything was saved.
+        if (adapter.getAdapter().getTutors().size() > 0) {
+            adapter.saveTutors(adapter.getAdapter().getTutors());
+            return true;
+        }
+        return false;
+    }
+
+    private void requestParentLayout() {
+        parentView.requestLayout();
+    }
+
+    public void setup(View parentView) {
+        this.parentView = parentView;
+        setAdapter(adapter.getAdapter());
+        setItemAnimator(new DefaultItemAnimator());
+    }
+
+    @Override
+    public void onDataChanged() {
+        // Posted so the parent relayouts after the data change has been applied.
+        parentView.post(this::requestParentLayout);
+    }
+}

@@ -1,0 +1,116 @@
+package velvitro.reader.utils.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import es.velvitro.eleo.R;
+
+import velvitro.reader.utils.glide.GlideHelper;
+
+import imaging.PhotoOptions;
+
+import app.resources.ResourceIds;
+
+import compat.ColorResolver;
+
+import app.library.repository.SessionStore;
+
+import di.ServiceLocator;
+
+import app.reader.storage.StorageDirs;
+
+/**
+ * Circular user photo with an overlay tint and an optional camera badge that also sets the content
+ * description.
+ */
+public class CircleUserPhoto extends ConstraintLayout {
+
+	@BindView
+    AppCompatImageView mImageView;
+	@BindView
+    AppCompatImageView mCircleOpacityOne;
+	@BindView
+    AppCompatImageView mCircleOpacityTwo;
+	@BindView
+    View mCamera;
+
+
+	@BindString
+	String strTakePicture;
+	@BindString
+	String strAssociated;
+	@BindString
+	String appName;
+	/**
+	 * Default overlay, replaced below by the attribute or the color resource fallback.
+	 */
+	private int overlayColor = -1275068417;
+	private boolean cameraEnabled = false;
+
+	public CircleUserPhoto(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.CIRCLE_USER_PHOTO);
+		try {
+			cameraEnabled = a.getBoolean(2, false);
+			overlayColor = a.getColor(0, ColorResolver.getColor(context, R.color.color_22));
+		} finally {
+			a.recycle();
+		}
+
+		init(context);
+	}
+
+	private void init(Context context) {
+		LayoutInflater.from(context).inflate(R.layout.circle_user_photo, this, true);
+		ButterKnife.bind(this);
+
+		updateCameraState(cameraEnabled);
+		if (cameraEnabled) {
+			// The photo is loaded only when the camera is enabled; otherwise the layout's image
+			// stays.
+			loadUserPhoto();
+		}
+
+		mCircleOpacityOne.setColorFilter(overlayColor);
+	}
+
+	private void updateCameraState(boolean cameraEnabled) {
+		setContentDescription(cameraEnabled ? strTakePicture : strAssociated);
+		mCamera.setVisibility(cameraEnabled ? VISIBLE : GONE);
+	}
+
+	public void loadUserPhoto() {
+
+		SessionStore mSessionStore = ServiceLocator.inject(SessionStore.class).getValue();
+
+		// A local photo file takes priority over the session URL; without either a padded
+		// placeholder icon is shown.
+		if (mSessionStore.hasLocalPhoto()) {
+			loadPhotoFromFile();
+		} else if (!mSessionStore.getPhotoUrl().isEmpty()) {
+			String imageUrl = mSessionStore.getPhotoUrl();
+			// Real photos fill the view with no padding, unlike the placeholder.
+			mImageView.setPadding(0, 0, 0, 0);
+			GlideHelper.getInstance().loadImage(mSessionStore.getPhotoUrl(), new PhotoOptions(), mImageView);
+		} else {
+			mImageView.setPadding(9, 9, 9, 9);
+			mImageView.setImageResource(R.drawable.i_user_24);
+		}
+	}
+
+	public void loadPhotoFromFile() {
+		mImageView.setPadding(0, 0, 0, 0);
+		GlideHelper.getInstance().loadImage(StorageDirs.getUserPhotoFile().getAbsolutePath(), new PhotoOptions(), mImageView);
+	}
+}

@@ -1,0 +1,179 @@
+package velvitro.reader.utils.widgets.calendar;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
+import java.util.Calendar;
+
+import app.prefs.AppExtensionsKt;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+import es.velvitro.eleo.R;
+
+import decorators.DayDecorator;
+import decorators.SelectionDecorator;
+import decorators.SelectionStateHelper;
+
+/**
+ * Dialog version of the calendar picker; unlike the bottom sheet, it reports cancel to the
+ * listener.
+ */
+public class CalendarTabletDialog extends DialogFragment implements OnDateSelectedListener {
+    public interface CalendarTabletDialogListener {
+        void onDateSelected(long selectedMillis);
+
+        void onCancel();
+    }
+
+    /**
+     * Created in onAttach because it needs a context; setupCalendar depends on it being set.
+     */
+    private SelectionStateHelper stateHelper;
+    private final CalendarTabletDialogListener listener;
+    private final long initialMillis;
+    private SelectionDecorator selectionDecorator;
+    private CalendarDay selectedDay;
+    private long selectedMillis;
+
+    @BindView
+    ButtonView btCancel;
+    @BindView
+    ButtonView btSelect;
+    @BindView
+    MaterialCalendarView calendarView;
+    DayDecorator dayDecorator;
+
+    /**
+     * initialMillis above -1 preselects that instant; otherwise today is used.
+     */
+    public CalendarTabletDialog(CalendarTabletDialogListener listener, long initialMillis) {
+        this.listener = listener;
+        this.initialMillis = initialMillis;
+    }
+
+    private void setupCalendar() {
+        calendarView.setVisibility(View.VISIBLE);
+        dayDecorator = new DayDecorator(b6());
+        selectionDecorator = new SelectionDecorator(N3());
+        calendarView.setOnDateChangedListener(this);
+        calendarView.addDecorators(dayDecorator, stateHelper, selectionDecorator);
+        // Set before the selection, unlike the bottom sheet, which has no effect on the result.
+        calendarView.setDayFormatter(CalendarTabletDialog::formatDay);
+
+        CalendarDay currentDay = CalendarDay.m();
+        calendarView.setDateSelected(currentDay, true);
+
+        // A negative value means no preset date.
+        if (initialMillis > -1) {
+            selectedMillis = initialMillis;
+            stateHelper.setSelectedMillis(initialMillis);
+            selectionDecorator.setSelectedMillis(initialMillis);
+            selectedDay = stateHelper.getSelectedDay();
+
+            calendarView.setDateSelected(stateHelper.getSelectedDay(), true);
+            calendarView.setCurrentDate(stateHelper.getSelectedDay());
+        } else {
+            selectedMillis = dateToMillis(currentDay.d(), currentDay.f(), currentDay.g());
+            stateHelper.setSelectedDay(currentDay);
+            selectionDecorator.setSelectedDay(currentDay);
+            selectedDay = currentDay;
+
+            calendarView.setDateSelected(currentDay, true);
+            calendarView.setCurrentDate(currentDay);
+        }
+
+        // Redraws decorators after their state changed.
+        calendarView.B();
+    }
+
+
+    private void setupButtons() {
+        btCancel.setOnClickListener(this::onCancelClick);
+        btSelect.setOnClickListener(this::onSelectClick);
+    }
+
+    private static String formatDay(CalendarDay calendarDay) {
+        return AppExtensionsKt.formatDecimal(String.valueOf(calendarDay.d()));
+    }
+
+    private void onCancelClick(View ignore) {
+        // The listener hears about cancel before the dialog closes.
+        listener.onCancel();
+        D6();
+    }
+
+    private void onSelectClick(View ignore) {
+        listener.onDateSelected(selectedMillis);
+        D6();
+    }
+
+    /**
+     * Takes a 1-based month and returns local noon of that day.
+     */
+    private long dateToMillis(int day, int month, int year) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(year, month - 1, day, 12, 0);
+        return cal.getTime().getTime();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        stateHelper = new SelectionStateHelper(context);
+    }
+
+    @Override
+    public void Y4(Bundle savedInstanceState) {
+        super.Y4(savedInstanceState);
+
+        setStyle(0, R.style.BaseAlertDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Reuses the bottom sheet layout, so both dialogs share view ids.
+        View v = inflater.inflate(R.layout.dialog_calendar_bottom, container, false);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        setupCalendar();
+        setupButtons();
+    }
+
+    @Override
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        selectedMillis = dateToMillis(date.d(), date.f(), date.g());
+
+        // Reference comparison, as in the bottom sheet version.
+        if (selectedDay != null && selectedDay != date) {
+            calendarView.setDateSelected(selectedDay, false);
+        }
+
+        calendarView.setDateSelected(date, true);
+        selectionDecorator.setSelectedDay(date);
+        calendarView.B();
+
+        if (selected) {
+            selectedDay = date;
+        }
+    }
+}

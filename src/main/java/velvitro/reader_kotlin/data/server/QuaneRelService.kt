@@ -1,0 +1,21 @@
+package velvitro.reader_kotlin.data.server
+
+import app.quanerel.QuaneRelResourceResponse
+import app.quanerel.QuaneRelSession
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
+import requests.FindAwaySessionRequest
+
+/**
+ * Session creation plus resource fetches at absolute URLs.
+ */
+interface QuaneRelService {
+
+    @POST("/v4/sessions")
+    suspend fun getQuaneRelSession(@Body req: FindAwaySessionRequest): QuaneRelSession
+
+    @GET
+    suspend fun getQuaneRelResources(@Url url: String): QuaneRelResourceResponse
+}

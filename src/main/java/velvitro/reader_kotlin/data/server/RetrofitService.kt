@@ -1,0 +1,281 @@
+package velvitro.reader_kotlin.data.server
+
+import account.ClientLibrary2
+import account.LoginResult
+import account.TokenRefresh
+import rss.RssItems
+import invitations.Invitation
+import invitations.InvitationForward
+import invitations.InvitationResult
+import carousel.Carousel
+import login.ExternalLoginRequest
+import bookclub.BookClubLoginResult
+import configuration.Configuration2
+import velvitro.reader.main.model.network.response.SessionToken
+import statistics.LinkStatistics
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+import sharing.InvitationRequest
+import results.CheckoutResult
+import results.PurchaseSuggestionResult
+import results.SearchResult
+import models.AnnotationRaw
+import models.ItemRaw
+import models.Loan
+import models.RecordMediaInfo
+import vu.GetUserPictureResponse
+import favorites.FavoriteRecord
+import favorites.PaginatedFavorites
+import gamification.Badge
+import gamification.Ranking
+import gamification.ScoreDetail
+
+/**
+ * Main opac v2 API: login, configuration, catalogue, loans, favorites, gamification and
+ * invitations.
+ */
+interface RetrofitService {
+
+    /**
+     * The three form login variants share one endpoint and differ only by the extra field sent:
+     * none, library or userType.
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/login")
+    suspend fun loginOtk(@Field("userId") userId: String, @Field("password") password: String): LoginResult
+
+    @FormUrlEncoded
+    @POST("/opac/api/v2/login")
+    suspend fun loginOtkWithLibrary(@Field("userId") userId: String, @Field("password") password: String, @Field("library") usuLibrary: String): LoginResult
+
+    @FormUrlEncoded
+    @POST("/opac/api/v2/login")
+    suspend fun loginOtkWithUserType(@Field("userId") userId: String, @Field("password") password: String, @Field("userType") library: Int): LoginResult
+
+    /**
+     * Every credential, including the password, goes in the query string rather than the body.
+     */
+    @POST("/opac/api/v2/login/remote")
+    suspend fun loginRemote(@Query("uid") uid: String, @Query("date") date: String, @Query("hash") hash: String, @Query("pw") password: String): LoginResult
+
+    /**
+     * The Authorization header is passed in whole, so the caller builds the scheme prefix itself.
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/token")
+    suspend fun refreshToken(@Header("Authorization") credentials: String, @Field("grant_type") grantType: String): SessionToken
+
+    @GET("/opac/api/v2/configuration")
+    suspend fun getConfiguration(@Query("locale") locale: String): Configuration2
+
+    @GET("/opac/api/v2/configuration")
+    suspend fun getConfigurationWithSessions(@Query("locale") locale: String, @Query("patronId") paramPatronId: String): Configuration2
+
+    /**
+     * The fixed showExperiences=true query in the path is kept, and patronId and locale are
+     * appended after it.
+     */
+    @GET("/opac/api/v2/records/collections?showExperiences=true")
+    suspend fun getCarrousel(@Query("patronId") patron: String, @Query("locale") lang: String): List<Carousel>
+
+    /**
+     * offset and limit page the results; a null patronId leaves that parameter out of the request.
+     */
+    @GET("/opac/api/v2/records?showExperiences=true")
+    suspend fun getSearchByFilter(@Query("limit") maxResults: Int,
+                                     @Query("offset") offset: Int,
+                                     @Query("order") sort: String,
+                                     @Query("facets") filters: String,
+                                     @Query("lists") paramLists: Boolean,
+                                     @Query("faceted") facetted: Boolean,
+                                     @Query("patronId") paramPatronId: String?,
+                                     @Query("excludeNonLeRecords") excludeNonLE: Boolean): SearchResult
+
+    @GET("/opac/api/v2/records/{recordId}")
+    suspend fun getRecordBook(@Path("recordId") paramRecordId: String): AnnotationRaw
+
+    /**
+     * Both info methods hit the same path; this one takes arbitrary query pairs, the next a fixed
+     * format and rssRhId.
+     */
+    @GET("/opac/api/v2/records/{recordId}/info")
+    suspend fun getRecordInfo(@Path("recordId") paramRecordId: String, @QueryMap paramMap: java.util.HashMap<String, String>): ItemRaw
+
+    @GET("/opac/api/v2/records/{recordId}/info")
+    suspend fun getRecordMediaInfo(@Path("recordId") paramRecordId: String, @Query("format") paramDeviceType: String, @Query("rssRhId") paramRssRhId: String): List<RecordMediaInfo>
+
+    @GET("/ClientId/byApp")
+    suspend fun getClientLibrariesFilter(@Query("app") aplication: String): List<ClientLibrary2>
+
+    @GET("/opac/api/v2/login/bookclub")
+    suspend fun getURLBookClub(@Query("patronId") patron: String): Response<BookClubLoginResult>
+
+    /**
+     * The token parameter has no Retrofit annotation, which Retrofit rejects when it builds this
+     * method.
+     */
+    @GET("/opac/api/v2/auth/token/{userId}")
+    suspend fun getBookClubToken(@Path("userId") paramUserId: String, token: String): String
+
+    /**
+     * client defaults to "app" when the caller omits it.
+     */
+    @GET("/opac/api/v2/logout")
+    suspend fun logout(@Query("access_token") paramAccessToken: String, @Query("refresh_token") paramRefreshToken: String, @Query("client") paramClient: String 	= "app"): Response<BookClubLoginResult>
+
+    /**
+     * The overload without tokens calls the same logout path with no query parameters.
+     */
+    @GET("/opac/api/v2/logout")
+    suspend fun logout(): Response<BookClubLoginResult>
+
+    @GET
+    suspend fun getHTMLFiles(@Url paramUrl: String?, @Query("format") paramFormat: String, @Query("redirect") paramRedirect: String, @Query("extractUrl") paramExtractUrl: String): ExternalLoginRequest
+
+    @GET("/opac/api/v2/records/{recordId}/items")
+    suspend fun getRssItems(@Path("recordId") recordId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): RssItems
+
+    @GET("/opac/api/v2/code/validate")
+    suspend fun notifyValidateCode(@Query("code") paramCode: String): Unit
+
+    @GET("/opac/api/v2/patrons/{patronId}/paginated-favorites")
+    suspend fun getFavorites(@Path("patronId") paramId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): PaginatedFavorites
+
+    /**
+     * Both delete methods share a path; omitting resourceId turns a single removal into removal of
+     * all favorites.
+     */
+    @DELETE("/opac/api/v2/patrons/{patronId}/favorites")
+    suspend fun deleteFavoriteRecord(@Path("patronId") id: String, @Query("resourceId") paramResourceId: String) : List<FavoriteRecord>
+
+    @DELETE("/opac/api/v2/patrons/{patronId}/favorites")
+    suspend fun deleteAllFavorites(@Path("patronId") id: String) : List<FavoriteRecord>
+
+    @GET("/opac/api/v2/patrons/{userId}/scoreDetail")
+    suspend fun getScoreDetail(@Path("userId") paramUserId: String, @Query("month") paramMonth: String): ScoreDetail
+
+    @GET("/opac/api/v2/patrons/{patronId}/ranking")
+    suspend fun getRanking(@Path("patronId") paramPatronId: String): Ranking
+
+    @GET("/opac/api/v2/patrons/{userId}/badges")
+    suspend fun getBadges(@Path("userId") paramPatronId: String): List<Badge>
+
+    @GET("/opac/api/v2/picture")
+    suspend fun getUserPicture(@Query("userId") userId: String): GetUserPictureResponse
+
+    @GET("/opac/api/v2/invitations")
+    suspend fun getInvitations(): List<Invitation>
+
+    @POST("/opac/api/v2/invitations")
+    suspend fun sendInvitation(@Body invitationRequest: InvitationRequest): InvitationResult
+
+    @GET("/opac/api/v2/invitations/forward/{invitationId}")
+    suspend fun forwardInvitation(@Path("invitationId") paramId: Int): InvitationForward
+
+    @GET("/opac/api/v2/patrons/{userId}/checkouts")
+    suspend fun getLoansRecord(@Path("userId")  userId: String): List<Loan>
+
+    /**
+     * The renew, checkout and RSS checkout overloads come in pairs that differ only by an extra
+     * token header.
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/checkouts/{checkoutId}/renew")
+    suspend fun postCheckOutRenew(@Field("patronId") patronId: String, @Path("checkoutId") checkoutId: Int): Loan
+
+    /**
+     * This renew overload sends OAuth-Token, while the checkout overloads below use oauthToken as
+     * the header name.
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/checkouts/{checkoutId}/renew")
+    suspend fun postCheckOutRenew(@Header("OAuth-Token") oauthToken: String,
+                                  @Field("patronId") patronId: String,
+                                  @Path("checkoutId") checkoutId: Int)
+    : Loan
+
+    @FormUrlEncoded
+    @POST("/opac/api/v2/checkouts/{checkoutId}/return")
+    suspend fun postReturnCheckout(@Path("checkoutId") checkoutId: Int, @Field("patronId") paramPatron: String) : CheckoutResult
+
+    @FormUrlEncoded
+    @POST("/opac/api/v2/records/{recordId}/checkout")
+    suspend fun postCheckoutLoan(@Path("recordId") recordId: String, @FieldMap params: HashMap<String, String>): CheckoutResult
+
+    @FormUrlEncoded
+    @POST("/opac/api/v2/records/{recordId}/checkout")
+    suspend fun postCheckoutLoan(@Header("oauthToken") oauthToken: String,
+                                 @Path("recordId") recordId: String,
+                                 @FieldMap params: HashMap<String, String>)
+    : CheckoutResult
+
+    @FormUrlEncoded
+    @POST("/opac/api/v2/records/{recordId}/items/{rhid}/checkout")
+    suspend fun postCheckoutLoanRss (@Header("oauthToken") oauthToken: String,
+                                     @Path("recordId") recordId: String,
+                                     @Path("rhid") rhid: String,
+                                     @FieldMap params: HashMap<String, String>)
+    : CheckoutResult
+
+    @FormUrlEncoded
+    @POST("/opac/api/v2/records/{recordId}/items/{rhid}/checkout")
+    suspend fun postCheckoutLoanRss ( @Path("recordId") recordId: String,
+                                      @Path("rhid") rhid: String,
+                                      @FieldMap params: HashMap<String, String>)
+    : CheckoutResult
+
+    @POST("/opac/api/v2/records/statistics/generic")
+    suspend fun postExternalLink(@Body linkStatistics: LinkStatistics): Boolean
+
+    /**
+     * Returns Response so the caller can read the status code of a request whose reply has no
+     * body.
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/login/forgot")
+    suspend fun sendRecoverPass(@Field("identifier") identifier: String): Response<Unit>
+
+    @GET("/opac/api/v2/patrons/{userId}/suggestions")
+    suspend fun getPurchaseSuggestions(@Path("userId") userId: String): List<PurchaseSuggestionResult>
+
+    @DELETE("/opac/api/v2/patrons/{userId}/suggestions/{id}")
+    suspend fun deletePurchaseSuggestion(@Path("userId") userId: String, @Path("id") id: Int) : PurchaseSuggestionResult
+
+    @PUT("/opac/api/v2/patrons/{patronId}")
+    suspend fun putDeleteAccount(@Path("patronId") paramPatronId: String, @Body request: ExternalLoginRequest) : LoginResult
+
+    /**
+     * The caller supplies X-Forwarded-For, so the client IP the server sees here is the value
+     * passed in.
+     */
+    @POST("/opac/api/v2/login/external")
+    suspend fun postExternalLogin(@Header("X-Username") username: String,
+                                  @Header("X-Forwarded-For") ip: String,
+                                  @Query("type") type: String,
+                                  @Query("client") origin: String,
+                                  @Body request: ExternalLoginRequest) : LoginResult
+
+    @POST("/opac/api/v2/login/external/refresh")
+    suspend fun postRefreshExternalToken(@Query("client") origin:String,
+                                         @Query("refresh_token") rt: String,
+                                         @Body request: ExternalLoginRequest)
+    : TokenRefresh
+
+    @GET("/opac/api/v2/login/external")
+    suspend fun getExternalLoginUrl(@Query("type") type: String,
+                                    @Query("callback") callback: String,
+                                    @Query("client") origin: String)
+    : Response<BookClubLoginResult>
+}

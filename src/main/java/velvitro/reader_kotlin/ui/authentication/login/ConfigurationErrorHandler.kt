@@ -1,0 +1,11 @@
+package velvitro.reader_kotlin.ui.authentication.login
+
+import configuration.AppConfiguration
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConfigurationErrorHandler {
+    /**
+     * Does nothing, so a failed fetch leaves the current state untouched.
+     */
+    suspend operator fun invoke(collector: FlowCollector<AppConfiguration>, e: Throwable) {}
+}

@@ -1,0 +1,211 @@
+package velvitro.reader_kotlin.ui.bookclub.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseFragment
+import app.databinding2.FragmentBookClubBinding
+import dialogs.ExternalUrlDialog
+import es.velvitro.eleo.R
+import events.Whitelabel
+import extensions.hide
+import extensions.show
+import kotlinx.coroutines.launch
+import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.reader.storage.AppUtils
+
+class BookClubFragment : BaseFragment(canGoBack = false) {
+
+    companion object
+
+    //region Binding
+    private var binding: FragmentBookClubBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; calling it outside that window throws
+     * because binding is cleared to null.
+     */
+    private fun requireBinding() = binding!!
+    //endregion
+
+    private val viewModel by viewModel<BookClubViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = FragmentBookClubBinding.inflate(inflater, container, false)
+        requireBinding().lifecycleOwner = this
+        requireBinding().viewModel = viewModel
+        requireBinding().includedHeader.viewModel = viewModel
+        requireBinding().viewButtonsOle.viewModel = viewModel
+
+        // Set custom toolbar
+        val toolbarBinding = requireBinding().includedToolbar
+        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbarBinding.toolbar)
+
+        return requireBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released here because the fragment outlives its view; holding the binding would keep the
+        // destroyed view tree alive.
+        binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        requireBinding().viewEmpty.subtitle.setText(R.string.OLE_NO_INFO)
+        observeViewModel()
+        setupRecyclerView()
+        // Both configuration requests run once per view creation, while getBookClub in onResume
+        // refreshes each time the screen returns to the foreground.
+        viewModel.getConfiguration()
+        viewModel.getBookClubConfiguration()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.getBookClub()
+    }
+
+    private fun setupRecyclerView() {
+        val llm = LinearLayoutManager(requireContext())
+        requireBinding().includedHeader.recyclerviewGrades.layoutManager = llm
+    }
+
+    private fun observeViewModel() {
+        // Observe view state
+        lifecycleScope.launchWhenStarted {
+            viewModel.viewState.collect { state ->
+                updateUi(state)
+            }
+        }
+        // Observe button state
+        lifecycleScope.launch {
+            // Collected in lifecycleScope, not the view's lifecycle, so this keeps running after
+            // onDestroyView; requireBinding() here then throws on a detached view.
+            viewModel.buttonsOleState.collect { state ->
+                val name = state.bookClubName.ifEmpty { getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES) }
+                setTitle(name)
+                requireBinding().viewButtonsOle.gotoListButtonText.text = buildString {
+                    append(getText(R.string.REUSABLE_KEY_GO_TO))
+                    append(" ")
+                    append(name)
+                }
+                requireBinding().viewButtonsOle.createListButtonText.text = buildString {
+                    append(getText(R.string.REUSABLE_KEY_CREATE))
+                    append(" ")
+                    append(name)
+                }
+                // The two branches are mirror images and both must set every view and param,
+                // because a state can flip either way and stale visibility or constraints would
+                // otherwise remain.
+                if (!state.canCreateExperiences) {
+                    requireBinding().viewButtonsOle.createListButton.visibility = View.GONE
+                    requireBinding().viewButtonsOle.createListButtonSpace.visibility = View.GONE
+                    // viewSpace1 and viewSpace2 are nullable, so they exist only in some layout
+                    // variants; the safe call skips them elsewhere.
+                    requireBinding().viewButtonsOle.viewSpace1?.visibility = View.INVISIBLE
+                    requireBinding().viewButtonsOle.viewSpace2?.visibility = View.INVISIBLE
+                    if (AppUtils.isTablet()) {
+                        // On tablets, without the create button the grades button is pinned to the
+                        // parent top with a 16 dp margin; when the create button shows, it is
+                        // stretched to the height of createListButtonSpace instead.
+                        val params = requireBinding().viewButtonsOle.goToGrades.layoutParams as ConstraintLayout.LayoutParams
+                        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                        params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
+                        params.setMarginStart(AppUtils.toScreenPixels(16))
+                        params.topMargin = AppUtils.toScreenPixels(16)
+                        // Assigning layoutParams back triggers a new layout pass; mutating the
+                        // params alone would not.
+                        requireBinding().viewButtonsOle.goToGrades.layoutParams = params
+                    }
+                } else {
+                    requireBinding().viewButtonsOle.createListButton.visibility = View.VISIBLE
+                    requireBinding().viewButtonsOle.createListButtonSpace.visibility = View.VISIBLE
+                    requireBinding().viewButtonsOle.viewSpace1?.visibility = View.GONE
+                    requireBinding().viewButtonsOle.viewSpace2?.visibility = View.GONE
+                    if (AppUtils.isTablet()) {
+                        val params = requireBinding().viewButtonsOle.goToGrades.layoutParams as ConstraintLayout.LayoutParams
+                        params.topToTop = requireBinding().viewButtonsOle.createListButtonSpace.id
+                        params.bottomToBottom = requireBinding().viewButtonsOle.createListButtonSpace.id
+                        params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+                        params.setMarginStart(AppUtils.toScreenPixels(8))
+                        params.topMargin = 0
+                        requireBinding().viewButtonsOle.goToGrades.layoutParams = params
+                    }
+                }
+            }
+        }
+        // Observe event emitted to open external url
+        viewModel.openExternalUrlEvent.observe(viewLifecycleOwner) {
+            openExternalUrl(it)
+        }
+    }
+
+    private fun openExternalUrl(event: Whitelabel<Pair<String, String>>) {
+        // getContentIfNotHandled yields the content only once, so the dialog does not reopen when
+        // the LiveData redelivers after a configuration change.
+        event.getContentIfNotHandled()?.let { content ->
+            val url = content.first
+            // A blank name falls back to the generic learning-experiences label, matching the
+            // title logic above.
+            val name = content.second.ifEmpty { getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES) }
+            ExternalUrlDialog(
+                requireActivity() as AppCompatActivity,
+                name,
+                url,
+                null,
+                false
+            ).show()
+        }
+    }
+
+    private fun handleOleState(state: BookClubViewModel.UiState.ViewStateContent) {
+        when (state.contentState) {
+            // Having items only hides the loader; the list itself is filled through data binding
+            // to the viewModel.
+            BookClubViewModel.ContentState.ContentStateItems -> showLoading()
+            BookClubViewModel.ContentState.ContentStateEmpty -> showEmptyState()
+        }
+    }
+
+    private fun showErrorState() {
+        hide(requireBinding().loadingView)
+        showErrorRes(R.string.REUSABLE_KEY_GENERIC_ERROR)
+    }
+
+    private fun showLoading() {
+        hide(requireBinding().loadingView)
+    }
+
+    private fun showEmptyState() {
+        with(requireBinding()) {
+            hide(loadingView)
+            show(viewEmpty.root)
+        }
+    }
+
+    private fun updateUi(state: BookClubViewModel.UiState) {
+        when(state) {
+            is BookClubViewModel.UiState.ViewStateIdle -> showLoading()
+            is BookClubViewModel.UiState.ViewStateLoading -> show(requireBinding().loadingView)
+            is BookClubViewModel.UiState.ViewStateContent -> handleOleState(state)
+            is BookClubViewModel.UiState.ViewStateError -> showErrorState()
+        }
+    }
+
+}

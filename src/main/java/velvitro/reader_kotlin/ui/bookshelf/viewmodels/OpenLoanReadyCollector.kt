@@ -1,0 +1,21 @@
+package velvitro.reader_kotlin.ui.bookshelf.viewmodels
+
+import events.Event
+import kotlinx.coroutines.flow.FlowCollector
+import velvitro.reader.domain.bookshelf.Loan
+import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel.ViewState
+import tracking.ReaderTracker
+
+/**
+ * Collects a loan that is ready to open: it hides the progress dialog, emits the open action and
+ * moves the loan to the top of the list.
+ */
+internal class OpenLoanReadyCollector(private val viewModel: BookshelfViewModel) : FlowCollector<Loan> {
+    override suspend fun emit(value: Loan) {
+        "Record ready to be opened ${value.info?.description}"
+        ReaderTracker.track(ReaderTracker.ReaderEvent.READING_EVENT)
+        viewModel._hideProgressDialog.value = Event(true)
+        viewModel._viewState.value = ViewState.ActionOpenRecord(Event(value))
+        viewModel.adapter.moveLoanToTop(value.id)
+    }
+}

@@ -1,0 +1,110 @@
+package velvitro.reader_kotlin.ui.challenges.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import app.databinding.BookUsageInfo
+import databinding.Whitelabel
+import prefs.formatDecimal
+
+import domain.ChallengeType
+
+import es.velvitro.eleo.R
+
+import velvitro.reader_kotlin.ui.challenges.models.ChallengeUi
+import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
+
+class BannerChallengeActiveViewModel : BaseViewModel() {
+
+    private lateinit var challenge: ChallengeUi
+
+    private val _title = MutableLiveData<String>()
+    val title: LiveData<String>
+        get() = _title
+
+    var target = 100
+    private val _progressBarProgress = MutableLiveData<Int>()
+    val progressBarProgress: LiveData<Int>
+        get() = _progressBarProgress
+
+    private val _progressDescription = MutableLiveData<BookUsageInfo>()
+    val progressDescription: LiveData<BookUsageInfo>
+        get() = _progressDescription
+
+    private val _daysRemaining = MutableLiveData<BookUsageInfo>()
+    val daysRemaining: LiveData<BookUsageInfo>
+        get() = _daysRemaining
+
+    private val _showInfoCheckoutTitlesChallenge = MutableLiveData<Whitelabel<Boolean>>()
+    val showInfoCheckoutTitlesChallenge: LiveData<Whitelabel<Boolean>>
+        get() = _showInfoCheckoutTitlesChallenge
+
+    private val _showInfoReadingTimeChallenge = MutableLiveData<Whitelabel<Boolean>>()
+    val showInfoReadingTimeChallenge: LiveData<Whitelabel<Boolean>>
+        get() = _showInfoReadingTimeChallenge
+
+    private val _showInfoTitlesReadChallenge = MutableLiveData<Whitelabel<Boolean>>()
+    val showInfoTitlesReadChallenge: LiveData<Whitelabel<Boolean>>
+        get() = _showInfoTitlesReadChallenge
+
+    fun bind(challenge: ChallengeUi) {
+        this.challenge = challenge
+        _title.value = challenge.d()
+        _progressBarProgress.value = challenge.f()
+        // Kept in a plain var rather than LiveData, so it must be set before the layout reads it
+        // as the bar's maximum.
+        target = challenge.k()
+        _progressDescription.value = BookUsageInfo(
+            R.string.REUSABLE_CHALLENGE_PROGRESS,
+            false,
+            challenge.f(),
+            challenge.k()
+        )
+
+        setDaysRemaining(challenge.b())
+    }
+
+    /**
+     * Requires bind() to have run first; challenge is lateinit and reading it earlier throws.
+     */
+    fun onClickInfo() {
+        when (challenge.m()) {
+            ChallengeType.READING_TIME_CHALLENGE -> _showInfoReadingTimeChallenge.value =
+                Whitelabel(true)
+
+            ChallengeType.TITLES_READ_CHALLENGE -> _showInfoTitlesReadChallenge.value =
+                Whitelabel(true)
+
+            ChallengeType.CHECKOUT_TITLES_CHALLENGE -> _showInfoCheckoutTitlesChallenge.value =
+                Whitelabel(true)
+
+            else -> throw IllegalArgumentException("Unknown challenge type")
+        }
+    }
+
+    private fun setDaysRemaining(endTime: Long) {
+        val diff = endTime - System.currentTimeMillis()
+        // 86400000 ms is one day; the integer division truncates toward zero, so anything under 24
+        // hours left, before or after the end, gives 0 days.
+        val days = (diff / 86400000).toInt()
+        val remainder = diff % 86400000
+
+        when {
+            // A challenge that ended less than a day ago still gives days == 0, so it shows "ends
+            // today" rather than finished.
+            days == 0 -> _daysRemaining.value =
+                BookUsageInfo(R.string.REUSABLE_KEY_ENDS_TODAY, true, "")
+            days < 0 -> _daysRemaining.value =
+                BookUsageInfo(R.string.CHALLENGES_STATUS_FINISHED, true, "")
+            else -> {
+                // A started day counts as a whole remaining day
+                val daysValue = if (remainder > 0) days + 1 else days
+                // Resource id 0 means there is no string resource here, and only the formatted day
+                // count is bound.
+                _daysRemaining.value =
+                    BookUsageInfo(0, true, daysValue.toString().formatDecimal())
+            }
+        }
+    }
+
+}

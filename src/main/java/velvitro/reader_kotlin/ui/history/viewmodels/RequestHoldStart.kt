@@ -1,0 +1,10 @@
+package velvitro.reader_kotlin.ui.history.viewmodels
+
+import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.ViewState
+
+internal fun requestHoldStart(
+    model: HistoryViewModel
+) {
+    // Replaced by Refreshing on success or Content2 on error.
+    model._viewState.value = ViewState.Loading
+}

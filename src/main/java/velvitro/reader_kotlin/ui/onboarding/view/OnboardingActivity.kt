@@ -1,0 +1,97 @@
+package velvitro.reader_kotlin.ui.onboarding.view
+
+import adapters.OnboardingPageAdapter
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewpager2.widget.ViewPager2
+import app.base.BaseActivity
+import databinding.ActivityOnboardingBinding
+import dialogs.showFormattedError
+import es.velvitro.eleo.R
+import kotlinx.coroutines.launch
+import model.OnboardingUiState
+import velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.onboarding.question.QuestionFragment
+
+class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
+
+    private lateinit var binding: ActivityOnboardingBinding
+    private val viewModel: OnboardingViewModel by viewModel()
+    private val pageAdapter: OnboardingPageAdapter = OnboardingPageAdapter(this)
+
+    companion object {
+        const val WHO_OPEN_ACTIVITY = "who_open_activity"
+        const val CALLED_BY_DASHBOARD = 1
+    }
+
+    override fun onResponsesSelected(questionId: Int, idsResponse: List<String>) {
+        viewModel.onUpdateResponse(questionId, idsResponse)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityOnboardingBinding.inflate(layoutInflater).apply {
+            viewModel = this@OnboardingActivity.viewModel
+            pageAdapter = this@OnboardingActivity.pageAdapter
+            viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+                override fun c(position: Int) {
+                    this@OnboardingActivity.viewModel.onPageChanged(position)
+                }
+            })
+            lifecycleOwner = this@OnboardingActivity
+        }
+        lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return, so onState runs again with
+            // the latest state.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect(
+                    collector = ::onState
+                )
+            }
+        }
+        // Page changes come only from state.currentIndex; swiping is disabled so the pager cannot
+        // get ahead of the view model.
+        binding.viewPager.isUserInputEnabled = false
+        // Throws if the activity is started without extras, so every caller must pass
+        // WHO_OPEN_ACTIVITY.
+        val bundle = requireNotNull(intent.extras)
+        viewModel.init(
+            bundle.getInt(WHO_OPEN_ACTIVITY) == CALLED_BY_DASHBOARD
+        )
+        setContentView(binding.root)
+    }
+
+    private fun onState(state: OnboardingUiState) {
+        if (state.pages.isNotEmpty()) {
+            // Integer percent of pages passed, e.g. index 2 of 5 pages gives 40. The guard avoids
+            // dividing by zero before any page is loaded.
+            binding.progressIndicator.progress = state.currentIndex * 100 / state.pages.size
+        }
+        if (state.isFinished) {
+            val intent = Intent().apply {
+                val bundle = requireNotNull(this@OnboardingActivity.intent.extras)
+                // Sends the opener code back so the caller can tell which entry point this result
+                // belongs to.
+                putExtra(WHO_OPEN_ACTIVITY, bundle.getInt(WHO_OPEN_ACTIVITY))
+            }
+
+            setResult(
+                if (state.isSuccess) RESULT_OK
+                else RESULT_CANCELED, intent
+            )
+            finish()
+        }
+        if (state.hasError) showFormattedError(R.string.REUSABLE_KEY_GENERIC_ERROR) {
+            // Clearing the flag keeps the dialog from reappearing on the next state emission.
+            viewModel.dismissError()
+        }
+        pageAdapter.update(state.pages, state.answers)
+        binding.progressIndicator.tickCount = pageAdapter.itemCount
+        binding.viewPager.setCurrentItem(state.currentIndex)
+        binding.dearUserText.text = getString(R.string.ONBOARDING_DEAR_USER, state.userName)
+    }
+}

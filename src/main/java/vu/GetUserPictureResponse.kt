@@ -1,0 +1,17 @@
+package vu
+
+import kc.SerializedName
+
+/**
+ * Every field is optional and defaults to null when absent from the payload.
+ */
+data class GetUserPictureResponse(
+    @SerializedName("color")
+    val color: String? = null,
+
+    @SerializedName("pictureUrl")
+    val pictureUrl: String? = null,
+
+    @SerializedName("content")
+    val content: String? = null
+)
