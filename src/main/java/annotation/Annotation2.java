@@ -1,19 +1,19 @@
 package annotation;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation fields mapped from JSON keys by the c_2 annotations.
  */
 public class Annotation2 {
 
-    @c_2("id")
+    @SerializedName("id")
     private String annotationId;
-    @c_2("selectedText")
+    @SerializedName("selectedText")
     private String selectedText;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("CFI")
+    @SerializedName("CFI")
     private String cfi;
 
     public Annotation2() {

@@ -1,10 +1,10 @@
 package headers
 
-import a00.e_2
-import jz.u_2
+import okhttp3.Headers
+import okio.BufferedSource
 
 class HeaderReader(
-    private val source: e_2,
+    private val source: BufferedSource,
 ) {
     /**
      * The remaining budget is shared across all header lines, so one read may consume at most 256
@@ -12,19 +12,19 @@ class HeaderReader(
      */
     private var headerLimit = HEADER_LIMIT
 
-    fun readHeaders(): u_2 {
-        val result = u_2.a_2()
+    fun readHeaders(): Headers {
+        val result = Headers.Builder()
         while (true) {
             val line = readLine()
             // An empty line ends the header block and is not added to the result.
             if (line.isEmpty()) break
-            result.c(line)
+            result.add(line)
         }
-        return result.f()
+        return result.build()
     }
 
     fun readLine(): String {
-        val line = source.G(headerLimit)
+        val line = source.readUtf8LineStrict(headerLimit)
         headerLimit -= line.length
         return line
     }

@@ -1,6 +1,6 @@
 package vu
 
-import kc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null when absent from the payload.

@@ -1,14 +1,16 @@
 package io.audioengine.mobile;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Do not obfuscate!
  */
 public class AudioEngineInfo {
 
-    @kc.c_2("sdk_version")
+    @SerializedName("sdk_version")
     public String mSdkVersion;
 
-    @kc.c_2("api_version")
+    @SerializedName("api_version")
     public String mApiVersion;
 
     /**

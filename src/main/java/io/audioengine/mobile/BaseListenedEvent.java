@@ -1,5 +1,7 @@
 package io.audioengine.mobile;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,25 +19,25 @@ abstract class BaseListenedEvent {
      */
     transient Integer id;
 
-    @kc.c_2("part_number")
+    @SerializedName("part_number")
     public Integer mPartNumber;
 
-    @kc.c_2("chapter_number")
+    @SerializedName("chapter_number")
     public Integer mChapterNumber;
 
-    @kc.c_2("start_position")
+    @SerializedName("start_position")
     public Long mStartPosition;
 
-    @kc.c_2("end_position")
+    @SerializedName("end_position")
     public Long mEndPosition;
 
-    @kc.c_2("timestamp")
+    @SerializedName("timestamp")
     public String mTimestamp;
 
-    @kc.c_2("path_to_ear")
+    @SerializedName("path_to_ear")
     public String mPathToEar;
 
-    @kc.c_2("screen_state")
+    @SerializedName("screen_state")
     public String mScreenState;
 
     public BaseListenedEvent() {

@@ -1,5 +1,7 @@
 package io.audioengine.mobile;
 
+import com.google.gson.annotations.SerializedName;
+
 import static io.audioengine.mobile.ListeningDb.getInt;
 import static io.audioengine.mobile.ListeningDb.getLong;
 import static io.audioengine.mobile.ListeningDb.getString;
@@ -7,7 +9,7 @@ import static io.audioengine.mobile.ListeningDb.getString;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import o20.d_2;
+import rx.functions.Func1;
 
 /**
  * Do not obfuscate!
@@ -21,13 +23,13 @@ class ListenedEventV3 extends BaseListenedEvent {
 
     static final String EVENT_LIST_QUERY = "SELECT * FROM " + TABLE;
 
-    @kc.c_2("audiobook_id")
+    @SerializedName("audiobook_id")
     String mContentId;
 
-    @kc.c_2("account_id")
+    @SerializedName("account_id")
     String mAccountId;
 
-    @kc.c_2("checkout_id")
+    @SerializedName("checkout_id")
     String mCheckoutId;
 
     @Override
@@ -45,7 +47,7 @@ class ListenedEventV3 extends BaseListenedEvent {
      * Reads the current cursor row. Every listed column must exist, or getColumnIndexOrThrow
      * throws IllegalArgumentException. Column names are camelCase, unlike the JSON keys.
      */
-    static final d_2<Cursor, ListenedEventV3> MAPPER = new d_2<Cursor, ListenedEventV3>() {
+    static final Func1<Cursor, ListenedEventV3> MAPPER = new Func1<Cursor, ListenedEventV3>() {
         @Override
         public ListenedEventV3 call(Cursor cursor) {
             ListenedEventV3 event = new ListenedEventV3();

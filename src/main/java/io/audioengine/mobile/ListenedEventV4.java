@@ -1,5 +1,7 @@
 package io.audioengine.mobile;
 
+import com.google.gson.annotations.SerializedName;
+
 import static io.audioengine.mobile.ListeningDb.getFloat;
 import static io.audioengine.mobile.ListeningDb.getInt;
 import static io.audioengine.mobile.ListeningDb.getLong;
@@ -8,7 +10,7 @@ import static io.audioengine.mobile.ListeningDb.getString;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import o20.d_2;
+import rx.functions.Func1;
 
 /**
  * Do not obfuscate!
@@ -22,10 +24,10 @@ class ListenedEventV4 extends BaseListenedEvent {
 
     static final String EVENT_LIST_QUERY = "SELECT * FROM " + TABLE;
 
-    @kc.c_2("playlist_token")
+    @SerializedName("playlist_token")
     String mPlaylistToken;
 
-    @kc.c_2("speed_control")
+    @SerializedName("speed_control")
     Float mSpeedControl;
 
     @Override
@@ -43,7 +45,7 @@ class ListenedEventV4 extends BaseListenedEvent {
      * Every listed column must exist, or getColumnIndexOrThrow throws. speedControl is read as a
      * primitive float and then boxed.
      */
-    static final d_2<Cursor, ListenedEventV4> MAPPER = new d_2<Cursor, ListenedEventV4>() {
+    static final Func1<Cursor, ListenedEventV4> MAPPER = new Func1<Cursor, ListenedEventV4>() {
         @Override
         public ListenedEventV4 call(Cursor cursor) {
             ListenedEventV4 event = new ListenedEventV4();

@@ -1,5 +1,7 @@
 package io.audioengine.mobile;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -17,15 +19,15 @@ class ListenedEventsV4Bundle {
         mEvents = events.toArray();
     }
 
-    @kc.c_2("udid")
+    @SerializedName("udid")
     String mUuID;
 
-    @kc.c_2("audioengine")
+    @SerializedName("audioengine")
     AudioEngineInfo mAudioEngineInfo;
 
-    @kc.c_2("system")
+    @SerializedName("system")
     SystemInfo mSystemInfo;
 
-    @kc.c_2("events")
+    @SerializedName("events")
     Object[] mEvents;
 }
