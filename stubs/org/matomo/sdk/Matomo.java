@@ -1,0 +1,22 @@
+// Stand-in for the Matomo analytics SDK (an analytics service, not rebuilt; the registry doesn't serve it).
+package org.matomo.sdk;
+
+import android.content.Context;
+
+public class Matomo {
+    private static Matomo instance;
+    private final Context context;
+
+    private Matomo(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized Matomo getInstance(Context context) {
+        if (instance == null) instance = new Matomo(context.getApplicationContext());
+        return instance;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
