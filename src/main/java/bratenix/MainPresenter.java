@@ -40,7 +40,7 @@ import pu.PatronTutor;
 
 import download.ResourceStore;
 
-import ue.Lazy;
+import kotlin.Lazy;
 
 import app.prefs.AppPreferences;
 

@@ -15,7 +15,7 @@ import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.ItemMoveListener
-import ve.t0_2
+
 import historyitems.CheckoutHistoryItem
 
 /**
@@ -49,7 +49,7 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
                 // This runs only when the page ends before the current list does, for example
                 // offset 20 with 3 items against 30 rows.
                 if (historyList.size + offset < items.size) {
-                    items.removeAll(t0_2.c(null))
+                    items.removeAll(setOf(null))
                 }
                 for (i in historyList.indices) {
                     // Indices are absolute positions, so each notify call uses i + offset, not i.

@@ -19,7 +19,7 @@ import velvitro.reader.main.model.network.response.MenuItem2;
 
 import tutors.PatronTutor;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Loads the app configuration, the footer items and the combined initial data.
@@ -38,8 +38,8 @@ public class ConfigurationRepository {
      * Combines the initial data with the footer; buildResult discards both lists and returns an
      * empty InitialData.
      */
-    public i_2<InitialData> loadInitialData() {
-        return i_2.w(new InitialDataLoader().create(), loadFooter(), ConfigurationRepository::buildResult);
+    public Single<InitialData> loadInitialData() {
+        return Single.zip(new InitialDataLoader().create(), loadFooter(), ConfigurationRepository::buildResult);
     }
 
     private LibraryOTKNetworkService libraryService() {
@@ -55,15 +55,15 @@ public class ConfigurationRepository {
      * otherwise the anonymous variant is used and the callback is never called. libraryDomain is
      * not read.
      */
-    public i_2<AppConfig> loadConfiguration(String libraryDomain, ConfigCallback configCallback) {
+    public Single<AppConfig> loadConfiguration(String libraryDomain, ConfigCallback configCallback) {
         if (preferences.getUserId() != null && !preferences.getUserId().isEmpty()) {
             return libraryService().getConfigurationWithSession(preferences.getLanguageCode(), preferences.getUserId())
-                    .n(ConfigurationRepository::sessionErrorResponse)
-                    .e(config -> finishLoading(configCallback, config));
+                    .onErrorReturn(ConfigurationRepository::sessionErrorResponse)
+                    .doOnSuccess(config -> finishLoading(configCallback, config));
         }
         return libraryService().getConfiguration(preferences.getLanguageCode())
-                .n(ConfigurationRepository::configErrorResponse)
-                .e(ConfigurationRepository::clearStaleData);
+                .onErrorReturn(ConfigurationRepository::configErrorResponse)
+                .doOnSuccess(ConfigurationRepository::clearStaleData);
     }
 
     /**
@@ -101,13 +101,13 @@ public class ConfigurationRepository {
      * A footer failure yields an empty list instead of an error, so loadInitialData never fails
      * because of the footer.
      */
-    public i_2<List<MenuItem2>> loadFooter() {
+    public Single<List<MenuItem2>> loadFooter() {
         return libraryService().getFooter()
-                .g(this::storePersonalInfo)
-                .n(e -> new ArrayList<>());
+                .flatMap(this::storePersonalInfo)
+                .onErrorReturn(e -> new ArrayList<>());
     }
 
-    public i_2<List<PatronTutor>> loadUserTutors() {
+    public Single<List<PatronTutor>> loadUserTutors() {
         return libraryService().getUserTutors(preferences.getUserId());
     }
 
@@ -115,12 +115,12 @@ public class ConfigurationRepository {
      * Every item whose kind contains "personalInformation" is stored, so with several matches the
      * last one wins. An item with a null kind throws.
      */
-    private i_2<List<MenuItem2>> storePersonalInfo(List<MenuItem2> footerList) {
+    private Single<List<MenuItem2>> storePersonalInfo(List<MenuItem2> footerList) {
         for (MenuItem2 item : footerList) {
             if (item.getKind().contains("personalInformation")) {
                 preferences.setFooterResponse(item);
             }
         }
-        return i_2.h(footerList);
+        return Single.just(footerList);
     }
 }

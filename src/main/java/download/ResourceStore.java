@@ -13,7 +13,7 @@ import transfer.PlaybackStrategy;
 
 import app.library.repository.SessionStore;
 
-import rx.i_2;
+import rx.Single;
 
 import records.BookRecord;
 import records.BookStore;
@@ -79,7 +79,7 @@ public class ResourceStore {
         return (bookId + streamId).replace(" ", "_").replace(".", "_");
     }
 
-    private i_2 deleteBookmark(BookmarkItem cm) {
+    private Single deleteBookmark(BookmarkItem cm) {
         return bookmarkApi.createService().deleteBookmarkMedia(cm.getBookId(), cm.getId());
     }
 
@@ -93,7 +93,7 @@ public class ResourceStore {
         // Nothing is sent when the response built from the chapter has no items.
         if (!progressResponse.getItems().isEmpty()) {
             // The callback passed here stores the returned location locally.
-            downloader.postLastReading2(progressResponse).p(progressResponse1 -> {
+            downloader.postLastReading2(progressResponse).subscribe(progressResponse1 -> {
                 saveProgress(book, progressResponse1);
             });
         }
@@ -113,7 +113,7 @@ public class ResourceStore {
         database.saveChapter(bookToSave);
     }
 
-    private i_2 postBookmark(BookmarkItem cm) {
+    private Single postBookmark(BookmarkItem cm) {
         return bookmarkApi.createService().postBookmarkMedia(cm.getBookId(), cm);
     }
 

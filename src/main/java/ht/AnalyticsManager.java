@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import fb.g_2;
+import com.google.android.gms.tasks.Task;
 
 import q10.a_2;
 
@@ -40,20 +40,20 @@ public class AnalyticsManager {
         return instance;
     }
 
-    private static void sendPushToken(g_2<String> task) {
+    private static void sendPushToken(Task<String> task) {
         // Failed or cancelled token tasks leave the stored push token unchanged.
-        if(!task.p()) {
+        if(!task.isSuccessful()) {
             return;
         }
 
-        final String registrationValue = task.l();
+        final String registrationValue = task.getResult();
 
         a_2.e(SessionStore.class).getValue().setPushToken(registrationValue);
     }
 
     private void registerPushToken() {
         FirebaseMessaging.getInstance().getToken()
-                .b(AnalyticsManager::sendPushToken);
+                .addOnCompleteListener(AnalyticsManager::sendPushToken);
     }
 
     /**

@@ -11,10 +11,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
-import jc.e_2;
+import com.google.gson.Gson;
 
-import jz.b0_2;
-import jz.d0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import velvitro.reader.domain.login.RefreshToken;
 
@@ -72,22 +72,22 @@ public class CrashlyticsLogger {
     FirebaseCrashlytics.getInstance().setCustomKey(KEY_DOWNLOAD_RESPONSE_URL, url);
   }
 
-  public static void setDownloadRequest(d0_2 httpCall){
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CODE_DOWNLOAD_REQUEST, httpCall.h());
+  public static void setDownloadRequest(Response httpCall){
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CODE_DOWNLOAD_REQUEST, httpCall.code());
     // The header name is matched exactly, in this case, against the response header names.
-    if (httpCall.u().g().contains("Content-type")){
-      FirebaseCrashlytics.getInstance().setCustomKey(KEY_CONTENT_DOWNLOAD_HEADER, httpCall.m("Content-type"));
+    if (httpCall.headers().names().contains("Content-type")){
+      FirebaseCrashlytics.getInstance().setCustomKey(KEY_CONTENT_DOWNLOAD_HEADER, httpCall.header("Content-type"));
     }
   }
 
-  public static void setRequestInfo(b0_2 httpRequest){
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_REQUEST_URL, httpRequest.k().toString());
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_REQUEST_METHOD, httpRequest.h());
+  public static void setRequestInfo(Request httpRequest){
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_REQUEST_URL, httpRequest.url().toString());
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_REQUEST_METHOD, httpRequest.method());
   }
 
-  public static void setLastResponse(d0_2 httpCall){
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_REST_RESPONSE_URL, httpCall.N().k().toString());
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CODE_LAST_REQUEST, httpCall.h());
+  public static void setLastResponse(Response httpCall){
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_REST_RESPONSE_URL, httpCall.request().url().toString());
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CODE_LAST_REQUEST, httpCall.code());
   }
 
   public static void logError(String errorTag, String errorMessage){
@@ -105,15 +105,15 @@ public class CrashlyticsLogger {
   }
 
 	public static void setInvalidToken(RefreshToken invalidToken) {
-		e_2 parser = new e_2();
+		Gson parser = new Gson();
 		// Only a SHA-256 fingerprint of the serialized token is stored, never the token itself; a
 		// null token is reported as "NULL".
-		FirebaseCrashlytics.getInstance().setCustomKey(KEY_REFRESH_INVALID_TOKEN, invalidToken == null ? "NULL" : fingerprint(parser.s(invalidToken)));
+		FirebaseCrashlytics.getInstance().setCustomKey(KEY_REFRESH_INVALID_TOKEN, invalidToken == null ? "NULL" : fingerprint(parser.toJson(invalidToken)));
 	}
 
 	public static void setOldToken(RefreshToken oldToken) {
-		e_2 parser = new e_2();
-		FirebaseCrashlytics.getInstance().setCustomKey(KEY_REFRESH_OLD_TOKEN, oldToken == null ? "NULL" : fingerprint(parser.s(oldToken)));
+		Gson parser = new Gson();
+		FirebaseCrashlytics.getInstance().setCustomKey(KEY_REFRESH_OLD_TOKEN, oldToken == null ? "NULL" : fingerprint(parser.toJson(oldToken)));
 	}
 
 	public static void setRefreshToken(RefreshToken currentToken, String legend) {

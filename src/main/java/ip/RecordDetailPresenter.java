@@ -73,7 +73,7 @@ import app.library.repository.SessionStore;
 
 import rp.CommentsView;
 
-import ue.w_2;
+import kotlin.Unit;
 
 import userbook.UserBookChecker;
 
@@ -1371,7 +1371,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     /**
-     * Opens the resource through the record use case. Both lambdas return w_2.a to satisfy the
+     * Opens the resource through the record use case. Both lambdas return Unit.INSTANCE to satisfy the
      * callback's return type.
      */
     public void openResource(String isbnOrId, Boolean omitMobileWarning, StreamingCallback callback) {
@@ -1391,7 +1391,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * A null loan is reported as an error. The message depends on whether there is an internet
      * connection.
      */
-    private w_2 handleOpenSuccess(StreamingCallback callback, Loan result) {
+    private Unit handleOpenSuccess(StreamingCallback callback, Loan result) {
         if(view != null) {
             view.hideLoading();
         }
@@ -1404,14 +1404,14 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                             R.string.STRING_INTENT_ERROR_OPEN_RESOURCE
             ));
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * An Unavailable failure cancels quietly rather than showing an error. Precondition: view must
      * be non-null, because it is not checked here.
      */
-    private w_2 handleOpenError(StreamingCallback callback, OpenRecordError error) {
+    private Unit handleOpenError(StreamingCallback callback, OpenRecordError error) {
         view.hideLoading();
 
         int errorMsg = R.string.STRING_INTENT_ERROR_OPEN_RESOURCE;
@@ -1431,6 +1431,6 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             ));
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import androidx.media3.datasource.cache.CacheDataSink;
 import androidx.media3.datasource.cache.CacheDataSource;
 import androidx.media3.datasource.cache.SimpleCache;
 
-import c3.CacheDatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
 
-import e3.MaxSizeEvictor;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 
 import java.io.File;
 
@@ -45,8 +45,8 @@ public class CacheDataSourceFactory implements DataSource.Factory {
      * evictor and provider that are never used.
      */
     private void initCache(Context context) {
-        MaxSizeEvictor evictor = new MaxSizeEvictor(maxCacheSize);
-        CacheDatabaseProvider databaseProvider = new CacheDatabaseProvider(context);
+        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
+        StandaloneDatabaseProvider databaseProvider = new StandaloneDatabaseProvider(context);
         if (simpleCache == null) {
             simpleCache = new SimpleCache(cacheDir, evictor, databaseProvider);
         }

@@ -20,7 +20,7 @@ import app.library.repository.SessionStore;
 
 import q10.ServiceLocator;
 
-import rx.i_2;
+import rx.Single;
 
 import sm.Preferences;
 
@@ -72,11 +72,11 @@ public class NetworkRepository {
         return retrofit.createDefaultRetrofit().create(LibraryNetworkService.class);
     }
 
-    public i_2<LastReadingRequest> postLastReading2(LastReadingRequest body) {
+    public Single<LastReadingRequest> postLastReading2(LastReadingRequest body) {
         return createLastReadingService(context.getString(R.string.BASE_URL)).postLastReading(body);
     }
 
-    public i_2<CheckoutResponse> checkout(String recordId, Map<String, String> params) {
+    public Single<CheckoutResponse> checkout(String recordId, Map<String, String> params) {
         // Logged-in users get the account-scoped endpoint; otherwise the same request is sent
         // without an account id.
         if (session.isLoggedIn()) {
@@ -85,7 +85,7 @@ public class NetworkRepository {
         return createLibraryService().requestCheckout(recordId, params);
     }
 
-    public i_2<CheckoutResponse> checkoutRss(String rss, String email, Map<String, String> options) {
+    public Single<CheckoutResponse> checkoutRss(String rss, String email, Map<String, String> options) {
         if (session.isLoggedIn()) {
             return createLibraryService().requestCheckoutRss(session.getAccountId(), rss, email, options);
         }
@@ -95,7 +95,7 @@ public class NetworkRepository {
      * Null or empty rss selects the plain hold endpoint; any other value uses the RSS variant.
      * Each then splits by login state, giving four possible requests.
      */
-    public i_2<HoldResponse> hold(String item, String rss, Map<String, String> params) {
+    public Single<HoldResponse> hold(String item, String rss, Map<String, String> params) {
         if ((rss == null) || rss.isEmpty()) {
             return session.isLoggedIn() ?
                     createLibraryService().requestHold(session.getAccountId(), item, params) :
@@ -106,7 +106,7 @@ public class NetworkRepository {
                 createLibraryService().requestHoldRSS(item, rss, params);
     }
 
-    public i_2<List<ImageInfo>> loanStreamImages(String epubId) {
+    public Single<List<ImageInfo>> loanStreamImages(String epubId) {
         return createLibraryService().getLoanStreamImage(epubId);
     }
 }

@@ -13,7 +13,7 @@ import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel
 import app.databinding2.ListItemResourceStatisticsBinding
 import model.ContentFormat
 import model.ReadingStatistic
-import extensions.formatDecimal
+import app.prefs.formatDecimal
 import extensions.hide
 import extensions.isTablet
 import extensions.show

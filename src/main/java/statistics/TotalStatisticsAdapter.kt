@@ -9,7 +9,7 @@ import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalItemViewMo
 import app.databinding2.ListItemTotalStatisticsBinding
 import model.ContentFormat
 import model.ReadingStatistic
-import extensions.formatDecimal
+import app.prefs.formatDecimal
 
 class TotalStatisticsAdapter : RecyclerView.Adapter<TotalStatisticsAdapter.TotalViewHolder>() {
 

@@ -17,7 +17,7 @@ import books.BookRecord;
 import books.BookStore;
 import books.ReadingState;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import responses.CheckoutResponse;
 

@@ -9,7 +9,7 @@ import di.ServiceLocator;
 
 import rx.Subscriber;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Turns each delete result into a bookmark item and either adds it to or removes it from the

@@ -19,7 +19,7 @@ import library.Book;
 import books.BookRecord;
 import books.BookStore;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import responses.CheckoutResponse;
 

@@ -1,7 +1,7 @@
 package usecases.bookshelf
 
 import app.config.CheckoutsRepository
-import entities.Loan
+import velvitro.reader.domain.bookshelf.Loan
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -2,12 +2,12 @@ package io.audioengine.mobile;
 
 import android.content.Context;
 
-import z9.i_2;
+import androidx.media3.datasource.DataSource;
 
 /**
  * Factory that creates {@link MrCryptoFileDataSource} instances.
  */
-class AudioEngineDataSourceFactory implements i_2.a_2 {
+class AudioEngineDataSourceFactory implements DataSource.Factory {
 
     private final Context context;
     private final PersistenceEngine persistenceEngine;
@@ -18,7 +18,7 @@ class AudioEngineDataSourceFactory implements i_2.a_2 {
     }
 
     @Override
-    public i_2 createDataSource() {
+    public DataSource createDataSource() {
         // Every call builds a new data source that shares this factory's context and persistence
         // engine.
         return new MrCryptoFileDataSource(context, persistenceEngine);

@@ -18,8 +18,8 @@ import okio.buffer
 import okio.sink
 import retrofit2.HttpException
 import rx.Observable
-import rx.f_2
-import app.coroutines.x0_2
+import rx.Subscriber
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
@@ -58,10 +58,10 @@ class Download(
     private val finished = false
 
     /**
-     * Coroutines launched here run on the context from x0_2.b() combined with job.
+     * Coroutines launched here run on the context from Dispatchers.IO combined with job.
      */
     override val coroutineContext: CoroutineContext
-        get() = x0_2.b().plus(job)
+        get() = Dispatchers.IO.plus(job)
 
 
     private fun alreadyDownloaded(chapter: Chapter): Boolean {
@@ -105,13 +105,13 @@ class Download(
      */
     private fun dequeueChapters() {
         persistenceEngine.getChapters(request.contentId)
-            .V(1)
-            .n { chapterList -> Observable.s(chapterList) }
-            .l { chapter ->
+            .take(1)
+            .flatMap { chapterList -> Observable.from(chapterList) }
+            .filter { chapter ->
                 chapter.downloadStatus == DownloadStatus.DOWNLOADING
                         || chapter.downloadStatus == DownloadStatus.QUEUED
-            }.Y()
-            .Q(object : f_2<List<Chapter>>() {
+            }.toList()
+            .subscribe(object : Subscriber<List<Chapter>>() {
                 override fun onCompleted() {
 
                 }
@@ -139,8 +139,8 @@ class Download(
     private fun getClient(chapter: Chapter): OkHttpClient {
         // The builder is shared across chapters. Clearing its interceptors first leaves exactly
         // one progress interceptor, bound to the current chapter.
-        okClientBuilder.R().clear()
-        okClientBuilder.b(object : Interceptor {
+        okClientBuilder.interceptors().clear()
+        okClientBuilder.addInterceptor(object : Interceptor {
             // The response body is wrapped so read progress is reported back to this Download
             // through update() for the given chapter.
             override fun intercept(chain: Interceptor.Chain): Response {
@@ -148,7 +148,7 @@ class Download(
                 return originalResponse.newBuilder()
                     .body(
                         ProgressResponseBody(
-                            originalResponse.body()!!,
+                            originalResponse.body!!,
                             this@Download,
                             this@Download,
                             chapter
@@ -229,7 +229,7 @@ class Download(
     private fun writeResponseToFile(response: Response, file: File) {
         sink = file.sink().buffer()
         try {
-            response.body()?.source()?.let { sink!!.writeAll(it) }
+            response.body?.source()?.let { sink!!.writeAll(it) }
         } catch (e: IOException) {
             "Exception writing file to disk. ${e.message}"
             throw e
@@ -429,7 +429,7 @@ class Download(
                                 currentChapter = chapter
                                 val url = chapter.url
                                 if (url != null) {
-                                    val startRequest = Request.Builder().q(url).build()
+                                    val startRequest = Request.Builder().url(url).build()
                                     client = getClient(chapter)
                                     downloadRequestManager.downloadStarted(
                                         request,
@@ -453,15 +453,15 @@ class Download(
                                             // audio file. Otherwise the body is read out and the
                                             // response message is reported as a failure for this
                                             // chapter.
-                                            if (response!!.x()) writeResponseToFile(
+                                            if (response!!.isSuccessful) writeResponseToFile(
                                                 response!!,
                                                 downloadLocation!!
                                             ) else {
-                                                response!!.body()?.string()
+                                                response!!.body?.string()
                                                 error = true
                                                 downloadFailed(
                                                     41021,
-                                                    response!!.message(),
+                                                    response!!.message,
                                                     chapter
                                                 )
                                             }

@@ -1,14 +1,14 @@
 package io.audioengine.mobile
 
-import ed.c_2
-import ed.g_2
+import com.jakewharton.rxrelay.PublishRelay
+import com.jakewharton.rxrelay.SerializedRelay
 import rx.Observable
 
 internal class RequestBus() {
     /**
      * Sends items to any observers and exposes the same object as an Observable.
      */
-    private val _bus: g_2<Any, Any> = g_2(c_2.f0())
+    private val _bus: SerializedRelay<Any, Any> = SerializedRelay(PublishRelay.create())
 
     fun send(o: Any) {
         _bus.call(o)
@@ -19,6 +19,6 @@ internal class RequestBus() {
     }
 
     fun hasObservers(): Boolean {
-        return _bus.e0()
+        return _bus.hasObservers()
     }
 }
