@@ -153,9 +153,9 @@ public class ResourceStore {
     }
 
     public void deleteBookmarks(final List<BookmarkItem> bookmarkItems) {
-        rx.e_2.s(bookmarkItems)
-                .q(bm -> deleteBookmark(bm))
-                .R(new FavoriteEventSubscriber(false));
+        rx.Observable.from(bookmarkItems)
+                .flatMapSingle(bm -> deleteBookmark(bm))
+                .subscribe(new FavoriteEventSubscriber(false));
     }
 
     public void downloadBook(final BookRecord bookRecord, final String streamId, final DownloadListener iDownloadService) {
@@ -233,9 +233,9 @@ public class ResourceStore {
     }
 
     public void postBookmarks(final List<BookmarkItem> bookmarkItems) {
-        rx.e_2.s(bookmarkItems)
-                .q(bm -> postBookmark(bm))
-                .R(new FavoriteEventSubscriber(true));
+        rx.Observable.from(bookmarkItems)
+                .flatMapSingle(bm -> postBookmark(bm))
+                .subscribe(new FavoriteEventSubscriber(true));
     }
 
     public File getDownloadedFile(String recordId, String streamId) {

@@ -215,7 +215,7 @@ internal class DrawerFragment : Fragment() {
         selectItem(null)
         // The account button gets the selected background here, after selectItem(null); selecting
         // any option later sets it back to null.
-        binding.accountButton.background = p1.a_2.e(requireContext(), R.drawable.drawer_item_selected)
+        binding.accountButton.background = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.drawer_item_selected)
         val bundle = Bundle()
         // The flag is read from the current view model state at click time, not from the last
         // rendered drawerState.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.library.repository.SessionStore;
 
-import scheduling.Schedulers;
+import rx.schedulers.Schedulers;
 
-import ralnelio.RalneLio;
+import ralnelio.HoldsServiceProvider;
 
 import holdsresults.HoldsObserver;
 
@@ -18,14 +18,14 @@ public class HoldsRepository {
 
     private final Session session;
 
-    private final RalneLio api;
+    private final HoldsServiceProvider api;
 
     /**
      * The session is read once at construction, so a later change to the registered Session is not
      * seen here.
      */
     public HoldsRepository(Context context){
-        api = new RalneLio(context);
+        api = new HoldsServiceProvider(context);
         session = ServiceLocator.get(Session.class).getValue();
     }
 
@@ -35,8 +35,8 @@ public class HoldsRepository {
      */
     public void loadHolds(int offset, int limit, HoldsListener listener) {
         SessionStore sessionStore = ServiceLocator.get(SessionStore.class).getValue();
-        api.service().getHoldsList(sessionStore.getUserId(), String.valueOf(offset), String.valueOf(limit))
-                .k(Schedulers.io())
-                .s(new HoldsObserver(listener));
+        api.getRetrofitService().getHoldsList(sessionStore.getUserId(), String.valueOf(offset), String.valueOf(limit))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HoldsObserver(listener));
     }
 }

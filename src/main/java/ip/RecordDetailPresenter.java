@@ -168,8 +168,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     private final SessionStore session = q10.a_2.e(SessionStore.class).getValue();
     private final AppPreferences libraryConfig = q10.a_2.e(AppPreferences.class)
             .getValue();
-    private ue.g_2<HoldRepository> holdsService = q10.a_2.e(HoldRepository.class);
-    private ue.g_2<GetRecordUseCase> bookingService = q10.a_2.e(GetRecordUseCase.class);
+    private kotlin.Lazy<HoldRepository> holdsService = q10.a_2.e(HoldRepository.class);
+    private kotlin.Lazy<GetRecordUseCase> bookingService = q10.a_2.e(GetRecordUseCase.class);
 
     /**
      * SimpleDateFormat is not thread-safe. These instances are only safe while buildMonthHeaders
@@ -328,7 +328,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * favoriteChecker and view, which means the PhysicalCopyPresenter constructor.
      */
     public void checkOwnership(final String bisbac) {
-        ue.g_2<FavoritesStore> favorites = q10.a_2.e(FavoritesStore.class);
+        kotlin.Lazy<FavoritesStore> favorites = q10.a_2.e(FavoritesStore.class);
 
         favoriteChecker.hasBook(bisbac, new UserBookChecker.CheckCallback() {
             @Override

@@ -32,8 +32,8 @@ public class UserBookChecker {
      */
     public void hasBook(String bookId, CheckCallback callback) {
         api.checkFavorite(session.getUserId(), bookId)
-                .k(m20.a_2.c())
-                .s(new ItemsSubscriber(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ItemsSubscriber(new ResultCallback() {
                     @Override
                     public void onError(String string) {
                         callback.onError(string);

@@ -449,7 +449,7 @@ class VideoPlayerFragment : BaseFragment() {
     private fun releasePlayer() {
         viewModel.disconnect(donePlaying = false)
 
-        binding.playerView.B()
+        binding.playerView.onPause()
         binding.playerView.player = null
     }
 

@@ -33,8 +33,8 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterItemVi
      * Keeps the attached RecyclerView so that deselectOthers can reach live view holders.
      */
     @Override
-    public void B(RecyclerView recyclerView) {
-        super.B(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -56,8 +56,8 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterItemVi
         // because they rebind from the model when they appear.
         if (recyclerView != null) {
             for (int i = 0; i < getItemCount(); i++) {
-                if (i != position && recyclerView.d0(i) != null) {
-                    ((SearchFilterItemViewHolder) recyclerView.d0(i)).deselect();
+                if (i != position && recyclerView.findViewHolderForAdapterPosition(i) != null) {
+                    ((SearchFilterItemViewHolder) recyclerView.findViewHolderForAdapterPosition(i)).deselect();
                 }
             }
         }

@@ -114,7 +114,7 @@ public class SearchFilterValuesAdapter extends RecyclerView.Adapter<RecyclerView
 
     private void focusFirstItem() {
         // Find the view holder of the first item in the list
-        RecyclerView.ViewHolder viewHolder = recyclerView.d0(0);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
         // If it's not null, request focus on it.
         if (viewHolder != null) {
             viewHolder.itemView.requestFocus();
@@ -126,7 +126,7 @@ public class SearchFilterValuesAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void focusFifthItem() {
         // Find the view holder of the fifth item in the list
-        RecyclerView.ViewHolder viewHolder = recyclerView.d0(4);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(4);
         // If it's not null, request focus on it.
         if (viewHolder != null) {
             viewHolder.itemView.requestFocus();
@@ -134,8 +134,8 @@ public class SearchFilterValuesAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void B(RecyclerView recyclerView) {
-        super.B(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
 
     }
@@ -156,7 +156,7 @@ public class SearchFilterValuesAdapter extends RecyclerView.Adapter<RecyclerView
             selected.toString();
         }
 
-        if (holder.r() == 0) {
+        if (holder.getItemViewType() == 0) {
             SearchResultsFilterFormatsItemViewHolder formatsItemViewHolder =
                     (SearchResultsFilterFormatsItemViewHolder) holder;
             // The format string is code#name, or just the name when the code is empty.

@@ -86,8 +86,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * record takes one cell.
      */
     @Override
-    public void B(final RecyclerView recyclerView) {
-        super.B(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -104,7 +104,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.r() == 0) {
+        if (holder.getItemViewType() == 0) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             // Items in the first grid row also get a top margin.
             if (position < spanCount) {
@@ -132,7 +132,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((SearchResultItemViewHolder) holder).setFormat(records.get(position).getFormat());
 
             }
-        } else if (holder.r() == 1) {
+        } else if (holder.getItemViewType() == 1) {
             // The cancel action removes this card at its bound position.
             holder.itemView.setTag(position);
             ((SearchResultItemAddSuggestViewHolder) holder).setOkListener(this::onAddSuggestClicked);
