@@ -46,7 +46,7 @@ class MoreItemView @JvmOverloads constructor(
             if (count == 0) {
                 hide()
             } else {
-                text = formatDecimal(count.toString())
+                text = count.toString().formatDecimal()
                 show()
             }
         }
