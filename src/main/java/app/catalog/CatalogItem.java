@@ -1,31 +1,31 @@
 package app.catalog;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CatalogItem {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("recordId")
+    @SerializedName("recordId")
     private String recorId;
-    @c_2("coverURL")
+    @SerializedName("coverURL")
     private String coverUrl;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("author")
+    @SerializedName("author")
     private String author;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("format")
+    @SerializedName("format")
     private String format;
-    @c_2("physicalFormat")
+    @SerializedName("physicalFormat")
     private String physicalFormat;
-    @c_2("iconId")
+    @SerializedName("iconId")
     public String iconId = "";
-    @c_2("specialFormat")
+    @SerializedName("specialFormat")
     public String specialFormat;
-    @c_2("available")
+    @SerializedName("available")
     private boolean available;
-    @c_2("availableForCheckout")
+    @SerializedName("availableForCheckout")
     private boolean availableForCheckout;
 
     public String getId() {

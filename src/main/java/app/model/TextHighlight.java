@@ -1,19 +1,19 @@
 package app.model;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Highlighted text, serialized by its field names; offset is not serialized.
  */
 public class TextHighlight
 {
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
-    @c_2("percentage")
+    @SerializedName("percentage")
     private double percentage;
 
-    @c_2("isVisible")
+    @SerializedName("isVisible")
     private boolean visible;
 
     private int offset = 0;

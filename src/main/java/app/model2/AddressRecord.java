@@ -1,21 +1,21 @@
 package app.model2;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddressRecord {
-    @c_2("direction")
+    @SerializedName("direction")
     private String direction = "";
 
-    @c_2("typeOfAddress")
+    @SerializedName("typeOfAddress")
     private String typeOfAddress = "";
 
-    @c_2("population")
+    @SerializedName("population")
     private String population = "";
 
-    @c_2("province")
+    @SerializedName("province")
     private String province = "";
 
-    @c_2("error")
+    @SerializedName("error")
     private String error;
 
 

@@ -1,16 +1,16 @@
 package app.model2;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only status has a getter; userId is filled but never read here.
  */
 public class UserStatus {
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getStatus() {
