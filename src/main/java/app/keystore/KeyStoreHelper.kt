@@ -2,13 +2,14 @@ package app.keystore
 
 import android.content.Context
 import es.velvitro.eleo.R
+import keygen.KeyGenManager
 import java.io.IOException
 import java.security.KeyStore
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.security.UnrecoverableKeyException
 
-class KeyStoreHelper(private val context: Context) {
+class KeyStoreHelper(private val context: Context) : KeyGenManager {
 
     private var keyStore: KeyStore = KeyStore.getInstance(KeyStore.getDefaultType())
 
@@ -92,4 +93,16 @@ class KeyStoreHelper(private val context: Context) {
     fun getWaldoKeyHash() : CharArray {
         return loadKey("waldo_key_hash")
     }
+
+    override fun preferencesKey(): CharArray = getPreferencesKey()
+
+    override fun quanerelApiKey(): CharArray = getQuanerelKey()
+
+    override fun primaryKey(): CharArray = getAppKey()
+
+    override fun secondaryKey(): CharArray = getOpacKey()
+
+    override fun tertiaryKey(): CharArray = getEzproxyKey()
+
+    override fun keyChars(): CharArray = getWaldoPasswordKey()
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import java.util.List;
 
-import tutor.PatronTutor;
+import tutors.PatronTutor;
 
 /**
  * Receives the patron's tutors, or a signal that loading them failed.

@@ -39,6 +39,15 @@ import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;
 
 import es.velvitro.eleo.R;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsSession;
+import kotlin.Lazy;
+import kotlin.Unit;
+import org.apache.commons.text.StringSubstitutor;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.koin.java.KoinJavaComponent;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +86,7 @@ import configuration.AppConfiguration;
 import configuration.LibraryType;
 import loan.LoanButtonProvider;
 import logging.ErrorLogger;
-import remote.ConfigurationResponse;
+import configuration.Configuration2;
 import theme.ReaderTheme;
 import timber.log.Timber;
 import usecase.GetConfigurationUseCase;
@@ -91,7 +100,7 @@ import zendesk.messaging.MessagingActivity;
 public class AppUtils {
 
 	public static int getBorrowButtonResId() {
-		AppConfiguration appConfiguration = ((GetConfigurationUseCase) q10.a_2.e(GetConfigurationUseCase.class).getValue()).execute();
+		AppConfiguration appConfiguration = ((GetConfigurationUseCase) KoinJavaComponent.inject(GetConfigurationUseCase.class).getValue()).execute();
 		if (appConfiguration != null) {
 			// Corporate and academic libraries show the access label; every other type, and a
 			// missing configuration, use the borrow label.
@@ -108,7 +117,7 @@ public class AppUtils {
 	}
 
 	public static String getLoanButtonText(Context context, BookInfoFormat format) {
-		AppConfiguration appConfiguration = ((GetConfigurationUseCase) q10.a_2.e(GetConfigurationUseCase.class).getValue()).execute();
+		AppConfiguration appConfiguration = ((GetConfigurationUseCase) KoinJavaComponent.inject(GetConfigurationUseCase.class).getValue()).execute();
 		if (appConfiguration != null) {
 			return LoanButtonProvider.forLibraryType(appConfiguration.getLibrary().getType()).getLoanButtonText(context, format);
 		}
@@ -148,17 +157,17 @@ public class AppUtils {
 		return !first.isEmpty() && second.isEmpty();
 	}
 
-	public static o.d_2.a_2 buildCustomTabs(Context context, o.f_2 builder) {
-		o.a_2 colorSchemeParams = new o.a_2.a_3().c(ContextCompat.getColor(context, R.color.color_14)).a();
+	public static CustomTabsIntent.Builder buildCustomTabs(Context context, CustomTabsSession builder) {
+		CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(context, R.color.color_14)).build();
 
-		final o.d_2.a_2 intentBuilder = new o.d_2.a_2(builder);
+		final CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder(builder);
 		Bitmap bmBack = RankingNavigationDirections.getBitmap(context, R.drawable.i_close_app);
 		if (bmBack != null)
-			intentBuilder.b(bmBack);
-		intentBuilder.i(context, R.anim.slide_in_right, R.anim.slide_out_left);
-		intentBuilder.e(context, R.anim.slide_in_left, R.anim.slide_out_right);
-		intentBuilder.c(1, colorSchemeParams);
-		intentBuilder.c(2, colorSchemeParams);
+			intentBuilder.setCloseButtonIcon(bmBack);
+		intentBuilder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
+		intentBuilder.setExitAnimations(context, R.anim.slide_in_left, R.anim.slide_out_right);
+		intentBuilder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_LIGHT, colorSchemeParams);
+		intentBuilder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK, colorSchemeParams);
 		return intentBuilder;
 	}
 
@@ -167,7 +176,7 @@ public class AppUtils {
 		AccessibilityUtils.launch(() -> runSynchronously(action));
 	}
 
-	private static ue.w_2 runSynchronously(Runnable action) {
+	private static Unit runSynchronously(Runnable action) {
 		action.run();
 		return null;
 	}
@@ -177,7 +186,7 @@ public class AppUtils {
 	}
 
 	public static int getLoanButtonResId(Context context, BookInfoFormat format) {
-		AppConfiguration appConfiguration = ((GetConfigurationUseCase) q10.a_2.e(GetConfigurationUseCase.class).getValue()).execute();
+		AppConfiguration appConfiguration = ((GetConfigurationUseCase) KoinJavaComponent.inject(GetConfigurationUseCase.class).getValue()).execute();
 		if (appConfiguration != null) {
 			return LoanButtonProvider.forLibraryType(appConfiguration.getLibrary().getType()).getLoanButtonResId(format);
 		}
@@ -185,7 +194,7 @@ public class AppUtils {
 	}
 
 	public static String getBorrowButtonLabel(Context context) {
-		AppConfiguration appConfiguration = ((GetConfigurationUseCase) q10.a_2.e(GetConfigurationUseCase.class).getValue()).execute();
+		AppConfiguration appConfiguration = ((GetConfigurationUseCase) KoinJavaComponent.inject(GetConfigurationUseCase.class).getValue()).execute();
 		if (appConfiguration != null) {
 			return LoanButtonProvider.forLibraryType(appConfiguration.getLibrary().getType()).getBorrowButtonLabel(context);
 		}
@@ -211,7 +220,7 @@ public class AppUtils {
 
 	@SuppressLint("HardwareIds")
 	public static String getAndroidId() {
-		ue.g_2 gContext = q10.a_2.e(Context.class);
+		Lazy<Context> gContext = KoinJavaComponent.inject(Context.class);
 		String android_id = "";
 		try {
 			android_id = Settings.Secure.getString(((Context) gContext.getValue()).getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -249,7 +258,7 @@ public class AppUtils {
 	}
 
 	public static String fillTemplate(String template, Map<String, String> params) {
-		return k00.b_2.k(template, params, "{", "}");
+		return StringSubstitutor.replace(template, params, "{", "}");
 	}
 
 	public static String getCurrentMonthYear(String languageCode) {
@@ -279,12 +288,12 @@ public class AppUtils {
 	}
 
 	public static boolean isWideScreen() {
-		Context gContext = (Context) q10.a_2.e(Context.class).getValue();
+		Context gContext = (Context) KoinJavaComponent.inject(Context.class).getValue();
 		return gContext.getResources().getBoolean(R.bool.isWide);
 	}
 
 	public static boolean isTablet() {
-		Context gContext = (Context) q10.a_2.e(Context.class).getValue();
+		Context gContext = (Context) KoinJavaComponent.inject(Context.class).getValue();
 		return gContext.getResources().getBoolean(R.bool.isTablet);
 	}
 	public static int toScreenPixels(int dp) {
@@ -340,7 +349,7 @@ public class AppUtils {
 
 	@SuppressLint("DefaultLocale")
 	public static String getUserAgent() {
-		ue.g_2 gContext = q10.a_2.e(Context.class);
+		Lazy<Context> gContext = KoinJavaComponent.inject(Context.class);
 		String packName = ((Context) gContext.getValue()).getPackageName();
 		String versionName = "";
 		int versionCode = 0;
@@ -370,7 +379,7 @@ public class AppUtils {
 	}
 
 	public static String getRemoteString(String key) {
-		HashMap<String, String> dictionary = ((AppPreferences) q10.a_2.e(AppPreferences.class).getValue()).getConfigurationResponse().getDictionary();
+		HashMap<String, String> dictionary = ((AppPreferences) KoinJavaComponent.inject(AppPreferences.class).getValue()).getConfigurationResponse().getDictionary();
 		// A missing key returns the key itself, so callers always get a non-null string for a
 		// present key.
 		if (dictionary != null && dictionary.containsKey(key)) {
@@ -479,11 +488,11 @@ public class AppUtils {
 			return false;
 		}
 		try {
-			u00.i_2 document = r00.a_2.b(resourceBody).D0();
-			int sizeOfImg = document.i();
+			Element document = Jsoup.parse(resourceBody).body();
+			int sizeOfImg = document.childrenSize();
 			// True only when the parsed body has at least one child element and the first one has
 			// a "src" attribute. Network URLs are rejected before any parsing.
-			return sizeOfImg > 0 && document.a0(0).o("src");
+			return sizeOfImg > 0 && document.child(0).hasAttr("src");
 		} catch (IndexOutOfBoundsException ex) {
 			return false;
 		}
@@ -520,7 +529,7 @@ public class AppUtils {
 		if (containsImage(resourceBody)) {
 			// Parses the body a second time; containsImage above guarantees the first element
 			// exists and has "src".
-			return r00.a_2.b(resourceBody).D0().a0(0).c("src");
+			return Jsoup.parse(resourceBody).body().child(0).attr("src");
 		} else {
 			return "";
 		}
@@ -960,7 +969,7 @@ public class AppUtils {
 
 	public static String getRankingText(String key, int defaultResourceId, Context context, boolean title) {
 		String text;
-		ConfigurationResponse configurationResponse = ((AppPreferences) q10.a_2.e(AppPreferences.class).getValue()).getConfigurationResponse();
+		Configuration2 configurationResponse = ((AppPreferences) KoinJavaComponent.inject(AppPreferences.class).getValue()).getConfigurationResponse();
 		if (title) {
 			text = configurationResponse != null ? AppExtensionsKt.getJsonString(configurationResponse, "ranking", "menuTitle") : "";
 		} else {

@@ -1,0 +1,19 @@
+package intro
+
+/**
+ * The introduction page the library configures (the configuration's appIntroPageConf), as the
+ * app keeps it to tell whether the page changed since it was last shown.
+ */
+data class AppIntroPageConfiguration(
+    val id: Int,
+    val hostId: Int,
+    val header: String?,
+    val description: String?,
+    val imageUrl: String?,
+    val imageAltText: String?,
+    val hyperlink: String?,
+    val hyperlinkButtonText: String?,
+    val secondsToShow: Long,
+    val signedImageUrl: String?,
+    val malfunction: Boolean
+)
