@@ -1,5 +1,8 @@
 package intro
 
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
 /**
  * The introduction page the library configures (the configuration's appIntroPageConf), as the
  * app keeps it to tell whether the page changed since it was last shown.
@@ -15,5 +18,6 @@ data class AppIntroPageConfiguration(
     val hyperlinkButtonText: String?,
     val secondsToShow: Long,
     val signedImageUrl: String?,
-    val malfunction: Boolean
-)
+    @SerializedName("malfunction")
+    val isMalfunction: Boolean
+) : Serializable

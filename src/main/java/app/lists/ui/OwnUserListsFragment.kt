@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.databinding2.FragmentOwnUserListsBinding
 import app.userlists.UserListItem
 import ij.FavoriteRecord
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi

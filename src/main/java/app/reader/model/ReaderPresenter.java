@@ -11,7 +11,7 @@ import app.reader.storage.AppUtils;
 import app.reader.storage.ShareTracker;
 import app.reader.storage.StringDistance;
 
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 
 import app.reader.loader.RankingNavigationDirections;
 import app.reader.loader.SearchProvider;
@@ -57,7 +57,7 @@ import app.reader.book.SpineItem;
 
 import app.di.ServiceLocator;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Presenter for the reader screen: opens a book through a SearchProvider, stores per-book
@@ -187,7 +187,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
     }
 
     public void onReaderClosed(Context ctx) {
-        AppConfiguration readerConfig = ServiceLocator.lazy(SessionStore.class).getValue().getAppConfig();
+        AppConfiguration readerConfig = ServiceLocator.lazy(SessionStore.class).getValue().getAppConfiguration();
         if (readerConfig.isReadingTrackingEnabled()) {
             ShareTracker.trackEvent(ctx, ShareTracker.ShareEvent.READING_EVENT);
         }

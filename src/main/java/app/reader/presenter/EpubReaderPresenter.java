@@ -41,7 +41,7 @@ import resources.ResourceStore;
 
 import services.ServiceLocator;
 
-import stats.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.reader.storage.AppUtils;
 import app.reader.storage.StorageDirs;
