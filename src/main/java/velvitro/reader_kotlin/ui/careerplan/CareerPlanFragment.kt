@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding2.FragmentCareerPlanBinding
 import es.velvitro.eleo.R
-import extensions.setVisibleOrGone
+import app.databinding.setVisibleOrGone
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.reader.storage.AppUtils

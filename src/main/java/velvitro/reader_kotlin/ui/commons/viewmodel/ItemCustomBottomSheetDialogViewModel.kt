@@ -23,8 +23,8 @@ class ItemCustomBottomSheetDialogViewModel : BaseViewModel() {
      * state.
      */
     fun bind(item: Option) {
-        _optionTitle.value = item.title
-        _optionIcon.value = item.icon
-        _optionSelected.value = item.isSelected
+        _optionTitle.value = item.descriptionRes
+        _optionIcon.value = item.iconRes
+        _optionSelected.value = item.selected
     }
 }

@@ -1,0 +1,59 @@
+package analytics
+
+import android.content.Context
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Records the user's actions by name ("EVENT_NEW_COMMENT", ...) on the configured backend,
+ * under the library (vendor) the user belongs to.
+ */
+class AnalyticsTracker(
+    private val backend: AnalyticsBackend,
+    private val context: Context,
+) {
+
+    /** Shares the backend of the tracker the app registered. */
+    constructor(context: Context) : this(
+        KoinJavaComponent.get<AnalyticsTracker>(AnalyticsTracker::class.java).backend,
+        context,
+    )
+
+    private var vendorName: String? = null
+    private var userId: String? = null
+
+    fun setVendorName(vendorName: String?) {
+        this.vendorName = vendorName
+    }
+
+    fun setUserId(userId: String?) {
+        this.userId = userId
+        backend.setUserId(userId)
+    }
+
+    fun trackEvent(event: String) {
+        backend.trackEvent(category(), event)
+    }
+
+    fun track(event: String) = trackEvent(event)
+
+    fun logEvent(event: String) = trackEvent(event)
+
+    /**
+     * Progress through an audiobook: the book is the event's name, the chapter joins the action,
+     * the progress (0..100) is its value.
+     */
+    fun trackChapterProgress(
+        bookId: String,
+        bookTitle: String,
+        chapterTitle: String,
+        progress: Double,
+        streaming: Boolean,
+    ) {
+        val action = (if (streaming) "AUDIO_STREAMING_PROGRESS" else "AUDIO_PROGRESS") + " " + chapterTitle
+        backend.trackEvent(category(), action, "$bookId $bookTitle", progress.toFloat())
+    }
+
+    /** The library's name, or the app's own when no library is known yet. */
+    private fun category(): String =
+        vendorName?.takeIf { it.isNotEmpty() } ?: context.applicationInfo.loadLabel(context.packageManager).toString()
+}

@@ -1,0 +1,31 @@
+package extensions
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+import es.velvitro.eleo.R
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Closes the soft keyboard opened for this fragment's view. */
+fun Fragment.hideKeyboard() {
+    val focused = activity?.currentFocus ?: view ?: return
+    val manager = focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    manager.hideSoftInputFromWindow(focused.windowToken, 0)
+}
+
+fun Context.isTablet(): Boolean = resources.getBoolean(R.bool.isTablet)
+
+@JvmName("isTabletContext")
+fun isTablet(context: Context): Boolean = context.isTablet()
