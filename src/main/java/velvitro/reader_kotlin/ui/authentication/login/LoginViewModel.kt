@@ -44,33 +44,33 @@ import app.reader.storage.AppUtils
 
 class LoginViewModel(
     private val getLoginInformationUseCase: LoginInformationUseCase,
-    private val getLibraryConfigurationUseCase: BookUseCase,
-    private val getExternalLoginUrlUseCase: ExternalLoginUrlUseCase,
+    internal val getLibraryConfigurationUseCase: BookUseCase,
+    internal val getExternalLoginUrlUseCase: ExternalLoginUrlUseCase,
     private val velvitroLoginUseCase: VelvitroLoginUseCase,
     private val externalLoginUseCase: ExternalLoginUseCase,
     private val storeConfigurationUserCase: LoanUseCase,
     private val storeLibraryUserCase: ReturnUseCase,
-    private val loginConfiguration: LoginConfiguration,
-    private val analytics: AnalyticsTracker,
+    internal val loginConfiguration: LoginConfiguration,
+    internal val analytics: AnalyticsTracker,
     private val connectivityHelper: ConnectivityHelper,
     private val deviceId: String,
     private val getHasCustomLoginField: HasCustomLoginFieldUseCase,
-    private val getClientAuthorizationToken: ClientAuthorizationTokenUseCase
+    internal val getClientAuthorizationToken: ClientAuthorizationTokenUseCase
 ) : BaseViewModel() {
 
-    private lateinit var _configuration: AppConfiguration
-    private lateinit var _selectedLibrary: ClientLibrary
+    internal lateinit var _configuration: AppConfiguration
+    internal lateinit var _selectedLibrary: ClientLibrary
     private var _loginOptionsLibrary: String? = null
     private var _selectedUserType: Int? = null
     private var hiddenLoginActive = false
 
-    private val _state = MutableStateFlow(LoginUiState())
+    internal val _state = MutableStateFlow(LoginUiState())
     val state: StateFlow<LoginUiState> = _state.asStateFlow()
 
-    private val _errorState = MutableStateFlow(LoginErrorState())
+    internal val _errorState = MutableStateFlow(LoginErrorState())
     val errorState: StateFlow<LoginErrorState> = _errorState.asStateFlow()
 
-    private val _navigationState = MutableStateFlow(NavigationState())
+    internal val _navigationState = MutableStateFlow(NavigationState())
     val navigationState: StateFlow<NavigationState> = _navigationState.asStateFlow()
 
     val idText = MutableStateFlow<String?>(null)
@@ -79,7 +79,7 @@ class LoginViewModel(
     val selectedLoginOption = MutableStateFlow(-1)
     val selectedAuthenticationField = MutableStateFlow(-1)
     val selectedUserType = MutableStateFlow(-1)
-    private var _externalLoginUrl = ""
+    internal var _externalLoginUrl = ""
     private var userTypeOptions = linkedMapOf<String, Int>()
 
     init {
@@ -137,7 +137,7 @@ class LoginViewModel(
         return GoogleSignIn.getClient(getContext(), signInOptions).signInIntent
     }
 
-    private fun handleConfiguration(config: AppConfiguration, library: ClientLibrary) {
+    internal fun handleConfiguration(config: AppConfiguration, library: ClientLibrary) {
         // Storing runs on its own and is not awaited, so the state below is updated whether or not
         // the store succeeds.
         storeConfigurationUserCase.execute(config).launchIn(viewModelScope)
@@ -186,7 +186,7 @@ class LoginViewModel(
 
     }
 
-    private fun handleLibraries(
+    internal fun handleLibraries(
         uiState: LoginUiState,
         it: List<ClientLibrary>
     ): LoginUiState = uiState.copy(
@@ -199,7 +199,7 @@ class LoginViewModel(
         showLibrariesButton = it.size > 9
     )
 
-    private fun handleLoginError(error: Throwable) {
+    internal fun handleLoginError(error: Throwable) {
         _state.update { it.copy(loading = false) }
 
         var url = ""

@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.databinding2.FragmentBookClubBinding
 import dialogs.ExternalUrlDialog
 import es.velvitro.eleo.R
-import events.Whitelabel
+import events.Event as Whitelabel
 import extensions.hide
 import extensions.show
 import kotlinx.coroutines.launch

@@ -70,8 +70,8 @@ class BookshelfViewModel(
     private val syncAnnotations: GetBookshelfStateUseCase,
     private val downloadRecordService: DownloadRecordService,
     private val isDeletedEnabled: Boolean,
-    private val playerStrategyHelper: PlayerStrategyHelper,
-    private val getPlayerIsRunning: GetPlayerIsRunningUseCase,
+    internal val playerStrategyHelper: PlayerStrategyHelper,
+    internal val getPlayerIsRunning: GetPlayerIsRunningUseCase,
     private val storeAllowTemporaryDataStream: StoreAllowTemporaryDataStreamUseCase,
 ) : ScopedViewModel(uiDispatcher) {
     sealed class ViewState {
@@ -86,21 +86,21 @@ class BookshelfViewModel(
 
     val adapter: LoanListAdapter by inject()
     val customAnimator = BookshelfItemAnimator()
-    private val _viewState = MutableStateFlow<ViewState>(ViewState.Idle)
+    internal val _viewState = MutableStateFlow<ViewState>(ViewState.Idle)
     val viewState: StateFlow<ViewState> get() = _viewState
 
-    private val _showToastMessage = MutableLiveData<Event<Int>>()
+    internal val _showToastMessage = MutableLiveData<Event<Int>>()
     val showToastMessage: LiveData<Event<Int>> get() = _showToastMessage
     private val _showMenuItem = MutableLiveData<Event<LoanUi>?>()
-    private val _showErrorDialog = MutableLiveData<Event<Any>>()
+    internal val _showErrorDialog = MutableLiveData<Event<Any>>()
     private val _showAlertDialog = MutableLiveData<Event<Any>>()
     private val _showMsgDownloading = MutableLiveData<Event<Boolean>>()
     private val _showMsgDownloaded = MutableLiveData<Event<Boolean>>()
-    private val _showErrorRenewLoan = MutableLiveData<Event<Throwable>>()
-    private val _showProgressDialog = MutableLiveData<Event<Int>>()
-    private val _hideProgressDialog = MutableLiveData<Event<Boolean>>()
+    internal val _showErrorRenewLoan = MutableLiveData<Event<Throwable>>()
+    internal val _showProgressDialog = MutableLiveData<Event<Int>>()
+    internal val _hideProgressDialog = MutableLiveData<Event<Boolean>>()
     private val _showQuestionDataMobileDownload = MutableLiveData<Event<LoanUi>>()
-    private val _showQuestionDataMobileStreaming = MutableLiveData<Event<LoanUi>>()
+    internal val _showQuestionDataMobileStreaming = MutableLiveData<Event<LoanUi>>()
     private val _showReviewFragment = MutableLiveData<Event<Record>>()
 
     val analytics: AnalyticsTracker by inject()
@@ -134,7 +134,7 @@ class BookshelfViewModel(
         }
     }
 
-    private fun getIsbnByRecordId(recordId: String) = launch {
+    internal fun getIsbnByRecordId(recordId: String) = launch {
         getRecordById(recordId).collect { item ->
             _showReviewFragment.value = Event(mapperToRecordJava(item))
         }

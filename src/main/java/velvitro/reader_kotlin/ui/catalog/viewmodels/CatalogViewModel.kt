@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import bannermapping.toBannerData
 import catalog.CatalogAdapter
 import catalogmodel.CatalogItem
-import event.Whitelabel
+import events.Event as Whitelabel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import banner.BannerCatalogDirections
 import app.quanenor.QuaneNorFragment
-import event.Whitelabel
+import events.Event as Whitelabel
 import app.databinding2.CatalogBinding
 import app.databinding2.FragmentMainItemBinding
 import es.velvitro.eleo.R

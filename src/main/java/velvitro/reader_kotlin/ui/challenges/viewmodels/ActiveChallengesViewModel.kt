@@ -4,7 +4,7 @@ import challenges.list.ChallengeListAdapter
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import events.Whitelabel
+import events.Event as Whitelabel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

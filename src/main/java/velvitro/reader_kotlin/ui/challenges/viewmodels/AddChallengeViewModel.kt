@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.challenges.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import databinding.Whitelabel
+import events.Event as Whitelabel
 import prefs.formatDecimal
 import domain.ChallengeType
 import domain.Frequency

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.databinding.BookUsageInfo
-import databinding.Whitelabel
+import events.Event as Whitelabel
 import prefs.formatDecimal
 
 import domain.ChallengeType

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.Event
+import events.Event
 import adapters.IDataSet
 import features.FeatureFlagsProvider
 import kotlinx.coroutines.CoroutineDispatcher

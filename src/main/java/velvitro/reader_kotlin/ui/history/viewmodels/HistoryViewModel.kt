@@ -44,7 +44,7 @@ import usecases.StatisticsRepository
 class HistoryViewModel constructor(
     uiDispatcher: CoroutineDispatcher,
     private val analytics: AnalyticsTracker,
-    private val getHistoryList: GetHistoryListUseCase,
+    internal val getHistoryList: GetHistoryListUseCase,
     private val getConsumptionTime: GetConsumptionTimeUseCase,
     private val getHistoryProgress: GetHistoryProgressUseCase,
     private val postCheckoutLoan: StatisticsRepository,
@@ -82,7 +82,7 @@ class HistoryViewModel constructor(
         }
     }
 
-    private val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Loading)
+    internal val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Loading)
     val viewState: StateFlow<ViewState> get() = _viewState
     var nextPage: Int = 0
     var loadMore: Boolean = true
@@ -97,10 +97,10 @@ class HistoryViewModel constructor(
     private val _showMenuItem = MutableLiveData<Event<CheckoutHistoryItem>>()
     val showMenuItem: LiveData<Event<CheckoutHistoryItem>> = _showMenuItem
 
-    private val _navigateToSearch = MutableLiveData<Event<SearchResultUi>>()
+    internal val _navigateToSearch = MutableLiveData<Event<SearchResultUi>>()
     val navigateToSearch: LiveData<Event<SearchResultUi>> = _navigateToSearch
 
-    private val _showQuestionDataMobileStreaming = MutableLiveData<Event<String>>()
+    internal val _showQuestionDataMobileStreaming = MutableLiveData<Event<String>>()
     val showQuestionDataMobileStreaming: LiveData<Event<String>> = _showQuestionDataMobileStreaming
 
     /**

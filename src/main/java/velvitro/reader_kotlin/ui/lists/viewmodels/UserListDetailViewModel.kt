@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import databinding.Whitelabel
+import events.Event as Whitelabel
 import domain.RankingNavigationDirections
 import es.velvitro.eleo.R
 import kotlinx.coroutines.CoroutineDispatcher

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
 import app.databinding2.ActivityEditUserListBinding
-import databinding.Whitelabel
+import events.Event as Whitelabel
 import databinding.setVisibleOrAlternate
 import dialogs.showFormattedError
 import es.velvitro.eleo.R

@@ -24,7 +24,7 @@ import followed.authors.JalroDexDetailFragment
 import records.RecordSource
 import listitems.UserListItem
 import backhandling.BackHandler
-import commons.Event
+import events.Event
 import velvitro.reader.main.view.MainNavigationFragment
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi

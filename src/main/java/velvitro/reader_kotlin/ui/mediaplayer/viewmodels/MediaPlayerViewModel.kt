@@ -14,7 +14,7 @@ import player.PlaybackStrategy
 import player.PlaybackStrategy.ChapterItem
 import app.prefs.AccessibilityUtils
 import statistics.SendPendingStatisticsUseCase
-import events.Whitelabel
+import events.Event as Whitelabel
 import player.PlayerStrategyHelper
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -109,9 +109,9 @@ class MediaPlayerViewModel(
     )
 
     // 2. Estados privados (la fuente de verdad interna)
-    private val _state = MutableStateFlow(PlayerUiState())
-    private val _progressState = MutableStateFlow(ProgressUiState())
-    private val _bookmarksState = MutableStateFlow(BookmarksUiState())
+    internal val _state = MutableStateFlow(PlayerUiState())
+    internal val _progressState = MutableStateFlow(ProgressUiState())
+    internal val _bookmarksState = MutableStateFlow(BookmarksUiState())
     private val _playPauseChapter = MutableLiveData<Whitelabel<ChapterStatus>>()
     val playPauseChapter: LiveData<Whitelabel<ChapterStatus>> = _playPauseChapter
     private val _chaptersState = MutableStateFlow(ChaptersUiState())

@@ -22,7 +22,7 @@ import app.reader.storage.AppUtils
 import app.widgets.ListLayoutManager
 import es.velvitro.eleo.R
 import velvitro.reader.main.view.MainView
-import velvitro.reader_kotlin.ui.commons.Event
+import events.Event
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel

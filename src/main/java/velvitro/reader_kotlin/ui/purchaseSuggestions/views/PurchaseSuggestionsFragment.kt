@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
 import app.base.BaseFragment
-import velvitro.reader_kotlin.ui.commons.Event
+import events.Event
 import app.databinding2.PurchaseSuggestFragmentBinding
 import device.isSevenInchDevice
 import device.isTablet

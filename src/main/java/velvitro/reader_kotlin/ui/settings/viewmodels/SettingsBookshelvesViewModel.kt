@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.settings.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.Whitelabel
+import events.Event as Whitelabel
 import app.patron.LoadPolicy
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel

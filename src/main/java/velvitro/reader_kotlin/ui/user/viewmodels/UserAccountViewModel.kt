@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import datasources.LogOutDataSource
 import app.prefs.AccessibilityUtils
-import events.Whitelabel
+import events.Event as Whitelabel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

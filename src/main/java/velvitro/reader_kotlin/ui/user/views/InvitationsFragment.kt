@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import events.Whitelabel
+import events.Event as Whitelabel
 import app.databinding2.InvitationsFragmentBinding
 import extensions.hideKeyboard
 import es.velvitro.eleo.R

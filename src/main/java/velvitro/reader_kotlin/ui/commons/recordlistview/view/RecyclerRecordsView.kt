@@ -1,0 +1,91 @@
+package velvitro.reader_kotlin.ui.commons.recordlistview.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.recordlist.diff.RecordsRecyclerAdapter
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
+
+/**
+ * A list of records, user lists or authors (RecordAdapterModel) shown by RecordsRecyclerAdapter:
+ * a carousel when the layout gives it a horizontal LinearLayoutManager (app:layoutManager,
+ * android:orientation), a grid otherwise. It asks for the next page when scrolled to its end.
+ */
+class RecyclerRecordsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : RecyclerView(context, attrs, defStyleAttr) {
+
+    private val recordsAdapter: RecordsRecyclerAdapter
+
+    private var loadNextPage: ((Int, Int) -> Unit)? = null
+    private var nextPage = INITIAL_PAGE
+    private var lastRequestedCount = -1
+
+    init {
+        val manager = layoutManager
+        val carousel = manager is LinearLayoutManager && manager !is GridLayoutManager &&
+            manager.orientation == HORIZONTAL
+        if (manager == null) {
+            layoutManager = GridLayoutManager(context, GRID_COLUMNS)
+        }
+        recordsAdapter = RecordsRecyclerAdapter(
+            if (carousel) RecordsRecyclerAdapter.LayoutMode.CAROUSEL else RecordsRecyclerAdapter.LayoutMode.GRID,
+            false,
+            false,
+        )
+        adapter = recordsAdapter
+        addOnScrollListener(object : OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                requestNextPageAtEnd()
+            }
+        })
+    }
+
+    /** Shows these records in place of the current ones; a list of a whole page more asks again. */
+    fun setRecordItems(records: List<RecordAdapterModel>?) {
+        val count = records?.size ?: 0
+        if (count < lastRequestedCount || count == 0) {
+            nextPage = INITIAL_PAGE
+        }
+        recordsAdapter.submitList(records ?: emptyList())
+    }
+
+    fun setOnItemClickResource(listener: (RecordAdapterModel) -> Unit) {
+        recordsAdapter.onItemClickListener = listener
+    }
+
+    /** Called with (page, pageSize) each time the end of the list is reached. */
+    fun setLoadNextPage(listener: (Int, Int) -> Unit) {
+        loadNextPage = listener
+    }
+
+    /** Turns long-press multi-selection of the items on or off. */
+    fun setIsTypeSelectable(selectable: Boolean?) {
+        recordsAdapter.multiSelectEnabled = selectable == true
+        if (selectable != true && recordsAdapter.selectionMode) {
+            recordsAdapter.clearSelection()
+        }
+    }
+
+    private fun requestNextPageAtEnd() {
+        val listener = loadNextPage ?: return
+        val count = recordsAdapter.itemCount
+        if (count == 0 || count == lastRequestedCount) return
+        val manager = layoutManager as? LinearLayoutManager ?: return
+        if (manager.findLastVisibleItemPosition() >= count - 1) {
+            lastRequestedCount = count
+            nextPage++
+            listener(nextPage, PAGE_SIZE)
+        }
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 1
+        const val PAGE_SIZE = 20
+        private const val GRID_COLUMNS = 3
+    }
+}
