@@ -38,6 +38,11 @@ class AnalyticsTracker(
 
     fun logEvent(event: String) = trackEvent(event)
 
+    /** Records a failure as an ERROR event named by its message. */
+    fun logError(error: Throwable) {
+        backend.trackEvent(category(), "ERROR", error.message ?: error.javaClass.simpleName)
+    }
+
     /**
      * Progress through an audiobook: the book is the event's name, the chapter joins the action,
      * the progress (0..100) is its value.

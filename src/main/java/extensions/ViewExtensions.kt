@@ -29,3 +29,9 @@ fun Context.isTablet(): Boolean = resources.getBoolean(R.bool.isTablet)
 
 @JvmName("isTabletContext")
 fun isTablet(context: Context): Boolean = context.isTablet()
+
+/** A seven-inch tablet: a tablet without the wide screen layout. */
+fun Context.isSevenInchDevice(): Boolean = isTablet() && !resources.getBoolean(R.bool.isWide)
+
+@JvmName("isSevenInchDeviceContext")
+fun isSevenInchDevice(context: Context): Boolean = context.isSevenInchDevice()

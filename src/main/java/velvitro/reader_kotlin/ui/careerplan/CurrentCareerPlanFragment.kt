@@ -28,7 +28,7 @@ import vv.RecordAdapter
 import vv.SkillAdapter
 import xi.RecordState
 import app.reader.storage.AppUtils
-import zy.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class CurrentCareerPlanFragment : BaseFragment() {
     private val viewModel: CareerPlanViewModel by sharedViewModel()

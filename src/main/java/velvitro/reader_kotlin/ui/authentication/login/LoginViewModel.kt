@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ht.CrashlyticsLogger
-import velvitro.reader.domain.ClientLibrary
-import velvitro.reader.domain.SSO
+import velvitro.reader.logIn.model.models.ClientLibrary
+import velvitro.reader.logIn.model.models.SSO
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import responses.TypeErrorLogin
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import usecases.BookUseCase
 import usecases.ClientAuthorizationTokenUseCase
 import usecases.ExternalLoginUrlUseCase

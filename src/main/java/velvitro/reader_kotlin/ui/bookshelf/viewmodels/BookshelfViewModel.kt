@@ -43,7 +43,7 @@ import player.GetPlayerIsRunningUseCase
 import playerstrategy.PlayerStrategyHelper
 import records.GetRecordByIdUseCase
 import app.patron.LoadPolicy
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.loan.LoanUi
 import usecases.DeviceRepository
 import usecases.GetConfigurationUseCase

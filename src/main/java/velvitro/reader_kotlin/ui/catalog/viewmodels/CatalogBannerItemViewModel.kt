@@ -7,7 +7,7 @@ import velvitro.reader_kotlin.ui.catalog.domain.BannerUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import org.koin.core.component.inject
 import xv.BannerType
-import zy.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class CatalogBannerItemViewModel : BaseViewModel() {
 

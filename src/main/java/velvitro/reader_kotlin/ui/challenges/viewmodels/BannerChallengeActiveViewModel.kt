@@ -49,26 +49,26 @@ class BannerChallengeActiveViewModel : BaseViewModel() {
 
     fun bind(challenge: ChallengeUi) {
         this.challenge = challenge
-        _title.value = challenge.d()
-        _progressBarProgress.value = challenge.f()
+        _title.value = challenge.name
+        _progressBarProgress.value = challenge.progress
         // Kept in a plain var rather than LiveData, so it must be set before the layout reads it
         // as the bar's maximum.
-        target = challenge.k()
+        target = challenge.target
         _progressDescription.value = BookUsageInfo(
             R.string.REUSABLE_CHALLENGE_PROGRESS,
             false,
-            challenge.f(),
-            challenge.k()
+            challenge.progress,
+            challenge.target
         )
 
-        setDaysRemaining(challenge.b())
+        setDaysRemaining(challenge.endDate)
     }
 
     /**
      * Requires bind() to have run first; challenge is lateinit and reading it earlier throws.
      */
     fun onClickInfo() {
-        when (challenge.m()) {
+        when (challenge.type) {
             ChallengeType.READING_TIME_CHALLENGE -> _showInfoReadingTimeChallenge.value =
                 Whitelabel(true)
 

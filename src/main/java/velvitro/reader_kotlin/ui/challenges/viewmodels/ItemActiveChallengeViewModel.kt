@@ -136,10 +136,10 @@ class ItemActiveChallengeViewModel(
         // Tablets in normal item mode use the short labels; every other combination uses the full
         // "created by" sentence.
         if (isTablet && typeView == ViewMode.ITEM_MODE_NORMAL) {
-            if (ui.n()) _createdBy.value = R.string.REUSABLE_KEY_ADMINISTRATOR
+            if (ui.isCreatedByAdmin) _createdBy.value = R.string.REUSABLE_KEY_ADMINISTRATOR
             else _createdBy.value = R.string.REUSABLE_KEY_YOU
         } else {
-            if (ui.n()) _createdBy.value = R.string.CHALLENGES_CREATED_BY_ADMIN
+            if (ui.isCreatedByAdmin) _createdBy.value = R.string.CHALLENGES_CREATED_BY_ADMIN
             else _createdBy.value = R.string.CHALLENGES_CREATED_BY_USER
         }
     }
@@ -186,20 +186,20 @@ class ItemActiveChallengeViewModel(
     }
 
     private fun setDescription(ui: ChallengeUi) {
-        val target = ui.a()
+        val target = ui.target
         val dateTarget = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
-            .format(ui.b())
+            .format(ui.endDate)
         // Only NO_TIME_UNIT supports checkout challenges; any other frequency with that type
         // throws.
-        val resourceDescriptionDayByType = when (ui.l()) {
+        val resourceDescriptionDayByType = when (ui.frequency) {
             Frequency.DAY ->
-                getResourceDescriptionDayByType(ui.m(), target)
+                getResourceDescriptionDayByType(ui.type, target)
             Frequency.WEEK ->
-                getResourceDescriptionWeekByType(ui.m(), target)
+                getResourceDescriptionWeekByType(ui.type, target)
             Frequency.MONTH ->
-                getResourceDescriptionMonthByType(ui.m(), target)
+                getResourceDescriptionMonthByType(ui.type, target)
             Frequency.NO_TIME_UNIT ->
-                getResourceDescriptionByType(ui.m(), target)
+                getResourceDescriptionByType(ui.type, target)
         }
 
         // The singular strings take only the date argument, while the plural ones take the count
@@ -248,15 +248,15 @@ class ItemActiveChallengeViewModel(
      * earlier challenge.
      */
     fun bind(item: ChallengeUi) {
-        _name.value = item.d()
-        setIcon(item.m())
+        _name.value = item.name
+        setIcon(item.type)
         setCreatedBy(item)
         setDescription(item)
-        setProgress(item.f(), item.k())
-        setStartDate(item.g())
-        // h() is the status passed to setDaysRemaining and setVisibilityRemove; i() selects
+        setProgress(item.progress, item.target)
+        setStartDate(item.startDate)
+        // The status is passed to setDaysRemaining and setVisibilityRemove; isCompleted selects
         // completed or not completed once the challenge is finished.
-        setDaysRemaining(item.h(), item.b(), item.i())
-        setVisibilityRemove(item.h())
+        setDaysRemaining(item.status, item.endDate, item.isCompleted)
+        setVisibilityRemove(item.status)
     }
 }

@@ -56,7 +56,7 @@ class AddChallengeFragment : BaseFragment() {
     private fun navigateBack() {
         // On tablets nothing is popped, so this screen stays where it was shown.
         if (!AppUtils.isTablet()) {
-            NavHostFragment.findNavController(this).Y()
+            NavHostFragment.findNavController(this).popBackStack()
         }
     }
 
@@ -142,13 +142,13 @@ class AddChallengeFragment : BaseFragment() {
                         isCalendarShowing = false
                     }
                 }, endDate)
-                calendarTabletDialog.N6(false)
-                calendarTabletDialog.R6(requireActivity().supportFragmentManager, "Dialog")
+                calendarTabletDialog.isCancelable = false
+                calendarTabletDialog.show(requireActivity().supportFragmentManager, "Dialog")
             } else {
                 // The bottom sheet only reports a chosen date. It has no cancel callback here.
                 val calendarBottomSheetDialog = CalendarBottomSheetDialog({ viewModel.setEndDateValue(it)}, endDate)
-                calendarBottomSheetDialog.N6(false)
-                calendarBottomSheetDialog.R6(requireActivity().supportFragmentManager, "Dialog")
+                calendarBottomSheetDialog.isCancelable = false
+                calendarBottomSheetDialog.show(requireActivity().supportFragmentManager, "Dialog")
             }
         }
     }
@@ -203,7 +203,7 @@ class AddChallengeFragment : BaseFragment() {
         // onCreateView may not have run before the view is destroyed, so binding is touched only
         // once it is set.
         if (::binding.isInitialized) {
-            this.binding.X()
+            this.binding.unbind()
         }
         super.onDestroyView()
     }

@@ -41,7 +41,7 @@ class GamificationFragment : BaseFragment() {
         // fragment instance.
         if (rootView == null) {
             binding = GamificationFragmentBinding.inflate(inflater, container, false)
-            rootView = binding.w()
+            rootView = binding.root
         }
 
         val title: String = if (hasBadges) {
@@ -60,7 +60,7 @@ class GamificationFragment : BaseFragment() {
 
     override fun onDestroyView() {
         if (::binding.isInitialized) {
-            binding.X()
+            binding.unbind()
         }
         super.onDestroyView()
     }
@@ -91,8 +91,8 @@ class GamificationFragment : BaseFragment() {
         // entries; with neither rankings nor badges enabled the list is empty while the adapter
         // still reports one page, and position 0 fails.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.r(v4(tabsTitle[position]))
-        }.a()
+            tab.text = getString(tabsTitle[position])
+        }.attach()
     }
 
     inner class TabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.gamification.views
 import android.os.Bundle
 import app.base.BaseActivity
 import app.databinding2.PointsMoreInformationBinding
-import device.isTablet
+import extensions.isTablet
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,10 +22,10 @@ class PointsMoreInformationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = PointsMoreInformationBinding.inflate(layoutInflater)
-        setContentView(binding.w())
+        setContentView(binding.root)
 
         // Binds the lifecycle owner so the layout observes the view model's live data.
-        binding.R(this)
+        binding.lifecycleOwner = this
         binding.model = viewModel
 
         // Data is requested only after the model is bound to the layout, so the result shows as

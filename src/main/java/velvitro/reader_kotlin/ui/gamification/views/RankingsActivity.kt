@@ -30,8 +30,8 @@ class RankingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRankingBinding.inflate(layoutInflater)
-        binding.R(this)
-        setContentView(binding.w())
+        binding.lifecycleOwner = this
+        setContentView(binding.root)
 
         hideActionBarSubtitle()
         isGlobal = intent.getBooleanExtra("ranking_type_global", false)
@@ -63,7 +63,7 @@ class RankingsActivity : BaseActivity() {
 
     override fun onDestroy() {
         if (::binding.isInitialized) {
-            binding.X()
+            binding.unbind()
         }
 
         super.onDestroy()
@@ -77,7 +77,7 @@ class RankingsActivity : BaseActivity() {
         binding.rankingPager.adapter = adapter
 
         TabLayoutMediator(binding.rankingTabs, binding.rankingPager) { tab, position ->
-            tab.r(
+            tab.text = (
                 when (position) {
                     0 -> {
                         // Position 0 is always the platform ranking and position 1 the centre
@@ -94,16 +94,16 @@ class RankingsActivity : BaseActivity() {
                     }
                 }
             )
-        }.a()
+        }.attach()
 
         // Reports which ranking tab the user opens
-        binding.rankingPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.rankingPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // The tracker is resolved on every page change rather than cached.
                 val analyticsTracker: AnalyticsTracker =
                     this@RankingsActivity.getKoinScope().get<AnalyticsTracker>()
 
-                super.c(position)
+                super.onPageSelected(position)
                 // Any position other than 0 is reported as the centre tab; the event name pairs
                 // the tab with global or monthly scope.
                 if (position == 0) {

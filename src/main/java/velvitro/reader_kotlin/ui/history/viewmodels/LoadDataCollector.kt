@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.history.viewmodels
 import mapping.toBookInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import entities.Record
+import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.ViewState
 
 internal class LoadDataCollector(private val model: HistoryViewModel, private val records: Ref.ObjectRef<List<Record>>, private val offset: Int, private val counts: Ref.ObjectRef<HashMap<String, Long>>) : FlowCollector<HashMap<String, Float>> {

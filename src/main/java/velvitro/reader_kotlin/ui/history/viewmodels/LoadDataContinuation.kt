@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.history.viewmodels
 
 import kotlin.jvm.internal.Ref
-import entities.Record
+import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.ViewState
 
 internal suspend fun loadDataContinuation(

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.history.viewmodels
 import events.Event
 import mapping.toSearchResult
 import kotlinx.coroutines.flow.FlowCollector
-import search.SearchResponse
+import velvitro.reader.search.model.network.response.SearchResponse
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.ViewState
 
 internal class SendRequestSearchCollector(private val model: HistoryViewModel) : FlowCollector<SearchResponse> {

@@ -207,7 +207,7 @@ class UserListDetailViewModel(
 
     private fun handleCollect(userListUi: UserListsUi) {
         this.userListUi = userListUi
-        _title.value = userListUi.title
+        _title.value = userListUi.name
         _description.value = userListUi.description
         _elements.value = userListUi.items?.size ?: 0
         // With no follower count the follower row is always hidden, and sharing is shown only for
@@ -216,10 +216,10 @@ class UserListDetailViewModel(
         if (userListUi.followers == null) {
             _followers.value = 0
             _visibilityFollowers.value = 8
-            if(userListUi.isPrivate) _visibilityShared.value = 8 else _visibilityShared.value = 0
+            if(!userListUi.isPublic) _visibilityShared.value = 8 else _visibilityShared.value = 0
         } else {
             _followers.value = userListUi.followers
-            if (userListUi.isPrivate) {
+            if (!userListUi.isPublic) {
                 _visibilityFollowers.value = 8
                 _visibilityShared.value = 8
             } else {
@@ -231,7 +231,7 @@ class UserListDetailViewModel(
             _visibilityEmptyElements.value = 0
             // An empty list offers the add-elements row only when it is selectable, that is,
             // editable from this screen.
-            _visibilityAddElements.value = if (userListUi.isSelectable) 0 else 8
+            _visibilityAddElements.value = if (userListUi.isEditable) 0 else 8
             _visibilityElements.value = 8
         } else {
             _visibilityEmptyElements.value = 8
@@ -241,12 +241,12 @@ class UserListDetailViewModel(
         // Only non-selectable lists arm the follow button and publish a followed state; selectable
         // lists leave both untouched, so followOrUnFollow does nothing for them until a
         // non-selectable list is loaded.
-        if (!userListUi.isSelectable) {
+        if (!userListUi.isEditable) {
             isActiveBtnFollow = true
             _followed.value = userListUi.isFollowed
         }
-        _private.value = userListUi.isPrivate
-        _selectableMode.value = userListUi.isSelectable
+        _private.value = !userListUi.isPublic
+        _selectableMode.value = userListUi.isEditable
         _records.value = userListUi.items?.map { it.toListItemAdapterModel() }
 
         if (userListUi.description.isEmpty()) _visibilityDescription.value = 8 else _visibilityDescription.value = 0

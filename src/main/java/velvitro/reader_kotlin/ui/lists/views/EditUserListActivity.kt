@@ -17,7 +17,7 @@ import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.isTablet
+import extensions.isTablet
 import ui.OptionsDialog
 
 class EditUserListActivity : BaseActivity() {

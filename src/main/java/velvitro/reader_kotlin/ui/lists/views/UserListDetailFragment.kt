@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ranking.RankingNavigationDirections
 import records.RecordSource
 import app.prefs.AccessibilityUtils
-import utils.isTablet
+import extensions.isTablet
 
 class UserListDetailFragment : BaseFragment() {
     companion object {
@@ -93,7 +93,7 @@ class UserListDetailFragment : BaseFragment() {
         // Guarded because onCreateView may not have run, and reading an uninitialized lateinit
         // property throws.
         if (this::binding.isInitialized) {
-            binding.X()
+            binding.unbind()
         }
         super.onDestroyView()
     }
@@ -289,20 +289,20 @@ class UserListDetailFragment : BaseFragment() {
                                 openEditList()
                                 // For editing, E6 is called after the activity starts, while the
                                 // other two options call D6 before acting.
-                                optionsBottomSheet.E6()
+                                optionsBottomSheet.dismissAllowingStateLoss()
                             }
                             2 -> {
-                                optionsBottomSheet.D6()
+                                optionsBottomSheet.dismiss()
                                 tracker.trackEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
                                 binding.recordListView.startSelectionMode()
                             }
                             3 -> {
-                                optionsBottomSheet.D6()
+                                optionsBottomSheet.dismiss()
                                 showDeleteListDialog()
                             }
                         }
                     }
-                    optionsBottomSheet.R6(
+                    optionsBottomSheet.show(
                         parentFragmentManager,
                         OptionsBottomSheetDialogFragment::class.java.name
                     )
@@ -313,20 +313,20 @@ class UserListDetailFragment : BaseFragment() {
                         when (it.id) {
                             1 -> {
                                 openEditList()
-                                optionsBottomSheet.E6()
+                                optionsBottomSheet.dismissAllowingStateLoss()
                             }
                             2 -> {
-                                optionsBottomSheet.D6()
+                                optionsBottomSheet.dismiss()
                                 tracker.trackEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
                                 binding.recordListView.startSelectionMode()
                             }
                             3 -> {
-                                optionsBottomSheet.D6()
+                                optionsBottomSheet.dismiss()
                                 showDeleteListDialog()
                             }
                         }
                     }
-                    optionsBottomSheet.R6(
+                    optionsBottomSheet.show(
                         parentFragmentManager,
                         optionsBottomSheet::class.java.name
                     )

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.main.drawer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bz.NetworkUtils
-import fj.CustomerType
+import velvitro.reader.main.model.network.response.CustomerType
 import app.config.CheckoutsRepository
 import app.config.UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -35,7 +35,7 @@ import app.player2.EncryptedDataSource
 import org.koin.android.ext.android.inject
 import mediaplayer.audio.SleepTimerAdapter
 import app.prefs.runOnMainThread
-import zy.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class MediaPlayerService : xa_2() {
     companion object

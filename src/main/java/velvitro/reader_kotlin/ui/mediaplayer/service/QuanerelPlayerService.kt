@@ -49,7 +49,7 @@ import analytics.AnalyticsTracker
 import mediaplayer.audio.SleepTimerAdapter
 import quanerel.BookInfo
 import quanerel.LicenseRequest
-import helpers.SleepTimer
+import mediaplayer.helpers.SleepTimer
 import mediaplayer.helpers.StatsHelper
 import repository.BookRepository
 import utils.withPrefs

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import androidx.palette.graphics.Palette
-import player.PlaybackStrategy
+import app.mediaplayer.strategy.PlaybackStrategy
 import player.PlaybackStrategy.ChapterItem
 import app.prefs.AccessibilityUtils
 import statistics.SendPendingStatisticsUseCase
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mediaplayer.audio.SleepTimerAdapter
-import sleeptimer.SleepTimer
+import mediaplayer.helpers.SleepTimer
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Timer
@@ -51,7 +51,7 @@ import usecases.PostBookmarksUseCase
 import usecases.SetPendingMediaPlayerAlertUseCase
 import accessibility.HighContrastProvider
 import timber.log.Timber
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class MediaPlayerViewModel(
     uiDispatcher: CoroutineDispatcher,

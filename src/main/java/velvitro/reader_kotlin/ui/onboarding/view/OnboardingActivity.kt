@@ -38,7 +38,7 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
             viewModel = this@OnboardingActivity.viewModel
             pageAdapter = this@OnboardingActivity.pageAdapter
             viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     this@OnboardingActivity.viewModel.onPageChanged(position)
                 }
             })

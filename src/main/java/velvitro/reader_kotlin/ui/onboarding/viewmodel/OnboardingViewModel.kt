@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import onboarding.OnboardingResponse
 import rr.GetUserNameUseCase
 import vx.OnboardingUiState
-import zy.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class OnboardingViewModel(
     val sendResponseUseCase: RankingNavigationDirections,

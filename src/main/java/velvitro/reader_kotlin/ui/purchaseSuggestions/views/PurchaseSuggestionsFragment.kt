@@ -18,8 +18,8 @@ import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
 import app.base.BaseFragment
 import events.Event
 import app.databinding2.PurchaseSuggestFragmentBinding
-import device.isSevenInchDevice
-import device.isTablet
+import extensions.isSevenInchDevice
+import extensions.isTablet
 import app.reader.storage.AppUtils
 import app.suggestpurchase.SuggestPurchaseDialogFragment
 import es.velvitro.eleo.R

@@ -12,8 +12,8 @@ import analytics.AnalyticsTracker
 import app.base.BaseSecondaryFragment
 import app.databinding2.BookshelvesSettingsBinding
 import app.patron.LoadPolicy
-import device.isSevenInchDevice
-import device.isTablet
+import extensions.isSevenInchDevice
+import extensions.isTablet
 import app.reader.storage.AppUtils
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel

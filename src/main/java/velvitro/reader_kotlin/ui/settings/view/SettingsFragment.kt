@@ -13,8 +13,8 @@ import app.base.BaseFragment
 import app.databinding2.FragmentSettingsBinding
 import app.network.CookieHelper
 import utils.formatDecimal
-import utils.isSevenInchDevice
-import utils.isTablet
+import extensions.isSevenInchDevice
+import extensions.isTablet
 import app.reader.storage.AppUtils
 import velvitro.reader.utils.widgets.ItemRowWithIcon
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
@@ -30,7 +30,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: FragmentSettingsBinding
 
     private fun navigateToAccessibility() {
-        if (requireContext().isTablet && !requireContext().isSevenInchDevice) {
+        if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
             navigateTo(SettingsAccessibilityFragment.newInstance())
         } else {
             findNavController().navigate(SettingsFragmentDirections.goToSettingsAccessibilityFragment())
@@ -38,7 +38,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun navigateToBookshelves() {
-        if (requireContext().isTablet && !requireContext().isSevenInchDevice) {
+        if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
             navigateTo(SettingsBookshelvesFragment.newInstance())
         } else {
             findNavController().navigate(SettingsFragmentDirections.goToSettingsBookshelvesFragment())
@@ -51,7 +51,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         if (!CookieHelper.hasInternetConnection()) {
             showErrorRes(R.string.ERROR_NO_INTERNET_CONNECTION)
         } else {
-            if (requireContext().isTablet && !requireContext().isSevenInchDevice) {
+            if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
                 navigateTo(SettingsHoldsFragment.newInstance())
             } else {
                 findNavController().navigate(SettingsFragmentDirections.goToSettingHoldsFragment())
@@ -73,7 +73,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         if (!CookieHelper.hasInternetConnection()) {
             showErrorRes(R.string.ERROR_NO_INTERNET_CONNECTION)
         } else {
-            if (requireContext().isTablet && !requireContext().isSevenInchDevice) {
+            if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
                 navigateTo(SettingsRecommendationsFragment.newInstance())
             } else {
                 findNavController().navigate(SettingsFragmentDirections.goToSettingPersonalizeExperienceFragment())
@@ -103,7 +103,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         title = getString(R.string.SETTINGS)
         // Tablets take the toolbar from the header layout and wire its navigation icon to back.
         // Phones use the nested toolbar binding.
-        if (requireContext().isTablet) {
+        if (requireContext().isTablet()) {
             val mToolbar = binding.header?.toolbar
             mToolbar?.let {
                 (requireActivity() as AppCompatActivity).setSupportActionBar(it)
@@ -151,7 +151,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         // When this screen becomes visible again on a large tablet, the bookshelves detail is
         // reopened in the side container.
         if (!hidden) {
-            if (requireContext().isTablet && !requireContext().isSevenInchDevice) {
+            if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
                 onClick(rootView!!.findViewById(R.id.item_row_bookshelves))
             }
         }
@@ -168,7 +168,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onClick(view: View?) {
         val id = view?.id
-        if (requireContext().isTablet && !requireContext().isSevenInchDevice && (id != R.id.item_row_language)) {
+        if (requireContext().isTablet() && !requireContext().isSevenInchDevice() && (id != R.id.item_row_language)) {
             // The cast assumes every clickable row here is an ItemRowWithIcon; any other view
             // would fail the cast.
             val icon = view as ItemRowWithIcon?
@@ -209,7 +209,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        if (requireContext().isTablet && !requireContext().isSevenInchDevice) {
+        if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
             // A stored value of 0 means no row was saved, so the language row is used instead.
             if (savedInstanceState != null && savedInstanceState.getInt("ItemDefault") != 0) {
                 toolbar(

@@ -11,8 +11,8 @@ import analytics.AnalyticsTracker
 import app.base.BaseSecondaryFragment
 import app.databinding2.FragmentSettingsHoldsBinding
 import es.velvitro.eleo.R
-import utils.isSevenInchDevice
-import utils.isTablet
+import extensions.isSevenInchDevice
+import extensions.isTablet
 import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import org.koin.android.ext.android.inject
@@ -43,7 +43,7 @@ class SettingsHoldsFragment : BaseSecondaryFragment() {
     ): View? {
         binding = FragmentSettingsHoldsBinding.inflate(inflater, container, false)
         view = binding.root
-        (requireActivity() as AppCompatActivity).M1(binding.includedHeader.toolbar)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(binding.includedHeader.toolbar)
         bindListeners()
         observeHoldChecked()
         // Collection pauses while the fragment is below STARTED, so loading-state updates are

@@ -16,8 +16,8 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsView
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel.UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.isSevenInchDevice
-import prefs.isTablet
+import extensions.isSevenInchDevice
+import extensions.isTablet
 
 class SettingsRecommendationsFragment : BaseFragment() {
     private var rootView: View? = null

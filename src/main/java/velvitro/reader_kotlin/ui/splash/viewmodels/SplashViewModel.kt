@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 import os.HasRefreshToken
 import os.IsPossibleAutoLogin
 import sr.UpdateAllClient
-import zy.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class SplashViewModel(
     uiDispatcher: CoroutineDispatcher,

@@ -87,8 +87,8 @@ class StatisticsFragment : StatisticsFragment2() {
         // The mediator reads titles by page index, so tabsTitle needs one entry per adapter page
         // or the lookup goes out of bounds.
         TabLayoutMediator(binding.tabLayout!!, binding.viewPager!!){ tab, index ->
-            tab.r(v4(tabsTitle[index]))
-        }.a()
+            tab.text = getString(tabsTitle[index])
+        }.attach()
 
     }
 

@@ -1,0 +1,7 @@
+package domain
+
+/** A challenge still running, or one whose end date has passed. */
+enum class ChallengeStatus {
+    ACTIVE,
+    FINISHED,
+}
