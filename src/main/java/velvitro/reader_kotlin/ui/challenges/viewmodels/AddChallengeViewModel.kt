@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.challenges.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import events.Event as Whitelabel
-import prefs.formatDecimal
+import app.prefs.formatDecimal
 import domain.ChallengeType
 import domain.Frequency
 import es.velvitro.eleo.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.databinding.BookUsageInfo
 import events.Event as Whitelabel
-import prefs.formatDecimal
+import app.prefs.formatDecimal
 
 import domain.ChallengeType
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.databinding.BookUsageInfo
-import prefs.formatDecimal
+import app.prefs.formatDecimal
 
 import challenges.list.ChallengeListAdapter.ViewMode
 

@@ -84,7 +84,7 @@ open class NotificationContentFragment : BaseFragment() {
         // When the notification is null, toString() yields the text "null", and that is what gets
         // displayed.
         binding.secondText.text = HtmlCompat.fromHtml(notification?.title.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.textDescription.setLinkifiedHtml(notification?.description.toString())
+        binding.textDescription.setLinkifiedHtml(notification?.message.toString())
         // The date is read from the notification, which may be null here.
         binding.chapterText.text = AppUtils.getDateFormatter().format(notification?.date)
         lifecycleScope.launchWhenStarted {

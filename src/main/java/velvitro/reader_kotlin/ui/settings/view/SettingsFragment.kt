@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import app.databinding2.FragmentSettingsBinding
 import app.network.CookieHelper
-import utils.formatDecimal
+import app.prefs.formatDecimal
 import extensions.isSevenInchDevice
 import extensions.isTablet
 import app.reader.storage.AppUtils
