@@ -18,7 +18,7 @@ import es.velvitro.eleo.R
 import app.reader.storage.dpToPixels
 import app.reader.storage.toScreenPixels
 
-import t2.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import kotlin.math.ceil
 
@@ -75,7 +75,7 @@ class DividedProgressBar(context: Context, attributeSet: AttributeSet) :
                     // Duration scales with the target: 50 percent animates for 1000 ms, 100
                     // percent for 2000 ms.
                     duration = (2000 * (value/100)).toLong()
-                    interpolator = b_2()
+                    interpolator = FastOutSlowInInterpolator()
                     addUpdateListener { onAnimationUpdate(it) }
                     start()
                 }

@@ -21,7 +21,7 @@ import app.prefs.formatDecimal
 import app.reader.storage.dpToPixels
 import app.reader.storage.toScreenPixels
 
-import t2.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import kotlin.math.min
 
@@ -52,7 +52,7 @@ class ProgressCircleAnimatedView(context: Context, attributeSet: AttributeSet) :
                     // Duration grows with the target: 25 percent animates for 500 ms; every change
                     // starts from the current value.
                     duration = (2000 * (value/100)).toLong()
-                    interpolator = b_2()
+                    interpolator = FastOutSlowInInterpolator()
                     addUpdateListener { onAnimationUpdate(it) }
                     start()
                 }
