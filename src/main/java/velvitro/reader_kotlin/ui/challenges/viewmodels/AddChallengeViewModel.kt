@@ -2,8 +2,8 @@ package velvitro.reader_kotlin.ui.challenges.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import databinding.Whitelabel
-import prefs.formatDecimal
+import events.Event as Whitelabel
+import app.prefs.formatDecimal
 import domain.ChallengeType
 import domain.Frequency
 import es.velvitro.eleo.R
