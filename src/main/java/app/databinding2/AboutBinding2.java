@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
@@ -107,7 +107,7 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
         if ((dirtyFlags & 2) != 0) {
             versionLabel.setOnClickListener(this.mCallback2);
             // The version string is formatted into the resource template with a fixed argument.
-            TextBindingAdapter.setText(versionLabel, versionLabel.getResources().getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION, "5.1.11"));
+            TextViewBindingAdapter.setText(versionLabel, versionLabel.getResources().getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION, "5.1.11"));
             LiveDataBindingsKt.setVisibleOrGone(buildLabel, false);
         }
     }

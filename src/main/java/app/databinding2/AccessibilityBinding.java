@@ -140,7 +140,7 @@ public class AccessibilityBinding extends BottomSheetMediaPlayerBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            adapters.BindingAdapters.setVisibleOrGone(this.accessibilityIcon, androidxDatabindingViewDataBindingSafeUnboxViewModelAccessibilityState);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.accessibilityIcon, androidxDatabindingViewDataBindingSafeUnboxViewModelAccessibilityState);
         }
     }
     // dirty flag

@@ -431,21 +431,21 @@ public class ActiveChallengeItemBinding extends ItemChallengeCardViewBinding {
         if ((dirtyFlags & 0xe00L) != 0) {
             // The LiveData itself is passed, not its value, so a null view model hands null to the
             // adapter.
-            app.databinding.BindingAdapters.bindVisibility(this.imagePrimary, viewModelCircleStateVisibility);
+            app.databinding.LiveDataBindingsKt.bindVisibility(this.imagePrimary, viewModelCircleStateVisibility);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             // Only the last argument of bindImageStyle is set here. The other style arguments are
             // passed as null.
-            app.databinding.BindingAdapters.bindImageStyle(this.imagePrimary, null, null, null, null, null, null, null, null, viewModelTintCircleStateGetValue);
+            app.databinding.LiveDataBindingsKt.bindImageStyle(this.imagePrimary, null, null, null, null, null, null, null, null, viewModelTintCircleStateGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            app.databinding.BindingAdapters.bindImageResource(this.imageSecondary, viewModelIconGetValue);
+            app.databinding.LiveDataBindingsKt.bindImageResource(this.imageSecondary, viewModelIconGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            app.databinding.BindingAdapters.bindVisibility(this.removeView, viewModelVisibilityRemove);
+            app.databinding.LiveDataBindingsKt.bindVisibility(this.removeView, viewModelVisibilityRemove);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            app.databinding.BindingAdapters.bindProgressWithMax(this.progressBar, viewModelProgressBarProgress, viewModelProgressBarMax);
+            app.databinding.LiveDataBindingsKt.bindProgressWithMax(this.progressBar, viewModelProgressBarProgress, viewModelProgressBarMax);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             // The field named createdBy supplies an int to setText, and that int is used as a
@@ -455,16 +455,16 @@ public class ActiveChallengeItemBinding extends ItemChallengeCardViewBinding {
         if ((dirtyFlags & 0xc04L) != 0) {
             // dateText and statusText are given the LiveData objects, not their values, while
             // durationText and pointsText get the unwrapped Strings.
-            app.databinding.BindingAdapters.bindStringFormat(this.dateText, viewModelDaysRemaining);
+            app.databinding.LiveDataBindingsKt.bindStringFormat(this.dateText, viewModelDaysRemaining);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            app.databinding.BindingAdapters.bindStringFormat(this.statusText, viewModelDescription);
+            app.databinding.LiveDataBindingsKt.bindStringFormat(this.statusText, viewModelDescription);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            app.adapters.TextBindingAdapters.setTextValue(this.durationText, viewModelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            app.adapters.TextBindingAdapters.setTextValue(this.pointsText, viewModelStartDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsText, viewModelStartDateGetValue);
         }
     }
     // dirty flag

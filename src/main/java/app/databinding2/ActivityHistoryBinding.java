@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import animation.BookshelfItemAnimator;
 import app.databinding.LiveDataBindingsKt;
 import checkouts.CheckoutHistoryAdapter;
-import compat.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
@@ -139,7 +139,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
         // The divider is added only on a full refresh, not on a view-model change. A refresh done
         // repeatedly calls addDividerDecoration again each time.
         if ((dirtyFlags & 0x4L) != 0) {
-            LiveDataBindingsKt.addDividerDecoration(this.historyList, ResourceUtils.getDrawable(this.historyList.getContext(), R.drawable.line_divider));
+            LiveDataBindingsKt.addDividerDecoration(this.historyList, AppCompatResources.getDrawable(this.historyList.getContext(), R.drawable.line_divider));
         }
         // The header rebinds after this layout's views, within the same pass.
         ViewDataBinding.executeBindingsOn(this.includedHeader);

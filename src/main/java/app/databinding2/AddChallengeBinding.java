@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.LiveDataBindingsKt;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel;

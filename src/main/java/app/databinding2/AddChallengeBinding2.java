@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.LiveDataBindingsKt;
-import bindingadapters.SpinnerBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel;
 
@@ -56,7 +56,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
         @Override
         public void a() {
             // Inverse of viewModel.title.value
-            String text = TextBindingAdapter.getText(nameEditText);
+            String text = TextViewBindingAdapter.getTextString(nameEditText);
             // localize variables for thread safety
             // viewModel
             AddChallengeViewModel viewModel = AddChallengeBinding2.this.viewModel;
@@ -642,7 +642,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
 
             this.saveButton.setOnClickListener(mCallback11);
             this.cancelButton.setOnClickListener(mCallback7);
-            TextBindingAdapter.addTextChangedListener(this.nameEditText, null
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null
                     , null
                     , null
                     , titleTextWatcher);
@@ -650,7 +650,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
             this.coverImage.setOnClickListener(mCallback15);
             this.buttonDecrease.setOnClickListener(mCallback14);
             this.buttonIncrease.setOnClickListener(mCallback9);
-            SpinnerBindingAdapter.setSelectedListener(this.periodSpinner, null
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.periodSpinner, null
                     , null
                     , frequencySelectedListener);
             this.actionText.setOnClickListener(mCallback16);
@@ -660,21 +660,21 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
 
             // Writing the text triggers titleTextWatcher, which writes the same value back into
             // title.
-            TextBindingAdapter.setText(this.nameEditText, title);
+            TextViewBindingAdapter.setText(this.nameEditText, title);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            TextBindingAdapter.setText(this.nameLabel, amount);
+            TextViewBindingAdapter.setText(this.nameLabel, amount);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            TextBindingAdapter.setText(this.goalLabel, endDate);
+            TextViewBindingAdapter.setText(this.goalLabel, endDate);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
             // Setting the selection can fire frequencySelectedListener, which writes the position
             // back into frequency.
-            SpinnerBindingAdapter.setSelection(this.periodSpinner, frequency);
+            AdapterViewBindingAdapter.setSelection(this.periodSpinner, frequency);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.BookUsageInfo;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
@@ -253,7 +253,7 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapters.setText(this.textStatus, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.textStatus, viewModelTitleGetValue);
         }
     }
     @Override

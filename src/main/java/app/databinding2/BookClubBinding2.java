@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import kk.ClickHandler;
+import callback.ClickHandler;
 
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
 
@@ -53,7 +53,7 @@ public class BookClubBinding2 extends BookClubDetailBinding implements ClickHand
     
     
     @Override
-    public final void onClick2(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
 
         // localize variables for thread safety
         BookClubViewModel viewModel2 = viewModel;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
 
 public class BookClubFragmentBinding2 extends BookClubDetailBinding implements ClickHandler.Listener {

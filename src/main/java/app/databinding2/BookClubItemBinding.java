@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.databinding.LiveDataBindingsKt;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.ItemBookClubViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -162,7 +162,7 @@ public class BookClubItemBinding extends ItemBookClubBinding  {
             LiveDataBindingsKt.bindRecords(this.recordsView, ViewModelRecords);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.titleText, titleGet);
+            TextViewBindingAdapter.setText(this.titleText, titleGet);
         }
     }
 }

@@ -145,7 +145,7 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
         // rather than on every view model change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.databinding.LiveDataBindingsKt.addDividerDecoration(this.bookList, resources.ResourceUtils.getDrawable(this.bookList.getContext(), R.drawable.line_divider));
+            app.databinding.LiveDataBindingsKt.addDividerDecoration(this.bookList, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bookList.getContext(), R.drawable.line_divider));
         }
 
 

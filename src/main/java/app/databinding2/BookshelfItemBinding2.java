@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import bindings.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import app.databinding.BookUsageInfo;
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -592,12 +592,12 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         }
 
         if ((dirtyFlags & 0xc8000L) != 0) {
-            BindingAdapters.bindFillProgress(this.progressView, ViewModelDownloadProgress);
+            LiveDataBindingsKt.bindProgress(this.progressView, ViewModelDownloadProgress);
             TextViewBindingAdapter.setText(this.downloadProgressText, importProgressString);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-            BindingAdapters.bindVisibility(this.progressView, ViewModelVisibilityDownloadProgress);
-            BindingAdapters.bindVisibility(this.downloadProgressText, ViewModelVisibilityDownloadProgress);
+            LiveDataBindingsKt.bindVisibility(this.progressView, ViewModelVisibilityDownloadProgress);
+            LiveDataBindingsKt.bindVisibility(this.downloadProgressText, ViewModelVisibilityDownloadProgress);
         }
         // This is an SDK gate on setContentDescription. Level 4 is always met on current
         // platforms.
@@ -607,34 +607,34 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
             this.downloadedIcon.setContentDescription(ViewModelDescriptionDownloadGet);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-            BindingAdapters.bindStringFormat(this.infoProgressText, ViewModelLabelInfoProgress);
+            LiveDataBindingsKt.bindStringFormat(this.infoProgressText, ViewModelLabelInfoProgress);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-            BindingAdapters.bindVisibility(this.downloadIcon, ViewModelVisibilityDownload);
+            LiveDataBindingsKt.bindVisibility(this.downloadIcon, ViewModelVisibilityDownload);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-            BindingAdapters.bindVisibility(this.errorView, ViewModelVisibilityError);
+            LiveDataBindingsKt.bindVisibility(this.errorView, ViewModelVisibilityError);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
-            BindingAdapters.bindVisibility(this.expireDateLabel, ViewModelExpireDateVisibility);
-            BindingAdapters.bindVisibility(this.expireDateText, ViewModelExpireDateVisibility);
+            LiveDataBindingsKt.bindVisibility(this.expireDateLabel, ViewModelExpireDateVisibility);
+            LiveDataBindingsKt.bindVisibility(this.expireDateText, ViewModelExpireDateVisibility);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
             TextViewBindingAdapter.setText(this.expireDateText, ViewModelExpireDateGet);
         }
         if ((dirtyFlags & 0xc0000L) != 0) {
-            BindingAdapters.setFormatIcon(this.formatIcon, ViewModelIconFormat);
+            LiveDataBindingsKt.setFormatIcon(this.formatIcon, ViewModelIconFormat);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-            BindingAdapters.bindVisibility(this.downloadedIcon, ViewModelVisibilityDownloaded);
+            LiveDataBindingsKt.bindVisibility(this.downloadedIcon, ViewModelVisibilityDownloaded);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
-            BindingAdapters.bindVisibility(this.lastUseText, ViewModelVisibilityLastUse);
+            LiveDataBindingsKt.bindVisibility(this.lastUseText, ViewModelVisibilityLastUse);
         }
         // lastUseText is handled by two passes: its visibility comes from slot 5 above and its
         // text from slot 10 here. Either one can run alone.
         if ((dirtyFlags & 0xc0400L) != 0) {
-            BindingAdapters.bindStringFormat(this.lastUseText, ViewModelLastUse);
+            LiveDataBindingsKt.bindStringFormat(this.lastUseText, ViewModelLastUse);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
             TextViewBindingAdapter.setText(this.authorText, ViewModelAuthorNameGet);
@@ -648,21 +648,21 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
             // Only the cover URL is bound. Every other image-style option is passed as null.
-            BindingAdapters.bindImageStyle(this.coverImage, null, ViewModelCover, null, null, null, null, null, null, null);
+            LiveDataBindingsKt.bindImageStyle(this.coverImage, null, ViewModelCover, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
             // No max is given, so the adapter decides the bar's range.
-            BindingAdapters.bindProgressWithMax(this.progressBar, ViewModelProgress, null);
+            LiveDataBindingsKt.bindProgressWithMax(this.progressBar, ViewModelProgress, null);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
-            BindingAdapters.bindVisibility(this.renewButton, ViewModelRenewVisibility);
+            LiveDataBindingsKt.bindVisibility(this.renewButton, ViewModelRenewVisibility);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
-            BindingAdapters.bindVisibility(this.sizeLabel, ViewModelVisibilitySize);
-            BindingAdapters.bindVisibility(this.sizeText, ViewModelVisibilitySize);
+            LiveDataBindingsKt.bindVisibility(this.sizeLabel, ViewModelVisibilitySize);
+            LiveDataBindingsKt.bindVisibility(this.sizeText, ViewModelVisibilitySize);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
-            BindingAdapters.bindSize(this.sizeText, ViewModelSize);
+            LiveDataBindingsKt.bindSize(this.sizeText, ViewModelSize);
         }
     }
 }

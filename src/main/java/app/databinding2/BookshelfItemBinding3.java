@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import app.databinding.BookUsageInfo;
 import app.databinding.LiveDataBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.CircleFillProgress;
@@ -611,7 +611,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         // updated only when its source was read in this pass.
         if ((dirtyFlags & 0xc8000L) != 0) {
                 LiveDataBindingsKt.bindProgress(this.progressView, viewModelDownloadProgress);
-                TextBindingAdapter.setText(this.downloadStatus, downloadStatusText);
+                TextViewBindingAdapter.setText(this.downloadStatus, downloadStatusText);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
                 LiveDataBindingsKt.bindVisibility(this.progressView, viewModelVisibilityDownloadProgress);
@@ -638,7 +638,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
                 LiveDataBindingsKt.bindVisibility(this.expireDateView, viewModelExpireDateVisibility);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-                TextBindingAdapter.setText(this.expireDateView, viewModelExpireDateGetValue);
+                TextViewBindingAdapter.setText(this.expireDateView, viewModelExpireDateGetValue);
         }
         if ((dirtyFlags & 0xc0000L) != 0) {
                 LiveDataBindingsKt.setFormatIcon(this.formatIcon, viewModelIconFormat);
@@ -653,12 +653,12 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
                 LiveDataBindingsKt.bindStringFormat(this.lastUseView, viewModelLastUse);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
-                TextBindingAdapter.setText(this.authorName, viewModelAuthorNameGetValue);
+                TextViewBindingAdapter.setText(this.authorName, viewModelAuthorNameGetValue);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
                 // The title also serves as the cover image's content description, so both are
                 // updated under the same title bit.
-                TextBindingAdapter.setText((TextView) this.titleView, viewModelTitleGetValue);
+                TextViewBindingAdapter.setText((TextView) this.titleView, viewModelTitleGetValue);
                 if (getBuildSdkInt() >= 4) {
                 this.coverImage.setContentDescription(viewModelTitleGetValue);
                 }

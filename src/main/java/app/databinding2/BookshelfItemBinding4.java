@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
-import app.databinding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.databinding.LiveDataBindingsKt;
 import app.databinding.BookUsageInfo;
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -670,13 +670,13 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
 
         // The adapter gets the LiveData itself rather than its value, so the adapter is the one
         // that reads the current number.
-        BindingAdapters.bindCircleFillProgress(progressView, ViewModelDownloadProgress);
-        TextBindingAdapters.setText(progressText, ViewModelDownloadProgressText);
+        LiveDataBindingsKt.bindProgress(progressView, ViewModelDownloadProgress);
+        TextViewBindingAdapter.setText(progressText, ViewModelDownloadProgressText);
     }
     if ((dirtyFlags & 0xc0200l) != 0) {
 
-        BindingAdapters.bindVisibility(progressView, ViewModelVisibilityDownloadProgress);
-        BindingAdapters.bindVisibility(progressText, ViewModelVisibilityDownloadProgress);
+        LiveDataBindingsKt.bindVisibility(progressView, ViewModelVisibilityDownloadProgress);
+        LiveDataBindingsKt.bindVisibility(progressText, ViewModelVisibilityDownloadProgress);
     }
     // getBuildSdkInt() is compared to 4 because setContentDescription exists only from API level 4
     // on.
@@ -691,52 +691,52 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
     }
     if ((dirtyFlags & 0xc4000l) != 0) {
 
-        BindingAdapters.bindStringFormat(progressLabel, ViewModelLabelInfoProgress);
+        LiveDataBindingsKt.bindStringFormat(progressLabel, ViewModelLabelInfoProgress);
     }
     if ((dirtyFlags & 0xc0010l) != 0) {
 
-        BindingAdapters.bindVisibility(downloadLabel, ViewModelVisibilityDownload);
+        LiveDataBindingsKt.bindVisibility(downloadLabel, ViewModelVisibilityDownload);
     }
     if ((dirtyFlags & 0xc0002l) != 0) {
 
-        BindingAdapters.bindVisibility(errorView, ViewModelVisibilityError);
+        LiveDataBindingsKt.bindVisibility(errorView, ViewModelVisibilityError);
     }
     if ((dirtyFlags & 0xe0000l) != 0) {
 
-        BindingAdapters.bindVisibility(expireDateLabel, ViewModelExpireDateVisibility);
-        BindingAdapters.bindVisibility(expireDateText, ViewModelExpireDateVisibility);
+        LiveDataBindingsKt.bindVisibility(expireDateLabel, ViewModelExpireDateVisibility);
+        LiveDataBindingsKt.bindVisibility(expireDateText, ViewModelExpireDateVisibility);
     }
     if ((dirtyFlags & 0xc0100l) != 0) {
 
-        TextBindingAdapters.setText(expireDateText, ViewModelExpireDateGet);
+        TextViewBindingAdapter.setText(expireDateText, ViewModelExpireDateGet);
     }
     if ((dirtyFlags & 0xc0000l) != 0) {
 
-        BindingAdapters.setFormatIcon(formatIcon, ViewModelIconFormat);
+        LiveDataBindingsKt.setFormatIcon(formatIcon, ViewModelIconFormat);
     }
     if ((dirtyFlags & 0xc1000l) != 0) {
 
-        BindingAdapters.bindVisibility(downloadStatus, ViewModelVisibilityDownloaded);
+        LiveDataBindingsKt.bindVisibility(downloadStatus, ViewModelVisibilityDownloaded);
     }
     if ((dirtyFlags & 0xc0020l) != 0) {
 
-        BindingAdapters.bindVisibility(lastUseText, ViewModelVisibilityLastUse);
+        LiveDataBindingsKt.bindVisibility(lastUseText, ViewModelVisibilityLastUse);
     }
     // lastUseText is also driven by bit 5 for visibility; the two blocks run apart, so a change to
     // one leaves the other as it was.
     if ((dirtyFlags & 0xc0400l) != 0) {
 
-        BindingAdapters.bindStringFormat(lastUseText, ViewModelLastUse);
+        LiveDataBindingsKt.bindStringFormat(lastUseText, ViewModelLastUse);
     }
     if ((dirtyFlags & 0xc0800l) != 0) {
 
-        TextBindingAdapters.setText(authorText, ViewModelAuthorNameGet);
+        TextViewBindingAdapter.setText(authorText, ViewModelAuthorNameGet);
     }
     if ((dirtyFlags & 0xc0080l) != 0) {
 
         // The title also serves as the cover's content description, so both update together under
         // bit 7.
-        TextBindingAdapters.setText((TextView) titleText, ViewModelTitleGet);
+        TextViewBindingAdapter.setText((TextView) titleText, ViewModelTitleGet);
             if(getBuildSdkInt() >= 4) {
             // read coverImage.setContentDescription(ViewModel.title.getValue())
             coverImage.setContentDescription(ViewModelTitleGet);
@@ -745,24 +745,24 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
     if ((dirtyFlags & 0xc0004l) != 0) {
 
         // Only the cover URL is bound; the other parameters of the adapter are passed as null.
-        BindingAdapters.bindImageStyle(coverImage, null, ViewModelCover, null, null, null, null, null, null, null);
+        LiveDataBindingsKt.bindImageStyle(coverImage, null, ViewModelCover, null, null, null, null, null, null, null);
     }
     if ((dirtyFlags & 0xc0001l) != 0) {
 
-        BindingAdapters.bindProgressWithMax(progressBar, ViewModelProgress, null);
+        LiveDataBindingsKt.bindProgressWithMax(progressBar, ViewModelProgress, null);
     }
     if ((dirtyFlags & 0xc2000l) != 0) {
 
-        BindingAdapters.bindVisibility(renewIcon, ViewModelRenewVisibility);
+        LiveDataBindingsKt.bindVisibility(renewIcon, ViewModelRenewVisibility);
     }
     if ((dirtyFlags & 0xc0008l) != 0) {
 
-        BindingAdapters.bindVisibility(sizeText, ViewModelVisibilitySize);
-        BindingAdapters.bindVisibility(sizeLabel, ViewModelVisibilitySize);
+        LiveDataBindingsKt.bindVisibility(sizeText, ViewModelVisibilitySize);
+        LiveDataBindingsKt.bindVisibility(sizeLabel, ViewModelVisibilitySize);
     }
     if ((dirtyFlags & 0xd0000l) != 0) {
 
-        BindingAdapters.bindSize(sizeLabel, ViewModelSize);
+        LiveDataBindingsKt.bindSize(sizeLabel, ViewModelSize);
     }
   }
   /* flag mapping

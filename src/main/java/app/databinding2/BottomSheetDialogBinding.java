@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import bottomsheet.BottomSheetAdapter;
 import es.velvitro.eleo.R;
@@ -176,7 +176,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
             // The separator shows for an empty title, the message view for a non-empty or null
             // one.
             LiveDataBindingsKt.setVisibleOrGone(this.separator, titleEmpty);
-            TextBindingAdapters.setText(this.messageView, titleValue);
+            TextViewBindingAdapter.setText(this.messageView, titleValue);
             LiveDataBindingsKt.setVisibleOrGone(this.messageView, titleNotEmpty);
         }
     }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.prefs.AppExtensionsKt;
 import es.velvitro.eleo.R;
 import velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView;
@@ -149,10 +149,10 @@ public class CardProgressBinding extends SkillItemBinding {
 				viewModelPercentage = 0;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			TextBindingAdapters.setText(this.iconTextView, viewModelIconInfoIconUrl);
+			TextViewBindingAdapter.setText(this.iconTextView, viewModelIconInfoIconUrl);
 			this.progressView.setPercentage(viewModelPercentage);
-			TextBindingAdapters.setText(this.summaryView, summaryText);
-			TextBindingAdapters.setText(this.subtitleView, viewModelSubtitle);
+			TextViewBindingAdapter.setText(this.summaryView, summaryText);
+			TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
 			// Always true on supported devices; content descriptions exist from API 4.
 			if (ViewDataBinding.getBuildSdkInt() >= 4) {
 				this.summaryView.setContentDescription(summaryDescription);

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.List;
 
 import app.databinding.LiveDataBindingsKt;
-import app.databinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import careerplan.CareerPlanData;
 import careerplan.ItemViewModel;
 import es.velvitro.eleo.R;
@@ -332,10 +332,10 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
             includedContentVisibility = 0;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapter.setText(this.titleCarousel, titleText);
+            TextViewBindingAdapter.setText(this.titleCarousel, titleText);
             this.dotsIndicator.setItems(itemsSize);
-            TextBindingAdapter.setText(this.subtitle, subtitleText);
-            TextBindingAdapter.setText(this.thirdLabel, thirdLabelText);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.thirdLabel, thirdLabelText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             LiveDataBindingsKt.setVisibleOrGone(this.rootLayout, rootLayoutVisible);

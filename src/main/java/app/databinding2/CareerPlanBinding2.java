@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 
 /**
@@ -237,9 +237,9 @@ public class CareerPlanBinding2 extends CurrentCareerPlanFragmentBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelCurrentCareerPlanTitle);
-            TextBindingAdapter.setText(this.subtitleText, viewModelCurrentCareerPlanSubtitle);
-            TextBindingAdapter.setText(this.progressText, viewModelCurrentCareerPlanProgress);
+            TextViewBindingAdapter.setText(this.titleText, viewModelCurrentCareerPlanTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelCurrentCareerPlanSubtitle);
+            TextViewBindingAdapter.setText(this.progressText, viewModelCurrentCareerPlanProgress);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -128,7 +128,7 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
         }
 
         if ((dirtyFlags2 & 7) != 0) {
-            app.databinding.BindingAdapters.setVisibleOrGone(progressBar, viewModelCareerPlanStateLoading);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(progressBar, viewModelCareerPlanStateLoading);
         }
     }
 

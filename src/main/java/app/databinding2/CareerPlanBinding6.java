@@ -177,9 +177,9 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
         }
         // batch finished
         if ((dirtyFlags & 0x24L) != 0) {
-            app.databinding.BindingAdapters.setVisibleOrGone(this.titleText, sectionLevelsGetSize0);
-            app.databinding.BindingAdapters.setVisibleOrGone(this.itemsList, sectionLevelsGetSize0);
-            app.adapters.TextBindingAdapters.setTextValue(this.sectionSubtitle, sectionSubtitle);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.titleText, sectionLevelsGetSize0);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.itemsList, sectionLevelsGetSize0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionSubtitle, sectionSubtitle);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // 0x30 means totalCount (0x10) or all (0x20). Each progress-bar setter is tied to its

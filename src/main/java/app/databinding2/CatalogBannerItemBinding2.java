@@ -175,7 +175,7 @@ public class CatalogBannerItemBinding2 extends CatalogBannerItemBinding implemen
         if ((dirtyFlags & 0xdL) != 0) {
 
             // The LiveData object is passed, not its value, so the adapter reads the value itself.
-            bindingadapters.BindingAdapters.bindImageUrl(this.imageView, viewModelImageUrl);
+            app.databinding.LiveDataBindingsKt.bindImageUrl(this.imageView, viewModelImageUrl);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.databinding.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogItemViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -213,13 +213,13 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
         if ((dirtyFlags & 0x34L) != 0) {
             // The adapter receives the LiveData itself rather than its unwrapped value, as do the
             // visibility and records adapters.
-            BindingAdapters.bindContentDescription(this.coverImage, navigateContentDescription1);
+            LiveDataBindingsKt.bindContentDescription(this.coverImage, navigateContentDescription1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.bindVisibility(this.coverImage, visibilityNavigate1);
+            LiveDataBindingsKt.bindVisibility(this.coverImage, visibilityNavigate1);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.bindRecords(this.recordsView, records);
+            LiveDataBindingsKt.bindRecords(this.recordsView, records);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // Only the title is bound from the unwrapped value, which is null when the model or

@@ -419,11 +419,11 @@ public class ChallengeItemBindingImpl extends ActiveChallengeItemBinding2  {
         if ((dirtyFlags & 0xd00L) != 0) {
 
             // The name value is shown in pointsText, and the start date in statusText.
-            app.adapters.TextBindingAdapter.setText(this.pointsText, viewModelStateChallengeUIViewModelGetNameGetValueName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsText, viewModelStateChallengeUIViewModelGetNameGetValueName);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.statusText, viewModelGetStartDateValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelGetStartDateValueGetValue);
         }
     }
     // dirty flag

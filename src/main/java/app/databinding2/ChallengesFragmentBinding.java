@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.LiveDataBindingsKt;
-import callback.OnClickListener;
+import callback.ClickHandler;
 import challenges.list.ChallengeListAdapter;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel;
@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewMode
  * Challenges screen binding: binds the active and history adapters and the add button, and
  * forwards its lifecycle owner and rebinds to the included sleeping view.
  */
-public class ChallengesFragmentBinding extends ChallengesMainTabletBinding implements OnClickListener.Listener {
+public class ChallengesFragmentBinding extends ChallengesMainTabletBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -107,7 +107,7 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
         setContainedBinding(this.adView);
         setRootTag(root);
         // listeners
-        this.clickCallback = new OnClickListener(this, 1);
+        this.clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 

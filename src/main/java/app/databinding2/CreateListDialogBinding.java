@@ -143,7 +143,7 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                LiveDataBindingsKt.bindAdapter(this.listView, viewModelAdapter);
+                LiveDataBindingsKt.setRecyclerAdapter(this.listView, viewModelAdapter);
         }
         // The listener never changes, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

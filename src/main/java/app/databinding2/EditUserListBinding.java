@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 
@@ -274,8 +274,8 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             this.changeCoverButton.setOnClickListener(mOnClickSelectCover);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.descriptionInput, viewModelListDescriptionGetValue);
-            TextBindingAdapter.setText(this.listNameInput, viewModelListName);
+            TextViewBindingAdapter.setText(this.descriptionInput, viewModelListDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.listNameInput, viewModelListName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.changeCoverButton, viewModelChangeCoverVisibility);

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
@@ -246,10 +246,10 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
             this.clearButton.setOnClickListener(selectCoverListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, listDescriptionGet);
+            TextViewBindingAdapter.setText(this.descriptionText, listDescriptionGet);
             // The list name goes into descriptionInput and the description into descriptionText;
             // the save callback reads the same two fields back in that order.
-            TextBindingAdapter.setText(this.descriptionInput, listNameGet);
+            TextViewBindingAdapter.setText(this.descriptionInput, listNameGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.clearButton, ModelChangeCoverVisibility);

@@ -139,7 +139,7 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // The LiveData itself is handed over, not its current value. When the view model is
             // null, null is passed.
-            bindingadapters.BindingAdapters.bindRecords(this.recordsView, viewModelRecords);
+            app.databinding.LiveDataBindingsKt.bindRecords(this.recordsView, viewModelRecords);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Runs whenever bits 0x6 are set, including with a null listener. A null listener

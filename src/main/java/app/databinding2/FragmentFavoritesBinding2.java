@@ -15,9 +15,9 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import extensions.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -256,21 +256,21 @@ public class FragmentFavoritesBinding2  extends FavoritesBindingBase implements 
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.bindVisibility(this.actionButton, visibilityEmpty);
+            LiveDataBindingsKt.bindVisibility(this.actionButton, visibilityEmpty);
             // The header's root shares the action button's visibility source.
-            BindingAdapters.bindVisibility(this.headerLayout.getRoot(), visibilityEmpty);
+            LiveDataBindingsKt.bindVisibility(this.headerLayout.getRoot(), visibilityEmpty);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            BindingAdapters.bindRecords(this.recordsView, records);
+            LiveDataBindingsKt.bindRecords(this.recordsView, records);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdapters.bindVisibility(this.recordsView, visibilityElements);
+            LiveDataBindingsKt.bindVisibility(this.recordsView, visibilityElements);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapters.setText(this.titleText, countFormatted);
+            TextViewBindingAdapter.setText(this.titleText, countFormatted);
         }
         // Runs the header's own pending bindings as part of this pass.
         ViewDataBinding.executeBindingsOn(headerLayout);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import es.velvitro.eleo.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A plain view binding with no data variables; bind finds the children by id and fails fast if one
@@ -60,17 +60,17 @@ public final class HeaderBottomSheetBinding {
             View handlerIndicator;
             androidx.appcompat.widget.AppCompatTextView titleHeader;
             id = R.id.closeImage;
-            closeImage = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.closeImage);
+            closeImage = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.closeImage);
             if (closeImage == null) {
                 break missingId;
             }
             id = R.id.handler_indicator;
-            handlerIndicator = ViewFinder.findChildViewById(rootView, R.id.handler_indicator);
+            handlerIndicator = ViewBindings.findChildViewById(rootView, R.id.handler_indicator);
             if (handlerIndicator == null) {
                 break missingId;
             }
             id = R.id.title_header;
-            titleHeader = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(rootView, R.id.title_header);
+            titleHeader = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.title_header);
             if (titleHeader == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
@@ -415,10 +415,10 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             holdDaysLeftGetValueUnboxed = 0;
         }
         if ((dirtyFlags & 0x610l) != 0L) {
-            TextBindingAdapter.setText(this.statusLabelText, holdLabelStatusGetValue);
+            TextViewBindingAdapter.setText(this.statusLabelText, holdLabelStatusGetValue);
         }
         if ((dirtyFlags & 0x602l) != 0L) {
-            TextBindingAdapter.setText(this.notifyLabelText, holdLabelNotifyGetValue);
+            TextViewBindingAdapter.setText(this.notifyLabelText, holdLabelNotifyGetValue);
         }
         if ((dirtyFlags & 0x600l) != 0L) {
             LiveDataBindingsKt.setFormatIcon(this.formatImage, holdFormat);
@@ -430,13 +430,13 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             this.formatImage.setContentDescription(holdTitleGetValue);
         }
         if ((dirtyFlags & 0x640l) != 0L) {
-            LiveDataBindingsKt.setImageResource(this.statusIconImage, holdStatusIconGetValue);
+            LiveDataBindingsKt.bindImageResource(this.statusIconImage, holdStatusIconGetValue);
         }
         if ((dirtyFlags & 0x700l) != 0L) {
-            TextBindingAdapter.setText(this.deleteTextView, holdDeleteTextGetValue);
+            TextViewBindingAdapter.setText(this.deleteTextView, holdDeleteTextGetValue);
         }
         if ((dirtyFlags & 0x608l) != 0L) {
-            TextBindingAdapter.setText(this.requestLabelText, holdLabelRequestGetValue);
+            TextViewBindingAdapter.setText(this.requestLabelText, holdLabelRequestGetValue);
         }
         if ((dirtyFlags & 0x680l) != 0L) {
             LiveDataBindingsKt.setButtonColor(this.statusButton, holdStatusColor);
@@ -452,7 +452,7 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.coverImage.setContentDescription(holdSubtitleGetValue);
             }
-            TextBindingAdapter.setText(this.subtitleText, holdSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, holdSubtitleGetValue);
         }
     }
 }

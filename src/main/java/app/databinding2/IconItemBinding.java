@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import careerplan.CareerPlanLevel;
 
 /**
@@ -108,7 +108,7 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
             // Uses this.icon, the slot-1 image from the parent; the id-mapped slot-3 view is not
             // updated here.
             LiveDataBindingsKt.loadThumbnailUrl(this.icon, viewModelIcon);
-            TextBindingAdapter.setText(this.titleText, viewModelLevelValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelLevelValue);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickHandler;
-import extensions.ViewExtensionKt;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
 
 /**
@@ -305,7 +305,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
             if (getBuildSdkInt() >= 4) {
                 this.textView.setContentDescription(viewModelHeaderGetValue);
             }
-            ViewExtensionKt.bindTextOrHide(this.textView, viewModelHeader);
+            LiveDataBindingsKt.bindTextOrHide(this.textView, viewModelHeader);
         }
         // The button's click listener never changes, so it is set only on a full invalidate.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -314,7 +314,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ViewExtensionKt.bindTextOrHide(this.hyperlinkButton, viewModelHyperlinkButtonText);
+            LiveDataBindingsKt.bindTextOrHide(this.hyperlinkButton, viewModelHyperlinkButtonText);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             if (getBuildSdkInt() >= 4) {
@@ -327,7 +327,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            ViewExtensionKt.bindTextOrHide(this.textLabel, viewModelDescription);
+            LiveDataBindingsKt.bindTextOrHide(this.textLabel, viewModelDescription);
         }
     }
 

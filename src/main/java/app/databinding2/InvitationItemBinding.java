@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the invitation row: one email field plus forward and remove buttons, each driven by a
@@ -23,7 +23,7 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            java.lang.String emailInputGetText = TextBindingAdapter.getText(emailInput);
+            java.lang.String emailInputGetText = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel
             velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel viewModel = mViewModel; boolean viewModelJavaLangObjectNull = false; 
             viewModelJavaLangObjectNull = (viewModel) != (null); if (viewModelJavaLangObjectNull) { 
@@ -294,7 +294,7 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            TextBindingAdapter.setText(this.emailInput, emailInputGetTextViewModelEmail);
+            TextViewBindingAdapter.setText(this.emailInput, emailInputGetTextViewModelEmail);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -311,7 +311,7 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
 
             // The watcher is attached only under the full-rebind bit, so it is installed once per
             // invalidateAll rather than on each change.
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 

@@ -11,7 +11,7 @@ import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel;
  * Binds the invitations screen: the accept and decline buttons, an add-email click on the title
  * text, and the list adapter, all wired to the view model.
  */
-public class InvitationsBinding extends InvitationsFragmentBinding implements app.callback.ClickHandler.Listener {
+public class InvitationsBinding extends InvitationsFragmentBinding implements callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,9 +63,9 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ap
         this.titleText.setTag(null);
         setRootTag(root);
         // The callback ids 1, 2 and 3 must match the cases in onClick.
-        cancelClickListener = new app.callback.ClickHandler(this, 3);
-        addEmailClickListener = new app.callback.ClickHandler(this, 1);
-        confirmClickListener = new app.callback.ClickHandler(this, 2);
+        cancelClickListener = new callback.ClickHandler(this, 3);
+        addEmailClickListener = new callback.ClickHandler(this, 1);
+        confirmClickListener = new callback.ClickHandler(this, 2);
         invalidateAll();
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import app.ui.menu.InvitationsAdapter;
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel;
@@ -204,15 +204,15 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.bindEnabled(this.confirmButton, viewModelConfirmButtonEnabled);
+            LiveDataBindingsKt.bindEnabled(this.confirmButton, viewModelConfirmButtonEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.bindVisibility(this.addEmailText, viewModelVisibilityAddEmail);
+            LiveDataBindingsKt.bindVisibility(this.addEmailText, viewModelVisibilityAddEmail);
         }
     }
     @Override

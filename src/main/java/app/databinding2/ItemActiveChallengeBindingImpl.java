@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.BookUsageInfo;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel;
@@ -460,10 +460,10 @@ public class ItemActiveChallengeBindingImpl extends ItemChallengeBinding {
                 LiveDataBindingsKt.bindStringFormat(this.pointsText, viewModelDescription);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-                TextBindingAdapter.setText(this.statusText, viewModelName1);
+                TextViewBindingAdapter.setText(this.statusText, viewModelName1);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-                TextBindingAdapter.setText(this.dateText, viewModelStartDateGetValue);
+                TextViewBindingAdapter.setText(this.dateText, viewModelStartDateGetValue);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import es.velvitro.eleo.R;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeViewModel;
@@ -223,7 +223,7 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
         if ((dirtyFlags & 0x380L) != 0) {
             // badgeTitle shows progressDesc, not title. The view names do not follow the fields
             // they show.
-            TextBindingAdapter.setText(this.badgeTitle, progressDescValue);
+            TextViewBindingAdapter.setText(this.badgeTitle, progressDescValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             // One visibility LiveData drives both the progress text and the bar.
@@ -235,17 +235,17 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // badgePoints shows the description and badgeDate shows the title.
-            TextBindingAdapter.setText(this.badgePoints, descriptionValue);
+            TextViewBindingAdapter.setText(this.badgePoints, descriptionValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextBindingAdapter.setText(this.badgeDate, titleValue);
+            TextViewBindingAdapter.setText(this.badgeDate, titleValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.badgeStatus, visibilityTimesWon);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // The status text is updated after its visibility in the same pass.
-            TextBindingAdapter.setText(this.badgeStatus, timesWonValue);
+            TextViewBindingAdapter.setText(this.badgeStatus, timesWonValue);
         }
     }
 

@@ -184,11 +184,11 @@ public class ItemCustomBottomSheetDialogBinding extends CustomBottomSheetItemBin
         if ((dirtyFlags & 0x1aL) != 0) {
             // The icon adapter is handed the boxed value, which can still be null; only the
             // visibility uses the unboxed check.
-            app.databinding.BindingAdapters.bindImageResource(this.iconImage, viewModelOptionIconValue);
-            app.databinding.BindingAdapters.setVisibleOrGone(this.iconImage, viewModelOptionIconResIdNonZero);
+            app.databinding.LiveDataBindingsKt.bindImageResource(this.iconImage, viewModelOptionIconValue);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.iconImage, viewModelOptionIconResIdNonZero);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            app.databinding.BindingAdapters.setVisibleOrGone(this.closeImage, viewModelOptionSelectedBoolean1);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.closeImage, viewModelOptionSelectedBoolean1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.titleText.setText(viewModelOptionTitleValue);

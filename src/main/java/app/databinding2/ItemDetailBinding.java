@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import kk.ClickHandler;
+import callback.ClickHandler;
 
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
 
@@ -152,7 +152,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
     }
 
     @Override
-    public final void onClick2(final int sourceId, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         // localize variables for thread safety
         IntroductionViewModel viewModel = this.viewModel;
         // The view model is read once into a local so a concurrent setViewModel cannot make it
@@ -298,7 +298,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             closeButton.setOnClickListener(viewModelCloseClickHandler);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            app.databinding.BindingAdapters.bindTextOrHide(headerText, viewModelHeader);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(headerText, viewModelHeader);
             // SDK level 4 is the threshold for setContentDescription here; both content
             // descriptions are guarded by it.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -310,7 +310,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             hyperlinkButton.setOnClickListener(callback);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            app.databinding.BindingAdapters.bindTextOrHide(hyperlinkButton, viewModelHyperlinkButtonText);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(hyperlinkButton, viewModelHyperlinkButtonText);
         }
         if ((dirtyFlags & 0x62L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             hyperlinkButton.setContentDescription(viewModelHyperlinkContentValue);
@@ -319,7 +319,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             progressBar.setProgress(viewModelProgressBarValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            app.databinding.BindingAdapters.bindTextOrHide(descriptionText, viewModelDescription);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(descriptionText, viewModelDescription);
         }
     }
 

@@ -189,16 +189,16 @@ public class ItemFollowedAuthorBinding2 extends ItemFollowedAuthorBinding  {
 
             // Receives the LiveData itself, not its value; the value read above is not passed
             // here.
-            adapters.BindingAdapters.bindCardBackground(this.cardView, modelColorBackground);
+            app.databinding.LiveDataBindingsKt.bindCardBackground(this.cardView, modelColorBackground);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // A null model or unset value passes null to the adapter.
-            adapters.BindingAdapters.bindImageResource(this.backgroundImage, modelBackgroundGetValue);
+            app.databinding.LiveDataBindingsKt.bindImageResource(this.backgroundImage, modelBackgroundGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            textbinding.TextBindingAdapters.setText(this.nameText, modelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, modelNameGetValue);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel;
 
 public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
@@ -213,7 +213,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.textView, NameValue);
+            TextViewBindingAdapter.setText(this.textView, NameValue);
         }
     }
     /* flag mapping

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.LiveDataBindingsKt;
 import models.ChallengeProgress;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a challenge progress tile; it has no includes and no observed fields, so only
@@ -136,7 +136,7 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
             LiveDataBindingsKt.setVisibleOrGone(this.iconView, isComplete);
             // Gets the raw percentage with no clamping here.
             this.progressIndicator.setProgress(progressInfoPercentage);
-            TextBindingAdapter.setText(this.textProgress, progressInfoStatus);
+            TextViewBindingAdapter.setText(this.textProgress, progressInfoStatus);
         }
     }
     // dirty flag

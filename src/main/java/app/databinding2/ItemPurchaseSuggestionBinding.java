@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView;
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.ItemPurchaseSuggestionViewModel;
 import suggestions.PurchaseStatus;
@@ -269,7 +269,7 @@ public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding
 
             // bindStatus gets the LiveData itself, not the unwrapped backendStatusUiData value
             // read above.
-            BindingAdapters.bindStatus(this.statusText, viewModelStatus);
+            LiveDataBindingsKt.bindStatus(this.statusText, viewModelStatus);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.utils.widgets.SelectableCircle;
 import velvitro.reader_kotlin.ui.commons.recordlistview.viewmodel.ItemRecordListViewModel;
 
@@ -236,17 +236,17 @@ public class ItemRecordListBinding extends RecordItemBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            BindingAdapters.setFormatIcon(this.iconImage, backendIconFormat);
+            LiveDataBindingsKt.setFormatIcon(this.iconImage, backendIconFormat);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
             // The same icon view gets both its format image and a visibility driven by
             // hideSpecialFormat; the two calls depend on different bits.
-            BindingAdapters.bindVisibility(this.iconImage, viewModelHideSpecialFormat);
+            LiveDataBindingsKt.bindVisibility(this.iconImage, viewModelHideSpecialFormat);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            BindingAdapters.bindVisibility(this.titleText, viewModelHideRecordTitle);
+            LiveDataBindingsKt.bindVisibility(this.titleText, viewModelHideRecordTitle);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel;
 
@@ -214,7 +214,7 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
 
       // The amount text goes into titleText; the view targets do not follow the field names, so
       // check the pairing before renaming.
-      TextBindingAdapters.setText(this.titleText, viewModelAmountGetValue);
+      TextViewBindingAdapter.setText(this.titleText, viewModelAmountGetValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
@@ -224,11 +224,11 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      TextBindingAdapters.setText(this.labelText, viewModelSubTotalGetValue);
+      TextViewBindingAdapter.setText(this.labelText, viewModelSubTotalGetValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
 
-      TextBindingAdapters.setText(this.detailText, viewModelDetailGetValue);
+      TextViewBindingAdapter.setText(this.detailText, viewModelDetailGetValue);
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
 import filters.FilterAdapter;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.ItemUserGroupViewModel;
 
 public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
@@ -294,11 +294,11 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, NameValue);
+            TextViewBindingAdapter.setText(this.nameText, NameValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.countText, UserCountValue);
+            TextViewBindingAdapter.setText(this.countText, UserCountValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -308,7 +308,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            TextBindingAdapter.setText(this.detailText, InitialsValue);
+            TextViewBindingAdapter.setText(this.detailText, InitialsValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -14,11 +14,11 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import bindingadapters.RecyclerRecordsView_bindings;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.ItemUserListViewModel;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ItemUserListViewModel's LiveData values to the list-item views. Each source has its own
@@ -490,28 +490,28 @@ public class ItemUserListBinding extends UserListsItemBinding {
         // Views are updated only after all values have been computed. Each setter runs only when
         // its source bit, the viewModel bit or the invalidate bit is set.
         if ((dirtyFlags & 0x1808L) != 0) {
-            RecyclerRecordsView_bindings.bindRecords(this.recordsView, viewModelRecords);
+            LiveDataBindingsKt.bindRecords(this.recordsView, viewModelRecords);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            RecyclerRecordsView_bindings.bindVisibility(this.recordsView, viewModelVisibilityRecords);
+            LiveDataBindingsKt.bindVisibility(this.recordsView, viewModelVisibilityRecords);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            TextBindingAdapter.setText(this.titleText, elementsQuantityText);
+            TextViewBindingAdapter.setText(this.titleText, elementsQuantityText);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            TextBindingAdapter.setText(this.followersText, followersQuantityText);
+            TextViewBindingAdapter.setText(this.followersText, followersQuantityText);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            RecyclerRecordsView_bindings.bindVisibility(this.followersText, viewModelVisibilityFollowers);
+            LiveDataBindingsKt.bindVisibility(this.followersText, viewModelVisibilityFollowers);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            TextBindingAdapter.setText(this.countText, privacyText);
+            TextViewBindingAdapter.setText(this.countText, privacyText);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            RecyclerRecordsView_bindings.bindVisibility(this.countText, viewModelVisibilityPrivate);
+            LiveDataBindingsKt.bindVisibility(this.countText, viewModelVisibilityPrivate);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            TextBindingAdapter.setText(this.dateText, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.dateText, viewModelNameGetValue);
         }
         // The content description is applied only when the build SDK is 4 or higher.
         if (((dirtyFlags & 0x1804L) != 0) && (getBuildSdkInt() >= 4)) {
@@ -519,7 +519,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             // Empty-state visibility is applied to the root of the included empty-lists layout.
-            RecyclerRecordsView_bindings.bindVisibility(this.headerBinding.getRoot(), viewModelVisibilityEmptyView);
+            LiveDataBindingsKt.bindVisibility(this.headerBinding.getRoot(), viewModelVisibilityEmptyView);
         }
         // The included binding's pending changes are executed last, after this binding's own
         // views.

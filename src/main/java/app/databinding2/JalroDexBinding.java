@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.authors.list.JalroDexAdapter;
-import bindings.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import records.RecordAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
@@ -289,16 +289,16 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
 
             // The empty view's visibility follows the LiveData itself; the unwrapped getValue
             // results are computed but not passed on.
-            BindingAdapters.bindVisibility(this.headerBinding.getRoot(), visibilityEmptyViewAuthors);
+            LiveDataBindingsKt.bindVisibility(this.headerBinding.getRoot(), visibilityEmptyViewAuthors);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            BindingAdapters.setRecyclerAdapter(this.listView, adapterViewModelGetAdapterJalroDex);
-            BindingAdapters.setRecyclerAdapter(this.paginatedList, adapterViewModelAdapterRecord);
+            LiveDataBindingsKt.setRecyclerAdapter(this.listView, adapterViewModelGetAdapterJalroDex);
+            LiveDataBindingsKt.setRecyclerAdapter(this.paginatedList, adapterViewModelAdapterRecord);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters.bindVisibility(this.listView, visibilityAuthors);
+            LiveDataBindingsKt.bindVisibility(this.listView, visibilityAuthors);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

@@ -133,7 +133,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The model is copied to a local first, so a setViewModel on another thread cannot swap it
         // between the null check and the call.
         JalroDexDetailViewModel vm = viewModel;

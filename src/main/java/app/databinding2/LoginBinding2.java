@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 
 /**
@@ -199,15 +199,15 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
             this.userSkipSubmit.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.loginCaptchaHint, showAccessibilityButton);
-            BindingAdapters.setVisibleOrGone(this.loginSubmit, viewModelStateShowForgotPassword);
-            BindingAdapters.setVisibleOrGone(this.passwordResetSubmit, stateShowGuestButton);
-            BindingAdapters.setVisibleOrGone(this.ruleNumber1, viewModelStateShowLoginFields);
-            BindingAdapters.setVisibleOrGone(this.ruleNumber2, showAccessibilityButton);
-            BindingAdapters.setVisibleOrGone(this.mboundView3, stateShowGuestButton);
-            BindingAdapters.setVisibleOrGone(this.topSearch, showLoginFieldsNotViewModelStateValueShowLoginFields);
-            BindingAdapters.setVisibleOrGone(this.userRegisterSubmit, showSignUp);
-            BindingAdapters.setVisibleOrGone(this.userSkipSubmit, viewModelStateShowSupport);
+            LiveDataBindingsKt.setVisibleOrGone(this.loginCaptchaHint, showAccessibilityButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.loginSubmit, viewModelStateShowForgotPassword);
+            LiveDataBindingsKt.setVisibleOrGone(this.passwordResetSubmit, stateShowGuestButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.ruleNumber1, viewModelStateShowLoginFields);
+            LiveDataBindingsKt.setVisibleOrGone(this.ruleNumber2, showAccessibilityButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.mboundView3, stateShowGuestButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.topSearch, showLoginFieldsNotViewModelStateValueShowLoginFields);
+            LiveDataBindingsKt.setVisibleOrGone(this.userRegisterSubmit, showSignUp);
+            LiveDataBindingsKt.setVisibleOrGone(this.userSkipSubmit, viewModelStateShowSupport);
         }
     }
 

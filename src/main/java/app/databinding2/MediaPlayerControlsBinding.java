@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import kk.ClickHandler;
+import callback.ClickHandler;
 
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel;
 
@@ -94,7 +94,7 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
     }
 
     @Override
-    public final void onClick2(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
 
         // localize variables for thread safety
         MediaPlayerViewModel viewModel2 = viewModel;

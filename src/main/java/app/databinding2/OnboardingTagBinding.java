@@ -104,7 +104,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Fields are read at click time, so the latest item and lambda are used. A null item is
         // passed through unchanged.
         FormResponseDTO item = this.item;

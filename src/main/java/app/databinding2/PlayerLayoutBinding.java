@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import kotlinx.coroutines.flow.l0_2;
 import velvitro.reader.utils.widgets.DottedSeekBar;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
@@ -174,8 +174,8 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
             }
         }
         if ((dirtyFlags & 25) != 0) {
-            BindingAdapters.loadThumbnailImage(this.coverImage, coverUrl);
-            BindingAdapters.setVisibleOrGone(this.loadingView, loading);
+            LiveDataBindingsKt.loadThumbnailImage(this.coverImage, coverUrl);
+            LiveDataBindingsKt.setVisibleOrGone(this.loadingView, loading);
             i2.d_2.a(this.mboundView0, background);
         }
         // The included layouts run their own pending bindings after this one, on every pass.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import es.velvitro.eleo.R;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel;
 
@@ -251,22 +251,22 @@ public class PointsMoreInformationBinding2 extends PointsMoreInformationBinding 
         // The view fed from each LiveData does not follow its name, such as subTitle going to
         // mTitleText, so keep these pairings when editing.
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapter.setText(this.mTitleText, subTitle);
+            TextViewBindingAdapter.setText(this.mTitleText, subTitle);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.mBodyText, titleText);
+            TextViewBindingAdapter.setText(this.mBodyText, titleText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.mPointsText, toBorrow);
+            TextViewBindingAdapter.setText(this.mPointsText, toBorrow);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.mLevelText, toConsume);
+            TextViewBindingAdapter.setText(this.mLevelText, toConsume);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapter.setText(this.mLabelFirst, valueText);
+            TextViewBindingAdapter.setText(this.mLabelFirst, valueText);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.mLabelSecond, toComment);
+            TextViewBindingAdapter.setText(this.mLabelSecond, toComment);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import challenges.ChallengeProgress;
 
@@ -132,13 +132,13 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                LiveDataBindingsKt.bindVisible(this.badgeText, progressModelConsumedGreaterEqualScore85);
+                LiveDataBindingsKt.setVisibleOrGone(this.badgeText, progressModelConsumedGreaterEqualScore85);
                 LiveDataBindingsKt.bindImageUrl(this.thumbnail, progressModelRewardImageUrl);
-                LiveDataBindingsKt.bindVisible(this.iconView, progressModelConsumedGreaterEqualScore85);
+                LiveDataBindingsKt.setVisibleOrGone(this.iconView, progressModelConsumedGreaterEqualScore85);
                 // The indicator gets the raw progress value, so its range must match what
                 // getProgress returns.
                 this.progressIndicator.setProgress(progressModelEspecificProps);
-                TextBindingAdapter.setText(this.titleText, progressModelRewardName);
+                TextViewBindingAdapter.setText(this.titleText, progressModelRewardName);
         }
     }
 }

@@ -103,7 +103,7 @@ public class PromoCodeBinding extends ValidateCodeBinding3 implements ClickHandl
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel viewModel = mViewModel;

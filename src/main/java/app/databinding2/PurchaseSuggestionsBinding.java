@@ -11,7 +11,7 @@ import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggesti
  * Binds the purchase suggestions screen, which includes a separate sleeping-view binding as its
  * empty state.
  */
-public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  implements app.callback.ClickHandler.Listener {
+public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  implements callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,7 +65,7 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
         setContainedBinding(this.emptyState);
         this.suggestionsList.setTag(null);
         setRootTag(root);
-        addSuggestionClickListener = new app.callback.ClickHandler(this, 1);
+        addSuggestionClickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

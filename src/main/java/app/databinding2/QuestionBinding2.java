@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dto.FormQuestionDTO;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel;
@@ -153,9 +153,9 @@ public class QuestionBinding2 extends QuestionBinding {
             this.recyclerView.setAdapter(adapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.titleText, questionTitle);
-            LiveDataBindingsKt.setVisible(this.titleText, stateBoxVisible);
-            TextBindingAdapter.setText(this.subtitleText, questionSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, questionTitle);
+            LiveDataBindingsKt.setVisibleOrGone(this.titleText, stateBoxVisible);
+            TextViewBindingAdapter.setText(this.subtitleText, questionSubtitle);
         }
     }
 

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import ranking.ItemAdapter;
 
 /**
@@ -77,7 +77,7 @@ public  class RankingBinding2 extends RankingBinding   {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With no view model the adapter passed is null.
-            BindingAdapters.setRecyclerAdapter(this.rankingList, viewModelGetAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.rankingList, viewModelGetAdapter);
         }
     }
     // dirty flag

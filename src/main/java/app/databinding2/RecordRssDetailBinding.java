@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
@@ -290,7 +290,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
         }
         if ((dirtyFlagsLocal & 0x61L) != 0) {
             // The title value may be null if there is no model or no value yet.
-            TextBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         if ((dirtyFlagsLocal & 0x62L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.includedContent.getRoot(), viewModelVisibilityEmptyElements);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.databinding.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import es.velvitro.eleo.R;
 import velvitro.reader.gamification.view.widget.RankingGlobalFrame;
 import velvitro.reader.gamification.view.widget.RankingMonthFrame;
@@ -251,22 +251,22 @@ public class ResumeRankingBinding2 extends ResumeRankingBinding {
         if ((dirtyFlags & 0xc2L) != 0) {
             // All six adapters receive the LiveData objects, so the unwrapped values above do not
             // feed the views.
-            BindingAdapters.bindGlobalPosition(this.globalRanking, generalPositionMe);
+            LiveDataBindingsKt.bindGlobalScoreUnused(this.globalRanking, generalPositionMe);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.bindGlobalTotalUsers(this.globalRanking, generalTotalUsers);
+            LiveDataBindingsKt.bindGlobalTotalUsers(this.globalRanking, generalTotalUsers);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.bindGlobalScore(this.globalRanking, generalScore);
+            LiveDataBindingsKt.bindGlobalScore(this.globalRanking, generalScore);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.bindMonthPosition(this.monthRanking, monthPositionMe);
+            LiveDataBindingsKt.bindMonthPosition(this.monthRanking, monthPositionMe);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdapters.bindMonthTotalUsers(this.monthRanking, monthTotalUsers);
+            LiveDataBindingsKt.bindMonthTotalUsers(this.monthRanking, monthTotalUsers);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingAdapters.bindMonthScore(this.monthRanking, monthScore);
+            LiveDataBindingsKt.bindMonthScore(this.monthRanking, monthScore);
         }
     }
 

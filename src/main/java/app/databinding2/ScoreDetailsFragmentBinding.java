@@ -17,8 +17,8 @@ import app.databinding.LiveDataBindingsKt;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel;
-import resources.ResourceUtils;
-import textbinding.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete score detail binding: the list gets adapter, animator and divider, and labelFive shows
@@ -172,12 +172,12 @@ public class ScoreDetailsFragmentBinding extends ActivityScoreDetailBinding {
             // stack decorations.
             if ((dirtyFlags & 0x4L) != 0) {
 
-                LiveDataBindingsKt.addDividerDecoration(this.recyclerView, ResourceUtils.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
+                LiveDataBindingsKt.addDividerDecoration(this.recyclerView, AppCompatResources.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
             }
           if ((dirtyFlags & 0x7L) != 0) {
 
                 // A null model or empty LiveData passes null text to the adapter.
-                TextBindingAdapter.setText(this.labelFive, viewModelTotalGetValue);
+                TextViewBindingAdapter.setText(this.labelFive, viewModelTotalGetValue);
             }
     }
 }

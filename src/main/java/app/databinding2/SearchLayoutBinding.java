@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel;
 import search.WordSearchAdapter;
 
@@ -127,10 +127,10 @@ public class SearchLayoutBinding extends SearchWordBinding {
             }
         }
         if ((dirtyFlags & 0xD) != 0) {
-            BindingAdapters.bindVisibility(this.clearButton, visibilityClose);
+            LiveDataBindingsKt.bindVisibility(this.clearButton, visibilityClose);
         }
         if ((dirtyFlags & 0xC) != 0) {
-            BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, adapter);
         }
         if ((dirtyFlags & 0xE) != 0) {
             i2.c_2.c(this.emptyText, str);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordItemViewModel;
 
 /**
@@ -171,10 +171,10 @@ public class SearchWordItemBinding extends SearchWordBindingBase {
         // The texts are written only under the same masks as their reads. This way a null left by
         // a skipped read never overwrites a shown value.
         if ((j & 13) != 0) {
-            TextBindingAdapters.setText(this.chapterText, str);
+            TextViewBindingAdapter.setText(this.chapterText, str);
         }
         if ((j & 14) != 0) {
-            TextBindingAdapters.setText(this.textContent, spannableString);
+            TextViewBindingAdapter.setText(this.textContent, spannableString);
         }
     }
 }

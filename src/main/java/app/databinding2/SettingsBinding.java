@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import bindings.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.utils.widgets.ItemRowWithIcon;
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel;
 
@@ -150,7 +150,7 @@ public class SettingsBinding extends FragmentSettingsBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setVisibleOrGone(this.notificationsItem, holdsSettingsVisibleJavaLangObjectNull);
+            LiveDataBindingsKt.setVisibleOrGone(this.notificationsItem, holdsSettingsVisibleJavaLangObjectNull);
         }
     }
     /* flag mapping

@@ -146,7 +146,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
                     viewModelHoldsSettingsVisibleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHoldsSettingsVisibleValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            app.databinding.BindingAdapters.setVisibleOrGone(this.binding5, viewModelHoldsSettingsVisibleGetValue);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.binding5, viewModelHoldsSettingsVisibleGetValue);
         }
     }
 }

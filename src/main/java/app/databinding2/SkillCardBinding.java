@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView;
 import skills.ItemViewModel;
 import skills.SkillIconInfo;
@@ -267,20 +267,20 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
             concatLevel1 = (descriptionCount1) + (progressString1) + "%";
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapters.setText(this.textTitle, iconDescription1);
+            TextViewBindingAdapter.setText(this.textTitle, iconDescription1);
             this.progressCircle.setPercentage(progress1);
-            TextBindingAdapters.setText(this.textPoints, pointsCount1);
-            TextBindingAdapters.setText(this.textProgress, title1);
+            TextViewBindingAdapter.setText(this.textPoints, pointsCount1);
+            TextViewBindingAdapter.setText(this.textProgress, title1);
             // Content description is set only when the build SDK is at least 4.
             if(getBuildSdkInt() >= 4) {
                 this.textPoints.setContentDescription(concatLevel1);
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapters.setText(this.textDescription, iconDescription);
+            TextViewBindingAdapter.setText(this.textDescription, iconDescription);
             this.progressCircleSmall.setPercentage(progress);
-            TextBindingAdapters.setText(this.textLevel, pointsCount);
-            TextBindingAdapters.setText(this.textCount, title);
+            TextViewBindingAdapter.setText(this.textLevel, pointsCount);
+            TextViewBindingAdapter.setText(this.textCount, title);
             if(getBuildSdkInt() >= 4) {
                 this.textLevel.setContentDescription(concatProgress);
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel;
 import statistics.StatisticsAdapter;
 
@@ -108,7 +108,7 @@ public class StatisticsLatestUseBindingImpl extends StatisticsLatestUseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setRecyclerAdapter(this.recyclerView, modelAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, modelAdapter);
         }
     }
     static {

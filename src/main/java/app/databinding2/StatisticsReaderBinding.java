@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import es.velvitro.eleo.R;
 
@@ -227,19 +227,19 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding {
 
       // The pairing is crossed: firstDate goes to titleText, lastDate to authorText, pagesRead to
       // yearText and title to progressText. Keep the masks and targets in step.
-      TextBindingAdapters.setText(this.titleText, viewModelFirstDateGetValue);
+      TextViewBindingAdapter.setText(this.titleText, viewModelFirstDateGetValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      TextBindingAdapters.setText(this.authorText, viewModelLastDateGetValue);
+      TextViewBindingAdapter.setText(this.authorText, viewModelLastDateGetValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-      TextBindingAdapters.setText(this.yearText, viewModelPagesReadGetValue);
+      TextViewBindingAdapter.setText(this.yearText, viewModelPagesReadGetValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-      TextBindingAdapters.setText(this.progressText, viewModelTitleGetValue);
+      TextViewBindingAdapter.setText(this.progressText, viewModelTitleGetValue);
     }
   }
 

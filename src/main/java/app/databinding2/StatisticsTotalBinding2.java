@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import statistics.TotalStatisticsAdapter;
 
 /**
@@ -131,7 +131,7 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setRecyclerAdapter(this.mboundView1, viewModelGetAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.mboundView1, viewModelGetAdapter);
         }
     }
     // dirty flag

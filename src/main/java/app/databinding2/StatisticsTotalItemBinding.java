@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import velvitro.reader.utils.widgets.TimeTextView;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalItemViewModel;
@@ -128,7 +128,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
         }
         if ((dirtyFlags & 7) != 0) {
             // Passes null when there is no model or no value yet.
-            TextBindingAdapter.setText(this.unitText, viewModelTotalTitlesGetValue);
+            TextViewBindingAdapter.setText(this.unitText, viewModelTotalTitlesGetValue);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import es.velvitro.eleo.R;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader.utils.widgets.TimeTextView;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalItemViewModel;
 
@@ -134,7 +134,7 @@ public class StatisticsTotalItemBinding2 extends ListItemTotalStatisticsBinding 
                 totalTitlesGetValue = modelTotalTitlesGetValue;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.unitText, totalTitlesGetValue);
+            TextViewBindingAdapter.setText(this.unitText, totalTitlesGetValue);
         }
     }
 }

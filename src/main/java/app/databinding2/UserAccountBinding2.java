@@ -216,7 +216,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
 
             // Visibility gets the LiveData object, while the text below is set from the formatted
             // lastLogin string.
-            bindingadapters.BindingAdapters.bindVisibility(this.nameText, viewModelVisibilityLast);
+            app.databinding.LiveDataBindingsKt.bindVisibility(this.nameText, viewModelVisibilityLast);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -226,7 +226,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            bindingadapters.BindingAdapters.setRecyclerAdapter(this.recyclerView, viewModelAdapterMenu);
+            app.databinding.LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelAdapterMenu);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -178,7 +178,7 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.databinding.BindingAdapters.bindImageResource(this.iconImage, viewModelIconValue);
+            app.databinding.LiveDataBindingsKt.bindImageResource(this.iconImage, viewModelIconValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The icon uses the same separator-derived value as the title, so it follows
@@ -189,7 +189,7 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
             this.titleText.setVisibility(titleTextandroidxDatabindingViewDataBindingSafeUnboxViewModelIsSeparatorViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.databinding.BindingAdapters.bindTextResource(this.titleText, viewModelTitle);
+            app.databinding.LiveDataBindingsKt.bindTextResource(this.titleText, viewModelTitle);
         }
     }
 }

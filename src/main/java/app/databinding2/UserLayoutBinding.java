@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import app.ui.menu.UserAccountMenuAdapter;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
@@ -155,10 +155,10 @@ public class UserLayoutBinding extends UserAccountBinding {
         // Both the text and the visibility target nameText; they are driven by different flags (4
         // and 2).
         if ((dirtyFlags & 0x1A) != 0) {
-            BindingAdapters.bindVisibility(this.nameText, visibilityLastLogin);
+            LiveDataBindingsKt.bindVisibility(this.nameText, visibilityLastLogin);
         }
         if ((dirtyFlags & 0x18) != 0) {
-            BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, adapter);
         }
         if ((dirtyFlags & 0x19) != 0) {
             i2.c_2.c(this.subtitleText, name);

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
 import i2.c_2;
@@ -543,23 +543,23 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
         // Every write below is gated by the same mask that computed its value, so a view is only
         // touched when its inputs changed.
         if ((dirtyFlags & 24577) != 0) {
-            BindingAdapters.bindVisibility(this.actionButton, VisibilityAddElements);
+            LiveDataBindingsKt.bindVisibility(this.actionButton, VisibilityAddElements);
         }
         // The listener is set only on a full rebind, because it never changes after construction.
         if ((dirtyFlags & 16384) != 0) {
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 24584) != 0) {
-            BindingAdapters.bindSetupItems(this.recordsView, Records);
+            LiveDataBindingsKt.bindRecords(this.recordsView, Records);
         }
         if ((dirtyFlags & 28672) != 0) {
-            BindingAdapters.bindSelectableMode(this.recordsView, SelectableMode);
+            LiveDataBindingsKt.bindSelectable(this.recordsView, SelectableMode);
         }
         if ((dirtyFlags & 24580) != 0) {
-            BindingAdapters.bindVisibility(this.recordsView, VisibilityElements);
+            LiveDataBindingsKt.bindVisibility(this.recordsView, VisibilityElements);
         }
         if ((dirtyFlags & 24608) != 0) {
-            BindingAdapters.bindVisibility(this.titleView, VisibilityDescription);
+            LiveDataBindingsKt.bindVisibility(this.titleView, VisibilityDescription);
         }
         if ((dirtyFlags & 25088) != 0) {
             c_2.c(this.titleView, titleViewDescriptionValue);
@@ -568,7 +568,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             c_2.c(this.descriptionView, descriptionViewAndroidStringLISTSITEMSCountViewAndroidStringLISTSITEMSElementsValue);
         }
         if ((dirtyFlags & 24592) != 0) {
-            BindingAdapters.bindVisibility(this.countView, VisibilityFollowers);
+            LiveDataBindingsKt.bindVisibility(this.countView, VisibilityFollowers);
         }
         if ((dirtyFlags & 24704) != 0) {
             c_2.c(this.countView, countViewAndroidStringLISTSFOLLOWERSCountViewAndroidStringLISTSFOLLOWERSFollowersValue);
@@ -580,7 +580,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             c_2.c(this.authorView, authorViewCLEANJavaLangStringIfModelPrivateValueAuthorViewGetResourcesGetStringLISTSPRIVATE19282694JavaLangStringAuthorViewGetResourcesGetStringLISTSPUBLIC19284999);
         }
         if ((dirtyFlags & 26624) != 0) {
-            BindingAdapters.bindVisibility(this.headerBinding.getRoot(), VisibilityEmptyElements);
+            LiveDataBindingsKt.bindVisibility(this.headerBinding.getRoot(), VisibilityEmptyElements);
         }
         // Runs the header's pending bindings in the same pass, so its state stays in step with
         // this layout.

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LiveDataBindingsKt;
-import app.databinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -112,7 +112,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         boolean viewModelJavaLangObjectNull = false;
@@ -173,7 +173,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         }
         // A null LiveData or value passes null to the title setter.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.title, noveltiesTitleGetValue);
+            TextViewBindingAdapter.setText(this.title, noveltiesTitleGetValue);
         }
     }
     // callback impls
