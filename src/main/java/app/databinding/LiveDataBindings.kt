@@ -24,14 +24,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.textfield.TextInputLayout
@@ -185,7 +184,7 @@ fun AppCompatTextView.bindTextColor(textColor: LiveData<Int>?) {
 }
 
 @BindingAdapter("selectedItemAnimator")
-fun RecyclerView.bindItemAnimator(itemAnimator: g_2?) {
+fun RecyclerView.bindItemAnimator(itemAnimator: RecyclerView.ItemAnimator?) {
     // A null animator leaves the RecyclerView's current animator in place.
     itemAnimator?.let {
         this.itemAnimator = itemAnimator
@@ -322,7 +321,7 @@ fun AppCompatImageView.bindImageStyle(
             placeholder?.let { builder.placeholder(it) }
 
             if (crossFade == true)
-                builder.apply(RequestOptions.s0())
+                builder.transition(DrawableTransitionOptions.withCrossFade())
 
             if (centerCrop == true)
                 // Center crop runs before the 8 px rounded corners so the corners are cut from the

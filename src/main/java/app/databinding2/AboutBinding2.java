@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -91,7 +93,7 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
         }
         // Property id 17 is used here, whereas other bindings in this package notify 14 for their
         // view model.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,5 +139,17 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
         // source id 1 identifies it in onClick.
         this.mCallback2 = new ClickHandler(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AboutViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

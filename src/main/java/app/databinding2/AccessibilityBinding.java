@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,7 +29,7 @@ public class AccessibilityBinding extends BottomSheetMediaPlayerBinding  {
         sViewsWithIds.put(R.id.close_button, 3);
         // This title id comes from another library's resource class, so the layout must use that
         // same id for slot 4 to be found.
-        sViewsWithIds.put(zendesk.chat.R.id.title, 4);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.title, 4);
         sViewsWithIds.put(R.id.tab_layout, 5);
         sViewsWithIds.put(R.id.tab_unselected, 6);
         sViewsWithIds.put(R.id.view_pager, 7);
@@ -103,7 +105,7 @@ public class AccessibilityBinding extends BottomSheetMediaPlayerBinding  {
         }
         // 14 is the generated id of the viewModel property; listeners registered for that id are
         // notified.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -150,4 +152,16 @@ public class AccessibilityBinding extends BottomSheetMediaPlayerBinding  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AccessibilityViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -35,15 +35,15 @@ public abstract class AccessibilitySettingsBinding extends ViewDataBinding {
     public final View divider;
 
     public static AccessibilitySettingsBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent) {
-        // Delegates using the default component from h_2.d().
-        return inflate(inflater, viewGroup, nAttachToParent, androidx.databinding.h_2.d());
+        // Delegates using the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, viewGroup, nAttachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static AccessibilitySettingsBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent, Object component) {
         // The returned binding must be of this type for the layout resource, or the cast throws
         // ClassCastException.
-        return (AccessibilitySettingsBinding) ViewDataBinding.B(inflater,
+        return (AccessibilitySettingsBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_settings_accessibility, viewGroup, nAttachToParent, component);
     }
 }

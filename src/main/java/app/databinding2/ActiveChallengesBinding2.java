@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -89,7 +91,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -189,4 +191,16 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -108,7 +110,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
             mDirtyFlags |= 0x2L;
         }
         // 14 is the property id passed on to property-change listeners for the view model.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -174,5 +176,17 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
         // This marks everything dirty so the first executeBindings sets the adapter, animator and
         // divider.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

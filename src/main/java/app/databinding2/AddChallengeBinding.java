@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,7 +28,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel;
  */
 public class AddChallengeBinding extends FragmentAddChallengeBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -56,13 +58,13 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
     private final View.OnClickListener infoListener;
     private long mDirtyFlags;
 
-    public AddChallengeBinding(androidx.databinding.g_2 nBinding, View nRoot) {
+    public AddChallengeBinding(androidx.databinding.DataBindingComponent nBinding, View nRoot) {
         // 22 is the size of the bindings array and must exceed the highest index used, which is
         // 21.
-        this(nBinding, nRoot, ViewDataBinding.G(nBinding, nRoot, 22, sIncludes, sViewsWithIds));
+        this(nBinding, nRoot, ViewDataBinding.mapBindings(nBinding, nRoot, 22, sIncludes, sViewsWithIds));
     }
 
-    private AddChallengeBinding(androidx.databinding.g_2 nBinding, View nRoot, Object[] nBindings) {
+    private AddChallengeBinding(androidx.databinding.DataBindingComponent nBinding, View nRoot, Object[] nBindings) {
         // 9 is the local field count, one per observed LiveData slot 0 to 8 in H and in the Z
         // calls of o.
         super(nBinding, nRoot, 9,
@@ -92,7 +94,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         this.hintText.setTag(null);
         this.actionText.setTag(null);
         this.counterText.setTag(null);
-        S(nRoot);
+        setRootTag(nRoot);
         // Each integer is the clickCode that handleClick receives. The pairing of listener to view
         // is made in o, so a field name does not by itself say which view it serves.
         this.infoClickListener = new ClickHandler(this, 7);
@@ -103,17 +105,17 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         this.decreaseClickListener = new ClickHandler(this, 4);
         this.increaseClickListener = new ClickHandler(this, 5);
         this.infoListener = new ClickHandler(this, 1);
-        C();
+        invalidateAll();
     }
 
     /**
      * Two-way binding from the name field back into the view model's title. It does nothing while
      * no view model is set or its title is null.
      */
-    private final androidx.databinding.i_2 titleListener = new androidx.databinding.i_2() {
+    private final androidx.databinding.InverseBindingListener titleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String textString = i2.c_2.a(nameEditText);
+        public void onChange() {
+            String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEditText);
             AddChallengeViewModel viewModel = AddChallengeBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> title = viewModel.getTitle();
@@ -127,9 +129,9 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
      * Two-way binding from the spinner's selected position into the view model's frequency. It is
      * skipped when the view model or frequency is null.
      */
-    private final androidx.databinding.i_2 frequencyListener = new androidx.databinding.i_2() {
+    private final androidx.databinding.InverseBindingListener frequencyListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int spinnerValue = AddChallengeBinding.this.periodSpinner.getSelectedItemPosition();
             AddChallengeViewModel viewModel = AddChallengeBinding.this.viewModel;
             if (viewModel != null) {
@@ -142,17 +144,17 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
     };
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1024 is the full-rebind bit. It also satisfies every mask in o, because each mask
             // includes 1024.
             this.mDirtyFlags = 1024;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any dirty bit, including the rebind bit, is still
             // unprocessed.
@@ -163,7 +165,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
 
 
     @Override
-    protected boolean H(int index, Object object, int nFieldId) {
+    protected boolean onFieldChange(int index, Object object, int nFieldId) {
         // The index is the local field slot passed to Z in o. Each slot sets its own bit, 1 <<
         // index; for example, slot 4 (amount) sets 16.
         switch (index) {
@@ -361,7 +363,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
 
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change that arrives during this pass
@@ -391,7 +393,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 }
                 // Z (re)registers the LiveData in slot 0. Passing null when there is no view model
                 // leaves the slot without a live source.
-                Z(0, promptTarget);
+                updateLiveDataRegistration(0, promptTarget);
                 if (promptTarget != null) {
                     promptTarget.getValue();
                 }
@@ -406,10 +408,10 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 } else {
                     frequency = null;
                 }
-                Z(1, frequency);
+                updateLiveDataRegistration(1, frequency);
                 // N unboxes the Integer, so a null frequency or value still yields a plain int
                 // position for the spinner.
-                frequencyPosition = ViewDataBinding.N(frequency != null ? (Integer) frequency.getValue() : null);
+                frequencyPosition = ViewDataBinding.safeUnbox(frequency != null ? (Integer) frequency.getValue() : null);
             }
 
             if ((dirtyFlags & 1540L) != 0L) {
@@ -419,7 +421,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 } else {
                     title = null;
                 }
-                Z(2, title);
+                updateLiveDataRegistration(2, title);
                 if (title != null) {
                     titleValue = (String) title.getValue();
                 } else {
@@ -436,7 +438,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 } else {
                     endDate = null;
                 }
-                Z(3, endDate);
+                updateLiveDataRegistration(3, endDate);
                 if (endDate != null) {
                     endDateValue = endDate.getValue();
                 } else {
@@ -453,7 +455,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 } else {
                     amount = null;
                 }
-                Z(4, amount);
+                updateLiveDataRegistration(4, amount);
                 if (amount != null) {
                     amountValue = (String) amount.getValue();
                 } else {
@@ -469,7 +471,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 } else {
                     bkgTypeTitle = null;
                 }
-                Z(5, bkgTypeTitle);
+                updateLiveDataRegistration(5, bkgTypeTitle);
                 if (bkgTypeTitle != null) {
                     bkgTypeTitle.getValue();
                 }
@@ -483,7 +485,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 } else {
                     textTypeHours = null;
                 }
-                Z(6, textTypeHours);
+                updateLiveDataRegistration(6, textTypeHours);
                 if (textTypeHours != null) {
                     textTypeHours.getValue();
                 }
@@ -497,7 +499,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 } else {
                     textTypeTitle = null;
                 }
-                Z(7, textTypeTitle);
+                updateLiveDataRegistration(7, textTypeTitle);
                 if (textTypeTitle != null) {
                     textTypeTitle.getValue();
                 }
@@ -511,7 +513,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
                 } else {
                     bkgTypeHours = null;
                 }
-                Z(8, bkgTypeHours);
+                updateLiveDataRegistration(8, bkgTypeHours);
                 if (bkgTypeHours != null) {
                     bkgTypeHours.getValue();
                 }
@@ -538,12 +540,12 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
             this.cancelButton.setOnClickListener(this.addChallengeClickListener);
             // Only the after-text-changed hook is set, and it pushes text back through
             // titleListener.
-            i2.c_2.d(this.nameEditText, null, null, null, this.titleListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, null, null, this.titleListener);
             this.goalLabel.setOnClickListener(this.calendarClickListener);
             this.coverImage.setOnClickListener(this.infoListener);
             this.decreaseButton.setOnClickListener(this.decreaseClickListener);
             this.increaseButton.setOnClickListener(this.increaseClickListener);
-            i2.a_2.a(this.periodSpinner, null, null, this.frequencyListener);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.periodSpinner, null, null, this.frequencyListener);
             this.actionText.setOnClickListener(this.hoursClickListener);
             this.counterText.setOnClickListener(this.typeTitleClickListener);
         }
@@ -551,20 +553,20 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         if ((dirtyFlags & 1540L) != 0L) {
             // Writing the title back into the field can fire titleListener, which sets the same
             // title value again.
-            i2.c_2.c(this.nameEditText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEditText, titleValue);
         }
 
         if ((dirtyFlags & 1552L) != 0L) {
-            i2.c_2.c(this.nameLabel, amountValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, amountValue);
         }
 
         if ((dirtyFlags & 1544L) != 0L) {
-            i2.c_2.c(this.goalLabel, endDateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goalLabel, endDateValue);
         }
 
         if ((dirtyFlags & 1538L) != 0L) {
             // Sets the selected position. frequencyListener echoes it back into frequency.
-            i2.a_2.b(this.periodSpinner, frequencyPosition);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.periodSpinner, frequencyPosition);
         }
 
         if ((dirtyFlags & 1537L) != 0L) {
@@ -588,4 +590,15 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AddChallengeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

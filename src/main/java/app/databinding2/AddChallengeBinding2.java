@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +22,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel;
  */
 public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -52,9 +54,9 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
     private final View.OnClickListener mCallback10;
     private final View.OnClickListener mCallback14;
     // Inverse Binding Event Handlers
-    private androidx.databinding.i_2 titleTextWatcher = new androidx.databinding.i_2() {
+    private androidx.databinding.InverseBindingListener titleTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.title.value
             String text = TextViewBindingAdapter.getTextString(nameEditText);
             // localize variables for thread safety
@@ -94,9 +96,9 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
      * Writes the spinner's selected position, not its item value, into frequency. The forward path
      * feeds that number back to setSelection, so the two must keep the same meaning.
      */
-    private androidx.databinding.i_2 frequencySelectedListener = new androidx.databinding.i_2() {
+    private androidx.databinding.InverseBindingListener frequencySelectedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.frequency.value
             int selectedPosition = periodSpinner.getSelectedItemPosition();
             // localize variables for thread safety
@@ -133,12 +135,12 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
     };
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public AddChallengeBinding2(androidx.databinding.g_2 bindingComponent, View root) {
+    public AddChallengeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 22 must exceed the highest slot index used (21).
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    private AddChallengeBinding2(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private AddChallengeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 must match the number of cases in H and the bit count 0x1 to 0x100. Slot 13 is an
         // included toolbar and is bound only when present. Otherwise the toolbar is null.
         super(bindingComponent, root, 9
@@ -181,7 +183,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
         this.hintText.setTag(null);
         this.actionText.setTag(null);
         this.counterText.setTag(null);
-        S(root);
+        setRootTag(root);
         // listeners
         mCallback9 = new ClickHandler(this, 5);
         mCallback15 = new ClickHandler(this, 1);
@@ -191,21 +193,21 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
         mCallback7 = new ClickHandler(this, 8);
         mCallback10 = new ClickHandler(this, 3);
         mCallback14 = new ClickHandler(this, 4);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Leaves only the full-rebind bit, so the first o attaches every listener and reads
             // every field.
             mDirtyFlags = 0x400L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -215,7 +217,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Maps the observed field id to its dirty bit. Unknown ids return false, meaning nothing
         // is invalidated.
         switch (localFieldId) {
@@ -480,7 +482,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
         }
     }
     @Override
-    public void d0(AddChallengeViewModel ViewModel) {
+    public void setViewModel(AddChallengeViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Sets 0x200, which every per-field mask below includes, so a new model makes all nine
@@ -492,7 +494,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock. Bits set while this pass runs are kept for the
@@ -544,7 +546,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
                 }
                 // Called even when the LiveData is null. Each Z call uses the same index as the
                 // matching case in H.
-                Z(0, viewModelMutablePromptTarget);
+                updateLiveDataRegistration(0, viewModelMutablePromptTarget);
                 if (viewModelMutablePromptTarget != null) {
                     // read viewModel.mutablePromptTarget.getValue()
                     viewModelMutablePromptTarget.getValue();
@@ -555,16 +557,16 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
                     // read viewModel.frequency
                     viewModelFrequency = viewModel.getFrequency();
                 }
-                Z(1, viewModelFrequency);
+                updateLiveDataRegistration(1, viewModelFrequency);
                 // read viewModel.frequency.getValue()
-                frequency = ViewDataBinding.N(viewModelFrequency != null ? viewModelFrequency.getValue() : null);
+                frequency = ViewDataBinding.safeUnbox(viewModelFrequency != null ? viewModelFrequency.getValue() : null);
             }
             if ((dirtyFlags & 0x604L) != 0) {
                 if (viewModelJavaLangObjectNull) {
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                 }
-                Z(2, viewModelTitle);
+                updateLiveDataRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {
                     // read viewModel.title.getValue()
                     title = viewModelTitle.getValue();
@@ -575,7 +577,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
                     // read viewModel.mutableEndDate
                     viewModelMutableEndDate = viewModel.getMutableEndDate();
                 }
-                Z(3, viewModelMutableEndDate);
+                updateLiveDataRegistration(3, viewModelMutableEndDate);
                 if (viewModelMutableEndDate != null) {
                     // read viewModel.mutableEndDate.getValue()
                     endDate = viewModelMutableEndDate.getValue();
@@ -586,7 +588,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
                     // read viewModel.mutableAmount
                     viewModelMutableAmount = viewModel.getMutableAmount();
                 }
-                Z(4, viewModelMutableAmount);
+                updateLiveDataRegistration(4, viewModelMutableAmount);
                 if (viewModelMutableAmount != null) {
                     // read viewModel.mutableAmount.getValue()
                     amount = viewModelMutableAmount.getValue();
@@ -597,7 +599,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
                     // read viewModel.mutableBkgTypeTitle
                     viewModelMutableBkgTypeTitle = viewModel.getMutableBkgTypeTitle();
                 }
-                Z(5, viewModelMutableBkgTypeTitle);
+                updateLiveDataRegistration(5, viewModelMutableBkgTypeTitle);
                 if (viewModelMutableBkgTypeTitle != null) {
                     // read viewModel.mutableBkgTypeTitle.getValue()
                     viewModelMutableBkgTypeTitle.getValue();
@@ -608,7 +610,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
                     // read viewModel.mutableTextTypeHours
                     viewModelMutableTextTypeHours = viewModel.getMutableTextTypeHours();
                 }
-                Z(6, viewModelMutableTextTypeHours);
+                updateLiveDataRegistration(6, viewModelMutableTextTypeHours);
                 if (viewModelMutableTextTypeHours != null) {
                     // read viewModel.mutableTextTypeHours.getValue()
                     viewModelMutableTextTypeHours.getValue();
@@ -619,7 +621,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
                     // read viewModel.mutableTextTypeTitle
                     viewModelMutableTextTypeTitle = viewModel.getMutableTextTypeTitle();
                 }
-                Z(7, viewModelMutableTextTypeTitle);
+                updateLiveDataRegistration(7, viewModelMutableTextTypeTitle);
                 if (viewModelMutableTextTypeTitle != null) {
                     // read viewModel.mutableTextTypeTitle.getValue()
                     viewModelMutableTextTypeTitle.getValue();
@@ -630,7 +632,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
                     // read viewModel.mutableBkgTypeHours
                     viewModelMutableBkgTypeHours = viewModel.getMutableBkgTypeHours();
                 }
-                Z(8, viewModelMutableBkgTypeHours);
+                updateLiveDataRegistration(8, viewModelMutableBkgTypeHours);
                 if (viewModelMutableBkgTypeHours != null) {
                     // read viewModel.mutableBkgTypeHours.getValue()
                     viewModelMutableBkgTypeHours.getValue();
@@ -696,5 +698,17 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
 
             LiveDataBindingsKt.bindTextColor(this.counterText, viewModelMutableTextTypeTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AddChallengeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.ViewDataBinding;
@@ -25,9 +27,8 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
         sViewsWithIds.put(es.velvitro.eleo.R.id.ivBackground, 8);
         sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptProgress, 9);
         sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptDays, 10);
-        // The title view is looked up by an id from the zendesk.chat R class; it lands in slot 11
-        // and is passed as the title text view.
-        sViewsWithIds.put(zendesk.chat.R.id.title, 11);
+        // The title view lands in slot 11 and is passed as the title text view.
+        sViewsWithIds.put(es.velvitro.eleo.R.id.title, 11);
     }
 
     @androidx.annotation.NonNull
@@ -149,7 +150,7 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 
@@ -274,4 +275,16 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
     // dirty flag: 0x1 progressDescription, 0x2 title, 0x4 progressBarProgress,
     // 0x8 daysRemaining, 0x10 viewModel, 0x20 rebind all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.onClickListener == variableId) {
+            setOnClickListener((BannerChallengeActiveViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -111,7 +113,7 @@ public class BookClubBinding2 extends BookClubDetailBinding implements ClickHand
             dirtyFlags |= 1;
         }
         // Notifies property id 17 here, while the other bindings in this package use 14.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -157,4 +159,16 @@ public class BookClubBinding2 extends BookClubDetailBinding implements ClickHand
         invalidateAll();
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BookClubViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -191,7 +193,7 @@ public class BookClubFragmentBinding extends BookClubDetailBinding implements ca
             mDirtyFlags |= 0x1L;
         }
         // 17 is the property id passed through to observers of this binding.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -213,5 +215,17 @@ public class BookClubFragmentBinding extends BookClubDetailBinding implements ca
             ((LinearLayoutCompat) this.viewFooter).setOnClickListener(this.gradesClickListener);
             ((LinearLayoutCompat) this.viewDivider).setOnClickListener(this.bookClubClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BookClubViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -40,7 +40,7 @@ public abstract class BookshelfBinding extends ViewDataBinding {
      * Uses the default binding component held by the library.
      */
     public static BookshelfBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
-        return inflate(inflater, group, attachToParent, androidx.databinding.h_2.d());
+        return inflate(inflater, group, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -48,7 +48,7 @@ public abstract class BookshelfBinding extends ViewDataBinding {
                                            Object dataBindingComponent) {
         // Inflates fragment_bookshelf. The cast only holds if the binding generated for that
         // layout extends this class.
-        return (BookshelfBinding) ViewDataBinding.B(inflater, es.velvitro.eleo.R.layout.fragment_bookshelf,
+        return (BookshelfBinding) ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_bookshelf,
                 group, attachToParent, dataBindingComponent);
     }
 

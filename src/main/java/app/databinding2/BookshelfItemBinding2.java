@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -349,7 +351,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 262144L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -664,5 +666,17 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         if ((dirtyFlags & 0xd0000L) != 0) {
             LiveDataBindingsKt.bindSize(this.sizeText, ViewModelSize);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BookshelfItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

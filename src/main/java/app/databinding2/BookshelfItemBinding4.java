@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -122,7 +124,7 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
       mDirtyFlags |= 0x40000l;
     }
     // 14 is the id of the viewModel property; it is passed on to any observer of this binding.
-    notifyPropertyChanged(14);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -787,4 +789,16 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
       flag 18 (0x40000L): viewModel
       flag 19 (0x80000L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BookshelfItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

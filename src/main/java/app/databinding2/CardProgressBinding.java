@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -76,7 +78,7 @@ public class CardProgressBinding extends SkillItemBinding {
 			dirtyFlags |= 0x1L;
 		}
 		// 11 is the generated id of the viewModel property.
-		notifyPropertyChanged(11);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 	@Override
@@ -172,4 +174,16 @@ public class CardProgressBinding extends SkillItemBinding {
 	 * Initial all-ones value keeps the binding pending until the first pass.
 	 */
 	private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

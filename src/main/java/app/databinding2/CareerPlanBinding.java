@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +54,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
         // Maps view ids to binding slots 8 to 14; each slot number must agree with the index the
         // constructor reads.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(zendesk.chat.R.id.icon, 8);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.icon, 8);
         sViewsWithIds.put(R.id.view1, 9);
         sViewsWithIds.put(R.id.textView6, 10);
         sViewsWithIds.put(R.id.view2, 11);
@@ -140,7 +142,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
             mDirtyFlags |= 0x10L;
         }
         // 14 is the binding id for the viewModel property.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -361,4 +363,16 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
         flag 8 (0x100L): included content visible
         flag 9 (0x200L): included content invisible
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CareerPlanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,7 +26,7 @@ public class CareerPlanBinding2 extends CurrentCareerPlanFragmentBinding {
         // Each entry maps a view id to its slot in the bindings array. Slots 0 to 4 are views
         // without ids found through binding tags, so the array built below has 12 slots, 0 through
         // 11.
-        sViewsWithIds.put(zendesk.chat.R.id.icon, 5);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.icon, 5);
         sViewsWithIds.put(es.velvitro.eleo.R.id.view1, 6);
         sViewsWithIds.put(es.velvitro.eleo.R.id.textView6, 7);
         sViewsWithIds.put(es.velvitro.eleo.R.id.view2, 8);
@@ -139,7 +141,7 @@ public class CareerPlanBinding2 extends CurrentCareerPlanFragmentBinding {
             // the view model.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -245,5 +247,17 @@ public class CareerPlanBinding2 extends CurrentCareerPlanFragmentBinding {
 
             LiveDataBindingsKt.setVisibleOrGone(this.contentLayout, viewModelCareerPlanStateLoadingViewVISIBLEViewVISIBLEGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.careerplan.CareerPlanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -44,7 +46,7 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the state flow registered in executeBindings.
-                return onChangeViewModelCareerPlanState((kotlinx.coroutines.flow.l0_2) object, fieldId);
+                return onChangeViewModelCareerPlanState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
@@ -73,7 +75,7 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
@@ -81,7 +83,7 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
      * Only fieldId 0, a new emitted value, marks the state dirty.
      */
     private boolean onChangeViewModelCareerPlanState(
-      kotlinx.coroutines.flow.l0_2<CareerPlanViewModel.CareerPlanState> viewModelCareerPlanState, int fieldId) {
+      kotlinx.coroutines.flow.StateFlow<CareerPlanViewModel.CareerPlanState> viewModelCareerPlanState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -107,7 +109,7 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
         // progress bar.
         if ((dirtyFlags2 & 7) != 0) {
             CareerPlanViewModel.CareerPlanState careerPlanState = null;
-            kotlinx.coroutines.flow.l0_2<CareerPlanViewModel.CareerPlanState> viewModelCareerPlanStateFlow;
+            kotlinx.coroutines.flow.StateFlow<CareerPlanViewModel.CareerPlanState> viewModelCareerPlanStateFlow;
             if (viewModel != null) {
                 viewModelCareerPlanStateFlow = viewModel.getCareerPlanState();
             } else viewModelCareerPlanStateFlow = null;
@@ -146,5 +148,17 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CareerPlanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

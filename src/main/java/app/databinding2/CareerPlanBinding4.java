@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 /**
@@ -73,5 +75,11 @@ public  class CareerPlanBinding4 extends CareerPlanHistoryItemBinding   {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

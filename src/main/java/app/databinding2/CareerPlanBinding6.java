@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -94,7 +96,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
         }
         // The ids 6, 8, 2 and 13 are the generated property ids, one per variable, sent to
         // property-change listeners.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -103,7 +105,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.progressPercent);
         super.requestRebind();
     }
     @Override
@@ -113,7 +115,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
             // Flag 3 (0x8) is skipped in the mapping. totalCount takes 0x10.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.totalCount);
         super.requestRebind();
     }
     @Override
@@ -122,7 +124,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
     @Override
@@ -202,4 +204,28 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
         flag 4 (0x10L): totalCount
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.subtitle == variableId) {
+            setSubtitle((java.lang.String) variable);
+        }
+        else if (BR.progressPercent == variableId) {
+            setProgressPercent((int) variable);
+        }
+        else if (BR.totalCount == variableId) {
+            setTotalCount((int) variable);
+        }
+        else if (BR.section == variableId) {
+            setSection((CareerPlanSection) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((CareerPlanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

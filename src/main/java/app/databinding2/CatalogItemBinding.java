@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -142,7 +144,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
             mDirtyFlags |= 0x10L;
         }
         // 14 is the generated property id reported for the viewModel variable.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -224,7 +226,19 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
         if ((dirtyFlags & 0x31L) != 0) {
             // Only the title is bound from the unwrapped value, which is null when the model or
             // its LiveData is null.
-            i2.c_2.c(this.titleText, localTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, localTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CatalogItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -171,7 +173,7 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
             mDirtyFlags |= 0x4L;
         }
         // 15 and 16 are the generated ids of the activeViewModel and historyViewModel properties.
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.activeViewModel);
         super.requestRebind();
     }
     @Override
@@ -180,7 +182,7 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.historyViewModel);
         super.requestRebind();
     }
 
@@ -243,5 +245,20 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
         if (activeViewModelJavaLangObjectNull) {
             activeViewModel.onClickAddChallenge();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.activeViewModel == variableId) {
+            setActiveViewModel((ActiveChallengesViewModel) variable);
+        }
+        else if (BR.historyViewModel == variableId) {
+            setHistoryViewModel((HistoryChallengesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

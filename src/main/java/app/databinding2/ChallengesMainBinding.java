@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +19,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel;
  */
 public class ChallengesMainBinding extends FragmentChallengesMainBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,35 +33,35 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding {
     private long mDirtyFlags = -1L;
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is the only meaningful bit, the full-rebind request. Because o binds nothing, any
             // set bit just leads to an empty pass.
             mDirtyFlags = 2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public ChallengesMainBinding(androidx.databinding.g_2 nBinding, View nRoot) {
+    public ChallengesMainBinding(androidx.databinding.DataBindingComponent nBinding, View nRoot) {
         // 4 array slots cover the root at 0 and the ids mapped to 1 to 3.
-        this(nBinding, nRoot, ViewDataBinding.G(nBinding, nRoot, 4, sIncludes, sViewsWithIds));
+        this(nBinding, nRoot, ViewDataBinding.mapBindings(nBinding, nRoot, 4, sIncludes, sViewsWithIds));
     }
 
-    private ChallengesMainBinding(androidx.databinding.g_2 nBinding, View nRoot, Object[] bindings) {
+    private ChallengesMainBinding(androidx.databinding.DataBindingComponent nBinding, View nRoot, Object[] bindings) {
         super(nBinding, nRoot, 0,
                 bindings[1] != null ? ToolbarAppBarBinding.bind((View) bindings[1]) : null,
                 (ConstraintLayout) bindings[0], (TabLayout) bindings[2], (ViewPager2) bindings[3]);
 
         rootLayout.setTag(null);
-        S(nRoot);
-        C();
+        setRootTag(nRoot);
+        invalidateAll();
     }
 
     @Override
@@ -70,16 +72,26 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding {
     }
 
     @Override
-    protected boolean H(int index, Object object, int nId) {
+    protected boolean onFieldChange(int index, Object object, int nId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ChallengesMainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -117,16 +117,16 @@ public abstract class ChallengesMainTabletBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default binding component returned by h_2.d().
+     * Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
      */
     public static ChallengesMainTabletBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.h_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ChallengesMainTabletBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while this layout's generated binding is a subclass of this type.
-        return (ChallengesMainTabletBinding) ViewDataBinding.B(inflater, es.velvitro.eleo.R.layout.fragment_challenges_main_tablet, root, attachToRoot, component);
+        return (ChallengesMainTabletBinding) ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_challenges_main_tablet, root, attachToRoot, component);
     }
 
     /**

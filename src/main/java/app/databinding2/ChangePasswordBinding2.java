@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +14,14 @@ import androidx.annotation.Nullable;
 public class ChangePasswordBinding2 extends FragmentChangePasswordBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
-        includes = new androidx.databinding.ViewDataBinding.i_2(9);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
         // The include sits inside layout 1 (layoutSecond), and its binding takes slot 4, matching
         // the bindings[4] cast to TextInputFormBinding.
-        includes.a(1
+        includes.setIncludes(1
             , new String[] {"layout_change_password"}
             , new int[] {4}
             , new int[] {es.velvitro.eleo.R.layout.layout_change_password});
@@ -39,10 +41,10 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout layoutSecond;
 
-    public ChangePasswordBinding2(@Nullable androidx.databinding.g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 9, includes, viewsWithIds));
+    public ChangePasswordBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
-    private ChangePasswordBinding2(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 and 3 are wrapped with bind() only when present; a missing view yields a null
         // binding and not an exception.
         super(bindingComponent, root, 1
@@ -59,44 +61,44 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding  {
         this.layoutSecond = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.layoutSecond.setTag(null);
         // Registers infoBlock as a child binding so its updates run with this one.
-        P(this.infoBlock);
-        S(root);
-        C();
+        setContainedBinding(this.infoBlock);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // Invalidating the parent also invalidates the included form so both are fully rebound.
-        infoBlock.C();
-        M();
+        infoBlock.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included form makes this binding report pending as well.
-        if (infoBlock.y()) {
+        if (infoBlock.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R(@NonNull androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.R(lifecycleOwner);
+    public void setLifecycleOwner(@NonNull androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included form needs the same lifecycle owner for its LiveData to update.
-        infoBlock.R(lifecycleOwner);
+        infoBlock.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeChangePasswordViewModel((TextInputFormBinding) object, fieldId);
@@ -114,12 +116,18 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Nothing is bound directly here; the flags are cleared and the included form's pending
         // bindings are run.
         q(infoBlock);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

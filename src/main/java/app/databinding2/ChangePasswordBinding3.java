@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.widget.ProgressBar;
 
@@ -43,7 +45,7 @@ public class ChangePasswordBinding3 extends FragmentChangePasswordBinding  {
                 , (ButtonView) bindings[7]
                 , (ButtonView) bindings[6]
                 , (TextInputFormBinding) bindings[4]
-                , bindings[3] != null ? ChangePasswordIconBinding.bind((android.view.View) bindings[3]) : null
+                , bindings[3] != null ? LinearLayoutBinding.bind((android.view.View) bindings[3]) : null
                 , (ProgressBar) bindings[8]
                 , (androidx.core.widget.NestedScrollView) bindings[5]
         );
@@ -116,4 +118,10 @@ public class ChangePasswordBinding3 extends FragmentChangePasswordBinding  {
     }
     // dirty flag: 0x1 infoBlock, 0x2 rebind all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

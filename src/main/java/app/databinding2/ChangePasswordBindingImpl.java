@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -147,5 +149,17 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so that LiveData inside the include follows the same lifecycle.
         buttonsInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -89,7 +91,7 @@ public class CompletedCareerPlanBinding extends FragmentCompletedCareerPlansBind
         }
         // Tells observers of this binding that the view model property changed before scheduling
         // the rebind.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -144,5 +146,17 @@ public class CompletedCareerPlanBinding extends FragmentCompletedCareerPlansBind
         // Schedules the first bind so the message visibility is set even if no view model is ever
         // assigned.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CareerPlanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public class CounterSeparatorBinding extends LayoutBinding {
         // Each entry maps a view id to its slot in the bindings array; slot 0 is the root, so the
         // ids start at 1.
         sViewsWithIds.put(es.velvitro.eleo.R.id.layout, 1);
-        sViewsWithIds.put(zendesk.chat.R.id.title, 2);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.title, 2);
         sViewsWithIds.put(es.velvitro.eleo.R.id.counter, 3);
         sViewsWithIds.put(es.velvitro.eleo.R.id.separator, 4);
     }
@@ -98,4 +100,10 @@ public class CounterSeparatorBinding extends LayoutBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

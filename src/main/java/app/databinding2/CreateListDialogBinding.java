@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +18,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
  */
 public class CreateListDialogBinding extends CreateListDialogBase implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -32,13 +34,13 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
     }
     private final View.OnClickListener mCallback3;
 
-    public CreateListDialogBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public CreateListDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 6 must cover every slot index used below (0 to 5), or the casts in the private
         // constructor read past the array.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CreateListDialogBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private CreateListDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the count of observed LiveData fields. This layout observes none, which is why
         // H always returns false.
         super(bindingComponent, root, 0
@@ -52,24 +54,24 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
         this.container.setTag(null);
         this.listView.setTag(null);
         this.titleText.setTag(null);
-        S(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new ClickHandler(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         // Resets every pending bit to only the full-rebind bit 0x2. This also replaces the
         // all-ones initial value set at the field.
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +81,7 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,7 +106,7 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
         }
     }
     @Override
-    public void d0(CustomBottomListsDialogViewModel ViewModel) {
+    public void setViewModel(CustomBottomListsDialogViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Marks only the view model bit, so o refreshes the adapter but does not reattach the
@@ -116,7 +118,7 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Takes and clears the bits under the lock. Changes flagged after this point are
@@ -153,4 +155,16 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CustomBottomListsDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

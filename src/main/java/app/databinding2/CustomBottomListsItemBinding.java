@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import i2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogViewModel;
 
 /**
@@ -94,7 +96,7 @@ public class CustomBottomListsItemBinding extends ItemCustomBottomListsDialogBin
             this.dirtyFlags |= 4;
         }
         // 14 is the property id used to notify observers that the viewModel property changed.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -150,7 +152,7 @@ public class CustomBottomListsItemBinding extends ItemCustomBottomListsDialogBin
             this.icon.setVisibility(visibilityChecked_);
         }
         if ((dirtyFlags & 14L) != 0) {
-            c_2.c(this.title, titleCLEANJavaLangStringListNameValue);
+            TextViewBindingAdapter.setText(this.title, titleCLEANJavaLangStringListNameValue);
         }
     }
 
@@ -162,5 +164,17 @@ public class CustomBottomListsItemBinding extends ItemCustomBottomListsDialogBin
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemCustomBottomListsDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -86,7 +88,7 @@ public class DeactivateDevicesBinding2 extends DeactivateBinding  {
             dirtyFlags |= 0x1l;
         }
         // BR id of the bound view model
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,5 +115,17 @@ public class DeactivateDevicesBinding2 extends DeactivateBinding  {
         if ((dirtyFlags & 0x3l) != 0) {
             LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DeactivateViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.ViewDataBinding;
@@ -72,4 +74,10 @@ public class DeviceItemBinding extends DeviceListEmptyItemBinding  {
     }
     // dirty flag: 0x2 rebind all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

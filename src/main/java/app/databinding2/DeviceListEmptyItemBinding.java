@@ -35,13 +35,13 @@ public abstract class DeviceListEmptyItemBinding extends androidx.databinding.Vi
     }
   @NonNull
     public static DeviceListEmptyItemBinding inflate (@NonNull final android.view.LayoutInflater inflater, @NonNull final android.view.ViewGroup root, final boolean attachToRoot) {
-        // Same as the four-argument overload, using the default component from h_2.d().
-        return inflate(inflater, root, attachToRoot, androidx.databinding.h_2.d());
+        // Same as the four-argument overload, using the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static DeviceListEmptyItemBinding inflate (@NonNull final android.view.LayoutInflater inflater, @NonNull final android.view.ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
         // The cast relies on the layout resource mapping to this binding class.
-        return (DeviceListEmptyItemBinding)androidx.databinding.ViewDataBinding.B(inflater, es.velvitro.eleo.R.layout.device_list_empty_item_layout, root, attachToRoot, bindingComponent);
+        return (DeviceListEmptyItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.device_list_empty_item_layout, root, attachToRoot, bindingComponent);
     }
 }

@@ -90,43 +90,43 @@ public final class DrawerBinding {
         missingId:
         {
             id = R.id.accountButton;
-            ConstraintLayout accountButton = (ConstraintLayout) x5.a_2.a(rootView, id);
+            ConstraintLayout accountButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (accountButton == null) {
                 break missingId;
             }
 
             id = R.id.accountTV;
-            TextView accountText = (TextView) x5.a_2.a(rootView, id);
+            TextView accountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (accountText == null) {
                 break missingId;
             }
 
             id = R.id.circleUserPhoto;
-            CircleUserPhoto circleUserPhoto = (CircleUserPhoto) x5.a_2.a(rootView, id);
+            CircleUserPhoto circleUserPhoto = (CircleUserPhoto) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (circleUserPhoto == null) {
                 break missingId;
             }
 
             id = R.id.drawer_options_list;
-            LinearLayoutCompat drawerOptionsList = (LinearLayoutCompat) x5.a_2.a(rootView, id);
+            LinearLayoutCompat drawerOptionsList = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (drawerOptionsList == null) {
                 break missingId;
             }
 
             id = R.id.logo;
-            ImageView logoImage = (ImageView) x5.a_2.a(rootView, id);
+            ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.menuButton;
-            ImageButton menuButton = (ImageButton) x5.a_2.a(rootView, id);
+            ImageButton menuButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = R.id.userNameTV;
-            TextView userNameText = (TextView) x5.a_2.a(rootView, id);
+            TextView userNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userNameText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,7 +34,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel;
  */
 public class EditUserListBinding extends ActivityEditUserListBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener mOnClickSave;
     private final View.OnClickListener mOnClickSelectCover;
@@ -55,13 +57,13 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
         sViewsWithIds.put(es.velvitro.eleo.R.id.loadingView, 15);
     }
 
-    public EditUserListBinding(androidx.databinding.g_2 bindingComponent, View view) {
+    public EditUserListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 16 is the size of the bindings array, indexes 0 to 15, so it has to grow whenever a
         // slot above 15 is added.
-        this(bindingComponent, view, ViewDataBinding.G(bindingComponent, view, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
-    private EditUserListBinding(androidx.databinding.g_2 bindingComponent, View view, Object[] bindings) {
+    private EditUserListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 4 is the number of observed LiveData fields, local ids 0 to 3 in H. It has to agree
         // with the cases in that switch.
         super(bindingComponent, view, 4,
@@ -78,14 +80,14 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
         this.changeCoverButton.setTag(null);
         this.coverImage.setTag(null);
         this.publicListSwitch.setTag(null);
-        // Attaches this binding to the root view before C() requests the first evaluation.
-        S(view);
+        // Attaches this binding to the root view before invalidateAll() requests the first evaluation.
+        setRootTag(view);
         // The second argument is the source id that onClick switches on. It must stay in line with
         // the cases there: 1 is select cover, 2 is save, 3 is cancel.
         mOnClickSave = new ClickHandler(this, 2);
         mOnClickSelectCover = new ClickHandler(this, 1);
         mOnClickCancel = new ClickHandler(this, 3);
-        C();
+        invalidateAll();
     }
 
     /**
@@ -133,19 +135,19 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
     }
 
     /**
-     * Sets only the full-rebind bit 32 and then calls M(). Every check in o() includes 0x20, so
+     * Sets only the full-rebind bit 32 and then calls requestRebind(). Every check in executeBindings() includes 0x20, so
      * this single bit refreshes every binding.
      */
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -155,11 +157,11 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
     }
 
     /**
-     * localFieldId is the slot that Z(slot, ...) registered in o(). The casts rely on that
+     * localFieldId is the slot that updateLiveDataRegistration(slot, ...) registered in executeBindings(). The casts rely on that
      * pairing: slots 0 and 2 are Integer, 1 is Boolean, 3 is String.
      */
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelChangeCoverVisibility((LiveData<Integer>) object, fieldId);
@@ -188,7 +190,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
      * during evaluation sets a fresh bit and triggers another pass.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -214,7 +216,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                 }
                 // Registered even when null, so that replacing the model with null stops observing
                 // the old LiveData.
-                Z(0, viewModelChangeCoverVisibility);
+                updateLiveDataRegistration(0, viewModelChangeCoverVisibility);
 
 
 
@@ -226,7 +228,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                 if (viewModel != null) {
                     viewModelMutableListPublic = viewModel.getMutableListPublic();
                 }
-                Z(1, viewModelMutableListPublic);
+                updateLiveDataRegistration(1, viewModelMutableListPublic);
 
 
 
@@ -238,7 +240,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                 if (viewModel != null) {
                     viewModelCoverVisibility = viewModel.getCoverVisibility();
                 }
-                Z(2, viewModelCoverVisibility);
+                updateLiveDataRegistration(2, viewModelCoverVisibility);
 
 
 
@@ -258,7 +260,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             if ((dirtyFlags & 0x38L) != 0) {
 
                 viewModelCoverUrl = viewModel != null ? viewModel.getCoverUrl() : null;
-                Z(3, viewModelCoverUrl);
+                updateLiveDataRegistration(3, viewModelCoverUrl);
 
 
 
@@ -362,5 +364,17 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((EditUserListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

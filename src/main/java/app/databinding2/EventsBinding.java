@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,7 +22,7 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
         sViewsWithIds.put(es.velvitro.eleo.R.id.appBarLayout, 3);
         // This id comes from the chat library's R class, so the view with that id inside this
         // layout is looked up in slot 4.
-        sViewsWithIds.put(zendesk.chat.R.id.image, 4);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.image, 4);
         sViewsWithIds.put(es.velvitro.eleo.R.id.empty_list_view, 5);
         sViewsWithIds.put(es.velvitro.eleo.R.id.textView4, 6);
         sViewsWithIds.put(es.velvitro.eleo.R.id.loadingView, 7);
@@ -89,7 +91,7 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
             // view model at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,4 +137,16 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.events.EventsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel;
@@ -70,7 +72,7 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
             // the listener are rebound.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -144,11 +146,11 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             // Runs whenever bits 0x6 are set, including with a null listener. A null listener
             // clears the previous one.
-            i2.c_2.d(this.searchInput, null, viewModelOnTextChangedJavaLangObjectIntInt, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, viewModelOnTextChangedJavaLangObjectIntInt, null, null);
         }
     }
     // Listener Stub Implementations
-    public static class TextChangeListener implements i2.c_2.d_2 {
+    public static class TextChangeListener implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private FloatingListsViewModel value;
         @Override
         public void onTextChanged(java.lang.CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -169,4 +171,16 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
      *   flag 2 (0x4L): null
      * total flags: 3
      */
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FloatingListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

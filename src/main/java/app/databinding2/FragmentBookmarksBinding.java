@@ -78,13 +78,13 @@ public final class FragmentBookmarksBinding {
         break missingId;
       }
 
-      id = zendesk.chat.R.id.time;
+      id = es.velvitro.eleo.R.id.time;
       AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = zendesk.chat.R.id.title;
+      id = es.velvitro.eleo.R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -74,5 +76,11 @@ public class FrameContainerBinding extends FragmentMainItemBinding {
         sViewsWithIds.put(R.id.main_framelayout, 1);
         sViewsWithIds.put(R.id.secondary_framelayout, 2);
         sViewsWithIds.put(R.id.container_error_view, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

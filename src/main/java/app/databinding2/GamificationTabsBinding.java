@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.ViewDataBinding;
@@ -69,4 +71,10 @@ public class GamificationTabsBinding extends GamificationFragmentBinding  {
     }
     // dirty flag: 0x1 rebind all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -110,4 +112,10 @@ public class HistoryItemBinding2 extends ItemHistoryBinding {
       flag 0 (0x1L): historyItemData
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

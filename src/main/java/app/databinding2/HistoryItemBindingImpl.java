@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -122,5 +124,11 @@ public class HistoryItemBindingImpl extends BaseLayoutBinding {
         // The included layout is executed even when only this binding was dirty, keeping both in
         // step.
         ViewDataBinding.executeBindingsOn(this.includedLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -227,7 +229,7 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             dirtyFlags |= 0x200l;
         }
         // BR id of the bound view model
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -454,5 +456,17 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             }
             TextViewBindingAdapter.setText(this.subtitleText, holdSubtitleGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HoldItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -48,7 +50,7 @@ public class HoldsBinding extends FragmentHoldsBinding {
         // The 1 is the observed-field count, matching the single case in onFieldChange. The
         // toolbar at slot 2 is bound only if that view exists.
         super(bindingComponent, root, 1
-                , bindings[2] != null ? ToolbarBinding.bind((View) bindings[2]) : null
+                , bindings[2] != null ? ToolbarAppBarBinding.bind((View) bindings[2]) : null
                 , (SleepingViewBinding) bindings[3]
                 , (RecyclerView) bindings[1]
                 , (NotTouchableLoadingView) bindings[4]
@@ -93,7 +95,7 @@ public class HoldsBinding extends FragmentHoldsBinding {
             // 0x2 marks the view model dirty so the adapter is read again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -154,4 +156,16 @@ public class HoldsBinding extends FragmentHoldsBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HoldsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

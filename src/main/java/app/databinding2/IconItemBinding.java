@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,9 +28,8 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // This id comes from the zendesk.chat R class, not the app's; slot 3 is the view passed to
-        // the parent as its second image.
-        sViewsWithIds.put(zendesk.chat.R.id.icon, 3);
+        // Slot 3 is the view passed to the parent as its second image.
+        sViewsWithIds.put(es.velvitro.eleo.R.id.icon, 3);
     }
 
     private long mDirtyFlags = -1L;
@@ -81,7 +82,7 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,4 +113,15 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CareerPlanLevel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

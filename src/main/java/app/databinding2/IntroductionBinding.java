@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -34,7 +36,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         sViewsWithIds = new SparseIntArray();
         // Only the image view has an id lookup, in slot 6. Slots 0 to 5 come from tagged views
         // that mapBindings finds by tag.
-        sViewsWithIds.put(zendesk.chat.R.id.image, 6);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.image, 6);
     }
     /**
      * Reused on every rebind, so changing the view model does not allocate a new close listener.
@@ -369,7 +371,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
             // re-read from the new model.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -390,5 +392,17 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         public void onClick(View view) {
             model.onCloseView(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -45,7 +47,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
 
     private InvitationsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-                , (app.databinding2.ToolbarBinding) (bindings[5] != null ? app.databinding2.ToolbarBinding.bind((android.view.View) bindings[5]) : null)
+                , (bindings[5] != null ? ToolbarAppBarBinding.bind((android.view.View) bindings[5]) : null)
                 , (velvitro.reader.utils.widgets.ButtonView) bindings[4]
                 , (velvitro.reader.utils.widgets.ButtonView) bindings[3]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
@@ -54,7 +56,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-                , (app.databinding2.DisconnectionViewBinding) (bindings[6] != null ? app.databinding2.DisconnectionViewBinding.bind((android.view.View) bindings[6]) : null)
+                , (bindings[6] != null ? LinearLayoutBinding2.bind((android.view.View) bindings[6]) : null)
         );
         this.acceptButton.setTag(null);
         this.declineButton.setTag(null);
@@ -127,7 +129,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -243,5 +245,17 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((InvitationsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

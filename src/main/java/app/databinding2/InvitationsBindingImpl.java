@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -96,7 +98,7 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
             // 0x4 forces the adapter and both LiveData fields to be read again from the new model.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -276,5 +278,17 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
         sViewsWithIds.put(es.velvitro.eleo.R.id.tvPrompt, 7);
         sViewsWithIds.put(es.velvitro.eleo.R.id.clEmails, 8);
         sViewsWithIds.put(es.velvitro.eleo.R.id.loading_view, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((InvitationsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

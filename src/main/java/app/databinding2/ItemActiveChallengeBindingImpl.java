@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -244,7 +246,7 @@ public class ItemActiveChallengeBindingImpl extends ItemChallengeBinding {
         }
         // Property id 14 is the id of this variable, so observers of the binding itself are told
         // it changed.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -465,5 +467,17 @@ public class ItemActiveChallengeBindingImpl extends ItemChallengeBinding {
         if ((dirtyFlags & 0xc10L) != 0) {
                 TextViewBindingAdapter.setText(this.dateText, viewModelStartDateGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemActiveChallengeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

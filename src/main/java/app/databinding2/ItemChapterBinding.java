@@ -61,15 +61,13 @@ public final class ItemChapterBinding {
         break missingId;
       }
 
-      // These two ids come from another library's resource class, so the layout must use those
-      // same ids.
-      id = zendesk.chat.R.id.time;
+      id = es.velvitro.eleo.R.id.time;
       AppCompatTextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = zendesk.chat.R.id.title;
+      id = es.velvitro.eleo.R.id.title;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

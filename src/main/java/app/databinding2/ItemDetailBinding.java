@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -40,7 +42,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
     // endregion
 
     static {
-        sViewsWithIds.put(zendesk.chat.R.id.image, 6);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.image, 6);
     }
 
     public ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -183,7 +185,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             // rebinds the close handler.
             dirtyFlags |= 32;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -340,4 +342,16 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
         }
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -115,7 +117,7 @@ public class ItemFollowedAuthorBinding2 extends ItemFollowedAuthorBinding  {
             mDirtyFlags |= 0x8L;
         }
         // 14 is the generated id of the model property.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -210,4 +212,16 @@ public class ItemFollowedAuthorBinding2 extends ItemFollowedAuthorBinding  {
         flag 3 (0x8L): model
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +27,7 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
     static {
         NO_INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(zendesk.chat.R.id.icon, 6);
+        VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.icon, 6);
     }
     // views
     private final CardView cardView;
@@ -145,4 +147,16 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
         flag 0 (0x1L): progressInfo
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.progressInfo == variableId) {
+            setProgressInfo((ChallengeProgress) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -88,7 +90,7 @@ public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding
             // all five LiveData sources.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -276,5 +278,17 @@ public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding
             // Title text goes into actionText and is refreshed only on bits 0x4, 0x20 or 0x40.
             TextViewBindingAdapter.setText(this.actionText, androidxDatabindingViewDataBindingSafeUnboxViewModelTi);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemPurchaseSuggestionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

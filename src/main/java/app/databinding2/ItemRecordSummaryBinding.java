@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,10 +17,10 @@ public class ItemRecordSummaryBinding extends EventItemBinding {
     static {
         // Keys are view ids and values are slots in the array mapBindings fills; slot 0 holds the
         // root, so the highest slot here (7) is why 8 is passed below.
-        sViewsWithIds.put(zendesk.chat.R.id.icon, 1);
-        sViewsWithIds.put(zendesk.chat.R.id.time, 2);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.icon, 1);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.time, 2);
         sViewsWithIds.put(es.velvitro.eleo.R.id.menu, 3);
-        sViewsWithIds.put(zendesk.chat.R.id.title, 4);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.title, 4);
         sViewsWithIds.put(es.velvitro.eleo.R.id.subtitle, 5);
         sViewsWithIds.put(es.velvitro.eleo.R.id.time_icon, 6);
         sViewsWithIds.put(es.velvitro.eleo.R.id.time_text, 7);
@@ -88,5 +90,11 @@ public class ItemRecordSummaryBinding extends EventItemBinding {
             // hasPendingBindings report false afterwards.
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -83,7 +85,7 @@ public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
         }
         // 14 is the property id sent to listeners. It must stay consistent with the other bindings
         // that use the same id.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -244,15 +246,27 @@ public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            i2.c_2.c(this.labelText, viewModelSubTotalGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelSubTotalGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            i2.c_2.c(this.valueText, viewModelAmountGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelAmountGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            i2.c_2.c(this.detailText, viewModelValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelValueGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

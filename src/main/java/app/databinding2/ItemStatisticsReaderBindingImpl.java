@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -110,7 +112,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
             mDirtyFlags |= 0x10L;
         }
         // Property id 14 is shared with the other bindings, and listeners filter on it.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -270,19 +272,31 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
         // its LiveData is absent.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            i2.c_2.c(this.tvProgress, viewModelFirstDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProgress, viewModelFirstDateGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            i2.c_2.c(this.txtAuthor, viewModelLastDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtAuthor, viewModelLastDateGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            i2.c_2.c(this.txtYear, viewModelPagesReadGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtYear, viewModelPagesReadGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            i2.c_2.c(this.title, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitleGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

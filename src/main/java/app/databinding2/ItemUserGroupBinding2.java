@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -153,7 +155,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -327,4 +329,16 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemUserGroupViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

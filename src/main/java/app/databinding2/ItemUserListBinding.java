@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -112,7 +114,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
             mDirtyFlags |= 0x800L;
         }
         // 14 is the generated property id for viewModel.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -542,4 +544,16 @@ public class ItemUserListBinding extends UserListsItemBinding {
         flag 11 (0x800L): viewModel
         flag 12 (0x1000L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemUserListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

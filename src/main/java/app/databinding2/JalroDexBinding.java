@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -220,7 +222,7 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
             dirtyFlags |= 0x10L;
         }
         // 14 is the generated property id for viewModel.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -318,4 +320,16 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
         flag 3 (0x8L): visibilityAuthors
         flag 4 (0x10L): viewModel
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FollowedUserListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

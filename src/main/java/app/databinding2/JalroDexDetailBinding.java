@@ -49,15 +49,15 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
     protected JalroDexDetailViewModel viewModel;
 
     public static JalroDexDetailBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent) {
-        // Uses the default component from h_2.d(), so callers do not need to pass one.
-        return inflate(inflater, viewGroup, nAttachToParent, androidx.databinding.h_2.d());
+        // Uses the default component from DataBindingUtil.getDefaultComponent(), so callers do not need to pass one.
+        return inflate(inflater, viewGroup, nAttachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static JalroDexDetailBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent, Object component) {
         // The cast holds only if the layout resource produces this binding type. Changing the
         // layout name must keep that match.
-        return (JalroDexDetailBinding) ViewDataBinding.B(inflater,
+        return (JalroDexDetailBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_followed_authors_detail, viewGroup, nAttachToParent, component);
     }
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 /**
@@ -13,7 +15,7 @@ public class LessonsBinding extends CareerPlanLessonListBinding {
         sViewsWithIds.put(es.velvitro.eleo.R.id.lessons, 2);
         // This id comes from another library's R class. It still must resolve to a view in this
         // layout, or slot 3 stays null.
-        sViewsWithIds.put(zendesk.chat.R.id.info, 3);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.info, 3);
         sViewsWithIds.put(es.velvitro.eleo.R.id.lessonsRV, 4);
     }
     private final android.widget.LinearLayout mboundView0;
@@ -64,5 +66,11 @@ public class LessonsBinding extends CareerPlanLessonListBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

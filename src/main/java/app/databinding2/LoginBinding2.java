@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import app.databinding.LiveDataBindingsKt;
@@ -127,7 +129,7 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
             dirtyFlags |= 0x2L;
         }
         // BR id of the bound variable
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -292,5 +294,17 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.authentication.login.LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

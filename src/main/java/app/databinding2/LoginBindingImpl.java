@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -94,7 +96,7 @@ public class LoginBindingImpl extends GuestLoginBinding  {
         }
         // 17 is the generated id of the viewModel property, used so that observers of this binding
         // are told.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -165,4 +167,16 @@ public class LoginBindingImpl extends GuestLoginBinding  {
         flag 3 (0x8L): state.getValue.isSchool ? GUESTS_LOGIN_SCHOOL : GUESTS_LOGIN (false)
         flag 4 (0x10L): state.getValue.isSchool ? GUESTS_LOGIN_SCHOOL : GUESTS_LOGIN (true)
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

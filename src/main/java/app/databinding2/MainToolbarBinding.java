@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -114,5 +116,11 @@ public class MainToolbarBinding extends AboutFragmentBinding  {
         }
         // Runs the included binding's pending expressions as part of this pass.
         executeBindingsOn(appBarContent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -133,7 +135,7 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
             // read the view model at click time.
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -154,5 +156,17 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
             previousButton.setOnClickListener(previousListener);
             rewindButton.setOnClickListener(rewindListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MediaPlayerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

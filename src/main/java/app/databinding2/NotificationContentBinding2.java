@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.ViewDataBinding;
@@ -98,4 +100,10 @@ public class NotificationContentBinding2 extends NotificationContentBinding  {
     }
     // dirty flag: 0x1 contentBinding, 0x2 rebind all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,10 +27,10 @@ public class NotificationItemBinding extends EventItemBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the slots
         // run 1..7 and the array length passed to mapBindings must be 8.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(zendesk.chat.R.id.icon, 1);
-        viewsWithIds.put(zendesk.chat.R.id.time, 2);
+        viewsWithIds.put(es.velvitro.eleo.R.id.icon, 1);
+        viewsWithIds.put(es.velvitro.eleo.R.id.time, 2);
         viewsWithIds.put(es.velvitro.eleo.R.id.menu, 3);
-        viewsWithIds.put(zendesk.chat.R.id.title, 4);
+        viewsWithIds.put(es.velvitro.eleo.R.id.title, 4);
         viewsWithIds.put(es.velvitro.eleo.R.id.subtitle, 5);
         viewsWithIds.put(es.velvitro.eleo.R.id.time_icon, 6);
         viewsWithIds.put(es.velvitro.eleo.R.id.time_text, 7);
@@ -93,4 +95,10 @@ public class NotificationItemBinding extends EventItemBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

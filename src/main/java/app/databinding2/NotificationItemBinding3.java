@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import app.databinding.LiveDataBindingsKt;
 public class NotificationItemBinding3 extends NotificationItemBinding2  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -33,12 +35,12 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
     @NonNull
     private final androidx.appcompat.widget.AppCompatImageView iconView;
 
-    public NotificationItemBinding3(@Nullable androidx.databinding.g_2 bindingComponent, @NonNull View root) {
+    public NotificationItemBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // G fills an array of 9 slots with the views of the layout; the private constructor casts
         // each slot by index.
-        this(bindingComponent, root, G(bindingComponent, root, 9, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
-    private NotificationItemBinding3(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the count of observed local fields, ids 0 to 4, which H dispatches on and Z
         // registers.
         super(bindingComponent, root, 5
@@ -60,25 +62,25 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
         this.iconView.setTag(null);
         this.titleText.setTag(null);
         this.dateText.setTag(null);
-        S(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks every flag dirty: 0x40 is the "all" bit, which every mask in o() includes through 0x60
+     * Marks every flag dirty: 0x40 is the "all" bit, which every mask in executeBindings() includes through 0x60
      * or 0x7f, so all views are rewritten on the next pass.
      */
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x40L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
-        // Reads the flags under the same lock that o() uses to swap them out, so a pending change
+    public boolean hasPendingBindings() {
+        // Reads the flags under the same lock that executeBindings() uses to swap them out, so a pending change
         // is never missed.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -100,10 +102,10 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
 
     /**
      * Dispatches a change from observed field localFieldId to its flag setter; returning true asks
-     * for a rebind. Ids 0 to 4 match the Z registrations in o().
+     * for a rebind. Ids 0 to 4 match the Z registrations in executeBindings().
      */
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCountLiveData((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
@@ -170,7 +172,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
      * during the pass set fresh bits for the next pass instead of being lost.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -204,7 +206,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
                 }
                 // Re-registers observation of field 0 on every pass, with null when there is no
                 // view model, so a replaced LiveData stops feeding this binding.
-                Z(0, viewModelCountLiveData);
+                updateLiveDataRegistration(0, viewModelCountLiveData);
 
 
                 if (viewModelCountLiveData != null) {
@@ -224,7 +226,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
                     // read viewModel.subtitleLiveData
                     viewModelSubtitleLiveData = viewModel.getSubtitleLiveData();
                 }
-                Z(1, viewModelSubtitleLiveData);
+                updateLiveDataRegistration(1, viewModelSubtitleLiveData);
 
 
                 if (viewModelSubtitleLiveData != null) {
@@ -238,7 +240,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
                     // read viewModel.badgeLiveData
                     viewModelBadgeLiveData = viewModel.getBadgeLiveData();
                 }
-                Z(2, viewModelBadgeLiveData);
+                updateLiveDataRegistration(2, viewModelBadgeLiveData);
 
 
                 if (viewModelBadgeLiveData != null) {
@@ -252,7 +254,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
                     // read viewModel.titleLiveData
                     viewModelTitleLiveData = viewModel.getTitleLiveData();
                 }
-                Z(3, viewModelTitleLiveData);
+                updateLiveDataRegistration(3, viewModelTitleLiveData);
 
 
                 if (viewModelTitleLiveData != null) {
@@ -266,7 +268,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
                     // read viewModel.progressLiveData
                     viewModelProgressLiveData = viewModel.getProgressLiveData();
                 }
-                Z(4, viewModelProgressLiveData);
+                updateLiveDataRegistration(4, viewModelProgressLiveData);
 
 
                 if (viewModelProgressLiveData != null) {
@@ -292,11 +294,23 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-                i2.c_2.c(this.titleText, viewModelTitleGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-                i2.c_2.c(this.dateText, viewModelSubtitleGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelSubtitleGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

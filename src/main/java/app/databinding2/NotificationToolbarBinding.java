@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -94,7 +96,7 @@ public class NotificationToolbarBinding extends NotificationBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 14 is the generated id of the viewModel property, sent to registered observers.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,5 +123,17 @@ public class NotificationToolbarBinding extends NotificationBinding  {
                 // read LiveDataBindingsKt.setRecyclerAdapter(recyclerView, viewModel.adapter)
                 LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((NotificationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -134,5 +136,11 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         }
         ViewDataBinding.executeBindingsOn(listBinding);
         ViewDataBinding.executeBindingsOn(includedBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +14,14 @@ import androidx.annotation.Nullable;
 public class NotificationsListBinding2 extends NotificationsListBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
-        includes = new androidx.databinding.ViewDataBinding.i_2(4);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         // Layout 0 includes view_notifications_toolbar, whose binding goes into slot 1, matching
         // the bindings[1] cast to ToolbarBinding.
-        includes.a(0
+        includes.setIncludes(0
             , new String[] {"view_notifications_toolbar"}
             , new int[] {1}
             , new int[] {es.velvitro.eleo.R.layout.view_notifications_toolbar});
@@ -30,10 +32,10 @@ public class NotificationsListBinding2 extends NotificationsListBinding  {
     // pending rebind flags, one bit per observed field or variable
     private long dirtyFlags = -1L;
 
-    public NotificationsListBinding2(@Nullable androidx.databinding.g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 4, includes, viewsWithIds));
+    public NotificationsListBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
-    private NotificationsListBinding2(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationsListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -43,45 +45,45 @@ public class NotificationsListBinding2 extends NotificationsListBinding  {
         this.rootLayout.setTag(null);
         // Registers the included binding with this one, so the toolbar takes part in this
         // binding's rebinds.
-        P(this.toolbarBinding);
-        S(root);
-        C();
+        setContainedBinding(this.toolbarBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // The included binding is invalidated with its parent so both refresh together.
-        toolbarBinding.C();
-        M();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the toolbar count as pending for this binding as well.
-        if (toolbarBinding.y()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R(@NonNull androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.R(lifecycleOwner);
+    public void setLifecycleOwner(@NonNull androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed down so the included toolbar's LiveData observers follow
         // the same lifecycle.
-        toolbarBinding.R(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbarViewModel((ToolbarBinding) object, fieldId);
@@ -99,12 +101,18 @@ public class NotificationsListBinding2 extends NotificationsListBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // This binding has no expressions of its own; it clears its flags, then q runs the
         // included toolbar's pending bindings.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         q(toolbarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

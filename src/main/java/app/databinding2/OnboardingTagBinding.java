@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -85,7 +87,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
             // reads the new lambda when the next click arrives.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.onItemClick);
         super.requestRebind();
     }
     @Override
@@ -94,7 +96,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -165,5 +167,23 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
             this.title.setTextColor(tagTextColor);
             ViewBindingAdapter.setBackground(this.title, tagBackgroundDrawable);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (BR.onItemClick == variableId) {
+            setOnItemClick((Function1<FormResponseDTO, Unit>) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((FormResponseDTO) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -158,7 +160,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
             mDirtyFlags |= 0x20L;
         }
         // 14 is the property id sent to listeners when the view model is replaced.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -326,5 +328,17 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         this.mFavoritesClickListener = new ClickHandler(this, 1);
         // Forces the first pass, which attaches the click listeners.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OwnUserListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

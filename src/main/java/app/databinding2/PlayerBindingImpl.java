@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,7 +28,7 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
         sViewsWithIds.put(es.velvitro.eleo.R.id.back_button, 7);
         // This id comes from another library's R class; the value it gives must still match the id
         // used in the layout.
-        sViewsWithIds.put(zendesk.chat.R.id.title, 8);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.title, 8);
         sViewsWithIds.put(es.velvitro.eleo.R.id.chapter, 9);
         sViewsWithIds.put(es.velvitro.eleo.R.id.player_progress, 10);
         sViewsWithIds.put(es.velvitro.eleo.R.id.elapsed_time, 11);
@@ -156,7 +158,7 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
                 mDirtyFlags |= 0x8L;
         }
         // 14 is the generated id of the viewModel property in this binding.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -214,4 +216,16 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

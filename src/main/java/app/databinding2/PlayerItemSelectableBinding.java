@@ -64,7 +64,7 @@ public final class PlayerItemSelectableBinding {
 
             // The title id comes from another library's R class, so the layout must use that same
             // id.
-            id = zendesk.chat.R.id.title;
+            id = es.velvitro.eleo.R.id.title;
             @Nullable AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

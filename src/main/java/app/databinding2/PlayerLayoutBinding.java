@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.LiveDataBindingsKt;
-import kotlinx.coroutines.flow.l0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import velvitro.reader.utils.widgets.DottedSeekBar;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel;
@@ -72,7 +74,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         boolean didChange = false;
         switch (localFieldId) {
             case 0:
-                didChange = onChangeViewModelState((l0_2<MediaPlayerViewModel.PlayerUiState>) object, fieldId);
+                didChange = onChangeViewModelState((StateFlow<MediaPlayerViewModel.PlayerUiState>) object, fieldId);
                 break;
             case 1:
                 didChange = onChangeButtons((MediaPlayerBinding) object, fieldId);
@@ -88,7 +90,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
      * Only fieldId 0 (the whole observable) marks bit 1. Property-level changes on other ids are
      * ignored.
      */
-    private boolean onChangeViewModelState(l0_2<MediaPlayerViewModel.PlayerUiState> viewModelState, int fieldId) {
+    private boolean onChangeViewModelState(StateFlow<MediaPlayerViewModel.PlayerUiState> viewModelState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -133,7 +135,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -154,7 +156,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         // Mask 25 is bits 1, 8 and 16: a state change, a new view model or a full invalidate. Bits
         // 2 and 4 (the includes) skip this block.
         if ((dirtyFlags & 25) != 0) {
-            l0_2<MediaPlayerViewModel.PlayerUiState> state = null;
+            StateFlow<MediaPlayerViewModel.PlayerUiState> state = null;
             MediaPlayerViewModel.PlayerUiState state2 = null;
             if (viewModel != null) {
                 state = viewModel.getState();
@@ -176,7 +178,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         if ((dirtyFlags & 25) != 0) {
             LiveDataBindingsKt.loadThumbnailImage(this.coverImage, coverUrl);
             LiveDataBindingsKt.setVisibleOrGone(this.loadingView, loading);
-            i2.d_2.a(this.mboundView0, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, background);
         }
         // The included layouts run their own pending bindings after this one, on every pass.
         executeBindingsOn(this.extra);
@@ -189,7 +191,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(es.velvitro.eleo.R.id.toolbar, 5);
         sViewsWithIds.put(es.velvitro.eleo.R.id.back_button, 6);
-        sViewsWithIds.put(zendesk.chat.R.id.title, 7);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.title, 7);
         sViewsWithIds.put(es.velvitro.eleo.R.id.cardView, 8);
         sViewsWithIds.put(es.velvitro.eleo.R.id.chapter, 9);
         sViewsWithIds.put(es.velvitro.eleo.R.id.time_left_chapter, 10);
@@ -217,5 +219,17 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         setContainedBinding(this.extra);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MediaPlayerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

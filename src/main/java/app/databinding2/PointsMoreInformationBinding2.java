@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -178,7 +180,7 @@ public class PointsMoreInformationBinding2 extends PointsMoreInformationBinding 
         }
         // 14 is a generated variable id; it must match the id used for this variable in the
         // generated id table.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -268,5 +270,17 @@ public class PointsMoreInformationBinding2 extends PointsMoreInformationBinding 
         if ((dirtyFlags & 0xc8L) != 0) {
             TextViewBindingAdapter.setText(this.mLabelSecond, toComment);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((PointsMoreInformationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -17,7 +19,7 @@ import velvitro.reader.utils.widgets.CircleUserPhoto;
  */
 public class ProfileMenuBinding extends FragmentMoreBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
     private final ScrollView scrollView;
@@ -32,12 +34,12 @@ public class ProfileMenuBinding extends FragmentMoreBinding {
         sViewsWithIds.put(R.id.more_options_list, 4);
     }
 
-    public ProfileMenuBinding(androidx.databinding.g_2 nBinding, View nRoot) {
+    public ProfileMenuBinding(androidx.databinding.DataBindingComponent nBinding, View nRoot) {
         // 5 slots: the scroll view at 0 and the mapped ids at 1 to 4.
-        this(nBinding, nRoot, ViewDataBinding.G(nBinding, nRoot, 5, sIncludes, sViewsWithIds));
+        this(nBinding, nRoot, ViewDataBinding.mapBindings(nBinding, nRoot, 5, sIncludes, sViewsWithIds));
     }
 
-    private ProfileMenuBinding(androidx.databinding.g_2 nBinding, View nRoot, Object[] bindings) {
+    private ProfileMenuBinding(androidx.databinding.DataBindingComponent nBinding, View nRoot, Object[] bindings) {
         super(nBinding, nRoot, 0, (CircleUserPhoto) bindings[2], (AppCompatImageView) bindings[1],
                 (LinearLayoutCompat) bindings[4], null, (AppCompatTextView) bindings[3]);
         this.mDirtyFlags = -1L;
@@ -45,12 +47,12 @@ public class ProfileMenuBinding extends FragmentMoreBinding {
         // expose it.
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        S(nRoot);
-        this.C();
+        setRootTag(nRoot);
+        this.invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the full-rebind bit. o only clears it.
             this.mDirtyFlags = 1L;
@@ -59,22 +61,27 @@ public class ProfileMenuBinding extends FragmentMoreBinding {
     }
 
     @Override
-    protected boolean H(int index, Object object, int nId) {
+    protected boolean onFieldChange(int index, Object object, int nId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +28,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // The icon id comes from another library's R class; that id must match the one in this
         // layout.
-        sViewsWithIds.put(zendesk.chat.R.id.icon, 6);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.icon, 6);
     }
 
     private long dirtyFlags;
@@ -94,7 +96,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
             dirtyFlags |= 0x1L;
         }
         // Property id 4 identifies the progressModel variable to binding observers.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.progressModel);
         super.requestRebind();
     }
 
@@ -140,5 +142,17 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
                 this.progressIndicator.setProgress(progressModelEspecificProps);
                 TextViewBindingAdapter.setText(this.titleText, progressModelRewardName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.progressModel == variableId) {
+            setProgressModel((ChallengeProgress) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,7 +31,7 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(es.velvitro.eleo.R.id.appBarLayout, 3);
         sViewsWithIds.put(es.velvitro.eleo.R.id.gradient, 5);
-        sViewsWithIds.put(zendesk.chat.R.id.bottom, 6);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.bottom, 6);
         sViewsWithIds.put(es.velvitro.eleo.R.id.loading_view, 7);
         sViewsWithIds.put(es.velvitro.eleo.R.id.container_error_view, 8);
     }
@@ -48,7 +50,7 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
 
     private PurchaseSuggestionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (app.databinding2.ToolbarBinding) (bindings[3] != null ? app.databinding2.ToolbarBinding.bind((android.view.View) bindings[3]) : null)
+                , (bindings[3] != null ? ToolbarAppBarBinding.bind((android.view.View) bindings[3]) : null)
                 , (android.widget.LinearLayout) bindings[6]
                 , (androidx.appcompat.widget.AppCompatButton) bindings[2]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -128,7 +130,7 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -173,5 +175,17 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
         if (viewModelNonNull) {
             mViewModel.onClickAddSuggestion(callbackArg_0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PurchaseSuggestionsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

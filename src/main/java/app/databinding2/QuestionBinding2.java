@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,7 +65,7 @@ public class QuestionBinding2 extends QuestionBinding {
             case 0:
                 // Local field 0 is the view model's state flow, the only observed field, matching
                 // the count of 1 passed to the superclass.
-                return onStateChanged((kotlinx.coroutines.flow.l0_2<QuestionUiState>) object, fieldId);
+                return onStateChanged((kotlinx.coroutines.flow.StateFlow<QuestionUiState>) object, fieldId);
         }
         return false;
     }
@@ -72,7 +74,7 @@ public class QuestionBinding2 extends QuestionBinding {
      * Only fieldId 0, the flow's value, marks the binding dirty; other ids return false so no
      * rebind is requested.
      */
-    private boolean onStateChanged(kotlinx.coroutines.flow.l0_2<QuestionUiState> State, int fieldId) {
+    private boolean onStateChanged(kotlinx.coroutines.flow.StateFlow<QuestionUiState> State, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -90,7 +92,7 @@ public class QuestionBinding2 extends QuestionBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -100,7 +102,7 @@ public class QuestionBinding2 extends QuestionBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +119,7 @@ public class QuestionBinding2 extends QuestionBinding {
         QuestionViewModel viewModel = this.viewModel;
         java.lang.String questionSubtitle = null;
         boolean stateBoxVisible = false;
-        kotlinx.coroutines.flow.l0_2<QuestionUiState> viewModelState = null;
+        kotlinx.coroutines.flow.StateFlow<QuestionUiState> viewModelState = null;
         java.lang.String questionTitle = null;
         FormQuestionDTO stateQuestion = null;
         QuestionUiState stateValue;
@@ -169,4 +171,18 @@ public class QuestionBinding2 extends QuestionBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.adapter == variableId) {
+            setAdapter((QuestionAdapter) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((QuestionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

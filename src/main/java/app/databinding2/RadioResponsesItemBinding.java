@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ff.l_2;
+import kotlin.jvm.functions.Function1;
 import forms.FormResponseDTO;
-import ue.w_2;
+import kotlin.Unit;
 
 /**
  * Base binding for a radio response row. Subclasses render item, position and listener onto the
@@ -23,7 +23,7 @@ public abstract class RadioResponsesItemBinding extends ViewDataBinding {
 
     protected Integer mPosition;
 
-    protected l_2<FormResponseDTO, w_2> mListener;
+    protected Function1<FormResponseDTO, Unit> mListener;
 
     public final AppCompatImageView optionIcon;
 
@@ -97,5 +97,5 @@ public abstract class RadioResponsesItemBinding extends ViewDataBinding {
      *
      * @param listener The listener for the item.
      */
-    public abstract void setListener(l_2<FormResponseDTO, w_2> listener);
+    public abstract void setListener(Function1<FormResponseDTO, Unit> listener);
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -106,5 +108,11 @@ public class RankingMonthBindingImpl extends CareerPlanItemBinding {
         sViewsWithIds.put(es.velvitro.eleo.R.id.txtMonthPoint, 14);
         sViewsWithIds.put(es.velvitro.eleo.R.id.currentPointMonth, 15);
         sViewsWithIds.put(es.velvitro.eleo.R.id.buttonPointMonth, 16);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

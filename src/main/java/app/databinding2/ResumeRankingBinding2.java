@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -157,7 +159,7 @@ public class ResumeRankingBinding2 extends ResumeRankingBinding {
             // 0x40 is part of every field mask, so a new model re-reads all six values.
             mDirtyFlags |= 0x40;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -275,5 +277,17 @@ public class ResumeRankingBinding2 extends ResumeRankingBinding {
         // Only the loading view is mapped by id; the ranking frames and root are found through
         // their binding tags.
         sViewsWithIds.put(R.id.loading_view, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ResumeRankingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

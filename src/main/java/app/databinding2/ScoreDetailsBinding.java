@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,7 +18,7 @@ import app.databinding.LiveDataBindingsKt;
 public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -36,11 +38,11 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
     // pending rebind flags, one bit per observed field or variable
     private long dirtyFlags = -1L;
 
-    public ScoreDetailsBinding(@Nullable androidx.databinding.g_2 bindingComponent, @NonNull View root) {
+    public ScoreDetailsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 14 view slots must match the highest index in viewsWithIds (13) plus one.
-        this(bindingComponent, root, G(bindingComponent, root, 14, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
     }
-    private ScoreDetailsBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private ScoreDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
@@ -60,22 +62,22 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
         this.contentLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.labelFive.setTag(null);
-        S(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the "all" bit; it is also the only bit that adds the divider decoration,
                 // so the divider is added on full rebinds only and not on each view-model change.
                 dirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,7 +98,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTotalLiveData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
@@ -114,7 +116,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -147,7 +149,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
                 }
                 // Field 0 is re-registered each pass so that a new total LiveData replaces the old
                 // observer.
-                Z(0, viewModelTotalLiveData);
+                updateLiveDataRegistration(0, viewModelTotalLiveData);
 
 
                 if (viewModelTotalLiveData != null) {
@@ -164,11 +166,23 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
 
             // Runs only on a full rebind; if it ran on every view-model change, dividers could be
             // added more than once.
-            LiveDataBindingsKt.addDividerDecoration(this.recyclerView, e.a_2.b(this.recyclerView.getContext(), es.velvitro.eleo.R.drawable.line_divider));
+            LiveDataBindingsKt.addDividerDecoration(this.recyclerView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.recyclerView.getContext(), es.velvitro.eleo.R.drawable.line_divider));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-                i2.c_2.c(this.labelFive, viewModelTotalGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFive, viewModelTotalGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -118,7 +120,7 @@ public class ScoreDetailsFragmentBinding extends ActivityScoreDetailBinding {
             mDirtyFlags |= 0x2L;
       }
       // 14 is the viewModel variable id, shared with the settings binding's BR table.
-      notifyPropertyChanged(14);
+      notifyPropertyChanged(BR.viewModel);
       super.requestRebind();
     }
 
@@ -179,5 +181,17 @@ public class ScoreDetailsFragmentBinding extends ActivityScoreDetailBinding {
                 // A null model or empty LiveData passes null text to the adapter.
                 TextViewBindingAdapter.setText(this.labelFive, viewModelTotalGetValue);
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ScoreDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +87,7 @@ public class SearchLayoutBinding extends SearchWordBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -133,7 +135,7 @@ public class SearchLayoutBinding extends SearchWordBinding {
             LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, adapter);
         }
         if ((dirtyFlags & 0xE) != 0) {
-            i2.c_2.c(this.emptyText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, str);
         }
     }
 
@@ -163,4 +165,15 @@ public class SearchLayoutBinding extends SearchWordBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchWordViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

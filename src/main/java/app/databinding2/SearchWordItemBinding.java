@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -110,7 +112,7 @@ public class SearchWordItemBinding extends SearchWordBindingBase {
             // to be re-registered.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -176,5 +178,17 @@ public class SearchWordItemBinding extends SearchWordBindingBase {
         if ((j & 14) != 0) {
             TextViewBindingAdapter.setText(this.textContent, spannableString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((SearchWordItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

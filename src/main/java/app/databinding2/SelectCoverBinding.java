@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,7 +28,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel;
  */
 public class SelectCoverBinding extends DialogSelectCoverBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -40,12 +42,12 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
     private final View.OnClickListener mOnClickCancel;
     private long mDirtyFlags = -1L;
 
-    public SelectCoverBinding(androidx.databinding.g_2 bindingComponent, View view) {
+    public SelectCoverBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 8 covers slots 0 to 7; slots 5 to 7 come from sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.G(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private SelectCoverBinding(androidx.databinding.g_2 bindingComponent, View view, Object[] bindings) {
+    private SelectCoverBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ButtonView) bindings[4],
                 (ButtonView) bindings[3], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[1],
                 (LinearLayoutCompat) bindings[7], (RecyclerRecordsView) bindings[2], (AppCompatTextView) bindings[6],
@@ -55,13 +57,13 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
         this.coverContainer.setTag(null);
         this.coverImage.setTag(null);
         this.coversList.setTag(null);
-        S(view);
+        setRootTag(view);
         // Source ids: 1 is a tap on the cover image, 2 is the secondary button, 3 is the primary
         // button. onClick switches on these ids.
         mOnClickSave = new ClickHandler(this, 3);
         mOnClickDismiss = new ClickHandler(this, 1);
         mOnClickCancel = new ClickHandler(this, 2);
-        C();
+        invalidateAll();
     }
 
     private boolean onChangeViewModelRecords(LiveData<List<RecordAdapterModel>> object, int fieldId) {
@@ -75,17 +77,17 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone is the full rebind. It is also the only bit that installs the click
             // listeners.
             mDirtyFlags = 4;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +97,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelRecords((LiveData<List<RecordAdapterModel>>) object, fieldId);
@@ -114,7 +116,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -131,7 +133,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
             if (viewModel != null) {
                 viewModelRecords = viewModel.getRecords();
             }
-            Z(0, viewModelRecords);
+            updateLiveDataRegistration(0, viewModelRecords);
 
 
 
@@ -188,5 +190,17 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SelectCoverViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

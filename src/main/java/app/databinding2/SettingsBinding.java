@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -90,12 +92,12 @@ public class SettingsBinding extends FragmentSettingsBinding {
             // Id 0 is the state flow registered through updateStateFlowRegistration in
             // executeBindings.
             case 0:
-                return onChangeHoldsSettingsVisible((kotlinx.coroutines.flow.l0_2<Boolean>) object, fieldId);
+                return onChangeHoldsSettingsVisible((kotlinx.coroutines.flow.StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeHoldsSettingsVisible(kotlinx.coroutines.flow.l0_2<Boolean> HoldsSettingsVisible, int fieldId) {
+    private boolean onChangeHoldsSettingsVisible(kotlinx.coroutines.flow.StateFlow<Boolean> HoldsSettingsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -111,7 +113,7 @@ public class SettingsBinding extends FragmentSettingsBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +127,7 @@ public class SettingsBinding extends FragmentSettingsBinding {
         }
         boolean holdsSettingsVisibleJavaLangObjectNull = false;
         Boolean holdsSettingsVisibleGetValue = null;
-        kotlinx.coroutines.flow.l0_2<Boolean> holdsSettingsVisible = null;
+        kotlinx.coroutines.flow.StateFlow<Boolean> holdsSettingsVisible = null;
         SettingsViewModel viewModel = mViewModel;
 
         // 0x7 covers a flow value change, a new view model and a full rebind; each of them
@@ -158,4 +160,16 @@ public class SettingsBinding extends FragmentSettingsBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -148,5 +150,17 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.binding5, viewModelHoldsSettingsVisibleGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.databinding.LiveDataBindingsKt;
 import es.velvitro.eleo.R;
-import kotlinx.coroutines.flow.l0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import velvitro.reader.utils.widgets.ItemRowWithIcon;
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel;
 
@@ -99,12 +101,12 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding {
         // observed.
         switch (localFieldId) {
             case 0 :
-                return onChangeHoldsSettingsVisible((l0_2<Boolean>) object, fieldId);
+                return onChangeHoldsSettingsVisible((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeHoldsSettingsVisible(l0_2<Boolean> ViewModelIsHoldsSettingsVisible
+    private boolean onChangeHoldsSettingsVisible(StateFlow<Boolean> ViewModelIsHoldsSettingsVisible
             , int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
@@ -122,7 +124,7 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding {
             mDirtyFlags |= 0x2L;
       }
       // Property id 14 is the viewModel variable id in the generated BR table.
-      notifyPropertyChanged(14);
+      notifyPropertyChanged(BR.viewModel);
       super.requestRebind();
     }
 
@@ -136,7 +138,7 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding {
             mDirtyFlags = 0;
         }
         SettingsViewModel viewModel = this.viewModel;
-        l0_2<Boolean> viewModelIsHoldsSettingsVisible = null;
+        StateFlow<Boolean> viewModelIsHoldsSettingsVisible = null;
         boolean viewModelIsHoldsSettingsVisibleGetValue = false;
         Boolean viewModelIsHoldsSettingsVisibleGetValueJavaLangBooleanFalse = null;
 
@@ -164,5 +166,17 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding {
 
                 LiveDataBindingsKt.setVisibleOrGone(this.notificationsItem, viewModelIsHoldsSettingsVisibleGetValue);
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

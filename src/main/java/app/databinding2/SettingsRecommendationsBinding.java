@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -75,10 +77,16 @@ public class SettingsRecommendationsBinding extends FragmentSettingsRecommendati
     private SettingsRecommendationsBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull Object[] bindings) {
         // The app bar is bound from its own view via ToolbarBinding, and only when that view is
         // found; otherwise the field is null.
-        super(bindingComponent, view, 0, bindings[1] != null ? ToolbarBinding.bind((View) bindings[1]) : null, (NotTouchableLoadingView) bindings[4], (AppCompatTextView) bindings[2], (SwitchCompat) bindings[3]);
+        super(bindingComponent, view, 0, bindings[1] != null ? ToolbarAppBarBinding.bind((View) bindings[1]) : null, (NotTouchableLoadingView) bindings[4], (AppCompatTextView) bindings[2], (SwitchCompat) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

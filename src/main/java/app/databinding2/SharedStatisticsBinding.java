@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -56,7 +58,7 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
         // The 3 is the number of observed nested bindings, ids 0 to 2 in onFieldChange; the nulls
         // stand for views missing from this layout.
         super(bindingComponent, root, 3
-                , bindings[2] != null ? ToolbarBinding.bind((View) bindings[2]) : null
+                , bindings[2] != null ? ToolbarAppBarBinding.bind((View) bindings[2]) : null
                 , (View) bindings[8]
                 , null
                 , (SharedStatisticsBinding6) bindings[3]
@@ -183,4 +185,10 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
         flag 2 (0x4L): sharedStatisticsBinding
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

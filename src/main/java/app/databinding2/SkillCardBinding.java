@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.widget.ProgressBar;
 
@@ -137,7 +139,7 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.onItemClickListener);
         super.requestRebind();
     }
     @Override
@@ -148,7 +150,7 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.onItemLongClickListener);
         super.requestRebind();
     }
 
@@ -290,4 +292,19 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
     }
     // dirty flag: 0x1 presenter, 0x2 selectedSkill, 0x4 skill, 0x8 rebind all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.onItemClickListener == variableId) {
+            setOnItemClickListener((ItemViewModel) variable);
+        }
+        else if (BR.onItemLongClickListener == variableId) {
+            setOnItemLongClickListener((ItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -84,14 +84,14 @@ public abstract class SkillsItemTabletBinding extends androidx.databinding.ViewD
     public abstract void setOnItemClickListener(@Nullable ItemViewModel OnItemClickListener);
   @NonNull
     public static SkillsItemTabletBinding inflate (@NonNull final android.view.LayoutInflater inflater, @NonNull final android.view.ViewGroup root, final boolean attachToRoot) {
-        // Uses the default binding component returned by h_2.d(); the four-argument overload is
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent(); the four-argument overload is
         // deprecated.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.h_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static SkillsItemTabletBinding inflate (@NonNull final android.view.LayoutInflater inflater, @NonNull final android.view.ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
         // The cast relies on R.layout.skills_item_tablet producing a binding of this type.
-        return (SkillsItemTabletBinding)androidx.databinding.ViewDataBinding.B(inflater, es.velvitro.eleo.R.layout.skills_item_tablet, root, attachToRoot, bindingComponent);
+        return (SkillsItemTabletBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.skills_item_tablet, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -162,5 +164,11 @@ public class StatisticsFragmentBinding extends FragmentStatisticsBinding {
         ViewDataBinding.executeBindingsOn(chartContainer);
         ViewDataBinding.executeBindingsOn(pagerContainer);
         ViewDataBinding.executeBindingsOn(tabContainer);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +22,7 @@ import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalItemViewMo
  */
 public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -32,13 +34,13 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
     private final ConstraintLayout mRootLayout;
     private long mDirtyFlags = -1L;
 
-    public StatisticsTotalItemBinding(androidx.databinding.g_2 bindingComponent, View view) {
+    public StatisticsTotalItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 5 covers slots 0 to 4. Slot 1 is the unit text; slots 2 to 4 come from
         // sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.G(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private StatisticsTotalItemBinding(androidx.databinding.g_2 bindingComponent, View view, Object[] bindings) {
+    private StatisticsTotalItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 is the single observed LiveData, local id 0. The null arguments are views that
         // this layout does not include.
         super(bindingComponent, view, 1, null, (AppCompatImageView) bindings[2],
@@ -47,8 +49,8 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.unitText.setTag(null);
-        S(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     private boolean onChangeViewModelTotalTitles(LiveData<String> object, int fieldId) {
@@ -62,15 +64,15 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +82,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTotalTitles((LiveData<String>) object, fieldId);
@@ -100,7 +102,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -118,7 +120,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
                 viewModelTotalTitles = model.getTotalTitles();
             }
             // Registered even when null, so a null model stops observing the previous LiveData.
-            Z(0, viewModelTotalTitles);
+            updateLiveDataRegistration(0, viewModelTotalTitles);
 
 
 
@@ -130,5 +132,17 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
             // Passes null when there is no model or no value yet.
             TextViewBindingAdapter.setText(this.unitText, viewModelTotalTitlesGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((StatisticsTotalItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -104,7 +106,7 @@ public class StatisticsTotalItemBinding2 extends ListItemTotalStatisticsBinding 
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -136,5 +138,17 @@ public class StatisticsTotalItemBinding2 extends ListItemTotalStatisticsBinding 
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.unitText, totalTitlesGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((StatisticsTotalItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

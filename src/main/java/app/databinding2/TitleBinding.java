@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,33 +14,33 @@ import androidx.databinding.ViewDataBinding;
  */
 public class TitleBinding extends ItemSelectLibraryBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1;
 
-    public TitleBinding(androidx.databinding.g_2 bindingComponent, View view) {
+    public TitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 1 is the size of the bindings array: only the title view in slot 0.
-        this(bindingComponent, view, ViewDataBinding.G(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private TitleBinding(androidx.databinding.g_2 bindingComponent, View view, Object[] bindings) {
+    private TitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[0]);
         this.titleView.setTag(null);
-        S(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,7 +50,7 @@ public class TitleBinding extends ItemSelectLibraryBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -57,10 +59,15 @@ public class TitleBinding extends ItemSelectLibraryBinding {
      * No expressions are bound, so evaluation only clears the flags.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

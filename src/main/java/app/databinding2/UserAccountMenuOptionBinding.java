@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -191,5 +193,17 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             app.databinding.LiveDataBindingsKt.bindTextResource(this.titleText, viewModelTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserAccountMenuOptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

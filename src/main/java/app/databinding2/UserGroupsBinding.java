@@ -37,14 +37,14 @@ public abstract class UserGroupsBinding extends ViewDataBinding {
     }
 
     public static UserGroupsBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent) {
-        // Uses the default component from h_2.d().
-        return inflate(inflater, viewGroup, nAttachToParent, androidx.databinding.h_2.d());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, viewGroup, nAttachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static UserGroupsBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent, Object component) {
         // The cast relies on this layout resource producing a UserGroupsBinding.
-        return (UserGroupsBinding) ViewDataBinding.B(inflater, R.layout.fragment_user_groups, viewGroup, nAttachToParent, component);
+        return (UserGroupsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_user_groups, viewGroup, nAttachToParent, component);
     }
 
     public abstract void setViewModel(UserGroupsViewModel nViewModel);

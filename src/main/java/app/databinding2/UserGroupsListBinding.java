@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,7 +35,7 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.admin_info, 3);
         VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.info_icon, 4);
-        VIEWS_WITH_IDS.put(zendesk.chat.R.id.text, 5);
+        VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.text, 5);
         VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.loading_view, 6);
     }
     // views
@@ -161,4 +163,16 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserGroupsListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -96,7 +98,7 @@ public class UserLayoutBinding extends UserAccountBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -150,7 +152,7 @@ public class UserLayoutBinding extends UserAccountBinding {
             }
         }
         if ((dirtyFlags & 0x1C) != 0) {
-            i2.c_2.c(this.nameText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, subtitle);
         }
         // Both the text and the visibility target nameText; they are driven by different flags (4
         // and 2).
@@ -161,7 +163,7 @@ public class UserLayoutBinding extends UserAccountBinding {
             LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, adapter);
         }
         if ((dirtyFlags & 0x19) != 0) {
-            i2.c_2.c(this.subtitleText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, name);
         }
     }
 
@@ -190,4 +192,15 @@ public class UserLayoutBinding extends UserAccountBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserAccountViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,7 @@ import java.util.List;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
-import i2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -300,7 +302,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             this.dirtyFlags |= 8192;
         }
         // 14 is the property id used to notify observers that the viewModel property changed.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -562,22 +564,22 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             LiveDataBindingsKt.bindVisibility(this.titleView, VisibilityDescription);
         }
         if ((dirtyFlags & 25088) != 0) {
-            c_2.c(this.titleView, titleViewDescriptionValue);
+            TextViewBindingAdapter.setText(this.titleView, titleViewDescriptionValue);
         }
         if ((dirtyFlags & 25600) != 0) {
-            c_2.c(this.descriptionView, descriptionViewAndroidStringLISTSITEMSCountViewAndroidStringLISTSITEMSElementsValue);
+            TextViewBindingAdapter.setText(this.descriptionView, descriptionViewAndroidStringLISTSITEMSCountViewAndroidStringLISTSITEMSElementsValue);
         }
         if ((dirtyFlags & 24592) != 0) {
             LiveDataBindingsKt.bindVisibility(this.countView, VisibilityFollowers);
         }
         if ((dirtyFlags & 24704) != 0) {
-            c_2.c(this.countView, countViewAndroidStringLISTSFOLLOWERSCountViewAndroidStringLISTSFOLLOWERSFollowersValue);
+            TextViewBindingAdapter.setText(this.countView, countViewAndroidStringLISTSFOLLOWERSCountViewAndroidStringLISTSFOLLOWERSFollowersValue);
         }
         if ((dirtyFlags & 24832) != 0) {
-            c_2.c(this.dateView, dateViewCLEANJavaLangStringTitleValue);
+            TextViewBindingAdapter.setText(this.dateView, dateViewCLEANJavaLangStringTitleValue);
         }
         if ((dirtyFlags & 24640) != 0) {
-            c_2.c(this.authorView, authorViewCLEANJavaLangStringIfModelPrivateValueAuthorViewGetResourcesGetStringLISTSPRIVATE19282694JavaLangStringAuthorViewGetResourcesGetStringLISTSPUBLIC19284999);
+            TextViewBindingAdapter.setText(this.authorView, authorViewCLEANJavaLangStringIfModelPrivateValueAuthorViewGetResourcesGetStringLISTSPRIVATE19282694JavaLangStringAuthorViewGetResourcesGetStringLISTSPUBLIC19284999);
         }
         if ((dirtyFlags & 26624) != 0) {
             LiveDataBindingsKt.bindVisibility(this.headerBinding.getRoot(), VisibilityEmptyElements);
@@ -600,5 +602,17 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserListDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import es.velvitro.eleo.R;
 
@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding2.AboutBinding2;
-import app.databinding2.AboutFragmentBinding;
-import app.databinding2.AccessibilitySettingsBinding;
+import app.databinding2.MainToolbarBinding;
+import app.databinding2.ThemeSettingsBinding;
 import app.databinding2.AcceptHoldBinding;
 import app.databinding2.ActiveChallengesBinding2;
 import app.databinding2.ActivityChangePasswordBinding;
@@ -41,13 +41,13 @@ import app.databinding2.BookshelfItemBinding2;
 import app.databinding2.BookshelfItemBinding3;
 import app.databinding2.BookshelfItemBinding4;
 import app.databinding2.BottomSheetDialogBinding;
-import app.databinding2.BottomSheetMediaPlayerBinding;
+import app.databinding2.AccessibilityBinding;
 import app.databinding2.CardProgressBinding;
 import app.databinding2.CareerPlanBinding;
 import app.databinding2.CareerPlanBinding2;
 import app.databinding2.CareerPlanBinding3;
 import app.databinding2.CareerPlanBinding6;
-import app.databinding2.CareerPlanHistoryItemBinding;
+import app.databinding2.CareerPlanBinding4;
 import app.databinding2.CatalogBannerItemBinding2;
 import app.databinding2.CatalogItemBinding;
 import app.databinding2.ChallengeItemBindingImpl;
@@ -79,7 +79,7 @@ import app.databinding2.EmptyMainBinding;
 import app.databinding2.EmptyMessageBinding;
 import app.databinding2.EmptyStateBinding;
 import app.databinding2.EventsBinding;
-import app.databinding2.EventsHeaderBinding;
+import app.databinding2.TextOnlyBinding2;
 import app.databinding2.ExternalLinkBinding;
 import app.databinding2.FilterBinding;
 import app.databinding2.FloatingListsBinding;
@@ -113,10 +113,10 @@ import app.databinding2.ItemBadgeBinding2;
 import app.databinding2.ItemBadgeGroupBinding;
 import app.databinding2.ItemCareerPlanLevelBinding;
 import app.databinding2.ItemChallengeBinding2;
-import app.databinding2.ItemChallengeCardViewBinding;
+import app.databinding2.ActiveChallengeItemBinding;
 import app.databinding2.ItemCustomBottomSheetDialogBinding;
 import app.databinding2.ItemDetailBinding;
-import app.databinding2.ItemFollowedAuthorBinding;
+import app.databinding2.ItemFollowedAuthorBinding2;
 import app.databinding2.ItemFollowedAuthorBinding4;
 import app.databinding2.ItemHoldW576dpBinding;
 import app.databinding2.ItemIconProgressBinding;
@@ -218,7 +218,7 @@ import app.databinding2.WhatsNewBinding;
  * or orientation variants of that layout. Lookups never change the table after class
  * initialisation.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Layout codes run from 1 to 160 with no gaps, in the same order as the puts in the static
    * block. Code 0 is never used because 0 is what the lookup returns for a missing layout id. Each
@@ -721,9 +721,9 @@ public class DataBinderMapperImpl extends e_2 {
    * sized for exactly that one entry. A fresh list is built on every call.
    */
   @Override
-  public List<e_2> a() {
-    ArrayList<e_2> result = new ArrayList<e_2>(1);
-    result.add(new k2.a_2());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -732,7 +732,7 @@ public class DataBinderMapperImpl extends e_2 {
    * null at the end, which is why the incomplete-switch warning is suppressed.
    */
   @SuppressWarnings("incomplete-switch")
-  private final ViewDataBinding createBindingsFor1To50(g_2 bindingComponent, View view,
+  private final ViewDataBinding createBindingsFor1To50(DataBindingComponent bindingComponent, View view,
       int bindingId, Object tag) {
     // Within each case, the tag must equal one of the listed strings exactly. Because equals is
     // exact, the order of the if checks does not change which binding is chosen. A null tag never
@@ -838,7 +838,7 @@ public class DataBinderMapperImpl extends e_2 {
         }
         case LAYOUT_BOTTOMSHEETMEDIAPLAYER: {
           if ("layout/bottom_sheet_media_player_0".equals(tag)) {
-            return new BottomSheetMediaPlayerBinding(bindingComponent, view);
+            return new AccessibilityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_media_player is invalid. Received: " + tag);
         }
@@ -927,7 +927,7 @@ public class DataBinderMapperImpl extends e_2 {
         }
         case LAYOUT_EVENTSHEADER: {
           if ("layout/events_header_0".equals(tag)) {
-            return new EventsHeaderBinding(bindingComponent, view);
+            return new TextOnlyBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for events_header is invalid. Received: " + tag);
         }
@@ -942,7 +942,7 @@ public class DataBinderMapperImpl extends e_2 {
             return new ToolbarAboutBinding(bindingComponent, view);
           }
           if ("layout/fragment_about_0".equals(tag)) {
-            return new AboutFragmentBinding(bindingComponent, view);
+            return new MainToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
         }
@@ -1095,7 +1095,7 @@ public class DataBinderMapperImpl extends e_2 {
    * to return null.
    */
   @SuppressWarnings("incomplete-switch")
-  private final ViewDataBinding createBindingsFor51To100(g_2 bindingComponent, View view,
+  private final ViewDataBinding createBindingsFor51To100(DataBindingComponent bindingComponent, View view,
       int bindingId, Object tag) {
     switch(bindingId) {
         case LAYOUT_FRAGMENTDEACTIVATE: {
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends e_2 {
         }
         case LAYOUT_FRAGMENTSETTINGSACCESSIBILITY: {
           if ("layout/fragment_settings_accessibility_0".equals(tag)) {
-            return new AccessibilitySettingsBinding(bindingComponent, view);
+            return new ThemeSettingsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings_accessibility is invalid. Received: " + tag);
         }
@@ -1461,7 +1461,7 @@ public class DataBinderMapperImpl extends e_2 {
    * through to return null.
    */
   @SuppressWarnings("incomplete-switch")
-  private final ViewDataBinding createBindingsFor101To150(g_2 bindingComponent, View view,
+  private final ViewDataBinding createBindingsFor101To150(DataBindingComponent bindingComponent, View view,
       int bindingId, Object tag) {
     switch(bindingId) {
         case LAYOUT_ITEMBADGE: {
@@ -1496,7 +1496,7 @@ public class DataBinderMapperImpl extends e_2 {
         }
         case LAYOUT_ITEMCAREERPLANHISTORY: {
           if ("layout/item_career_plan_history_0".equals(tag)) {
-            return new CareerPlanHistoryItemBinding(bindingComponent, view);
+            return new CareerPlanBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_career_plan_history is invalid. Received: " + tag);
         }
@@ -1517,7 +1517,7 @@ public class DataBinderMapperImpl extends e_2 {
         }
         case LAYOUT_ITEMCHALLENGECARDVIEW: {
           if ("layout/item_challenge_card_view_0".equals(tag)) {
-            return new ItemChallengeCardViewBinding(bindingComponent, view);
+            return new ActiveChallengeItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_challenge_card_view is invalid. Received: " + tag);
         }
@@ -1550,7 +1550,7 @@ public class DataBinderMapperImpl extends e_2 {
         }
         case LAYOUT_ITEMFOLLOWEDAUTHOR: {
           if ("layout/item_followed_author_0".equals(tag)) {
-            return new ItemFollowedAuthorBinding(bindingComponent, view);
+            return new ItemFollowedAuthorBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_followed_author is invalid. Received: " + tag);
         }
@@ -1807,7 +1807,7 @@ public class DataBinderMapperImpl extends e_2 {
    * 50. A new code 161 would belong here, and so would any new code up to 200.
    */
   @SuppressWarnings("incomplete-switch")
-  private final ViewDataBinding createBindingsFor151To160(g_2 bindingComponent, View view,
+  private final ViewDataBinding createBindingsFor151To160(DataBindingComponent bindingComponent, View view,
       int bindingId, Object tag) {
     switch(bindingId) {
         case LAYOUT_VIEWMOREOPTIONITEM: {
@@ -1881,7 +1881,7 @@ public class DataBinderMapperImpl extends e_2 {
    * IllegalArgumentException when the tag matches no known variant of that layout.
    */
   @Override
-  public ViewDataBinding b(g_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key that was never put. That is why every layout code
     // starts at 1: a result of 0 can only mean the layout id is not handled by this mapper.
     int localizedLayoutId = layoutIdToCode.get(layoutId);
@@ -1930,7 +1930,7 @@ public class DataBinderMapperImpl extends e_2 {
    * view's tag is read.
    */
   @Override
-  public ViewDataBinding c(g_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is always in bounds.
     if(views == null || views.length == 0) {
       return null;
@@ -1947,5 +1947,259 @@ public class DataBinderMapperImpl extends e_2 {
     }
     // Every path that does not throw returns null, whatever the layout id.
     return null;
+  }
+
+  /**
+   * The layout resource id for a root view's tag ("layout/name_0" and its size variants), 0 for a
+   * tag of no layout of this module.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The name of a variable id of BR, or null for an id no layout binds.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(19);
+
+    static {
+      sKeys.put(es.velvitro.eleo.BR._all, "_all");
+      sKeys.put(es.velvitro.eleo.BR.activeViewModel, "activeViewModel");
+      sKeys.put(es.velvitro.eleo.BR.adapter, "adapter");
+      sKeys.put(es.velvitro.eleo.BR.historyViewModel, "historyViewModel");
+      sKeys.put(es.velvitro.eleo.BR.item, "item");
+      sKeys.put(es.velvitro.eleo.BR.listener, "listener");
+      sKeys.put(es.velvitro.eleo.BR.model, "model");
+      sKeys.put(es.velvitro.eleo.BR.onClickListener, "onClickListener");
+      sKeys.put(es.velvitro.eleo.BR.onItemClick, "onItemClick");
+      sKeys.put(es.velvitro.eleo.BR.onItemClickListener, "onItemClickListener");
+      sKeys.put(es.velvitro.eleo.BR.onItemLongClickListener, "onItemLongClickListener");
+      sKeys.put(es.velvitro.eleo.BR.position, "position");
+      sKeys.put(es.velvitro.eleo.BR.progressInfo, "progressInfo");
+      sKeys.put(es.velvitro.eleo.BR.progressModel, "progressModel");
+      sKeys.put(es.velvitro.eleo.BR.progressPercent, "progressPercent");
+      sKeys.put(es.velvitro.eleo.BR.section, "section");
+      sKeys.put(es.velvitro.eleo.BR.subtitle, "subtitle");
+      sKeys.put(es.velvitro.eleo.BR.totalCount, "totalCount");
+      sKeys.put(es.velvitro.eleo.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(199);
+
+    static {
+      sKeys.put("layout/activity_changed_pass_0", R.layout.activity_changed_pass);
+      sKeys.put("layout-w576dp/activity_changed_pass_0", R.layout.activity_changed_pass);
+      sKeys.put("layout-w576dp/activity_edit_user_list_0", R.layout.activity_edit_user_list);
+      sKeys.put("layout/activity_edit_user_list_0", R.layout.activity_edit_user_list);
+      sKeys.put("layout/activity_introduction_layout_0", R.layout.activity_introduction_layout);
+      sKeys.put("layout-w576dp/activity_introduction_layout_0", R.layout.activity_introduction_layout);
+      sKeys.put("layout/activity_main2_0", R.layout.activity_main2);
+      sKeys.put("layout-w1200dp/activity_main2_0", R.layout.activity_main2);
+      sKeys.put("layout/activity_on_boarding_0", R.layout.activity_on_boarding);
+      sKeys.put("layout/activity_ranking_0", R.layout.activity_ranking);
+      sKeys.put("layout/activity_recover_password_0", R.layout.activity_recover_password);
+      sKeys.put("layout/activity_report_issue_0", R.layout.activity_report_issue);
+      sKeys.put("layout/activity_score_detail_0", R.layout.activity_score_detail);
+      sKeys.put("layout-w576dp/activity_score_detail_0", R.layout.activity_score_detail);
+      sKeys.put("layout/activity_settings_language_0", R.layout.activity_settings_language);
+      sKeys.put("layout/activity_sign_up_0", R.layout.activity_sign_up);
+      sKeys.put("layout/animated_round_progress_view_0", R.layout.animated_round_progress_view);
+      sKeys.put("layout/bottom_sheet_media_player_0", R.layout.bottom_sheet_media_player);
+      sKeys.put("layout/buttons_ole_0", R.layout.buttons_ole);
+      sKeys.put("layout-w576dp/buttons_ole_0", R.layout.buttons_ole);
+      sKeys.put("layout-w1200dp/buttons_ole_0", R.layout.buttons_ole);
+      sKeys.put("layout-w768dp/buttons_ole_0", R.layout.buttons_ole);
+      sKeys.put("layout/career_plan_record_item_0", R.layout.career_plan_record_item);
+      sKeys.put("layout/catalog_carousel_item_layout_0", R.layout.catalog_carousel_item_layout);
+      sKeys.put("layout/content_promotional_code_0", R.layout.content_promotional_code);
+      sKeys.put("layout/create_challenge_card_view_0", R.layout.create_challenge_card_view);
+      sKeys.put("layout/custom_bottom_lists_dialog_0", R.layout.custom_bottom_lists_dialog);
+      sKeys.put("layout/custom_bottom_sheet_dialog_0", R.layout.custom_bottom_sheet_dialog);
+      sKeys.put("layout/device_list_empty_item_layout_0", R.layout.device_list_empty_item_layout);
+      sKeys.put("layout/device_list_item_layout_0", R.layout.device_list_item_layout);
+      sKeys.put("layout/dialog_filter_suggest_purchase_0", R.layout.dialog_filter_suggest_purchase);
+      sKeys.put("layout/dialog_menu_filter_challenge_0", R.layout.dialog_menu_filter_challenge);
+      sKeys.put("layout/dialog_select_cover_0", R.layout.dialog_select_cover);
+      sKeys.put("layout/events_header_0", R.layout.events_header);
+      sKeys.put("layout/floating_list_view_0", R.layout.floating_list_view);
+      sKeys.put("layout-w576dp/fragment_about_0", R.layout.fragment_about);
+      sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+      sKeys.put("layout/fragment_active_challenges_0", R.layout.fragment_active_challenges);
+      sKeys.put("layout-w576dp/fragment_add_challenge_0", R.layout.fragment_add_challenge);
+      sKeys.put("layout/fragment_add_challenge_0", R.layout.fragment_add_challenge);
+      sKeys.put("layout/fragment_badges_0", R.layout.fragment_badges);
+      sKeys.put("layout/fragment_banner_challenge_active_0", R.layout.fragment_banner_challenge_active);
+      sKeys.put("layout/fragment_basic_login_form_0", R.layout.fragment_basic_login_form);
+      sKeys.put("layout/fragment_book_club_0", R.layout.fragment_book_club);
+      sKeys.put("layout/fragment_bookmarks_list_0", R.layout.fragment_bookmarks_list);
+      sKeys.put("layout/fragment_bookshelf_0", R.layout.fragment_bookshelf);
+      sKeys.put("layout/fragment_career_plan_0", R.layout.fragment_career_plan);
+      sKeys.put("layout/fragment_career_plan_lesson_list_0", R.layout.fragment_career_plan_lesson_list);
+      sKeys.put("layout/fragment_catalog_0", R.layout.fragment_catalog);
+      sKeys.put("layout/fragment_catalog_banner_0", R.layout.fragment_catalog_banner);
+      sKeys.put("layout/fragment_catalog_banner_item_0", R.layout.fragment_catalog_banner_item);
+      sKeys.put("layout/fragment_challenges_main_0", R.layout.fragment_challenges_main);
+      sKeys.put("layout/fragment_challenges_main_tablet_0", R.layout.fragment_challenges_main_tablet);
+      sKeys.put("layout-w576dp/fragment_change_password_0", R.layout.fragment_change_password);
+      sKeys.put("layout/fragment_change_password_0", R.layout.fragment_change_password);
+      sKeys.put("layout/fragment_chapters_list_0", R.layout.fragment_chapters_list);
+      sKeys.put("layout/fragment_child_rss_layout_0", R.layout.fragment_child_rss_layout);
+      sKeys.put("layout/fragment_completed_career_plans_0", R.layout.fragment_completed_career_plans);
+      sKeys.put("layout/fragment_current_career_plan_0", R.layout.fragment_current_career_plan);
+      sKeys.put("layout/fragment_current_career_plan_tablet_0", R.layout.fragment_current_career_plan_tablet);
+      sKeys.put("layout/fragment_date_picker_dialog_0", R.layout.fragment_date_picker_dialog);
+      sKeys.put("layout/fragment_deactivate_0", R.layout.fragment_deactivate);
+      sKeys.put("layout-w576dp/fragment_deactivate_0", R.layout.fragment_deactivate);
+      sKeys.put("layout/fragment_events_list_0", R.layout.fragment_events_list);
+      sKeys.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
+      sKeys.put("layout/fragment_followed_authors_detail_0", R.layout.fragment_followed_authors_detail);
+      sKeys.put("layout/fragment_followed_user_lists_0", R.layout.fragment_followed_user_lists);
+      sKeys.put("layout/fragment_gamification_0", R.layout.fragment_gamification);
+      sKeys.put("layout/fragment_guest_login_0", R.layout.fragment_guest_login);
+      sKeys.put("layout/fragment_history_0", R.layout.fragment_history);
+      sKeys.put("layout/fragment_history_challenges_0", R.layout.fragment_history_challenges);
+      sKeys.put("layout/fragment_holds_0", R.layout.fragment_holds);
+      sKeys.put("layout/fragment_invitations_0", R.layout.fragment_invitations);
+      sKeys.put("layout-w576dp/fragment_invitations_0", R.layout.fragment_invitations);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_main_item_0", R.layout.fragment_main_item);
+      sKeys.put("layout/fragment_media_player_0", R.layout.fragment_media_player);
+      sKeys.put("layout-w576dp/fragment_more_0", R.layout.fragment_more);
+      sKeys.put("layout/fragment_more_0", R.layout.fragment_more);
+      sKeys.put("layout/fragment_notification_0", R.layout.fragment_notification);
+      sKeys.put("layout-w576dp/fragment_notification_0", R.layout.fragment_notification);
+      sKeys.put("layout/fragment_notification_content_0", R.layout.fragment_notification_content);
+      sKeys.put("layout/fragment_otk_web_view_0", R.layout.fragment_otk_web_view);
+      sKeys.put("layout/fragment_own_user_lists_0", R.layout.fragment_own_user_lists);
+      sKeys.put("layout/fragment_promotional_code_0", R.layout.fragment_promotional_code);
+      sKeys.put("layout-w576dp/fragment_promotional_code_0", R.layout.fragment_promotional_code);
+      sKeys.put("layout-w768dp/fragment_promotional_code_0", R.layout.fragment_promotional_code);
+      sKeys.put("layout/fragment_purchase_suggest_0", R.layout.fragment_purchase_suggest);
+      sKeys.put("layout/fragment_question_0", R.layout.fragment_question);
+      sKeys.put("layout/fragment_ranking_0", R.layout.fragment_ranking);
+      sKeys.put("layout/fragment_resume_ranking_0", R.layout.fragment_resume_ranking);
+      sKeys.put("layout/fragment_search_word_0", R.layout.fragment_search_word);
+      sKeys.put("layout/fragment_select_library_list_0", R.layout.fragment_select_library_list);
+      sKeys.put("layout-w768dp/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout-w576dp/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_settings_accessibility_0", R.layout.fragment_settings_accessibility);
+      sKeys.put("layout/fragment_settings_bookshelves_0", R.layout.fragment_settings_bookshelves);
+      sKeys.put("layout/fragment_settings_holds_0", R.layout.fragment_settings_holds);
+      sKeys.put("layout/fragment_settings_recommendations_0", R.layout.fragment_settings_recommendations);
+      sKeys.put("layout/fragment_statistics_0", R.layout.fragment_statistics);
+      sKeys.put("layout-w576dp/fragment_statistics_0", R.layout.fragment_statistics);
+      sKeys.put("layout-w576dp/fragment_statistics_latest_use_0", R.layout.fragment_statistics_latest_use);
+      sKeys.put("layout/fragment_statistics_latest_use_0", R.layout.fragment_statistics_latest_use);
+      sKeys.put("layout-w576dp/fragment_statistics_total_0", R.layout.fragment_statistics_total);
+      sKeys.put("layout/fragment_statistics_total_0", R.layout.fragment_statistics_total);
+      sKeys.put("layout/fragment_user_account_0", R.layout.fragment_user_account);
+      sKeys.put("layout-w576dp/fragment_user_account_0", R.layout.fragment_user_account);
+      sKeys.put("layout/fragment_user_group_list_0", R.layout.fragment_user_group_list);
+      sKeys.put("layout/fragment_user_groups_0", R.layout.fragment_user_groups);
+      sKeys.put("layout/fragment_user_list_detail_0", R.layout.fragment_user_list_detail);
+      sKeys.put("layout/fragment_user_lists_0", R.layout.fragment_user_lists);
+      sKeys.put("layout/fragment_video_player_0", R.layout.fragment_video_player);
+      sKeys.put("layout/fragment_virtual_card_0", R.layout.fragment_virtual_card);
+      sKeys.put("layout/fragment_webview_external_0", R.layout.fragment_webview_external);
+      sKeys.put("layout/fragment_whats_new_0", R.layout.fragment_whats_new);
+      sKeys.put("layout-w576dp/frame_ranking_month_view_0", R.layout.frame_ranking_month_view);
+      sKeys.put("layout/frame_ranking_month_view_0", R.layout.frame_ranking_month_view);
+      sKeys.put("layout/gamification_information_point_0", R.layout.gamification_information_point);
+      sKeys.put("layout-w576dp/gamification_ranking_items_0", R.layout.gamification_ranking_items);
+      sKeys.put("layout/gamification_ranking_items_0", R.layout.gamification_ranking_items);
+      sKeys.put("layout-w576dp/history_item_data_layout_0", R.layout.history_item_data_layout);
+      sKeys.put("layout-land/history_item_data_layout_0", R.layout.history_item_data_layout);
+      sKeys.put("layout/history_item_data_layout_0", R.layout.history_item_data_layout);
+      sKeys.put("layout-w1200dp/history_item_data_layout_0", R.layout.history_item_data_layout);
+      sKeys.put("layout/history_item_dates_layout_0", R.layout.history_item_dates_layout);
+      sKeys.put("layout/item_account_menu_0", R.layout.item_account_menu);
+      sKeys.put("layout/item_active_challenge_0", R.layout.item_active_challenge);
+      sKeys.put("layout/item_badge_0", R.layout.item_badge);
+      sKeys.put("layout/item_badges_group_0", R.layout.item_badges_group);
+      sKeys.put("layout/item_book_club_0", R.layout.item_book_club);
+      sKeys.put("layout-w576dp/item_bookshelf_0", R.layout.item_bookshelf);
+      sKeys.put("layout-w768dp/item_bookshelf_0", R.layout.item_bookshelf);
+      sKeys.put("layout/item_bookshelf_0", R.layout.item_bookshelf);
+      sKeys.put("layout/item_career_plan_history_0", R.layout.item_career_plan_history);
+      sKeys.put("layout/item_career_plan_level_0", R.layout.item_career_plan_level);
+      sKeys.put("layout-w576dp/item_challenge_0", R.layout.item_challenge);
+      sKeys.put("layout/item_challenge_0", R.layout.item_challenge);
+      sKeys.put("layout/item_challenge_card_view_0", R.layout.item_challenge_card_view);
+      sKeys.put("layout/item_custom_bottom_lists_dialog_0", R.layout.item_custom_bottom_lists_dialog);
+      sKeys.put("layout/item_custom_bottom_sheet_dialog_0", R.layout.item_custom_bottom_sheet_dialog);
+      sKeys.put("layout-w576dp/item_event_0", R.layout.item_event);
+      sKeys.put("layout/item_event_0", R.layout.item_event);
+      sKeys.put("layout/item_event_day_0", R.layout.item_event_day);
+      sKeys.put("layout/item_followed_author_0", R.layout.item_followed_author);
+      sKeys.put("layout/item_followed_author_result_0", R.layout.item_followed_author_result);
+      sKeys.put("layout/item_history_0", R.layout.item_history);
+      sKeys.put("layout-w1200dp/item_history_0", R.layout.item_history);
+      sKeys.put("layout-w576dp/item_hold_0", R.layout.item_hold);
+      sKeys.put("layout/item_hold_0", R.layout.item_hold);
+      sKeys.put("layout/item_invitations_0", R.layout.item_invitations);
+      sKeys.put("layout-w576dp/item_lesson_0", R.layout.item_lesson);
+      sKeys.put("layout/item_lesson_0", R.layout.item_lesson);
+      sKeys.put("layout/item_list_adapter_0", R.layout.item_list_adapter);
+      sKeys.put("layout/item_notification_0", R.layout.item_notification);
+      sKeys.put("layout/item_novelty_0", R.layout.item_novelty);
+      sKeys.put("layout/item_record_adapter_0", R.layout.item_record_adapter);
+      sKeys.put("layout/item_score_detail_0", R.layout.item_score_detail);
+      sKeys.put("layout-w576dp/item_score_detail_0", R.layout.item_score_detail);
+      sKeys.put("layout/item_select_library_0", R.layout.item_select_library);
+      sKeys.put("layout/item_user_group_0", R.layout.item_user_group);
+      sKeys.put("layout/item_user_group_filter_0", R.layout.item_user_group_filter);
+      sKeys.put("layout/layout_change_password_0", R.layout.layout_change_password);
+      sKeys.put("layout/layout_custom_progress_dialog_0", R.layout.layout_custom_progress_dialog);
+      sKeys.put("layout/layout_nubeplayer_0", R.layout.layout_nubeplayer);
+      sKeys.put("layout/layout_share_last_statistics_0", R.layout.layout_share_last_statistics);
+      sKeys.put("layout/layout_shared_statistics_0", R.layout.layout_shared_statistics);
+      sKeys.put("layout/lineal_dot_animation_view_0", R.layout.lineal_dot_animation_view);
+      sKeys.put("layout/list_item_multimedia_statistics_0", R.layout.list_item_multimedia_statistics);
+      sKeys.put("layout-w576dp/list_item_multimedia_statistics_0", R.layout.list_item_multimedia_statistics);
+      sKeys.put("layout/list_item_purchase_suggest_0", R.layout.list_item_purchase_suggest);
+      sKeys.put("layout/list_item_resource_statistics_0", R.layout.list_item_resource_statistics);
+      sKeys.put("layout-w576dp/list_item_resource_statistics_0", R.layout.list_item_resource_statistics);
+      sKeys.put("layout-w576dp/list_item_total_statistics_0", R.layout.list_item_total_statistics);
+      sKeys.put("layout/list_item_total_statistics_0", R.layout.list_item_total_statistics);
+      sKeys.put("layout/player_buttons_layout_0", R.layout.player_buttons_layout);
+      sKeys.put("layout/player_menu_options_0", R.layout.player_menu_options);
+      sKeys.put("layout/radio_responses_list_item_0", R.layout.radio_responses_list_item);
+      sKeys.put("layout/recycler_records_view_0", R.layout.recycler_records_view);
+      sKeys.put("layout/search_word_item_layout_0", R.layout.search_word_item_layout);
+      sKeys.put("layout/skill_detail_0", R.layout.skill_detail);
+      sKeys.put("layout/skill_item_0", R.layout.skill_item);
+      sKeys.put("layout/skills_item_tablet_0", R.layout.skills_item_tablet);
+      sKeys.put("layout/tag_responses_list_item_0", R.layout.tag_responses_list_item);
+      sKeys.put("layout/user_lists_item_0", R.layout.user_lists_item);
+      sKeys.put("layout/view_about_0", R.layout.view_about);
+      sKeys.put("layout/view_book_club_0", R.layout.view_book_club);
+      sKeys.put("layout/view_empty_lists_0", R.layout.view_empty_lists);
+      sKeys.put("layout/view_empty_notification_0", R.layout.view_empty_notification);
+      sKeys.put("layout/view_more_option_item_0", R.layout.view_more_option_item);
+      sKeys.put("layout/view_no_reminder_0", R.layout.view_no_reminder);
+      sKeys.put("layout/view_notification_content_0", R.layout.view_notification_content);
+      sKeys.put("layout/view_notification_list_0", R.layout.view_notification_list);
+      sKeys.put("layout/view_notifications_empty_0", R.layout.view_notifications_empty);
+      sKeys.put("layout/view_notifications_toolbar_0", R.layout.view_notifications_toolbar);
+      sKeys.put("layout/view_recover_password_0", R.layout.view_recover_password);
+      sKeys.put("layout/view_sleeping_0", R.layout.view_sleeping);
+      sKeys.put("layout/view_sleeping_binding_0", R.layout.view_sleeping_binding);
+      sKeys.put("layout/view_user_group_list_empty_0", R.layout.view_user_group_list_empty);
+    }
   }
 }
