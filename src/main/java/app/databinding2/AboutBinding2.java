@@ -142,7 +142,7 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((AboutViewModel) variable);

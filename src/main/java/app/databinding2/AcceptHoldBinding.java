@@ -89,7 +89,7 @@ public class AcceptHoldBinding extends FragmentSettingsHoldsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -154,7 +154,7 @@ public class AccessibilityBinding extends BottomSheetMediaPlayerBinding  {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((AccessibilityViewModel) variable);

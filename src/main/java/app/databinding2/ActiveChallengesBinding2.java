@@ -193,7 +193,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel) variable);

@@ -147,7 +147,7 @@ public class ActivityChangePasswordBinding extends ActivityChangePassBinding {
   }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ChangePassViewModel) variable);

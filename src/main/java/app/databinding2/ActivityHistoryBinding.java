@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import animation.BookshelfItemAnimator;
+import animators.BookshelfItemAnimator;
 import app.databinding.LiveDataBindingsKt;
 import checkouts.CheckoutHistoryAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -179,7 +179,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((HistoryViewModel) variable);

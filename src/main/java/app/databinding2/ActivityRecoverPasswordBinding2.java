@@ -85,7 +85,7 @@ public class ActivityRecoverPasswordBinding2 extends ButtonFormBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

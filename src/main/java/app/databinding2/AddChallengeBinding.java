@@ -357,7 +357,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
             this.mDirtyFlags |= 512;
         }
         // Notifies observers of this binding that property id 14 has changed.
-        d(14);
+        notifyPropertyChanged(BR.viewModel);
         super.M();
     }
 
@@ -591,7 +591,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((AddChallengeViewModel) variable);

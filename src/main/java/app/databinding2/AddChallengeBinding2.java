@@ -31,15 +31,15 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
         // Id-only views take slots 13 to 21. Slots 0 to 12 hold the bound views, which gives the
         // 22 slots requested below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.appBarLayout, 13);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.clScroll, 14);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptMandatoryFields, 15);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptChallengeName, 16);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptType, 17);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptChallenge, 18);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.layoutTarget, 19);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptFrequency, 20);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptEnding, 21);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.appBarLayout, 13);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.clScroll, 14);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptMandatoryFields, 15);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptChallengeName, 16);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptType, 17);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptChallenge, 18);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.layoutTarget, 19);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptFrequency, 20);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptEnding, 21);
     }
     // views
     private final androidx.appcompat.widget.AppCompatImageButton buttonDecrease;
@@ -489,7 +489,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
             // fields re-read and re-observed.
             mDirtyFlags |= 0x200L;
         }
-        d(14);
+        notifyPropertyChanged(BR.viewModel);
         super.M();
     }
 
@@ -701,7 +701,7 @@ public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandl
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((AddChallengeViewModel) variable);

@@ -71,7 +71,7 @@ public class AddChallengeButtonBinding extends AddChallengeButtonBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

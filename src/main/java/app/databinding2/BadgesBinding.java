@@ -102,7 +102,7 @@ public class BadgesBinding extends FragmentBadgesBinding  {
 	}
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BadgesViewModel) variable);

@@ -277,7 +277,7 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.onClickListener == variableId) {
             setOnClickListener((BannerChallengeActiveViewModel) variable);

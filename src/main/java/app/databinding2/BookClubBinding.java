@@ -231,7 +231,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookClubViewModel) variable);

@@ -161,7 +161,7 @@ public class BookClubBinding2 extends BookClubDetailBinding implements ClickHand
     
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookClubViewModel) variable);

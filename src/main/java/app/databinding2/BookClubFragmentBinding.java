@@ -28,8 +28,8 @@ public class BookClubFragmentBinding extends BookClubDetailBinding implements ca
     static {
         // The values are slots in the bindings array; slot 5 and 6 are read back in the
         // constructor as the two text views.
-        sViewsWithIds.put(R.ViewIds.text_experience_ole, 5);
-        sViewsWithIds.put(R.ViewIds.text_create_experience, 6);
+        sViewsWithIds.put(R.id.text_experience_ole, 5);
+        sViewsWithIds.put(R.id.text_create_experience, 6);
     }
 
     // views
@@ -218,7 +218,7 @@ public class BookClubFragmentBinding extends BookClubDetailBinding implements ca
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookClubViewModel) variable);

@@ -104,7 +104,7 @@ public class BookClubListBinding2 extends BookClubListBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookClubViewModel) variable);

@@ -180,7 +180,7 @@ public class BookClubSectionsBinding extends BookClubDetailBinding implements Cl
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookClubViewModel) variable);

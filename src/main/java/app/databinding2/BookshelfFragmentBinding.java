@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import animation.BookshelfItemAnimator;
+import animators.BookshelfItemAnimator;
 import app.bookshelf.list.LoanListAdapter;
 import es.velvitro.eleo.R;
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel;
@@ -28,8 +28,8 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
     static {
         // The include lands in slot 3 of the bindings array.
         sIncludes.setIncludes(0, new String[] {"view_sleeping"}, new int[] {3}, new int[] {R.layout.view_sleeping});
-        sViewsWithIds.put(R.ViewIds.appBarLayout, 2);
-        sViewsWithIds.put(R.ViewIds.loadingView, 4);
+        sViewsWithIds.put(R.id.appBarLayout, 2);
+        sViewsWithIds.put(R.id.loadingView, 4);
     }
 
     private long mDirtyFlags = -1L;
@@ -156,7 +156,7 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookshelfViewModel) variable);

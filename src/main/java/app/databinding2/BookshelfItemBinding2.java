@@ -669,7 +669,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookshelfItemViewModel) variable);

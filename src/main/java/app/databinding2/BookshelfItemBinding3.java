@@ -690,7 +690,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookshelfItemViewModel) variable);

@@ -791,7 +791,7 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BookshelfItemViewModel) variable);

@@ -247,7 +247,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CustomBottomSheetDialogViewModel) variable);

@@ -176,7 +176,7 @@ public class CardProgressBinding extends SkillItemBinding {
 	private  long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemViewModel) variable);

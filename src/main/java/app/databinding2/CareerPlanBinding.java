@@ -365,7 +365,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CareerPlanViewModel) variable);

@@ -250,7 +250,7 @@ public class CareerPlanBinding2 extends CurrentCareerPlanFragmentBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.careerplan.CareerPlanViewModel) variable);

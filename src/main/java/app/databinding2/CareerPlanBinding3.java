@@ -151,7 +151,7 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CareerPlanViewModel) variable);

@@ -78,7 +78,7 @@ public  class CareerPlanBinding4 extends CareerPlanHistoryItemBinding   {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -206,7 +206,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.subtitle == variableId) {
             setSubtitle((java.lang.String) variable);

@@ -217,7 +217,7 @@ public class CatalogBannerItemBinding2 extends CatalogBannerItemBinding implemen
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CatalogBannerItemViewModel) variable);

@@ -231,7 +231,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CatalogItemViewModel) variable);

@@ -446,7 +446,7 @@ public class ChallengeItemBindingImpl extends ActiveChallengeItemBinding2  {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

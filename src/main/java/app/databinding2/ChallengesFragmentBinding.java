@@ -248,7 +248,7 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.activeViewModel == variableId) {
             setActiveViewModel((ActiveChallengesViewModel) variable);

@@ -84,7 +84,7 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ChallengesMainViewModel) variable);

@@ -87,7 +87,7 @@ public class ChangePasswordBinding extends TextInputFormBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -122,11 +122,11 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding  {
         }
         // Nothing is bound directly here; the flags are cleared and the included form's pending
         // bindings are run.
-        q(infoBlock);
+        setContainedBinding(infoBlock);
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -120,7 +120,7 @@ public class ChangePasswordBinding3 extends FragmentChangePasswordBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

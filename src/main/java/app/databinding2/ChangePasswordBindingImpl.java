@@ -152,7 +152,7 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel) variable);

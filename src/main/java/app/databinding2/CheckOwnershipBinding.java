@@ -86,7 +86,7 @@ public class CheckOwnershipBinding extends DialogMenuFilterChallengeBinding {
   }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

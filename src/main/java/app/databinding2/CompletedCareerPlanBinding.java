@@ -149,7 +149,7 @@ public class CompletedCareerPlanBinding extends FragmentCompletedCareerPlansBind
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CareerPlanViewModel) variable);

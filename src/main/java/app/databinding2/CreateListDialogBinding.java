@@ -28,9 +28,9 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
         // array. Slots 0 to 2 are the bound views, so 3 to 5 are used here, within the 6 slots
         // requested in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptSaveList, 3);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.imgClose, 4);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.viewSeparate1, 5);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptSaveList, 3);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.imgClose, 4);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.viewSeparate1, 5);
     }
     private final View.OnClickListener mCallback3;
 
@@ -113,7 +113,7 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
             // click listener.
             mDirtyFlags |= 0x1L;
         }
-        d(14);
+        notifyPropertyChanged(BR.viewModel);
         super.M();
     }
 
@@ -157,7 +157,7 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CustomBottomListsDialogViewModel) variable);

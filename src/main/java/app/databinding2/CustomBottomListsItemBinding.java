@@ -167,7 +167,7 @@ public class CustomBottomListsItemBinding extends ItemCustomBottomListsDialogBin
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemCustomBottomListsDialogViewModel) variable);

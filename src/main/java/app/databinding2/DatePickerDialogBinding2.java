@@ -88,7 +88,7 @@ public class DatePickerDialogBinding2 extends DatePickerDialogBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -91,7 +91,7 @@ public class DayEventsBinding extends ItemEventDayBinding {
   }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

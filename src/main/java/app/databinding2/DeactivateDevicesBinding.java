@@ -113,7 +113,7 @@ public class DeactivateDevicesBinding extends DeactivateBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((DeactivateViewModel) variable);

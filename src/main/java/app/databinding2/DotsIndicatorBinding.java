@@ -81,7 +81,7 @@ public class DotsIndicatorBinding extends LinealDotAnimationViewBinding  {
 	}
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

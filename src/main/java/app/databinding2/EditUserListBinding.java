@@ -181,7 +181,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
-        d(14);
+        notifyPropertyChanged(BR.model);
         super.M();
     }
 
@@ -367,7 +367,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((EditUserListViewModel) variable);

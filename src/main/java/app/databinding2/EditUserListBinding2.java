@@ -319,7 +319,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((EditUserListViewModel) variable);

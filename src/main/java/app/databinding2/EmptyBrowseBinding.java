@@ -84,7 +84,7 @@ public class EmptyBrowseBinding extends ButtonListBinding {
   }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

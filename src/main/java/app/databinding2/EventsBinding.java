@@ -139,7 +139,7 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.events.EventsViewModel) variable);

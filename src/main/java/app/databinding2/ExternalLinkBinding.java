@@ -85,7 +85,7 @@ public class ExternalLinkBinding extends FragmentWebviewExternalBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ExternalLinkViewModel) variable);

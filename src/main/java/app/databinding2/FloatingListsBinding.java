@@ -173,7 +173,7 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
      */
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((FloatingListsViewModel) variable);

@@ -303,7 +303,7 @@ public class FragmentFavoritesBinding2  extends FavoritesBindingBase implements 
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((FavoritesViewModel) variable);

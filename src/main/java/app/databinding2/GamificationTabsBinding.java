@@ -73,7 +73,7 @@ public class GamificationTabsBinding extends GamificationFragmentBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

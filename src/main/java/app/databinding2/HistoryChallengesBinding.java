@@ -146,7 +146,7 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((HistoryChallengesViewModel) variable);

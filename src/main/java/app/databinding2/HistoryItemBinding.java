@@ -114,7 +114,7 @@ public class HistoryItemBinding extends HistoryItemBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -65,29 +65,29 @@ public class HistoryItemBinding3 extends BaseLayoutBinding {
         this.datesLayout = (LinearLayout) bindings[1];
         this.datesLayout.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only the full-invalidation bit is set; the included layout is invalidated
                 // separately below.
                 dirtyFlags = 0x2L;
         }
-        includedLayout.C();
-        M();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The row still reports pending bindings when only the included layout is dirty.
-        if (includedLayout.y()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class HistoryItemBinding3 extends BaseLayoutBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             // Flags are cleared without being read, because this binding has no expressions of its
             // own to evaluate.
@@ -130,7 +130,7 @@ public class HistoryItemBinding3 extends BaseLayoutBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -459,7 +459,7 @@ public class HoldItemBinding2 extends HoldItemBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((HoldItemViewModel) variable);

@@ -158,7 +158,7 @@ public class HoldsBinding extends FragmentHoldsBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((HoldsViewModel) variable);

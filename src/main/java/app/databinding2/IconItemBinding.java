@@ -114,7 +114,7 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CareerPlanLevel) variable);

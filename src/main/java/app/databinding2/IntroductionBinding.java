@@ -395,7 +395,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((IntroductionViewModel) variable);

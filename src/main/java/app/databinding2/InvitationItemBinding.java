@@ -331,7 +331,7 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel) variable);

@@ -248,7 +248,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((InvitationsViewModel) variable);

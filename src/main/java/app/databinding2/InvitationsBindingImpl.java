@@ -281,7 +281,7 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((InvitationsViewModel) variable);

@@ -470,7 +470,7 @@ public class ItemActiveChallengeBindingImpl extends ItemChallengeBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemActiveChallengeViewModel) variable);

@@ -360,7 +360,7 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemBadgeViewModel) variable);

@@ -142,7 +142,7 @@ public class ItemBadgeGroupBinding extends ItemBadgesGroupBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemBadgeGroupViewModel) variable);

@@ -70,7 +70,7 @@ public class ItemCustomBottomSheetDialogBinding extends CustomBottomSheetItemBin
             // re-registers all three LiveData fields.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChange(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -198,7 +198,7 @@ public class ItemCustomBottomSheetDialogBinding extends CustomBottomSheetItemBin
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemCustomBottomSheetDialogViewModel) variable);

@@ -344,7 +344,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
     // endregion
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((IntroductionViewModel) variable);

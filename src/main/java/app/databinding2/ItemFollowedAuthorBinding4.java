@@ -227,7 +227,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemFollowedAuthorViewModel) variable);

@@ -56,22 +56,22 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
         this.progressIndicator.setTag(null);
         this.textProgress.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-invalidation bit, so the first pass runs with a null model and
                 // default values.
                 dirtyFlags = 0x2L;
         }
 
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,12 +92,12 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
             dirtyFlags |= 0x1L;
         }
         // Notifies listeners of variable 4 before requesting a rebind.
-        d(4);
+        notifyPropertyChanged(BR.progressInfo);
         super.M();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -149,7 +149,7 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.progressInfo == variableId) {
             setProgressInfo((ChallengeProgress) variable);

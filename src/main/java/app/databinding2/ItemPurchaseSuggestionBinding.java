@@ -281,7 +281,7 @@ public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemPurchaseSuggestionViewModel) variable);

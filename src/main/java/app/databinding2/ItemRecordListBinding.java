@@ -257,7 +257,7 @@ public class ItemRecordListBinding extends RecordItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemRecordListViewModel) variable);

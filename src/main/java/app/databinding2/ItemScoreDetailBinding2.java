@@ -249,7 +249,7 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
   }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ItemScoreDetailViewModel) variable);

@@ -289,7 +289,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel) variable);

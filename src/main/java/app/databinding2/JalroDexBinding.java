@@ -322,7 +322,7 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((FollowedUserListsViewModel) variable);

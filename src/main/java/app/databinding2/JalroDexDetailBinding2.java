@@ -334,7 +334,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((JalroDexDetailViewModel) variable);

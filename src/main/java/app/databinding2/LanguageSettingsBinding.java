@@ -94,7 +94,7 @@ public class LanguageSettingsBinding extends SettingsLanguageBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((LanguageViewModel) variable);

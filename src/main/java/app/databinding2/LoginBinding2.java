@@ -297,7 +297,7 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.authentication.login.LoginViewModel) variable);

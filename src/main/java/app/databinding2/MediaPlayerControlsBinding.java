@@ -159,7 +159,7 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((MediaPlayerViewModel) variable);

@@ -88,7 +88,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((MediaPlayerViewModel) variable);

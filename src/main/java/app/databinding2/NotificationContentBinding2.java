@@ -102,7 +102,7 @@ public class NotificationContentBinding2 extends NotificationContentBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

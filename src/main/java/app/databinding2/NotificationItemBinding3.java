@@ -96,7 +96,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        d(14);
+        notifyPropertyChanged(BR.viewModel);
         super.M();
     }
 
@@ -303,7 +303,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewModel) variable);

@@ -126,7 +126,7 @@ public class NotificationToolbarBinding extends NotificationBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((NotificationViewModel) variable);

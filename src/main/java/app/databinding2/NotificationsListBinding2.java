@@ -107,11 +107,11 @@ public class NotificationsListBinding2 extends NotificationsListBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        q(toolbarBinding);
+        setContainedBinding(toolbarBinding);
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

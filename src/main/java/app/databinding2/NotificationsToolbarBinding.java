@@ -51,28 +51,28 @@ public class NotificationsToolbarBinding extends AbstractTextBinding {
         // Registered so replacing the toolbar binding reaches onFieldChange as local field 0.
         setContainedBinding(this.textContent);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // The toolbar is invalidated with the parent so a full rebind covers both.
-        textContent.C();
-        M();
+        textContent.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The parent still reports pending work when only the toolbar is dirty.
-        if (textContent.y()) {
+        if (textContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class NotificationsToolbarBinding extends AbstractTextBinding {
         this.textContent.setLifecycleOwner(lifecycle);
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // No own expressions; the pass only clears flags and runs the toolbar binding.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -118,7 +118,7 @@ public class NotificationsToolbarBinding extends AbstractTextBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

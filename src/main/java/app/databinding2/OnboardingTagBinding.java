@@ -170,7 +170,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.position == variableId) {
             setPosition((Integer) variable);

@@ -331,7 +331,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((OwnUserListsViewModel) variable);

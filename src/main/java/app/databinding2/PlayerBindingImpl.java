@@ -218,7 +218,7 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel) variable);

@@ -222,7 +222,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((MediaPlayerViewModel) variable);

@@ -273,7 +273,7 @@ public class PointsMoreInformationBinding2 extends PointsMoreInformationBinding 
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((PointsMoreInformationViewModel) variable);

@@ -145,7 +145,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.progressModel == variableId) {
             setProgressModel((ChallengeProgress) variable);

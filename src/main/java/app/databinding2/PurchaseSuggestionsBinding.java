@@ -178,7 +178,7 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((PurchaseSuggestionsViewModel) variable);

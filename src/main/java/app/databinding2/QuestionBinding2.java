@@ -172,7 +172,7 @@ public class QuestionBinding2 extends QuestionBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.adapter == variableId) {
             setAdapter((QuestionAdapter) variable);

@@ -93,7 +93,7 @@ public  class RankingBinding2 extends RankingBinding   {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel) variable);

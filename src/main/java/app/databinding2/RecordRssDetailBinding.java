@@ -304,7 +304,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((RecordRssDetailViewModel) variable);

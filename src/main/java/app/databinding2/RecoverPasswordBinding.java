@@ -49,27 +49,27 @@ public class RecoverPasswordBinding extends ActivityRecoverPasswordBinding {
         // The included layout is registered only after the parent views are tagged.
         setContainedBinding(this.contentLayout);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // Invalidating the child too makes a full rebind also refresh the form.
-        contentLayout.C();
-        M();
+        contentLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (contentLayout.y()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class RecoverPasswordBinding extends ActivityRecoverPasswordBinding {
         this.contentLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // No expressions are evaluated here; clearing the flags and running the child is the whole
         // pass.
         synchronized(this) {
@@ -118,7 +118,7 @@ public class RecoverPasswordBinding extends ActivityRecoverPasswordBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

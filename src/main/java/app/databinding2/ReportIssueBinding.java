@@ -122,7 +122,7 @@ public class ReportIssueBinding extends ActivityReportIssueBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ReportIssueViewModel) variable);

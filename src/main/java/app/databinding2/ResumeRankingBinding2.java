@@ -280,7 +280,7 @@ public class ResumeRankingBinding2 extends ResumeRankingBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ResumeRankingViewModel) variable);

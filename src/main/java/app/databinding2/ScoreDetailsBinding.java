@@ -93,7 +93,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
             // Bit 0x2 makes the next pass re-read the adapter, the animator and the total.
             dirtyFlags |= 0x2L;
         }
-        d(14);
+        notifyPropertyChanged(BR.viewModel);
         super.M();
     }
 
@@ -175,7 +175,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel) variable);

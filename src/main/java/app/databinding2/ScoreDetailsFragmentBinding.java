@@ -184,7 +184,7 @@ public class ScoreDetailsFragmentBinding extends ActivityScoreDetailBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ScoreDetailsViewModel) variable);

@@ -166,7 +166,7 @@ public class SearchLayoutBinding extends SearchWordBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((SearchWordViewModel) variable);

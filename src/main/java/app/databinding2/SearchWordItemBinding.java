@@ -181,7 +181,7 @@ public class SearchWordItemBinding extends SearchWordBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((SearchWordItemViewModel) variable);

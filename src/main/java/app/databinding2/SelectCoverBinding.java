@@ -111,7 +111,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        d(14);
+        notifyPropertyChanged(BR.viewModel);
         super.M();
     }
 
@@ -193,7 +193,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((SelectCoverViewModel) variable);

@@ -162,7 +162,7 @@ public class SettingsBinding extends FragmentSettingsBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((SettingsViewModel) variable);

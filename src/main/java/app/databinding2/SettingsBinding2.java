@@ -92,7 +92,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
             dirtyFlags |= 0x2L;
         }
         // 14 is the binding id passed to notifyPropertyChange for the view model property.
-        notifyPropertyChange(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -153,7 +153,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((SettingsViewModel) variable);

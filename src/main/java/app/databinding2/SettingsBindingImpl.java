@@ -96,7 +96,7 @@ public class SettingsBindingImpl extends BookshelvesSettingsBinding  {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -169,7 +169,7 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((SettingsViewModel) variable);

@@ -187,7 +187,7 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -114,7 +114,7 @@ public class SignUpBindingImpl extends ActivitySignUpBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((SignUpViewModel) variable);

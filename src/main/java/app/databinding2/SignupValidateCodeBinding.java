@@ -124,7 +124,7 @@ public class SignupValidateCodeBinding extends FragmentPromotionalCodeBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ValidateCodeViewModel) variable);

@@ -294,7 +294,7 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.onItemClickListener == variableId) {
             setOnItemClickListener((ItemViewModel) variable);

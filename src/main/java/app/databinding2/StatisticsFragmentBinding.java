@@ -29,11 +29,11 @@ public class StatisticsFragmentBinding extends FragmentStatisticsBinding {
         sIncludes.setIncludes(0, new String[] {"view_no_reminder"}, new int[] {6}, new int[] {R.layout.view_no_reminder});
         sIncludes.setIncludes(1, new String[] {"layout_share_last_statistics"}, new int[] {4}, new int[] {R.layout.layout_share_last_statistics});
         sIncludes.setIncludes(2, new String[] {"layout_shared_statistics"}, new int[] {5}, new int[] {R.layout.layout_shared_statistics});
-        sViewsWithIds.put(R.ViewIds.appBarLayout, 3);
-        sViewsWithIds.put(R.ViewIds.clMain, 7);
-        sViewsWithIds.put(R.ViewIds.flMain, 8);
-        sViewsWithIds.put(R.ViewIds.backgroundStatistics, 9);
-        sViewsWithIds.put(R.ViewIds.loading_view, 10);
+        sViewsWithIds.put(R.id.appBarLayout, 3);
+        sViewsWithIds.put(R.id.clMain, 7);
+        sViewsWithIds.put(R.id.flMain, 8);
+        sViewsWithIds.put(R.id.backgroundStatistics, 9);
+        sViewsWithIds.put(R.id.loading_view, 10);
     }
 
     // views
@@ -167,7 +167,7 @@ public class StatisticsFragmentBinding extends FragmentStatisticsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

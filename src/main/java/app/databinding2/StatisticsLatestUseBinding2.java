@@ -120,7 +120,7 @@ public class StatisticsLatestUseBinding2 extends StatisticsLatestUseBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((StatisticsLatestUseViewModel) variable);

@@ -119,7 +119,7 @@ public class StatisticsLatestUseBindingImpl extends StatisticsLatestUseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((StatisticsLatestUseViewModel) variable);

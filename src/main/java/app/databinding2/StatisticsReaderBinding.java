@@ -259,7 +259,7 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding {
   }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((StatisticsReaderViewModel) variable);

@@ -147,7 +147,7 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalViewModel) variable);

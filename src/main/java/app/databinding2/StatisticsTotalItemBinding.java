@@ -97,7 +97,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        d(14);
+        notifyPropertyChanged(BR.model);
         super.M();
     }
 
@@ -135,7 +135,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((StatisticsTotalItemViewModel) variable);

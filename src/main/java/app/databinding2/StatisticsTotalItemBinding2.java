@@ -141,7 +141,7 @@ public class StatisticsTotalItemBinding2 extends ListItemTotalStatisticsBinding 
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((StatisticsTotalItemViewModel) variable);

@@ -94,7 +94,7 @@ public class SuggestPurchaseStatusBinding extends DialogFilterSuggestPurchaseBin
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

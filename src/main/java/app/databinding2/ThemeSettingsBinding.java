@@ -88,7 +88,7 @@ public class ThemeSettingsBinding extends AccessibilitySettingsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

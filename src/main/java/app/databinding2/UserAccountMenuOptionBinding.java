@@ -69,7 +69,7 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChange(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -196,7 +196,7 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((UserAccountMenuOptionViewModel) variable);

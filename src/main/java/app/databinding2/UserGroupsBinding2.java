@@ -93,7 +93,7 @@ public class UserGroupsBinding2 extends UserGroupsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((UserGroupsViewModel) variable);

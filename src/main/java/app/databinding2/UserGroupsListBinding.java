@@ -66,31 +66,31 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
         setRootTag(root);
         // Marks everything dirty right away so the first pass binds the adapter even before a view
         // model is set.
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs: resets to the "invalidate all" bit only, which still
-                // falls within the 6 mask used in o().
+                // falls within the 6 mask used in executeBindings().
                 dirtyFlags = 0x4L;
         }
         // The included layout is invalidated too, otherwise it would keep stale content after a
         // full rebind.
-        headerLayout.C();
-        M();
+        headerLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included layout counts as pending here as well.
-        if (headerLayout.y()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,12 +123,12 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
             dirtyFlags |= 0x2L;
         }
         // Notifies listeners of variable 14 before requesting a rebind.
-        d(14);
+        notifyPropertyChanged(BR.viewModel);
         super.M();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -165,7 +165,7 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((UserGroupsListViewModel) variable);

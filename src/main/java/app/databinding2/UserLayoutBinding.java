@@ -193,7 +193,7 @@ public class UserLayoutBinding extends UserAccountBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((UserAccountViewModel) variable);

@@ -605,7 +605,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
     }
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((UserListDetailViewModel) variable);

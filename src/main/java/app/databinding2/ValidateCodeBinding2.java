@@ -132,7 +132,7 @@ public class ValidateCodeBinding2 extends FragmentPromotionalCodeBinding  {
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ValidateCodeViewModel) variable);

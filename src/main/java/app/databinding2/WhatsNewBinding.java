@@ -189,7 +189,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
     flag mapping end*/
 
     @Override
-    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((WhatsNewViewModel) variable);
