@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import animation.BookshelfItemAnimator;
+import animators.BookshelfItemAnimator;
 import app.bookshelf.list.LoanListAdapter;
 import es.velvitro.eleo.R;
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel;
@@ -26,8 +28,8 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
     static {
         // The include lands in slot 3 of the bindings array.
         sIncludes.setIncludes(0, new String[] {"view_sleeping"}, new int[] {3}, new int[] {R.layout.view_sleeping});
-        sViewsWithIds.put(R.ViewIds.appBarLayout, 2);
-        sViewsWithIds.put(R.ViewIds.loadingView, 4);
+        sViewsWithIds.put(R.id.appBarLayout, 2);
+        sViewsWithIds.put(R.id.loadingView, 4);
     }
 
     private long mDirtyFlags = -1L;
@@ -110,7 +112,7 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
             // animator.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,11 +147,23 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
         // rather than on every view model change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.databinding.LiveDataBindingsKt.addDividerDecoration(this.bookList, resources.ResourceUtils.getDrawable(this.bookList.getContext(), R.drawable.line_divider));
+            app.databinding.LiveDataBindingsKt.addDividerDecoration(this.bookList, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bookList.getContext(), R.drawable.line_divider));
         }
 
 
         // trigger child bindings
         ViewDataBinding.executeBindingsOn(header);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BookshelfViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -15,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickHandler;
-import extensions.ViewExtensionKt;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
 
 /**
@@ -34,7 +36,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         sViewsWithIds = new SparseIntArray();
         // Only the image view has an id lookup, in slot 6. Slots 0 to 5 come from tagged views
         // that mapBindings finds by tag.
-        sViewsWithIds.put(zendesk.chat.R.id.image, 6);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.image, 6);
     }
     /**
      * Reused on every rebind, so changing the view model does not allocate a new close listener.
@@ -305,7 +307,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
             if (getBuildSdkInt() >= 4) {
                 this.textView.setContentDescription(viewModelHeaderGetValue);
             }
-            ViewExtensionKt.bindTextOrHide(this.textView, viewModelHeader);
+            LiveDataBindingsKt.bindTextOrHide(this.textView, viewModelHeader);
         }
         // The button's click listener never changes, so it is set only on a full invalidate.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -314,7 +316,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ViewExtensionKt.bindTextOrHide(this.hyperlinkButton, viewModelHyperlinkButtonText);
+            LiveDataBindingsKt.bindTextOrHide(this.hyperlinkButton, viewModelHyperlinkButtonText);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             if (getBuildSdkInt() >= 4) {
@@ -327,7 +329,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            ViewExtensionKt.bindTextOrHide(this.textLabel, viewModelDescription);
+            LiveDataBindingsKt.bindTextOrHide(this.textLabel, viewModelDescription);
         }
     }
 
@@ -369,7 +371,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
             // re-read from the new model.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -390,5 +392,17 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         public void onClick(View view) {
             model.onCloseView(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

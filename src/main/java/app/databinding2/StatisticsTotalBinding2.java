@@ -1,8 +1,10 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import statistics.TotalStatisticsAdapter;
 
 /**
@@ -108,7 +110,7 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
             dirtyFlags |= 0x1L;
         }
         // BR id of the bound variable
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -131,7 +133,7 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setRecyclerAdapter(this.mboundView1, viewModelGetAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.mboundView1, viewModelGetAdapter);
         }
     }
     // dirty flag
@@ -142,5 +144,17 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LiveDataBindingsKt;
-import app.databinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -89,7 +91,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
             mDirtyFlags |= 0x2L;
         }
         // 14 is the binding id for the viewModel property.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +114,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         boolean viewModelJavaLangObjectNull = false;
@@ -173,7 +175,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         }
         // A null LiveData or value passes null to the title setter.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.title, noveltiesTitleGetValue);
+            TextViewBindingAdapter.setText(this.title, noveltiesTitleGetValue);
         }
     }
     // callback impls
@@ -185,4 +187,16 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WhatsNewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
