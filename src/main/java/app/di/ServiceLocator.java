@@ -1,0 +1,5 @@
+package app.di;
+
+/** The same locator as di.ServiceLocator, under the name this package's callers import. */
+public class ServiceLocator extends di.ServiceLocator {
+}

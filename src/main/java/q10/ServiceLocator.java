@@ -1,0 +1,5 @@
+package q10;
+
+/** The same locator as di.ServiceLocator, under the name this package's callers import. */
+public class ServiceLocator extends di.ServiceLocator {
+}
