@@ -12,7 +12,7 @@ import account.UpdateUserAccountUseCase
 import account.UserAvatarUseCase
 import auth.AutoLoginUseCase
 import auth.GetLibrariesUseCase
-import auth.LoginUseCase
+import login.usecase.LoginUseCase
 import auth.SaveCredentialsUseCase
 import auth.SsoLoginUseCase
 import followed.authors.JalroDexDetailFragment
@@ -231,7 +231,7 @@ import preferences.GetAppPreferencesUseCase
 import preferences.ReaderPreferencesUseCase
 import ranking.GetRankingUseCase
 import ranking.RankingOptInUseCase
-import reader.SearchWordFragment
+import app.search.ui.SearchWordFragment
 import readerdata.ReaderBookmarksUseCase
 import readerdata.ReaderHighlightsUseCase
 import readerdata.ReaderNotesUseCase

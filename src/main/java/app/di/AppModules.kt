@@ -4,13 +4,13 @@ import android.app.Application
 import app.authors.list.JalroDexAdapter
 import app.bookshelf.list.LoanListAdapter
 import vv.CertificateAdapter
-import app.config.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import app.dialogs.DialogAdapter
 import app.dialogs.DialogListAdapter
 import app.groups.GroupAdapter
 import app.groups.GroupListAdapter
 import app.items.ItemListAdapter
-import app.records.RecordAdapter
+import vv.RecordAdapter
 import app.reviews.ReviewListAdapter
 import app.rewards.BadgeAdapter
 import app.rewards.CardAdapter

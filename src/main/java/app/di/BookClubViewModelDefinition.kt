@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.SessionRepository
-import account.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import bookclub.BookClubRepository
 import bookclub.BookClubUseCase
 import bookclub.GetBookClubConfiguration

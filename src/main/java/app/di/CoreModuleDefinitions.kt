@@ -33,8 +33,8 @@ import app.services.ComposedService
 import app.store.DataProvider
 import app.store.DataSource
 import app.store.DateStore
-import app.store.GetConfigurationUseCase
-import app.store.PurchaseRepository
+import usecases.GetConfigurationUseCase
+import usecases.PurchaseRepository
 import app.store.SubscriptionRepository
 import app.store.UpdateDateStore
 import app.support.SimpleService

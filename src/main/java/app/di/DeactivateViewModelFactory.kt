@@ -3,7 +3,7 @@ package app.di
 import app.coroutines.SessionRepository
 import app.device.DeviceListUseCase
 import app.device.DeviceUseCase
-import app.repository.PurchaseRepository
+import usecases.PurchaseRepository
 import app.repository.SubscriptionRepository
 import app.repository.TokenRepository
 import kotlin.jvm.functions.Function2

@@ -3,7 +3,7 @@ package app.di
 import app.config.CheckoutsRepository
 import app.config.LibraryService
 import network.NetworkUtils
-import account.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import account.ProfileRepository
 import es.velvitro.eleo.R
 import org.koin.android.ext.koin.androidApplication

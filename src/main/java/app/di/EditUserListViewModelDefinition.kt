@@ -1,8 +1,8 @@
 package app.di
 
 import app.coroutines.SessionRepository
-import account.GetConfigurationUseCase
-import account.PurchaseRepository
+import usecases.GetConfigurationUseCase
+import usecases.PurchaseRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel

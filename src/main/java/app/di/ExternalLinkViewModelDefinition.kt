@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.SessionRepository
-import domain.PurchaseRepository
+import usecases.PurchaseRepository
 import links.ExternalLinkUseCase
 import velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -6,7 +6,7 @@ import lists.ListsUseCase
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.PurchaseRepository
+import usecases.PurchaseRepository
 import search.GetEmptySearch
 import app.coroutines.SessionRepository
 

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.PurchaseRepository
+import usecases.PurchaseRepository
 
 /** Definición factory. */
 private val GatewayDefinition: Scope.(ParametersHolder) -> PurchaseRepository = {

@@ -1,6 +1,6 @@
 package app.di
 
-import account.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

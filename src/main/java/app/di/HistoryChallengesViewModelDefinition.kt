@@ -2,7 +2,7 @@ package app.di
 
 import challengehistory.ChallengeHistoryUseCase
 import challengehistory.HistoryChallengeRepository
-import challengehistory.HistoryChallengeUseCase
+import usecases.HistoryChallengeUseCase
 import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import challenge.ChallengeHistoryUseCase
 import challenge.HistoryChallengeRepository
-import challenge.HistoryChallengeUseCase
+import usecases.HistoryChallengeUseCase
 
 /**
  * All four dependencies come from the caller's scope; HistoryChallengeUseCase and

@@ -2,7 +2,7 @@ package app.di
 
 import analytics.AnalyticsTracker
 import domain.ChallengeRepository
-import domain.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import domain.StatisticsRepository
 import history.HistoryFilterUseCase
 import history.IDataSet

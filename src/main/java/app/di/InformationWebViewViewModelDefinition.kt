@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.SessionRepository
-import account.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel

@@ -7,7 +7,7 @@ import invitations.InvitationsService
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import reading.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 /**
  * Constructor arguments are positional, so this get order must match the InvitationsViewModel

@@ -4,8 +4,8 @@ import app.authors.AuthorsUseCase
 import app.authors.FollowAuthorUseCase
 import app.authors.UnfollowAuthorUseCase
 import app.coroutines.SessionRepository
-import app.repository.PurchaseRepository
-import app.search.GetEmptySearch
+import usecases.PurchaseRepository
+import search.GetEmptySearch
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel

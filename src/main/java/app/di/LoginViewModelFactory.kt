@@ -7,7 +7,7 @@ import app.usecases.library.BookUseCase
 import app.usecases.library.CatalogUseCase
 import app.usecases.library.DownloadUseCase
 import app.usecases.library.LoanUseCase
-import app.usecases.library.LoginUseCase
+import login.usecase.LoginUseCase
 import app.usecases.library.ProfileUseCase
 import app.usecases.library.RegisterUseCase
 import app.usecases.library.RenewUseCase

@@ -7,7 +7,7 @@ import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import repository.LoginRepository
 import repository.ProfileRepository
 import repository.SubscriptionRepository

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.NotificationService
+import app.config.NotificationSettingsService
 import domain.NotificationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 object NotificationRepositoryDefinition : (Scope, ParametersHolder) -> NotificationRepository {
     /**
-     * Builds a new NotificationRepository on each call over the scoped NotificationService; params
-     * is ignored.
+     * Builds a new NotificationRepository on each call over the scoped NotificationSettingsService;
+     * params is ignored.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): NotificationRepository =
-        NotificationRepository(scope.get<NotificationService>())
+        NotificationRepository(scope.get<NotificationSettingsService>())
 }

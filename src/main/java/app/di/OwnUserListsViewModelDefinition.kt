@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.SessionRepository
-import domain.PurchaseRepository
+import usecases.PurchaseRepository
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,7 +4,7 @@ import app.config.CheckoutsRepository
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.PurchaseRepository
+import usecases.PurchaseRepository
 
 /**
  * Builds PurchaseRepository identically to the other definitions, taking only CheckoutsRepository.

@@ -1,6 +1,6 @@
 package app.di
 
-import account.PurchaseRepository
+import usecases.PurchaseRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.core.PurchaseRepository
+import usecases.PurchaseRepository
 
 internal object PurchaseRepositorySecondDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseRepository {

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import purchase.PurchaseSuggestionsRepository
 import purchase.PurchaseSuggestionsUseCase
-import repository.PurchaseRepository
+import usecases.PurchaseRepository
 
 /**
  * Koin definition for PurchaseSuggestionsViewModel that combines session state, the suggestions

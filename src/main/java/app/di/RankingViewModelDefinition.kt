@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.SessionRepository
-import domain.PurchaseRepository
+import usecases.PurchaseRepository
 import gamification.RankingUseCase
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package app.di
 
-import domain.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import app.repository.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.ConfigPreferences
-import invitations.PlaybackStrategy
+import app.mediaplayer.strategy.PlaybackStrategy
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di
 import app.config.NotificationService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import reading.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 /**
  * InvitationsViewModel resolves this use case, which itself needs NotificationService from this

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repositories.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 /**
  * Another GetConfigurationUseCase definition, built from one dependency resolved by type in the

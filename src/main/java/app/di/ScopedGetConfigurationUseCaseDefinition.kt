@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repositories.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 /**
  * Koin definition for GetConfigurationUseCase; its single dependency is resolved by type from the

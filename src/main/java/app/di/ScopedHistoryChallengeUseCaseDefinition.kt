@@ -1,6 +1,6 @@
 package app.di
 
-import challengehistory.HistoryChallengeUseCase
+import usecases.HistoryChallengeUseCase
 import app.config.AuthService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.OptionsDialog
+import app.base.OptionsDialog
 import options.OptionsPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repositories.PurchaseRepository
+import usecases.PurchaseRepository
 
 /**
  * Builds a PurchaseRepository in the same way as the other PurchaseRepository definitions, from

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.CheckoutsRepository
-import account.PurchaseRepository
+import usecases.PurchaseRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repositories.PurchaseRepository
+import usecases.PurchaseRepository
 
 /**
  * Another PurchaseRepository definition, built from one dependency resolved by type in the calling

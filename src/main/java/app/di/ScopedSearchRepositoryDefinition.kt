@@ -3,7 +3,7 @@ package app.di
 import app.config.LibraryService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.SearchRepository
+import app.search.SearchRepository
 
 /**
  * Koin definition that builds a SearchRepository from the LibraryService found in the resolving

@@ -21,7 +21,7 @@ import app.ui.menu.InvitationsAdapter
 import app.ui.menu.UserAccountMenuAdapter
 import notifications.NotificationListAdapter
 import org.koin.dsl.module
-import records.RecordAdapter
+import vv.RecordAdapter
 import search.WordSearchAdapter
 import statistics.BookStatisticsAdapter
 import statistics.TotalStatisticsAdapter

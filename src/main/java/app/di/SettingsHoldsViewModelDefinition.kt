@@ -3,7 +3,7 @@ package app.di
 import domain.ExpirationRepository
 import domain.HoldsUseCase
 import domain.LanguageUseCase
-import domain.PurchaseRepository
+import usecases.PurchaseRepository
 import domain.Whitelabel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -4,7 +4,7 @@ import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 /**
  * Koin definition for SettingsViewModel; the two dependencies are looked up by type each time it

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import configusecase.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2
 import velvitro.reader_kotlin.ui.splash.viewmodels.SplashViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import playback.PlaybackStrategy
+import app.mediaplayer.strategy.PlaybackStrategy
 import playback.SplashRepository
 import app.coroutines.SessionRepository
 import settings.SplashSettingsUseCase

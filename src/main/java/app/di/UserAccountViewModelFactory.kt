@@ -3,7 +3,7 @@ package app.di
 import app.coroutines.SessionRepository
 import app.repository.CredentialsRepository
 import app.repository.DeviceRepository
-import app.repository.PurchaseRepository
+import usecases.PurchaseRepository
 import app.repository.SubscriptionRepository
 import app.user.UserAccountUseCase
 import app.user.UserRepository

@@ -2,18 +2,18 @@ package app.di
 
 import app.config.NotificationService
 import app.coroutines.SessionRepository
-import app.domain.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import app.domain.NotificationManager
 import app.domain.NotificationPreferences
-import app.domain.PurchaseRepository
-import app.domain.UserPreferences
+import usecases.PurchaseRepository
+import app.userprefs.UserPreferences
 import app.features.FeatureFlags
 import app.lists.ListItemRepository
 import app.lists.ListService
 import app.lists.ListUseCase
 import app.lists.ShelfRepository
-import app.notifications.NotificationUseCase
-import app.search.GetEmptySearch
+import library.NotificationUseCase
+import search.GetEmptySearch
 import app.usecases.SearchUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel

@@ -2,7 +2,7 @@ package app.di2;
 
 import di.CoreModule;
 import service.CoreService;
-import store.ResourceStore;
+import download.ResourceStore;
 
 public class CoreDependencies {
 
