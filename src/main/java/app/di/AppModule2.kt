@@ -6,11 +6,9 @@ import account.AccountSettingsUseCase
 import account.GetInvitationsUseCase
 import account.GetSessionUseCase
 import account.GetUserAccountUseCase
-import account.RefreshSessionUseCase
 import account.SendInvitationUseCase
 import account.UpdateUserAccountUseCase
 import account.UserAvatarUseCase
-import auth.AutoLoginUseCase
 import auth.GetLibrariesUseCase
 import login.usecase.LoginUseCase
 import auth.SaveCredentialsUseCase
@@ -222,6 +220,13 @@ import onboardingdata.GetOnboardingQuestionsUseCase
 import onboardingdata.SaveOnboardingAnswersUseCase
 import onboardingdata.SkipOnboardingUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.scopedOf
+import kotlinx.coroutines.Dispatchers
+import `as`.UpdateLoginOtk
+import gs.PendingDeeplinking
+import os.HasRefreshToken
+import os.IsPossibleAutoLogin
+import sr.UpdateAllClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import password.RecoverPasswordUseCase
@@ -241,7 +246,6 @@ import usecases.bookshelf.GetRecordUseCase
 import records.RecordCoversUseCase
 import records.RecordInfoUseCase
 import records.RecordRssUseCase
-import remote.RemoteConfigUseCase
 import remote.RemoteRecordsUseCase
 import sharing.ShareUseCase
 import shelves.CreateShelfUseCase
@@ -251,7 +255,6 @@ import shelves.MoveToShelfUseCase
 import signup.SignUpFragment
 import app.signup.ValidateCodeFragment
 import signupdata.ValidateCodeUseCase
-import startup.StartupUseCase
 import statistics.StatisticsLatestUseFragment
 import velvitro.statistics.ui.StatisticsTotalFragment
 import statisticsdata.GetStatisticsUseCase
@@ -761,27 +764,16 @@ val AppModule2 = module {
     }
 
     // Splash session and startup use cases are scoped, so they are released when the splash scope
-    // closes. MainActivity declares its own GetSessionUseCase, so the two activities do not share
-    // one instance.
+    // closes. Each is built by its constructor, whatever it takes, from the bindings in scope.
     scope(named<SplashActivity>()) {
         viewModel {
-            SplashViewModel()
+            SplashViewModel(Dispatchers.Main, get(), get(), get(), get(), get())
         }
-        scoped {
-            GetSessionUseCase()
-        }
-        scoped {
-            StartupUseCase()
-        }
-        scoped {
-            RemoteConfigUseCase()
-        }
-        scoped {
-            AutoLoginUseCase()
-        }
-        scoped {
-            RefreshSessionUseCase()
-        }
+        scopedOf(::UpdateLoginOtk)
+        scopedOf(::PendingDeeplinking)
+        scopedOf(::UpdateAllClient)
+        scopedOf(::IsPossibleAutoLogin)
+        scopedOf(::HasRefreshToken)
     }
 
     scope(named<ChangePassActivity>()) {

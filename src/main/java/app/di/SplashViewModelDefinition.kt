@@ -4,24 +4,24 @@ import kotlin.jvm.functions.Function2
 import velvitro.reader_kotlin.ui.splash.viewmodels.SplashViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.mediaplayer.strategy.PlaybackStrategy
-import playback.SplashRepository
-import app.coroutines.SessionRepository
-import settings.SplashSettingsUseCase
-import splash.SplashUseCase
-import startup.StartupRepository
+import kotlinx.coroutines.Dispatchers
+import `as`.UpdateLoginOtk
+import gs.PendingDeeplinking
+import os.HasRefreshToken
+import os.IsPossibleAutoLogin
+import sr.UpdateAllClient
 
 /**
- * Six dependencies are resolved left to right; if any binding, such as PlaybackStrategy, is
- * missing, resolution fails and no view model is built.
+ * Five dependencies are resolved left to right after the main dispatcher; if any binding, such as
+ * UpdateAllClient, is missing, resolution fails and no view model is built.
  */
 val SplashViewModelDefinition: Function2<Scope, ParametersHolder, SplashViewModel> = { scope, _ ->
     SplashViewModel(
-        sessionRepository = scope.get<SessionRepository>(),
-        splashRepository = scope.get<SplashRepository>(),
-        splashUseCase = scope.get<SplashUseCase>(),
-        splashSettingsUseCase = scope.get<SplashSettingsUseCase>(),
-        startupRepository = scope.get<StartupRepository>(),
-        playbackStrategy = scope.get<PlaybackStrategy>()
+        uiDispatcher = Dispatchers.Main,
+        isPossibleAutoLogin = scope.get<IsPossibleAutoLogin>(),
+        pendingDeeplinking = scope.get<PendingDeeplinking>(),
+        updateAllClient = scope.get<UpdateAllClient>(),
+        updateLoginOTK = scope.get<UpdateLoginOtk>(),
+        hasRefreshToken = scope.get<HasRefreshToken>()
     )
 }
