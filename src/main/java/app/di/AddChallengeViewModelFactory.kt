@@ -2,7 +2,6 @@ package app.di
 
 import app.challenges.ChallengeRepository
 import app.coroutines.SessionRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
 import org.koin.core.parameter.ParametersHolder

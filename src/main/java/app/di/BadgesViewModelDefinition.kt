@@ -2,7 +2,6 @@ package app.di
 
 import badges.GetBadgesUseCase
 import velvitro.reader_kotlin.ui.gamification.viewmodels.BadgesViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.coroutines.SessionRepository

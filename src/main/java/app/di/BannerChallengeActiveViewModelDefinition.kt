@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,6 @@ package app.di
 import app.bookclub.BookClubUseCase
 import app.config.BookClubRepository
 import app.config.CheckoutsRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

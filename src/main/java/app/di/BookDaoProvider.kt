@@ -1,7 +1,6 @@
 package app.di
 
 import books.BookDao
-import kotlin.jvm.functions.Function2
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

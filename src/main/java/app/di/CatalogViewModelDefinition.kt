@@ -3,7 +3,6 @@ package app.di
 import catalog.CatalogFilterUseCase
 import catalog.CatalogRepository
 import catalog.CatalogSearchUseCase
-import kotlin.jvm.functions.Function2
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

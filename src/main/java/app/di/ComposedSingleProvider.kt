@@ -3,7 +3,6 @@ package app.di
 import app.config.BookClubRepository
 import app.config.CheckoutsRepository
 import bookclub.GetBookClubUrlUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

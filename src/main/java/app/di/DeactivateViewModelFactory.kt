@@ -6,7 +6,6 @@ import app.device.DeviceUseCase
 import usecases.PurchaseRepository
 import app.repository.SubscriptionRepository
 import app.repository.TokenRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.welretor.viewmodel.DeactivateViewModel
 import org.koin.core.parameter.ParametersHolder

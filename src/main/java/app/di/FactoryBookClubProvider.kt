@@ -2,7 +2,6 @@ package app.di
 
 import app.config.BookClubRepository
 import bookclub.GetBookClubConfiguration
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

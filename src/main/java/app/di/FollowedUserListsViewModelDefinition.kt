@@ -1,7 +1,6 @@
 package app.di
 
 import followed.FollowedUsersUseCase
-import kotlin.jvm.functions.Function2
 import lists.ListsUseCase
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.core.parameter.ParametersHolder

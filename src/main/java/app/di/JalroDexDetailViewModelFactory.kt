@@ -6,7 +6,6 @@ import app.authors.UnfollowAuthorUseCase
 import app.coroutines.SessionRepository
 import usecases.PurchaseRepository
 import search.GetEmptySearch
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -14,7 +14,6 @@ import app.usecases.library.RenewUseCase
 import app.usecases.library.ReturnUseCase
 import es.velvitro.eleo.BuildConfig
 import es.velvitro.eleo.R
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.authentication.login.LoginConfiguration
 import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel

@@ -13,7 +13,6 @@ import app.mediaplayer.strategy.MediaStrategyFactory
 import app.network.NetworkUtils
 import app.timer.ReadingTimerUseCase
 import app.usecases.main.NavigationUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.core.parameter.ParametersHolder

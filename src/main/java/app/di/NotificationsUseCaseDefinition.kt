@@ -1,7 +1,6 @@
 package app.di
 
 import app.config.NotificationService
-import kotlin.jvm.functions.Function2
 import notifications.NotificationsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,6 @@ package app.di
 
 import app.coroutines.SessionRepository
 import app.ranking.RankingRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel
 import org.koin.core.parameter.ParametersHolder

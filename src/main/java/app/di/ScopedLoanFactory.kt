@@ -2,7 +2,6 @@ package app.di
 
 import app.config.ChallengeService
 import app.loan.LoanChallengeUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

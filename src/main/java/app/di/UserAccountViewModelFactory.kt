@@ -8,7 +8,6 @@ import app.repository.SubscriptionRepository
 import app.user.UserAccountUseCase
 import app.user.UserRepository
 import app.user.UserSettingsRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import org.koin.core.parameter.ParametersHolder
