@@ -1,6 +1,7 @@
 package app.di2;
 
 import di.CoreModule;
+import org.koin.java.KoinJavaComponent;
 import service.CoreService;
 import download.ResourceStore;
 
@@ -12,9 +13,9 @@ public class CoreDependencies {
 
     public CoreDependencies(CoreModule module, ResourceStore source) {
         this.source = source;
-        // The service is looked up by class through q10.a_2 rather than taken from the module
+        // The service is looked up by class through Koin rather than taken from the module
         // argument.
-        service = (CoreService) q10.a_2.e(CoreService.class).getValue();
+        service = (CoreService) KoinJavaComponent.inject(CoreService.class).getValue();
     }
 
 }
