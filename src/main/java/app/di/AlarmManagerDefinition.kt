@@ -7,6 +7,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val AlarmManagerDefinition: Scope.(ParametersHolder) -> AlarmManager = {
+internal val AlarmManagerDefinition: Scope.(ParametersHolder) -> AlarmManager = {
     (androidApplication().baseContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Definición single.
  * Usa Matomo solo si hay una URL de Matomo configurada.
  */
-private val AnalyticsTrackerDefinition: Scope.(ParametersHolder) -> AnalyticsTracker = { //Analytics
+internal val AnalyticsTrackerDefinition: Scope.(ParametersHolder) -> AnalyticsTracker = { //Analytics
     val backend: AnalyticsBackend = if (androidApplication().getString(R.string.matomoURl).isNotEmpty()
     ) {
         // A non-empty matomoURl string selects the Matomo backend; every other definition in this

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición factory. */
-private val ApiServiceDefinition: Scope.(ParametersHolder) -> ConfigAdapter = {
+internal val ApiServiceDefinition: Scope.(ParametersHolder) -> ConfigAdapter = {
     ConfigAdapter(
         repository = get()
     )

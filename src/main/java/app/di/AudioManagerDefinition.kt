@@ -7,6 +7,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val AudioManagerDefinition: Scope.(ParametersHolder) -> AudioManager = {
+internal val AudioManagerDefinition: Scope.(ParametersHolder) -> AudioManager = {
     (androidApplication().baseContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
 }

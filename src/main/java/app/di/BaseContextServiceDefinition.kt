@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val BaseContextServiceDefinition: Scope.(ParametersHolder) -> NetworkUtils = {
+internal val BaseContextServiceDefinition: Scope.(ParametersHolder) -> NetworkUtils = {
     NetworkUtils(androidApplication().baseContext)
 }

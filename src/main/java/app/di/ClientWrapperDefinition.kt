@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import store.UpdateDateStore
 
 /** Definición single. */
-private val ClientWrapperDefinition: Scope.(ParametersHolder) -> UpdateDateStore = {
+internal val ClientWrapperDefinition: Scope.(ParametersHolder) -> UpdateDateStore = {
     UpdateDateStore(store = get())
 }

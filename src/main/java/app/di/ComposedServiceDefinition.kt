@@ -5,6 +5,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val ComposedServiceDefinition: Scope.(ParametersHolder) -> LibraryCatalog = {
+internal val ComposedServiceDefinition: Scope.(ParametersHolder) -> LibraryCatalog = {
     LibraryCatalog(repository = get(), bookRepository = get())
 }

@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import usecase.ConfigSyncUseCase
 
 /** Definición single. */
-private val CompositeUseCaseDefinition : Scope.(ParametersHolder) -> ConfigSyncUseCase = {
+internal val CompositeUseCaseDefinition : Scope.(ParametersHolder) -> ConfigSyncUseCase = {
     ConfigSyncUseCase(api = get(), repository = get(), use = get())
 }

@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 import preferences.PreferencesStore
 
 /** Definición single. */
-private val ContextHelperDefinition: Scope.(ParametersHolder) -> PreferencesStore = {
+internal val ContextHelperDefinition: Scope.(ParametersHolder) -> PreferencesStore = {
     PreferencesStore(androidApplication().baseContext)
 }

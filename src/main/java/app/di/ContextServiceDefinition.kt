@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 import app.library.repository.Settings2
 
 /** Definición factory. */
-private val ContextServiceDefinition: Scope.(ParametersHolder) -> Settings2 = {
+internal val ContextServiceDefinition: Scope.(ParametersHolder) -> Settings2 = {
     DownloadHelper(context = get())
 }

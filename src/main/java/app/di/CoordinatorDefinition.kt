@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import usecase.SyncUseCase
 
 /** Definición single. */
-private val CoordinatorDefinition: Scope.(ParametersHolder) -> SyncUseCase = {
+internal val CoordinatorDefinition: Scope.(ParametersHolder) -> SyncUseCase = {
     SyncUseCase(api = get(), repository = get(), use = get())
 }

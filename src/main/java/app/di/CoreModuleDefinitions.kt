@@ -22,7 +22,7 @@ import app.menu.MenuComposer
 import app.menu.MenuDependencies
 import app.menu.MenuMapper
 import app.menu.MenuRepository
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.network.ResourceFlags
 import app.prefs.AppPreferences
 import app.prefs.DateComparisons

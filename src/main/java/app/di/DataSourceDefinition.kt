@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import store.ReadingStore
 
 /** Definición factory. */
-private val DataSourceDefinition: Scope.(ParametersHolder) -> ReadingStore = {
+internal val DataSourceDefinition: Scope.(ParametersHolder) -> ReadingStore = {
     ReadingStore(api = get())
 }

@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val DefaultClientDefinition: Scope.(ParametersHolder) -> SessionRepository = {
+internal val DefaultClientDefinition: Scope.(ParametersHolder) -> SessionRepository = {
     SessionRepositoryProvider.create()
 }

@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import usecases.PurchaseRepository
 
 /** Definición factory. */
-private val GatewayDefinition: Scope.(ParametersHolder) -> PurchaseRepository = {
+internal val GatewayDefinition: Scope.(ParametersHolder) -> PurchaseRepository = {
     PurchaseRepository(checkouts = get())
 }

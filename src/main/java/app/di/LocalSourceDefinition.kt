@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import store.SubscriptionRepository
 
 /** Definición factory. */
-private val LocalSourceDefinition: Scope.(ParametersHolder) -> SubscriptionRepository = {
+internal val LocalSourceDefinition: Scope.(ParametersHolder) -> SubscriptionRepository = {
     SubscriptionRepository(service = get())
 }

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val MainServiceDefinition: Scope.(ParametersHolder) -> LibraryService = {
+internal val MainServiceDefinition: Scope.(ParametersHolder) -> LibraryService = {
     LibraryService(
         sessionStore = get(),
         apiService = get(),

@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import usecase.BookUseCase
 
 /** Definición single. */
-private val ManagerDefinition: Scope.(ParametersHolder) -> BookUseCase = {
+internal val ManagerDefinition: Scope.(ParametersHolder) -> BookUseCase = {
     BookUseCase(mip = get())
 }

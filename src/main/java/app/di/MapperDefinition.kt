@@ -5,6 +5,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición factory. */
-private val MapperDefinition: Scope.(ParametersHolder) -> CheckoutsMenu = {
+internal val MapperDefinition: Scope.(ParametersHolder) -> CheckoutsMenu = {
     CheckoutsMenu(repository = get())
 }

@@ -10,7 +10,7 @@ import app.mediaplayer.SubtitleUseCase
 import app.mediaplayer.TrackUseCase
 import app.mediaplayer.VideoPlayerUseCase
 import app.mediaplayer.strategy.MediaStrategyFactory
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.timer.ReadingTimerUseCase
 import app.usecases.main.NavigationUseCase
 import kotlin.jvm.internal.Reflection

@@ -5,6 +5,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición factory. */
-private val PairedRepositoryDefinition : Scope.(ParametersHolder) ->StatsHelper = {
+internal val PairedRepositoryDefinition : Scope.(ParametersHolder) ->StatsHelper = {
     StatsHelper(statistics = get(), checkouts = get())
 }

@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import usecase.ConfigUseCase
 
 /** Definición single. */
-private val ProcessorDefinition: Scope.(ParametersHolder) -> ConfigUseCase = {
+internal val ProcessorDefinition: Scope.(ParametersHolder) -> ConfigUseCase = {
     ConfigUseCase(repository = get())
 }

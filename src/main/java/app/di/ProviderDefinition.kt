@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import store.CatalogRepository
 
 /** Definición factory. */
-private val ProviderDefinition: Scope.(ParametersHolder) -> CatalogRepository = {
+internal val ProviderDefinition: Scope.(ParametersHolder) -> CatalogRepository = {
     CatalogRepository(api = get())
 }

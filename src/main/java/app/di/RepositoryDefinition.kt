@@ -5,6 +5,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición factory. */
-private val RepositoryDefinition: Scope.(ParametersHolder) -> MenuRepository = {
+internal val RepositoryDefinition: Scope.(ParametersHolder) -> MenuRepository = {
     MenuRepository(source = get())
 }

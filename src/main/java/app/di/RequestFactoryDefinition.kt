@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import remote.ConfigRetriever
 
 /** Definición factory. */
-private val RequestFactoryDefinition: Scope.(ParametersHolder) -> ConfigRetriever = {
+internal val RequestFactoryDefinition: Scope.(ParametersHolder) -> ConfigRetriever = {
     ConfigRetriever(api = get())
 }

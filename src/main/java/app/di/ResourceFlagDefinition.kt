@@ -7,6 +7,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val ResourceFlagDefinition: Scope.(ParametersHolder) -> CustomDnsSettings = {
+internal val ResourceFlagDefinition: Scope.(ParametersHolder) -> CustomDnsSettings = {
     CustomDnsSettings(androidApplication().resources.getBoolean(R.bool.custom_dns_okhttp))
 }

@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import store.DateStore
 
 /** Definición single. */
-private val ServiceWrapperDefinition: Scope.(ParametersHolder) -> DateStore = {
+internal val ServiceWrapperDefinition: Scope.(ParametersHolder) -> DateStore = {
     DateStore(store = get())
 }

@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import usecase.ClientConfigUseCase
 
 /** Definición single. */
-private val SessionManagerDefinition: Scope.(ParametersHolder) -> ClientConfigUseCase = {
+internal val SessionManagerDefinition: Scope.(ParametersHolder) -> ClientConfigUseCase = {
     ClientConfigUseCase(repository = get())
 }

@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import service.SimpleService
 
 /** Definición single. */
-private val SimpleServiceDefinition: Scope.(ParametersHolder) -> SimpleService = {
+internal val SimpleServiceDefinition: Scope.(ParametersHolder) -> SimpleService = {
     SimpleService()
 }

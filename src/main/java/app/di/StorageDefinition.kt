@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val StorageDefinition: Scope.(ParametersHolder) -> AuthInterceptor = {
+internal val StorageDefinition: Scope.(ParametersHolder) -> AuthInterceptor = {
     AuthInterceptor(androidApplication().baseContext)
 }

@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import usecase.LoanUseCase
 
 /** Definición single. */
-private val TokenManagerDefinition: Scope.(ParametersHolder) -> LoanUseCase = {
+internal val TokenManagerDefinition: Scope.(ParametersHolder) -> LoanUseCase = {
     LoanUseCase(mip = get())
 }

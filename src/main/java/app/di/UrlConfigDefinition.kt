@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val UrlConfigDefinition: Scope.(ParametersHolder) -> ApiServiceFactory = {
+internal val UrlConfigDefinition: Scope.(ParametersHolder) -> ApiServiceFactory = {
     ApiServiceFactory(
         androidApplication().baseContext.getString(R.string.libraryUrl),
         androidApplication().baseContext.getString(R.string.BASE_URL),

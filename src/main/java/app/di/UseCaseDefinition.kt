@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 import usecase.ReturnUseCase
 
 /** Definición single. */
-private val UseCaseDefinition : Scope.(ParametersHolder) -> ReturnUseCase = {
+internal val UseCaseDefinition : Scope.(ParametersHolder) -> ReturnUseCase = {
     ReturnUseCase(repository = get())
 }
