@@ -1,6 +1,6 @@
 package app.di
 
-import settings.FeatureFlags
+import features.FeatureFlags
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel

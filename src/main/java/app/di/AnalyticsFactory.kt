@@ -4,7 +4,7 @@ import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.mediaplayer.strategy.FreeFileStrategy
-import usecases.GetChaptersUseCase
+import usecase.GetChaptersUseCase
 
 /**
  * Koin lambda for FreeFileStrategy; the same flag rule as the URL strategy applies: first Boolean

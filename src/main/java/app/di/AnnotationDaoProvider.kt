@@ -1,6 +1,6 @@
 package app.di
 
-import annotations.AnnotationDao
+import reader.AnnotationDao
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -21,7 +21,7 @@ import statistics.TotalStatisticsAdapter
 import app.suggestions.SuggestionsAdapter
 import app.ui.menu.InvitationsAdapter
 import app.ui.menu.UserAccountMenuAdapter
-import app.wordsearch.WordSearchAdapter
+import search.WordSearchAdapter
 import catalog.CatalogAdapter
 import checkouts.CheckoutHistoryAdapter
 import challenges.list.ChallengeListAdapter

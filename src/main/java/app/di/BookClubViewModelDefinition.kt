@@ -2,7 +2,7 @@ package app.di
 
 import app.coroutines.SessionRepository
 import usecases.GetConfigurationUseCase
-import bookclub.BookClubRepository
+import app.config.BookClubRepository
 import bookclub.BookClubUseCase
 import bookclub.GetBookClubConfiguration
 import bookclub.GetBookClubListUseCase

@@ -1,6 +1,6 @@
 package app.di
 
-import books.BookDao
+import data.BookDao
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package app.di
 import app.config.CatalogService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import shelf.IDataSet
+import app.config.IDataSet
 
 /**
  * Builds the shelf IDataSet from the scoped CatalogService; caller-supplied parameters are never

@@ -1,6 +1,6 @@
 package app.di
 
-import browse.CatalogRepository
+import app.catalog.CatalogRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package app.di
 
 import catalog.CatalogFilterUseCase
-import catalog.CatalogRepository
+import app.catalog.CatalogRepository
 import catalog.CatalogSearchUseCase
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package app.di
 
-import content.GetChaptersUseCase
+import usecase.GetChaptersUseCase
 import app.config.CheckoutsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

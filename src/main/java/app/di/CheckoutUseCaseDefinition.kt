@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.CheckoutsRepository
-import domain.CheckoutUseCase
+import app.usecases.checkout.CheckoutUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

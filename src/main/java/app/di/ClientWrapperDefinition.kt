@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.UpdateDateStore
+import usecases.UpdateDateStore
 
 /** Definición single. */
 internal val ClientWrapperDefinition: Scope.(ParametersHolder) -> UpdateDateStore = {

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.DataSetRepository
-import dataset.IDataSet
+import app.config.IDataSet
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.ConfigSyncUseCase
+import app.usecases.ConfigSyncUseCase
 
 /** Definición single. */
 internal val CompositeUseCaseDefinition : Scope.(ParametersHolder) -> ConfigSyncUseCase = {

@@ -1,6 +1,6 @@
 package app.di
 
-import config.ConfigStore
+import app.config.ConfigStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.mediaplayer.strategy.ExoPlayerStrategy
-import chapters.GetChaptersUseCase
+import usecase.GetChaptersUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,7 @@ import app.prefs.AppPreferences
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import security.KeyGenerator
+import keys.KeyGenerator
 
 /**
  * Builds AppPreferences from the application's base context rather than any Activity context.

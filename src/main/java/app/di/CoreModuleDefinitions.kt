@@ -5,14 +5,14 @@ import android.media.AudioManager
 import ht.AnalyticsManager
 import app.auth.ApiServiceFactory
 import app.auth.AuthInterceptor
-import app.bookclub.GetBookClubConfiguration
-import app.bookclub.GetBookClubUrlUseCase
+import bookclub.GetBookClubConfiguration
+import bookclub.GetBookClubUrlUseCase
 import app.catalog.CatalogRepository
 import app.config.MainService
 import app.context.ContextHelper
 import app.coroutines.SessionRepository
 import app.events.GetEventsUseCase
-import app.features.FeatureFlags
+import features.FeatureFlags
 import app.library.repository.ApiService
 import app.library.repository.BookRepository
 import app.library.repository.DownloadManager2

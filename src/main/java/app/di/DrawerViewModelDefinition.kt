@@ -4,13 +4,13 @@ import app.config.CheckoutsRepository
 import app.config.LibraryService
 import network.NetworkUtils
 import usecases.GetConfigurationUseCase
-import account.ProfileRepository
+import kr.ProfileRepository
 import es.velvitro.eleo.R
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
-import menu.MenuRepository
+import app.menu.MenuRepository
 
 /**
  * Needs six scope bindings plus an Android application in the container; the menu flag is read

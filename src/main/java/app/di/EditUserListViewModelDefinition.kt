@@ -6,7 +6,7 @@ import usecases.PurchaseRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
-import userlists.ListItemRepository
+import app.lists.ListItemRepository
 import userlists.UserListRepository
 
 /**

@@ -1,6 +1,6 @@
 package app.di
 
-import challenges.ChallengeMapper
+import agenda.ChallengeMapper
 import app.config.HttpClientService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

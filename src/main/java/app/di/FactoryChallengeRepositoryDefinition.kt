@@ -1,6 +1,6 @@
 package app.di
 
-import challenges.ChallengeRepositoryImpl
+import agenda.ChallengeRepositoryImpl
 import app.config.HttpClientService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.DataSetRepository
-import dataset.RankingNavigationDirections
+import ranking.RankingNavigationDirections
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.ConfigClientRepository
-import configservice.ConfigurationService
+import app.config.ConfigurationService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

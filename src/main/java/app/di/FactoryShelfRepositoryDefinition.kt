@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.IDataSet
-import shelf.ShelfRepository
+import app.lists.ShelfRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

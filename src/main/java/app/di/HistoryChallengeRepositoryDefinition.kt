@@ -1,6 +1,6 @@
 package app.di
 
-import challengehistory.HistoryChallengeRepository
+import app.challenges.HistoryChallengeRepository
 import app.config.AuthService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,12 +1,12 @@
 package app.di
 
 import analytics.AnalyticsTracker
-import domain.ChallengeRepository
+import app.challenges.ChallengeRepository
 import usecases.GetConfigurationUseCase
-import domain.StatisticsRepository
+import app.config.StatisticsRepository
 import history.HistoryFilterUseCase
-import history.IDataSet
-import history.RankingNavigationDirections
+import app.config.IDataSet
+import ranking.RankingNavigationDirections
 import history.UserHistoryUseCase
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import org.koin.core.parameter.ParametersHolder

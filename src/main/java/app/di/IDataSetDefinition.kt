@@ -3,7 +3,7 @@ package app.di
 import data.DataSourceConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import playback.IDataSet
+import app.config.IDataSet
 
 /**
  * Passed positionally; fails at resolution if no DataSourceConfig is registered.

@@ -1,8 +1,8 @@
 package app.di
 
 import app.prefs.AppPreferences
-import domain.LibraryRepository
-import domain.Whitelabel
+import app.data.LibraryRepository
+import app.databinding.Whitelabel
 import language.LanguageProvider
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import org.koin.core.parameter.ParametersHolder

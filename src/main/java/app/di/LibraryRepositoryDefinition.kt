@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.LibraryService
-import domain.LibraryRepository
+import app.data.LibraryRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di
 import data.LoginService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.LoginRepository
+import app.repository.LoginRepository
 
 /**
  * Depends only on LoginService, resolved from the calling scope each time.

@@ -1,6 +1,6 @@
 package app.di
 
-import config.LibraryService
+import app.config.LibraryService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -12,7 +12,7 @@ import app.usecases.main.MainSessionUseCase
 import app.usecases.main.MainStateUseCase
 import app.usecases.main.MainSyncUseCase
 import domain.AppStatusUseCase
-import home.HomeUseCase
+import app.usecases.main.HomeUseCase
 import launch.LaunchUseCase
 import velvitro.reader_kotlin.ui.main.MainViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.BookUseCase
+import app.usecases.library.BookUseCase
 
 /** Definición single. */
 internal val ManagerDefinition: Scope.(ParametersHolder) -> BookUseCase = {

@@ -2,15 +2,15 @@ package app.di
 
 import app.coroutines.SessionRepository
 import es.velvitro.eleo.R
-import menu.MenuRepository
+import app.menu.MenuRepository
 import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import usecases.GetConfigurationUseCase
-import repository.LoginRepository
-import repository.ProfileRepository
-import repository.SubscriptionRepository
+import app.repository.LoginRepository
+import kr.ProfileRepository
+import app.repository.SubscriptionRepository
 
 /**
  * Koin definition for MoreViewModel that combines six injected dependencies with a menu flag read

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationSettingsService
-import domain.NotificationPreferences
+import app.domain.NotificationPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

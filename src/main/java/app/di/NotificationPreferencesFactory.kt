@@ -1,6 +1,6 @@
 package app.di
 
-import account.NotificationPreferences
+import app.domain.NotificationPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

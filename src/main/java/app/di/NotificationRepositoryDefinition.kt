@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationSettingsService
-import domain.NotificationRepository
+import app.data.NotificationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di
 import app.config.CheckoutsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import playback.PlaybackUseCase
+import app.playback.PlaybackUseCase
 
 /**
  * Builds PlaybackUseCase from CheckoutsRepository; any parameters supplied by the caller are

@@ -1,9 +1,9 @@
 package app.di
 
-import data.ProfileRepository
+import kr.ProfileRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import profile.ProfileUseCase
+import app.usecases.library.ProfileUseCase
 
 /**
  * Depends only on ProfileRepository; call-site parameters are ignored.

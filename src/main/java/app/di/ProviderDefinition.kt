@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.CatalogRepository
+import app.catalog.CatalogRepository
 
 /** Definición factory. */
 internal val ProviderDefinition: Scope.(ParametersHolder) -> CatalogRepository = {

@@ -4,7 +4,7 @@ import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import purchase.PurchaseSuggestionsRepository
+import app.purchase.PurchaseSuggestionsRepository
 import purchase.PurchaseSuggestionsUseCase
 import usecases.PurchaseRepository
 

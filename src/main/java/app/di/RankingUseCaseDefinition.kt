@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.CheckoutsRepository
-import gamification.RankingUseCase
+import app.usecases.main.RankingUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

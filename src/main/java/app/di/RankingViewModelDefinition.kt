@@ -2,7 +2,7 @@ package app.di
 
 import app.coroutines.SessionRepository
 import usecases.PurchaseRepository
-import gamification.RankingUseCase
+import app.usecases.main.RankingUseCase
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package app.di
 import app.config.ReaderSessionService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import reader.IDataSet
+import app.config.IDataSet
 
 /**
  * Builds the reader IDataSet from ReaderSessionService; not interchangeable with the shelf or main

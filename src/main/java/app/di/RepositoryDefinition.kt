@@ -1,6 +1,6 @@
 package app.di
 
-import menu.MenuRepository
+import app.menu.MenuRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 /**
  * ResourceProvider uses the application's base context, so it has no tie to any Activity

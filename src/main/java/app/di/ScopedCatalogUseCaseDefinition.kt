@@ -1,6 +1,6 @@
 package app.di
 
-import catalog.CatalogUseCase
+import app.usecases.CatalogUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.ChallengeService
-import gamification.ChallengeRepository
+import app.challenges.ChallengeRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,6 +1,6 @@
 package app.di
 
-import challenge.ChallengeRepositoryImpl
+import agenda.ChallengeRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

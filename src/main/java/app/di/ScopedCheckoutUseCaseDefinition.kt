@@ -1,6 +1,6 @@
 package app.di
 
-import checkout.CheckoutUseCase
+import app.usecases.checkout.CheckoutUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repositories.LibraryRepository
+import app.data.LibraryRepository
 
 /**
  * Builds a LibraryRepository in the same way as the other LibraryRepository definition, from one

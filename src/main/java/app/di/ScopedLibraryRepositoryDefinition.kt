@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repositories.LibraryRepository
+import app.data.LibraryRepository
 
 /**
  * Builds a LibraryRepository, with its one dependency looked up by type in the calling scope.

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.CheckoutsRepository
-import account.ProfileRepository
+import kr.ProfileRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

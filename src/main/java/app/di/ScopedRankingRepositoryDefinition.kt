@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.RankingService
-import ranking.RankingRepository
+import app.ranking.RankingRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

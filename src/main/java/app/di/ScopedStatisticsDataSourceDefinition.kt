@@ -3,7 +3,7 @@ package app.di
 import app.config.StatisticsService2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import statistics.StatisticsDataSource
+import es.StatisticsDataSource
 
 /**
  * Koin definition that builds a StatisticsDataSource from the StatisticsService2 found in the

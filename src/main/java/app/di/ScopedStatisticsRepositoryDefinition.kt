@@ -3,7 +3,7 @@ package app.di
 import app.config.CheckoutsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.StatisticsRepository
+import app.config.StatisticsRepository
 
 /**
  * Koin definition that builds a StatisticsRepository from the CheckoutsRepository found in the

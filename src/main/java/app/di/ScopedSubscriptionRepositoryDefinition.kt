@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import account.SubscriptionRepository
+import app.repository.SubscriptionRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import flags.FeatureFlags
+import features.FeatureFlags
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

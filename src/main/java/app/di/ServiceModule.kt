@@ -2,7 +2,7 @@ package app.di
 
 import app.authors.list.JalroDexAdapter
 import badges.BadgeAdapter
-import badges.CardAdapter
+import adapters.CardAdapter
 import badges.StatusBadgeAdapter
 import app.bookshelf.list.LoanListAdapter
 import catalog.CatalogAdapter
@@ -14,8 +14,8 @@ import ui.devices.DevicesAdapter
 import groups.GroupListAdapter
 import groups.GroupMemberAdapter
 import holds.list.HoldListAdapter
-import items.ItemListAdapter
-import libraries.DialogListAdapter
+import app.items.ItemListAdapter
+import adapters.DialogListAdapter
 import libraries.LibraryListAdapter
 import app.ui.menu.InvitationsAdapter
 import app.ui.menu.UserAccountMenuAdapter
@@ -25,7 +25,7 @@ import vv.RecordAdapter
 import search.WordSearchAdapter
 import statistics.BookStatisticsAdapter
 import statistics.TotalStatisticsAdapter
-import suggestions.SuggestionsAdapter
+import app.suggestions.SuggestionsAdapter
 
 /**
  * Every adapter is bound with factory, so each injection site gets a new instance; a RecyclerView

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.DateStore
+import usecases.DateStore
 
 /** Definición single. */
 internal val ServiceWrapperDefinition: Scope.(ParametersHolder) -> DateStore = {

@@ -1,6 +1,6 @@
 package app.di
 
-import account.SessionManager
+import app.usecases.SessionManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,10 +1,10 @@
 package app.di
 
 import domain.ExpirationRepository
-import domain.HoldsUseCase
+import app.usecases.HoldsUseCase
 import domain.LanguageUseCase
 import usecases.PurchaseRepository
-import domain.Whitelabel
+import app.databinding.Whitelabel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

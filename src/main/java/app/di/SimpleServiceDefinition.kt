@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import service.SimpleService
+import app.support.SimpleService
 
 /** Definición single. */
 internal val SimpleServiceDefinition: Scope.(ParametersHolder) -> SimpleService = {

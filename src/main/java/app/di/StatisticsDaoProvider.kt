@@ -3,7 +3,7 @@ package app.di
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import statistics.StatisticsDao
+import data.StatisticsDao
 
 /**
  * Returns the StatisticsDao exposed by the AppDatabase resolved from this scope.

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.CheckoutsRepository
-import domain.StatisticsRepository
+import app.config.StatisticsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

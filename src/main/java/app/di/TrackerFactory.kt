@@ -4,7 +4,7 @@ import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.mediaplayer.strategy.FreeUrlStrategy
-import usecases.GetChaptersUseCase
+import usecase.GetChaptersUseCase
 
 /**
  * Koin lambda for FreeUrlStrategy; context and GetChaptersUseCase must already be registered or

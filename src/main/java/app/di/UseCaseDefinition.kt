@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.ReturnUseCase
+import usecases.ReturnUseCase
 
 /** Definición single. */
 internal val UseCaseDefinition : Scope.(ParametersHolder) -> ReturnUseCase = {

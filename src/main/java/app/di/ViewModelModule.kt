@@ -7,7 +7,7 @@ import app.domain.NotificationManager
 import app.domain.NotificationPreferences
 import usecases.PurchaseRepository
 import app.userprefs.UserPreferences
-import app.features.FeatureFlags
+import features.FeatureFlags
 import app.lists.ListItemRepository
 import app.lists.ListService
 import app.lists.ListUseCase

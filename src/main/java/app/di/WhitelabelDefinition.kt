@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import domain.Whitelabel
+import app.databinding.Whitelabel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
