@@ -49,7 +49,7 @@ import dialogs.CustomBottomSheetDialogFragment
 import dialogs.UserListsDialog
 import events.CancelEventRegistrationUseCase
 import events.EventDetailUseCase
-import app.events.GetEventsUseCase
+import agenda.GetEventsUseCase
 import events.RegisterEventUseCase
 import favorites.views.FavoritesFragment
 import favoritesdata.GetFavoritesUseCase
@@ -1398,9 +1398,7 @@ val AppModule2 = module {
     // LoginViewModel is defined here and again at the root below. A lookup through this scope uses
     // the scoped definitions of its use cases, while a lookup outside it uses the root definition.
     scope(named<LoginFragment>()) {
-        viewModel {
-            LoginViewModel()
-        }
+        viewModel(definition = LoginViewModelFactory)
         scoped {
             LoginUseCase()
         }
@@ -1417,9 +1415,7 @@ val AppModule2 = module {
 
     // This root definition lets LoginViewModel be obtained without opening the login fragment
     // scope. The use cases it needs must then also be available outside that scope.
-    viewModel {
-        LoginViewModel()
-    }
+    viewModel(definition = LoginViewModelFactory)
     viewModel {
         MediaPlayerViewModel()
     }

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.domain.SyncUseCase
+import usecases.SyncUseCase
 
 /** Definición single. */
 internal val CoordinatorDefinition: Scope.(ParametersHolder) -> SyncUseCase = {

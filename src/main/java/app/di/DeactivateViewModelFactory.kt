@@ -4,7 +4,7 @@ import app.coroutines.SessionRepository
 import app.device.DeviceListUseCase
 import app.device.DeviceUseCase
 import usecases.PurchaseRepository
-import app.repository.SubscriptionRepository
+import user.SubscriptionRepository
 import app.repository.TokenRepository
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.welretor.viewmodel.DeactivateViewModel

@@ -10,7 +10,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
-import app.menu.MenuRepository
+import os.MenuRepository
 
 /**
  * Needs six scope bindings plus an Android application in the container; the menu flag is read

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.IDataSet
-import app.lists.ShelfRepository
+import userlists.ShelfRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

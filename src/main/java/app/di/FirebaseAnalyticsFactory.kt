@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.reader.storage.AppUtils
 import app.reader.storage.RootDetector
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import utils.isTablet
 
 /**

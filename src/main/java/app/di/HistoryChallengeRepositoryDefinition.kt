@@ -1,6 +1,6 @@
 package app.di
 
-import app.challenges.HistoryChallengeRepository
+import usecases.HistoryChallengeRepository
 import app.config.AuthService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

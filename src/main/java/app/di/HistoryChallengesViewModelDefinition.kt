@@ -1,7 +1,7 @@
 package app.di
 
-import app.challenges.ChallengeHistoryUseCase
-import app.challenges.HistoryChallengeRepository
+import usecases.ChallengeHistoryUseCase
+import usecases.HistoryChallengeRepository
 import usecases.HistoryChallengeUseCase
 import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel

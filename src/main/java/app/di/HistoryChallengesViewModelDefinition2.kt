@@ -4,8 +4,8 @@ import app.coroutines.SessionRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
-import app.challenges.ChallengeHistoryUseCase
-import app.challenges.HistoryChallengeRepository
+import usecases.ChallengeHistoryUseCase
+import usecases.HistoryChallengeRepository
 import usecases.HistoryChallengeUseCase
 
 /**

@@ -1,6 +1,6 @@
 package app.di
 
-import app.usecases.LoanUseCase
+import usecases.LoanUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

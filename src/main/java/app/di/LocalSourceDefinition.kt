@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.repository.SubscriptionRepository
+import user.SubscriptionRepository
 
 /** Definición factory. */
 internal val LocalSourceDefinition: Scope.(ParametersHolder) -> SubscriptionRepository = {

@@ -3,7 +3,7 @@ package app.di
 import data.LoginService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.repository.LoginRepository
+import app.config.LoginRepository
 
 /**
  * Depends only on LoginService, resolved from the calling scope each time.

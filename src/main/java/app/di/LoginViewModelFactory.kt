@@ -1,17 +1,17 @@
 package app.di
 
 import android.provider.Settings
-import app.analytics.AnalyticsTracker
-import app.network.ConnectivityChecker
-import app.usecases.library.BookUseCase
-import app.usecases.library.CatalogUseCase
-import app.usecases.library.DownloadUseCase
-import app.usecases.library.LoanUseCase
-import login.usecase.LoginUseCase
-import app.usecases.library.ProfileUseCase
-import app.usecases.library.RegisterUseCase
-import app.usecases.library.RenewUseCase
-import app.usecases.library.ReturnUseCase
+import analytics.AnalyticsTracker
+import connectivity.ConnectivityHelper
+import usecases.BookUseCase
+import usecases.ClientAuthorizationTokenUseCase
+import usecases.ExternalLoginUrlUseCase
+import usecases.ExternalLoginUseCase
+import usecases.HasCustomLoginFieldUseCase
+import usecases.LoanUseCase
+import usecases.LoginInformationUseCase
+import usecases.ReturnUseCase
+import usecases.VelvitroLoginUseCase
 import es.velvitro.eleo.BuildConfig
 import es.velvitro.eleo.R
 import kotlin.jvm.internal.Reflection
@@ -35,15 +35,15 @@ internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, Login
         // Argument order must match the LoginViewModel constructor. LoginConfiguration is rebuilt
         // on every call from resources, so a changed resource set or configuration is picked up on
         // the next creation. isTestBuild is true only when APPLICATION_ID contains "odilotest".
-        // ConnectivityChecker is created fresh here rather than taken from p1.
+        // ConnectivityHelper is created fresh here rather than taken from p1.
         // Settings.Secure.getString may return null, so the view model must accept a missing
         // device id.
         return LoginViewModel(
-            p1.get(Reflection.getOrCreateKotlinClass(LoginUseCase::class.java), null, null),
+            p1.get(Reflection.getOrCreateKotlinClass(LoginInformationUseCase::class.java), null, null),
             p1.get(Reflection.getOrCreateKotlinClass(BookUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(RenewUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(RegisterUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(CatalogUseCase::class.java), null, null),
+            p1.get(Reflection.getOrCreateKotlinClass(ExternalLoginUrlUseCase::class.java), null, null),
+            p1.get(Reflection.getOrCreateKotlinClass(VelvitroLoginUseCase::class.java), null, null),
+            p1.get(Reflection.getOrCreateKotlinClass(ExternalLoginUseCase::class.java), null, null),
             p1.get(Reflection.getOrCreateKotlinClass(LoanUseCase::class.java), null, null),
             p1.get(Reflection.getOrCreateKotlinClass(ReturnUseCase::class.java), null, null),
             LoginConfiguration(
@@ -57,11 +57,11 @@ internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, Login
                 isTestBuild = BuildConfig.APPLICATION_ID.contains("odilotest")
             ),
             p1.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java), null, null),
-            ConnectivityChecker(),
+            ConnectivityHelper(),
             Settings.Secure.getString(
                 p1.androidContext().contentResolver, Settings.Secure.ANDROID_ID),
-            p1.get(Reflection.getOrCreateKotlinClass(ProfileUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(DownloadUseCase::class.java), null, null)
+            p1.get(Reflection.getOrCreateKotlinClass(HasCustomLoginFieldUseCase::class.java), null, null),
+            p1.get(Reflection.getOrCreateKotlinClass(ClientAuthorizationTokenUseCase::class.java), null, null)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.usecases.library.BookUseCase
+import usecases.BookUseCase
 
 /** Definición single. */
 internal val ManagerDefinition: Scope.(ParametersHolder) -> BookUseCase = {

@@ -1,11 +1,11 @@
 package app.di
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.coroutines.SessionRepository
 import app.mediaplayer.AudioPlayerUseCase
 import app.mediaplayer.ChapterUseCase
 import app.mediaplayer.PlaybackRepository
-import app.mediaplayer.ProgressRepository
+import tn.ProgressRepository
 import app.mediaplayer.SubtitleUseCase
 import app.mediaplayer.TrackUseCase
 import app.mediaplayer.VideoPlayerUseCase

@@ -1,7 +1,7 @@
 package app.di
 
 import data.MenuService
-import app.menu.MenuRepository
+import os.MenuRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,15 +2,15 @@ package app.di
 
 import app.coroutines.SessionRepository
 import es.velvitro.eleo.R
-import app.menu.MenuRepository
+import os.MenuRepository
 import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import usecases.GetConfigurationUseCase
-import app.repository.LoginRepository
+import app.config.LoginRepository
 import kr.ProfileRepository
-import app.repository.SubscriptionRepository
+import user.SubscriptionRepository
 
 /**
  * Koin definition for MoreViewModel that combines six injected dependencies with a menu flag read

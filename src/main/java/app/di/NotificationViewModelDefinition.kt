@@ -6,7 +6,7 @@ import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.repository.LoginRepository
+import app.config.LoginRepository
 import app.domain.NotificationPreferences
 import app.data.NotificationRepository
 import repository.ReadingRepository

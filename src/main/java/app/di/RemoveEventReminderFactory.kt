@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.HttpClientService
-import app.reminder.RemoveEventReminder
+import agenda.RemoveEventReminder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

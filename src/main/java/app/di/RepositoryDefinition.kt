@@ -1,6 +1,6 @@
 package app.di
 
-import app.menu.MenuRepository
+import os.MenuRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

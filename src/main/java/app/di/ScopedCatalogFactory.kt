@@ -1,6 +1,6 @@
 package app.di
 
-import app.challenges.ChallengeHistoryUseCase
+import usecases.ChallengeHistoryUseCase
 import app.config.AuthService
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder

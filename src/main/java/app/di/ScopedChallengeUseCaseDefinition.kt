@@ -1,6 +1,6 @@
 package app.di
 
-import app.usecases.ChallengeUseCase
+import agenda.ChallengeUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

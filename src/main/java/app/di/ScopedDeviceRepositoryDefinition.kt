@@ -3,7 +3,7 @@ package app.di
 import app.config.CheckoutsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.repository.DeviceRepository
+import usecases.DeviceRepository
 
 /**
  * Koin definition that builds a DeviceRepository from the CheckoutsRepository registered in the

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.AuthService
-import app.challenges.HistoryChallengeRepository
+import usecases.HistoryChallengeRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.StatisticsService2
-import app.statistics.StatisticsUseCase
+import es.StatisticsUseCase
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.CatalogService
-import app.usecases.search.SearchUseCase
+import listrecords.SearchUseCase
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

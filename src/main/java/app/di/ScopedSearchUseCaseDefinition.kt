@@ -3,7 +3,7 @@ package app.di
 import app.config.CatalogService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.usecases.search.SearchUseCase
+import listrecords.SearchUseCase
 
 /**
  * Koin definition that builds a SearchUseCase from the CatalogService found in the resolving

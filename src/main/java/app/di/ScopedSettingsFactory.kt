@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.SettingsService
-import app.repository.LoginRepository
+import app.config.LoginRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

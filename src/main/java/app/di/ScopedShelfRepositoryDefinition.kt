@@ -3,7 +3,7 @@ package app.di
 import app.config.ChallengeService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.lists.ShelfRepository
+import userlists.ShelfRepository
 
 /**
  * Koin definition that builds a ShelfRepository from the ChallengeService found in the resolving

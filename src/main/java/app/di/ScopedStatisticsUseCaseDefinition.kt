@@ -3,7 +3,7 @@ package app.di
 import app.config.StatisticsService2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.statistics.StatisticsUseCase
+import es.StatisticsUseCase
 
 /**
  * Koin definition that builds a StatisticsUseCase from the StatisticsService2 registered in the

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import app.repository.SubscriptionRepository
+import user.SubscriptionRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

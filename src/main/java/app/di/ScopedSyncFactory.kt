@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.SyncService
-import app.sync.SyncUseCase
+import usecases.SyncUseCase
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.HttpClientService
-import app.events.GetEventsUseCase
+import agenda.GetEventsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

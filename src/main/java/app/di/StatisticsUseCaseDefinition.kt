@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.statistics.StatisticsUseCase
+import es.StatisticsUseCase
 
 internal object StatisticsUseCaseDefinition : Function2<Scope, ParametersHolder, StatisticsUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): StatisticsUseCase {

@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.SubscriptionRepository
+import user.SubscriptionRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

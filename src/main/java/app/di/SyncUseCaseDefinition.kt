@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.SyncUseCase
+import usecases.SyncUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.usecases.LoanUseCase
+import usecases.LoanUseCase
 
 /** Definición single. */
 internal val TokenManagerDefinition: Scope.(ParametersHolder) -> LoanUseCase = {

@@ -2,11 +2,11 @@ package app.di
 
 import app.coroutines.SessionRepository
 import app.repository.CredentialsRepository
-import app.repository.DeviceRepository
+import usecases.DeviceRepository
 import usecases.PurchaseRepository
-import app.repository.SubscriptionRepository
+import user.SubscriptionRepository
 import app.user.UserAccountUseCase
-import app.user.UserRepository
+import app.config.UserRepository
 import app.user.UserSettingsRepository
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel

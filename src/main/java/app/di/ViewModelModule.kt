@@ -11,10 +11,10 @@ import features.FeatureFlags
 import app.lists.ListItemRepository
 import app.lists.ListService
 import app.lists.ListUseCase
-import app.lists.ShelfRepository
+import userlists.ShelfRepository
 import library.NotificationUseCase
 import search.GetEmptySearch
-import app.usecases.SearchUseCase
+import listrecords.SearchUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
