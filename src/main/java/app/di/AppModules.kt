@@ -55,9 +55,9 @@ import ui.devices.DevicesAdapter
 /**
  * With createdAtStart set to false, definitions are built on first request, not while Koin starts.
  */
-private val coreModule = module(createdAtStart = false, moduleDeclaration = CoreModuleDefinitions.instance)
-private val dataModule = module (createdAtStart = false, moduleDeclaration = DataModuleDefinitions.instance)
-private val serviceModule = module(createdAtStart = false,moduleDeclaration=AppModule)
+private val coreModule = module(createdAtStart = false, moduleDeclaration = CoreModuleDefinitions)
+private val dataModule = module (createdAtStart = false, moduleDeclaration = DataModuleDefinitions)
+private val serviceModule = AppModule
 
 /*******************************************************************************************************
  FACTORIES
@@ -100,7 +100,7 @@ private val factoryModule = module(createdAtStart = false) {
     factory { DialogListAdapter() }
 }
 
-private val viewModelModule = module(createdAtStart = false, moduleDeclaration=AppModule2)
+private val viewModelModule = AppModule2
 
 /*******************************************************************************************************
  ACTIVITIES

@@ -1,6 +1,6 @@
 package app.di
 
-import books.BookStreamDao
+import stream.StreamDao
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 /**
  * Hands out the DAO owned by the AppDatabase resolved from the scope, not a separate instance.
  */
-object BookStreamDaoProvider : Function2<Scope, ParametersHolder, BookStreamDao> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): BookStreamDao {
-        val bookStreamDao: BookStreamDao = scope.get<AppDatabase>().bookStreamDao
+object BookStreamDaoProvider : Function2<Scope, ParametersHolder, StreamDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StreamDao {
+        val bookStreamDao: StreamDao = scope.get<AppDatabase>().streamDao
         return bookStreamDao
     }
 }

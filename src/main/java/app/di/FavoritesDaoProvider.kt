@@ -1,16 +1,16 @@
 package app.di
 
-import favorites.FavoritesDao
+import data.FavoriteDao
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Returns the FavoritesDao exposed by the AppDatabase resolved from this scope.
+ * Returns the FavoriteDao exposed by the AppDatabase resolved from this scope.
  */
-object FavoritesDaoProvider : Function2<Scope, ParametersHolder, FavoritesDao> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): FavoritesDao {
-        val favoritesDao: FavoritesDao = scope.get<AppDatabase>().favoritesDao
+object FavoritesDaoProvider : Function2<Scope, ParametersHolder, FavoriteDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FavoriteDao {
+        val favoritesDao: FavoriteDao = scope.get<AppDatabase>().favoriteDao
         return favoritesDao
     }
 }

@@ -1,16 +1,16 @@
 package app.di
 
-import holds.SuggestPurchaseUserDao
+import purchase.SuggestPurchaseDao
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Returns the SuggestPurchaseUserDao exposed by the AppDatabase resolved from this scope.
+ * Returns the SuggestPurchaseDao exposed by the AppDatabase resolved from this scope.
  */
-object SuggestPurchaseUserDaoProvider : Function2<Scope, ParametersHolder, SuggestPurchaseUserDao> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SuggestPurchaseUserDao {
-        val suggestPurchaseUserDao: SuggestPurchaseUserDao = scope.get<AppDatabase>().suggestPurchaseUserDao
+object SuggestPurchaseUserDaoProvider : Function2<Scope, ParametersHolder, SuggestPurchaseDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SuggestPurchaseDao {
+        val suggestPurchaseUserDao: SuggestPurchaseDao = scope.get<AppDatabase>().suggestPurchaseDao
         return suggestPurchaseUserDao
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import datasource.DataSource
-import app.di.AppModules
+import app.di.startKoin
 import keygen.KeyGenManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
@@ -166,7 +166,7 @@ class VelvitroApp : Application(),
 
         // Koin has to be started before any network change reaches notifyNetworkChange, which
         // injects its dependencies.
-        AppModules.startKoin(this@VelvitroApp)
+        startKoin(this@VelvitroApp)
 
         // E-reader devices always use night mode; other devices use night mode only while the
         // player is running.
