@@ -58,6 +58,8 @@ import app.mediaplayer.strategy.FreeFileStrategy
 import app.mediaplayer.strategy.FreeUrlStrategy
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.module.Module
+import org.koin.android.ext.koin.androidContext
+import keygen.KeyGenManager
 import usecases.bookshelf.GetRecordUseCase
 
 /**
@@ -77,6 +79,8 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
         with(koinModule) {
             // single instance of app.context.ContextHelper
             single<ContextHelper>(definition = ContextHelperDefinition)
+            // single instance of keygen.KeyGenManager, which AppPreferences is built with
+            single<KeyGenManager> { KeyGenManager(androidContext()) }
             // single instance of app.prefs.AppPreferences
             single<AppPreferences>(definition = ContextSingleProvider)
             // single instance of app.network.NetworkUtils
