@@ -1,8 +1,8 @@
 package app.di
 
 import app.coroutines.SessionRepository
-import account.GetConfigurationUseCase
-import bookclub.BookClubRepository
+import usecases.GetConfigurationUseCase
+import app.config.BookClubRepository
 import bookclub.BookClubUseCase
 import bookclub.GetBookClubConfiguration
 import bookclub.GetBookClubListUseCase

@@ -1,8 +1,7 @@
 package app.di
 
 import app.config.DataSetRepository
-import dataset.IDataSet
-import kotlin.jvm.functions.Function2
+import app.config.IDataSet
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

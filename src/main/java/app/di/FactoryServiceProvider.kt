@@ -1,8 +1,7 @@
 package app.di
 
 import app.config.ConfigClientRepository
-import configservice.ConfigurationService
-import kotlin.jvm.functions.Function2
+import app.config.ConfigurationService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,10 +1,9 @@
 package app.di
 
 import app.config.CheckoutsRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import playback.PlaybackUseCase
+import app.playback.PlaybackUseCase
 
 /**
  * Builds PlaybackUseCase from CheckoutsRepository; any parameters supplied by the caller are

@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.CatalogRepository
+import app.catalog.CatalogRepository
 
 /** Definición factory. */
-private val ProviderDefinition: Scope.(ParametersHolder) -> CatalogRepository = {
+internal val ProviderDefinition: Scope.(ParametersHolder) -> CatalogRepository = {
     CatalogRepository(api = get())
 }

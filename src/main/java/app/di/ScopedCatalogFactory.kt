@@ -1,8 +1,7 @@
 package app.di
 
-import app.challenges.ChallengeHistoryUseCase
+import usecases.ChallengeHistoryUseCase
 import app.config.AuthService
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
