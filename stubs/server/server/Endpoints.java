@@ -1,0 +1,1685 @@
+// Stands in for the library's web server: the endpoints the app's Retrofit services call (paths, methods,
+// parameters and JSON names taken from those services and the app's response types), each doing its work on
+// the data in Store. Sign-in, session tokens, catalogue, loans, holds, lists and the member's other state.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import server.LibraryServer.Fail;
+import server.LibraryServer.Req;
+
+import static server.LibraryServer.BASE;
+import static server.LibraryServer.arr;
+import static server.LibraryServer.bool;
+import static server.LibraryServer.num;
+import static server.LibraryServer.obj;
+import static server.LibraryServer.route;
+import static server.LibraryServer.str;
+import static server.Store.DAY;
+import static server.Store.mine;
+import static server.Store.now;
+
+final class Endpoints {
+
+    static final String V2 = "/opac/api/v2";
+    private static Store s;
+
+    private Endpoints() {
+    }
+
+    static void register(Store store) {
+        s = store;
+        session();
+        catalogue();
+        loans();
+        patron();
+        social();
+        reading();
+        extras();
+    }
+
+    // ---- who is calling ----
+
+    /** The member a request's tokens were issued to: Bearer, Api-Token, OAuth-Token or the session cookie. */
+    static JsonObject caller(Req r) {
+        List<String> candidates = new ArrayList<>();
+        String auth = r.header("Authorization");
+        if (auth != null) candidates.add(auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+        candidates.add(r.header("Api-Token"));
+        candidates.add(r.header("OAuth-Token"));
+        candidates.add(r.header("oauthToken"));
+        candidates.add(r.q("access_token"));
+        String cookie = r.header("Cookie");
+        if (cookie != null) {
+            for (String c : cookie.split(";")) {
+                String t = c.trim();
+                if (t.startsWith("SESSION=")) candidates.add(t.substring(8));
+            }
+        }
+        for (String t : candidates) {
+            Store.Session ss = s.session(t);
+            if (ss != null && ss.memberId != null) {
+                JsonObject m = s.member(ss.memberId);
+                if (m != null) return m;
+            }
+        }
+        return null;
+    }
+
+    static boolean anyValidToken(Req r) {
+        String auth = r.header("Authorization");
+        if (auth != null && s.session(auth.replaceFirst("(?i)^bearer\\s+", "").trim()) != null) return true;
+        return s.session(r.header("Api-Token")) != null;
+    }
+
+    /** The signed-in member; when the path names a patron it must be that member. */
+    static JsonObject me(Req r, String pathId) {
+        JsonObject m = caller(r);
+        if (m == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
+        if (pathId != null && !pathId.equals(str(m, "id")) && !pathId.equalsIgnoreCase(str(m, "userId"))
+                && !pathId.equalsIgnoreCase(str(m, "email"))) throw new Fail(403, "FORBIDDEN_ACCESS");
+        return m;
+    }
+
+    static String meId(Req r, String pathVar) {
+        return str(me(r, pathVar == null ? null : r.var(pathVar)), "id");
+    }
+
+    static String optionalPatron(Req r) {
+        JsonObject m = caller(r);
+        return m == null ? null : str(m, "id");
+    }
+
+    // ---- configuration, libraries, sign-in, tokens ----
+
+    static JsonObject loginResult(JsonObject m, String sessionToken) {
+        String id = str(m, "id");
+        String access = s.newToken("access", id, 3600_000L);
+        String refresh = s.newToken("refresh", id, 30 * DAY);
+        JsonObject tokens = obj("tokenType", "Bearer", "accessToken", access, "expiresIn", 3600, "refreshToken", refresh, "idToken", access);
+        JsonObject v = s.patronView(m);
+        v.addProperty("token", sessionToken != null ? sessionToken : access);
+        v.addProperty("accessToken", access);
+        v.addProperty("refreshToken", refresh);
+        v.addProperty("tokenType", "Bearer");
+        v.addProperty("expiresIn", 3600);
+        v.addProperty("refreshTokenExpiresIn", 30 * 24 * 3600);
+        v.add("authTokens", tokens);
+        v.add("tokens", tokens.deepCopy());
+        v.add("patron", s.patronView(m));
+        v.addProperty("serverTime", now());
+        return v;
+    }
+
+    /** Checks credentials; a refusal carries the code the app's LoginErrors maps to its message. */
+    static JsonObject signIn(Req r, String user, String password) {
+        if (user == null || user.trim().isEmpty()) throw new Fail(400, "ERROR_LOGIN_MUST_USE_ID");
+        JsonObject m = s.member(user.trim());
+        if (m == null) throw new Fail(401, "ERROR_LOGIN_UNKNOWN_ID");
+        if (password == null || !password.equals(str(m, "password"))) throw new Fail(401, "ERROR_LOGIN_WRONG_PASSWORD");
+        if (bool(m, "blocked")) throw new Fail(401, "ERROR_USER_BLOCKED");
+        String lib = r.param("library");
+        if (lib != null && !lib.isEmpty() && !lib.equals(str(m, "libraryId")) && s.data.getAsJsonArray("libraries").size() > 1
+                && !libraryIds().contains(lib)) throw new Fail(401, "ERROR_INCORRECT_HOSTS_TO_LOGGING");
+        // the client token the request carries now belongs to this member's session
+        String auth = r.header("Authorization");
+        String bearer = auth == null ? null : auth.replaceFirst("(?i)^bearer\\s+", "").trim();
+        Store.Session ss = s.session(bearer);
+        if (ss != null) ss.memberId = str(m, "id");
+        String cookie = s.newToken("cookie", str(m, "id"), 30 * DAY);
+        r.setCookies.add("SESSION=" + cookie + "; Path=/; HttpOnly");
+        return loginResult(m, ss != null ? ss.token : null);
+    }
+
+    static List<String> libraryIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : s.data.getAsJsonArray("libraries")) {
+            ids.add(str(e.getAsJsonObject(), "id"));
+            ids.add(str(e.getAsJsonObject(), "clientId"));
+        }
+        return ids;
+    }
+
+    static void session() {
+        route("GET", "/ClientId/byApp", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("libraries")) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                if (!l.has("url")) l.addProperty("url", BASE);
+                out.add(l);
+            }
+            return out;
+        });
+        route("GET", V2 + "/configuration", r -> {
+            JsonObject c = s.data.getAsJsonObject("configuration").deepCopy();
+            String locale = r.q("locale");
+            if (locale != null && !locale.isEmpty()) c.addProperty("locale", locale);
+            String patron = r.q("patronId");
+            if (patron != null && s.member(patron) != null) c.add("patron", s.patronView(s.member(patron)));
+            c.addProperty("serverTime", now());
+            r.setCookies.add("LIBRARY=" + str(s.data.getAsJsonObject("library"), "id") + "; Path=/");
+            return c;
+        });
+        route("GET", V2 + "/footer", r -> s.data.get("footer"));
+        route("GET", "/assets/i18n/{locale}", r -> {
+            String loc = r.var("locale").replace(".json", "");
+            JsonObject all = s.data.getAsJsonObject("i18n");
+            return all.has(loc) ? all.get(loc) : all.get("en");
+        });
+        // client-credentials token (SessionToken); the Authorization header carries the app's client key
+        route("POST", V2 + "/token", r -> {
+            String auth = r.header("Authorization");
+            if (auth == null || auth.trim().isEmpty()) throw new Fail(401, "ERROR_UNAUTHORIZED");
+            if (!"client_credentials".equals(r.param("grant_type"))) throw new Fail(400, "ERROR_GRANT_TYPE");
+            String t = s.newToken("client", null, 3600_000L);
+            return obj("id", "tk" + s.seq.incrementAndGet(), "userId", null, "libraryId", str(s.data.getAsJsonObject("library"), "id"),
+                    "token", t, "creationTime", System.currentTimeMillis(), "expiresIn", 3600);
+        });
+        // app-service token (AuthToken): libraryId, userId and password as JSON
+        route("POST", "/auth/v3", r -> {
+            JsonObject b = r.obj();
+            JsonObject m = s.member(str(b, "userId"));
+            if (m == null || !String.valueOf(str(b, "password")).equals(str(m, "password"))) throw new Fail(401, "ERROR_LOGIN_USER_OR_INCORRECT_PASSWORD");
+            String t = s.newToken("api", str(m, "id"), DAY);
+            return obj("id", "at" + s.seq.incrementAndGet(), "userId", str(m, "userId"), "libraryId", str(b, "libraryId"), "token", t,
+                    "creationTime", System.currentTimeMillis(), "expirationTime", System.currentTimeMillis() + DAY);
+        });
+        route("POST", V2 + "/login", r -> signIn(r, r.param("userId"), r.param("password")));
+        route("POST", V2 + "/login/remote", r -> signIn(r, r.q("uid"), r.q("pw")));
+        route("GET", V2 + "/login/external", r -> obj("url", BASE + "oauth/authorize?type=" + r.q("type") + "&client=" + r.q("client")
+                + "&callback=" + (r.q("callback") == null ? "" : r.q("callback")), "result", "OK"));
+        // OAuth / Google sign-in stand-in: a refresh token from an earlier sign-in, or the member the provider names
+        route("POST", V2 + "/login/external", r -> {
+            JsonObject b = r.obj();
+            String refresh = str(b, "refresh");
+            JsonObject m = null;
+            if (refresh != null) {
+                Store.Session ss = s.session(refresh);
+                if (ss == null || !"refresh".equals(ss.kind)) throw new Fail(400, "KRS-3");
+                m = s.member(ss.memberId);
+            } else {
+                String who = r.header("X-Username");
+                if (who == null) who = str(b, "email");
+                if (who == null) who = str(b, "username");
+                m = s.member(who);
+            }
+            if (m == null) throw new Fail(401, "ERROR_LOGIN_UNKNOWN_ID");
+            return loginResult(m, null);
+        });
+        route("POST", V2 + "/login/external/refresh", r -> {
+            String rt = r.q("refresh_token");
+            Store.Session ss = s.session(rt);
+            if (ss == null && r.q("access_token") != null) ss = s.session(r.q("access_token"));
+            if (ss == null || ss.memberId == null) throw new Fail(400, "KRS-3");
+            s.tokens.remove(ss.token);
+            JsonObject res = loginResult(s.member(ss.memberId), null);
+            JsonObject t = res.getAsJsonObject("authTokens");
+            for (Map.Entry<String, JsonElement> e : t.entrySet()) res.add(e.getKey(), e.getValue());
+            return res;
+        });
+        route("GET", V2 + "/logout", r -> {
+            JsonObject m = caller(r);
+            if (m != null) s.endSessions(str(m, "id"));
+            for (String t : new String[]{r.q("access_token"), r.q("refresh_token")}) if (t != null) s.tokens.remove(t);
+            r.setCookies.add("SESSION=; Path=/; Max-Age=0");
+            return obj("result", "OK", "url", BASE);
+        });
+        route("POST", V2 + "/login/forgot", r -> {
+            JsonObject m = s.member(r.param("identifier"));
+            if (m == null) throw new Fail(404, "ERROR_LOGIN_UNKNOWN_ID");
+            s.notify(str(m, "id"), "Password recovery", "A link to choose a new password was sent to " + str(m, "email"));
+            m.addProperty("passwordResetRequested", now());
+            return null;
+        });
+        // sign-up: code validation, RUT look-up, registration
+        route("GET", V2 + "/code/validate", r -> {
+            String code = r.q("code");
+            for (JsonElement c : s.data.getAsJsonArray("signUpCodes")) {
+                if (c.getAsString().equalsIgnoreCase(String.valueOf(code)) && !usedCodes.contains(c.getAsString())) return null;
+            }
+            throw new Fail(404, "ERROR_INVALID_CODE");
+        });
+        route("GET", V2 + "/login/get-info-rut", r -> {
+            String rut = r.q("rut");
+            if (!validRut(rut)) throw new Fail(400, "ERROR_INVALID_RUT");
+            JsonObject known = s.data.getAsJsonObject("ruts");
+            String clean = rut.replace(".", "").replace("-", "").toUpperCase(Locale.ROOT);
+            if (known.has(clean)) return known.get(clean);
+            return new JsonArray();
+        });
+        route("POST", V2 + "/register", r -> {
+            String code = r.q("code");
+            if (code != null && !code.isEmpty()) {
+                boolean ok = false;
+                for (JsonElement c : s.data.getAsJsonArray("signUpCodes")) ok |= c.getAsString().equalsIgnoreCase(code);
+                if (!ok || usedCodes.contains(code)) throw new Fail(400, "ERROR_INVALID_CODE");
+            }
+            JsonObject m = new JsonObject();
+            if (r.json != null && r.json.isJsonArray()) {
+                for (JsonElement f : r.json.getAsJsonArray()) {
+                    JsonObject fo = f.getAsJsonObject();
+                    String k = str(fo, "id") != null ? str(fo, "id") : str(fo, "name");
+                    if (k != null) m.add(k.toLowerCase(Locale.ROOT).replace("user_", ""), fo.get("value"));
+                }
+            }
+            String email = str(m, "email");
+            String userId = str(m, "userid") != null ? str(m, "userid") : str(m, "rut") != null ? str(m, "rut") : email;
+            if (userId == null || str(m, "password") == null) throw new Fail(400, "ERROR_REGISTER_MISSING_FIELDS");
+            if (s.member(userId) != null || (email != null && s.member(email) != null)) throw new Fail(409, "ERROR_LOGIN_EMAIL_ALREADY_DB");
+            JsonObject nm = obj("id", String.valueOf(s.seq.incrementAndGet()), "userId", userId, "password", str(m, "password"),
+                    "name", str(m, "name") == null ? userId : str(m, "name"), "surname", str(m, "surname") == null ? "" : str(m, "surname"),
+                    "email", email, "libraryId", str(s.data.getAsJsonObject("library"), "id"), "locale", "es", "userType", 1);
+            nm.add("favorites", new JsonArray());
+            s.members.add(nm);
+            if (code != null) usedCodes.add(code);
+            return obj("status", "OK", "userId", userId, "id", str(nm, "id"), "email", email, "verified", true);
+        });
+    }
+
+    static final List<String> usedCodes = new ArrayList<>();
+
+    /** Chilean RUT check digit (modulo 11). */
+    static boolean validRut(String rut) {
+        if (rut == null) return false;
+        String c = rut.replace(".", "").replace("-", "").toUpperCase(Locale.ROOT);
+        if (c.length() < 2 || !c.substring(0, c.length() - 1).matches("\\d+")) return false;
+        int sum = 0, mul = 2;
+        for (int i = c.length() - 2; i >= 0; i--) {
+            sum += (c.charAt(i) - '0') * mul;
+            mul = mul == 7 ? 2 : mul + 1;
+        }
+        int d = 11 - sum % 11;
+        char expected = d == 11 ? '0' : d == 10 ? 'K' : (char) ('0' + d);
+        return c.charAt(c.length() - 1) == expected;
+    }
+
+    // ---- catalogue: carousels, search, record detail, items ----
+
+    /** The app's facet keys (key:"value"; pairs, e.g. format_facet_ss:"EBOOK";) and the record fields they filter. */
+    static final String[][] FACETS = {{"format_facet_ss", "format"}, {"language_facet_ss", "language"}, {"subject_facet_ss", "subjects"},
+            {"autor", "author"}, {"collection_facet_ss", "collection"}, {"year_facet_ss", "year"}, {"availability_facet_ss", "availability"}};
+
+    static String field(String facetKey) {
+        for (String[] f : FACETS) if (f[0].equals(facetKey) || f[1].equals(facetKey)) return f[1];
+        return facetKey;
+    }
+
+    static Map<String, String> facets(String raw) {
+        Map<String, String> f = new LinkedHashMap<>();
+        if (raw == null) return f;
+        for (String part : raw.split(";")) {
+            String[] kv = part.split(":", 2);
+            if (kv.length == 2) {
+                String v = kv[1].replace("\"", "").trim();
+                if (!v.isEmpty()) f.put(field(kv[0].replace("\"", "").trim()), v);
+            }
+        }
+        return f;
+    }
+
+    static String availability(JsonObject rec) {
+        return num(rec, "availableCopies", 0) > 0 ? "Disponible" : "No disponible";
+    }
+
+    static boolean matches(JsonObject rec, String query, Map<String, String> facets) {
+        if (query != null && !query.trim().isEmpty()) {
+            String hay = (str(rec, "title") + " " + str(rec, "author") + " " + str(rec, "description") + " " + str(rec, "isbn") + " "
+                    + str(rec, "publisher") + " " + rec.get("subjects")).toLowerCase(Locale.ROOT);
+            for (String w : query.toLowerCase(Locale.ROOT).trim().split("\\s+")) if (!hay.contains(w)) return false;
+        }
+        for (Map.Entry<String, String> e : facets.entrySet()) {
+            String k = e.getKey(), want = e.getValue();
+            if (k.equals("availability")) {
+                if (!want.equalsIgnoreCase(availability(rec)) && !(want.equals("true") && num(rec, "availableCopies", 0) > 0)) return false;
+            } else if (k.equals("subjects")) {
+                boolean any = false;
+                if (rec.has("subjects")) for (JsonElement x : rec.getAsJsonArray("subjects")) any |= x.getAsString().equalsIgnoreCase(want);
+                if (!any) return false;
+            } else if (!want.equalsIgnoreCase(String.valueOf(str(rec, k)))) return false;
+        }
+        return true;
+    }
+
+    static JsonObject search(Req r, String patron) {
+        String query = r.q("query") != null ? r.q("query") : r.q("q");
+        Map<String, String> fs = facets(r.q("facets"));
+        if (r.q("collectionId") != null) fs.put("collection", r.q("collectionId"));
+        boolean onlyAvailable = "true".equals(r.q("available"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject rec : s.records.values()) {
+            if (!matches(rec, query, fs)) continue;
+            if (onlyAvailable && num(rec, "availableCopies", 0) <= 0) continue;
+            if ("true".equals(r.q("excludeNonLeRecords")) && bool(rec, "physical")) continue;
+            found.add(rec);
+        }
+        String order = r.q("order") == null ? "relevance" : r.q("order");
+        Comparator<JsonObject> cmp = null;
+        if (order.startsWith("title")) cmp = Comparator.comparing(o -> str(o, "title"));
+        else if (order.startsWith("author")) cmp = Comparator.comparing(o -> str(o, "author"));
+        else if (order.startsWith("date") || order.startsWith("year") || order.startsWith("new")) cmp = Comparator.comparing((JsonObject o) -> str(o, "year")).reversed();
+        else if (order.startsWith("rating")) cmp = Comparator.comparing((JsonObject o) -> s.averageRating(str(o, "id"))).reversed();
+        if (cmp != null) found.sort(cmp);
+        int limit = Math.max(1, r.qi("limit", 20)), offset = Math.max(0, r.qi("offset", 0));
+        JsonArray recs = new JsonArray(), ids = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) recs.add(s.recordView(found.get(i), patron));
+        for (JsonObject f : found) ids.add(str(f, "id"));
+        JsonArray facetGroups = new JsonArray(), filters = new JsonArray();
+        for (String[] fk : FACETS) {
+            String k = fk[1];
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JsonObject rec : found) {
+                if (k.equals("subjects")) {
+                    if (rec.has("subjects")) for (JsonElement e : rec.getAsJsonArray("subjects")) counts.merge(e.getAsString(), 1, Integer::sum);
+                } else if (k.equals("availability")) counts.merge(availability(rec), 1, Integer::sum);
+                else if (str(rec, k) != null) counts.merge(str(rec, k), 1, Integer::sum);
+            }
+            JsonArray values = new JsonArray(), fvalues = new JsonArray();
+            for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                values.add(obj("name", e.getKey(), "iconId", e.getKey(), "value", e.getValue()));
+                fvalues.add(obj("id", e.getKey(), "code", e.getKey(), "name", e.getKey(), "count", e.getValue(), "selected", e.getKey().equalsIgnoreCase(fs.get(k))));
+            }
+            facetGroups.add(obj("name", fk[0], "label", k, "values", values));
+            filters.add(obj("id", fk[0], "key", fk[0], "name", k, "values", fvalues));
+        }
+        return obj("total", found.size(), "records", recs, "recordIds", ids, "facets", facetGroups, "filters", filters,
+                "pages", (found.size() + limit - 1) / limit, "offset", offset, "limit", limit);
+    }
+
+    static JsonArray collections(String patron) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.data.getAsJsonArray("collections")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonArray recs = new JsonArray();
+            for (JsonElement id : c.getAsJsonArray("recordIds")) if (s.records.containsKey(id.getAsString())) recs.add(s.recordView(s.records.get(id.getAsString()), patron));
+            c.add("records", recs);
+            c.add("items", recs.deepCopy());
+            c.addProperty("name", str(c, "title"));
+            out.add(c);
+        }
+        return out;
+    }
+
+    static JsonObject recordDetail(String id, String patron) {
+        JsonObject rec = s.record(id);
+        JsonObject v = s.recordView(rec, patron);
+        JsonArray comments = new JsonArray();
+        synchronized (s.reviews) {
+            for (JsonObject c : s.reviews) if (id.equals(str(c, "recordId"))) comments.add(c);
+        }
+        v.add("comments", comments);
+        v.add("reviews", comments.deepCopy());
+        if (rec.has("physicalItems")) {
+            v.add("items", rec.get("physicalItems"));
+            v.add("copies", rec.get("physicalItems"));
+        }
+        if (patron != null) {
+            for (JsonObject c : mine(s.checkouts, patron)) if (id.equals(str(c, "recordId"))) v.add("checkout", c);
+            for (JsonObject h : s.activeHolds(patron)) if (id.equals(str(h, "recordId"))) v.add("hold", h);
+        }
+        int waiting = 0;
+        synchronized (s.holds) {
+            for (JsonObject h : s.holds) if (id.equals(str(h, "recordId")) && "WAITING".equals(str(h, "status"))) waiting++;
+        }
+        v.addProperty("holdsCount", waiting);
+        return v;
+    }
+
+    static void catalogue() {
+        route("GET", V2 + "/records/collections", r -> collections(r.q("patronId") != null ? r.q("patronId") : optionalPatron(r)));
+        route("GET", V2 + "/records", r -> search(r, r.q("patronId") != null ? r.q("patronId") : optionalPatron(r)));
+        route("GET", V2 + "/records/{recordId}", r -> recordDetail(r.var("recordId"), optionalPatron(r)));
+        route("GET", V2 + "/records/{recordId}/info", r -> {
+            JsonObject rec = s.record(r.var("recordId"));
+            if (r.q("format") != null || r.q("rssRhId") != null) {
+                // RecordMediaInfo list: the files a player opens for this record (or RSS issue)
+                JsonArray out = new JsonArray();
+                String url = s.contentUrl(rec);
+                if (!url.isEmpty()) out.add(obj("id", str(rec, "id"), "name", str(rec, "title"), "url", url, "format", s.contentType(rec),
+                        "rssRhId", r.q("rssRhId"), "drm", bool(rec, "drm")));
+                return out;
+            }
+            JsonArray items = rec.has("rss") ? rec.getAsJsonArray("rss") : rec.has("physicalItems") ? rec.getAsJsonArray("physicalItems") : new JsonArray();
+            return obj("id", str(rec, "id"), "title", str(rec, "title"), "count", items.size(), "items", items, "record", s.recordView(rec, optionalPatron(r)));
+        });
+        route("GET", V2 + "/records/{recordId}/items", r -> {
+            JsonObject rec = s.record(r.var("recordId"));
+            JsonArray all = rec.has("rss") ? rec.getAsJsonArray("rss") : new JsonArray();
+            int off = Math.max(0, r.qi("offset", 0)), lim = Math.max(1, r.qi("limit", 20));
+            JsonArray page = new JsonArray();
+            for (int i = off; i < Math.min(all.size(), off + lim); i++) page.add(all.get(i));
+            return obj("title", str(rec, "title"), "count", all.size(), "total", all.size(), "items", page);
+        });
+        route("GET", V2 + "/patrons/{patronId}/recommendations", r -> {
+            String p = meId(r, "patronId");
+            // recommends what the member has not borrowed, from the subjects of what they borrowed
+            List<String> seen = new ArrayList<>(), subjects = new ArrayList<>();
+            for (JsonObject h : mine(s.history, p)) seen.add(str(h, "recordId"));
+            for (JsonObject c : mine(s.checkouts, p)) seen.add(str(c, "recordId"));
+            for (String id : seen) if (s.records.containsKey(id) && s.records.get(id).has("subjects"))
+                for (JsonElement e : s.records.get(id).getAsJsonArray("subjects")) subjects.add(e.getAsString());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject rec : s.records.values()) {
+                if (seen.contains(str(rec, "id")) || bool(rec, "physical")) continue;
+                boolean related = false;
+                if (rec.has("subjects")) for (JsonElement e : rec.getAsJsonArray("subjects")) related |= subjects.contains(e.getAsString());
+                if (related || subjects.isEmpty()) out.add(s.recordView(rec, p));
+            }
+            return arr(out);
+        });
+        route("GET", "/covers/{file}", r -> {
+            String id = r.var("file").replace(".png", "");
+            JsonObject rec = s.records.get(id);
+            return new LibraryServer.Raw(200, "image/png", Store.png(rec == null ? null : str(rec, "colour"), 120, 180));
+        });
+        route("POST", V2 + "/records/statistics/generic", r -> {
+            synchronized (s.linkStats) {
+                s.linkStats.add(r.obj());
+            }
+            return true;
+        });
+    }
+
+    // ---- loans: checkout, renew, return, download, holds, history ----
+
+    static int maxCheckouts() {
+        return num(s.data.getAsJsonObject("rules"), "maxCheckouts", 5);
+    }
+
+    static JsonObject loanView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        JsonObject rec = s.records.get(str(c, "recordId"));
+        if (rec != null) {
+            JsonObject rv = s.recordView(rec, str(c, "patronId"));
+            v.add("record", rv);
+            for (String k : new String[]{"title", "author", "cover", "coverURL", "format", "specialFormat", "isbn", "language", "publisher"}) v.add(k, rv.get(k));
+        }
+        return v;
+    }
+
+    static JsonObject checkout(Req r, String recordId, String rhid) {
+        String p = str(me(r, r.param("patronId")), "id");
+        JsonObject rec = s.record(recordId);
+        if (bool(rec, "physical")) throw new Fail(400, "ERROR_CHECKOUT_PHYSICAL");
+        for (JsonObject c : mine(s.checkouts, p)) if (recordId.equals(str(c, "recordId"))) throw new Fail(409, "ERROR_CHECKOUT_ALREADY");
+        if (mine(s.checkouts, p).size() >= maxCheckouts()) throw new Fail(409, "ERROR_CHECKOUT_MAX_REACHED");
+        JsonObject readyHold = null;
+        for (JsonObject h : s.activeHolds(p)) if (recordId.equals(str(h, "recordId")) && "AVAILABLE".equals(str(h, "status"))) readyHold = h;
+        synchronized (s) {
+            if (readyHold != null) readyHold.addProperty("status", "FULFILLED");
+            else if (num(rec, "availableCopies", 0) <= 0) throw new Fail(409, "ERROR_CHECKOUT_NOT_AVAILABLE");
+            else rec.addProperty("availableCopies", num(rec, "availableCopies", 0) - 1);
+        }
+        long t = System.currentTimeMillis();
+        int days = num(s.data.getAsJsonObject("rules"), "loanDays", 21);
+        int id = s.seq.incrementAndGet();
+        JsonObject c = obj("id", id, "checkoutId", id, "patronId", p, "recordId", recordId, "rhid", rhid,
+                "startDate", Store.iso(t), "endDate", Store.iso(t + days * DAY), "dueDate", Store.iso(t + days * DAY), "renewals", 0,
+                "renewable", true, "status", "ACTIVE", "formatId", r.param("format"),
+                "downloadUrl", bool(rec, "drm") ? null : s.contentUrl(rec), "url", bool(rec, "drm") ? BASE + "license/" + recordId : s.contentUrl(rec),
+                "licenseUrl", bool(rec, "drm") ? BASE + "license/" + recordId : null);
+        synchronized (s.checkouts) {
+            s.checkouts.add(c);
+        }
+        JsonObject res = loanView(c);
+        res.addProperty("result", "OK");
+        res.add("loan", loanView(c));
+        res.add("checkout", loanView(c));
+        return res;
+    }
+
+    static JsonObject findCheckout(Req r, String checkoutId) {
+        String p = str(me(r, r.param("patronId")), "id");
+        for (JsonObject c : mine(s.checkouts, p)) if (checkoutId.equals(str(c, "id"))) return c;
+        throw new Fail(404, "ERROR_CHECKOUT_NOT_FOUND");
+    }
+
+    static void returned(JsonObject c) {
+        String recordId = str(c, "recordId"), p = str(c, "patronId");
+        synchronized (s.checkouts) {
+            s.checkouts.remove(c);
+        }
+        JsonObject rec = s.records.get(recordId);
+        JsonObject h = obj("id", s.seq.incrementAndGet(), "patronId", p, "recordId", recordId, "type", "CHECKOUT",
+                "startDate", str(c, "startDate"), "endDate", now(), "hidden", false);
+        synchronized (s.history) {
+            s.history.add(h);
+        }
+        // the copy goes to the first member waiting for it, or back on the shelf
+        JsonObject next = null;
+        synchronized (s.holds) {
+            for (JsonObject hold : s.holds) if (recordId.equals(str(hold, "recordId")) && "WAITING".equals(str(hold, "status"))) {
+                next = hold;
+                break;
+            }
+        }
+        if (next != null) {
+            next.addProperty("status", "AVAILABLE");
+            next.addProperty("availableDate", now());
+            next.addProperty("expirationDate", Store.iso(System.currentTimeMillis() + 3 * DAY));
+            s.notify(str(next, "patronId"), "Hold available", "\"" + str(rec, "title") + "\" is ready for you to borrow.");
+            reorderQueue(recordId);
+        } else if (rec != null) {
+            synchronized (s) {
+                rec.addProperty("availableCopies", num(rec, "availableCopies", 0) + 1);
+            }
+        }
+    }
+
+    static void reorderQueue(String recordId) {
+        int pos = 1;
+        synchronized (s.holds) {
+            for (JsonObject h : s.holds) if (recordId.equals(str(h, "recordId")) && "WAITING".equals(str(h, "status"))) h.addProperty("position", pos++);
+        }
+    }
+
+    static JsonObject holdView(JsonObject h) {
+        JsonObject v = loanView(h);
+        v.addProperty("holdId", str(h, "id"));
+        return v;
+    }
+
+    static Object content(Req r, String recordId) throws Exception {
+        JsonObject rec = s.record(recordId);
+        if (bool(rec, "drm")) throw new Fail(403, "ERROR_LICENSE_REFUSED");
+        if (!bool(rec, "free")) {
+            JsonObject m = caller(r);
+            boolean lent = false;
+            if (m != null) for (JsonObject c : mine(s.checkouts, str(m, "id"))) lent |= recordId.equals(str(c, "recordId"));
+            if (!lent) throw new Fail(m == null ? 401 : 403, "ERROR_NOT_CHECKED_OUT");
+        }
+        String type = s.contentType(rec);
+        byte[] bytes;
+        String mime;
+        switch (type) {
+            case "epub": bytes = s.epub(rec); mime = "application/epub+zip"; break;
+            case "pdf": bytes = s.pdf(rec); mime = "application/pdf"; break;
+            case "wav": bytes = s.wav(rec); mime = "audio/wav"; break;
+            default: throw new Fail(404, "ERROR_NO_CONTENT");
+        }
+        LibraryServer.Raw raw = new LibraryServer.Raw(200, mime, bytes);
+        String range = r.header("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] se = range.substring(6).split("-", 2);
+            int start = se[0].isEmpty() ? 0 : Integer.parseInt(se[0].trim());
+            int end = se.length > 1 && !se[1].trim().isEmpty() ? Math.min(bytes.length - 1, Integer.parseInt(se[1].trim())) : bytes.length - 1;
+            if (start > 0 || end < bytes.length - 1) {
+                raw = new LibraryServer.Raw(206, mime, java.util.Arrays.copyOfRange(bytes, start, end + 1));
+                raw.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
+            }
+        }
+        raw.headers.put("Accept-Ranges", "bytes");
+        raw.headers.put("Content-Disposition", "attachment; filename=\"" + recordId + "." + type + "\"");
+        return raw;
+    }
+
+    static void loans() {
+        route("GET", V2 + "/patrons/{userId}/checkouts", r -> {
+            String p = meId(r, "userId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : mine(s.checkouts, p)) out.add(loanView(c));
+            return arr(out);
+        });
+        route("POST", V2 + "/records/{recordId}/checkout", r -> checkout(r, r.var("recordId"), null));
+        route("POST", V2 + "/records/{recordId}/items/{rhid}/checkout", r -> checkout(r, r.var("recordId"), r.var("rhid")));
+        route("POST", V2 + "/checkouts/{checkoutId}/renew", r -> {
+            JsonObject c = findCheckout(r, r.var("checkoutId"));
+            if (!bool(s.data.getAsJsonObject("configuration"), "renewCheckouts")) throw new Fail(403, "ERROR_RENEW_DISABLED");
+            if (num(c, "renewals", 0) >= num(s.data.getAsJsonObject("rules"), "maxRenewals", 2)) throw new Fail(409, "ERROR_RENEW_MAX_REACHED");
+            synchronized (s.holds) {
+                for (JsonObject h : s.holds) if (str(c, "recordId").equals(str(h, "recordId")) && "WAITING".equals(str(h, "status"))) throw new Fail(409, "ERROR_RENEW_HOLDS_PENDING");
+            }
+            long due = Store.parseTime(str(c, "dueDate")) + num(s.data.getAsJsonObject("rules"), "loanDays", 21) * DAY;
+            c.addProperty("dueDate", Store.iso(due));
+            c.addProperty("endDate", Store.iso(due));
+            c.addProperty("renewals", num(c, "renewals", 0) + 1);
+            return loanView(c);
+        });
+        route("POST", V2 + "/checkouts/{checkoutId}/return", r -> {
+            JsonObject c = findCheckout(r, r.var("checkoutId"));
+            returned(c);
+            JsonObject v = loanView(c);
+            v.addProperty("status", "RETURNED");
+            v.addProperty("result", "OK");
+            v.addProperty("returnDate", now());
+            return v;
+        });
+        route("POST", V2 + "/records/{recordId}/download", r -> content(r, r.var("recordId")));
+        route("GET", "/content/{file}", r -> content(r, r.var("file").replaceFirst("\\.[a-z0-9]+$", "")));
+        // the licence (DRM) server always refuses
+        route("GET", "/license/{recordId}", r -> {
+            throw new Fail(403, "ERROR_LICENSE_REFUSED");
+        });
+        route("POST", "/license/{recordId}", r -> {
+            throw new Fail(403, "ERROR_LICENSE_REFUSED");
+        });
+        route("GET", V2 + "/patrons/{userId}/holds", r -> {
+            String p = meId(r, "userId");
+            List<JsonObject> all = s.activeHolds(p);
+            int off = Math.max(0, r.qi("offset", 0)), lim = Math.max(1, r.qi("limit", 100));
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = off; i < Math.min(all.size(), off + lim); i++) out.add(holdView(all.get(i)));
+            return arr(out);
+        });
+        route("POST", V2 + "/records/{recordId}/hold", r -> {
+            String p = str(me(r, r.param("patronId")), "id");
+            String recordId = r.var("recordId");
+            JsonObject rec = s.record(recordId);
+            if (!bool(s.data.getAsJsonObject("configuration"), "showHolds")) throw new Fail(403, "ERROR_HOLDS_DISABLED");
+            for (JsonObject h : s.activeHolds(p)) if (recordId.equals(str(h, "recordId"))) throw new Fail(409, "ERROR_HOLD_ALREADY");
+            for (JsonObject c : mine(s.checkouts, p)) if (recordId.equals(str(c, "recordId"))) throw new Fail(409, "ERROR_HOLD_CHECKED_OUT");
+            if (num(rec, "availableCopies", 0) > 0) throw new Fail(409, "ERROR_HOLD_AVAILABLE");
+            if (s.activeHolds(p).size() >= num(s.data.getAsJsonObject("rules"), "maxHolds", 5)) throw new Fail(409, "ERROR_HOLD_MAX_REACHED");
+            int id = s.seq.incrementAndGet();
+            JsonObject h = obj("id", id, "patronId", p, "recordId", recordId, "status", "WAITING", "requestDate", now(),
+                    "email", r.param("email"), "autoAccept", bool(s.member(p).getAsJsonObject("config"), "autoAcceptHold"));
+            synchronized (s.holds) {
+                s.holds.add(h);
+            }
+            reorderQueue(recordId);
+            JsonObject v = holdView(h);
+            v.addProperty("result", "OK");
+            v.add("hold", holdView(h));
+            return v;
+        });
+        route("POST", V2 + "/holds/{holdId}/cancel", r -> {
+            String p = meId(r, null);
+            for (JsonObject h : s.activeHolds(p)) {
+                if (r.var("holdId").equals(str(h, "id"))) {
+                    boolean wasReady = "AVAILABLE".equals(str(h, "status"));
+                    h.addProperty("status", "CANCELLED");
+                    h.addProperty("cancelDate", now());
+                    if (wasReady) {
+                        // the copy it kept passes on, as on a return
+                        JsonObject rec = s.records.get(str(h, "recordId"));
+                        synchronized (s) {
+                            rec.addProperty("availableCopies", num(rec, "availableCopies", 0) + 1);
+                        }
+                    }
+                    reorderQueue(str(h, "recordId"));
+                    return holdView(h);
+                }
+            }
+            throw new Fail(404, "ERROR_HOLD_NOT_FOUND");
+        });
+        route("GET", V2 + "/user-history", r -> {
+            String p = meId(r, null);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject h : mine(s.history, p)) if (!bool(h, "hidden")) all.add(h);
+            all.sort(Comparator.comparing((JsonObject o) -> str(o, "endDate")).reversed());
+            int page = Math.max(0, r.qi("page", 0)), size = Math.max(1, r.qi("size", 20));
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) out.add(loanView(all.get(i)));
+            return obj("content", arr(out), "items", arr(out), "totalElements", all.size(), "total", all.size(),
+                    "totalPages", (all.size() + size - 1) / size, "number", page, "page", page, "size", size, "last", (page + 1) * size >= all.size());
+        });
+        route("PUT", V2 + "/user-history/hide-item", r -> {
+            String p = meId(r, null);
+            for (JsonObject h : mine(s.history, p)) if (str(h, "recordId").equals(r.q("recordId"))
+                    && (r.q("type") == null || r.q("type").equalsIgnoreCase(str(h, "type")))) h.addProperty("hidden", true);
+            return null;
+        });
+        route("PUT", V2 + "/user-history/hide-all", r -> {
+            for (JsonObject h : mine(s.history, meId(r, null))) h.addProperty("hidden", true);
+            return null;
+        });
+        route("GET", V2 + "/user-history/progress", r -> {
+            String p = meId(r, null);
+            List<JsonObject> out = new ArrayList<>();
+            synchronized (s.readings) {
+                for (JsonObject l : s.readings) if (p.equals(str(l, "patronId"))) out.add(l);
+            }
+            int page = Math.max(0, r.qi("page", 0)), size = Math.max(1, r.qi("size", 20));
+            return arr(out.subList(Math.min(out.size(), page * size), Math.min(out.size(), (page + 1) * size)));
+        });
+        route("POST", V2 + "/patrons/{patronId}/consumption-time", r -> {
+            String p = meId(r, "patronId");
+            long start = r.q("start") == null ? 0 : Long.parseLong(r.q("start"));
+            Map<String, Long> perDay = new LinkedHashMap<>();
+            synchronized (s.events) {
+                for (JsonObject e : s.events) {
+                    if (!p.equals(str(e, "patronId"))) continue;
+                    long t0 = Store.parseTime(str(e, "startDate")), t1 = Store.parseTime(str(e, "endDate"));
+                    if (t0 < start || t1 < t0) continue;
+                    perDay.merge(Store.iso(t0).substring(0, 10), (t1 - t0) / 1000, Long::sum);
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, Long> e : perDay.entrySet()) out.add(obj("date", e.getKey(), "seconds", e.getValue(), "minutes", e.getValue() / 60, "time", e.getValue()));
+            return out;
+        });
+    }
+
+    // ---- the member: data, settings, picture, devices, notifications, onboarding, groups ----
+
+    static JsonArray notificationsOf(String p, boolean unreadOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : mine(s.notifications, p)) if (!bool(n, "deleted") && (!unreadOnly || bool(n, "unread"))) out.add(n);
+        out.sort(Comparator.comparing((JsonObject o) -> str(o, "dateCreated")).reversed());
+        return arr(out);
+    }
+
+    /** The ids a PatronRequestBody (or a bare list) carries. */
+    static List<String> ids(Req r) {
+        List<String> out = new ArrayList<>();
+        JsonElement b = r.json;
+        if (b != null && b.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : b.getAsJsonObject().entrySet()) if (e.getValue().isJsonArray()) b = e.getValue();
+        }
+        if (b != null && b.isJsonArray()) for (JsonElement e : b.getAsJsonArray()) out.add(e.isJsonPrimitive() ? e.getAsString() : str(e.getAsJsonObject(), "id"));
+        return out;
+    }
+
+    static void patron() {
+        route("GET", V2 + "/patrons/{userId}", r -> s.patronView(me(r, r.var("userId"))));
+        route("POST", V2 + "/patrons/{userId}/config", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            JsonObject cfg = m.has("config") ? m.getAsJsonObject("config") : new JsonObject();
+            for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) {
+                if (e.getKey().equals("password") || e.getKey().equals("id") || e.getKey().equals("userId")) continue;
+                cfg.add(e.getKey(), e.getValue());
+                if (m.has(e.getKey()) && !e.getValue().isJsonObject()) m.add(e.getKey(), e.getValue());
+            }
+            m.add("config", cfg);
+            return s.patronView(m);
+        });
+        route("PUT", V2 + "/patrons/{patronId}", r -> {
+            JsonObject m = me(r, r.var("patronId"));
+            m.addProperty("deleted", true);
+            s.endSessions(str(m, "id"));
+            JsonObject v = s.patronView(m);
+            v.addProperty("result", "OK");
+            return v;
+        });
+        route("GET", V2 + "/patrons/{userId}/tutors", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            JsonArray out = new JsonArray();
+            for (JsonElement t : s.data.getAsJsonArray("tutors")) {
+                JsonObject tv = t.getAsJsonObject().deepCopy();
+                tv.addProperty("selected", m.has("tutors") && m.get("tutors").toString().contains("\"" + str(tv, "id") + "\""));
+                out.add(tv);
+            }
+            return out;
+        });
+        route("POST", V2 + "/patrons/{userId}/tutors/set", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            JsonArray chosen = new JsonArray(), out = new JsonArray();
+            for (String id : ids(r)) chosen.add(id);
+            m.add("tutors", chosen);
+            for (JsonElement t : s.data.getAsJsonArray("tutors")) if (chosen.contains(t.getAsJsonObject().get("id"))) out.add(t);
+            return out;
+        });
+        route("GET", V2 + "/picture", r -> {
+            JsonObject m = s.member(r.q("userId"));
+            if (m == null) throw new Fail(404, "ERROR_USER_NOT_FOUND");
+            boolean has = s.pictures.containsKey(str(m, "id"));
+            return obj("color", str(m, "colour") == null ? "#3F51B5" : str(m, "colour"), "pictureUrl", has ? BASE + "pictures/" + str(m, "id") : null,
+                    "content", (str(m, "name") + " ").substring(0, 1) + (str(m, "surname") + " ").substring(0, 1));
+        });
+        route("GET", "/pictures/{id}", r -> {
+            byte[] b = s.pictures.get(r.var("id"));
+            if (b == null) throw new Fail(404, "NOT_FOUND");
+            return new LibraryServer.Raw(200, "image/jpeg", b);
+        });
+        route("POST", V2 + "/patrons/{userId}/picture", r -> {
+            String p = meId(r, "userId");
+            byte[] file = multipartFile(r);
+            if (file.length == 0) throw new Fail(400, "ERROR_NO_FILE");
+            s.pictures.put(p, file);
+            return obj("pictureUrl", BASE + "pictures/" + p, "result", "OK", "size", file.length);
+        });
+        route("DELETE", V2 + "/patrons/{userId}/picture", r -> {
+            s.pictures.remove(meId(r, "userId"));
+            return null;
+        });
+        route("GET", V2 + "/group/{userId}/groups", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            return obj("groups", m.has("groups") ? m.get("groups") : new JsonArray(), "userId", str(m, "userId"));
+        });
+        route("GET", V2 + "/patrons/{userId}/notifications", r -> notificationsOf(meId(r, "userId"), false));
+        route("GET", V2 + "/patrons/{userId}/notifications/unread", r -> notificationsOf(meId(r, "userId"), true));
+        route("POST", V2 + "/patrons/{userId}/notifications/read", r -> {
+            List<String> ids = ids(r);
+            for (JsonObject n : mine(s.notifications, meId(r, "userId"))) if (ids.contains(str(n, "id"))) n.addProperty("unread", false);
+            return true;
+        });
+        route("PUT", V2 + "/patrons/{userId}/notifications", r -> {
+            List<String> ids = ids(r);
+            for (JsonObject n : mine(s.notifications, meId(r, "userId"))) if (ids.contains(str(n, "id"))) n.addProperty("deleted", true);
+            return true;
+        });
+        route("GET", V2 + "/patrons/{userId}/responses", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            return m.has("responses") ? m.get("responses") : new JsonArray();
+        });
+        route("POST", V2 + "/patrons/{userId}/responses/policy", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            m.add("responses", r.json != null && r.json.isJsonArray() ? r.json : new JsonArray());
+            m.addProperty("onboardingDone", true);
+            return null;
+        });
+        route("POST", V2 + "/patrons/{userId}/responses/skip", r -> {
+            me(r, r.var("userId")).addProperty("onboardingSkipped", true);
+            return null;
+        });
+        // device activations (deactivate a device frees a place)
+        route("POST", "/activations", r -> {
+            JsonObject b = r.obj();
+            String user = str(b, "userId");
+            JsonObject m = s.member(user);
+            if (m == null) throw new Fail(404, "ERROR_USER_NOT_FOUND");
+            int active = 0;
+            JsonObject existing = null;
+            synchronized (s.devices) {
+                for (JsonObject d : s.devices) {
+                    if (!str(m, "id").equals(str(d, "patronId"))) continue;
+                    if (String.valueOf(str(b, "deviceId")).equals(str(d, "deviceId"))) existing = d;
+                    else if (bool(d, "active")) active++;
+                }
+                if (existing == null && active >= num(s.data.getAsJsonObject("rules"), "maxDevices", 3)) throw new Fail(409, "ERROR_TOO_MANY_DEVICES");
+                if (existing == null) {
+                    existing = b.deepCopy();
+                    existing.addProperty("id", s.seq.incrementAndGet());
+                    existing.addProperty("patronId", str(m, "id"));
+                    existing.addProperty("createdDate", now());
+                    s.devices.add(existing);
+                }
+                existing.addProperty("active", true);
+                existing.addProperty("modificationDate", now());
+            }
+            return existing;
+        });
+        route("GET", "/activations", r -> {
+            JsonObject m = s.member(r.q("userId"));
+            if (m == null) return new JsonArray();
+            return arr(mine(s.devices, str(m, "id")));
+        });
+        route("PUT", "/activations/devices/{deviceId}", r -> {
+            synchronized (s.devices) {
+                for (JsonObject d : s.devices) if (r.var("deviceId").equals(str(d, "deviceId")) || r.var("deviceId").equals(str(d, "id"))) {
+                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id")) d.add(e.getKey(), e.getValue());
+                    d.addProperty("modificationDate", now());
+                    return d;
+                }
+            }
+            throw new Fail(404, "ERROR_DEVICE_NOT_FOUND");
+        });
+        // push registrations
+        route("POST", "/registrations", r -> {
+            synchronized (s.registrations) {
+                s.registrations.add(r.obj());
+            }
+            return "OK";
+        });
+        route("DELETE", "/registrations", r -> {
+            String token = str(r.obj(), "token");
+            synchronized (s.registrations) {
+                s.registrations.removeIf(x -> token == null ? x.equals(r.obj()) : token.equals(str(x, "token")));
+            }
+            return "OK";
+        });
+        route("GET", V2 + "/invitations", r -> arr(mine(s.invitations, meId(r, null))));
+        route("POST", V2 + "/invitations", r -> {
+            String p = meId(r, null);
+            List<String> emails = ids(r);
+            if (emails.isEmpty() && str(r.obj(), "email") != null) emails.add(str(r.obj(), "email"));
+            int max = num(s.data.getAsJsonObject("configuration"), "maxNumberInvitations", 5);
+            if (mine(s.invitations, p).size() + emails.size() > max) throw new Fail(409, "ERROR_MAX_INVITATIONS");
+            JsonArray sent = new JsonArray();
+            for (String e : emails) {
+                JsonObject inv = obj("id", s.seq.incrementAndGet(), "patronId", p, "email", e, "status", "SENT", "date", now(), "forwarded", 0);
+                synchronized (s.invitations) {
+                    s.invitations.add(inv);
+                }
+                sent.add(inv);
+            }
+            return obj("result", "OK", "sent", sent.size(), "invitations", sent, "remaining", max - mine(s.invitations, p).size());
+        });
+        route("GET", V2 + "/invitations/forward/{invitationId}", r -> {
+            for (JsonObject inv : mine(s.invitations, meId(r, null))) if (r.var("invitationId").equals(str(inv, "id"))) {
+                inv.addProperty("forwarded", num(inv, "forwarded", 0) + 1);
+                inv.addProperty("lastForwardDate", now());
+                return inv;
+            }
+            throw new Fail(404, "ERROR_INVITATION_NOT_FOUND");
+        });
+    }
+
+    static byte[] multipartFile(Req r) {
+        String type = String.valueOf(r.header("Content-Type"));
+        int bi = type.indexOf("boundary=");
+        if (bi < 0) return r.body;
+        byte[] boundary = ("--" + type.substring(bi + 9).replace("\"", "")).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String b = new String(boundary, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = body.indexOf(b);
+        if (start < 0) return new byte[0];
+        int headersEnd = body.indexOf("\r\n\r\n", start);
+        int end = body.indexOf("\r\n" + b, headersEnd);
+        if (headersEnd < 0 || end < 0) return new byte[0];
+        return java.util.Arrays.copyOfRange(r.body, headersEnd + 4, end);
+    }
+
+    // ---- favourites, lists, reviews, ratings, follows, suggestions, challenges, gamification ----
+
+    static JsonArray favourites(JsonObject m) {
+        if (!m.has("favorites")) m.add("favorites", new JsonArray());
+        return m.getAsJsonArray("favorites");
+    }
+
+    static JsonArray favouriteViews(JsonObject m, int off, int lim) {
+        JsonArray favs = favourites(m), out = new JsonArray();
+        for (int i = off; i < Math.min(favs.size(), off + lim); i++) {
+            JsonObject rec = s.records.get(favs.get(i).getAsString());
+            if (rec != null) out.add(s.recordView(rec, str(m, "id")));
+        }
+        return out;
+    }
+
+    static JsonObject listView(JsonObject l, String viewer) {
+        JsonObject v = l.deepCopy();
+        JsonArray items = new JsonArray();
+        for (JsonElement id : l.getAsJsonArray("records")) if (s.records.containsKey(id.getAsString())) items.add(s.recordView(s.records.get(id.getAsString()), viewer));
+        v.add("items", items);
+        v.add("records", items.deepCopy());
+        v.addProperty("itemCount", items.size());
+        v.addProperty("isPublic", bool(l, "public") || bool(l, "isPublic"));
+        v.addProperty("isEditable", viewer != null && viewer.equals(str(l, "patronId")));
+        v.addProperty("isShared", bool(l, "public") || bool(l, "isPublic"));
+        v.addProperty("followersCount", l.getAsJsonArray("followers").size());
+        v.addProperty("isFollowed", viewer != null && l.getAsJsonArray("followers").toString().contains("\"" + viewer + "\""));
+        v.remove("followers");
+        String cover = str(l, "picture") != null ? str(l, "picture") : items.size() > 0 ? str(items.get(0).getAsJsonObject(), "cover") : null;
+        v.addProperty("cover", cover);
+        JsonObject owner = s.member(str(l, "patronId"));
+        if (owner != null) v.addProperty("owner", str(owner, "name") + " " + str(owner, "surname"));
+        return v;
+    }
+
+    static JsonObject ownList(Req r, String patronVar, String listId) {
+        String p = meId(r, patronVar);
+        synchronized (s.lists) {
+            for (JsonObject l : s.lists) if (listId.equals(str(l, "id"))) {
+                if (!p.equals(str(l, "patronId"))) throw new Fail(403, "FORBIDDEN_ACCESS");
+                return l;
+            }
+        }
+        throw new Fail(404, "ERROR_LIST_NOT_FOUND");
+    }
+
+    static JsonObject anyList(String listId) {
+        synchronized (s.lists) {
+            for (JsonObject l : s.lists) if (listId.equals(str(l, "id"))) return l;
+        }
+        throw new Fail(404, "ERROR_LIST_NOT_FOUND");
+    }
+
+    static void editList(JsonObject l, Req r) {
+        for (String k : new String[]{"name", "description", "picture", "pictureId", "sortOrder"}) if (r.param(k) != null) l.addProperty(k, r.param(k));
+        String pub = r.param("public") != null ? r.param("public") : r.param("isPublic");
+        if (pub != null) l.addProperty("public", pub.equals("true") || pub.equals("1"));
+        if (str(l, "name") == null || str(l, "name").trim().isEmpty()) throw new Fail(400, "ERROR_LIST_NAME_EMPTY");
+        l.addProperty("modificationDate", now());
+    }
+
+    static JsonObject followedPage(List<JsonObject> items, int offset, int limit) {
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(items.size(), offset + limit); i++) page.add(items.get(i));
+        return obj("numPages", (items.size() + limit - 1) / limit, "itemsTotal", items.size(), "itemsPerPage", limit,
+                "page", offset / limit, "items", page, "total", items.size());
+    }
+
+    static JsonArray followedAuthors(JsonObject m) {
+        if (!m.has("followedAuthors")) m.add("followedAuthors", new JsonArray());
+        return m.getAsJsonArray("followedAuthors");
+    }
+
+    static int score(String p) {
+        int points = 0;
+        JsonObject pts = s.data.getAsJsonObject("points");
+        points += num(pts, "checkout", 10) * (mine(s.checkouts, p).size() + mine(s.history, p).size());
+        synchronized (s.reviews) {
+            for (JsonObject c : s.reviews) if (p.equals(str(c, "patronId"))) points += num(pts, "review", 5);
+        }
+        for (Map<String, Integer> rr : s.ratings.values()) if (rr.containsKey(p)) points += num(pts, "rating", 2);
+        for (JsonObject c : mine(s.challenges, p)) if ("COMPLETED".equals(challengeView(c).get("status").getAsString())) points += num(pts, "challenge", 20);
+        return points;
+    }
+
+    static JsonObject challengeView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        long start = Store.parseTime(str(c, "startDate")), end = Store.parseTime(str(c, "endDate"));
+        int done = 0;
+        for (JsonObject h : mine(s.history, str(c, "patronId"))) {
+            long t = Store.parseTime(str(h, "endDate"));
+            if (t >= start && (end == 0 || t <= end)) done++;
+        }
+        int goal = Math.max(1, num(c, "goal", num(c, "target", 1)));
+        v.addProperty("progress", done);
+        v.addProperty("percentage", Math.min(100, done * 100 / goal));
+        String status = done >= goal ? "COMPLETED" : end != 0 && end < System.currentTimeMillis() ? "FAILED" : "ACTIVE";
+        if (bool(c, "deleted")) status = "DELETED";
+        v.addProperty("status", status);
+        v.addProperty("active", "ACTIVE".equals(status));
+        return v;
+    }
+
+    static JsonObject patronSlot(JsonObject m, int position) {
+        return obj("user", obj("id", str(m, "id"), "name", str(m, "name") + " " + str(m, "surname"), "userId", str(m, "userId")),
+                "position", position, "score", score(str(m, "id")));
+    }
+
+    static void social() {
+        route("GET", V2 + "/patrons/{userId}/favorites", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            if (r.q("resourceId") != null) {
+                JsonArray out = new JsonArray();
+                if (s.isFavorite(str(m, "id"), r.q("resourceId"))) out.add(s.recordView(s.record(r.q("resourceId")), str(m, "id")));
+                return out;
+            }
+            return favouriteViews(m, Math.max(0, r.qi("offset", 0)), Math.max(1, r.qi("limit", 1000)));
+        });
+        route("GET", V2 + "/patrons/{patronId}/paginated-favorites", r -> {
+            JsonObject m = me(r, r.var("patronId"));
+            JsonArray page = favouriteViews(m, Math.max(0, r.qi("offset", 0)), Math.max(1, r.qi("limit", 20)));
+            return obj("favorites", page, "items", page.deepCopy(), "records", page.deepCopy(), "total", favourites(m).size(), "count", favourites(m).size());
+        });
+        route("POST", V2 + "/patrons/{userId}/favorites", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            String id = r.param("resourceId") != null ? r.param("resourceId") : r.param("recordId") != null ? r.param("recordId") : r.param("id");
+            JsonObject rec = s.record(id);
+            if (!s.isFavorite(str(m, "id"), id)) favourites(m).add(id);
+            return s.recordView(rec, str(m, "id"));
+        });
+        route("DELETE", V2 + "/patrons/{userId}/favorites", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            String id = r.q("resourceId");
+            JsonArray favs = favourites(m);
+            if (id == null) while (favs.size() > 0) favs.remove(0);
+            else for (int i = favs.size() - 1; i >= 0; i--) if (favs.get(i).getAsString().equals(id)) favs.remove(i);
+            return favouriteViews(m, 0, Integer.MAX_VALUE);
+        });
+        // user lists
+        route("GET", V2 + "/patrons/{userId}/lists", r -> {
+            String p = meId(r, "userId");
+            List<JsonObject> own = mine(s.lists, p);
+            int off = Math.max(0, r.qi("offset", 0)), lim = Math.max(1, r.qi("limit", 100));
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = off; i < Math.min(own.size(), off + lim); i++) out.add(listView(own.get(i), p));
+            return arr(out);
+        });
+        route("POST", V2 + "/patrons/{patronId}/lists", r -> {
+            String p = meId(r, "patronId");
+            JsonObject l = obj("id", s.seq.incrementAndGet(), "patronId", p, "public", false, "creationDate", now());
+            l.add("records", new JsonArray());
+            l.add("followers", new JsonArray());
+            editList(l, r);
+            String first = r.param("recordId");
+            if (first != null && s.records.containsKey(first)) l.getAsJsonArray("records").add(first);
+            synchronized (s.lists) {
+                s.lists.add(l);
+            }
+            return listView(l, p);
+        });
+        route("GET", V2 + "/lists/{listId}", r -> {
+            JsonObject l = anyList(r.var("listId"));
+            String viewer = optionalPatron(r);
+            if (!bool(l, "public") && !String.valueOf(viewer).equals(str(l, "patronId"))) throw new Fail(403, "FORBIDDEN_ACCESS");
+            return listView(l, viewer);
+        });
+        route("PUT", V2 + "/patrons/{patronId}/lists/{listId}", r -> {
+            JsonObject l = ownList(r, "patronId", r.var("listId"));
+            editList(l, r);
+            return listView(l, str(l, "patronId"));
+        });
+        route("DELETE", V2 + "/patrons/{patronId}/lists/{listId}", r -> {
+            JsonObject l = ownList(r, "patronId", r.var("listId"));
+            synchronized (s.lists) {
+                s.lists.remove(l);
+            }
+            JsonObject v = listView(l, str(l, "patronId"));
+            v.addProperty("deleted", true);
+            return v;
+        });
+        route("POST", V2 + "/patrons/{patronsId}/lists/{listId}", r -> {
+            JsonObject l = ownList(r, "patronsId", r.var("listId"));
+            String recordId = r.param("recordId") != null ? r.param("recordId") : r.param("resourceId");
+            s.record(recordId);
+            if (!l.getAsJsonArray("records").toString().contains("\"" + recordId + "\"")) l.getAsJsonArray("records").add(recordId);
+            return obj("listId", num(l, "id", 0), "recordId", recordId, "result", true, "added", true, "list", listView(l, str(l, "patronId")));
+        });
+        route("DELETE", V2 + "/patrons/{patronsId}/lists/{listId}/{recordId}", r -> {
+            JsonObject l = ownList(r, "patronsId", r.var("listId"));
+            JsonArray recs = l.getAsJsonArray("records");
+            boolean removed = false;
+            for (int i = recs.size() - 1; i >= 0; i--) if (recs.get(i).getAsString().equals(r.var("recordId"))) {
+                recs.remove(i);
+                removed = true;
+            }
+            if (!removed) throw new Fail(404, "ERROR_RECORD_NOT_IN_LIST");
+            return obj("listId", num(l, "id", 0), "recordId", r.var("recordId"), "result", true, "removed", true, "list", listView(l, str(l, "patronId")));
+        });
+        route("POST", V2 + "/lists", r -> {
+            String viewer = optionalPatron(r);
+            String query = r.param("query") != null ? r.param("query") : r.param("name");
+            List<JsonObject> pub = new ArrayList<>();
+            synchronized (s.lists) {
+                for (JsonObject l : s.lists) {
+                    if (!bool(l, "public")) continue;
+                    if (query != null && !query.isEmpty() && !str(l, "name").toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) continue;
+                    pub.add(listView(l, viewer));
+                }
+            }
+            return followedPage(pub, Math.max(0, r.qi("offset", 0)), Math.max(1, r.qi("limit", 20)));
+        });
+        route("GET", V2 + "/patrons/{patronId}/lists/followed", r -> {
+            String p = meId(r, "patronId");
+            List<JsonObject> items = new ArrayList<>();
+            synchronized (s.lists) {
+                for (JsonObject l : s.lists) for (JsonElement f : l.getAsJsonArray("followers")) {
+                    JsonObject fo = f.getAsJsonObject();
+                    if (p.equals(str(fo, "patronId"))) items.add(obj("list", listView(l, p), "followDate", str(fo, "followDate")));
+                }
+            }
+            return followedPage(items, Math.max(0, r.qi("offset", 0)), Math.max(1, r.qi("limit", 20)));
+        });
+        route("POST", V2 + "/patrons/{patronId}/lists/follow", r -> {
+            String p = meId(r, "patronId");
+            JsonObject l = anyList(r.param("listId"));
+            if (!bool(l, "public") || p.equals(str(l, "patronId"))) throw new Fail(400, "ERROR_LIST_NOT_FOLLOWABLE");
+            String date = now();
+            if (!l.getAsJsonArray("followers").toString().contains("\"" + p + "\"")) l.getAsJsonArray("followers").add(obj("patronId", p, "followDate", date));
+            return obj("list", listView(l, p), "followDate", date);
+        });
+        route("POST", V2 + "/patrons/{patronId}/lists/unfollow", r -> {
+            String p = meId(r, "patronId");
+            JsonObject l = anyList(r.param("listId"));
+            JsonArray f = l.getAsJsonArray("followers");
+            for (int i = f.size() - 1; i >= 0; i--) if (p.equals(str(f.get(i).getAsJsonObject(), "patronId"))) f.remove(i);
+            return obj("list", listView(l, p), "followDate", null);
+        });
+        route("POST", V2 + "/patrons/{patronId}/lists/unfollow-all", r -> {
+            String p = meId(r, "patronId");
+            JsonArray out = new JsonArray();
+            synchronized (s.lists) {
+                for (JsonObject l : s.lists) {
+                    JsonArray f = l.getAsJsonArray("followers");
+                    for (int i = f.size() - 1; i >= 0; i--) if (p.equals(str(f.get(i).getAsJsonObject(), "patronId"))) {
+                        f.remove(i);
+                        out.add(obj("list", listView(l, p), "followDate", null));
+                    }
+                }
+            }
+            return out;
+        });
+        // authors
+        route("GET", V2 + "/patrons/{patronId}/authors/followed", r -> {
+            JsonObject m = me(r, r.var("patronId"));
+            return followedAuthors(m).deepCopy();
+        });
+        route("POST", V2 + "/patrons/{patronId}/authors/follow", r -> {
+            JsonObject m = me(r, r.var("patronId"));
+            String author = r.param("author");
+            if (author == null || author.isEmpty()) throw new Fail(400, "ERROR_AUTHOR_EMPTY");
+            for (JsonElement e : followedAuthors(m)) if (author.equals(str(e.getAsJsonObject(), "author"))) return e;
+            JsonObject f = obj("patronId", str(m, "id"), "author", author, "followDate", now());
+            followedAuthors(m).add(f);
+            return f;
+        });
+        route("POST", V2 + "/patrons/{patronId}/authors/unfollow", r -> {
+            JsonObject m = me(r, r.var("patronId"));
+            List<String> gone = r.fAll("author");
+            JsonArray fa = followedAuthors(m);
+            for (int i = fa.size() - 1; i >= 0; i--) if (gone.contains(str(fa.get(i).getAsJsonObject(), "author"))) fa.remove(i);
+            return fa.deepCopy();
+        });
+        route("POST", V2 + "/patrons/{patronId}/authors/unfollow-all", r -> {
+            JsonObject m = me(r, r.var("patronId"));
+            m.add("followedAuthors", new JsonArray());
+            return new JsonArray();
+        });
+        // ratings and reviews
+        route("POST", V2 + "/records/{recordId}/ratings", r -> {
+            JsonObject m = me(r, r.param("userId"));
+            String id = r.var("recordId");
+            s.record(id);
+            int rate = Integer.parseInt(String.valueOf(r.param("rate")).trim());
+            if (rate < 1 || rate > 5) throw new Fail(400, "ERROR_RATE_OUT_OF_RANGE");
+            synchronized (s.ratings) {
+                s.ratings.computeIfAbsent(id, k -> new LinkedHashMap<>()).put(str(m, "id"), rate);
+            }
+            String text = r.param("comment") != null ? r.param("comment") : r.param("review") != null ? r.param("review") : r.param("text");
+            JsonObject review = null;
+            if (text != null && !text.trim().isEmpty()) {
+                review = obj("id", s.seq.incrementAndGet(), "recordId", id, "patronId", str(m, "id"), "author", str(m, "name"), "text", text.trim(),
+                        "comment", text.trim(), "rate", rate, "date", now(), "likes", 0, "dislikes", 0);
+                review.add("votes", new JsonObject());
+                synchronized (s.reviews) {
+                    s.reviews.add(review);
+                }
+            }
+            return obj("recordId", id, "rate", rate, "userRate", rate, "average", s.averageRating(id), "rating", s.averageRating(id),
+                    "count", s.ratings.get(id).size(), "review", review);
+        });
+        route("POST", V2 + "/records/{recordId}/comments/{commentID}/vote", r -> {
+            JsonObject m = me(r, r.param("userId"));
+            synchronized (s.reviews) {
+                for (JsonObject c : s.reviews) if (r.var("commentID").equals(str(c, "id")) && r.var("recordId").equals(str(c, "recordId"))) {
+                    String v = r.param("vote") != null ? r.param("vote") : r.param("like");
+                    boolean up = v == null || v.equals("true") || v.equals("1") || v.equalsIgnoreCase("like") || v.equalsIgnoreCase("up");
+                    c.getAsJsonObject("votes").addProperty(str(m, "id"), up);
+                    int likes = 0, dislikes = 0;
+                    for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("votes").entrySet()) if (e.getValue().getAsBoolean()) likes++; else dislikes++;
+                    c.addProperty("likes", likes);
+                    c.addProperty("dislikes", dislikes);
+                    return c;
+                }
+            }
+            throw new Fail(404, "ERROR_COMMENT_NOT_FOUND");
+        });
+        // purchase suggestions
+        route("GET", V2 + "/suggestions", r -> {
+            int count = 0;
+            synchronized (s.suggestions) {
+                for (JsonObject x : s.suggestions) if (String.valueOf(r.q("recordId")).equals(str(x, "recordId"))) count++;
+            }
+            JsonObject m = caller(r);
+            boolean mineToo = false;
+            if (m != null) for (JsonObject x : mine(s.suggestions, str(m, "id"))) mineToo |= String.valueOf(r.q("recordId")).equals(str(x, "recordId"));
+            return obj("recordId", r.q("recordId"), "count", count, "suggested", mineToo);
+        });
+        route("GET", V2 + "/suggestions/check", r -> {
+            for (JsonObject rec : s.records.values()) if (String.valueOf(r.q("isbn")).equals(str(rec, "isbn"))) return obj("exists", true, "recordId", str(rec, "id"));
+            return obj("exists", false, "recordId", null);
+        });
+        route("GET", V2 + "/patrons/{userId}/suggestions", r -> arr(mine(s.suggestions, meId(r, "userId"))));
+        route("POST", V2 + "/patrons/{userId}/suggestions", r -> {
+            String p = meId(r, "userId");
+            JsonObject sg = r.obj().deepCopy();
+            if (str(sg, "title") == null && str(sg, "recordId") == null && str(sg, "isbn") == null) throw new Fail(400, "ERROR_SUGGESTION_EMPTY");
+            sg.addProperty("id", s.seq.incrementAndGet());
+            sg.addProperty("patronId", p);
+            sg.addProperty("status", "PENDING");
+            sg.addProperty("date", now());
+            synchronized (s.suggestions) {
+                s.suggestions.add(sg);
+            }
+            return sg;
+        });
+        route("DELETE", V2 + "/patrons/{userId}/suggestions/{id}", r -> {
+            for (JsonObject sg : mine(s.suggestions, meId(r, "userId"))) if (r.var("id").equals(str(sg, "id"))) {
+                synchronized (s.suggestions) {
+                    s.suggestions.remove(sg);
+                }
+                sg.addProperty("status", "DELETED");
+                return sg;
+            }
+            throw new Fail(404, "ERROR_SUGGESTION_NOT_FOUND");
+        });
+        // reading challenges
+        route("GET", V2 + "/challenges/active", r -> s.data.get("challengeTemplates"));
+        route("GET", V2 + "/patrons/{patronID}/challenges/active", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : mine(s.challenges, meId(r, "patronID"))) {
+                JsonObject v = challengeView(c);
+                if (bool(v, "active")) out.add(v);
+            }
+            return arr(out);
+        });
+        route("GET", V2 + "/patrons/{patronID}/challenges", r -> {
+            List<JsonObject> all = new ArrayList<>(), active = new ArrayList<>();
+            for (JsonObject c : mine(s.challenges, meId(r, "patronID"))) {
+                JsonObject v = challengeView(c);
+                if (bool(c, "deleted")) continue;
+                all.add(v);
+                if (bool(v, "active")) active.add(v);
+            }
+            return obj("challenges", arr(all), "active", arr(active), "total", all.size());
+        });
+        route("GET", V2 + "/patrons/{patronID}/challenges/history", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : mine(s.challenges, meId(r, "patronID"))) {
+                JsonObject v = challengeView(c);
+                if (bool(c, "deleted") || bool(v, "active")) continue;
+                String status = r.q("status"), year = r.q("year"), type = r.q("type");
+                if (status != null && !status.isEmpty() && !status.equalsIgnoreCase(str(v, "status"))) continue;
+                if (year != null && !year.isEmpty() && !String.valueOf(str(v, "startDate")).startsWith(year)) continue;
+                if (type != null && !type.isEmpty() && !type.equalsIgnoreCase(str(v, "type"))) continue;
+                out.add(v);
+            }
+            return obj("challenges", arr(out), "total", out.size());
+        });
+        route("POST", V2 + "/patrons/{patronID}/challenges", r -> {
+            String p = meId(r, "patronID");
+            JsonObject c = r.obj().deepCopy();
+            if (num(c, "goal", num(c, "target", 0)) <= 0) throw new Fail(400, "ERROR_CHALLENGE_GOAL");
+            c.addProperty("id", s.seq.incrementAndGet());
+            c.addProperty("patronId", p);
+            if (str(c, "startDate") == null) c.addProperty("startDate", now());
+            if (str(c, "endDate") == null) c.addProperty("endDate", Store.iso(System.currentTimeMillis() + 30 * DAY));
+            synchronized (s.challenges) {
+                s.challenges.add(c);
+            }
+            return challengeView(c);
+        });
+        route("DELETE", V2 + "/patrons/{patronID}/challenges/{challengeID}", r -> {
+            for (JsonObject c : mine(s.challenges, meId(r, "patronID"))) if (r.var("challengeID").equals(str(c, "id"))) {
+                c.addProperty("deleted", true);
+                return null;
+            }
+            throw new Fail(404, "ERROR_CHALLENGE_NOT_FOUND");
+        });
+        // gamification: points from the member's activity
+        route("GET", V2 + "/patrons/{userId}/badges", r -> {
+            String p = meId(r, "userId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("badges")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                int progress;
+                switch (String.valueOf(str(b, "category"))) {
+                    case "checkouts": progress = mine(s.checkouts, p).size() + mine(s.history, p).size(); break;
+                    case "favorites": progress = favourites(s.member(p)).size(); break;
+                    case "lists": progress = mine(s.lists, p).size(); break;
+                    default: progress = score(p);
+                }
+                int goal = num(b, "goal", 1);
+                b.addProperty("progress", progress);
+                b.addProperty("timesWon", progress / Math.max(1, goal));
+                out.add(b);
+            }
+            return out;
+        });
+        route("GET", V2 + "/patrons/{patronId}/ranking", r -> {
+            String p = meId(r, "patronId");
+            List<JsonObject> ranked = new ArrayList<>();
+            for (JsonObject m : s.members) if (!bool(m, "deleted")) ranked.add(m);
+            ranked.sort(Comparator.comparing((JsonObject m) -> score(str(m, "id"))).reversed());
+            JsonArray slots = new JsonArray();
+            JsonObject usersMap = new JsonObject();
+            for (int i = 0; i < ranked.size(); i++) {
+                slots.add(patronSlot(ranked.get(i), i + 1));
+                usersMap.add(str(ranked.get(i), "id"), obj("name", str(ranked.get(i), "name"), "me", p.equals(str(ranked.get(i), "id"))));
+            }
+            String lib = str(s.data.getAsJsonObject("library"), "clientId");
+            JsonObject platform = obj("clientCode", lib, "slots", slots, "totalUsers", ranked.size(), "center", str(s.data.getAsJsonObject("library"), "name"));
+            return obj("platformAlltime", platform, "platformMonth", platform.deepCopy(), "centerAlltime", platform.deepCopy(),
+                    "centerMonth", platform.deepCopy(), "usersMap", usersMap);
+        });
+        route("GET", V2 + "/patrons/{userId}/scoreDetail", r -> {
+            String p = meId(r, "userId");
+            JsonObject pts = s.data.getAsJsonObject("points");
+            int loans = mine(s.checkouts, p).size() + mine(s.history, p).size();
+            int reviews = 0, rated = 0;
+            synchronized (s.reviews) {
+                for (JsonObject c : s.reviews) if (p.equals(str(c, "patronId"))) reviews++;
+            }
+            for (Map<String, Integer> rr : s.ratings.values()) if (rr.containsKey(p)) rated++;
+            JsonArray items = new JsonArray();
+            items.add(obj("type", "checkout", "count", loans, "points", loans * num(pts, "checkout", 10)));
+            items.add(obj("type", "review", "count", reviews, "points", reviews * num(pts, "review", 5)));
+            items.add(obj("type", "rating", "count", rated, "points", rated * num(pts, "rating", 2)));
+            return obj("month", r.q("month"), "total", score(p), "score", score(p), "items", items, "details", items.deepCopy());
+        });
+    }
+
+    // ---- reading: annotations, last readings, media positions and cues, statistics ----
+
+    static JsonObject store(List<JsonObject> into, JsonObject body, String idKey) {
+        JsonObject o = body.deepCopy();
+        if (str(o, idKey) == null || str(o, idKey).isEmpty()) o.addProperty(idKey, String.valueOf(s.seq.incrementAndGet()));
+        synchronized (into) {
+            into.removeIf(x -> str(o, idKey).equals(str(x, idKey)));
+            into.add(o);
+        }
+        return o;
+    }
+
+    static String annotationId(JsonObject a) {
+        return str(a, "annotationId") != null ? str(a, "annotationId") : str(a, "id");
+    }
+
+    static void reading() {
+        route("GET", "/annotations/v2/{libraryId}/{userId}/{resourceId}", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            synchronized (s.annotations) {
+                for (JsonObject a : s.annotations) {
+                    String res = str(a, "resourceId") != null ? str(a, "resourceId") : str(a, "bookId");
+                    if (r.var("userId").equals(str(a, "userId")) && r.var("resourceId").equals(res)) out.add(a);
+                }
+            }
+            return arr(out);
+        });
+        route("POST", "/annotations/v2", r -> {
+            JsonObject a = r.obj().deepCopy();
+            if (annotationId(a) == null) a.addProperty("id", String.valueOf(s.seq.incrementAndGet()));
+            if (!a.has("annotationId")) a.addProperty("annotationId", str(a, "id"));
+            if (!a.has("id")) a.addProperty("id", str(a, "annotationId"));
+            if (str(a, "userId") == null && caller(r) != null) a.addProperty("userId", str(caller(r), "userId"));
+            a.addProperty("creationDate", now());
+            return store(s.annotations, a, "annotationId");
+        });
+        route("PUT", "/annotations/v2/{annotationId}", r -> {
+            synchronized (s.annotations) {
+                for (JsonObject a : s.annotations) if (r.var("annotationId").equals(annotationId(a))) {
+                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id") && !e.getKey().equals("annotationId")) a.add(e.getKey(), e.getValue());
+                    a.addProperty("modificationDate", now());
+                    return a;
+                }
+            }
+            throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
+        });
+        route("DELETE", "/annotations/v2/{annotationId}", r -> {
+            synchronized (s.annotations) {
+                if (!s.annotations.removeIf(a -> r.var("annotationId").equals(annotationId(a)))) throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
+            }
+            return "OK";
+        });
+        route("GET", "/lastReadings/v3/{libraryId}/{userId}", r -> {
+            List<String> books = r.query.getOrDefault("bookIds", new ArrayList<>());
+            List<String> wanted = new ArrayList<>();
+            for (String b : books) for (String x : b.split(",")) wanted.add(x.trim());
+            List<JsonObject> out = new ArrayList<>();
+            synchronized (s.readings) {
+                for (JsonObject l : s.readings) if (r.var("userId").equals(str(l, "userId")) && (wanted.isEmpty() || wanted.contains(str(l, "bookId")))) out.add(l);
+            }
+            return arr(out);
+        });
+        route("POST", "/lastReadings/v3", r -> {
+            JsonObject l = r.obj().deepCopy();
+            JsonObject m = s.member(str(l, "userId"));
+            if (m != null) l.addProperty("patronId", str(m, "id"));
+            l.addProperty("recordId", str(l, "bookId"));
+            l.addProperty("date", now());
+            synchronized (s.readings) {
+                s.readings.removeIf(x -> String.valueOf(str(l, "userId")).equals(str(x, "userId")) && String.valueOf(str(l, "bookId")).equals(str(x, "bookId")));
+                s.readings.add(l);
+            }
+            return null;
+        });
+        // media player (nubeplayer): last position and cue bookmarks per media and user
+        route("GET", "/media/{mediaId}/position", r -> {
+            synchronized (s.positions) {
+                for (JsonObject p : s.positions) if (r.var("mediaId").equals(str(p, "mediaId")) && String.valueOf(r.q("userId")).equals(str(p, "userId"))) return p;
+            }
+            throw new Fail(404, "ERROR_POSITION_NOT_FOUND");
+        });
+        route("POST", "/media/{mediaId}/position", r -> {
+            JsonObject p = r.obj().deepCopy();
+            p.addProperty("mediaId", r.var("mediaId"));
+            if (r.q("userId") != null) p.addProperty("userId", r.q("userId"));
+            p.addProperty("date", now());
+            synchronized (s.positions) {
+                s.positions.removeIf(x -> r.var("mediaId").equals(str(x, "mediaId")) && String.valueOf(str(p, "userId")).equals(str(x, "userId")));
+            }
+            if (str(p, "id") == null) p.addProperty("id", String.valueOf(s.seq.incrementAndGet()));
+            return store(s.positions, p, "id");
+        });
+        route("PUT", "/media/{mediaId}/position/{positionId}", r -> {
+            synchronized (s.positions) {
+                for (JsonObject p : s.positions) if (r.var("positionId").equals(str(p, "id"))) {
+                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id")) p.add(e.getKey(), e.getValue());
+                    p.addProperty("date", now());
+                    return p;
+                }
+            }
+            throw new Fail(404, "ERROR_POSITION_NOT_FOUND");
+        });
+        route("GET", "/media/{mediaId}/cue", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            synchronized (s.cues) {
+                for (JsonObject c : s.cues) if (r.var("mediaId").equals(str(c, "mediaId")) && (r.q("userId") == null || r.q("userId").equals(str(c, "userId")))) out.add(c);
+            }
+            return arr(out);
+        });
+        route("POST", "/media/{mediaId}/cue", r -> {
+            JsonObject c = r.obj().deepCopy();
+            c.addProperty("mediaId", r.var("mediaId"));
+            c.addProperty("date", now());
+            c.addProperty("deleted", false);
+            return store(s.cues, c, "id");
+        });
+        // the app posts to .../cue/{bookmarkId} to delete a cue
+        route("POST", "/media/{mediaId}/cue/{bookmarkId}", r -> {
+            synchronized (s.cues) {
+                for (JsonObject c : s.cues) if (r.var("bookmarkId").equals(str(c, "id"))) {
+                    s.cues.remove(c);
+                    c.addProperty("deleted", true);
+                    return c;
+                }
+            }
+            throw new Fail(404, "ERROR_CUE_NOT_FOUND");
+        });
+        // statistics: events posted by the readers and players, summed per member on request
+        for (String kind : new String[]{"readings", "audio", "video", "scorm"}) {
+            route("POST", "/Admin/rest/v1/StatisticsExternal/" + kind + "/stats_offline", r -> {
+                List<JsonObject> evs = new ArrayList<>();
+                if (r.json != null && r.json.isJsonArray()) for (JsonElement e : r.json.getAsJsonArray()) evs.add(e.getAsJsonObject().deepCopy());
+                else evs.add(r.obj().deepCopy());
+                JsonObject m = caller(r);
+                for (JsonObject e : evs) {
+                    JsonObject who = s.member(str(e, "userId"));
+                    if (who == null) who = m;
+                    if (who == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
+                    e.addProperty("patronId", str(who, "id"));
+                    e.addProperty("kind", kind);
+                    synchronized (s.events) {
+                        s.events.add(e);
+                    }
+                }
+                return null;
+            });
+            route("GET", "/Admin/rest/v1/StatisticsExternal/" + kind + "/stats", r -> {
+                JsonObject m = s.member(r.q("user"));
+                if (m == null) throw new Fail(404, "ERROR_USER_NOT_FOUND");
+                long seconds = 0, pages = 0, sessions = 0;
+                Map<String, Long> perRecord = new LinkedHashMap<>();
+                synchronized (s.events) {
+                    for (JsonObject e : s.events) {
+                        if (!kind.equals(str(e, "kind")) || !str(m, "id").equals(str(e, "patronId"))) continue;
+                        long t = Math.max(0, Store.parseTime(str(e, "endDate")) - Store.parseTime(str(e, "startDate"))) / 1000;
+                        seconds += t;
+                        pages += num(e, "pages", 0);
+                        sessions++;
+                        String rec = str(e, "recordId") != null ? str(e, "recordId") : str(e, "bookId");
+                        if (rec != null) perRecord.merge(rec, t, Long::sum);
+                    }
+                }
+                JsonArray items = new JsonArray();
+                for (Map.Entry<String, Long> e : perRecord.entrySet()) {
+                    JsonObject rec = s.records.get(e.getKey());
+                    items.add(obj("recordId", e.getKey(), "title", rec == null ? null : str(rec, "title"), "seconds", e.getValue()));
+                }
+                return obj("user", r.q("user"), "totalTime", seconds, "totalSeconds", seconds, "totalPages", pages, "totalSessions", sessions,
+                        "totalTitles", perRecord.size(), "items", items);
+            });
+        }
+    }
+
+    // ---- the rest: events, book clubs, career plan, streamed audio, plain stand-ins and pages ----
+
+    static void extras() {
+        route("GET", V2 + "/patrons/{userId}/events", r -> {
+            me(r, r.var("userId"));
+            return obj("timezone", r.q("timezone"), "events", s.data.get("events"));
+        });
+        route("GET", V2 + "/patrons/{patronID}/experiences", r -> {
+            me(r, r.var("patronID"));
+            return s.data.get("bookClubs");
+        });
+        route("GET", V2 + "/ole-configuration", r -> s.data.get("bookClubConfiguration"));
+        route("GET", V2 + "/login/bookclub", r -> {
+            JsonObject m = me(r, r.q("patronId"));
+            String session = s.newToken("bookclub", str(m, "id"), 3600_000L);
+            String url = BASE + "bookclub?session=" + session + (r.q("clubId") != null ? "&clubId=" + r.q("clubId") : "")
+                    + (r.q("section") != null ? "&section=" + r.q("section") : "");
+            return obj("url", url, "token", session, "sessionId", session);
+        });
+        route("GET", V2 + "/auth/token/{userId}", r -> {
+            JsonObject m = me(r, r.var("userId"));
+            return s.newToken("bookclub", str(m, "id"), 3600_000L);
+        });
+        route("GET", "/auth/token/{sessionId}", r -> {
+            Store.Session ss = s.session(r.var("sessionId"));
+            if (ss == null || !"bookclub".equals(ss.kind)) throw new Fail(401, "ERROR_UNAUTHORIZED");
+            return obj("token", ss.token, "userId", ss.memberId);
+        });
+        route("GET", V2 + "/career-plans/current", r -> {
+            me(r, null);
+            return s.data.getAsJsonObject("careerPlan").get("current");
+        });
+        route("GET", V2 + "/career-plans/history", r -> {
+            me(r, null);
+            return s.data.getAsJsonObject("careerPlan").get("history");
+        });
+        route("GET", V2 + "/career-plans/skills/{skillId}", r -> {
+            me(r, null);
+            JsonObject skills = s.data.getAsJsonObject("careerPlan").getAsJsonObject("skills");
+            if (!skills.has(r.var("skillId"))) throw new Fail(404, "ERROR_SKILL_NOT_FOUND");
+            return skills.get(r.var("skillId"));
+        });
+        // streamed audiobooks: catalogue metadata is served; keys, playlists and sessions are licences, always refused
+        route("GET", "/audiobooks/{audiobookId}", r -> {
+            JsonObject rec = s.record(r.var("audiobookId"));
+            return obj("audiobook", s.recordView(rec, optionalPatron(r)), "id", str(rec, "id"), "title", str(rec, "title"),
+                    "chapters", rec.getAsJsonObject("content") == null ? new JsonArray() : rec.getAsJsonObject("content").get("chapters"));
+        });
+        route("GET", "/accounts/{accountId}/audiobooks", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject rec : s.records.values()) if ("AUDIOBOOK".equals(str(rec, "format"))
+                    && (r.q("match") == null || str(rec, "title").toLowerCase(Locale.ROOT).contains(r.q("match").toLowerCase(Locale.ROOT)))) out.add(s.recordView(rec, null));
+            return arr(out);
+        });
+        route("GET", "/audioKey", r -> {
+            throw new Fail(403, "ERROR_LICENSE_REFUSED");
+        });
+        route("POST", "/audiobooks/{audiobookId}/playlists", r -> {
+            throw new Fail(403, "ERROR_LICENSE_REFUSED");
+        });
+        route("POST", "/v4/sessions", r -> {
+            throw new Fail(403, "ERROR_LICENSE_REFUSED");
+        });
+        // billing: a subscription is never paid here
+        route("GET", "/subscription", r -> obj("paid", false, "status", "UNPAID", "active", false));
+        route("POST", "/subscription", r -> obj("paid", false, "status", "UNPAID", "active", false));
+        // analytics and crash reports are taken and dropped
+        route("GET", "/matomo.php", r -> new LibraryServer.Raw(204, "text/plain", new byte[0]));
+        route("POST", "/matomo.php", r -> new LibraryServer.Raw(204, "text/plain", new byte[0]));
+        for (String page : new String[]{"privacy", "terms", "accessibility", "support", "login", "bookclub", "help", "about", "oauth/authorize"}) {
+            route("GET", "/" + page, r -> {
+                JsonObject pages = s.data.getAsJsonObject("pages");
+                String text = pages.has(page) ? pages.get(page).getAsString() : str(s.data.getAsJsonObject("library"), "name");
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>"
+                        + str(s.data.getAsJsonObject("library"), "name") + "</h1><p>" + text + "</p></body></html>";
+                return new LibraryServer.Raw(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            });
+        }
+    }
+}
