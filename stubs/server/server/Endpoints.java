@@ -763,7 +763,7 @@ final class Endpoints {
     static JsonArray notificationsOf(String p, boolean unreadOnly) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject n : mine(s.notifications, p)) if (!bool(n, "deleted") && (!unreadOnly || bool(n, "unread"))) out.add(n);
-        out.sort(Comparator.comparing((JsonObject o) -> str(o, "dateCreated")).reversed());
+        out.sort(Comparator.comparing((JsonObject o) -> o.get("dateCreated").getAsLong()).reversed());
         return arr(out);
     }
 
@@ -1073,8 +1073,7 @@ final class Endpoints {
     }
 
     static JsonObject patronSlot(JsonObject m, int position) {
-        return obj("user", obj("id", str(m, "id"), "name", str(m, "name") + " " + str(m, "surname"), "userId", str(m, "userId")),
-                "position", position, "score", score(str(m, "id")));
+        return obj("user", str(m, "id"), "position", position, "score", score(str(m, "id")));
     }
 
     static void social() {
@@ -1186,7 +1185,7 @@ final class Endpoints {
             synchronized (s.lists) {
                 for (JsonObject l : s.lists) for (JsonElement f : l.getAsJsonArray("followers")) {
                     JsonObject fo = f.getAsJsonObject();
-                    if (p.equals(str(fo, "patronId"))) items.add(obj("list", listView(l, p), "followDate", str(fo, "followDate")));
+                    if (p.equals(str(fo, "patronId"))) items.add(obj("list", listView(l, p), "userList", listView(l, p), "followDate", fo.get("followDate")));
                 }
             }
             return followedPage(items, Math.max(0, r.qi("offset", 0)), Math.max(1, r.qi("limit", 20)));
@@ -1195,16 +1194,16 @@ final class Endpoints {
             String p = meId(r, "patronId");
             JsonObject l = anyList(r.param("listId"));
             if (!bool(l, "public") || p.equals(str(l, "patronId"))) throw new Fail(400, "ERROR_LIST_NOT_FOLLOWABLE");
-            String date = now();
+            long date = System.currentTimeMillis();
             if (!l.getAsJsonArray("followers").toString().contains("\"" + p + "\"")) l.getAsJsonArray("followers").add(obj("patronId", p, "followDate", date));
-            return obj("list", listView(l, p), "followDate", date);
+            return obj("list", listView(l, p), "userList", listView(l, p), "followDate", date);
         });
         route("POST", V2 + "/patrons/{patronId}/lists/unfollow", r -> {
             String p = meId(r, "patronId");
             JsonObject l = anyList(r.param("listId"));
             JsonArray f = l.getAsJsonArray("followers");
             for (int i = f.size() - 1; i >= 0; i--) if (p.equals(str(f.get(i).getAsJsonObject(), "patronId"))) f.remove(i);
-            return obj("list", listView(l, p), "followDate", null);
+            return obj("list", listView(l, p), "userList", listView(l, p), "followDate", 0);
         });
         route("POST", V2 + "/patrons/{patronId}/lists/unfollow-all", r -> {
             String p = meId(r, "patronId");
@@ -1214,7 +1213,7 @@ final class Endpoints {
                     JsonArray f = l.getAsJsonArray("followers");
                     for (int i = f.size() - 1; i >= 0; i--) if (p.equals(str(f.get(i).getAsJsonObject(), "patronId"))) {
                         f.remove(i);
-                        out.add(obj("list", listView(l, p), "followDate", null));
+                        out.add(obj("list", listView(l, p), "userList", listView(l, p), "followDate", 0));
                     }
                 }
             }
@@ -1230,7 +1229,7 @@ final class Endpoints {
             String author = r.param("author");
             if (author == null || author.isEmpty()) throw new Fail(400, "ERROR_AUTHOR_EMPTY");
             for (JsonElement e : followedAuthors(m)) if (author.equals(str(e.getAsJsonObject(), "author"))) return e;
-            JsonObject f = obj("patronId", str(m, "id"), "author", author, "followDate", now());
+            JsonObject f = obj("patronId", str(m, "id"), "author", author, "followDate", System.currentTimeMillis());
             followedAuthors(m).add(f);
             return f;
         });
@@ -1406,7 +1405,7 @@ final class Endpoints {
             JsonObject usersMap = new JsonObject();
             for (int i = 0; i < ranked.size(); i++) {
                 slots.add(patronSlot(ranked.get(i), i + 1));
-                usersMap.add(str(ranked.get(i), "id"), obj("name", str(ranked.get(i), "name"), "me", p.equals(str(ranked.get(i), "id"))));
+                usersMap.addProperty(str(ranked.get(i), "id"), str(ranked.get(i), "name") + " " + str(ranked.get(i), "surname"));
             }
             String lib = str(s.data.getAsJsonObject("library"), "clientId");
             JsonObject platform = obj("clientCode", lib, "slots", slots, "totalUsers", ranked.size(), "center", str(s.data.getAsJsonObject("library"), "name"));
@@ -1443,7 +1442,7 @@ final class Endpoints {
     }
 
     static String annotationId(JsonObject a) {
-        return str(a, "annotationId") != null ? str(a, "annotationId") : str(a, "id");
+        return str(a, "id");
     }
 
     static void reading() {
@@ -1451,7 +1450,7 @@ final class Endpoints {
             List<JsonObject> out = new ArrayList<>();
             synchronized (s.annotations) {
                 for (JsonObject a : s.annotations) {
-                    String res = str(a, "resourceId") != null ? str(a, "resourceId") : str(a, "bookId");
+                    String res = str(a, "bookId") != null ? str(a, "bookId") : str(a, "resourceId");
                     if (r.var("userId").equals(str(a, "userId")) && r.var("resourceId").equals(res)) out.add(a);
                 }
             }
@@ -1459,18 +1458,15 @@ final class Endpoints {
         });
         route("POST", "/annotations/v2", r -> {
             JsonObject a = r.obj().deepCopy();
-            if (annotationId(a) == null) a.addProperty("id", String.valueOf(s.seq.incrementAndGet()));
-            if (!a.has("annotationId")) a.addProperty("annotationId", str(a, "id"));
-            if (!a.has("id")) a.addProperty("id", str(a, "annotationId"));
             if (str(a, "userId") == null && caller(r) != null) a.addProperty("userId", str(caller(r), "userId"));
-            a.addProperty("creationDate", now());
-            return store(s.annotations, a, "annotationId");
+            if (str(a, "userId") == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
+            if (!a.has("createDate")) a.addProperty("createDate", System.currentTimeMillis());
+            return store(s.annotations, a, "id");
         });
         route("PUT", "/annotations/v2/{annotationId}", r -> {
             synchronized (s.annotations) {
                 for (JsonObject a : s.annotations) if (r.var("annotationId").equals(annotationId(a))) {
-                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id") && !e.getKey().equals("annotationId")) a.add(e.getKey(), e.getValue());
-                    a.addProperty("modificationDate", now());
+                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id")) a.add(e.getKey(), e.getValue());
                     return a;
                 }
             }

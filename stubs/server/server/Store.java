@@ -227,7 +227,7 @@ final class Store {
 
     JsonObject notify(String patronId, String subject, String content) {
         JsonObject n = obj("id", seq.incrementAndGet(), "patronId", patronId, "subject", subject, "content", content,
-                "byEmail", false, "notifyApps", true, "dateCreated", now(), "unread", true, "manual", false);
+                "byEmail", false, "notifyApps", true, "dateCreated", System.currentTimeMillis(), "unread", true, "manual", false);
         synchronized (notifications) {
             notifications.add(n);
         }
