@@ -330,12 +330,28 @@ final class Endpoints {
         return num(rec, "availableCopies", 0) > 0 ? "Disponible" : "No disponible";
     }
 
-    static boolean matches(JsonObject rec, String query, Map<String, String> facets) {
-        if (query != null && !query.trim().isEmpty()) {
-            String hay = (str(rec, "title") + " " + str(rec, "author") + " " + str(rec, "description") + " " + str(rec, "isbn") + " "
-                    + str(rec, "publisher") + " " + rec.get("subjects")).toLowerCase(Locale.ROOT);
-            for (String w : query.toLowerCase(Locale.ROOT).trim().split("\\s+")) if (!hay.contains(w)) return false;
+    static boolean textMatch(JsonObject rec, String text) {
+        String hay = (str(rec, "title") + " " + str(rec, "author") + " " + str(rec, "description") + " " + str(rec, "isbn") + " "
+                + str(rec, "publisher") + " " + rec.get("subjects")).toLowerCase(Locale.ROOT);
+        for (String w : text.toLowerCase(Locale.ROOT).replace("\"", "").trim().split("\\s+")) if (!hay.contains(w)) return false;
+        return true;
+    }
+
+    /** Free text, or the app's field queries: allfields_txt:word, key:"value" OR key:"value". */
+    static boolean queryMatch(JsonObject rec, String query) {
+        if (query == null || query.trim().isEmpty()) return true;
+        if (!query.contains(":")) return textMatch(rec, query);
+        for (String clause : query.split(" OR ")) {
+            String[] kv = clause.trim().split(":", 2);
+            if (kv.length < 2) continue;
+            String key = kv[0].trim(), value = kv[1].replace("\"", "").trim();
+            if (key.equals("allfields_txt") ? textMatch(rec, value) : matches(rec, null, java.util.Collections.singletonMap(field(key), value))) return true;
         }
+        return false;
+    }
+
+    static boolean matches(JsonObject rec, String query, Map<String, String> facets) {
+        if (!queryMatch(rec, query)) return false;
         for (Map.Entry<String, String> e : facets.entrySet()) {
             String k = e.getKey(), want = e.getValue();
             if (k.equals("availability")) {
@@ -361,12 +377,15 @@ final class Endpoints {
             if ("true".equals(r.q("excludeNonLeRecords")) && bool(rec, "physical")) continue;
             found.add(rec);
         }
-        String order = r.q("order") == null ? "relevance" : r.q("order");
+        // order is field:direction, e.g. relevance:desc, title:asc
+        String[] order = (r.q("order") == null ? "relevance" : r.q("order")).split(":");
         Comparator<JsonObject> cmp = null;
-        if (order.startsWith("title")) cmp = Comparator.comparing(o -> str(o, "title"));
-        else if (order.startsWith("author")) cmp = Comparator.comparing(o -> str(o, "author"));
-        else if (order.startsWith("date") || order.startsWith("year") || order.startsWith("new")) cmp = Comparator.comparing((JsonObject o) -> str(o, "year")).reversed();
-        else if (order.startsWith("rating")) cmp = Comparator.comparing((JsonObject o) -> s.averageRating(str(o, "id"))).reversed();
+        if (order[0].startsWith("title")) cmp = Comparator.comparing(o -> str(o, "title"));
+        else if (order[0].startsWith("author")) cmp = Comparator.comparing(o -> str(o, "author"));
+        else if (order[0].startsWith("date") || order[0].startsWith("year") || order[0].startsWith("new")) cmp = Comparator.comparing((JsonObject o) -> str(o, "year"));
+        else if (order[0].startsWith("rating")) cmp = Comparator.comparing((JsonObject o) -> s.averageRating(str(o, "id")));
+        boolean desc = order.length > 1 ? order[1].equalsIgnoreCase("desc") : cmp != null && !order[0].startsWith("title") && !order[0].startsWith("author");
+        if (cmp != null && desc) cmp = cmp.reversed();
         if (cmp != null) found.sort(cmp);
         int limit = Math.max(1, r.qi("limit", 20)), offset = Math.max(0, r.qi("offset", 0));
         JsonArray recs = new JsonArray(), ids = new JsonArray();
@@ -991,9 +1010,13 @@ final class Endpoints {
         v.add("items", items);
         v.add("records", items.deepCopy());
         v.addProperty("itemCount", items.size());
-        v.addProperty("isPublic", bool(l, "public") || bool(l, "isPublic"));
+        v.addProperty("isPublic", bool(l, "public"));
+        v.addProperty("privateList", !bool(l, "public"));
+        v.addProperty("listName", str(l, "name"));
+        v.addProperty("listDescription", str(l, "description"));
+        if (!v.has("selectedCoverIdx")) v.addProperty("selectedCoverIdx", 0);
         v.addProperty("isEditable", viewer != null && viewer.equals(str(l, "patronId")));
-        v.addProperty("isShared", bool(l, "public") || bool(l, "isPublic"));
+        v.addProperty("isShared", bool(l, "public"));
         v.addProperty("followersCount", l.getAsJsonArray("followers").size());
         v.addProperty("isFollowed", viewer != null && l.getAsJsonArray("followers").toString().contains("\"" + viewer + "\""));
         v.remove("followers");
@@ -1022,10 +1045,12 @@ final class Endpoints {
         throw new Fail(404, "ERROR_LIST_NOT_FOUND");
     }
 
+    /** The list form: listName, listDescription, privateList, selectedCoverIdx. */
     static void editList(JsonObject l, Req r) {
-        for (String k : new String[]{"name", "description", "picture", "pictureId", "sortOrder"}) if (r.param(k) != null) l.addProperty(k, r.param(k));
-        String pub = r.param("public") != null ? r.param("public") : r.param("isPublic");
-        if (pub != null) l.addProperty("public", pub.equals("true") || pub.equals("1"));
+        if (r.param("listName") != null) l.addProperty("name", r.param("listName"));
+        if (r.param("listDescription") != null) l.addProperty("description", r.param("listDescription"));
+        if (r.param("privateList") != null) l.addProperty("public", !Boolean.parseBoolean(r.param("privateList")));
+        if (r.param("selectedCoverIdx") != null) l.addProperty("selectedCoverIdx", Integer.parseInt(r.param("selectedCoverIdx").trim()));
         if (str(l, "name") == null || str(l, "name").trim().isEmpty()) throw new Fail(400, "ERROR_LIST_NAME_EMPTY");
         l.addProperty("modificationDate", now());
     }
@@ -1062,7 +1087,7 @@ final class Endpoints {
             long t = Store.parseTime(str(h, "endDate"));
             if (t >= start && (end == 0 || t <= end)) done++;
         }
-        int goal = Math.max(1, num(c, "goal", num(c, "target", 1)));
+        int goal = Math.max(1, num(c, "goal", 1));
         v.addProperty("progress", done);
         v.addProperty("percentage", Math.min(100, done * 100 / goal));
         String status = done >= goal ? "COMPLETED" : end != 0 && end < System.currentTimeMillis() ? "FAILED" : "ACTIVE";
@@ -1348,22 +1373,34 @@ final class Endpoints {
             for (JsonObject c : mine(s.challenges, meId(r, "patronID"))) {
                 JsonObject v = challengeView(c);
                 if (bool(c, "deleted") || bool(v, "active")) continue;
-                String status = r.q("status"), year = r.q("year"), type = r.q("type");
+                String status = r.q("status"), year = r.q("year"), personal = r.q("personal");
                 if (status != null && !status.isEmpty() && !status.equalsIgnoreCase(str(v, "status"))) continue;
                 if (year != null && !year.isEmpty() && !String.valueOf(str(v, "startDate")).startsWith(year)) continue;
-                if (type != null && !type.isEmpty() && !type.equalsIgnoreCase(str(v, "type"))) continue;
+                if (personal != null && !personal.isEmpty() && Boolean.parseBoolean(personal) != bool(c, "personal")) continue;
                 out.add(v);
             }
-            return obj("challenges", arr(out), "total", out.size());
+            int page = Math.max(0, r.qi("page", 0)), size = Math.max(1, r.qi("pageSize", 20));
+            return obj("challenges", arr(out.subList(Math.min(out.size(), page * size), Math.min(out.size(), (page + 1) * size))), "total", out.size());
         });
+        // AddChallengeRequest: challengeId (a template or none), challengeType, challengeLoan (titles to read), category (frequency)
         route("POST", V2 + "/patrons/{patronID}/challenges", r -> {
             String p = meId(r, "patronID");
             JsonObject c = r.obj().deepCopy();
-            if (num(c, "goal", num(c, "target", 0)) <= 0) throw new Fail(400, "ERROR_CHALLENGE_GOAL");
+            JsonObject template = null;
+            for (JsonElement e : s.data.getAsJsonArray("challengeTemplates")) if (String.valueOf(str(c, "challengeId")).equals(str(e.getAsJsonObject(), "id"))) template = e.getAsJsonObject();
+            int goal = num(c, "challengeLoan", num(c, "goal", template == null ? 0 : num(template, "goal", 0)));
+            if (goal <= 0) throw new Fail(400, "ERROR_CHALLENGE_GOAL");
+            String frequency = str(c, "category") != null ? str(c, "category") : template == null ? "MONTHLY" : str(template, "frequency");
+            c.addProperty("goal", goal);
+            c.addProperty("frequency", frequency);
+            c.addProperty("personal", template == null);
+            if (template != null && str(c, "title") == null) c.addProperty("title", str(template, "title"));
             c.addProperty("id", s.seq.incrementAndGet());
             c.addProperty("patronId", p);
-            if (str(c, "startDate") == null) c.addProperty("startDate", now());
-            if (str(c, "endDate") == null) c.addProperty("endDate", Store.iso(System.currentTimeMillis() + 30 * DAY));
+            long start = System.currentTimeMillis();
+            long days = "YEARLY".equalsIgnoreCase(frequency) ? 365 : "WEEKLY".equalsIgnoreCase(frequency) ? 7 : "DAILY".equalsIgnoreCase(frequency) ? 1 : 30;
+            if (str(c, "startDate") == null) c.addProperty("startDate", Store.iso(start));
+            if (str(c, "endDate") == null) c.addProperty("endDate", Store.iso(Store.parseTime(str(c, "startDate")) + days * DAY));
             synchronized (s.challenges) {
                 s.challenges.add(c);
             }
