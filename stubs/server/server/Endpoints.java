@@ -466,7 +466,10 @@ final class Endpoints {
                         "rssRhId", r.q("rssRhId"), "drm", bool(rec, "drm")));
                 return out;
             }
-            JsonArray items = rec.has("rss") ? rec.getAsJsonArray("rss") : rec.has("physicalItems") ? rec.getAsJsonArray("physicalItems") : new JsonArray();
+            JsonArray all = rec.has("rss") ? rec.getAsJsonArray("rss") : rec.has("physicalItems") ? rec.getAsJsonArray("physicalItems") : new JsonArray();
+            JsonArray items = new JsonArray();
+            String issueDate = r.q("issueDate");
+            for (JsonElement e : all) if (issueDate == null || String.valueOf(str(e.getAsJsonObject(), "date")).startsWith(issueDate)) items.add(e);
             return obj("id", str(rec, "id"), "title", str(rec, "title"), "count", items.size(), "items", items, "record", s.recordView(rec, optionalPatron(r)));
         });
         route("GET", V2 + "/records/{recordId}/items", r -> {
@@ -542,7 +545,7 @@ final class Endpoints {
         int id = s.seq.incrementAndGet();
         JsonObject c = obj("id", id, "checkoutId", id, "patronId", p, "recordId", recordId, "rhid", rhid,
                 "startDate", Store.iso(t), "endDate", Store.iso(t + days * DAY), "dueDate", Store.iso(t + days * DAY), "renewals", 0,
-                "renewable", true, "status", "ACTIVE", "formatId", r.param("format"),
+                "renewable", true, "status", "ACTIVE", "formatId", r.param("format"), "issueDate", r.param("issueDate"), "from", r.param("from"),
                 "downloadUrl", bool(rec, "drm") ? null : s.contentUrl(rec), "url", bool(rec, "drm") ? BASE + "license/" + recordId : s.contentUrl(rec),
                 "licenseUrl", bool(rec, "drm") ? BASE + "license/" + recordId : null);
         synchronized (s.checkouts) {
@@ -998,7 +1001,11 @@ final class Endpoints {
         JsonArray favs = favourites(m), out = new JsonArray();
         for (int i = off; i < Math.min(favs.size(), off + lim); i++) {
             JsonObject rec = s.records.get(favs.get(i).getAsString());
-            if (rec != null) out.add(s.recordView(rec, str(m, "id")));
+            if (rec == null) continue;
+            JsonObject v = s.recordView(rec, str(m, "id"));
+            JsonObject dates = m.has("favoriteDates") ? m.getAsJsonObject("favoriteDates") : new JsonObject();
+            v.addProperty("date", dates.has(str(rec, "id")) ? dates.get(str(rec, "id")).getAsLong() : 0L);
+            out.add(v);
         }
         return out;
     }
@@ -1120,7 +1127,11 @@ final class Endpoints {
             JsonObject m = me(r, r.var("userId"));
             String id = r.param("resourceId") != null ? r.param("resourceId") : r.param("recordId") != null ? r.param("recordId") : r.param("id");
             JsonObject rec = s.record(id);
-            if (!s.isFavorite(str(m, "id"), id)) favourites(m).add(id);
+            if (!s.isFavorite(str(m, "id"), id)) {
+                favourites(m).add(id);
+                if (!m.has("favoriteDates")) m.add("favoriteDates", new JsonObject());
+                m.getAsJsonObject("favoriteDates").addProperty(id, System.currentTimeMillis());
+            }
             return s.recordView(rec, str(m, "id"));
         });
         route("DELETE", V2 + "/patrons/{userId}/favorites", r -> {

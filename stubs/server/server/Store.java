@@ -197,6 +197,9 @@ final class Store {
         v.remove("password");
         v.remove("notifications");
         v.remove("lists");
+        v.remove("favoriteDates");
+        v.remove("followedAuthors");
+        v.remove("responses");
         v.addProperty("patronId", str(m, "id"));
         v.addProperty("username", str(m, "userId"));
         v.addProperty("fullName", str(m, "name") + " " + str(m, "surname"));
