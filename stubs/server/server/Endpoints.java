@@ -180,8 +180,19 @@ final class Endpoints {
             String auth = r.header("Authorization");
             if (auth == null || auth.trim().isEmpty()) throw new Fail(401, "ERROR_UNAUTHORIZED");
             if (!"client_credentials".equals(r.param("grant_type"))) throw new Fail(400, "ERROR_GRANT_TYPE");
-            String t = s.newToken("client", null, 3600_000L);
-            return obj("id", "tk" + s.seq.incrementAndGet(), "userId", null, "libraryId", str(s.data.getAsJsonObject("library"), "id"),
+            // Basic credentials of a member give a token bound to that member; any other client key an unbound one
+            JsonObject m = null;
+            if (auth.regionMatches(true, 0, "Basic ", 0, 6)) {
+                try {
+                    String[] up = new String(java.util.Base64.getDecoder().decode(auth.substring(6).trim()), java.nio.charset.StandardCharsets.UTF_8).split(":", 2);
+                    JsonObject who = s.member(up[0]);
+                    if (who != null && up.length == 2 && up[1].equals(str(who, "password"))) m = who;
+                } catch (IllegalArgumentException notBase64) {
+                    // a plain client key
+                }
+            }
+            String t = s.newToken("client", m == null ? null : str(m, "id"), 3600_000L);
+            return obj("id", "tk" + s.seq.incrementAndGet(), "userId", m == null ? null : str(m, "userId"), "libraryId", str(s.data.getAsJsonObject("library"), "id"),
                     "token", t, "creationTime", System.currentTimeMillis(), "expiresIn", 3600);
         });
         // app-service token (AuthToken): libraryId, userId and password as JSON
@@ -531,7 +542,9 @@ final class Endpoints {
         String p = str(me(r, r.param("patronId")), "id");
         JsonObject rec = s.record(recordId);
         if (bool(rec, "physical")) throw new Fail(400, "ERROR_CHECKOUT_PHYSICAL");
-        for (JsonObject c : mine(s.checkouts, p)) if (recordId.equals(str(c, "recordId"))) throw new Fail(409, "ERROR_CHECKOUT_ALREADY");
+        for (JsonObject c : mine(s.checkouts, p)) {
+            if (recordId.equals(str(c, "recordId")) && String.valueOf(rhid).equals(String.valueOf(str(c, "rhid")))) throw new Fail(409, "ERROR_CHECKOUT_ALREADY");
+        }
         if (mine(s.checkouts, p).size() >= maxCheckouts()) throw new Fail(409, "ERROR_CHECKOUT_MAX_REACHED");
         JsonObject readyHold = null;
         for (JsonObject h : s.activeHolds(p)) if (recordId.equals(str(h, "recordId")) && "AVAILABLE".equals(str(h, "status"))) readyHold = h;
