@@ -57,8 +57,24 @@ public final class LibraryServer {
             }));
             s.start();
             http = s;
+        } catch (java.net.BindException inUse) {
+            // another copy of this class (a test sandbox's class loader) already serves the port
+            if (!answers()) throw new IllegalStateException("port " + PORT + " is taken by something else", inUse);
         } catch (IOException e) {
             throw new IllegalStateException("library server stand-in could not start on port " + PORT, e);
+        }
+    }
+
+    private static boolean answers() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BASE + "opac/api/v2/footer").openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(2000);
+            boolean ok = c.getResponseCode() == 200;
+            c.disconnect();
+            return ok;
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -71,7 +87,7 @@ public final class LibraryServer {
     }
 
     public static synchronized boolean isRunning() {
-        return http != null;
+        return http != null || answers();
     }
 
     public static void main(String[] args) {
