@@ -262,10 +262,19 @@ final class Endpoints {
         route("GET", V2 + "/login/get-info-rut", r -> {
             String rut = r.q("rut");
             if (!validRut(rut)) throw new Fail(400, "ERROR_INVALID_RUT");
+            // the sign-up options (AppConfig.RegisterOption) with the fields the library knows for this RUT filled in
             JsonObject known = s.data.getAsJsonObject("ruts");
             String clean = rut.replace(".", "").replace("-", "").toUpperCase(Locale.ROOT);
-            if (known.has(clean)) return known.get(clean);
-            return new JsonArray();
+            JsonObject values = known.has(clean) ? known.getAsJsonObject(clean) : new JsonObject();
+            JsonArray options = s.data.getAsJsonObject("configuration").getAsJsonArray("registerOptions").deepCopy();
+            for (JsonElement o : options) {
+                for (JsonElement f : o.getAsJsonObject().getAsJsonArray("fields")) {
+                    JsonObject fo = f.getAsJsonObject();
+                    if ("RUT".equals(str(fo, "id"))) fo.addProperty("defaultValue", rut);
+                    else if (values.has(str(fo, "id"))) fo.add("defaultValue", values.get(str(fo, "id")));
+                }
+            }
+            return options;
         });
         route("POST", V2 + "/register", r -> {
             String code = r.q("code");
@@ -278,7 +287,7 @@ final class Endpoints {
             if (r.json != null && r.json.isJsonArray()) {
                 for (JsonElement f : r.json.getAsJsonArray()) {
                     JsonObject fo = f.getAsJsonObject();
-                    String k = str(fo, "id") != null ? str(fo, "id") : str(fo, "name");
+                    String k = str(fo, "type") != null ? str(fo, "type") : str(fo, "id") != null ? str(fo, "id") : str(fo, "name");
                     if (k != null) m.add(k.toLowerCase(Locale.ROOT).replace("user_", ""), fo.get("value"));
                 }
             }
