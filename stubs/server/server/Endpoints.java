@@ -826,9 +826,17 @@ final class Endpoints {
         route("GET", V2 + "/patrons/{userId}", r -> s.patronView(me(r, r.var("userId"))));
         route("POST", V2 + "/patrons/{userId}/config", r -> {
             JsonObject m = me(r, r.var("userId"));
+            JsonObject body = r.obj();
+            // a password change: currentPassword must match before newPassword replaces it
+            if (body.has("newPassword")) {
+                if (!String.valueOf(str(body, "currentPassword")).equals(str(m, "password"))) throw new Fail(400, "ERROR_LOGIN_WRONG_PASSWORD");
+                String np = str(body, "newPassword");
+                if (np == null || np.trim().length() < 4) throw new Fail(400, "ERROR_PASSWORD_TOO_SHORT");
+                m.addProperty("password", np);
+            }
             JsonObject cfg = m.has("config") ? m.getAsJsonObject("config") : new JsonObject();
-            for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) {
-                if (e.getKey().equals("password") || e.getKey().equals("id") || e.getKey().equals("userId")) continue;
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                if (e.getKey().toLowerCase(Locale.ROOT).contains("password") || e.getKey().equals("session") || e.getKey().equals("id") || e.getKey().equals("userId")) continue;
                 cfg.add(e.getKey(), e.getValue());
                 if (m.has(e.getKey()) && !e.getValue().isJsonObject()) m.add(e.getKey(), e.getValue());
             }
@@ -1738,7 +1746,9 @@ final class Endpoints {
         // analytics and crash reports are taken and dropped
         route("GET", "/matomo.php", r -> new LibraryServer.Raw(204, "text/plain", new byte[0]));
         route("POST", "/matomo.php", r -> new LibraryServer.Raw(204, "text/plain", new byte[0]));
-        for (String page : new String[]{"privacy", "terms", "accessibility", "support", "login", "bookclub", "help", "about", "oauth/authorize"}) {
+        // the library's web address: asked for as HTML with extractUrl, it names the page to open
+        route("GET", "/", r -> obj("redirect", BASE + "opac/?locale=es&client=app", "url", BASE + "opac/"));
+        for (String page : new String[]{"privacy", "terms", "accessibility", "support", "login", "bookclub", "help", "about", "oauth/authorize", "opac", "opac/bouncer.jsp"}) {
             route("GET", "/" + page, r -> {
                 JsonObject pages = s.data.getAsJsonObject("pages");
                 String text = pages.has(page) ? pages.get(page).getAsString() : str(s.data.getAsJsonObject("library"), "name");

@@ -33,7 +33,7 @@ public final class LibraryServer {
     public static final int PORT = 8089;
     public static final String BASE = "http://127.0.0.1:" + PORT + "/";
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static HttpServer http;
     private static Store store;
     private static final List<Route> ROUTES = new ArrayList<>();
