@@ -429,8 +429,22 @@ final class Endpoints {
             facetGroups.add(obj("name", fk[0], "label", k, "values", values));
             filters.add(obj("id", fk[0], "key", fk[0], "name", k, "values", fvalues));
         }
-        return obj("total", found.size(), "records", recs, "recordIds", ids, "facets", facetGroups, "filters", filters,
+        JsonObject res = obj("total", found.size(), "records", recs, "recordIds", ids, "facets", facetGroups, "filters", filters,
                 "pages", (found.size() + limit - 1) / limit, "offset", offset, "limit", limit);
+        if ("true".equals(r.q("lists"))) {
+            // with lists=true the public user lists whose name or titles match come along
+            JsonArray lists = new JsonArray();
+            synchronized (s.lists) {
+                for (JsonObject l : s.lists) {
+                    if (!bool(l, "public")) continue;
+                    boolean hit = query == null || query.isEmpty() || str(l, "name").toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+                    for (JsonElement id : l.getAsJsonArray("records")) hit |= ids.contains(id);
+                    if (hit) lists.add(listView(l, patron));
+                }
+            }
+            res.add("lists", lists);
+        }
+        return res;
     }
 
     static JsonArray collections(String patron) {
@@ -1705,9 +1719,32 @@ final class Endpoints {
             if (ss == null || !"bookclub".equals(ss.kind)) throw new Fail(401, "ERROR_UNAUTHORIZED");
             return obj("token", ss.token, "userId", ss.memberId);
         });
+        // the plan's levels, each with the progress the member has made through its skills' titles
         route("GET", V2 + "/career-plans/current", r -> {
-            me(r, null);
-            return s.data.getAsJsonObject("careerPlan").get("current");
+            String p = meId(r, null);
+            List<String> done = new ArrayList<>();
+            for (JsonObject h : mine(s.history, p)) done.add(str(h, "recordId"));
+            JsonObject plan = s.data.getAsJsonObject("careerPlan").getAsJsonObject("current").deepCopy();
+            JsonObject skills = s.data.getAsJsonObject("careerPlan").getAsJsonObject("skills");
+            int total = 0, read = 0;
+            for (JsonElement le : plan.getAsJsonArray("levels")) {
+                JsonObject level = le.getAsJsonObject();
+                int lt = 0, lr = 0;
+                for (JsonElement se : level.getAsJsonArray("skills")) {
+                    JsonObject skill = skills.getAsJsonObject(str(se.getAsJsonObject(), "id"));
+                    if (skill == null) continue;
+                    for (JsonElement rec : skill.getAsJsonArray("records")) {
+                        lt++;
+                        if (done.contains(rec.getAsString())) lr++;
+                    }
+                }
+                level.addProperty("progress", lt == 0 ? 0 : lr * 100 / lt);
+                level.addProperty("enabled", lt == 0 || lr > 0 || total == read);
+                total += lt;
+                read += lr;
+            }
+            plan.addProperty("progress", total == 0 ? 0 : read * 100 / total);
+            return plan;
         });
         route("GET", V2 + "/career-plans/history", r -> {
             me(r, null);
