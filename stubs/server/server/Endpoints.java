@@ -793,7 +793,11 @@ final class Endpoints {
             String p = meId(r, null);
             List<JsonObject> out = new ArrayList<>();
             synchronized (s.readings) {
-                for (JsonObject l : s.readings) if (p.equals(str(l, "patronId"))) out.add(l);
+                for (JsonObject l : s.readings) if (p.equals(str(l, "patronId"))) {
+                    JsonObject v = l.deepCopy();
+                    v.addProperty("id", str(l, "bookId"));
+                    out.add(v);
+                }
             }
             int page = Math.max(0, r.qi("page", 0)), size = Math.max(1, r.qi("size", 20));
             return arr(out.subList(Math.min(out.size(), page * size), Math.min(out.size(), (page + 1) * size)));
@@ -993,25 +997,32 @@ final class Endpoints {
             return "OK";
         });
         route("GET", V2 + "/invitations", r -> arr(mine(s.invitations, meId(r, null))));
+        // InvitationRequest(emails): each address comes back as an invitation, or among the errors
         route("POST", V2 + "/invitations", r -> {
             String p = meId(r, null);
             List<String> emails = ids(r);
             if (emails.isEmpty() && str(r.obj(), "email") != null) emails.add(str(r.obj(), "email"));
             int max = num(s.data.getAsJsonObject("configuration"), "maxNumberInvitations", 5);
-            if (mine(s.invitations, p).size() + emails.size() > max) throw new Fail(409, "ERROR_MAX_INVITATIONS");
-            JsonArray sent = new JsonArray();
+            JsonArray sent = new JsonArray(), errors = new JsonArray();
             for (String e : emails) {
-                JsonObject inv = obj("id", s.seq.incrementAndGet(), "patronId", p, "email", e, "status", "SENT", "date", now(), "forwarded", 0);
+                String error = e == null || !e.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "ERROR_INVALID_EMAIL"
+                        : mine(s.invitations, p).size() >= max ? "ERROR_MAX_INVITATIONS" : null;
+                for (JsonObject inv : mine(s.invitations, p)) if (error == null && e.equalsIgnoreCase(str(inv, "email"))) error = "ERROR_ALREADY_INVITED";
+                if (error != null) {
+                    errors.add(obj("email", e, "error", error));
+                    continue;
+                }
+                JsonObject inv = obj("id", s.seq.incrementAndGet(), "patronId", p, "email", e, "status", "SENT", "date", now(), "count", 0);
                 synchronized (s.invitations) {
                     s.invitations.add(inv);
                 }
                 sent.add(inv);
             }
-            return obj("result", "OK", "sent", sent.size(), "invitations", sent, "remaining", max - mine(s.invitations, p).size());
+            return obj("invitations", sent, "errors", errors, "remaining", max - mine(s.invitations, p).size());
         });
         route("GET", V2 + "/invitations/forward/{invitationId}", r -> {
             for (JsonObject inv : mine(s.invitations, meId(r, null))) if (r.var("invitationId").equals(str(inv, "id"))) {
-                inv.addProperty("forwarded", num(inv, "forwarded", 0) + 1);
+                inv.addProperty("count", num(inv, "count", 0) + 1);
                 inv.addProperty("lastForwardDate", now());
                 return inv;
             }
