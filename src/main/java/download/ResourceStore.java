@@ -48,7 +48,7 @@ public class ResourceStore {
     private String lastQuery = "";
 
     public ResourceStore(Context context) {
-        settings = q10.a_2.e(SessionStore.class).getValue();
+        settings = q10.ServiceLocator.lazy(SessionStore.class).getValue();
         downloader = new NetworkRepository(context);
         database = new BookStore();
         bookmarkApi = new LastMediaServiceFactory();

@@ -10,7 +10,7 @@ import ralnelio.HoldsServiceProvider;
 
 import holdsresults.HoldsObserver;
 
-import injection.ServiceLocator;
+import di.ServiceLocator;
 
 import session.Session;
 
@@ -26,7 +26,7 @@ public class HoldsRepository {
      */
     public HoldsRepository(Context context){
         api = new HoldsServiceProvider(context);
-        session = ServiceLocator.get(Session.class).getValue();
+        session = ServiceLocator.lazy(Session.class).getValue();
     }
 
     /**
@@ -34,7 +34,7 @@ public class HoldsRepository {
      * reach the listener through HoldsObserver.
      */
     public void loadHolds(int offset, int limit, HoldsListener listener) {
-        SessionStore sessionStore = ServiceLocator.get(SessionStore.class).getValue();
+        SessionStore sessionStore = ServiceLocator.lazy(SessionStore.class).getValue();
         api.getRetrofitService().getHoldsList(sessionStore.getUserId(), String.valueOf(offset), String.valueOf(limit))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HoldsObserver(listener));

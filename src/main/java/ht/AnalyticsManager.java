@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.google.android.gms.tasks.Task;
 
-import q10.a_2;
+import q10.ServiceLocator;
 
 import app.library.repository.SessionStore;
 
@@ -48,7 +48,7 @@ public class AnalyticsManager {
 
         final String registrationValue = task.getResult();
 
-        a_2.e(SessionStore.class).getValue().setPushToken(registrationValue);
+        ServiceLocator.lazy(SessionStore.class).getValue().setPushToken(registrationValue);
     }
 
     private void registerPushToken() {
@@ -64,8 +64,8 @@ public class AnalyticsManager {
         firebaseAnalytics.setUserProperty("param_device_type",
                 AppUtils.isTablet()? "TABLET" : "MOBILE");
         firebaseAnalytics.setUserProperty("param_user_account",
-                a_2.e(SessionStore.class).getValue().getAccountName());
+                ServiceLocator.lazy(SessionStore.class).getValue().getAccountName());
         firebaseAnalytics.setUserProperty("param_user_is_root", RootDetector.getRootStatus());
-        firebaseAnalytics.setUserId(a_2.e(SessionStore.class).getValue().getUserId());
+        firebaseAnalytics.setUserId(ServiceLocator.lazy(SessionStore.class).getValue().getUserId());
     }
 }

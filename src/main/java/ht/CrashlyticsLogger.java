@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 import velvitro.reader.domain.login.RefreshToken;
 
-import q10.a_2;
+import q10.ServiceLocator;
 
 import tk.BookRecord;
 import tk.BookStore;
@@ -38,7 +38,7 @@ public class CrashlyticsLogger {
   }
 
   public static void setUserInfo(Context ctx){
-    SessionStore sharedSession = a_2.e(SessionStore.class).getValue();
+    SessionStore sharedSession = ServiceLocator.lazy(SessionStore.class).getValue();
     FirebaseCrashlytics.getInstance().setUserId(sharedSession.getUserId());
     FirebaseCrashlytics.getInstance().setCustomKey(KEY_ACTIVATED_USER_NAME, sharedSession.getAccountName());
     FirebaseCrashlytics.getInstance().setCustomKey(KEY_DEVICE, AppUtils.getAndroidId());

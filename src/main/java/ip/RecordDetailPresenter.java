@@ -163,13 +163,13 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * reportType they are given.
      */
     private String lastFormat;
-    private zy.AnalyticsTracker analytics = q10.a_2.a(zy.AnalyticsTracker.class);
+    private zy.AnalyticsTracker analytics = q10.ServiceLocator.get(zy.AnalyticsTracker.class);
 
-    private final SessionStore session = q10.a_2.e(SessionStore.class).getValue();
-    private final AppPreferences libraryConfig = q10.a_2.e(AppPreferences.class)
+    private final SessionStore session = q10.ServiceLocator.lazy(SessionStore.class).getValue();
+    private final AppPreferences libraryConfig = q10.ServiceLocator.lazy(AppPreferences.class)
             .getValue();
-    private kotlin.Lazy<HoldRepository> holdsService = q10.a_2.e(HoldRepository.class);
-    private kotlin.Lazy<GetRecordUseCase> bookingService = q10.a_2.e(GetRecordUseCase.class);
+    private kotlin.Lazy<HoldRepository> holdsService = q10.ServiceLocator.lazy(HoldRepository.class);
+    private kotlin.Lazy<GetRecordUseCase> bookingService = q10.ServiceLocator.lazy(GetRecordUseCase.class);
 
     /**
      * SimpleDateFormat is not thread-safe. These instances are only safe while buildMonthHeaders
@@ -328,7 +328,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * favoriteChecker and view, which means the PhysicalCopyPresenter constructor.
      */
     public void checkOwnership(final String bisbac) {
-        kotlin.Lazy<FavoritesStore> favorites = q10.a_2.e(FavoritesStore.class);
+        kotlin.Lazy<FavoritesStore> favorites = q10.ServiceLocator.lazy(FavoritesStore.class);
 
         favoriteChecker.hasBook(bisbac, new UserBookChecker.CheckCallback() {
             @Override

@@ -51,7 +51,7 @@ public class NetworkRepository {
 
     public NetworkRepository(Context context) {
         this.retrofit = RetrofitProvider.getInstance();
-        this.session = ServiceLocator.get(SessionStore.class).getValue();
+        this.session = ServiceLocator.lazy(SessionStore.class).getValue();
         this.preferences = new Preferences(context);
         this.networkConfig = new BookStore();
         this.bookMapper = new ProgressCache();

@@ -21,9 +21,9 @@ public class UserBookChecker {
     private final UserBookRepository repository;
 
     public UserBookChecker(Context context) {
-        session = ServiceLocator.get(SessionStore.class).getValue();
+        session = ServiceLocator.lazy(SessionStore.class).getValue();
         api = new FavoritesRepository(context);
-        repository = (UserBookRepository) ServiceLocator.get(UserBookRepository.class).getValue();
+        repository = (UserBookRepository) ServiceLocator.lazy(UserBookRepository.class).getValue();
     }
 
     /**

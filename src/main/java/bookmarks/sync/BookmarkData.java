@@ -32,7 +32,7 @@ public class BookmarkData {
 
     public BookmarkData(Highlight highlight) {
         // Needs an active session with a current library, otherwise the constructor fails.
-        SessionStore sessionStore = ServiceLocator.get(SessionStore.class).getValue();
+        SessionStore sessionStore = ServiceLocator.lazy(SessionStore.class).getValue();
         // The library is identified by its client id.
         setLibraryId(sessionStore.getCurrentLibrary().getClientId());
         setUserId(sessionStore.getUserId());

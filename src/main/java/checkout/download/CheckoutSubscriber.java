@@ -38,7 +38,7 @@ public class CheckoutSubscriber extends SingleSubscriber<CheckoutResponse> {
 
     @Override
     public void onError(Throwable e) {
-        Lazy<Context> context = ServiceLocator.get(Context.class);
+        Lazy<Context> context = ServiceLocator.lazy(Context.class);
         // Falls back to the generic error text when the exception carries no message.
         String message = e.getLocalizedMessage() != null ?
                 e.getLocalizedMessage() :

@@ -19,7 +19,7 @@ public class FavoriteEventSubscriber extends Subscriber<CueDeleteResult> {
     /**
      * Resolved lazily, so the bus is only looked up on the first result.
      */
-    private Lazy<BookmarkEventBus> eventBus = ServiceLocator.get(BookmarkEventBus.class);
+    private Lazy<BookmarkEventBus> eventBus = ServiceLocator.lazy(BookmarkEventBus.class);
 
     private final boolean addMode;
 

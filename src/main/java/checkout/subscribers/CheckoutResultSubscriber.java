@@ -31,7 +31,7 @@ public class CheckoutResultSubscriber extends SingleSubscriber<CheckoutResponse>
 	
 	private final Book book;
     private final RecommendedContract callback;
-    private final Lazy<Context> context = ServiceLocator.get(Context.class);
+    private final Lazy<Context> context = ServiceLocator.lazy(Context.class);
     private final BookStore checkoutUseCase;
 
     public CheckoutResultSubscriber(Book book, RecommendedContract callback) {

@@ -23,7 +23,7 @@ public class LoadListSubscriber extends SingleSubscriber<List<RecommendationItem
 
     public LoadListSubscriber(RecommendedContract listener) {
         this.listener = listener;
-        repository = ServiceLocator.get(BookRepository.class).getValue();
+        repository = ServiceLocator.lazy(BookRepository.class).getValue();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
     private final BookmarkActionListener presenter;
     private List<BookmarkItem> bookmarks;
     private OnBookmarkClickListener listener;
-    private kotlin.Lazy<BookmarkStorage> storage = q10.a_2.e(BookmarkStorage.class);
+    private kotlin.Lazy<BookmarkStorage> storage = q10.ServiceLocator.lazy(BookmarkStorage.class);
     private RecyclerView recyclerView;
     private int fontSize;
 

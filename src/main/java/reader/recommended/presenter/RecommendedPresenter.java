@@ -14,7 +14,7 @@ public class RecommendedPresenter implements RecommendedContract, RecommendedVie
     private final RecommendedRepository repository;
     private final Context context;
     private final RecommendedView view;
-    private final SessionStore preferences = q10.a_2.e(SessionStore.class).getValue();
+    private final SessionStore preferences = q10.ServiceLocator.lazy(SessionStore.class).getValue();
 
     public RecommendedPresenter(RecommendedView view, Context context) {
         this.context = context;

@@ -78,9 +78,9 @@ public class SearchPresenter
     private String facetsParam = "";
     private String excludedFacet = "";
 
-    private final AppPreferences searchStore = q10.a_2.e(AppPreferences.class).getValue();
-    private final AppConfiguration settings = q10.a_2.e(SessionStore.class).getValue().getConfiguration();
-    private final SearchHistoryStore historyStore = q10.a_2.e(SearchHistoryStore.class).getValue();
+    private final AppPreferences searchStore = q10.ServiceLocator.lazy(AppPreferences.class).getValue();
+    private final AppConfiguration settings = q10.ServiceLocator.lazy(SessionStore.class).getValue().getConfiguration();
+    private final SearchHistoryStore historyStore = q10.ServiceLocator.lazy(SearchHistoryStore.class).getValue();
 
     private List<SearchHistoryItem> historyItems = new ArrayList<>();
     private SearchFilterAdapter facetPresenter;
@@ -285,7 +285,7 @@ public class SearchPresenter
     }
 
     public SuggestPresenter createSuggestPresenter() {
-        Context context = q10.a_2.e(Context.class).getValue();
+        Context context = q10.ServiceLocator.lazy(Context.class).getValue();
         // Built only to hand its Context to repository calls; each search creates a fresh one.
         SuggestPresenter suggestPresenter = new SuggestPresenter(context, 0);
         suggestPresenter.setSuggestions(suggestions);

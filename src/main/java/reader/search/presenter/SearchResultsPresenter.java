@@ -42,7 +42,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
 
     private final SearchResultView view;
     private final SearchResultParameters params;
-    private final AppPreferences syncService = q10.a_2.e(AppPreferences.class).getValue();
+    private final AppPreferences syncService = q10.ServiceLocator.lazy(AppPreferences.class).getValue();
     private final SearchRepository searchApi;
     private final AppConfiguration settings;
     private final boolean multiLibrary;
@@ -52,7 +52,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
         this.view = view;
         this.params = params;
         this.searchApi = new SearchRepository();
-        settings = q10.a_2.e(SessionStore.class).getValue().getConfiguration();
+        settings = q10.ServiceLocator.lazy(SessionStore.class).getValue().getConfiguration();
         multiLibrary = settings.isMultiLibrary();
 
         if (!params.getRange().first.isEmpty())
