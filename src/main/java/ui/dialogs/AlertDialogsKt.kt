@@ -74,18 +74,18 @@ fun showDialog(
 
     // The title view is looked up with an id from the zendesk.chat R class, so the inflated layout
     // must contain a view with that id.
-    val alertTitle = dialogLayout.findViewById<TextView>(zendesk.chat.R.id.alertTitle)
+    val alertTitle = dialogLayout.findViewById<TextView>(zendesk.chat.R.id.alertTitle)!!
     alertTitle.text = title
     if (title.isEmpty()) alertTitle.visibility = View.GONE
 
-    dialogLayout.findViewById<TextView>(R.id.alertMessage).text = message
+    dialogLayout.findViewById<TextView>(R.id.alertMessage)!!.text = message
 
-    val positiveButton = dialogLayout.findViewById<Button>(R.id.positiveButton).apply {
+    val positiveButton = dialogLayout.findViewById<Button>(R.id.positiveButton)!!.apply {
         text = positiveButtonText
         setOnClickListener { onPositiveClick(positiveAction, alertDialog, it) }
     }
 
-    val negativeButton = dialogLayout.findViewById<Button>(R.id.negativeButton)
+    val negativeButton = dialogLayout.findViewById<Button>(R.id.negativeButton)!!
     if (negativeButtonText != null) {
         negativeButton.text = negativeButtonText
         negativeButton.setOnClickListener { onNegativeClick(negativeAction, alertDialog, it) }
