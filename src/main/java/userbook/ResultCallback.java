@@ -2,7 +2,7 @@ package userbook;
 
 import java.util.List;
 
-import vj.UserBook;
+import storage.StoredItem;
 
 /**
  * Result of a user-book query: a message on failure, or the full list on success.
@@ -11,6 +11,6 @@ public interface ResultCallback {
 
     void onError(String string);
 
-    void onSuccess(List<UserBook> result);
+    void onSuccess(List<StoredItem> result);
 
 }

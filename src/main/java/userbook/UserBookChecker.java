@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.library.repository.SessionStore;
 import q10.ServiceLocator;
-import vj.UserBook;
-import vj.UserBookRepository;
+import storage.StoredItem;
+import storage.ItemStore;
 import favorites.data.FavoritesRepository;
 import annotationlist.ItemsSubscriber;
 
@@ -18,12 +18,12 @@ public class UserBookChecker {
 
     private final SessionStore session;
     private final FavoritesRepository api;
-    private final UserBookRepository repository;
+    private final ItemStore repository;
 
     public UserBookChecker(Context context) {
         session = ServiceLocator.lazy(SessionStore.class).getValue();
         api = new FavoritesRepository(context);
-        repository = (UserBookRepository) ServiceLocator.lazy(UserBookRepository.class).getValue();
+        repository = (ItemStore) ServiceLocator.lazy(ItemStore.class).getValue();
     }
 
     /**
@@ -40,8 +40,8 @@ public class UserBookChecker {
                     }
 
                     @Override
-                    public void onSuccess(List<UserBook> result) {
-                        for (UserBook item : result) {
+                    public void onSuccess(List<StoredItem> result) {
+                        for (StoredItem item : result) {
                             // Compares with equals on the item's id, so a null book id in the list
                             // throws here.
                             if (item.getBookId().equals(bookId)) {
