@@ -1,0 +1,22 @@
+package events;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The media bookmarks the server has confirmed: a posted cue is added, a deleted one removed.
+ */
+public class BookmarkEventBus {
+
+    private final List<BookmarkItem> bookmarks = new ArrayList<>();
+
+    public synchronized void add(BookmarkItem item) {
+        if (!bookmarks.contains(item)) {
+            bookmarks.add(item);
+        }
+    }
+
+    public synchronized void remove(BookmarkItem item) {
+        bookmarks.remove(item);
+    }
+}
