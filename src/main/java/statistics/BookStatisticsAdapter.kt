@@ -135,13 +135,13 @@ class BookStatisticsAdapter : RecyclerView.Adapter<BookStatisticsAdapter.BookVie
         private fun formatHour(date: Long?): String {
             return if (null == date || date == 0L) {
                 "-"
-            } else formatDecimal(hourFormat.format(Date(date)))
+            } else hourFormat.format(Date(date)).formatDecimal()
         }
 
         private fun formatPageCount(statistic: ReadingStatistic): String {
             val count = statistic.pageCount
             // Zero pages shows "--"; for example 1234 is passed to formatDecimal as "1234".
-            return if (count == 0L) "--" else formatDecimal(count.toString())
+            return if (count == 0L) "--" else count.toString().formatDecimal()
         }
 
         private fun updatePagesPerHourVisibility(item: ReadingStatistic) {

@@ -51,7 +51,7 @@ class TotalStatisticsAdapter : RecyclerView.Adapter<TotalStatisticsAdapter.Total
             binding.formatLabel.setText(formatName(item.contentFormat))
             binding.model = viewModel
             viewModel.bind(
-                formatDecimal(item.totalReads.toString()),
+                item.totalReads.toString().formatDecimal(),
             )
 
             binding.timeText.setTimeRead(item.totalTimeRead)
@@ -65,7 +65,7 @@ class TotalStatisticsAdapter : RecyclerView.Adapter<TotalStatisticsAdapter.Total
         private fun formatCount(statistic: ReadingStatistic): String {
             val count = statistic.totalPages
             // Zero total pages shows an empty label instead of "0".
-            return if (count == 0L) "" else formatDecimal(count.toString())
+            return if (count == 0L) "" else count.toString().formatDecimal()
         }
 
         /**

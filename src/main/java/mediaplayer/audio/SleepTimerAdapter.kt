@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.PlayerItemSelectableBinding
+import app.prefs.formatDecimal
 
 /**
  * Lists sleep timer choices and marks the one whose minutes equal selectedMinutes. The selection
@@ -42,7 +43,7 @@ class SleepTimerAdapter(
         fun getLabel(context: Context) = when (this) {
             DISABLED -> context.getString(es.velvitro.eleo.R.string.ACCESSIBILITY_INACTIVE)
             END_CHAPTER -> context.getString(es.velvitro.eleo.R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END)
-            else -> "${app.prefs.formatDecimal(minutes.toString())} ${context.getString(es.velvitro.eleo.R.string.PLAYER_MINUTES)}"
+            else -> "${minutes.toString().formatDecimal()} ${context.getString(es.velvitro.eleo.R.string.PLAYER_MINUTES)}"
         }
     }
 
