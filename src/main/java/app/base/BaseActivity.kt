@@ -53,8 +53,8 @@ import app.library.repository.SessionStore
 import settings.AppSettings
 import ui.dialogs.showDialog
 import ui.dialogs.showError
-import usecases.DateStore
-import usecases.UpdateDateStore
+import app.store.DateStore
+import app.store.UpdateDateStore
 import app.reader.storage.AppUtils
 
 import java.text.SimpleDateFormat
@@ -206,7 +206,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
         // BaseFragment types are supported.
         supportFragmentManager.addOnBackStackChangedListener {
             if (getVisibleFragment() is BaseFragment) {
-                (getVisibleFragment() as BaseFragment).reloadContent()
+                (getVisibleFragment() as BaseFragment).refresh2()
             } else if (getVisibleFragment() is velvitro.reader.base.view.BaseFragment) {
                 (getVisibleFragment() as velvitro.reader.base.view.BaseFragment).refreshContent()
             }
@@ -226,7 +226,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
         checkStatusUpdateReminder()
     }
 
-    override fun showMessage(title: String, message: String) {
+    override fun showMessage(title: String?, message: String?) {
         // Skipped while the dialog is already showing, so its title and message are not replaced.
         // updateProgressDialog only configures the dialog and does not show it.
         if (!mCustomProgressDialog.isShowing()) runOnUiThread { updateProgressDialog(title, message) }
@@ -582,11 +582,11 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
             cancelable = cancelable,
             title = title,
             message = message,
-            positiveLabel = positiveLabel?.let { getString(it) }
+            positiveButtonText = positiveLabel?.let { getString(it) }
                 ?: getString(R.string.REUSABLE_KEY_ACCEPT),
-            negativeLabel = negativeLabelRes?.let { getString(it) },
-            onPositive = onPositive,
-            onNegative = onNegative,
+            negativeButtonText = negativeLabelRes?.let { getString(it) },
+            positiveAction = onPositive,
+            negativeAction = onNegative,
         )
     }
 
@@ -616,7 +616,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
         }
     }
 
-    private fun updateProgressDialog(title: String, message: String) {
+    private fun updateProgressDialog(title: String?, message: String?) {
         if (!isFinishing) {
             mCustomProgressDialog.setTitle(title)
             mCustomProgressDialog.setMessage(message)

@@ -16,6 +16,9 @@ import velvitro.reader.main.view.MainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import app.prefs.AppPreferences
+import ui.dialogs.showDialog
+import ui.dialogs.showResourceDialog
+import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
 
 /**
  * Base for fragments that talk to a FragmentHost activity. When reloadOnShow is false, unhiding
@@ -60,7 +63,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
     }
 
     open fun refresh2() {
-        l6(true)
+        setHasOptionsMenu(true)
     }
 
     protected fun reapplyTitle() {
@@ -132,10 +135,10 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
         val actionBar = (requireActivity() as AppCompatActivity?)!!
             .supportActionBar
         actionBar?.show()
-        actionBar?.y(true)
+        actionBar?.setDisplayShowTitleEnabled(true)
         if (showBackButton) {
-            actionBar?.x(true)
-            actionBar?.w(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
+            actionBar?.setHomeButtonEnabled(true)
             actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(requireContext(), R.drawable.i_arrow_back_header_24))
             // The color is applied only when the back button is shown.
             if(colorRes != null){
@@ -143,29 +146,29 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
             }
             actionBar?.setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
         } else {
-            actionBar?.x(false)
-            actionBar?.w(false)
+            actionBar?.setDisplayHomeAsUpEnabled(false)
+            actionBar?.setHomeButtonEnabled(false)
         }
         requireActivity().setTitle(title)
     }
 
     fun showAlertDialog(title: Int, message: Int, positiveButtonText: Int, okEvent: (() -> Unit)?)
     {
-        iz.showResourceDialog(requireContext(), true, title, message, positiveButtonText, okEvent = okEvent)
+        showResourceDialog(requireContext(), true, title, message, positiveButtonText, okEvent = okEvent)
     }
 
     fun showConfirmDialog(title: Int, message: Int, positiveButtonText: Int, okEvent: () -> Unit, negativeButtonText: Int, cancelEvent: () -> Unit)
     {
-        iz.showResourceDialog(requireContext(), true, title, message, positiveButtonText, negativeButtonText, okEvent, cancelEvent)
+        showResourceDialog(requireContext(), true, title, message, positiveButtonText, negativeButtonText, okEvent, cancelEvent)
     }
 
     fun showMessageDialog(title: Int, message: String, positiveButtonText: Int, okEvent: () -> Unit) {
         // The title argument is ignored, and the dialog always gets an empty title.
-        iz.showDialog(requireContext(), true, "", message, requireContext().getString(positiveButtonText), okEvent = okEvent)
+        showDialog(requireContext(), true, "", message, requireContext().getString(positiveButtonText), okEvent = okEvent)
     }
 
     fun showTitledConfirmDialog(title: String, message: String, positiveButtonText: Int, okEvent: () -> Unit, negativeButtonText: Int, cancelEvent: () -> Unit) {
-        iz.showDialog(
+        showDialog(
             requireContext(), true, title, message, requireContext().getString(positiveButtonText), getString(negativeButtonText),
             okEvent, cancelEvent
         )
@@ -193,7 +196,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
     }
 
     fun showError(errorMessage: String) {
-        iz.showErrorMessage(requireContext(), errorMessage)
+        ui.dialogs.showError(requireContext(), errorMessage)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -213,7 +216,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
     }
 
     protected fun showNoInternetDialog() {
-        iz.showResourceDialog(
+        showResourceDialog(
             requireContext(), false, R.string.ALERT_TITLE_ERROR,
             R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY
         )
@@ -225,8 +228,8 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
         refresh2()
     }
 
-    override fun w5() {
-        super.w5()
+    override fun onStop() {
+        super.onStop()
         if (activity == null) {
             return
         }
