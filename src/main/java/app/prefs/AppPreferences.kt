@@ -10,10 +10,9 @@ import configuration.Configuration2
 import pages.PageUtils
 import ht.CrashlyticsLogger
 import intro.AppIntroPageConfiguration
-import patrons.PatronInfo
+import nu.PatronInfo
 import tutors.PatronTutor
-import params.ParamsResponse
-import bookclub.OleConfiguration
+import bookclubmodels.OleConfiguration
 import velvitro.reader.base.view.App
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
@@ -403,7 +402,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
             }
         }
 
-    fun setParamsResponse(paramsResponse: ParamsResponse?) {
+    fun setParamsResponse(paramsResponse: FeatureConfig?) {
         val gsonString = Gson().toJson(paramsResponse)
         setString("ParamsResponse", gsonString)
     }
