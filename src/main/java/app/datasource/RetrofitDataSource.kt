@@ -161,7 +161,7 @@ class RetrofitDataSource(
 ) : ApiService {
 
     override suspend fun postExternalLink2(source: SeriesSource): Boolean =
-        services.mainService().postExternalLink(source.toRemoteModel())
+        services.createDefaultRetrofitService().postExternalLink(source.toRemoteModel())
 
     override suspend fun addChallenge(
         streakId: String,
@@ -170,7 +170,7 @@ class RetrofitDataSource(
         congratulations: Long,
         challengeLoan: Int,
         category: Frequency,
-    ): Challenge = services.actionsService()
+    ): Challenge = services.createChallengesService()
         .postAddChallenge(
             streakId,
             AddChallengeRequest(
@@ -184,18 +184,18 @@ class RetrofitDataSource(
         .toChallenge()
 
     override suspend fun getVideoStatistics(mediaId: String): ReadingStatistic =
-        services.statisticsService().getStatisticsVideo(mediaId).toReadingStatistic(ContentFormat.VIDEO)
+        services.createStatisticsService().getStatisticsVideo(mediaId).toReadingStatistic(ContentFormat.VIDEO)
 
     override suspend fun getScoreDetails(
         authorization: String,
         challengeId: String,
-    ): List<ScoreType> = services.mainService().getScoreDetail(authorization, challengeId).toScoreTypes()
+    ): List<ScoreType> = services.createDefaultRetrofitService().getScoreDetail(authorization, challengeId).toScoreTypes()
 
     override suspend fun getClientLibraries(availability: String): List<ClientLibrary> =
         services.velvitroService().getClientLibrariesFilter(availability).map { it.toClientLibrary() }
 
     override suspend fun putLastMedia2(readingProgress: ReadingProgress) {
-        services.nubePlayerService().putLastMedia(readingProgress.recordId, readingProgress.format, readingProgress.toLastMediaRequest())
+        services.createNubePlayerService().putLastMedia(readingProgress.recordId, readingProgress.format, readingProgress.toLastMediaRequest())
     }
 
     override suspend fun checkoutLoanRss(
@@ -217,13 +217,13 @@ class RetrofitDataSource(
         map["from"] = from
         // With a stored token the request is sent with its access token
         if (refreshToken != null) {
-            return services.mainService()
+            return services.createDefaultRetrofitService()
                 .postCheckoutLoanRss(refreshToken.accessToken, size, expand, map)
                 .toCheckoutLoanResult()
         }
         // Without a stored refresh token the call goes out through the overload that takes no
         // token.
-        return services.mainService().postCheckoutLoanRss(size, expand, map).toCheckoutLoanResult()
+        return services.createDefaultRetrofitService().postCheckoutLoanRss(size, expand, map).toCheckoutLoanResult()
     }
 
     /**
@@ -231,14 +231,14 @@ class RetrofitDataSource(
      * deleted.
      */
     override suspend fun deleteBookmark(readId: String, bookmark: Bookmark): Bookmark =
-        services.queryMediaService(readId).deleteBookmarkMedia(bookmark.recordId, bookmark.id)
+        services.createMediaService(readId).deleteBookmarkMedia(bookmark.recordId, bookmark.id)
             .toBookmarkDomain()
 
     /**
      * targetType and period are not passed on. The list is fetched for the stored user id only.
      */
     override suspend fun getNotifications(targetType: Int, period: Int): List<NotificationModel> =
-        services.notificationsService()
+        services.createNotificationsService()
             .getNotificationList(session.userId)
             .map { it.toNotificationModel() }
 
@@ -249,7 +249,7 @@ class RetrofitDataSource(
         libraryUrl: String,
         permission: Int?,
     ): LoginOtk {
-        val service = services.ssoService(libraryUrl)
+        val service = services.createRetrofitServiceFor(libraryUrl)
         // The order decides which login is used. A permission takes precedence over urlType, and
         // urlType is only used when it is non-empty.
         if (permission != null) {
@@ -262,7 +262,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun sendInvitations(emails: List<String>): List<InvitationItem> {
-        val response = services.mainService().sendInvitation(InvitationRequest(emails))
+        val response = services.createDefaultRetrofitService().sendInvitation(InvitationRequest(emails))
         // Every address must come back with a result, otherwise the partial outcome is thrown
         if (response.invitations != null && response.invitations.size == emails.size) {
             return response.invitations.map { it.toInvitationItem() }
@@ -281,7 +281,7 @@ class RetrofitDataSource(
         extMapping: String,
         cipherUser: String,
     ): String {
-        val response = services.ssoService(tkRequested).getExternalLoginUrl(userAgent, extMapping, cipherUser)
+        val response = services.createRetrofitServiceFor(tkRequested).getExternalLoginUrl(userAgent, extMapping, cipherUser)
         // A missing body is turned into a ResponseException carrying the raw response instead of
         // returning null. The body is read fully as text.
         return response.body()?.string() ?: throw ResponseException(response.raw())
