@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import jz.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -14,12 +14,12 @@ import retrofit2.Retrofit;
 public class NullSafeConverterFactory extends Converter.Factory {
 
     @Override
-    public Converter<e0_2, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        final Converter<e0_2, ?> converter = retrofit.nextResponseBodyConverter(this, type, annotations);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> converter = retrofit.nextResponseBodyConverter(this, type, annotations);
         return body -> convertOrNull(converter, body);
     }
 
-    private static Object convertOrNull(Converter<e0_2, ?> converter, e0_2 body) throws IOException {
+    private static Object convertOrNull(Converter<ResponseBody, ?> converter, ResponseBody body) throws IOException {
         // A body declared empty yields null rather than an end-of-input parse error; unknown
         // length (-1) still goes to the converter.
         if (body.contentLength() == 0) {

@@ -135,7 +135,7 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
         // Negative indexes and removal of the only filled row are ignored.
         if (index >= 0 && !isOnlyFilledRow(index)) {
             tutors.remove(index);
-            s();
+            notifyDataSetChanged();
             listener.onTutorsChanged();
         }
     }

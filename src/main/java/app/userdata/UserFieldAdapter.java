@@ -196,7 +196,7 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
      */
     public void clearAllErrors() {
         for (int i = 0; i < getItemCount(); i++) {
-            UserFieldRowViewHolder holder = (UserFieldRowViewHolder) recyclerView.d0(i);
+            UserFieldRowViewHolder holder = (UserFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null && holder.getError() != null) {
                 holder.clearError();
             }
@@ -212,8 +212,8 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
      */
     public boolean hasErrors() {
         for (int i = 0; i < getItemCount(); i++) {
-            if (recyclerView.d0(i) instanceof UserFieldRowViewHolder) {
-                UserFieldRowViewHolder holder = (UserFieldRowViewHolder) recyclerView.d0(i);
+            if (recyclerView.findViewHolderForAdapterPosition(i) instanceof UserFieldRowViewHolder) {
+                UserFieldRowViewHolder holder = (UserFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                 if (holder != null && holder.hasError()) return true;
             }
         }
@@ -272,6 +272,6 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
     public void setFieldOption(int fieldId, int optionId, int position) {
         // Stores fieldId under optionId as the key, then rebinds only that position.
         fieldOptionIndexes.put(optionId, fieldId);
-        t(position);
+        notifyItemChanged(position);
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemFollowedAuthorBinding
 import app.jalrodex.FollowedAuthorUi
-import mf.g_2
 import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel
 
 /**
@@ -32,8 +31,8 @@ class JalroDexAdapter :
         this.authors.clear()
         this.authors.addAll(items)
 
-        val itemsRemoved: Int = g_2.d(newCount, previousCount)
-        w(0, itemsRemoved)
+        val itemsRemoved: Int = maxOf(newCount, previousCount)
+        notifyItemRangeChanged(0, itemsRemoved)
     }
 
     /**
@@ -43,7 +42,7 @@ class JalroDexAdapter :
         this.authors.add(followedAuthor)
         val newCount: Int = this.authors.size
 
-        u(newCount)
+        notifyItemInserted(newCount - 1)
     }
 
     /**
@@ -53,7 +52,7 @@ class JalroDexAdapter :
         val index: Int = authors.indexOf(followedAuthor)
         if (index >= 0){
             authors.removeAt(index)
-            A(index)
+            notifyItemRemoved(index)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.mediaplayer.strategy
 
-import androidx.media3.common.p_2
+import androidx.media3.common.MediaItem
 
 /**
  * Common contract for each playback backend; PlayerFactory chooses which implementation to return.
@@ -17,7 +17,7 @@ interface PlaybackStrategy {
     fun resetPlayer()
     fun addListener(listener: Listener?)
     fun removeListener(listener: Listener?)
-    fun getMediaItem(): p_2?
+    fun getMediaItem(): MediaItem?
     fun getPlaybackState(): Int
     fun pause()
     fun play()
