@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
@@ -91,7 +93,7 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
         }
         // Property id 17 is used here, whereas other bindings in this package notify 14 for their
         // view model.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -107,7 +109,7 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
         if ((dirtyFlags & 2) != 0) {
             versionLabel.setOnClickListener(this.mCallback2);
             // The version string is formatted into the resource template with a fixed argument.
-            TextBindingAdapter.setText(versionLabel, versionLabel.getResources().getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION, "5.1.11"));
+            TextViewBindingAdapter.setText(versionLabel, versionLabel.getResources().getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION, "5.1.11"));
             LiveDataBindingsKt.setVisibleOrGone(buildLabel, false);
         }
     }
@@ -137,5 +139,17 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
         // source id 1 identifies it in onClick.
         this.mCallback2 = new ClickHandler(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AboutViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

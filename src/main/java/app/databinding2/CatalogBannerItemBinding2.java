@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -86,7 +88,7 @@ public class CatalogBannerItemBinding2 extends CatalogBannerItemBinding implemen
             mDirtyFlags |= 0x4L;
         }
         // 14 is the field id this binding raises for the viewModel property.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -175,7 +177,7 @@ public class CatalogBannerItemBinding2 extends CatalogBannerItemBinding implemen
         if ((dirtyFlags & 0xdL) != 0) {
 
             // The LiveData object is passed, not its value, so the adapter reads the value itself.
-            bindingadapters.BindingAdapters.bindImageUrl(this.imageView, viewModelImageUrl);
+            app.databinding.LiveDataBindingsKt.bindImageUrl(this.imageView, viewModelImageUrl);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -213,4 +215,16 @@ public class CatalogBannerItemBinding2 extends CatalogBannerItemBinding implemen
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CatalogBannerItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

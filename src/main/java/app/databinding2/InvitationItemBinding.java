@@ -1,10 +1,12 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the invitation row: one email field plus forward and remove buttons, each driven by a
@@ -23,7 +25,7 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            java.lang.String emailInputGetText = TextBindingAdapter.getText(emailInput);
+            java.lang.String emailInputGetText = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel
             velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel viewModel = mViewModel; boolean viewModelJavaLangObjectNull = false; 
             viewModelJavaLangObjectNull = (viewModel) != (null); if (viewModelJavaLangObjectNull) { 
@@ -98,7 +100,7 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
             // also includes 0x20.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -294,7 +296,7 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            TextBindingAdapter.setText(this.emailInput, emailInputGetTextViewModelEmail);
+            TextViewBindingAdapter.setText(this.emailInput, emailInputGetTextViewModelEmail);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -311,7 +313,7 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
 
             // The watcher is attached only under the full-rebind bit, so it is installed once per
             // invalidateAll rather than on each change.
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -327,4 +329,16 @@ public class InvitationItemBinding extends BaseInvitationItemBinding  {
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import app.ui.menu.InvitationsAdapter;
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel;
@@ -96,7 +98,7 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
             // 0x4 forces the adapter and both LiveData fields to be read again from the new model.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -204,15 +206,15 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.bindEnabled(this.confirmButton, viewModelConfirmButtonEnabled);
+            LiveDataBindingsKt.bindEnabled(this.confirmButton, viewModelConfirmButtonEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.bindVisibility(this.addEmailText, viewModelVisibilityAddEmail);
+            LiveDataBindingsKt.bindVisibility(this.addEmailText, viewModelVisibilityAddEmail);
         }
     }
     @Override
@@ -276,5 +278,17 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
         sViewsWithIds.put(es.velvitro.eleo.R.id.tvPrompt, 7);
         sViewsWithIds.put(es.velvitro.eleo.R.id.clEmails, 8);
         sViewsWithIds.put(es.velvitro.eleo.R.id.loading_view, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((InvitationsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,8 +1,10 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 
 /**
@@ -127,7 +129,7 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
             dirtyFlags |= 0x2L;
         }
         // BR id of the bound variable
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -199,15 +201,15 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
             this.userSkipSubmit.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.loginCaptchaHint, showAccessibilityButton);
-            BindingAdapters.setVisibleOrGone(this.loginSubmit, viewModelStateShowForgotPassword);
-            BindingAdapters.setVisibleOrGone(this.passwordResetSubmit, stateShowGuestButton);
-            BindingAdapters.setVisibleOrGone(this.ruleNumber1, viewModelStateShowLoginFields);
-            BindingAdapters.setVisibleOrGone(this.ruleNumber2, showAccessibilityButton);
-            BindingAdapters.setVisibleOrGone(this.mboundView3, stateShowGuestButton);
-            BindingAdapters.setVisibleOrGone(this.topSearch, showLoginFieldsNotViewModelStateValueShowLoginFields);
-            BindingAdapters.setVisibleOrGone(this.userRegisterSubmit, showSignUp);
-            BindingAdapters.setVisibleOrGone(this.userSkipSubmit, viewModelStateShowSupport);
+            LiveDataBindingsKt.setVisibleOrGone(this.loginCaptchaHint, showAccessibilityButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.loginSubmit, viewModelStateShowForgotPassword);
+            LiveDataBindingsKt.setVisibleOrGone(this.passwordResetSubmit, stateShowGuestButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.ruleNumber1, viewModelStateShowLoginFields);
+            LiveDataBindingsKt.setVisibleOrGone(this.ruleNumber2, showAccessibilityButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.mboundView3, stateShowGuestButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.topSearch, showLoginFieldsNotViewModelStateValueShowLoginFields);
+            LiveDataBindingsKt.setVisibleOrGone(this.userRegisterSubmit, showSignUp);
+            LiveDataBindingsKt.setVisibleOrGone(this.userSkipSubmit, viewModelStateShowSupport);
         }
     }
 
@@ -292,5 +294,17 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.authentication.login.LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

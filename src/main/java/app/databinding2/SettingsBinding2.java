@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -90,7 +92,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
             dirtyFlags |= 0x2L;
         }
         // 14 is the binding id passed to notifyPropertyChange for the view model property.
-        notifyPropertyChange(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -146,7 +148,19 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
                     viewModelHoldsSettingsVisibleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHoldsSettingsVisibleValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            app.databinding.BindingAdapters.setVisibleOrGone(this.binding5, viewModelHoldsSettingsVisibleGetValue);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.binding5, viewModelHoldsSettingsVisibleGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,8 +1,7 @@
 package app.di
 
-import content.GetChaptersUseCase
+import usecase.GetChaptersUseCase
 import app.config.CheckoutsRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.SyncUseCase
+import usecases.SyncUseCase
 
 /** Definición single. */
-private val CoordinatorDefinition: Scope.(ParametersHolder) -> SyncUseCase = {
+internal val CoordinatorDefinition: Scope.(ParametersHolder) -> SyncUseCase = {
     SyncUseCase(api = get(), repository = get(), use = get())
 }

@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.PurchaseRepository
+import usecases.PurchaseRepository
 
 /** Definición factory. */
-private val GatewayDefinition: Scope.(ParametersHolder) -> PurchaseRepository = {
+internal val GatewayDefinition: Scope.(ParametersHolder) -> PurchaseRepository = {
     PurchaseRepository(checkouts = get())
 }

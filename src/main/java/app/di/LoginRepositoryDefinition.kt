@@ -1,10 +1,9 @@
 package app.di
 
 import data.LoginService
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.LoginRepository
+import app.config.LoginRepository
 
 /**
  * Depends only on LoginService, resolved from the calling scope each time.

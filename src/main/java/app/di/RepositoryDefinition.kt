@@ -1,10 +1,10 @@
 package app.di
 
-import menu.MenuRepository
+import os.MenuRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición factory. */
-private val RepositoryDefinition: Scope.(ParametersHolder) -> MenuRepository = {
+internal val RepositoryDefinition: Scope.(ParametersHolder) -> MenuRepository = {
     MenuRepository(source = get())
 }

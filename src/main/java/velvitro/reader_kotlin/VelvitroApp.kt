@@ -13,8 +13,8 @@ import butterknife.ButterKnife
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import datasource.DataSource
-import app.di.AppModules
-import keys.KeyGenerator
+import app.di.startKoin
+import keygen.KeyGenManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class VelvitroApp : Application(),
      */
     override fun attachBaseContext(context: Context?) {
         context?.let {
-            val keyGenerator = KeyGenerator(it)
+            val keyGenerator = KeyGenManager(it)
             val appPreferences = AppPreferences(it, keyGenerator)
 
             // Assigned here because onCreate reads preferenceDataSource later; with a null context
@@ -166,7 +166,7 @@ class VelvitroApp : Application(),
 
         // Koin has to be started before any network change reaches notifyNetworkChange, which
         // injects its dependencies.
-        AppModules.startKoin(this@VelvitroApp)
+        startKoin(this@VelvitroApp)
 
         // E-reader devices always use night mode; other devices use night mode only while the
         // player is running.
