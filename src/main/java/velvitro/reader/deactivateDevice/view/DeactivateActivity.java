@@ -41,13 +41,13 @@ import decoration.SpacingItemDecoration;
  */
 public class DeactivateActivity extends BaseActivity implements ViewCallback {
 
-    @BindString
+    @BindString(R.string.DEVICES_MANAGEMENT_TITLE)
     String titleApp;
 
-    @BindView
+    @BindView(R.id.recycleDevices)
     RecyclerView recycleDevices;
 
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
 
     private LibraryPresenter deviceManager;

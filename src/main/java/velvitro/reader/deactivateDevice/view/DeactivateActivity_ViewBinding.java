@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.c_2;
 
 public class DeactivateActivity_ViewBinding implements Unbinder {
     private DeactivateActivity target;
@@ -18,13 +18,23 @@ public class DeactivateActivity_ViewBinding implements Unbinder {
     public DeactivateActivity_ViewBinding(DeactivateActivity target, View source) {
         this.target = target;
 
-        target.recycleDevices = c_2.e(source, R.id.recycleDevices, "field 'recycleDevices'", RecyclerView.class);
+        target.recycleDevices = Utils.findRequiredViewAsType(source, R.id.recycleDevices, "field 'recycleDevices'", RecyclerView.class);
         // The loading view is bound as a plain View, since only its visibility changes.
-        target.mLoadingView = c_2.d(source, R.id.loading_view, "field 'mLoadingView'");
+        target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
 
         Context context = source.getContext();
         Resources res = context.getResources();
         // The title string is read from resources into titleApp, the field passed to the toolbar.
         target.titleApp = res.getString(R.string.DEVICES_MANAGEMENT_TITLE);
     }
+
+  @Override
+  public void unbind() {
+    DeactivateActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycleDevices = null;
+    target.mLoadingView = null;
+  }
 }

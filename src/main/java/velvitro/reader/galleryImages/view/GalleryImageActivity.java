@@ -35,13 +35,13 @@ import java.util.List;
  */
 public class GalleryImageActivity extends BaseActivity implements
       ThumbnailAdapter.Listener, GalleryImageItemFragment.OnPhotoTapListener {
-   @BindView
+   @BindView(R.id.toolbar_container)
    ConstraintLayout toolbarContainer;
-   @BindView
+   @BindView(R.id.gallery_viewpager)
    ViewPager2 galleryViewpager;
-   @BindView
+   @BindView(R.id.index_text)
    TextView indexText;
-   @BindView
+   @BindView(R.id.recycler_gallery_view)
    RecyclerView recyclerGalleryView;
 
    /**

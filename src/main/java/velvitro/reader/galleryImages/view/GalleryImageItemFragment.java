@@ -22,7 +22,7 @@ import velvitro.reader.utils.glide.GlideHelper;
  */
 public class GalleryImageItemFragment extends Fragment {
 
-   @BindView
+   @BindView(R.id.photo_view)
    PhotoView photoView;
 
    private OnPhotoTapListener listener;

@@ -1,5 +1,7 @@
 package velvitro.reader.information.view;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -23,7 +25,6 @@ import app.base.BaseActivity;
 
 import screens.Destination;
 
-import p1.ColorResolver;
 
 import q10.ServiceLocator;
 
@@ -37,29 +38,29 @@ import zy.AnalyticsTracker;
  */
 public class InformationActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.version_name)
   TextView versionName;
-  @BindView
+  @BindView(R.id.version_code)
   TextView versionCode;
-  @BindView
+  @BindView(R.id.copyright_year)
   TextView versionCompleteName;
-  @BindString
+  @BindString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION_YEAR)
   String strVelvitroVersionYear;
-  @BindView
+  @BindView(R.id.view_container)
   FrameLayout mFrameLayout;
-  @BindView
+  @BindView(R.id.vw_about)
   View vwAbout;
-  @BindView
+  @BindView(R.id.info_progress_bar)
   View pbInformation;
   private Destination loadType;
   private InformationFragment informationFragment;
-  @BindString
+  @BindString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION)
   String strVelvitroVersion;
-  @BindString
+  @BindString(R.string.YEAR)
   String strYear;
-  @BindString
+  @BindString(R.string.app_version_complete)
   String strVersionComplete;
-  @BindView
+  @BindView(R.id.dlreaderLogo)
   AppCompatImageView dlreaderLogo;
 
   /**
@@ -179,7 +180,7 @@ public class InformationActivity extends BaseActivity {
     // A failed logo lookup is logged and the screen still opens with the layout's default image.
     try {
       dlreaderLogo.setImageDrawable(
-              ColorResolver.getDrawable(this, 2131231022)
+              ContextCompat.getDrawable(this, 2131231022)
       );
     } catch (Exception e) {
       CrashlyticsLogger.recordError(e);
@@ -194,7 +195,7 @@ public class InformationActivity extends BaseActivity {
             .c(R.id.view_container, informationFragment, InformationFragment.class.getName())
             .z(informationFragment).m();
     // Runs the pending transaction now so the fragment exists before onPostCreate opens a section.
-    getSupportFragmentManager().g0();
+    getSupportFragmentManager().executePendingTransactions();
     showBackArrow();
   }
 

@@ -39,11 +39,11 @@ import app.reader.storage.AppUtils;
  */
 public class LibraryInformationBookActivity extends BaseActivity implements InformationBookView {
 
-  @BindView(R.IdResources.info_author) TextView txAuthor;
-  @BindView(R.IdResources.info_title) TextView txTitle;
-  @BindView(R.IdResources.info_publisher) TextView txPublisher;
-  @BindView(R.IdResources.info_resume) TextView txResume;
-  @BindView(R.IdResources.info_thumbnail) ThumbnailImageView thumbnail;
+  @BindView(R.id.info_author) TextView txAuthor;
+  @BindView(R.id.info_title) TextView txTitle;
+  @BindView(R.id.info_publisher) TextView txPublisher;
+  @BindView(R.id.info_resume) TextView txResume;
+  @BindView(R.id.info_thumbnail) ThumbnailImageView thumbnail;
 
   @BindDimen(R.dimen.dimen_margin_info_book_left_right_thumbnail_view) int marginInfoBookLeftRightThumbnailView;
   @BindDrawable(R.drawable.acsm_thumbnail) Drawable thumbDefault;
@@ -108,9 +108,9 @@ public class LibraryInformationBookActivity extends BaseActivity implements Info
     // On tablets containerInfo and arrowView stay null, so toggleContainerInfo must check isTablet
     // or null before using them.
     if (!AppUtils.isTablet()) {
-      containerInfo = findViewById(R.IdResources.container_info);
-      RelativeLayout containterClickView = findViewById(R.IdResources.container_info_book);
-      arrowView = findViewById(R.IdResources.info_container_arrow);
+      containerInfo = findViewById(R.id.container_info);
+      RelativeLayout containterClickView = findViewById(R.id.container_info_book);
+      arrowView = findViewById(R.id.info_container_arrow);
     }
 
     // Must run before bindRecordData, which reads record.

@@ -28,14 +28,14 @@ public class LibraryInformationBookActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txAuthor = Utils.findRequiredViewAsType(source, R.IdResources.info_author, "field 'txAuthor'", TextView.class);
-    target.txTitle = Utils.findRequiredViewAsType(source, R.IdResources.info_title, "field 'txTitle'", TextView.class);
-    target.txPublisher = Utils.findRequiredViewAsType(source, R.IdResources.info_publisher, "field 'txPublisher'", TextView.class);
-    target.txResume = Utils.findRequiredViewAsType(source, R.IdResources.info_resume, "field 'txResume'", TextView.class);
-    target.thumbnail = Utils.findRequiredViewAsType(source, R.IdResources.info_thumbnail, "field 'thumbnail'", ThumbnailImageView.class);
+    target.txAuthor = Utils.findRequiredViewAsType(source, R.id.info_author, "field 'txAuthor'", TextView.class);
+    target.txTitle = Utils.findRequiredViewAsType(source, R.id.info_title, "field 'txTitle'", TextView.class);
+    target.txPublisher = Utils.findRequiredViewAsType(source, R.id.info_publisher, "field 'txPublisher'", TextView.class);
+    target.txResume = Utils.findRequiredViewAsType(source, R.id.info_resume, "field 'txResume'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.info_thumbnail, "field 'thumbnail'", ThumbnailImageView.class);
     // The click listener goes on container_info, and required lookup throws if the layout lacks
     // it, which applies on tablets as well.
-    view = Utils.findRequiredView(source, R.IdResources.container_info, "method 'toggleContainerInfo'");
+    view = Utils.findRequiredView(source, R.id.container_info, "method 'toggleContainerInfo'");
     containerClickView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so a
     // double tap does not toggle twice.

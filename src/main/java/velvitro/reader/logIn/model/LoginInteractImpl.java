@@ -1,5 +1,7 @@
 package velvitro.reader.logIn.model;
 
+import es.velvitro.eleo.R;
+
 import android.content.Context;
 
 import butterknife.BindBool;
@@ -39,21 +41,21 @@ public class LoginInteractImpl {
      */
     private final SessionStore libraryService = ServiceLocator.inject(SessionStore.class).getValue();
 
-    @BindBool boolean hasActivationEnabled;
+    @BindBool(R.bool.hasActivationEnabled) boolean hasActivationEnabled;
 
-    @BindBool boolean hasLoginByUrl;
+    @BindBool(R.bool.hasUrlLogin) boolean hasLoginByUrl;
 
-    @BindBool boolean hasOAuthLogin;
+    @BindBool(R.bool.hasOauthLogin) boolean hasOAuthLogin;
 
-    @BindBool boolean hasOauthLoginWithGoogle;
+    @BindBool(R.bool.hasOauthLoginWithGoogle) boolean hasOauthLoginWithGoogle;
 
-    @BindString String loginUrl;
+    @BindString(R.string.urlPreviousLogin) String loginUrl;
 
-    @BindString String redirectUri;
+    @BindString(R.string.oauth_redirect_uri) String redirectUri;
 
-    @BindString String callback = "";
+    @BindString(R.string.callback) String callback = "";
 
-    @BindString String strUnexpectedError;
+    @BindString(R.string.REUSABLE_KEY_GENERIC_ERROR) String strUnexpectedError;
 
     private final Context context;
     private final SessionHelper sessionHelper;

@@ -88,7 +88,7 @@ public class AccountViewFragment extends BaseFragment {
             virtualCardFragment = new VirtualCardFragment();
 
         // Uses the child fragment manager so the card's lifecycle follows this fragment.
-        FragmentTransaction fragmentTransaction = S3().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // Replacing, not adding, keeps repeated calls from stacking several card fragments in the
         // container.
         fragmentTransaction.t(R.id.container_virtual_card, virtualCardFragment);
@@ -101,12 +101,12 @@ public class AccountViewFragment extends BaseFragment {
      * Binding must run before the toolbar or name view is touched, or those fields are still null.
      */
     @Override
-    public View c5(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.activity_log_out_layout, container, false);
         ButterKnife.bind(this, rootView);
-        ((AppCompatActivity) b6())
+        ((AppCompatActivity) requireActivity())
                 .setSupportActionBar(toolbar);
         // The session store is resolved lazily through Koin and read once, so the name shown is
         // the one current at view creation.
@@ -116,8 +116,8 @@ public class AccountViewFragment extends BaseFragment {
     }
 
     @Override
-    public void i5(boolean visible) {
-        super.i5(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         // The photo is reloaded whenever visibility turns false, keeping it fresh after profile
         // changes elsewhere.
         if (!visible) {
@@ -129,8 +129,8 @@ public class AccountViewFragment extends BaseFragment {
      * Runs after the view exists, so the card transaction has a container to target.
      */
     @Override
-    public void x5(View view, Bundle savedInstanceState) {
-        super.x5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         showVirtualCard();
         setTitleAndShow(mTitle);
     }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.Utils;
 
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 

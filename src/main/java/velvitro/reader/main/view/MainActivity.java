@@ -1,5 +1,7 @@
 package velvitro.reader.main.view;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -40,7 +42,6 @@ import analytics.AnalyticsTracker;
 import app.base.BaseActivity;
 import app.base.BaseSecondaryFragment;
 import app.base.WebViewFragment;
-import colors.ColorResolver;
 import common.Lazy;
 import di.ServiceLocator;
 import dialogs.NoResultsDialog;
@@ -241,22 +242,22 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                 launchController.applySetting(preferences.getValue().getLanguageCode());
             }
         }
-        if (catalogFragment != null && catalogFragment.G4()) {
+        if (catalogFragment != null && catalogFragment.isAdded()) {
             catalogFragment.refresh();
         }
         if (searchFragment != null) {
             searchFragment.setOfflineMode(App.isOfflineMode());
         }
-        if (userListsFragment != null && userListsFragment.G4()) {
+        if (userListsFragment != null && userListsFragment.isAdded()) {
             userListsFragment.checkConnection();
         }
-        if (holdsFragment != null && holdsFragment.G4()) {
+        if (holdsFragment != null && holdsFragment.isAdded()) {
             holdsFragment.reloadData();
         }
-        if (challengesFragment != null && challengesFragment.G4()) {
+        if (challengesFragment != null && challengesFragment.isAdded()) {
             challengesFragment.reloadChallenges();
         }
-        if (challengesTabletFragment != null && challengesTabletFragment.G4()) {
+        if (challengesTabletFragment != null && challengesTabletFragment.isAdded()) {
             challengesTabletFragment.noOp();
         }
     }
@@ -280,9 +281,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Fragment fragment = getSupportFragmentManager().k0(appFragment.getClass().getName());
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(appFragment.getClass().getName());
                 if (fragment == null) {
-                    FragmentTransaction transaction = getSupportFragmentManager().q();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // The fragment is added and hidden in the same transaction, so it never shows
                     // until loadFragmentIntoContainer shows it by tag.
                     transaction.c(mFrameLayout.getId(), appFragment, appFragment.getClass().getName());
@@ -342,7 +343,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     }
 
     private void refreshSearchFragment() {
-        if (searchFragment != null && searchFragment.G4()) {
+        if (searchFragment != null && searchFragment.isAdded()) {
             searchFragment.refreshResults();
         }
     }
@@ -358,7 +359,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
     @Override
     public void showProgress() {
-        if (bookshelfFragment != null && bookshelfFragment.G4()) {
+        if (bookshelfFragment != null && bookshelfFragment.isAdded()) {
             bookshelfFragment.onResumeViewModel();
         }
     }
@@ -383,7 +384,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
     @Override
     public boolean isConnected() {
-        return bookshelfFragment != null && bookshelfFragment.G4();
+        return bookshelfFragment != null && bookshelfFragment.isAdded();
     }
 
     @Override
@@ -431,7 +432,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             TutorsDialogFragment tutorsDialogFragment = TutorsDialogFragment.getInstance();
             // Closing the tutors dialog shows the no-results dialog if one was deferred meanwhile.
             tutorsDialogFragment.setListener(this::showPendingDialog);
-            if (!tutorsDialogFragment.P4()) {
+            if (!tutorsDialogFragment.isVisible()) {
                 if (userTutorList.size() == 0) {
                     tutorsDialogFragment.show(fragmentManager, TutorsDialogFragment.class.getName());
                 }
@@ -456,7 +457,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     public void loadFragmentIntoContainer(String tag){
         CrashlyticsLogger.logError("loadFragmentIntoContainer", tag);
         if (getVisibleFragment() != null) {
-            if (getVisibleFragment().P4() && tag.equalsIgnoreCase(getVisibleFragment().getClass().getName()) ) {
+            if (getVisibleFragment().isVisible() && tag.equalsIgnoreCase(getVisibleFragment().getClass().getName()) ) {
                 if ((getVisibleFragment() instanceof MainNavigationFragment)) {
                     ((MainNavigationFragment) getVisibleFragment()).popSecondaryFragment(true);
                 } else if (getVisibleFragment() instanceof BaseSecondaryFragment) {
@@ -467,22 +468,22 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         }
         // Without executing pending transactions here, a fragment queued a moment earlier would
         // not yet be found by k0 and the container would end up with nothing shown.
-        getSupportFragmentManager().g0();
+        getSupportFragmentManager().executePendingTransactions();
 
         if (getVisibleFragment() != null) {
-            getSupportFragmentManager().q().q(getVisibleFragment()).m();
+            getSupportFragmentManager().beginTransaction().q(getVisibleFragment()).m();
         }
-        Fragment fragment = getSupportFragmentManager().k0(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            if (!fragment.P4()) {
-                getSupportFragmentManager().q().z(fragment).m();
+            if (!fragment.isVisible()) {
+                getSupportFragmentManager().beginTransaction().z(fragment).m();
             }
         }
     }
 
     @Override
     public void showTitle(String filePath) {
-        if (catalogFragment != null && catalogFragment.G4()) {
+        if (catalogFragment != null && catalogFragment.isAdded()) {
             runOnUiThread(this::selectHomeTabOnTitle);
         }
     }
@@ -515,7 +516,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
     @Override
     public void hideKeyboard() {
-        for (Fragment fragment : getSupportFragmentManager().A0()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof OtkWebviewFragment) {
                 ((OtkWebviewFragment) fragment).loadInitialView();
             }
@@ -572,7 +573,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
     @Override
     public void refreshCatalog() {
-        if (catalogFragment != null && catalogFragment.G4()) {
+        if (catalogFragment != null && catalogFragment.isAdded()) {
             catalogFragment.refresh();
         }
     }
@@ -592,7 +593,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         if (userAccountFragment == null) {
             userAccountFragment = UserAccountFragment.newInstance(false);
         }
-        if (userAccountFragment.G4() && !userAccountFragment.H4()) {
+        if (userAccountFragment.isAdded() && !userAccountFragment.isDetached()) {
             userAccountFragment.deactivateDevice();
         }
     }
@@ -705,7 +706,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         if(catalogFragment == null) {
             catalogFragment = CatalogFragment.newInstance();
             addFragmentIfAbsent(catalogFragment);
-        } else if (catalogFragment.H4()) {
+        } else if (catalogFragment.isDetached()) {
             addFragmentIfAbsent(catalogFragment);
         }
         runOnUiThread(MainActivity.this::selectHomeTab);
@@ -714,7 +715,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
     @Override
     public void hideBottomBar() {
-        if (moreFragment != null && moreFragment.G4()) {
+        if (moreFragment != null && moreFragment.isAdded()) {
             moreFragment.refresh();
         }
     }
@@ -779,7 +780,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     @Override
     public void onDataRefreshed() {
         if (isRefreshing) {
-            if (bookshelfFragment == null || !bookshelfFragment.P4()) {
+            if (bookshelfFragment == null || !bookshelfFragment.isVisible()) {
                 refreshVisibleFragments();
             } else {
                 pendingRefresh = true;
@@ -799,7 +800,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         if (bookshelfFragment == null) {
             bookshelfFragment = BookshelfFragment.newInstance();
             addFragmentIfAbsent(bookshelfFragment);
-        } else if (bookshelfFragment.H4()) {
+        } else if (bookshelfFragment.isDetached()) {
             addFragmentIfAbsent(bookshelfFragment);
         }
         showProfile();
@@ -827,7 +828,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         launchController.onResumed();
         if (!firstResume) {
             //Reload book shelf if needed
-            if (bookshelfFragment != null && bookshelfFragment.G4() && getVisibleFragment() instanceof BookshelfFragment) {
+            if (bookshelfFragment != null && bookshelfFragment.isAdded() && getVisibleFragment() instanceof BookshelfFragment) {
                 bookshelfFragment.onResumeViewModel();
             }
         } else {
@@ -898,9 +899,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             if (resultCode == Activity.RESULT_OK) {
                 // The rating result is delivered to the topmost child fragment of the visible
                 // fragment, and only when that child is a RecordFragment.
-                int position = getVisibleFragment().S3().A0().size();
+                int position = getVisibleFragment().getChildFragmentManager().getFragments().size();
                 if (position > 0) {
-                    Fragment m = getVisibleFragment().S3().A0().get(position - 1);
+                    Fragment m = getVisibleFragment().getChildFragmentManager().getFragments().get(position - 1);
                     if (m instanceof RecordFragment) {
                         RecordRate recordRate = data.getParcelableExtra("value_record_rate");
                         ((RecordFragment) m).applyRate(recordRate);
@@ -919,9 +920,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         } else if (requestCode == 3020) {
             // requireNonNull makes a missing visible fragment fail here with a clear exception
             // rather than later; the topmost child decides how the result is applied.
-            int position = Objects.requireNonNull(getVisibleFragment()).S3().A0().size();
+            int position = Objects.requireNonNull(getVisibleFragment()).getChildFragmentManager().getFragments().size();
             if (position > 0) {
-                Fragment m = getVisibleFragment().S3().A0().get(position - 1);
+                Fragment m = getVisibleFragment().getChildFragmentManager().getFragments().get(position - 1);
                 if (m instanceof RecordFragment) {
                     RecordFragment recordFragment = ((RecordFragment) m);
                     if (resultCode == Activity.RESULT_OK) {
@@ -937,9 +938,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                             userListsFragment.setUserLists(data.getParcelableExtra("key_arg_refresh_list"));
                         }
                     }
-                } else if (m.i4() instanceof UserListsFragment) {
+                } else if (m.getParentFragment() instanceof UserListsFragment) {
                     if (resultCode == Activity.RESULT_OK) {
-                        ((UserListsFragment) m.i4()).setUserLists(data.getParcelableExtra("key_arg_refresh_list"));
+                        ((UserListsFragment) m.getParentFragment()).setUserLists(data.getParcelableExtra("key_arg_refresh_list"));
                     }
                 }
             }
@@ -1005,7 +1006,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         getWindow().setBackgroundDrawable(null);
-        getWindow().getDecorView().setBackgroundColor(ColorResolver.getColor(this, R.color.color_02));
+        getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(this, R.color.color_02));
 
         setupToolbar(toolbar);
 

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindings.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -22,11 +22,22 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
-        target.toolbar = ViewFinder.findViewAsType(source, R.IdResources.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mainAppbar = ViewFinder.findViewAsType(source, R.IdResources.main_appbar, "field 'mainAppbar'", AppBarLayout.class);
-        target.mFrameLayout = ViewFinder.findViewAsType(source, R.IdResources.view_container, "field 'mFrameLayout'", FrameLayout.class);
+        target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mainAppbar = Utils.findOptionalViewAsType(source, R.id.main_appbar, "field 'mainAppbar'", AppBarLayout.class);
+        target.mFrameLayout = Utils.findOptionalViewAsType(source, R.id.view_container, "field 'mFrameLayout'", FrameLayout.class);
         // Read from resources rather than a view, so it comes from the source view's context
         // configuration.
         target.rateApp = source.getContext().getResources().getBoolean(R.bool.rateApp);
     }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.mainAppbar = null;
+    target.mFrameLayout = null;
+  }
 }

@@ -47,8 +47,8 @@ public abstract class MainNavigationFragment extends BaseFragment {
      * whole stack.
      */
     void popSecondaryFragment(boolean hideSecondary) {
-        if (G4()) {
-            S3().n1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (isAdded()) {
+            getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             if (hideSecondary) {
                 setSecondaryVisible(false);
             }
@@ -88,9 +88,9 @@ public abstract class MainNavigationFragment extends BaseFragment {
      * The second lookup repeats the first; both must find the fragment before its state is read.
      */
     protected boolean hasSecondaryFragment(){
-        return G4()
-                && S3().j0(R.IdResources.secondary_framelayout)!= null
-                && S3().j0(R.IdResources.secondary_framelayout).G4();
+        return isAdded()
+                && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)!= null
+                && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded();
     }
 
     public void openUserListRecords(List<UserListItemUi> recordList, String listTitle, String searchText, String searchType,
@@ -106,14 +106,14 @@ public abstract class MainNavigationFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.fragment_main_item, container, false);
-        errorContainer = rootView.findViewById(R.IdResources.container_error_view);
+        errorContainer = rootView.findViewById(R.id.container_error_view);
         disconnectionView = LayoutInflater.from(baseActivity).inflate(R.layout.view_disconnection, container, false);
-        mainFrameLayout = rootView.findViewById(R.IdResources.main_framelayout);
+        mainFrameLayout = rootView.findViewById(R.id.main_framelayout);
         // The subclass layout is inflated with no parent and then added, so it is always the first
         // child of the main frame, which the visibility code relies on.
         View view = LayoutInflater.from(baseActivity).inflate(getLayoutId(),null, false);
         mainFrameLayout.addView(view);
-        l6(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -135,17 +135,17 @@ public abstract class MainNavigationFragment extends BaseFragment {
         if (!hasSecondaryFragment()){
             setSecondaryVisible(true);
         } else {
-            S3().j0(R.IdResources.secondary_framelayout).A4().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
-        if (G4()) {
-            S3().q()
+        if (isAdded()) {
+            getChildFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right)
-                    .c(R.IdResources.secondary_framelayout, fragment, tag)
+                    .c(R.id.secondary_framelayout, fragment, tag)
                     .h(tag)
                     .k();
             // Runs pending transactions at once so later checks of the secondary frame see the new
             // fragment.
-            S3().g0();
+            getChildFragmentManager().executePendingTransactions();
         }
     }
 
@@ -173,34 +173,34 @@ public abstract class MainNavigationFragment extends BaseFragment {
 
 
     @Override
-    public void i5(boolean mIsVisibleToUser) {
-        super.i5(mIsVisibleToUser);
+    public void onHiddenChanged(boolean mIsVisibleToUser) {
+        super.onHiddenChanged(mIsVisibleToUser);
         showErrorMessage(getErrorMessage());
         // A hidden tab passes the hidden state down to its open secondary screen.
         if (!mIsVisibleToUser && hasSecondaryFragment()) {
-            S3().j0(R.IdResources.secondary_framelayout).i5(false);
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onHiddenChanged(false);
         }
     }
 
     @Override
-    public boolean m5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // With a secondary screen open, the menu event goes to it only and counts as handled.
         if (hasSecondaryFragment()) {
-            S3().j0(R.IdResources.secondary_framelayout).m5(item);
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).m5(item);
             return true;
         }
-        return super.m5(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public boolean handleBackPressed() {
         boolean isHandled = false;
         if (hasSecondaryFragment()) {
-            Fragment levelFragment = S3().j0(R.IdResources.secondary_framelayout);
+            Fragment levelFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
             isHandled = handleBackPressed(levelFragment);
         } else {
             // With no secondary fragment, the frame is shown only while the child back stack still
             // holds entries.
-            setSecondaryVisible(S3().t0() > 0);
+            setSecondaryVisible(getChildFragmentManager().t0() > 0);
         }
 
         return isHandled;
@@ -213,27 +213,27 @@ public abstract class MainNavigationFragment extends BaseFragment {
     private boolean handleBackPressed(Fragment parentFragment){
         boolean isHandled = false;
         Fragment lastFragment = parentFragment;
-        Fragment levelFragment = parentFragment.S3().j0(R.IdResources.secondary_framelayout);
+        Fragment levelFragment = parentFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
         // Walk down to the deepest nested navigation fragment
         while (levelFragment instanceof MainNavigationFragment) {
             lastFragment = levelFragment;
-            levelFragment = levelFragment.S3().j0(R.IdResources.secondary_framelayout);
+            levelFragment = levelFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
         }
         if (lastFragment instanceof BackHandler) {
             isHandled = ((BackHandler) lastFragment).handleBackPressed();
         }
         // More than one child fragment means there is an entry below the top one to pop to.
-        if (!isHandled && lastFragment.S3().A0().size() > 1) {
-            isHandled = lastFragment.S3().l1();
+        if (!isHandled && lastFragment.getChildFragmentManager().getFragments().size() > 1) {
+            isHandled = lastFragment.getChildFragmentManager().popBackStackImmediate();
         }
         if (!isHandled) {
-            isHandled = S3().l1();
-            lastFragment = S3().j0(R.IdResources.secondary_framelayout);
+            isHandled = getChildFragmentManager().popBackStackImmediate();
+            lastFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
         }
 
         // The fragment now on top is told it is hidden, otherwise the secondary frame is closed.
-        if (lastFragment != null && lastFragment.G4()) {
-            lastFragment.i5(false);
+        if (lastFragment != null && lastFragment.isAdded()) {
+            lastFragment.onHiddenChanged(false);
         } else {
             setSecondaryVisible(false);
         }

@@ -78,21 +78,21 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
      * every instance shares a single configured manager.
      */
     private static final CookieManager defaultCookieManager = new CookieManager();
-    @BindView
+    @BindView(R.id.chapter_name)
     TextView chapterName;
-    @BindView
+    @BindView(R.id.exo_overlay_view)
     ExoPlayerMotionView exoOverlayView;
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView loadingView;
-    @BindView
+    @BindView(R.id.media_container)
     FrameLayout mediaContainer;
-    @BindView
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView
+    @BindView(R.id.player_controller)
     PlayerController playerController;
-    @BindView
+    @BindView(R.id.player_content_controller)
     PlayerContentController playerContentController;
-    @BindView
+    @BindView(R.id.player_view)
     PlayerView playerView;
     /**
      * Set in onCreate and never cleared here, so it can still point at a finished activity after
@@ -268,7 +268,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
             throw null;
         }
         // Checked so show() is not called again while the dialog is already in the P4 state.
-        if (bookmarkFragment != null && !bookmarkFragment.P4()) {
+        if (bookmarkFragment != null && !bookmarkFragment.isVisible()) {
             bookmarkFragment.show(getSupportFragmentManager());
         }
     }
@@ -515,7 +515,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
     @Override
     public void showSleepTimer() {
         analytics.trackEvent(audioView != null ? "EVENT_AUDIO_SLEEP_TIMER" : "EVENT_VIDEO_SLEEP_TIMER");
-        if (!sleeperTimerFragment.G4() && !sleeperTimerFragment.P4()) {
+        if (!sleeperTimerFragment.isAdded() && !sleeperTimerFragment.isVisible()) {
             sleeperTimerFragment.show(getSupportFragmentManager());
         }
     }

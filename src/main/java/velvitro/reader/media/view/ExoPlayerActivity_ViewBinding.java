@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.media3.ui.PlayerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.b_2;
-import m6.c_2;
 
 import velvitro.reader.media.view.widgets.ExoPlayerMotionView;
 import velvitro.reader.media.view.widgets.PlayerContentController;
@@ -35,8 +35,8 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
     View view;
     // The player view is required and takes the touch listener that drives
     // hideShowMediaController.
-    view = c_2.d(source, R.id.player_view, "field 'playerView' and method 'hideShowMediaController'");
-    target.playerView = c_2.b(view, R.id.player_view, "field 'playerView'", PlayerView.class);
+    view = Utils.findRequiredView(source, R.id.player_view, "field 'playerView' and method 'hideShowMediaController'");
+    target.playerView = Utils.castView(view, R.id.player_view, "field 'playerView'", PlayerView.class);
     playerViewRoot = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -46,9 +46,9 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
         return true;
       }
     });
-    target.loadingView = c_2.e(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
-    view = c_2.d(source, R.id.media_container, "field 'mediaContainer' and method 'hideShowMediaController'");
-    target.mediaContainer = c_2.b(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+    view = Utils.findRequiredView(source, R.id.media_container, "field 'mediaContainer' and method 'hideShowMediaController'");
+    target.mediaContainer = Utils.castView(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
     mediaContainerRoot = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -57,21 +57,21 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
         return true;
       }
     });
-    target.exoOverlayView = c_2.e(source, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
-    // Title, chapter and controller views are bound through c_2.c, unlike the required views
+    target.exoOverlayView = Utils.findRequiredViewAsType(source, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
+    // Title, chapter and controller views are bound through findOptionalViewAsType, unlike the required views
     // above, so the activity null-checks these before use.
-    target.titleName = c_2.c(source, R.id.title_name, "field 'titleName'", TextView.class);
-    target.chapterName = c_2.c(source, R.id.chapter_name, "field 'chapterName'", TextView.class);
-    target.playerController = c_2.c(source, R.id.player_controller, "field 'playerController'", PlayerController.class);
-    target.playerContentController = c_2.c(source, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
+    target.titleName = Utils.findOptionalViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.chapterName = Utils.findOptionalViewAsType(source, R.id.chapter_name, "field 'chapterName'", TextView.class);
+    target.playerController = Utils.findOptionalViewAsType(source, R.id.player_controller, "field 'playerController'", PlayerController.class);
+    target.playerContentController = Utils.findOptionalViewAsType(source, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
     // The back and bookmark buttons may be absent from the layout, so their listeners are attached
     // only when the view is found.
     view = source.findViewById(R.id.back_button);
     if (view != null) {
       backButtonView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View p0) {
+        public void doClick(View p0) {
           target.onBackButtonClick(p0);
         }
       });
@@ -79,9 +79,9 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.show_bookmark);
     if (view != null) {
       showBookmarkView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View p0) {
+        public void doClick(View p0) {
           target.showBookmarkButtonClick(p0);
         }
       });

@@ -83,7 +83,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView() {
         mOtkWebview.setInitialScale(1);
-        mOtkWebview.setWebViewClient(new MaintenanceWebClient(this, webProgressBar, p4().getStringArray(R.array.url_maintenance_otk)));
+        mOtkWebview.setWebViewClient(new MaintenanceWebClient(this, webProgressBar, getResources().getStringArray(R.array.url_maintenance_otk)));
         chromeClient = new WebChromeProgressClient(horizontalProgressBar, fileChooser);
         mOtkWebview.setWebChromeClient(chromeClient);
         mOtkWebview.getSettings().setJavaScriptEnabled(true);
@@ -149,8 +149,8 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
 
         // The argument holds an ordinal of Destination, so reordering that enum changes which view
         // loads.
-        if (R3() != null && R3().containsKey("view_type_fragment")) {
-            viewType = Destination.values()[R3().getInt("view_type_fragment")];
+        if (getArguments() != null && getArguments().containsKey("view_type_fragment")) {
+            viewType = Destination.values()[getArguments().getInt("view_type_fragment")];
         }
 
         return rootView;
@@ -161,8 +161,8 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     }
 
     @Override
-    public void i5(boolean isVisibleToUser) {
-        super.i5(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // Runs when the fragment is hidden; the URL read here is unused.
         if (!isVisibleToUser) {
             getCurrentUrl();
@@ -181,14 +181,14 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     }
 
     @Override
-    public void o5() {
-        super.o5();
+    public void onPause() {
+        super.onPause();
         mOtkWebview.onPause();
     }
 
     @Override
-    public void t5() {
-        super.t5();
+    public void onResume() {
+        super.onResume();
         mOtkWebview.onResume();
     }
 
@@ -239,7 +239,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
      */
     private void showError(boolean reconnect) {
         if (reconnect) {
-            recreateWebView(d6());
+            recreateWebView(requireContext());
         }
 
         errorContainer.removeAllViews();
@@ -256,7 +256,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     }
 
     private void showMaintenance() {
-        recreateWebView(d6());
+        recreateWebView(requireContext());
 
         errorContainer.removeAllViews();
         errorContainer.addView(maintenanceView);
@@ -315,9 +315,9 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     }
 
     private void recreateWebView(Context context) {
-        // Only rebuilds while G4() holds and the activity is still present; the new WebView is set
+        // Only rebuilds while isAdded() holds and the activity is still present; the new WebView is set
         // up again and given full screen size.
-        if (G4() && baseActivity != null) {
+        if (isAdded() && baseActivity != null) {
             final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(AppUtils.getScreenWidth(context), AppUtils.getScreenHeight(context));
             containerWebview.removeView(mOtkWebview);
 

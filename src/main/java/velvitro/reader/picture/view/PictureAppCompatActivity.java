@@ -1,5 +1,7 @@
 package velvitro.reader.picture.view;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +14,6 @@ import java.io.IOException;
 
 import app.base.BaseActivity;
 
-import compat.ColorResolver;
 
 import es.velvitro.eleo.R;
 
@@ -151,12 +152,12 @@ public class PictureAppCompatActivity extends BaseActivity implements PlaybackLi
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-    final int appColor = ColorResolver.getColor(this, R.color.app_color);
+    final int appColor = ContextCompat.getColor(this, R.color.app_color);
     cropOptions = new UCrop.Options();
     cropOptions.d(appColor);
 		cropOptions.b(appColor);
 		cropOptions.e(appColor);
-    cropOptions.g(ColorResolver.getColor(this, R.color.color_02));
+    cropOptions.g(ContextCompat.getColor(this, R.color.color_02));
     cropOptions.f(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
     cropOptions.c(true);
     cropOptions.h(1.0F, 1.0F);

@@ -1,5 +1,7 @@
 package velvitro.reader.quanerel.view;
 
+import es.velvitro.eleo.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -50,26 +52,26 @@ public class QuanerelActivity extends BasePlayerActivity<AudioEnginePlayer>
         implements PlaybackView, SleeperTimerDialogFragment.SleepTimerListener,
         BookmarkDialogFragment.BookmarkSaveListener, PlayerListener {
 
-    @BindString
+    @BindString(R.string.STRING_CHAPTER_READ_FORMAT)
     String chapterFormat;
 
-    @BindView
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView
+    @BindView(R.id.chapter_name)
     TextView chapterName;
-    @BindView
+    @BindView(R.id.horizontal_guideline)
     Guideline horizontalGuideline;
-    @BindView
+    @BindView(R.id.exo_overlay_view)
     ExoPlayerMotionView exoOverlayView;
-    @BindView
+    @BindView(R.id.media_controller)
     ConstraintLayout mediaController;
-    @BindView
+    @BindView(R.id.info_thumbnail)
     ThumbnailImageView infoThumbnail;
-    @BindView
+    @BindView(R.id.player_controller)
     PlayerController playerController;
-    @BindView
+    @BindView(R.id.player_content_controller)
     PlayerContentController playerContentController;
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView loadingView;
 
     private SleeperTimerDialogFragment sleeperTimerDialog;
@@ -163,7 +165,7 @@ public class QuanerelActivity extends BasePlayerActivity<AudioEnginePlayer>
     public void showBookmarks() {
         player.pause();
         // Does not show the dialog again if it is already showing.
-        if (bookmarkDialog != null && !bookmarkDialog.P4()) {
+        if (bookmarkDialog != null && !bookmarkDialog.isVisible()) {
             bookmarkDialog.showDialog(getSupportFragmentManager());
         }
     }

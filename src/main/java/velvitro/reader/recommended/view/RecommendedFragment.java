@@ -61,13 +61,13 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
         // The presenter must exist before the pages view gets it, because setup() hands the
         // presenter to the adapter immediately.
-        recommendedPresenter = new RecommendedPresenter(this, T3());
+        recommendedPresenter = new RecommendedPresenter(this, getContext());
         // This has to come before setup(), which reads the presenter. Swapping the two lines would
         // give the adapter a null presenter.
         recommendedPagesView.setRecommendedPresenter(recommendedPresenter);
-        recommendedPagesView.setup(T3(), S3());
+        recommendedPagesView.setup(getContext(), getChildFragmentManager());
         recommendedTutorialView.setRecommendedTutorialInterface(this);
-        recommendedTutorialView.setupPager(T3(), S3());
+        recommendedTutorialView.setupPager(getContext(), getChildFragmentManager());
 
         // The tutorial starts hidden and is shown only later through setTutorialLoading.
         recommendedTutorialView.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     }
 
     @Override
-    public void i5(boolean value) {
-        super.i5(value);
+    public void onHiddenChanged(boolean value) {
+        super.onHiddenChanged(value);
         if(!value){
             recommendedPresenter.reload();
             mainView.setSpeechEnabled(true);
@@ -122,8 +122,8 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     @Override
     public void showError(final String message) {
         // The dialog cannot be cancelled, so the user has to close it with the accept button.
-        new AlertDialogBuilder(T3())
-                .setTitle(v4(R.string.ALERT_TITLE_ERROR))
+        new AlertDialogBuilder(getContext())
+                .setTitle(getString(R.string.ALERT_TITLE_ERROR))
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, RecommendedFragment::dismissDialog)
@@ -153,7 +153,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     @Override
     public void showAcceptSnackbar() {
         // The snackbar action closes the current view through mainView.
-        Snackbar.make(e6(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG)
+        Snackbar.make(requireView(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG)
                 .setAction(R.string.BOOKSHELF_SECTION_TITLE, this::onAcceptClick)
                 .show();
     }
@@ -162,7 +162,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     public void showRemoveSnackbar(Book item, ItemActionListener callback) {
         // Undo goes to the given callback with the same item. A null callback makes undo do
         // nothing.
-        Snackbar.make(e6(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG)
+        Snackbar.make(requireView(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG)
                 .setAction(R.string.STRING_UNDO, v -> undoRemoveClick(callback, item, v))
                 .show();
     }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ViewFinder;
 
 import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesView;
 import velvitro.reader.recommended.view.tutorial.RecommendedTutorialView;
@@ -25,17 +25,30 @@ public class RecommendedFragment_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.recommendedEmptyViewText = ViewFinder.findRequiredViewAsType(source, R.id.recommended_empty_view_text, "field 'recommendedEmptyViewText'", TextView.class);
-        target.recommendedTutorialView = ViewFinder.findRequiredViewAsType(source, R.id.recommended_tutorial_view, "field 'recommendedTutorialView'", RecommendedTutorialView.class);
+        target.recommendedEmptyViewText = Utils.findRequiredViewAsType(source, R.id.recommended_empty_view_text, "field 'recommendedEmptyViewText'", TextView.class);
+        target.recommendedTutorialView = Utils.findRequiredViewAsType(source, R.id.recommended_tutorial_view, "field 'recommendedTutorialView'", RecommendedTutorialView.class);
         // Only a plain View is needed here, so there is no type cast.
-        target.emptyListView = ViewFinder.findRequiredView(source, R.id.recommended_empty_list, "field 'emptyListView'");
-        target.recommendedPagesView = ViewFinder.findRequiredViewAsType(source, R.id.recommended_pages_view, "field 'recommendedPagesView'",
+        target.emptyListView = Utils.findRequiredView(source, R.id.recommended_empty_list, "field 'emptyListView'");
+        target.recommendedPagesView = Utils.findRequiredViewAsType(source, R.id.recommended_pages_view, "field 'recommendedPagesView'",
                 RecommendedPagesView.class);
-        target.onLoadingView = ViewFinder.findRequiredViewAsType(source, R.id.loading_view, "field 'onLoadingView'",
+        target.onLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'onLoadingView'",
                 NotTouchableLoadingView.class);
 
         // The title is read from resources here, not from a view, which is why it is already set
         // before setTitleAndShow runs.
         target.mTitle = source.getContext().getResources().getString(R.string.RECOMMENDATIONS);
     }
+
+  @Override
+  public void unbind() {
+    RecommendedFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recommendedEmptyViewText = null;
+    target.recommendedTutorialView = null;
+    target.emptyListView = null;
+    target.recommendedPagesView = null;
+    target.onLoadingView = null;
+  }
 }

@@ -72,17 +72,19 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
     private boolean firstScroll = true;
 
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
-    @BindView
+    @BindView(R.id.copies_recycle_view)
     RecyclerView mAvailabilityRecyclerView;
-    @BindView
+    @BindView(R.id.dateSelected)
     AppCompatTextView dateSelected;
-    @BindView
-    ButtonView btnPreview, btnLoan;
-    @BindView
+    @BindView(R.id.btnPreview)
+    ButtonView btnPreview;
+    @BindView(R.id.btnLoan)
+    ButtonView btnLoan;
+    @BindView(R.id.recycleMagazine)
     RecyclerView mMagazineRecyclerView;
-    @BindView
+    @BindView(R.id.progressBar)
     NotTouchableLoadingView progressBar;
 
     CalendarDay selectedDay;
@@ -134,7 +136,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         if (AppUtils.isTablet()) {
             // Only tablets have this title view; before onCreateView it is null, so bindRecord
             // from onAttach skips the tablet title.
-            titleView = (AppCompatTextView) rootView.findViewById(zendesk.chat.R.id.title);
+            titleView = (AppCompatTextView) rootView.findViewById(R.id.title);
         }
 
         if (getArguments() != null && getArguments().containsKey("bundle_record")) {

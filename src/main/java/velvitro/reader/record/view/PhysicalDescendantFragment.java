@@ -1,5 +1,7 @@
 package velvitro.reader.record.view;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +30,6 @@ import navigation.RecordNavigator;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.record.presenter.adapter.PhysicalDescendantsRecyclerAdapter;
 
-import compat.ColorResolver;
 
 import adapter.TextActionCallback;
 
@@ -43,7 +44,7 @@ public class PhysicalDescendantFragment extends BaseFragment implements TextActi
      * view.
      */
     private static PhysicalDescendantsRecyclerAdapter adapter;
-    @BindView
+    @BindView(R.id.recyclePhysical)
     RecyclerView recyclePhysical;
     private RecordNavigator listener;
 
@@ -94,7 +95,7 @@ public class PhysicalDescendantFragment extends BaseFragment implements TextActi
         recyclePhysical.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclePhysical.setAdapter(adapter);
         DividerItemDecoration itemDecorator = new DividerItemDecoration(baseActivity, DividerItemDecoration.VERTICAL);
-        itemDecorator.setDrawable(ColorResolver.getDrawable(baseActivity, R.drawable.line_divider));
+        itemDecorator.setDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.line_divider));
         recyclePhysical.addItemDecoration(itemDecorator);
 
     }

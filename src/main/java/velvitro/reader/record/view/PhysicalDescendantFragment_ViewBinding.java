@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import binder.ViewFinder;
 
 /**
  * Binds the single list view; a layout without this id fails at bind time.
@@ -19,7 +19,15 @@ public class PhysicalDescendantFragment_ViewBinding implements Unbinder {
 
     public PhysicalDescendantFragment_ViewBinding(PhysicalDescendantFragment fragment, View view) {
         this.target = fragment;
-        fragment.recyclePhysical = ViewFinder.findRequiredViewAsType(view, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
+        fragment.recyclePhysical = Utils.findRequiredViewAsType(view, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
     }
 
+  @Override
+  public void unbind() {
+    PhysicalDescendantFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclePhysical = null;
+  }
 }

@@ -47,7 +47,7 @@ public class PhysicalFascicleFragment extends BaseFragment implements TextAction
     public static PhysicalFascicleFragment newInstance() {
         Bundle args = new Bundle();
         PhysicalFascicleFragment fragment = new PhysicalFascicleFragment();
-        fragment.j6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,14 +101,14 @@ public class PhysicalFascicleFragment extends BaseFragment implements TextAction
     public void onAttach(Context context) {
         super.onAttach(context);
         // Host is only set when the context is a RecordNavigator; otherwise it stays null.
-        if (i4() instanceof RecordNavigator) {
-            host = (RecordNavigator) i4();
+        if (getParentFragment() instanceof RecordNavigator) {
+            host = (RecordNavigator) getParentFragment();
         }
     }
 
     @Override
-    public void Y4(Bundle savedInstanceState) {
-        super.Y4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -118,7 +118,7 @@ public class PhysicalFascicleFragment extends BaseFragment implements TextAction
     public void showFascicles(List<RecordDetails.Fascicle> flatFascicles) {
         fascicleAdapter.setFascicles(buildFascicleRows(flatFascicles));
         recycleFascicle.setVisibility(View.VISIBLE);
-        recycleFascicle.setLayoutManager(new LinearLayoutManager(T3()));
+        recycleFascicle.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleFascicle.setAdapter(fascicleAdapter);
         // Nested scrolling is turned off so the list scrolls with its enclosing container rather
         // than by itself.
@@ -141,16 +141,16 @@ public class PhysicalFascicleFragment extends BaseFragment implements TextAction
 
         // Built after binding and before showFascicles can use it; host may still be null here if
         // the context is not a RecordNavigator.
-        fascicleAdapter = new RecordDetailPresenter(host, T3()).createFascicleAdapter(this);
-        setTitleAndShow(v4(R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
+        fascicleAdapter = new RecordDetailPresenter(host, getContext()).createFascicleAdapter(this);
+        setTitleAndShow(getString(R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
 
-        l6(true);
+        setHasOptionsMenu(true);
 
         return rootView;
     }
 
     @Override
-    public void o5() {
-        super.o5();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -30,7 +30,7 @@ public class PhysicalFragment extends BaseFragment {
     public static PhysicalFragment newInstance() {
         Bundle args = new Bundle();
         PhysicalFragment fragment = new PhysicalFragment();
-        fragment.j6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,8 +40,8 @@ public class PhysicalFragment extends BaseFragment {
     }
 
     @Override
-    public void Y4(Bundle savedInstanceState) {
-        super.Y4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void showPhysicalBooks(List<RecordDetails.PhysicalCopy> physicalBooks, PhysicalCopyPresenter availabilityPresenter) {
@@ -64,15 +64,15 @@ public class PhysicalFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_physicial, container, false);
         ButterKnife.bind(this, rootView);
 
-        setTitleAndShow(v4(R.string.PHYSICAL_TABLE_TITLE));
+        setTitleAndShow(getString(R.string.PHYSICAL_TABLE_TITLE));
 
-        l6(true);
+        setHasOptionsMenu(true);
 
         return rootView;
     }
 
     @Override
-    public void o5() {
-        super.o5();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -79,14 +79,14 @@ public class RecordFragment extends BaseFragment
     private void replaceFragment(Fragment fragment, boolean backStack) {
         // Skips fragments that are already added; the transaction is committed and then pending
         // work runs at once, so callers can use the fragment's views right after this returns.
-        if (!fragment.G4()) {
-            FragmentTransaction transaction = S3().q();
+        if (!fragment.isAdded()) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.c(es.velvitro.eleo.R.id.container_record, fragment, fragment.getClass().getName());
             if (backStack) {
                 transaction.addToBackStack(fragment.getClass().getName());
             }
             transaction.k();
-            S3().g0();
+            getChildFragmentManager().executePendingTransactions();
         }
     }
 
@@ -96,7 +96,7 @@ public class RecordFragment extends BaseFragment
         args.putParcelableArrayList("bundle_record_rss_child", sectionsInfo);
         args.putString("bundle_record_id", recordId);
         args.putParcelable("bundle_record_rss", new RecordRssUI(null, null, position, null, sectionsInfo, recordId, headerCover, rhid, name, headerBackGround, selectedBookId, ListSection.RECORDS, false, null, site, isFromCarousel));
-        recordFragment.j6(args);
+        recordFragment.setArguments(args);
         return recordFragment;
     }
 
@@ -110,7 +110,7 @@ public class RecordFragment extends BaseFragment
 		bundle.putBoolean("bundle_record_is_epub", isEpub);
         bundle.putBoolean("bundle_auto_open", autoOpen);
 
-		fragment.j6(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -120,7 +120,7 @@ public class RecordFragment extends BaseFragment
 		// The hosting context must implement RecordHost, or this cast throws.
 		this.host = (RecordHost) context;
 		infoFragment = RecordInfoFragment.newInstance();
-		navigationViewModel = new ViewModelProvider(N3()).get(NavigationViewModel.class);
+		navigationViewModel = new ViewModelProvider(getActivity()).get(NavigationViewModel.class);
 	}
 
 	@Override
@@ -129,15 +129,15 @@ public class RecordFragment extends BaseFragment
 		View rootView = inflater.inflate(R.layout.fragment_record, container, false);
 
 		final Toolbar toolbar = rootView.findViewById(es.velvitro.eleo.R.id.toolbar);
-		((AppCompatActivity) b6()).setSupportActionBar(toolbar);
+		((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
 
-		l6(false);
+		setHasOptionsMenu(false);
 
-		List<Fragment> fragments = S3().getFragments();
+		List<Fragment> fragments = getChildFragmentManager().getFragments();
 
 		// Adds the info fragment only when it is not already added and is not on top; otherwise
 		// the top instance is reused so a recreated view does not stack a duplicate.
-		if (!infoFragment.G4() && (fragments.size() <= 0 || !(fragments.get(fragments.size() - 1) instanceof RecordInfoFragment))) {
+		if (!infoFragment.isAdded() && (fragments.size() <= 0 || !(fragments.get(fragments.size() - 1) instanceof RecordInfoFragment))) {
 			replaceFragment(infoFragment, true);
 		} else if (fragments.size() > 0 && fragments.get(fragments.size() - 1) instanceof RecordInfoFragment) {
 			infoFragment = (RecordInfoFragment) fragments.get(fragments.size() - 1);
@@ -148,14 +148,14 @@ public class RecordFragment extends BaseFragment
 			public void handleOnBackPressed() {
 				// With more than one child fragment, back pops the inner stack; only the last one
 				// left hands back to the navigation controller.
-				if (S3().getFragments().size() > 1) {
-					S3().i1();
+				if (getChildFragmentManager().getFragments().size() > 1) {
+					getChildFragmentManager().i1();
 				}else {
 					NavHostFragment.findNavController(RecordFragment.this).Y();
 				}
 			}
 		};
-		b6().getOnBackPressedDispatcher().addCallback(B4(), callback);
+		requireActivity().getOnBackPressedDispatcher().addCallback(B4(), callback);
 		return rootView;
 	}
 
@@ -181,8 +181,8 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void showOpenBookError() {
-		if(T3()!=null) {
-			AlertDialogsKt.showError(T3(), v4(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK), RecordFragment::nullDialogAction);
+		if(getContext()!=null) {
+			AlertDialogsKt.showError(getContext(), getString(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK), RecordFragment::nullDialogAction);
 		}
 	}
 
@@ -212,7 +212,7 @@ public class RecordFragment extends BaseFragment
 	public void showPhysicalCopyInfo(RecordDetails.PhysicalCopy physicalCopy) {
 		PhysicalInfoDialogFragment dialogFragment = PhysicalInfoDialogFragment.newInstance();
 		dialogFragment.setListener(this);
-		dialogFragment.bindInfo(physicalCopy, S3());
+		dialogFragment.bindInfo(physicalCopy, getChildFragmentManager());
 	}
 
 	@Override
@@ -268,8 +268,8 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void showErrorMessage(String msg, boolean dismissFragmentOnError) {
-		if(T3()!=null) {
-			AlertDialogsKt.showError(T3(),
+		if(getContext()!=null) {
+			AlertDialogsKt.showError(getContext(),
 					msg, () -> {
 						handleBack(dismissFragmentOnError);
 						return null;
@@ -279,7 +279,7 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void openSection(String recordId, String sectionName) {
-		NavController navController = Navigation.findNavController(A4());
+		NavController navController = Navigation.findNavController(getView());
 		navController.navigate(RecordFragmentDirections.Companion.actionToSection(recordId, sectionName, RecordFragment.class.getName()));
 
 	}
@@ -296,13 +296,13 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void openReader(Record record, boolean isSuitable) {
-		Navigation.findNavController(A4()).navigate(ReaderDirections.Companion.actionToReader(record));
+		Navigation.findNavController(getView()).navigate(ReaderDirections.Companion.actionToReader(record));
 	}
 
 	@Override
 	public void showCantAddToTrayDialog(String bookId, RecordAdapterModel record) {
 		CantAddTrayDialogFragment dialog = new CantAddTrayDialogFragment();
-		dialog.setUp(b6(), bookId, record);
+		dialog.setUp(requireActivity(), bookId, record);
 		dialog.show();
 	}
 
@@ -318,7 +318,7 @@ public class RecordFragment extends BaseFragment
 	@Override
 	public void dismissRecord() {
 		if (pendingFragmentName != null) {
-			FragmentManager fragmentManager = S3();
+			FragmentManager fragmentManager = getChildFragmentManager();
 			// Assumes a non-empty back stack whenever a pending name is set; with an empty stack
 			// the index is -1 and this throws.
 			String name = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
@@ -335,12 +335,12 @@ public class RecordFragment extends BaseFragment
 	}
 
 	@Override
-	public void i5(boolean hidden) {
-		super.i5(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 
 		if (infoFragment != null) {
 			// Passes the hidden state on because the child fragment gets no such call by itself.
-			infoFragment.i5(hidden);
+			infoFragment.onHiddenChanged(hidden);
 		}
 	}
 
@@ -378,18 +378,18 @@ public class RecordFragment extends BaseFragment
 	}
 
 	@Override
-	public boolean m5(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		if (infoFragment != null) {
 			return infoFragment.m5(item);
 		}
 
-		return super.m5(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
 	public void showError(String errorMessage) {
-		if(T3()!=null) {
-			AlertDialogsKt.showError(T3(), errorMessage, RecordFragment::nullAction);
+		if(getContext()!=null) {
+			AlertDialogsKt.showError(getContext(), errorMessage, RecordFragment::nullAction);
 		}
 	}
 
@@ -397,11 +397,11 @@ public class RecordFragment extends BaseFragment
 	public void refreshReviews(List<ReviewInfo> reviewsList) {
         // Returns when this fragment is not added, so no fragment lookup happens on a detached
         // manager.
-        if (!G4()) {
+        if (!isAdded()) {
             return;
         }
 
-        Fragment fragment = S3().findFragmentByTag(ReviewListFragment.class.getName());
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(ReviewListFragment.class.getName());
 
         if (fragment instanceof ReviewListFragment) {
             ((ReviewListFragment) fragment).refreshReviews(reviewsList);
@@ -429,12 +429,12 @@ public class RecordFragment extends BaseFragment
 
 
 	@Override
-	public void t5() {
-		super.t5();
+	public void onResume() {
+		super.onResume();
 
         // Throws if there are no child fragments; the top one is refilled with the stored lists,
         // which stay null if show was never called.
-        Fragment currentFragment = S3().getFragments().get(S3().getFragments().size() - 1);
+        Fragment currentFragment = getChildFragmentManager().getFragments().get(getChildFragmentManager().getFragments().size() - 1);
 
         if (currentFragment instanceof PhysicalFascicleFragment) {
             PhysicalFascicleFragment physicalFascicleFragment = (PhysicalFascicleFragment) currentFragment;

@@ -1,5 +1,7 @@
 package velvitro.reader.record.view;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import static android.view.View.GONE;
 import static android.view.View.INVISIBLE;
 import static android.view.View.VISIBLE;
@@ -89,7 +91,6 @@ import gp.RecordDetails;
 
 import hm.InfoDialog;
 
-import kt.ClickListener;
 
 import mp.PhysicalCopyPresenter;
 import mp.RecordNavigator;
@@ -1183,7 +1184,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     private void setupCoverClick() {
-        imgCover.setOnClickListener(new ClickListener() {
+        imgCover.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDoubleClick(View v) {
                 // No implementation

@@ -19,11 +19,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.b_2;
-import m6.c_2;
 
 import velvitro.reader.record.view.widget.PhysicalFrameView;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -58,19 +58,19 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mGuideBottomButtons = c_2.e(source, R.id.guide_bottom_buttons, "field 'mGuideBottomButtons'", Guideline.class);
-        target.mDetailsRecyclerView = c_2.e(source, R.id.details_recycle_view, "field 'mDetailsRecyclerView'", RecyclerView.class);
-        target.rvAssociatedExperiences = c_2.e(source, R.id.rvAssociatedExperiences, "field 'rvAssociatedExperiences'", RecyclerView.class);
-        target.mCarrouselImages = c_2.e(source, R.id.carrousel_images, "field 'mCarrouselImages'", RecyclerView.class);
-        target.imgCover = c_2.e(source, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
-        target.txtTitle = c_2.e(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
-        target.mSubjectsRecyclerView = c_2.e(source, R.id.subjetcs_recycle_view, "field 'mSubjectsRecyclerView'", RecyclerView.class);
-        target.mAvailabilityRecyclerView = c_2.e(source, R.id.copies_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
-        target.txtDescription = c_2.e(source, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
+        target.mGuideBottomButtons = Utils.findRequiredViewAsType(source, R.id.guide_bottom_buttons, "field 'mGuideBottomButtons'", Guideline.class);
+        target.mDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.details_recycle_view, "field 'mDetailsRecyclerView'", RecyclerView.class);
+        target.rvAssociatedExperiences = Utils.findRequiredViewAsType(source, R.id.rvAssociatedExperiences, "field 'rvAssociatedExperiences'", RecyclerView.class);
+        target.mCarrouselImages = Utils.findRequiredViewAsType(source, R.id.carrousel_images, "field 'mCarrouselImages'", RecyclerView.class);
+        target.imgCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+        target.mSubjectsRecyclerView = Utils.findRequiredViewAsType(source, R.id.subjetcs_recycle_view, "field 'mSubjectsRecyclerView'", RecyclerView.class);
+        target.mAvailabilityRecyclerView = Utils.findRequiredViewAsType(source, R.id.copies_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
+        target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
         // The rating view is looked up once as a plain View so the same instance serves both the
         // typed field and the touch listener.
-        View rating = c_2.d(source, R.id.rating, "field 'ratingBar' and method 'onClickRating'");
-        target.ratingBar = c_2.b(rating, R.id.rating, "field 'ratingBar'", RatingBar.class);
+        View rating = Utils.findRequiredView(source, R.id.rating, "field 'ratingBar' and method 'onClickRating'");
+        target.ratingBar = Utils.castView(rating, R.id.rating, "field 'ratingBar'", RatingBar.class);
         viewRating = rating;
         // A touch listener is used instead of a click listener so the handler receives the
         // MotionEvent itself.
@@ -83,167 +83,167 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
                 return true;
             }
         });
-        target.ratingSummary = c_2.e(source, R.id.rating_total, "field 'ratingSummary'", RatingBar.class);
-        target.mLoadingView = c_2.d(source, R.id.loading_view, "field 'mLoadingView'");
+        target.ratingSummary = Utils.findRequiredViewAsType(source, R.id.rating_total, "field 'ratingSummary'", RatingBar.class);
+        target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
         // This id comes from the zendesk.chat resource class rather than the app's own R, so
         // renaming or removing it in that library would break this lookup.
-        target.scrollView = c_2.e(source, zendesk.chat.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.txtDownload = c_2.e(source, R.id.txtDownload, "field 'txtDownload'", AppCompatTextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.txtDownload = Utils.findRequiredViewAsType(source, R.id.txtDownload, "field 'txtDownload'", AppCompatTextView.class);
         // btnIssueDates, btnShowPhysical, btnShowPhysicalMagazine and btnShowPhysicalDescendants
         // all route to clickMoreBooks, which receives the clicked view and can tell the buttons
         // apart by it.
-        View btnIssueDates = c_2.d(source, R.id.btnIssueDates, "field 'btnIssueDates' and method 'clickMoreBooks'");
-        target.btnIssueDates = c_2.b(btnIssueDates, R.id.btnIssueDates, "field 'btnIssueDates'", AppCompatTextView.class);
+        View btnIssueDates = Utils.findRequiredView(source, R.id.btnIssueDates, "field 'btnIssueDates' and method 'clickMoreBooks'");
+        target.btnIssueDates = Utils.castView(btnIssueDates, R.id.btnIssueDates, "field 'btnIssueDates'", AppCompatTextView.class);
         viewBtnIssueDates = btnIssueDates;
-        btnIssueDates.setOnClickListener(new b_2() {
+        btnIssueDates.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.clickMoreBooks(v);
             }
         });
-        View btnDownload = c_2.d(source, R.id.btnDownload, "field 'btnDownload' and method 'onDownloadFree'");
-        target.btnDownload = c_2.b(btnDownload, R.id.btnDownload, "field 'btnDownload'", AppCompatTextView.class);
+        View btnDownload = Utils.findRequiredView(source, R.id.btnDownload, "field 'btnDownload' and method 'onDownloadFree'");
+        target.btnDownload = Utils.castView(btnDownload, R.id.btnDownload, "field 'btnDownload'", AppCompatTextView.class);
         viewBtnDownload = btnDownload;
-        btnDownload.setOnClickListener(new b_2() {
+        btnDownload.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onDownloadFree(v);
             }
         });
-        View btnPreview = c_2.d(source, R.id.btnPreview, "field 'btnPreview' and method 'onClickPreview'");
-        target.btnPreview = c_2.b(btnPreview, R.id.btnPreview, "field 'btnPreview'", ButtonView.class);
+        View btnPreview = Utils.findRequiredView(source, R.id.btnPreview, "field 'btnPreview' and method 'onClickPreview'");
+        target.btnPreview = Utils.castView(btnPreview, R.id.btnPreview, "field 'btnPreview'", ButtonView.class);
         viewBtnPreview = btnPreview;
-        btnPreview.setOnClickListener(new b_2() {
+        btnPreview.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickPreview(v);
             }
         });
-        View btnLoan = c_2.d(source, R.id.btnLoan, "field 'btnLoan' and method 'onClickLoan'");
-        target.btnLoan = c_2.b(btnLoan, R.id.btnLoan, "field 'btnLoan'", ButtonView.class);
+        View btnLoan = Utils.findRequiredView(source, R.id.btnLoan, "field 'btnLoan' and method 'onClickLoan'");
+        target.btnLoan = Utils.castView(btnLoan, R.id.btnLoan, "field 'btnLoan'", ButtonView.class);
         viewBtnLoan = btnLoan;
-        btnLoan.setOnClickListener(new b_2() {
+        btnLoan.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickLoan(v);
             }
         });
-        View btnShowAll = c_2.d(source, R.id.btnShowAll, "field 'btnShowAll' and method 'onClickShowAll'");
-        target.btnShowAll = c_2.b(btnShowAll, R.id.btnShowAll, "field 'btnShowAll'", ButtonView.class);
+        View btnShowAll = Utils.findRequiredView(source, R.id.btnShowAll, "field 'btnShowAll' and method 'onClickShowAll'");
+        target.btnShowAll = Utils.castView(btnShowAll, R.id.btnShowAll, "field 'btnShowAll'", ButtonView.class);
         viewBtnShowAll = btnShowAll;
-        btnShowAll.setOnClickListener(new b_2() {
+        btnShowAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickShowAll(v);
             }
         });
-        target.iconBook = c_2.e(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
-        target.mCarousel = c_2.e(source, R.id.rvCarousel, "field 'mCarousel'", RecyclerView.class);
-        target.carouselRss = c_2.e(source, R.id.carousel_rss, "field 'carouselRss'", RecyclerRecordsView.class);
-        target.constraintGroup = c_2.e(source, R.id.constraintGroup, "field 'constraintGroup'", ConstraintLayout.class);
-        target.wbFooter = c_2.e(source, R.id.wbFooter, "field 'wbFooter'", WebView.class);
-        target.physicalFrameView = c_2.e(source, R.id.physicalFragment, "field 'physicalFrameView'", PhysicalFrameView.class);
-        View btnShowPhysical = c_2.d(source, R.id.btnShowPhysical, "field 'btnShowPhysical' and method 'clickMoreBooks'");
-        target.btnShowPhysical = c_2.b(btnShowPhysical, R.id.btnShowPhysical, "field 'btnShowPhysical'", AppCompatTextView.class);
+        target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
+        target.mCarousel = Utils.findRequiredViewAsType(source, R.id.rvCarousel, "field 'mCarousel'", RecyclerView.class);
+        target.carouselRss = Utils.findRequiredViewAsType(source, R.id.carousel_rss, "field 'carouselRss'", RecyclerRecordsView.class);
+        target.constraintGroup = Utils.findRequiredViewAsType(source, R.id.constraintGroup, "field 'constraintGroup'", ConstraintLayout.class);
+        target.wbFooter = Utils.findRequiredViewAsType(source, R.id.wbFooter, "field 'wbFooter'", WebView.class);
+        target.physicalFrameView = Utils.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFrameView'", PhysicalFrameView.class);
+        View btnShowPhysical = Utils.findRequiredView(source, R.id.btnShowPhysical, "field 'btnShowPhysical' and method 'clickMoreBooks'");
+        target.btnShowPhysical = Utils.castView(btnShowPhysical, R.id.btnShowPhysical, "field 'btnShowPhysical'", AppCompatTextView.class);
         viewBtnShowPhysical = btnShowPhysical;
-        btnShowPhysical.setOnClickListener(new b_2() {
+        btnShowPhysical.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.clickMoreBooks(v);
             }
         });
-        View btnShowPhysicalMagazine = c_2.d(source, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine' and method 'clickMoreBooks'");
-        target.btnShowPhysicalMagazine = c_2.b(btnShowPhysicalMagazine, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine'", AppCompatTextView.class);
+        View btnShowPhysicalMagazine = Utils.findRequiredView(source, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine' and method 'clickMoreBooks'");
+        target.btnShowPhysicalMagazine = Utils.castView(btnShowPhysicalMagazine, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine'", AppCompatTextView.class);
         viewBtnShowPhysicalMagazine = btnShowPhysicalMagazine;
-        btnShowPhysicalMagazine.setOnClickListener(new b_2() {
+        btnShowPhysicalMagazine.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.clickMoreBooks(v);
             }
         });
-        target.txtSubjects = c_2.e(source, R.id.txtSubjects, "field 'txtSubjects'", AppCompatTextView.class);
-        target.tvPromptLeaningExperience = c_2.e(source, R.id.tvPromptLeaningExperience, "field 'tvPromptLeaningExperience'", AppCompatTextView.class);
-        target.viewSeparate3 = c_2.d(source, R.id.viewSeparate3, "field 'viewSeparate3'");
-        target.carouselReview = c_2.e(source, R.id.carousel_review, "field 'carouselReview'", RecyclerView.class);
+        target.txtSubjects = Utils.findRequiredViewAsType(source, R.id.txtSubjects, "field 'txtSubjects'", AppCompatTextView.class);
+        target.tvPromptLeaningExperience = Utils.findRequiredViewAsType(source, R.id.tvPromptLeaningExperience, "field 'tvPromptLeaningExperience'", AppCompatTextView.class);
+        target.viewSeparate3 = Utils.findRequiredView(source, R.id.viewSeparate3, "field 'viewSeparate3'");
+        target.carouselReview = Utils.findRequiredViewAsType(source, R.id.carousel_review, "field 'carouselReview'", RecyclerView.class);
         // The view id is bt_show_more but the field is btnShowMoreReview; the handler takes no
         // argument, unlike the other click handlers here.
-        View btShowMore = c_2.d(source, R.id.bt_show_more, "field 'btnShowMoreReview' and method 'onShowMoreReview'");
-        target.btnShowMoreReview = c_2.b(btShowMore, R.id.bt_show_more, "field 'btnShowMoreReview'", AppCompatTextView.class);
+        View btShowMore = Utils.findRequiredView(source, R.id.bt_show_more, "field 'btnShowMoreReview' and method 'onShowMoreReview'");
+        target.btnShowMoreReview = Utils.castView(btShowMore, R.id.bt_show_more, "field 'btnShowMoreReview'", AppCompatTextView.class);
         viewBtShowMore = btShowMore;
-        btShowMore.setOnClickListener(new b_2() {
+        btShowMore.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onShowMoreReview();
             }
         });
-        View btAddReview = c_2.d(source, R.id.bt_add_review, "field 'btnAddReview' and method 'onAddReview'");
-        target.btnAddReview = c_2.b(btAddReview, R.id.bt_add_review, "field 'btnAddReview'", AppCompatButton.class);
+        View btAddReview = Utils.findRequiredView(source, R.id.bt_add_review, "field 'btnAddReview' and method 'onAddReview'");
+        target.btnAddReview = Utils.castView(btAddReview, R.id.bt_add_review, "field 'btnAddReview'", AppCompatButton.class);
         viewBtAddReview = btAddReview;
-        btAddReview.setOnClickListener(new b_2() {
+        btAddReview.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onAddReview(v);
             }
         });
-        target.valueReview = c_2.e(source, R.id.label_value_review, "field 'valueReview'", TextViewWithValue.class);
-        target.titleReview = c_2.e(source, R.id.title_review, "field 'titleReview'", AppCompatTextView.class);
-        target.valueRating = c_2.e(source, R.id.label_value, "field 'valueRating'", TextViewWithValue.class);
-        target.meanRating = c_2.e(source, R.id.value_rating, "field 'meanRating'", AppCompatTextView.class);
+        target.valueReview = Utils.findRequiredViewAsType(source, R.id.label_value_review, "field 'valueReview'", TextViewWithValue.class);
+        target.titleReview = Utils.findRequiredViewAsType(source, R.id.title_review, "field 'titleReview'", AppCompatTextView.class);
+        target.valueRating = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'valueRating'", TextViewWithValue.class);
+        target.meanRating = Utils.findRequiredViewAsType(source, R.id.value_rating, "field 'meanRating'", AppCompatTextView.class);
         // Progress bars pb5 down to pb1 pair with labels value5 down to value1, one pair per star
         // level.
-        target.pb5 = c_2.e(source, R.id.pb_5, "field 'pb5'", ProgressBar.class);
-        target.pb4 = c_2.e(source, R.id.pb_4, "field 'pb4'", ProgressBar.class);
-        target.pb3 = c_2.e(source, R.id.pb_3, "field 'pb3'", ProgressBar.class);
-        target.pb2 = c_2.e(source, R.id.pb_2, "field 'pb2'", ProgressBar.class);
-        target.pb1 = c_2.e(source, R.id.pb_1, "field 'pb1'", ProgressBar.class);
-        // These labels use c_2.c instead of c_2.e, a different lookup from the other typed fields.
-        target.value5 = c_2.c(source, R.id.value_5, "field 'value5'", AppCompatTextView.class);
-        target.value4 = c_2.c(source, R.id.value_4, "field 'value4'", AppCompatTextView.class);
-        target.value3 = c_2.c(source, R.id.value_3, "field 'value3'", AppCompatTextView.class);
-        target.value2 = c_2.c(source, R.id.value_2, "field 'value2'", AppCompatTextView.class);
-        target.value1 = c_2.c(source, R.id.value_1, "field 'value1'", AppCompatTextView.class);
-        target.separator1 = c_2.d(source, R.id.separator_1, "field 'separator1'");
-        target.separator2 = c_2.d(source, R.id.separator_2, "field 'separator2'");
-        target.layoutRating = c_2.d(source, R.id.rating_summary, "field 'layoutRating'");
-        target.layoutReview = c_2.d(source, R.id.review_summary, "field 'layoutReview'");
-        View btFollowAction = c_2.d(source, R.id.btFollowAction, "field 'btFollowAction' and method 'onClickFollowAction'");
-        target.btFollowAction = c_2.b(btFollowAction, R.id.btFollowAction, "field 'btFollowAction'", AppCompatButton.class);
+        target.pb5 = Utils.findRequiredViewAsType(source, R.id.pb_5, "field 'pb5'", ProgressBar.class);
+        target.pb4 = Utils.findRequiredViewAsType(source, R.id.pb_4, "field 'pb4'", ProgressBar.class);
+        target.pb3 = Utils.findRequiredViewAsType(source, R.id.pb_3, "field 'pb3'", ProgressBar.class);
+        target.pb2 = Utils.findRequiredViewAsType(source, R.id.pb_2, "field 'pb2'", ProgressBar.class);
+        target.pb1 = Utils.findRequiredViewAsType(source, R.id.pb_1, "field 'pb1'", ProgressBar.class);
+        // These labels use findOptionalViewAsType instead of findRequiredViewAsType, a different lookup from the other typed fields.
+        target.value5 = Utils.findOptionalViewAsType(source, R.id.value_5, "field 'value5'", AppCompatTextView.class);
+        target.value4 = Utils.findOptionalViewAsType(source, R.id.value_4, "field 'value4'", AppCompatTextView.class);
+        target.value3 = Utils.findOptionalViewAsType(source, R.id.value_3, "field 'value3'", AppCompatTextView.class);
+        target.value2 = Utils.findOptionalViewAsType(source, R.id.value_2, "field 'value2'", AppCompatTextView.class);
+        target.value1 = Utils.findOptionalViewAsType(source, R.id.value_1, "field 'value1'", AppCompatTextView.class);
+        target.separator1 = Utils.findRequiredView(source, R.id.separator_1, "field 'separator1'");
+        target.separator2 = Utils.findRequiredView(source, R.id.separator_2, "field 'separator2'");
+        target.layoutRating = Utils.findRequiredView(source, R.id.rating_summary, "field 'layoutRating'");
+        target.layoutReview = Utils.findRequiredView(source, R.id.review_summary, "field 'layoutReview'");
+        View btFollowAction = Utils.findRequiredView(source, R.id.btFollowAction, "field 'btFollowAction' and method 'onClickFollowAction'");
+        target.btFollowAction = Utils.castView(btFollowAction, R.id.btFollowAction, "field 'btFollowAction'", AppCompatButton.class);
         viewBtFollowAction = btFollowAction;
-        btFollowAction.setOnClickListener(new b_2() {
+        btFollowAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickFollowAction(v);
             }
         });
-        target.linearLayoutAuthor = c_2.e(source, R.id.lyAuthor, "field 'linearLayoutAuthor'", LinearLayoutCompat.class);
+        target.linearLayoutAuthor = Utils.findRequiredViewAsType(source, R.id.lyAuthor, "field 'linearLayoutAuthor'", LinearLayoutCompat.class);
         // The author text acts as a button and calls the generic onClick handler.
-        View txtAuthor = c_2.d(source, R.id.txtAuthor, "field 'txtAuthor' and method 'onClick'");
-        target.txtAuthor = c_2.b(txtAuthor, R.id.txtAuthor, "field 'txtAuthor'", AppCompatTextView.class);
+        View txtAuthor = Utils.findRequiredView(source, R.id.txtAuthor, "field 'txtAuthor' and method 'onClick'");
+        target.txtAuthor = Utils.castView(txtAuthor, R.id.txtAuthor, "field 'txtAuthor'", AppCompatTextView.class);
         viewTxtAuthor = txtAuthor;
-        txtAuthor.setOnClickListener(new b_2() {
+        txtAuthor.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.titleCarousel = c_2.e(source, R.id.title_rss, "field 'titleCarousel'", AppCompatTextView.class);
-        target.carouselView = c_2.d(source, R.id.carousel_rss_layout, "field 'carouselView'");
-        View btnShowPhysicalDescendants = c_2.d(source, R.id.btnShowPhysicalDescendants, "field 'btnShowPhysicalDescendants' and method 'clickMoreBooks'");
-        target.btnShowPhysicalDescendants = c_2.b(btnShowPhysicalDescendants, R.id.btnShowPhysicalDescendants, "field 'btnShowPhysicalDescendants'", AppCompatTextView.class);
+        target.titleCarousel = Utils.findRequiredViewAsType(source, R.id.title_rss, "field 'titleCarousel'", AppCompatTextView.class);
+        target.carouselView = Utils.findRequiredView(source, R.id.carousel_rss_layout, "field 'carouselView'");
+        View btnShowPhysicalDescendants = Utils.findRequiredView(source, R.id.btnShowPhysicalDescendants, "field 'btnShowPhysicalDescendants' and method 'clickMoreBooks'");
+        target.btnShowPhysicalDescendants = Utils.castView(btnShowPhysicalDescendants, R.id.btnShowPhysicalDescendants, "field 'btnShowPhysicalDescendants'", AppCompatTextView.class);
         viewBtnShowPhysicalDescendants = btnShowPhysicalDescendants;
-        btnShowPhysicalDescendants.setOnClickListener(new b_2() {
+        btnShowPhysicalDescendants.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.clickMoreBooks(v);
             }
         });
-        target.numChildrenRss = c_2.e(source, R.id.label_num_items, "field 'numChildrenRss'", TextViewWithValue.class);
+        target.numChildrenRss = Utils.findRequiredViewAsType(source, R.id.label_num_items, "field 'numChildrenRss'", TextViewWithValue.class);
         // This view is bound only for its listener; the fragment gets no field for it, so this
         // class holds the only direct reference.
-        viewButtonShowAll = c_2.d(source, R.id.button_show_all, "method 'onClickRss'");
-        viewButtonShowAll.setOnClickListener(new b_2() {
+        viewButtonShowAll = Utils.findRequiredView(source, R.id.button_show_all, "method 'onClickRss'");
+        viewButtonShowAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickRss(v);
             }
         });
@@ -259,4 +259,100 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
         target.mEmptyLabel = res.getString(R.string.STRING_HOLD_LABEL_EMPTY);
         target.appName = res.getString(R.string.app_name_branding);
     }
+
+  @Override
+  public void unbind() {
+    RecordInfoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mGuideBottomButtons = null;
+    target.mDetailsRecyclerView = null;
+    target.rvAssociatedExperiences = null;
+    target.mCarrouselImages = null;
+    target.imgCover = null;
+    target.txtTitle = null;
+    target.mSubjectsRecyclerView = null;
+    target.mAvailabilityRecyclerView = null;
+    target.txtDescription = null;
+    target.ratingBar = null;
+    target.ratingSummary = null;
+    target.mLoadingView = null;
+    target.scrollView = null;
+    target.txtDownload = null;
+    target.btnIssueDates = null;
+    target.btnDownload = null;
+    target.btnPreview = null;
+    target.btnLoan = null;
+    target.btnShowAll = null;
+    target.iconBook = null;
+    target.mCarousel = null;
+    target.carouselRss = null;
+    target.constraintGroup = null;
+    target.wbFooter = null;
+    target.physicalFrameView = null;
+    target.btnShowPhysical = null;
+    target.btnShowPhysicalMagazine = null;
+    target.txtSubjects = null;
+    target.tvPromptLeaningExperience = null;
+    target.viewSeparate3 = null;
+    target.carouselReview = null;
+    target.btnShowMoreReview = null;
+    target.btnAddReview = null;
+    target.valueReview = null;
+    target.titleReview = null;
+    target.valueRating = null;
+    target.meanRating = null;
+    target.pb5 = null;
+    target.pb4 = null;
+    target.pb3 = null;
+    target.pb2 = null;
+    target.pb1 = null;
+    target.value5 = null;
+    target.value4 = null;
+    target.value3 = null;
+    target.value2 = null;
+    target.value1 = null;
+    target.separator1 = null;
+    target.separator2 = null;
+    target.layoutRating = null;
+    target.layoutReview = null;
+    target.btFollowAction = null;
+    target.linearLayoutAuthor = null;
+    target.txtAuthor = null;
+    target.titleCarousel = null;
+    target.carouselView = null;
+    target.btnShowPhysicalDescendants = null;
+    target.numChildrenRss = null;
+
+    viewRating.setOnTouchListener(null);
+    viewRating = null;
+    viewBtnIssueDates.setOnClickListener(null);
+    viewBtnIssueDates = null;
+    viewBtnDownload.setOnClickListener(null);
+    viewBtnDownload = null;
+    viewBtnPreview.setOnClickListener(null);
+    viewBtnPreview = null;
+    viewBtnLoan.setOnClickListener(null);
+    viewBtnLoan = null;
+    viewBtnShowAll.setOnClickListener(null);
+    viewBtnShowAll = null;
+    viewBtnShowPhysical.setOnClickListener(null);
+    viewBtnShowPhysical = null;
+    viewBtnShowPhysicalMagazine.setOnClickListener(null);
+    viewBtnShowPhysicalMagazine = null;
+    viewBtShowMore.setOnClickListener(null);
+    viewBtShowMore = null;
+    viewBtAddReview.setOnClickListener(null);
+    viewBtAddReview = null;
+    viewBtFollowAction.setOnClickListener(null);
+    viewBtFollowAction = null;
+    viewTxtAuthor.setOnClickListener(null);
+    viewTxtAuthor = null;
+    viewBtnShowPhysicalDescendants.setOnClickListener(null);
+    viewBtnShowPhysicalDescendants = null;
+    viewButtonShowAll.setOnClickListener(null);
+    viewButtonShowAll.setOnTouchListener(null);
+    viewButtonShowAll = null;
+  }
 }

@@ -70,26 +70,26 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
         args.putParcelable("KEY_RECORD", record);
         args.putParcelableArrayList("REVIEW_LIST", new ArrayList<>(reviewList));
         ReviewListFragment fragment = new ReviewListFragment();
-        fragment.j6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View c5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_review, container, false);
         ButterKnife.bind(this, view);
-        setTitleAndShow(v4(R.string.REUSABLE_KEY_REVIEWS));
-        l6(true);
+        setTitleAndShow(getString(R.string.REUSABLE_KEY_REVIEWS));
+        setHasOptionsMenu(true);
 
-        record = R3().getParcelable("KEY_RECORD");
+        record = getArguments().getParcelable("KEY_RECORD");
         // This replaces the empty list the field starts with; it is null if the fragment was not
         // built through newInstance.
-        reviews = R3().getParcelableArrayList("REVIEW_LIST");
+        reviews = getArguments().getParcelableArrayList("REVIEW_LIST");
 
         final AppCompatTextView tvEmptyMessage = mViewEmpty.findViewById(R.id.text_empty_message);
         tvEmptyMessage.setText(R.string.COMMENTS_NO_REVIEWS);
 
-        presenter = new ReviewsPresenter(this, record, T3());
+        presenter = new ReviewsPresenter(this, record, getContext());
 
         // The loading view stays visible until a reviews callback or a delete result hides it.
         showLoadingAsync();
@@ -97,8 +97,8 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     }
 
     @Override
-    public void x5(View view, Bundle savedInstanceState) {
-        super.x5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
     }
 
@@ -113,16 +113,16 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     private void setupRecyclerView() {
         if (recyclerView != null) {
             presenter.loadPictures(reviews, false);
-            recyclerView.setLayoutManager(new ReviewLayoutManager(T3()));
+            recyclerView.setLayoutManager(new ReviewLayoutManager(getContext()));
             // The second call overwrites the first layout manager, so only the vertical,
             // non-reversed one is kept.
-            recyclerView.setLayoutManager(new ReviewLayoutManager(T3(), RecyclerView.VERTICAL, false));
+            recyclerView.setLayoutManager(new ReviewLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             recyclerView.setNestedScrollingEnabled(true);
         }
     }
 
     @Override
-    public void b5(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
     }
 
@@ -200,7 +200,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
 
     private void showVoteSuccess(ReviewInfo review) {
         presenter.onReviewClicked(review);
-        Snackbar.make(e6(), v4(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(requireView(), getString(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).R();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
 
     private void showDeleteSuccess() {
         hideLoadingAsync();
-        Snackbar.make(e6(), v4(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(requireView(), getString(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).R();
     }
 
     private void showDeleteError() {

@@ -6,11 +6,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.b_2;
-import m6.c_2;
 
 /**
  * ReviewListFragment es el encargado de mostrar los comentarios sobre un recurso
@@ -24,18 +24,33 @@ public class ReviewListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
 
-    target.recyclerView = c_2.e(source, R.id.rv_review, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_review, "field 'recyclerView'", RecyclerView.class);
     // The button view is kept in a field so its click listener stays referenced.
-    View btAddReview = c_2.d(source, R.id.bt_add_review, "field 'btAddReview' and method 'goToAddReview'");
-    target.btAddReview = c_2.b(btAddReview, R.id.bt_add_review, "field 'btAddReview'", AppCompatButton.class);
+    View btAddReview = Utils.findRequiredView(source, R.id.bt_add_review, "field 'btAddReview' and method 'goToAddReview'");
+    target.btAddReview = Utils.castView(btAddReview, R.id.bt_add_review, "field 'btAddReview'", AppCompatButton.class);
     viewBtAddReview = btAddReview;
-    btAddReview.setOnClickListener(new b_2() {
+    btAddReview.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.goToAddReview(v);
       }
     });
-    target.mLoadingView = c_2.d(source, R.id.loading_view, "field 'mLoadingView'");
-    target.mViewEmpty = c_2.d(source, R.id.viewEmpty, "field 'mViewEmpty'");
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+    target.mViewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'mViewEmpty'");
+  }
+
+  @Override
+  public void unbind() {
+    ReviewListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.btAddReview = null;
+    target.mLoadingView = null;
+    target.mViewEmpty = null;
+
+    viewBtAddReview.setOnClickListener(null);
+    viewBtAddReview = null;
   }
 }

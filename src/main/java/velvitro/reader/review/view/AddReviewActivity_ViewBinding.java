@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.b_2;
-import m6.c_2;
 
 /**
  * Binds the activity's views and wires the save and close clicks to onSaveReview and onClose.
@@ -32,32 +32,50 @@ public class AddReviewActivity_ViewBinding implements Unbinder {
   public AddReviewActivity_ViewBinding(AddReviewActivity target, View source) {
     this.target = target;
 
-    target.ratingBar = c_2.e(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
-    target.comment = c_2.e(source, R.id.et_comment, "field 'comment'", AppCompatEditText.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
+    target.comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'comment'", AppCompatEditText.class);
     View view;
     // The same view is fetched once and then cast, so the field and the click listener refer to
     // one object.
-    view = c_2.d(source, R.id.btn_save, "field 'btSave' and method 'onSaveReview'");
-    target.btSave = c_2.b(view, R.id.btn_save, "field 'btSave'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btSave' and method 'onSaveReview'");
+    target.btSave = Utils.castView(view, R.id.btn_save, "field 'btSave'", AppCompatButton.class);
     btSaveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View  clickView) {
+      public void doClick(View  clickView) {
           target.onSaveReview(clickView);
       }
     });
     // Bound as a plain View, which is why the activity only toggles its visibility.
-    target.mLoadingView = c_2.d(source, R.id.loading_view, "field 'mLoadingView'");
-    view = c_2.d(source, R.id.imageClose, "field 'imClose' and method 'onClose'");
-    target.imClose = c_2.b(view, R.id.imageClose, "field 'imClose'", AppCompatImageView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+    view = Utils.findRequiredView(source, R.id.imageClose, "field 'imClose' and method 'onClose'");
+    target.imClose = Utils.castView(view, R.id.imageClose, "field 'imClose'", AppCompatImageView.class);
     imCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View  clickView) {
+      public void doClick(View  clickView) {
           target.onClose(clickView);
       }
     });
-    target.checkBox = c_2.e(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
   }
 
+  @Override
+  public void unbind() {
+    AddReviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ratingBar = null;
+    target.comment = null;
+    target.btSave = null;
+    target.mLoadingView = null;
+    target.imClose = null;
+    target.checkBox = null;
+
+    btSaveView.setOnClickListener(null);
+    btSaveView = null;
+    imCloseView.setOnClickListener(null);
+    imCloseView = null;
+  }
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.signUp.view;
 
+import es.velvitro.eleo.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,19 +58,19 @@ import app.signup.ValidateCodeFragment;
  */
 public class SignUpActivity extends BaseActivity implements SignUpView {
 
-    @BindView
+    @BindView(R.id.register_fields_list)
     RecyclerView registerFieldsList;
-    @BindView
+    @BindView(R.id.loadingView)
     NotTouchableLoadingView progressCircular;
-    @BindView
+    @BindView(R.id.register_library_list)
     SpinnerWithTitle registerLibraryList;
-    @BindView
+    @BindView(R.id.accept_terms_and_conditions)
     CheckBoxTermsAndConditions acceptTermsAndConditions;
-    @BindView
+    @BindView(R.id.register_button)
     AppCompatButton registerButton;
-    @BindView
+    @BindView(R.id.footerLogin)
     AppCompatTextView footerLogin;
-    @BindView
+    @BindView(R.id.container_validate_code)
     FragmentContainerView containerValidateCode;
 
 
@@ -277,7 +279,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         ValidateRUTDialogFragment validateRUTDialogFragmentFragment = ValidateRUTDialogFragment.newInstance();
         // The presenter receives the result together with requestCode; the spinner path passes 0.
         validateRUTDialogFragmentFragment.setCallback(this.presenter, requestCode);
-        validateRUTDialogFragmentFragment.R6(getSupportFragmentManager(), getLocalClassName());
+        validateRUTDialogFragmentFragment.show(getSupportFragmentManager(), getLocalClassName());
     }
 
     @Override

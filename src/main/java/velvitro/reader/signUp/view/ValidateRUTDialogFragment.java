@@ -1,5 +1,7 @@
 package velvitro.reader.signUp.view;
 
+import es.velvitro.eleo.R;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -26,11 +28,11 @@ import validation.RutValidator;
  */
 public class ValidateRUTDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.btn_valid)
     AppCompatButton btnValid;
-    @BindView
+    @BindView(R.id.editText_rut)
     AppCompatEditText editText;
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
 
     /**
@@ -113,6 +115,6 @@ public class ValidateRUTDialogFragment extends DialogFragment {
 
         // The field is cleared so the shared instance opens empty the next time.
         editText.setText("");
-        D6();
+        dismiss();
     }
 }

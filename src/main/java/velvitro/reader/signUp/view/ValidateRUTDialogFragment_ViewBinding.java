@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
@@ -28,10 +28,10 @@ public class ValidateRUTDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_valid, "field 'btnValid' and method 'onClickListener'");
-    target.btnValid = ViewFinder.castView(view, R.id.btn_valid, "field 'btnValid'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_valid, "field 'btnValid' and method 'onClickListener'");
+    target.btnValid = Utils.castView(view, R.id.btn_valid, "field 'btnValid'", AppCompatButton.class);
     this.view = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickListener(v);
@@ -39,12 +39,12 @@ public class ValidateRUTDialogFragment_ViewBinding implements Unbinder {
     });
     // The title id comes from another package's R class, so the dialog layout must use that same
     // id.
-    target.title = ViewFinder.findRequiredViewAsType(source, zendesk.chat.R.id.title, "field 'title'", AppCompatTextView.class);
-    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.editText_rut, "field 'editText'", AppCompatEditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText_rut, "field 'editText'", AppCompatEditText.class);
     // The cancel button has no field; it is looked up only to attach the shared click handler.
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickListener'");
     this.cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickListener(v);
@@ -52,4 +52,19 @@ public class ValidateRUTDialogFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    ValidateRUTDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnValid = null;
+    target.title = null;
+    target.editText = null;
+
+    view.setOnClickListener(null);
+    view = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
 }

@@ -27,7 +27,7 @@ import es.velvitro.eleo.R;
  */
 public class AddSuggestPurchaseActivity extends BaseActivity {
 
-    @BindString
+    @BindString(R.string.STRING_SEARCH_FILTERS_TITLE)
     String mFilterTitle;
     private AddSuggestPurchaseFragment searchFragment;
     private DrawerLayout drawerLayout;
@@ -37,8 +37,8 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
      * drawer between open and closed.
      */
     public void toggleFilterDrawer(AddSuggestPurchaseFilterFragment searchFilter) {
-        if (!searchFilter.G4()) {
-            getSupportFragmentManager().q().t(R.id.filterContainer, searchFilter).j();
+        if (!searchFilter.isAdded()) {
+            getSupportFragmentManager().beginTransaction().t(R.id.filterContainer, searchFilter).j();
         }
         // drawerLayout is assigned only on tablets, so this method must only be reached there.
         if (drawerLayout.C(GravityCompat.END)) {
@@ -105,7 +105,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
         }
         // Looked up after the layout is set, since the fragment is declared in
         // activity_add_suggest_search.
-        searchFragment = (AddSuggestPurchaseFragment) getSupportFragmentManager().j0(R.id.fragment_add_suggest_purchase_search);
+        searchFragment = (AddSuggestPurchaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_add_suggest_purchase_search);
     }
 
     @Override

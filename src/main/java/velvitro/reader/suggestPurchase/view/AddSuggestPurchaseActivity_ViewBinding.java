@@ -20,4 +20,9 @@ public class AddSuggestPurchaseActivity_ViewBinding implements Unbinder {
         // Uses the same title resource as the filter fragment's mTitle.
         target.mFilterTitle = context.getResources().getString(R.string.STRING_SEARCH_FILTERS_TITLE);
     }
+
+  @Override
+  public void unbind() {
+    // Only resources were bound: there are no views or listeners to release.
+  }
 }

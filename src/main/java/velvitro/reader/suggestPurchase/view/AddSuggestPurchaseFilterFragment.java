@@ -54,23 +54,23 @@ import es.velvitro.eleo.R;
 public class AddSuggestPurchaseFilterFragment extends BaseFragment
         implements AddSuggestPurchaseView.OnSuggestionActionListener, SearchResultView.FacetsListener, TextWatcher {
 
-    @BindView
+    @BindView(R.id.container_filters)
     View containerFilter;
-    @BindView
+    @BindView(R.id.container_filters_facets)
     View containerFilterFacets;
-    @BindView
+    @BindView(R.id.ic_search)
     ImageView icSearch;
-    @BindString
+    @BindString(R.string.STRING_SEARCH_FILTERS_TITLE)
     String mTitle;
-    @BindView
+    @BindView(R.id.reloading_filter_view)
     NotTouchableLoadingView reloadingFilterView;
-    @BindView
+    @BindView(R.id.search_filter_facets)
     RecyclerView searchFilterFacets;
-    @BindView
+    @BindView(R.id.search_filter_format)
     RecyclerView searchFilterFormat;
-    @BindView
+    @BindView(R.id.search_filter)
     RecyclerView searchFilterList;
-    @BindView
+    @BindView(R.id.text_search)
     EditText textSearch;
     private MainView mainHost;
     private FilterController filterController;
@@ -133,9 +133,9 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     }
 
     private void setupFilterList() {
-        // Skipped when the fragment is not added, because T3() needs an attached host.
-        if (G4()) {
-            searchFilterList.setLayoutManager(new ListLayoutManager(T3()));
+        // Skipped when the fragment is not added, because getContext() needs an attached host.
+        if (isAdded()) {
+            searchFilterList.setLayoutManager(new ListLayoutManager(getContext()));
             searchFilterList.setAdapter(filterController.getFiltersAdapter());
             searchFilterList.setItemAnimator(new DefaultItemAnimator());
         }
@@ -143,13 +143,12 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
 
     private void showDeleteFiltersDialog() {
         setTitleAndShow(mTitle);
-        AlertDialogBuilder dialog = new AlertDialogBuilder(T3());
-        View checkBoxView = LayoutInflater.from(T3()).inflate(R.layout.checkbox_search, null);
-        // The checkbox id is looked up in the zendesk.chat R class, not in the app's own R.
-        CheckBox checkBox = checkBoxView.findViewById(zendesk.chat.R.id.checkbox);
+        AlertDialogBuilder dialog = new AlertDialogBuilder(getContext());
+        View checkBoxView = LayoutInflater.from(getContext()).inflate(R.layout.checkbox_search, null);
+        CheckBox checkBox = checkBoxView.findViewById(R.id.checkbox);
 
         dialog.setView(checkBoxView);
-        dialog.setMessage(v4(R.string.FILTERS_DELETE_FILTERS));
+        dialog.setMessage(getString(R.string.FILTERS_DELETE_FILTERS));
         dialog.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog12, which) -> onDeleteFiltersConfirmed(checkBox, dialog12, which));
         dialog.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null);
         dialog.show();
@@ -158,20 +157,20 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     private void showFilterList() {
         containerFilter.setVisibility(View.VISIBLE);
         containerFilterFacets.setVisibility(View.GONE);
-        // suggestHost is not null-checked, so returning to the list assumes i4() implements
+        // suggestHost is not null-checked, so returning to the list assumes getParentFragment() implements
         // AddSuggestPurchaseView.
         setTitleAndShow(suggestHost.getTitle());
     }
 
     /**
-     * Hosts are optional: suggestHost comes from i4() and mainHost from the context. Either may
+     * Hosts are optional: suggestHost comes from getParentFragment() and mainHost from the context. Either may
      * stay null.
      */
     @Override
     public void V4(Context context) {
         super.V4(context);
-        if (i4() instanceof AddSuggestPurchaseView) {
-            suggestHost = (AddSuggestPurchaseView) i4();
+        if (getParentFragment() instanceof AddSuggestPurchaseView) {
+            suggestHost = (AddSuggestPurchaseView) getParentFragment();
         }
         if (context instanceof MainView) {
             mainHost = (MainView) context;
@@ -179,9 +178,9 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     }
 
     @Override
-    public void Y4(Bundle savedInstanceState) {
-        super.Y4(savedInstanceState);
-        l6(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -198,12 +197,12 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     }
 
     @Override
-    public void b5(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // On phones the host's menu items are cleared while this panel is shown.
         if (!AppUtils.isTablet()) {
             menu.clear();
         }
-        super.b5(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
@@ -212,7 +211,7 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     }
 
     @Override
-    public View c5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_suggest_result_filter, container, false);
         ButterKnife.bind(this, view);
         // Reset on each view creation so a recreated panel again asks before leaving.
@@ -236,7 +235,7 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
 
     @Override
     public void setFacetsLoading(final boolean loading) {
-        if (G4() && !AppUtils.isTablet()) {
+        if (isAdded() && !AppUtils.isTablet()) {
             // Posted to the view's queue so callbacks from any thread change visibility on the UI
             // thread.
             reloadingFilterView.post(() -> setReloadingVisible(loading));
@@ -251,7 +250,7 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
         // The filter text is cleared before the new adapter is attached, so the old query never
         // narrows the new list.
         textSearch.setText("");
-        searchFilterFacets.setLayoutManager(new ListLayoutManager(T3()));
+        searchFilterFacets.setLayoutManager(new ListLayoutManager(getContext()));
         searchFilterFacets.setAdapter(adapter);
         searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
         // Any adapter that is not a SearchFilterValuesAdapter is cast to SearchFiltersAdapter, so
@@ -273,7 +272,7 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
      * first exit without a pending reload triggers the reset flow.
      */
     public boolean handleBack() {
-        if (G4() && containerFilterFacets.getVisibility() == View.VISIBLE) {
+        if (isAdded() && containerFilterFacets.getVisibility() == View.VISIBLE) {
             showFilterList();
             return true;
         }
@@ -285,8 +284,8 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     }
 
     @Override
-    public void x5(View view, Bundle savedInstanceState) {
-        super.x5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupFilterList();
         // Registered after setupFilterList, so typing filters only the facet adapter shown at that
         // moment.

@@ -1,5 +1,7 @@
 package velvitro.reader.suggestPurchase.view;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -38,7 +40,6 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 import ol.BackHandler;
 
-import p1.ColorResolver;
 
 import q10.ServiceLocator;
 
@@ -216,12 +217,12 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
             // Decoration line
             final DividerItemDecoration dividerDecoration = new DividerItemDecoration(baseActivity,
                     DividerItemDecoration.VERTICAL);
-            dividerDecoration.setDrawable(ColorResolver.getDrawable(baseActivity, R.drawable.line_divider_suggest));
+            dividerDecoration.setDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.line_divider_suggest));
             searchResultSuggestList.addItemDecoration(dividerDecoration);
             if (AppUtils.isTablet()) {
                 final DividerItemDecoration horizontalDividerDecoration = new DividerItemDecoration(baseActivity,
                         DividerItemDecoration.HORIZONTAL);
-                horizontalDividerDecoration.setDrawable(ColorResolver.getDrawable(baseActivity, R.drawable.line_divider_suggest));
+                horizontalDividerDecoration.setDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.line_divider_suggest));
                 searchResultSuggestList.addItemDecoration(horizontalDividerDecoration);
             }
         }
@@ -255,7 +256,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
     @Override
     public void openRecordDetail(Record record) {
         RecordNavigator recordNavigator;
-        recordNavigator = new RecordNavigator(d6(), record, false);
+        recordNavigator = new RecordNavigator(requireContext(), record, false);
         recordNavigator.launch();
     }
 
@@ -283,7 +284,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
             menu.getItem(i)
                     .getIcon()
                     .mutate()
-                    .setColorFilter(ColorResolver.getColor(baseActivity, R.color.color_113), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(ContextCompat.getColor(baseActivity, R.color.color_113), PorterDuff.Mode.SRC_IN);
         }
         this.menu = menu;
         // store the search and hide menu items
@@ -305,18 +306,18 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
         mainFrameLayout.addView(fragmentLayout);
         // Must be set before binding and before the presenter is created, as later steps use the
         // bound views and the menu.
-        l6(true);
+        setHasOptionsMenu(true);
         //butterknife
         ButterKnife.bind(this, rootView);
         setTitleAndShow(getString(R.string.CONTENT_SUGGESTIONS_TITLE));
-        setTitleColor(ColorResolver.getColor(getContext(), R.color.color_113));
-        l6(true);
+        setTitleColor(ContextCompat.getColor(getContext(), R.color.color_113));
+        setHasOptionsMenu(true);
         baseActivity.showSuggestCloseIcon();
 
         searchTextView.setSearchText(this);
 
         // The presenter must exist before handleIntentParameters, which calls it immediately.
-        presenter = new FilterController(this, d6());
+        presenter = new FilterController(this, requireContext());
         filterFragment = AddSuggestPurchaseFilterFragment.newInstance();
         filterFragment.attachController(presenter);
         // Two columns on tablets, one on phones.
@@ -431,7 +432,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
             // If a secondary fragment remains after popping it is shown again; otherwise the main
             // content returns.
             if (childFragment != null && childFragment.isAdded())
-                childFragment.i5(false);
+                childFragment.onHiddenChanged(false);
             else {
                 setSecondaryVisible(false);
             }
@@ -447,7 +448,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
     public void onViewClicked() {
         eventTracker.trackEvent("EVENT_OPL_SUGGESTIONS_BUTTON");
         // Tapping the count closes the whole activity rather than navigating within it.
-        b6().finish();
+        requireActivity().finish();
     }
 
     @Override

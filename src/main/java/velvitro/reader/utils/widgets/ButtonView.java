@@ -1,5 +1,7 @@
 package velvitro.reader.utils.widgets;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -16,7 +18,6 @@ import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 
 import app.reader.storage.AppUtils;
 
-import compat.ColorResolver;
 
 /**
  * Button whose text and style are derived from a numeric type code; the codes match
@@ -69,11 +70,11 @@ public class ButtonView extends AppCompatButton {
      */
     public void setStyleButton(boolean black) {
         if (outlined || !black) {
-            setBackground(ColorResolver.getDrawable(getContext(), R.drawable.background_button_outline));
-			setTextColor(ColorResolver.getColor(getContext(), R.color.app_color));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_outline));
+			setTextColor(ContextCompat.getColor(getContext(), R.color.app_color));
         } else {
-			setBackground(ColorResolver.getDrawable(getContext(), R.drawable.background_button_colored_rounded_4));
-			setTextColor(ColorResolver.getColor(getContext(), R.color.color_04));
+			setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_colored_rounded_4));
+			setTextColor(ContextCompat.getColor(getContext(), R.color.color_04));
 		}
 
     }

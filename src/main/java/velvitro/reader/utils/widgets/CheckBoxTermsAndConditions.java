@@ -1,5 +1,7 @@
 package velvitro.reader.utils.widgets;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -29,7 +31,6 @@ import app.library.repository.SessionStore;
 
 import di.ServiceLocator;
 
-import compat.ColorResolver;
 
 import screens.Destination;
 
@@ -43,18 +44,18 @@ import velvitro.reader.information.view.intent.InformationIntent;
  */
 public class CheckBoxTermsAndConditions extends ConstraintLayout {
 
-	@BindView
+	@BindView(R.id.text)
     AppCompatTextView textView;
-	@BindView
+	@BindView(R.id.check_box)
     AppCompatCheckBox checkBox;
 
-	@BindString
+	@BindString(R.string.ACCEPTANCE_CHECKBOX)
 	String strCheckBox;
 
-	@BindString
+	@BindString(R.string.TERMS_LINK)
 	String strTermLink;
 
-	@BindString
+	@BindString(R.string.PRIVACY_LINK)
 	String strPrivacyLink;
 
 	public CheckBoxTermsAndConditions(Context context, AttributeSet attrs) {
@@ -77,8 +78,8 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
 
 		// The color is masked to its low 24 bits and printed as six hex digits, dropping alpha;
 		// for example 0xFF1A2B3C becomes "1a2b3c".
-		String strPrivacyHtml = String.format("<a href=\"%s\" style=\"color:#%s;\"> %s</a>", privacyUrl, String.format("%06x", ColorResolver.getColor(context, R.color.app_color) & 0xFFFFFF), strPrivacyLink);
-		String strTermsHtml = String.format("<a href=\"%s\" style=\"color:#%s;\"> %s</a>", termsUrl, String.format("%06x", ColorResolver.getColor(context, R.color.app_color) & 0xFFFFFF), strTermLink);
+		String strPrivacyHtml = String.format("<a href=\"%s\" style=\"color:#%s;\"> %s</a>", privacyUrl, String.format("%06x", ContextCompat.getColor(context, R.color.app_color) & 0xFFFFFF), strPrivacyLink);
+		String strTermsHtml = String.format("<a href=\"%s\" style=\"color:#%s;\"> %s</a>", termsUrl, String.format("%06x", ContextCompat.getColor(context, R.color.app_color) & 0xFFFFFF), strTermLink);
 
 		String strCheckBoxHtml = context.getString(R.string.ACCEPTANCE_CHECKBOX)
 				.replace("{PRIVACY_LINK}", strPrivacyHtml)

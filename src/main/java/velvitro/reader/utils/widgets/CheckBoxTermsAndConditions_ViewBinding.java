@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import binding.ViewFinder;
 
 /**
  * Binds the checkbox views and strings by resource id; unbind clears only the views and may be
@@ -23,8 +23,8 @@ public class CheckBoxTermsAndConditions_ViewBinding implements Unbinder {
 	public CheckBoxTermsAndConditions_ViewBinding(CheckBoxTermsAndConditions target, View source) {
 		this.target = target;
 
-		target.checkBox =ViewFinder.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", AppCompatCheckBox.class);
-		target.textView = ViewFinder.findRequiredViewAsType(source, zendesk.chat.R.id.text, "field 'textView'", AppCompatTextView.class);
+		target.checkBox =Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", AppCompatCheckBox.class);
+		target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", AppCompatTextView.class);
 		Context context = source.getContext();
 		Resources res = context.getResources();
 		target.strCheckBox = res.getString(R.string.ACCEPTANCE_CHECKBOX);

@@ -13,7 +13,7 @@ import viewsupport.ViewHelper;
 
 import accessibilitysupport.NodeInfo;
 
-import zendesk.chat.R;
+import es.velvitro.eleo.R;
 
 /**
  * ImageButton with a checked state that is reflected in its drawable state

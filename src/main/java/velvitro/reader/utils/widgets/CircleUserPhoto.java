@@ -1,5 +1,7 @@
 package velvitro.reader.utils.widgets;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -21,7 +23,6 @@ import imaging.PhotoOptions;
 
 import app.resources.ResourceIds;
 
-import compat.ColorResolver;
 
 import app.library.repository.SessionStore;
 
@@ -63,7 +64,7 @@ public class CircleUserPhoto extends ConstraintLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.CIRCLE_USER_PHOTO);
 		try {
 			cameraEnabled = a.getBoolean(2, false);
-			overlayColor = a.getColor(0, ColorResolver.getColor(context, R.color.color_22));
+			overlayColor = a.getColor(0, ContextCompat.getColor(context, R.color.color_22));
 		} finally {
 			a.recycle();
 		}

@@ -1,5 +1,7 @@
 package velvitro.reader.utils.widgets;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -28,7 +30,6 @@ import photos.PhotoItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorResolver;
 
 /**
  * Wraps a text field that shows the selected name, a searchable spinner, and a plain spinner. Only
@@ -214,7 +215,7 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
         // The preset value is masked with the password transformation, and only the plain spinner
         // is disabled.
         editInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        editInput.setTextColor(ColorResolver.getColor(editInput.getContext(), R.color.text_color_default));
+        editInput.setTextColor(ContextCompat.getColor(editInput.getContext(), R.color.text_color_default));
         textSpinner.setEnabled(false);
     }
 

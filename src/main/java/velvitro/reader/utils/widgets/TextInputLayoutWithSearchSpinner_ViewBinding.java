@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import es.velvitro.eleo.R;
 
-import binding.ViewFinder;
 
 public class TextInputLayoutWithSearchSpinner_ViewBinding implements Unbinder {
     private TextInputLayoutWithSearchSpinner target;
@@ -21,10 +21,10 @@ public class TextInputLayoutWithSearchSpinner_ViewBinding implements Unbinder {
     public TextInputLayoutWithSearchSpinner_ViewBinding(TextInputLayoutWithSearchSpinner target, View source) {
         this.target = target;
 
-        target.textInputAuto = ViewFinder.findRequiredViewAsType(source, R.id.text_input_auto_search, "field 'textInputAuto'", TextInputLayout.class);
+        target.textInputAuto = Utils.findRequiredViewAsType(source, R.id.text_input_auto_search, "field 'textInputAuto'", TextInputLayout.class);
         // One lookup serves both the field and the focus-change method binding.
-        View view = ViewFinder.findRequiredView(source, R.id.text_input_edit_text_search, "field 'editInput' and method 'onEditTextFocusChange'");
-        target.editInput = ViewFinder.castView(view, R.id.text_input_edit_text_search, "field 'editInput'", AppCompatEditText.class);
+        View view = Utils.findRequiredView(source, R.id.text_input_edit_text_search, "field 'editInput' and method 'onEditTextFocusChange'");
+        target.editInput = Utils.castView(view, R.id.text_input_edit_text_search, "field 'editInput'", AppCompatEditText.class);
 
         focusView = view;
         // Forwards focus changes to the @OnFocusChange method; without it the spinner never
@@ -36,7 +36,22 @@ public class TextInputLayoutWithSearchSpinner_ViewBinding implements Unbinder {
             }
         });
 
-        target.textSpinnerSearch = ViewFinder.findRequiredViewAsType(source, R.id.text_input_edit_spinner_search, "field 'textSpinnerSearch'", CustomSearchableSpinner.class);
-        target.textSpinner = ViewFinder.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
+        target.textSpinnerSearch = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner_search, "field 'textSpinnerSearch'", CustomSearchableSpinner.class);
+        target.textSpinner = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
     }
+
+  @Override
+  public void unbind() {
+    TextInputLayoutWithSearchSpinner target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textInputAuto = null;
+    target.editInput = null;
+    target.textSpinnerSearch = null;
+    target.textSpinner = null;
+
+    focusView.setOnFocusChangeListener(null);
+    focusView = null;
+  }
 }

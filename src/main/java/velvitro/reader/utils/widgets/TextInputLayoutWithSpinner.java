@@ -1,5 +1,7 @@
 package velvitro.reader.utils.widgets;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -25,7 +27,6 @@ import es.velvitro.eleo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorResolver;
 
 /**
  * A text field plus spinner. Spinner position 0 acts as "no selection" and clears the text.
@@ -154,7 +155,7 @@ public class TextInputLayoutWithSpinner extends ConstraintLayout {
     public void setDefaultValue(String value){
         editInput.setText(value);
         editInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        editInput.setTextColor(ColorResolver.getColor(editInput.getContext(), R.color.text_color_default));
+        editInput.setTextColor(ContextCompat.getColor(editInput.getContext(), R.color.text_color_default));
         textSpinner.setEnabled(false);
     }
 

@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import es.velvitro.eleo.R;
 
-import binding.ViewFinder;
 
 public class TextInputLayoutWithSpinner_ViewBinding implements Unbinder {
     private TextInputLayoutWithSpinner target;
@@ -21,9 +21,9 @@ public class TextInputLayoutWithSpinner_ViewBinding implements Unbinder {
     public TextInputLayoutWithSpinner_ViewBinding(TextInputLayoutWithSpinner target, View source) {
         this.target = target;
 
-        target.textInputAuto = ViewFinder.findRequiredViewAsType(source, R.id.text_input_auto, "field 'textInputAuto'", TextInputLayout.class);
-        View view = ViewFinder.findRequiredView(source, R.id.text_input_edit_text, "field 'editInput' and method 'onEditTextFocusChange'");
-        target.editInput = ViewFinder.castView(view, R.id.text_input_edit_text, "field 'editInput'", AppCompatEditText.class);
+        target.textInputAuto = Utils.findRequiredViewAsType(source, R.id.text_input_auto, "field 'textInputAuto'", TextInputLayout.class);
+        View view = Utils.findRequiredView(source, R.id.text_input_edit_text, "field 'editInput' and method 'onEditTextFocusChange'");
+        target.editInput = Utils.castView(view, R.id.text_input_edit_text, "field 'editInput'", AppCompatEditText.class);
         focusView = view;
 
         // Forwards edit-text focus to onEditTextFocusChange, which moves focus on to the spinner.
@@ -34,6 +34,20 @@ public class TextInputLayoutWithSpinner_ViewBinding implements Unbinder {
             }
         });
 
-        target.textSpinner = ViewFinder.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
+        target.textSpinner = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
     }
+
+  @Override
+  public void unbind() {
+    TextInputLayoutWithSpinner target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textInputAuto = null;
+    target.editInput = null;
+    target.textSpinner = null;
+
+    focusView.setOnFocusChangeListener(null);
+    focusView = null;
+  }
 }

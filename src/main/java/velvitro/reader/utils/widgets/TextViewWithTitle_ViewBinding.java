@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
-import zendesk.chat.R;
+import es.velvitro.eleo.R;
 
 public class TextViewWithTitle_ViewBinding implements Unbinder {
     private TextViewWithTitle target;
@@ -18,7 +18,17 @@ public class TextViewWithTitle_ViewBinding implements Unbinder {
 
         // The title id comes from another R class while text_value comes from the app's R; both
         // must exist in the inflated layout or the lookup fails.
-        target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
-        target.mValue = ViewFinder.findRequiredViewAsType(source, es.velvitro.eleo.R.id.text_value, "field 'mValue'", AppCompatTextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
+        target.mValue = Utils.findRequiredViewAsType(source, es.velvitro.eleo.R.id.text_value, "field 'mValue'", AppCompatTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    TextViewWithTitle target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mValue = null;
+  }
 }

@@ -28,9 +28,9 @@ import attrs.Styleable;
  */
 public class TextViewWithValue extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.label)
     AppCompatTextView label;
-    @BindView
+    @BindView(R.id.value)
     TextView value;
 
     private String labelText = "";

@@ -1,5 +1,7 @@
 package velvitro.reader.utils.widgets;
 
+import es.velvitro.eleo.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,15 +24,15 @@ import app.reader.storage.AppUtils;
  * seconds.
  */
 public class TimeTextView extends AppCompatTextView {
-    @BindString
+    @BindString(R.string.PLAYER_SECONDS)
     String strSeconds;
-    @BindString
+    @BindString(R.string.PLAYER_MINUTES)
     String strMinute;
-    @BindString
+    @BindString(R.string.PLAYER_HOUR)
     String strHour;
-    @BindString
+    @BindString(R.string.PLAYER_HOURS)
     String strHours;
-    @BindString
+    @BindString(R.string.FORMAT_HOUR)
     String timeFormat;
 
     /**

@@ -27,4 +27,9 @@ public class TimeTextView_ViewBinding implements Unbinder {
         // timeFormat is loaded, but TimeTextView does not read it.
         target.timeFormat = res.getString(R.string.FORMAT_HOUR);
     }
+
+  @Override
+  public void unbind() {
+    // Only resources were bound: there are no views or listeners to release.
+  }
 }

@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Observable;
 
 import app.catalog.CatalogItem;
 
@@ -22,23 +22,23 @@ public interface FavoritesServices {
      * through the patron's favorites and are sent as strings.
      */
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<CatalogItem>> getFavoritesList(@Path("userId") String idUser, @Query("limit") String limit,
+    Observable<List<CatalogItem>> getFavoritesList(@Path("userId") String idUser, @Query("limit") String limit,
                                                        @Query("offset") String offset);
 
     /**
      * Filters the same list by resourceId, so a favorite shows up as a non-empty result list.
      */
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<CatalogItem>> isFavorite(@Path("userId") String idUser, @Query("resourceId") String record);
+    Observable<List<CatalogItem>> isFavorite(@Path("userId") String idUser, @Query("resourceId") String record);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{userId}/favorites")
-    i_2<CatalogItem> postFavorite(@Path("userId") String idUser, @FieldMap() Map<String, String> fields);
+    Observable<CatalogItem> postFavorite(@Path("userId") String idUser, @FieldMap() Map<String, String> fields);
 
     /**
      * Removal goes by resourceId as a query parameter on the collection path rather than by a path
      * segment.
      */
     @DELETE("/opac/api/v2/patrons/{userId}/favorites")
-    i_2<List<CatalogItem>> deleteFavoritesList(@Path("userId") String idUser, @Query("resourceId") String record);
+    Observable<List<CatalogItem>> deleteFavoritesList(@Path("userId") String idUser, @Query("resourceId") String record);
 }

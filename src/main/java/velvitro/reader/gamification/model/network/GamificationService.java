@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
  * Gamification endpoints, all keyed by user id.
@@ -20,20 +20,20 @@ import rx.i_2;
 public interface GamificationService {
 
 	@GET("/opac/api/v2/picture")
-	i_2<PictureResponse> getColorByUser(@Query("userId") String userId);
+	Observable<PictureResponse> getColorByUser(@Query("userId") String userId);
 
 	@GET("/opac/api/v2/patrons/{userId}/ranking")
-	i_2<RankingResponse> getRanking(@Path("userId") String userId);
+	Observable<RankingResponse> getRanking(@Path("userId") String userId);
 
 	@GET("/opac/api/v2/patrons/{userId}/badges")
-	i_2<List<BadgeResponse>> getBadges(@Path("userId") String userId);
+	Observable<List<BadgeResponse>> getBadges(@Path("userId") String userId);
 
 	@GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-	i_2<m_2> getRankingPoint(@Path("userId") String userId);
+	Observable<m_2> getRankingPoint(@Path("userId") String userId);
 
 	/**
 	 * Same endpoint as getRankingPoint, narrowed by the month query parameter.
 	 */
 	@GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-	i_2<m_2> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
+	Observable<m_2> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
 }

@@ -31,19 +31,19 @@ import app.reader.storage.AppUtils;
 public class RankingGlobalFrame extends FrameLayout {
 
   private View rootView;
-  @BindView
+  @BindView(R.id.viewSeparateGlobal)
   View viewSeparateGlobal;
-  @BindView
+  @BindView(R.id.buttonRankingGlobal)
   AppCompatTextView buttonRankingGlobal;
-  @BindView
+  @BindView(R.id.buttonPointGlobal)
   AppCompatTextView buttonPointGlobal;
-  @BindView
+  @BindView(R.id.txtMoreInformationGlobal)
   AppCompatTextView txtMoreInformationGlobal;
-  @BindView
+  @BindView(R.id.scoreGlobalView)
   ConstraintLayout scoreGlobalView;
-  @BindView
+  @BindView(R.id.physicalConstraint)
   View physicalConstraint;
-  @BindView
+  @BindView(R.id.txtDescriptionGlobal)
   AppCompatTextView txtDescriptionGlobal;
 
   public RankingGlobalFrame(Context context, AttributeSet attrs) {

@@ -35,21 +35,21 @@ public class RankingMonthFrame extends FrameLayout {
 
   Lazy<AppPreferences> monthProvider;
   private View rootView;
-  @BindView
+  @BindView(R.id.viewSeparateMonth)
   View viewSeparateMonth;
-  @BindView
+  @BindView(R.id.currentMonth)
   AppCompatTextView currentMonth;
-  @BindView
+  @BindView(R.id.buttonRankingMonth)
   AppCompatTextView buttonRankingMonth;
-  @BindView
+  @BindView(R.id.buttonPointMonth)
   AppCompatTextView buttonPointMonth;
-  @BindView
+  @BindView(R.id.txtMoreInformationMonth)
   AppCompatTextView txtMoreInformationMonth;
-  @BindView
+  @BindView(R.id.scoreMonthView)
   ConstraintLayout scoreMonthView;
-  @BindView
+  @BindView(R.id.physicalConstraint)
   View physicalConstraint;
-  @BindView
+  @BindView(R.id.txtDescriptionMonth)
   AppCompatTextView txtDescriptionMonth;
 
   public RankingMonthFrame(Context context, AttributeSet attrs) {

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.ViewFinder;
 
 /**
  * Binds RankingMonthFrame fields to views in the inflated monthly layout; any missing id makes
@@ -26,13 +26,29 @@ public class RankingMonthFrame_ViewBinding implements Unbinder {
   public RankingMonthFrame_ViewBinding(RankingMonthFrame target, View source) {
     this.target = target;
 
-    target.txtDescriptionMonth = ViewFinder.findRequiredViewAsType(source, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'", AppCompatTextView.class);
-    target.physicalConstraint = ViewFinder.findRequiredView(source, R.id.physicalConstraint, "field 'physicalConstraint'");
-    target.scoreMonthView = ViewFinder.findRequiredViewAsType(source, R.id.scoreMonthView, "field 'scoreMonthView'", ConstraintLayout.class);
-    target.viewSeparateMonth = ViewFinder.findRequiredView(source, R.id.viewSeparateMonth, "field 'viewSeparateMonth'");
-    target.currentMonth = ViewFinder.findRequiredViewAsType(source, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
-    target.txtMoreInformationMonth = ViewFinder.findRequiredViewAsType(source, R.id.txtMoreInformationMonth, "field 'txtMoreInformationMonth'", AppCompatTextView.class);
-    target.buttonRankingMonth = ViewFinder.findRequiredViewAsType(source, R.id.buttonRankingMonth, "field 'buttonRankingMonth'", AppCompatTextView.class);
-    target.buttonPointMonth = ViewFinder.findRequiredViewAsType(source, R.id.buttonPointMonth, "field 'buttonPointMonth'", AppCompatTextView.class);
+    target.txtDescriptionMonth = Utils.findRequiredViewAsType(source, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'", AppCompatTextView.class);
+    target.physicalConstraint = Utils.findRequiredView(source, R.id.physicalConstraint, "field 'physicalConstraint'");
+    target.scoreMonthView = Utils.findRequiredViewAsType(source, R.id.scoreMonthView, "field 'scoreMonthView'", ConstraintLayout.class);
+    target.viewSeparateMonth = Utils.findRequiredView(source, R.id.viewSeparateMonth, "field 'viewSeparateMonth'");
+    target.currentMonth = Utils.findRequiredViewAsType(source, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
+    target.txtMoreInformationMonth = Utils.findRequiredViewAsType(source, R.id.txtMoreInformationMonth, "field 'txtMoreInformationMonth'", AppCompatTextView.class);
+    target.buttonRankingMonth = Utils.findRequiredViewAsType(source, R.id.buttonRankingMonth, "field 'buttonRankingMonth'", AppCompatTextView.class);
+    target.buttonPointMonth = Utils.findRequiredViewAsType(source, R.id.buttonPointMonth, "field 'buttonPointMonth'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RankingMonthFrame target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtDescriptionMonth = null;
+    target.physicalConstraint = null;
+    target.scoreMonthView = null;
+    target.viewSeparateMonth = null;
+    target.currentMonth = null;
+    target.txtMoreInformationMonth = null;
+    target.buttonRankingMonth = null;
+    target.buttonPointMonth = null;
   }
 }

@@ -14,7 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for login calls. The form-encoded login methods share one endpoint and differ
@@ -28,7 +28,7 @@ public interface OTKNetworkService {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    i_2<OtkLoginResponse> loginOtk(@Field("userId") String userId, @Field("password") String password,
+    Observable<OtkLoginResponse> loginOtk(@Field("userId") String userId, @Field("password") String password,
                                                          @Field("library") String accessId);
 
     /**
@@ -36,7 +36,7 @@ public interface OTKNetworkService {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    i_2<OtkLoginResponse> loginOtkWithUserType(@Field("userId") String userId,
+    Observable<OtkLoginResponse> loginOtkWithUserType(@Field("userId") String userId,
                                                                      @Field("password") String password,
                                                                      @Field("userType") int userType);
 
@@ -45,13 +45,13 @@ public interface OTKNetworkService {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    i_2<OtkLoginResponse> loginOtkWithoutLibrary(@Field("userId") String userId, @Field("password") String password);
+    Observable<OtkLoginResponse> loginOtkWithoutLibrary(@Field("userId") String userId, @Field("password") String password);
 
     /**
      * Request for remote otk login with user id, date, hash and password
      */
     @POST("/opac/api/v2/login/remote")
-    i_2<OtkLoginResponse> loginRemoteOtkWithoutLibrary(@Query("uid") String uidKey,
+    Observable<OtkLoginResponse> loginRemoteOtkWithoutLibrary(@Query("uid") String uidKey,
                                                                          @Query("date") String dateValue,
                                                                          @Query("hash") String sha256HashValue,
                                                                          @Query("pw") String passValue);
@@ -68,7 +68,7 @@ public interface OTKNetworkService {
      * Login with the data returned by an external provider
      */
     @POST("/opac/api/v2/login/external")
-    i_2<OtkLoginResponse> postExternalLogin(@Query("type") String GET_URL_SUFIX_EXTERNAL_WITHOUT_KEYS,
+    Observable<OtkLoginResponse> postExternalLogin(@Query("type") String GET_URL_SUFIX_EXTERNAL_WITHOUT_KEYS,
                                                               @Query("client") String typeClient,
                                                               @Body JsonObject externalLoginRequest);
 
@@ -76,6 +76,6 @@ public interface OTKNetworkService {
      * Login with the access token of an external provider
      */
     @POST("/opac/api/v2/login/external/refresh")
-    i_2<OtkLoginResponse> postExternalLoginWithToken(@Query("client") String typeClient,
+    Observable<OtkLoginResponse> postExternalLoginWithToken(@Query("client") String typeClient,
                                                                        @Query("access_token") String accessToken);
 }

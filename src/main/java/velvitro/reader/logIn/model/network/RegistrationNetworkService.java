@@ -6,7 +6,7 @@ import retrofit2.http.Body;
 import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for adding and removing a device registration. Both calls send the same
@@ -18,12 +18,12 @@ public interface RegistrationNetworkService {
      * Used to unregister a user device
      */
     @HTTP(method = "DELETE", path = "/registrations", hasBody = true)
-    i_2<String> deleteRegistrationDevice(@Body RegistrationRequest registrationRequest);
+    Observable<String> deleteRegistrationDevice(@Body RegistrationRequest registrationRequest);
 
     /**
      * Used to register a user device
      */
     @POST("/registrations")
-    i_2<String> postRegistrationDevice(@Body RegistrationRequest registrationRequest);
+    Observable<String> postRegistrationDevice(@Body RegistrationRequest registrationRequest);
 
 }

@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for library configuration, footer, token, tutor and translation requests.
@@ -29,38 +29,38 @@ public interface LibraryOTKNetworkService {
      * Get the application configuration of libraries user log in
      */
     @GET("/opac/api/v2/configuration")
-    i_2<AppConfig> getConfiguration(@Query("locale") String locale);
+    Observable<AppConfig> getConfiguration(@Query("locale") String locale);
 
     /**
      * Get the application configuration for a logged in patron
      */
     @GET("/opac/api/v2/configuration")
-    i_2<AppConfig> getConfigurationWithSession(@Query("locale") String locale, @Query("patronId") String patronId);
+    Observable<AppConfig> getConfigurationWithSession(@Query("locale") String locale, @Query("patronId") String patronId);
 
     /**
      * Get the application footer links
      */
     @GET("/opac/api/v2/footer")
-    i_2<List<MenuItem2>> getFooter();
+    Observable<List<MenuItem2>> getFooter();
 
     /**
      * Gets the currently logged in users Token
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/token")
-    i_2<SessionToken> updateToken(@Header("Authorization") String authorization,
+    Observable<SessionToken> updateToken(@Header("Authorization") String authorization,
                                                         @Field("grant_type") String grantType);
 
     /**
      * Gets the tutors associated with the user
      */
     @GET("/opac/api/v2/patrons/{userId}/tutors")
-    i_2<List<PatronTutor>> getUserTutors(@Path("userId") String userId);
+    Observable<List<PatronTutor>> getUserTutors(@Path("userId") String userId);
 
     /**
      * Loads the translation file whose name is the locale, for example "es" fetching
      * /assets/i18n/es.json.
      */
     @GET("/assets/i18n/{locale}.json")
-    i_2<JsonObject> getAssets(@Path("locale") String locale);
+    Observable<JsonObject> getAssets(@Path("locale") String locale);
 }

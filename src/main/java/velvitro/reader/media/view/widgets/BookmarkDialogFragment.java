@@ -1,5 +1,7 @@
 package velvitro.reader.media.view.widgets;
 
+import es.velvitro.eleo.R;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -34,13 +36,13 @@ public class BookmarkDialogFragment extends DialogFragment {
 
     private Lazy<FeatureFlags> featureFlags = ServiceLocator.lazy(FeatureFlags.class);
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.edt_name)
     AppCompatEditText nameBookmark;
-    @BindView
+    @BindView(R.id.save_bookmark_button)
     AppCompatButton saveBookmark;
-    @BindView
+    @BindView(R.id.imgClose)
     AppCompatImageView imgClose;
 
     private BookmarkSaveListener listener;
@@ -52,7 +54,7 @@ public class BookmarkDialogFragment extends DialogFragment {
         BookmarkDialogFragment fragment = new BookmarkDialogFragment();
         Bundle args = new Bundle();
         args.putInt("MODE", mode);
-        fragment.j6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,7 +75,7 @@ public class BookmarkDialogFragment extends DialogFragment {
     }
 
     public void showDialog(FragmentManager fragmentManager) {
-        R6(fragmentManager, getClass().getName());
+        show(fragmentManager, getClass().getName());
     }
 
     @Override
@@ -81,11 +83,11 @@ public class BookmarkDialogFragment extends DialogFragment {
         View root = inflater.inflate(es.velvitro.eleo.R.layout.fragment_bookmark_layout, container);
         ButterKnife.bind(this, root);
         // Without arguments no open event is tracked.
-        if(R3() != null) {
-            trackOpenBookmarks(R3().getInt("MODE", 0));
+        if(getArguments() != null) {
+            trackOpenBookmarks(getArguments().getInt("MODE", 0));
         }
-        N6(true);
-        r6(true);
+        setCancelable(true);
+        setRetainInstance(true);
         // Alpha doubles as the enabled flag: 0.5 when empty, 1 otherwise; the save handler checks
         // for exactly 1.
         nameBookmark.addTextChangedListener(new TextWatcher() {
@@ -109,8 +111,8 @@ public class BookmarkDialogFragment extends DialogFragment {
 
     @OnClick
     public void closeDialog() {
-        if (G6() != null && N4()) {
-            D6();
+        if (getDialog() != null && N4()) {
+            dismiss();
         }
     }
 
@@ -126,8 +128,8 @@ public class BookmarkDialogFragment extends DialogFragment {
             nameBookmark.setText("");
         }
 
-        if (G6() != null) {
-            D6();
+        if (getDialog() != null) {
+            dismiss();
         }
     }
 

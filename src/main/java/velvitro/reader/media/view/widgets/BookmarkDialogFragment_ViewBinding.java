@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the fragment's views and click handlers; unbind undoes exactly what the constructor set.
@@ -29,20 +29,20 @@ public class BookmarkDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // Required lookup: a missing view fails here, at bind time, rather than as a null later.
-        view = ViewFinder.findRequiredView(source, R.id.save_bookmark_button, "field 'saveBookmark' and method 'onSaveBookmarkButtonClicked'");
-        target.saveBookmark = ViewFinder.castView(view, R.id.save_bookmark_button, "field 'saveBookmark'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.save_bookmark_button, "field 'saveBookmark' and method 'onSaveBookmarkButtonClicked'");
+        target.saveBookmark = Utils.castView(view, R.id.save_bookmark_button, "field 'saveBookmark'", AppCompatButton.class);
         saveBookmarkView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSaveBookmarkButtonClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.imgClose, "field 'imgClose' and method 'closeDialog'");
-        target.imgClose = ViewFinder.castView(view, R.id.imgClose, "field 'imgClose'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgClose, "field 'imgClose' and method 'closeDialog'");
+        target.imgClose = Utils.castView(view, R.id.imgClose, "field 'imgClose'", AppCompatImageView.class);
         imgCloseView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.closeDialog();
@@ -51,8 +51,8 @@ public class BookmarkDialogFragment_ViewBinding implements Unbinder {
 
         // The title id comes from another library's R class; it must resolve to an id present in
         // this layout.
-        target.title = ViewFinder.findRequiredViewAsType(source, zendesk.chat.R.id.title, "field 'title'", AppCompatTextView.class);
-        target.nameBookmark = ViewFinder.findRequiredViewAsType(source, R.id.edt_name, "field 'nameBookmark'", AppCompatEditText.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+        target.nameBookmark = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'nameBookmark'", AppCompatEditText.class);
     }
 
     /**

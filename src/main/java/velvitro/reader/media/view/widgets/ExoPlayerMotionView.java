@@ -1,5 +1,7 @@
 package velvitro.reader.media.view.widgets;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
@@ -27,7 +29,6 @@ import analytics.AnalyticsTracker;
 
 import features.FeatureFlags;
 
-import colors.ColorResolver;
 
 import di.ServiceLocator;
 
@@ -50,24 +51,24 @@ public class ExoPlayerMotionView extends ConstraintLayout {
      */
     private int mode = 0;
 
-    @BindView
+    @BindView(R.id.motion_view)
     MotionLayout motionView;
-    @BindView
+    @BindView(R.id.container_recyclerview)
     LinearLayout containerRecyclerview;
-    @BindView
+    @BindView(R.id.content_label)
     TextView contentLabel;
-    @BindView
+    @BindView(R.id.content_recycler_view)
     RecyclerView contentRecyclerView;
-    @BindView
+    @BindView(R.id.no_container_view)
     View noContainerView;
 
-    @BindView
+    @BindView(R.id.imgClose)
     AppCompatImageView imgClose;
 
-    @BindString
+    @BindString(R.string.PLAYER_CHAPTERS_LIST)
     String titleChapter;
 
-    @BindString
+    @BindString(R.string.PLAYER_MARKERS_LIST)
     String titleBookmark;
 
     private boolean isEnded;
@@ -194,9 +195,9 @@ public class ExoPlayerMotionView extends ConstraintLayout {
      */
     public void setMode(int mode) {
         this.mode = mode;
-        this.containerRecyclerview.setBackgroundColor(ColorResolver.getColor(getContext(), mode == 1 ? R.color.color_119 : R.color.color_02));
-        this.contentLabel.setTextColor(ColorResolver.getColor(getContext(), mode == 1 ? R.color.color_video : R.color.text_color_default));
-        this.imgClose.setColorFilter(ColorResolver.getColor(getContext(), mode == 1 ? R.color.color_video : R.color.text_color_default), PorterDuff.Mode.SRC_IN);
+        this.containerRecyclerview.setBackgroundColor(ContextCompat.getColor(getContext(), mode == 1 ? R.color.color_119 : R.color.color_02));
+        this.contentLabel.setTextColor(ContextCompat.getColor(getContext(), mode == 1 ? R.color.color_video : R.color.text_color_default));
+        this.imgClose.setColorFilter(ContextCompat.getColor(getContext(), mode == 1 ? R.color.color_video : R.color.text_color_default), PorterDuff.Mode.SRC_IN);
 
         if(chapterAdapter != null) {
             chapterAdapter.setMode(mode);

@@ -10,11 +10,11 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds views and the close click, and loads both list titles once from resources at bind time.
@@ -27,22 +27,22 @@ public class ExoPlayerMotionView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.containerRecyclerview = ViewFinder.findRequiredViewAsType(source, R.id.container_recyclerview, "field 'containerRecyclerview'", LinearLayout.class);
-        target.contentLabel = ViewFinder.findRequiredViewAsType(source, R.id.content_label, "field 'contentLabel'", TextView.class);
+        target.containerRecyclerview = Utils.findRequiredViewAsType(source, R.id.container_recyclerview, "field 'containerRecyclerview'", LinearLayout.class);
+        target.contentLabel = Utils.findRequiredViewAsType(source, R.id.content_label, "field 'contentLabel'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.imgClose, "field 'imgClose' and method 'closeDialog'");
-        target.imgClose = ViewFinder.castView(view, R.id.imgClose, "field 'imgClose'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgClose, "field 'imgClose' and method 'closeDialog'");
+        target.imgClose = Utils.castView(view, R.id.imgClose, "field 'imgClose'", AppCompatImageView.class);
         imgCloseView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.closeDialog();
             }
         });
 
-        target.contentRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.content_recycler_view, "field 'contentRecyclerView'", RecyclerView.class);
-        target.motionView = ViewFinder.findRequiredViewAsType(source, R.id.motion_view, "field 'motionView'", MotionLayout.class);
-        target.noContainerView = ViewFinder.findRequiredView(source, R.id.no_container_view, "field 'noContainerView'");
+        target.contentRecyclerView = Utils.findRequiredViewAsType(source, R.id.content_recycler_view, "field 'contentRecyclerView'", RecyclerView.class);
+        target.motionView = Utils.findRequiredViewAsType(source, R.id.motion_view, "field 'motionView'", MotionLayout.class);
+        target.noContainerView = Utils.findRequiredView(source, R.id.no_container_view, "field 'noContainerView'");
 
         // Strings are read now, so a later locale change does not update them until rebinding.
         Resources res = source.getContext().getResources();

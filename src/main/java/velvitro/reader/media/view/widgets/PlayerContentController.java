@@ -1,5 +1,7 @@
 package velvitro.reader.media.view.widgets;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -21,7 +23,6 @@ import es.velvitro.eleo.R;
 
 import attrs.StyleableAttrs;
 
-import colors.ColorResolver;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -43,26 +44,26 @@ public class PlayerContentController extends ConstraintLayout {
      */
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
-    @BindView
+    @BindView(R.id.bookmark)
     AppCompatImageButton bookmark;
-    @BindView
+    @BindView(R.id.content)
     AppCompatImageButton content;
-    @BindView
+    @BindView(R.id.rate_speed)
     AppCompatTextView rateSpeed;
-    @BindView
+    @BindView(R.id.information)
     AppCompatImageButton information;
-    @BindView
+    @BindView(R.id.volume)
     AppCompatImageButton volume;
-    @BindView
+    @BindView(R.id.sleep_timer)
     AppCompatImageButton sleepTimer;
-    @BindView
+    @BindView(R.id.sleep_timer_label)
     AppCompatTextView sleepTimerLabel;
-    @BindView
+    @BindView(R.id.subtitles)
     AppCompatImageButton subtitles;
 
-    @BindString
+    @BindString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END)
     String endToChapterLabel;
-    @BindString
+    @BindString(R.string.PLAYER_SPEED_SLEEP_TIMER)
     String strPlaybackSpeed;
 
     private PlayerControlsListener listener;
@@ -155,7 +156,7 @@ public class PlayerContentController extends ConstraintLayout {
             switch (view.getId()) {
                 // The content id comes from another library's R class; it must match the view
                 // bound for content.
-                case zendesk.chat.R.id.content: {
+                case R.id.content: {
                     listener.onContentClicked();
                     break;
                 }
@@ -188,7 +189,7 @@ public class PlayerContentController extends ConstraintLayout {
     }
 
     public void setMode(int mode) {
-        int defaultColor = ColorResolver.getColor(getContext(), (mode == 1 ? R.color.color_video_80 : R.color.color_06));
+        int defaultColor = ContextCompat.getColor(getContext(), (mode == 1 ? R.color.color_video_80 : R.color.color_06));
         // Index 0 of the styled attributes overrides the mode color; without it the mode default
         // applies.
         int color = styledAttributes.getColor(0, defaultColor);

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import binding.ClickListener;
-import binding.ViewFinder;
 
-import zendesk.chat.R;
+import es.velvitro.eleo.R;
 
 /**
  * Binds all seven buttons to onViewClicked and the label strings; unbind releases them.
@@ -32,79 +32,79 @@ public class PlayerContentController_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // R here resolves to an imported library class; the other ids use the app R explicitly, so
+        // Every id comes from the app R, so
         // each view must exist under the id given.
-        view = ViewFinder.findRequiredView(source, R.id.content, "field 'content' and method 'onViewClicked'");
-        target.content = ViewFinder.castView(view, R.id.content, "field 'content'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.content, "field 'content' and method 'onViewClicked'");
+        target.content = Utils.castView(view, R.id.content, "field 'content'", AppCompatImageButton.class);
         contentView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, es.velvitro.eleo.R.id.subtitles, "field 'subtitles' and method 'onViewClicked'");
-        target.subtitles = ViewFinder.castView(view, es.velvitro.eleo.R.id.subtitles, "field 'subtitles'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, es.velvitro.eleo.R.id.subtitles, "field 'subtitles' and method 'onViewClicked'");
+        target.subtitles = Utils.castView(view, es.velvitro.eleo.R.id.subtitles, "field 'subtitles'", AppCompatImageButton.class);
         subtitlesView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, es.velvitro.eleo.R.id.sleep_timer, "field 'sleepTimer' and method 'onViewClicked'");
-        target.sleepTimer = ViewFinder.castView(view, es.velvitro.eleo.R.id.sleep_timer, "field 'sleepTimer'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, es.velvitro.eleo.R.id.sleep_timer, "field 'sleepTimer' and method 'onViewClicked'");
+        target.sleepTimer = Utils.castView(view, es.velvitro.eleo.R.id.sleep_timer, "field 'sleepTimer'", AppCompatImageButton.class);
         sleepTimerView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, es.velvitro.eleo.R.id.rate_speed, "field 'rateSpeed' and method 'onViewClicked'");
-        target.rateSpeed = ViewFinder.castView(view, es.velvitro.eleo.R.id.rate_speed, "field 'rateSpeed'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, es.velvitro.eleo.R.id.rate_speed, "field 'rateSpeed' and method 'onViewClicked'");
+        target.rateSpeed = Utils.castView(view, es.velvitro.eleo.R.id.rate_speed, "field 'rateSpeed'", AppCompatTextView.class);
         rateSpeedView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, es.velvitro.eleo.R.id.volume, "field 'volume' and method 'onViewClicked'");
-        target.volume = ViewFinder.castView(view, es.velvitro.eleo.R.id.volume, "field 'volume'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, es.velvitro.eleo.R.id.volume, "field 'volume' and method 'onViewClicked'");
+        target.volume = Utils.castView(view, es.velvitro.eleo.R.id.volume, "field 'volume'", AppCompatImageButton.class);
         volumeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, es.velvitro.eleo.R.id.bookmark, "field 'bookmark' and method 'onViewClicked'");
-        target.bookmark = ViewFinder.castView(view, es.velvitro.eleo.R.id.bookmark, "field 'bookmark'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, es.velvitro.eleo.R.id.bookmark, "field 'bookmark' and method 'onViewClicked'");
+        target.bookmark = Utils.castView(view, es.velvitro.eleo.R.id.bookmark, "field 'bookmark'", AppCompatImageButton.class);
         bookmarkView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, es.velvitro.eleo.R.id.information, "field 'information' and method 'onViewClicked'");
-        target.information = ViewFinder.castView(view, es.velvitro.eleo.R.id.information, "field 'information'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, es.velvitro.eleo.R.id.information, "field 'information' and method 'onViewClicked'");
+        target.information = Utils.castView(view, es.velvitro.eleo.R.id.information, "field 'information'", AppCompatImageButton.class);
         informationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        target.sleepTimerLabel = ViewFinder.findRequiredViewAsType(source, es.velvitro.eleo.R.id.sleep_timer_label, "field 'sleepTimerLabel'", AppCompatTextView.class);
+        target.sleepTimerLabel = Utils.findRequiredViewAsType(source, es.velvitro.eleo.R.id.sleep_timer_label, "field 'sleepTimerLabel'", AppCompatTextView.class);
 
         Resources res = source.getContext().getResources();
         // Both strings are read once at bind time, so later locale changes are not reflected.

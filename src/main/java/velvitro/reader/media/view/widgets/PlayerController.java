@@ -54,25 +54,25 @@ public class PlayerController extends ConstraintLayout {
     private PlayerControls player;
     private BookmarkActionListener presenter;
     private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
-    @BindView
+    @BindView(R.id.exo_prev)
     AppCompatImageView previous;
-    @BindView
+    @BindView(R.id.exo_rew)
     AppCompatImageView backReplay;
-    @BindView
+    @BindView(R.id.exo_play)
     AppCompatImageView playPause;
-    @BindView
+    @BindView(R.id.exo_ffwd)
     AppCompatImageView forwardReplay;
-    @BindView
+    @BindView(R.id.exo_next)
     AppCompatImageView next;
-    @BindView
+    @BindView(R.id.player_progress)
     DottedSeekBar playerProgress;
-    @BindView
+    @BindView(R.id.exo_position_player)
     TextView exoPosition;
-    @BindView
+    @BindView(R.id.exo_duration_player)
     TextView exoDuration;
-    @BindString
+    @BindString(R.string.STRING_MEDIA_TIME_PLAYED)
     String strTimePlayed;
-    @BindString
+    @BindString(R.string.STRING_MEDIA_TIME_LEFT)
     String strTimeLeft;
 
     private Handler progressHandler = new Handler();

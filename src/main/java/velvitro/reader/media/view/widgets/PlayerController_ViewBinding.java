@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
 
 import velvitro.reader.utils.widgets.DottedSeekBar;
 
@@ -33,12 +33,12 @@ public class PlayerController_ViewBinding implements Unbinder {
 
         // The description string names the field and method so that a missing-view error points to
         // the binding that failed.
-        View view3 = ViewFinder.findRequiredView(view, R.id.exo_prev, "field 'previous' and method 'onViewClicked'");
-        target.previous = ViewFinder.castView(view3, R.id.exo_prev, "field 'previous'", AppCompatImageView.class);
+        View view3 = Utils.findRequiredView(view, R.id.exo_prev, "field 'previous' and method 'onViewClicked'");
+        target.previous = Utils.castView(view3, R.id.exo_prev, "field 'previous'", AppCompatImageView.class);
         previousView = view3;
         // All five transport buttons share onViewClicked, which dispatches on the view id, so each
         // id must match a case there.
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -46,10 +46,10 @@ public class PlayerController_ViewBinding implements Unbinder {
             }
         });
 
-        View view4 = ViewFinder.findRequiredView(view, R.id.exo_rew, "field 'backReplay' and method 'onViewClicked'");
-        target.backReplay = ViewFinder.castView(view4, R.id.exo_rew, "field 'backReplay'", AppCompatImageView.class);
+        View view4 = Utils.findRequiredView(view, R.id.exo_rew, "field 'backReplay' and method 'onViewClicked'");
+        target.backReplay = Utils.castView(view4, R.id.exo_rew, "field 'backReplay'", AppCompatImageView.class);
         backReplayView = view4;
-        view4.setOnClickListener(new ClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -57,10 +57,10 @@ public class PlayerController_ViewBinding implements Unbinder {
             }
         });
 
-        View view5 = ViewFinder.findRequiredView(view, R.id.exo_play, "field 'playPause' and method 'onViewClicked'");
-        target.playPause = ViewFinder.castView(view5, R.id.exo_play, "field 'playPause'", AppCompatImageView.class);
+        View view5 = Utils.findRequiredView(view, R.id.exo_play, "field 'playPause' and method 'onViewClicked'");
+        target.playPause = Utils.castView(view5, R.id.exo_play, "field 'playPause'", AppCompatImageView.class);
         playPauseView = view5;
-        view5.setOnClickListener(new ClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -68,10 +68,10 @@ public class PlayerController_ViewBinding implements Unbinder {
             }
         });
 
-        View view6 = ViewFinder.findRequiredView(view, R.id.exo_ffwd, "field 'forwardReplay' and method 'onViewClicked'");
-        target.forwardReplay = ViewFinder.castView(view6, R.id.exo_ffwd, "field 'forwardReplay'", AppCompatImageView.class);
+        View view6 = Utils.findRequiredView(view, R.id.exo_ffwd, "field 'forwardReplay' and method 'onViewClicked'");
+        target.forwardReplay = Utils.castView(view6, R.id.exo_ffwd, "field 'forwardReplay'", AppCompatImageView.class);
         forwardReplayView = view6;
-        view6.setOnClickListener(new ClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -79,10 +79,10 @@ public class PlayerController_ViewBinding implements Unbinder {
             }
         });
 
-        View view7 = ViewFinder.findRequiredView(view, R.id.exo_next, "field 'next' and method 'onViewClicked'");
-        target.next = ViewFinder.castView(view7, R.id.exo_next, "field 'next'", AppCompatImageView.class);
+        View view7 = Utils.findRequiredView(view, R.id.exo_next, "field 'next' and method 'onViewClicked'");
+        target.next = Utils.castView(view7, R.id.exo_next, "field 'next'", AppCompatImageView.class);
         nextView = view7;
-        view7.setOnClickListener(new ClickListener() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -92,11 +92,11 @@ public class PlayerController_ViewBinding implements Unbinder {
 
 
         // The seek bar, both labels and both strings are read only, with no listener attached.
-        target.playerProgress = ViewFinder.findRequiredViewAsType(view, R.id.player_progress, "field 'playerProgress'", DottedSeekBar.class);
+        target.playerProgress = Utils.findRequiredViewAsType(view, R.id.player_progress, "field 'playerProgress'", DottedSeekBar.class);
 
         target.exoPosition =
-                ViewFinder.findRequiredViewAsType(view, R.id.exo_position_player, "field 'exoPosition'", TextView.class);
-        target.exoDuration = ViewFinder.findRequiredViewAsType(view, R.id.exo_duration_player, "field 'exoDuration'", TextView.class);
+                Utils.findRequiredViewAsType(view, R.id.exo_position_player, "field 'exoPosition'", TextView.class);
+        target.exoDuration = Utils.findRequiredViewAsType(view, R.id.exo_duration_player, "field 'exoDuration'", TextView.class);
 
         // The strings are format patterns used with minute and second arguments in updateProgress.
         Resources view1 = view.getContext().getResources();
@@ -105,5 +105,30 @@ public class PlayerController_ViewBinding implements Unbinder {
 
     }
 
+  @Override
+  public void unbind() {
+    PlayerController target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
+    target.previous = null;
+    target.backReplay = null;
+    target.playPause = null;
+    target.forwardReplay = null;
+    target.next = null;
+    target.playerProgress = null;
+    target.exoPosition = null;
+    target.exoDuration = null;
+
+    previousView.setOnClickListener(null);
+    previousView = null;
+    backReplayView.setOnClickListener(null);
+    backReplayView = null;
+    playPauseView.setOnClickListener(null);
+    playPauseView = null;
+    forwardReplayView.setOnClickListener(null);
+    forwardReplayView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+  }
 }

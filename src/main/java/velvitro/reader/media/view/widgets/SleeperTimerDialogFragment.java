@@ -1,5 +1,7 @@
 package velvitro.reader.media.view.widgets;
 
+import androidx.core.content.ContextCompat;
+
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +27,6 @@ import lazy.Lazy;
 
 import app.reader.storage.DateFormats;
 
-import compat.ColorResolver;
 
 import tracking.AnalyticsTracker;
 
@@ -41,23 +42,23 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
     private SleepTimerListener listener;
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.imgClose)
     AppCompatImageView imgClose;
-    @BindView
+    @BindView(R.id.text_value)
     AppCompatTextView textValue;
-    @BindView
+    @BindView(R.id.add_time_button)
     AppCompatButton addTimeButton;
-    @BindView
+    @BindView(R.id.remove_time_button)
     AppCompatButton removeTimeButton;
-    @BindView
+    @BindView(R.id.save_time_button)
     AppCompatButton saveTimeButton;
-    @BindView
+    @BindView(R.id.to_final_chapter_time_button)
     AppCompatButton toFinalChapterTimeButton;
-    @BindView
+    @BindView(R.id.delete_time_button)
     AppCompatButton deleteTimeButton;
-    @BindString
+    @BindString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END)
     String endToChapterLabel;
     private long timeMillis;
 
@@ -70,29 +71,29 @@ public class SleeperTimerDialogFragment extends DialogFragment {
     private void applyMode(int mode) {
         this.mode = mode;
         if (mode == 1) {
-            rootView.setBackgroundColor(ColorResolver.getColor(T3(), R.color.color_119));
+            rootView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_119));
 
-            title.setTextColor(ColorResolver.getColor(T3(), R.color.color_16));
-            textValue.setTextColor(ColorResolver.getColor(T3(), R.color.color_16));
+            title.setTextColor(ContextCompat.getColor(getContext(), R.color.color_16));
+            textValue.setTextColor(ContextCompat.getColor(getContext(), R.color.color_16));
 
-            imgClose.setColorFilter(ColorResolver.getColor(T3(), R.color.color_video_80),
+            imgClose.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_video_80),
                     PorterDuff.Mode.SRC_IN);
 
-            addTimeButton.setTextColor(ColorResolver.getColor(T3(), R.color.color_video_80));
-            addTimeButton.setBackgroundColor(ColorResolver.getColor(T3(), R.color.color_video_07));
+            addTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            addTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
 
-            removeTimeButton.setTextColor(ColorResolver.getColor(T3(), R.color.color_video_80));
-            removeTimeButton.setBackgroundColor(ColorResolver.getColor(T3(), R.color.color_video_07));
+            removeTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            removeTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
 
-            saveTimeButton.setTextColor(ColorResolver.getColor(T3(), R.color.color_video));
+            saveTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video));
             saveTimeButton.setBackgroundDrawable(
-                    ColorResolver.getDrawable(T3(), R.drawable.background_button_video));
+                    ContextCompat.getDrawable(getContext(), R.drawable.background_button_video));
 
-            toFinalChapterTimeButton.setTextColor(ColorResolver.getColor(T3(), R.color.color_video));
-            toFinalChapterTimeButton.setBackgroundColor(ColorResolver.getColor(T3(), R.color.color_video_07));
+            toFinalChapterTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video));
+            toFinalChapterTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
 
-            deleteTimeButton.setTextColor(ColorResolver.getColor(T3(), R.color.color_video_80));
-            deleteTimeButton.setBackgroundColor(ColorResolver.getColor(T3(), R.color.color_video_07));
+            deleteTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            deleteTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
         }
 
         // When a timer is already active, only the delete option is offered.
@@ -117,7 +118,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         SleeperTimerDialogFragment sleeperTimerDialogFragment = new SleeperTimerDialogFragment();
         Bundle args = new Bundle();
         args.putInt("MODE", mode);
-        sleeperTimerDialogFragment.j6(args);
+        sleeperTimerDialogFragment.setArguments(args);
         return sleeperTimerDialogFragment;
     }
 
@@ -147,7 +148,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
     }
 
     public void show(f0_2 fragmentManager) {
-        R6(fragmentManager, this.getClass().getName());
+        show(fragmentManager, this.getClass().getName());
     }
 
     public void setTimerState(boolean forcedClose, long timeMillis) {
@@ -163,16 +164,16 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.fragment_sleeper_timer_layout, container);
         ButterKnife.bind(this, rootView);
         // The mode comes from the "MODE" argument that newInstance stores, and defaults to 0.
-        applyMode(R3().getInt("MODE", 0));
-        this.N6(true);
-        r6(true);
+        applyMode(getArguments().getInt("MODE", 0));
+        this.setCancelable(true);
+        setRetainInstance(true);
         return rootView;
     }
 
     @OnClick
     public void closeDialog() {
-        if (this.G6() != null && this.N4()) {
-            this.D6();
+        if (this.getDialog() != null && this.N4()) {
+            this.dismiss();
         }
 
     }
@@ -222,8 +223,8 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         }
 
         // The dialog is dismissed even when no listener is set.
-        if (this.G6() != null && this.N4()) {
-            this.D6();
+        if (this.getDialog() != null && this.N4()) {
+            this.dismiss();
         }
 
     }

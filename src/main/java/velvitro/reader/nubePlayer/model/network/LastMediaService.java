@@ -15,36 +15,36 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
- * Retrofit endpoints for playback positions and cues of a media item; every call returns an i_2
+ * Retrofit endpoints for playback positions and cues of a media item; every call returns an Observable
  * stream instead of a direct result.
  */
 public interface LastMediaService {
     @GET("media/{mediaId}/position")
-    i_2<MediaPosition> getLastMedia(@Path("mediaId") String mediaId, @Query("userId") String userId);
+    Observable<MediaPosition> getLastMedia(@Path("mediaId") String mediaId, @Query("userId") String userId);
 
     @POST("media/{mediaId}/position")
-    i_2<MediaPosition> postLastMedia(@Path("mediaId") String mediaId, @Query("userId") String userId, @Body MediaPosition mediaPosition);
+    Observable<MediaPosition> postLastMedia(@Path("mediaId") String mediaId, @Query("userId") String userId, @Body MediaPosition mediaPosition);
 
     /**
      * Updates an existing position by its id and, unlike the GET and POST above, sends no userId
      * query.
      */
     @PUT("media/{mediaId}/position/{positionId}")
-    i_2<MediaPosition> putLastMedia(@Path("mediaId") String mediaId, @Path("positionId") String positionId, @Body MediaPosition mediaPosition);
+    Observable<MediaPosition> putLastMedia(@Path("mediaId") String mediaId, @Path("positionId") String positionId, @Body MediaPosition mediaPosition);
 
     @POST("media/{mediaId}/cue")
-    i_2<CueDeleteResult> postBookmarkMedia(@Path("mediaId") String mediaId, @Body BookmarkItem bookmark);
+    Observable<CueDeleteResult> postBookmarkMedia(@Path("mediaId") String mediaId, @Body BookmarkItem bookmark);
 
     @GET("media/{mediaId}/cue")
-    i_2<List<CueDeleteResult>> getBookmarkMedia(@Path("mediaId") String mediaId, @Query("userId") String userId);
+    Observable<List<CueDeleteResult>> getBookmarkMedia(@Path("mediaId") String mediaId, @Query("userId") String userId);
 
     /**
      * Deletion is sent as a POST to the cue path, not as an HTTP DELETE, so the server route must
      * accept POST here.
      */
     @POST("media/{mediaId}/cue/{bookmarkId}")
-    i_2<CueDeleteResult> deleteBookmarkMedia(@Path("mediaId") String mediaId, @Path("bookmarkId") String bookmarkId);
+    Observable<CueDeleteResult> deleteBookmarkMedia(@Path("mediaId") String mediaId, @Path("bookmarkId") String bookmarkId);
 }

@@ -4,7 +4,7 @@ import audiobook.DownloadRequest;
 
 import app.network.RetrofitProvider;
 
-import rx.i_2;
+import rx.Observable;
 
 public class QuanerelClient {
 
@@ -15,7 +15,7 @@ public class QuanerelClient {
         return retrofit.createRetrofit("https://api.findawayworld.com").create(QuanerelNetworkService.class);
     }
 
-    public i_2<DownloadRequest> requestSession(String accountId) {
+    public Observable<DownloadRequest> requestSession(String accountId) {
         // The request always carries exactly one account id.
         SessionRequest SessionRequest = new SessionRequest(accountId);
         return getNetworkService().getQuanerelSession(SessionRequest);

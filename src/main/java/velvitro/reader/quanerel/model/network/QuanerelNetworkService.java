@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rx.i_2;
+import rx.Observable;
 
 public interface QuanerelNetworkService {
 
@@ -16,11 +16,11 @@ public interface QuanerelNetworkService {
      * GET QUANEREL RESOURCES
      */
     @GET()
-    i_2<CheckoutDetailsRaw> getQuanerelResources(@Url String url);
+    Observable<CheckoutDetailsRaw> getQuanerelResources(@Url String url);
 
     /**
      * GET QUANEREL SESSION
      */
     @POST("/v4/sessions")
-    i_2<DownloadRequest> getQuanerelSession(@Body SessionRequest sessionRequest);
+    Observable<DownloadRequest> getQuanerelSession(@Body SessionRequest sessionRequest);
 }

@@ -52,25 +52,25 @@ import contract.AnnotationsView;
  */
 public class AnnotationsViewFragment extends BaseFragment implements AnnotationsView, FloatingAddAnnotation.NoteSubmitListener {
 
-    @BindView
+    @BindView(R.id.bookmarksListView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.vwEmptyList)
     View emptyView;
 
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
 
-    @BindView
+    @BindView(R.id.ivSection1)
     AppCompatImageView ivSection1;
-    @BindView
+    @BindView(R.id.ivSection2)
     AppCompatImageView ivSection2;
-    @BindView
+    @BindView(R.id.ivSection3)
     AppCompatImageView ivSection3;
-    @BindView
+    @BindView(R.id.ivSection4)
     AppCompatImageView ivSection4;
 
-    @BindView
+    @BindView(R.id.tvMessage)
     AppCompatTextView tvMessage;
 
     AnnotationsAdapter adapter;

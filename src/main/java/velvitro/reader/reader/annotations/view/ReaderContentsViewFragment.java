@@ -35,13 +35,13 @@ import velvitro.reader.base.view.BaseFragment;
 public class ReaderContentsViewFragment extends BaseFragment {
 
 
-    @BindView
+    @BindView(R.id.tab_layout)
     protected TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     protected ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.tab_unselected)
     protected View tabUnselected;
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
     String bookTitle;
     private ReaderTheme colorTheme;

@@ -70,7 +70,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
      * Filled from a boolean resource by the view binding; when false, FLAG_SECURE is set on resume
      * and cleared on pause.
      */
-    @BindBool
+    @BindBool(R.bool.hasCaptureScreen)
     boolean hasCaptureScreen;
 
     /**
@@ -213,7 +213,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     @Override
     public void dismissSettings() {
         if (settingsFragment != null) {
-            settingsFragment.D6();
+            settingsFragment.dismiss();
         }
     }
 
@@ -282,7 +282,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // The settings dialog is dismissed on rotation or other configuration changes instead of
         // being kept across the change.
         if (settingsFragment != null) {
-            settingsFragment.D6();
+            settingsFragment.dismiss();
         }
         showBackArrow();
         containerReaderFragment.refreshToolbar();
@@ -347,22 +347,22 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
      * Executes pending transactions first so the target fragment, just added by tag, can be found.
      */
     private void switchFragment(String fragmentId) {
-        getSupportFragmentManager().g0();
+        getSupportFragmentManager().executePendingTransactions();
         // Nothing changes unless the current fragment is attached.
-        if (currentFragment.G4()) {
-            q0_2 transaction = getSupportFragmentManager().q();
+        if (currentFragment.isAdded()) {
+            q0_2 transaction = getSupportFragmentManager().beginTransaction();
             transaction.q(currentFragment);
             transaction.h(null);
             transaction.k();
-            getSupportFragmentManager().g0();
+            getSupportFragmentManager().executePendingTransactions();
             // Looks up the next fragment by tag; the tag must match the one used when it was
             // added.
-            currentFragment = getSupportFragmentManager().k0(fragmentId);
-            q0_2 tr = getSupportFragmentManager().q();
+            currentFragment = getSupportFragmentManager().findFragmentByTag(fragmentId);
+            q0_2 tr = getSupportFragmentManager().beginTransaction();
             tr.z(currentFragment);
             tr.h(null);
             tr.k();
-            getSupportFragmentManager().g0();
+            getSupportFragmentManager().executePendingTransactions();
             // The options menu is rebuilt because the visible fragment changed.
             invalidateOptionsMenu();
         }
@@ -378,7 +378,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         contentsFragment = ReaderContentsViewFragment.newInstance(presenter.getBookId(), presenter.getBookTitle());
         // The panel is added under its class name tag before switchFragment looks it up by that
         // tag.
-        getSupportFragmentManager().q()
+        getSupportFragmentManager().beginTransaction()
                 .c(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName())
                 .l();
         switchFragment(ReaderContentsViewFragment.class.getName());
@@ -396,7 +396,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         if (containerReaderFragment != null && containerReaderFragment.getCurrentLocation() != null) {
             readerTTSFragment.setTheme(containerReaderFragment.getCurrentLocation().getTheme());
         }
-        getSupportFragmentManager().q()
+        getSupportFragmentManager().beginTransaction()
                 .c(R.id.reader_container, readerTTSFragment, ReaderTTSFragment.class.getName())
                 .l();
         switchFragment(ReaderTTSFragment.class.getName());
@@ -408,7 +408,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         settingsFragment.setSettingsListener(presenter);
         settingsFragment.setPresenter(presenter);
         // Shown as a dialog through the fragment manager rather than in reader_container.
-        settingsFragment.R6(getSupportFragmentManager(), null);
+        settingsFragment.show(getSupportFragmentManager(), null);
         // Assumes the reader fragment already has a current location; a null return here fails.
         ReadingTheme readingTheme = containerReaderFragment.getCurrentLocation();
         settingsFragment.setTheme(readingTheme.getTheme());
@@ -441,7 +441,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // The reader fragment is both the first shown fragment and the one kept for all reader
         // calls.
         currentFragment = containerReaderFragment = ContainerReaderFragment.newInstance();
-        q0_2 fragmentTransaction = getSupportFragmentManager().q();
+        q0_2 fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.c(R.id.reader_container, containerReaderFragment, ContainerReaderFragment.class.getName());
         // Committed right away so the fragment exists before onPostCreate starts opening the book.
         fragmentTransaction.m();

@@ -21,4 +21,9 @@ public class ReaderViewActivity_ViewBinding implements Unbinder {
     Resources res = context.getResources();
     target.hasCaptureScreen = res.getBoolean(R.bool.hasCaptureScreen);
   }
+
+  @Override
+  public void unbind() {
+    // Only resources were bound: there are no views or listeners to release.
+  }
 }

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
@@ -36,13 +36,13 @@ public class ContainerReaderFragment_ViewBinding implements Unbinder {
   public ContainerReaderFragment_ViewBinding(final ContainerReaderFragment target, View source) {
     this.target = target;
 
-    target.mNavigationBarView = ViewFinder.findViewAsType(source, R.id.nav_bar, "field 'mNavigationBarView'", NavigationBarView.class);
-    target.mWidgetSelectedText = ViewFinder.findViewAsType(source, R.id.widget_selected_word, "field 'mWidgetSelectedText'", WidgetSelectedTextView.class);
-    target.mImageViewLoading = ViewFinder.findViewAsType(source, R.id.cover_image, "field 'mImageViewLoading'", ImageViewLoading.class);
+    target.mNavigationBarView = Utils.findOptionalViewAsType(source, R.id.nav_bar, "field 'mNavigationBarView'", NavigationBarView.class);
+    target.mWidgetSelectedText = Utils.findOptionalViewAsType(source, R.id.widget_selected_word, "field 'mWidgetSelectedText'", WidgetSelectedTextView.class);
+    target.mImageViewLoading = Utils.findOptionalViewAsType(source, R.id.cover_image, "field 'mImageViewLoading'", ImageViewLoading.class);
     // Looked up as a plain view first because it serves both as a field and as the long-click
     // source.
-    View view = ViewFinder.findView(source, R.id.container_reader_item, "field 'mContainerFrameLayout' and method 'onLongClick'");
-    target.mContainerFrameLayout = ViewFinder.castView(view, R.id.container_reader_item, "field 'mContainerFrameLayout'", FrameLayout.class);
+    View view = Utils.findOptionalViewAsType(source, R.id.container_reader_item, "field 'mContainerFrameLayout' and method 'onLongClick'", View.class);
+    target.mContainerFrameLayout = Utils.castView(view, R.id.container_reader_item, "field 'mContainerFrameLayout'", FrameLayout.class);
     containerFrameLayoutView = view;
     // Long clicks on the reader container are passed to the fragment's handler, which decides
     // whether the event is consumed.
@@ -52,16 +52,16 @@ public class ContainerReaderFragment_ViewBinding implements Unbinder {
         return target.onLongClick(p0);
       }
     });
-    target.mReadiumBookmark = ViewFinder.findViewAsType(source, R.id.readium_bookmark, "field 'mReadiumBookmark'", AppCompatImageView.class);
-    target.mContainerReaderPageInfo = ViewFinder.findViewAsType(source, R.id.container_reader_page_info, "field 'mContainerReaderPageInfo'", TextView.class);
-    target.mContainerReaderPageProgress = ViewFinder.findViewAsType(source, R.id.container_reader_page_progress, "field 'mContainerReaderPageProgress'", TextView.class);
-    target.mMotionToggle = ViewFinder.findViewAsType(source, R.id.motion_container_reader, "field 'mMotionToggle'", MotionLayout.class);
-    target.mReaderTTSItemView = ViewFinder.findViewAsType(source, R.id.reader_tts_item, "field 'mReaderTTSItemView'", ReaderTTSItemView.class);
-    target.viewDivider = ViewFinder.findView(source, R.id.viewDivider, "field 'viewDivider'");
-    target.toolbarShadow = ViewFinder.findView(source, R.id.toolbar_shadow, "field 'toolbarShadow'");
-    target.container_reader_loading_view = ViewFinder.findViewAsType(source, R.id.container_reader_loading_view, "field 'container_reader_loading_view'", ConstraintLayout.class);
-    target.clProgressInfo = ViewFinder.findViewAsType(source, R.id.clProgressInfo, "field 'clProgressInfo'", ConstraintLayout.class);
-    target.loadingView = ViewFinder.findViewAsType(source, R.id.progressbar_loading, "field 'loadingView'", FrameLayout.class);
+    target.mReadiumBookmark = Utils.findOptionalViewAsType(source, R.id.readium_bookmark, "field 'mReadiumBookmark'", AppCompatImageView.class);
+    target.mContainerReaderPageInfo = Utils.findOptionalViewAsType(source, R.id.container_reader_page_info, "field 'mContainerReaderPageInfo'", TextView.class);
+    target.mContainerReaderPageProgress = Utils.findOptionalViewAsType(source, R.id.container_reader_page_progress, "field 'mContainerReaderPageProgress'", TextView.class);
+    target.mMotionToggle = Utils.findOptionalViewAsType(source, R.id.motion_container_reader, "field 'mMotionToggle'", MotionLayout.class);
+    target.mReaderTTSItemView = Utils.findOptionalViewAsType(source, R.id.reader_tts_item, "field 'mReaderTTSItemView'", ReaderTTSItemView.class);
+    target.viewDivider = Utils.findOptionalViewAsType(source, R.id.viewDivider, "field 'viewDivider'", View.class);
+    target.toolbarShadow = Utils.findOptionalViewAsType(source, R.id.toolbar_shadow, "field 'toolbarShadow'", View.class);
+    target.container_reader_loading_view = Utils.findOptionalViewAsType(source, R.id.container_reader_loading_view, "field 'container_reader_loading_view'", ConstraintLayout.class);
+    target.clProgressInfo = Utils.findOptionalViewAsType(source, R.id.clProgressInfo, "field 'clProgressInfo'", ConstraintLayout.class);
+    target.loadingView = Utils.findOptionalViewAsType(source, R.id.progressbar_loading, "field 'loadingView'", FrameLayout.class);
     // Resource values are read from the source view's context, so they follow its current
     // configuration.
     Context context = source.getContext();
@@ -75,5 +75,30 @@ public class ContainerReaderFragment_ViewBinding implements Unbinder {
     // Two progress labels are loaded; EPUB shows a count and PDF shows pages left.
     target.mEpubProgressLabel = res.getString(R.string.STRING_READER_LABEL_COUNT_PROGRESS);
     target.mPdfProgressLabel = res.getString(R.string.STRING_READER_LABEL_LEFT_PROGRESS);
+  }
+
+  @Override
+  public void unbind() {
+    ContainerReaderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNavigationBarView = null;
+    target.mWidgetSelectedText = null;
+    target.mImageViewLoading = null;
+    target.mContainerFrameLayout = null;
+    target.mReadiumBookmark = null;
+    target.mContainerReaderPageInfo = null;
+    target.mContainerReaderPageProgress = null;
+    target.mMotionToggle = null;
+    target.mReaderTTSItemView = null;
+    target.viewDivider = null;
+    target.toolbarShadow = null;
+    target.container_reader_loading_view = null;
+    target.clProgressInfo = null;
+    target.loadingView = null;
+
+    containerFrameLayoutView.setOnLongClickListener(null);
+    containerFrameLayoutView = null;
   }
 }

@@ -7,10 +7,10 @@ import android.widget.ListView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.c_2;
 
 /**
  * Binds the list and root layout to the fragment and forwards list item clicks to onItemClick.
@@ -27,8 +27,8 @@ public class NavigationContentFragment_ViewBinding implements Unbinder
 
     View view;
     // The list is kept separately so unbind can detach its click listener.
-    view = c_2.d(source, R.id.lstNavItems, "field 'mListView' and method 'onItemClick'");
-    target.mListView = c_2.b(view, R.id.lstNavItems, "field 'mListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.lstNavItems, "field 'mListView' and method 'onItemClick'");
+    target.mListView = Utils.castView(view, R.id.lstNavItems, "field 'mListView'", ListView.class);
     navItemsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
@@ -38,7 +38,7 @@ public class NavigationContentFragment_ViewBinding implements Unbinder
         target.onItemClick(p0, p1, p2, p3);
       }
     });
-    target.clMain = c_2.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
   }
 
   @Override

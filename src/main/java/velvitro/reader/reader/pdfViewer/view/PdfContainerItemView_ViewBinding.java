@@ -3,10 +3,10 @@ package velvitro.reader.reader.pdfViewer.view;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.c_2;
 
 /**
  * Binds the PDF viewer field of PdfContainerItemView to the view with id pdfView.
@@ -19,7 +19,7 @@ public class PdfContainerItemView_ViewBinding implements Unbinder
   {
     this.target = target;
     
-    target.mPdfReaderViewer = c_2.e(source, R.id.pdfView, "field 'mPdfReaderViewer'", PdfReaderViewer.class);
+    target.mPdfReaderViewer = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'mPdfReaderViewer'", PdfReaderViewer.class);
   }
   
   @Override

@@ -2,9 +2,9 @@ package velvitro.reader.reader.readium.view;
 
 import android.view.View;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
@@ -17,7 +17,7 @@ public class ReadiumContainerItemView_ViewBinding implements Unbinder {
      */
     public ReadiumContainerItemView_ViewBinding(ReadiumContainerItemView target, View source) {
         this.target = target;
-        target.mReadiumWebView = ViewFinder.findRequiredViewAsType(source, R.id.webview_readium, "field 'mReadiumWebView'", ReadiumWebView.class);
+        target.mReadiumWebView = Utils.findRequiredViewAsType(source, R.id.webview_readium, "field 'mReadiumWebView'", ReadiumWebView.class);
     }
 
     private ReadiumContainerItemView target;

@@ -31,7 +31,7 @@ public class FontFamilyWindow extends BasePopupWindow {
     private final ReaderSettingsManager settingsManager;
     private FontFamilyAdapter adapter;
 
-    @BindView
+    @BindView(R.id.list_font_family)
     ListView mListView;
 
     public FontFamilyWindow(Context context, ReaderSettingsManager settingsManager) {

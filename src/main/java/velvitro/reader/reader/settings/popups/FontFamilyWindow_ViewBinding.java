@@ -6,10 +6,10 @@ import android.widget.ListView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.c_2;
 
 /**
  * Binds and clears the list view field of a FontFamilyWindow.
@@ -20,7 +20,7 @@ public class FontFamilyWindow_ViewBinding implements Unbinder {
     public FontFamilyWindow_ViewBinding(FontFamilyWindow target, View view) {
         this.target = target;
 
-        target.mListView = c_2.e(view, R.id.list_font_family, "field 'mListView'", ListView.class);
+        target.mListView = Utils.findRequiredViewAsType(view, R.id.list_font_family, "field 'mListView'", ListView.class);
     }
 
     @Override

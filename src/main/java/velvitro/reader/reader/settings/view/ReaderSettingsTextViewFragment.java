@@ -62,52 +62,52 @@ import analytics.AnalyticsTracker;
  */
 public class ReaderSettingsTextViewFragment extends Fragment {
 
-  @BindView
+  @BindView(R.id.seekBarFontSize)
   SeekBar seekBarFontSize;
-  @BindView
+  @BindView(R.id.font_down)
   AppCompatImageButton buttonFontDown;
-  @BindView
+  @BindView(R.id.font_up)
   AppCompatImageButton buttonFontUp;
-  @BindView
+  @BindView(R.id.txtFontSize)
   TextView txtFontSize;
-  @BindView
+  @BindView(R.id.seekBarMargins)
   SeekBar seekBarMargins;
-  @BindView
+  @BindView(R.id.font_margin_down)
   AppCompatImageButton buttonMarginDown;
-  @BindView
+  @BindView(R.id.font_margin_up)
   AppCompatImageButton buttonMarginUp;
-  @BindView
+  @BindView(R.id.txtMargins)
   TextView txtMargins;
-  @BindView
+  @BindView(R.id.seekBarLineSpacing)
   SeekBar seekBarLineSpacing;
-  @BindView
+  @BindView(R.id.font_interline_down)
   AppCompatImageButton buttonInterlineDown;
-  @BindView
+  @BindView(R.id.font_interline_up)
   AppCompatImageButton buttonInterlineUp;
-  @BindView
+  @BindView(R.id.txtLineSpacing)
   TextView txtLineSpacing;
-  @BindView
+  @BindView(R.id.alignLeft)
   AppCompatImageButton alignLeft;
-  @BindView
+  @BindView(R.id.alignJustify)
   AppCompatImageButton alignJustify;
-  @BindView
+  @BindView(R.id.alignDefault)
   AppCompatButton alignDefault;
-  @BindView
+  @BindView(R.id.spinner_font_family)
   TextView spinnerFontFamily;
-  @BindView
+  @BindView(R.id.txtAlign)
   AppCompatTextView txtAlign;
-  @BindView
+  @BindView(R.id.clMain)
   ConstraintLayout clMain;
-  @BindView
+  @BindView(R.id.txtFontType)
   TextView txtFontType;
-  @BindView
+  @BindView(R.id.ivExpand)
   AppCompatImageView ivExpand;
-  @BindView
+  @BindView(R.id.closeButton)
   AppCompatTextView closeButton;
 
-  @BindDrawable
+  @BindDrawable(R.drawable.background_floating_pop_up_a)
   Drawable background;
-  @BindDrawable
+  @BindDrawable(R.drawable.background_search_radius)
   Drawable backgroundMargin;
 
   ReaderSetting textSettings;
@@ -122,13 +122,13 @@ public class ReaderSettingsTextViewFragment extends Fragment {
    */
   private void applyAlignButtons() {
     textSettings = settingsManager.getSettings();
-    alignLeft.setBackgroundDrawable(textSettings.theme.getButtonBackground(d6(), textSettings.textAlign.getValue() == 0, accessibilityEnabled));
-    alignJustify.setBackgroundDrawable(textSettings.theme.getButtonBackground(d6(), textSettings.textAlign.getValue() == 1, accessibilityEnabled));
-    alignDefault.setBackgroundDrawable(textSettings.theme.getButtonBackground(d6(), textSettings.textAlign.getValue() == 2, accessibilityEnabled));
+    alignLeft.setBackgroundDrawable(textSettings.theme.getButtonBackground(requireContext(), textSettings.textAlign.getValue() == 0, accessibilityEnabled));
+    alignJustify.setBackgroundDrawable(textSettings.theme.getButtonBackground(requireContext(), textSettings.textAlign.getValue() == 1, accessibilityEnabled));
+    alignDefault.setBackgroundDrawable(textSettings.theme.getButtonBackground(requireContext(), textSettings.textAlign.getValue() == 2, accessibilityEnabled));
 
-    alignLeft.setColorFilter(Color.parseColor(textSettings.theme.getButtonIconColor(d6(), textSettings.textAlign.getValue() == 0, accessibilityEnabled)), PorterDuff.Mode.SRC_IN);
-    alignJustify.setColorFilter(Color.parseColor(textSettings.theme.getButtonIconColor(d6(), textSettings.textAlign.getValue() == 1, accessibilityEnabled)), PorterDuff.Mode.SRC_IN);
-    alignDefault.setTextColor(Color.parseColor(textSettings.theme.getButtonIconColor(d6(), textSettings.textAlign.getValue() == 2, accessibilityEnabled)));
+    alignLeft.setColorFilter(Color.parseColor(textSettings.theme.getButtonIconColor(requireContext(), textSettings.textAlign.getValue() == 0, accessibilityEnabled)), PorterDuff.Mode.SRC_IN);
+    alignJustify.setColorFilter(Color.parseColor(textSettings.theme.getButtonIconColor(requireContext(), textSettings.textAlign.getValue() == 1, accessibilityEnabled)), PorterDuff.Mode.SRC_IN);
+    alignDefault.setTextColor(Color.parseColor(textSettings.theme.getButtonIconColor(requireContext(), textSettings.textAlign.getValue() == 2, accessibilityEnabled)));
 
   }
 
@@ -136,9 +136,9 @@ public class ReaderSettingsTextViewFragment extends Fragment {
     // With accessibility on, every control except the expand arrow also gets a control background.
     for (ImageView imageView : new ImageView[]{buttonFontUp, buttonFontDown, buttonInterlineUp, buttonInterlineDown, buttonMarginUp, buttonMarginDown, ivExpand}) {
       if (accessibilityEnabled && imageView.getId() != ivExpand.getId())
-        imageView.setBackground(textSettings.theme.getControlBackground(d6()));
+        imageView.setBackground(textSettings.theme.getControlBackground(requireContext()));
 
-      imageView.setColorFilter(Color.parseColor(textSettings.theme.getControlIconColor(d6())), PorterDuff.Mode.SRC_IN);
+      imageView.setColorFilter(Color.parseColor(textSettings.theme.getControlIconColor(requireContext())), PorterDuff.Mode.SRC_IN);
     }
   }
 
@@ -151,21 +151,21 @@ public class ReaderSettingsTextViewFragment extends Fragment {
   private void applySeparatorColor() {
     View separator = clMain.findViewById(R.id.viewSeparate);
     if (separator != null) {
-      separator.setBackground(textSettings.theme.getSeparatorDrawable(d6()));
+      separator.setBackground(textSettings.theme.getSeparatorDrawable(requireContext()));
     }
   }
 
   private void applySpinnerColor() {
-    spinnerFontFamily.setTextColor(Color.parseColor(textSettings.theme.getSpinnerTextColor(d6())));
+    spinnerFontFamily.setTextColor(Color.parseColor(textSettings.theme.getSpinnerTextColor(requireContext())));
   }
 
   private void applyTextColors() {
     for (TextView textView : new TextView[]{txtFontType, txtFontSize, txtMargins, txtLineSpacing, txtAlign}) {
-      textView.setTextColor(Color.parseColor(textSettings.theme.getLabelTextColor(d6())));
+      textView.setTextColor(Color.parseColor(textSettings.theme.getLabelTextColor(requireContext())));
     }
 
     if (accessibilityEnabled)
-      closeButton.setTextColor(Color.parseColor(textSettings.theme.getCloseButtonColor(d6())));
+      closeButton.setTextColor(Color.parseColor(textSettings.theme.getCloseButtonColor(requireContext())));
   }
 
   private void updateFontWindow() {
@@ -275,7 +275,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
   }
 
   private void bindSettings() {
-    spinnerFontFamily.setText(textSettings.fontFamily.getDisplayName(T3()));
+    spinnerFontFamily.setText(textSettings.fontFamily.getDisplayName(getContext()));
 
     // Maximums are set before progress so the progress is not clamped by the old maximum.
     seekBarFontSize.setMax(FontSize.TS_MEGA_ULTRA_LARGE.getValue());
@@ -317,11 +317,11 @@ public class ReaderSettingsTextViewFragment extends Fragment {
   }
 
   private void applySeekBarColor(SeekBar seekBar) {
-    seekBar.getThumb().setColorFilter(Color.parseColor(textSettings.theme.getSeekBarColor(d6())), PorterDuff.Mode.SRC_IN);
-    seekBar.getProgressDrawable().setColorFilter(Color.parseColor(textSettings.theme.getSeekBarColor(d6())), PorterDuff.Mode.SRC_IN);
+    seekBar.getThumb().setColorFilter(Color.parseColor(textSettings.theme.getSeekBarColor(requireContext())), PorterDuff.Mode.SRC_IN);
+    seekBar.getProgressDrawable().setColorFilter(Color.parseColor(textSettings.theme.getSeekBarColor(requireContext())), PorterDuff.Mode.SRC_IN);
 
     if (seekBar.getBackground() != null) {
-      seekBar.getBackground().setColorFilter(Color.parseColor(textSettings.theme.getSeekBarBackgroundColor(d6())), PorterDuff.Mode.SRC_IN);
+      seekBar.getBackground().setColorFilter(Color.parseColor(textSettings.theme.getSeekBarBackgroundColor(requireContext())), PorterDuff.Mode.SRC_IN);
     }
   }
 
@@ -342,7 +342,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
   private void updateCloseButton() {
     if (accessibilityEnabled) {
       closeButton.setVisibility(View.VISIBLE);
-      AppExtensionsKt.setUnderlinedText(closeButton, T3().getString(R.string.ACCESSIBILITY_BUTTON_CLOSE));
+      AppExtensionsKt.setUnderlinedText(closeButton, getContext().getString(R.string.ACCESSIBILITY_BUTTON_CLOSE));
     } else closeButton.setVisibility(View.GONE);
   }
 
@@ -448,7 +448,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     // The settings manager must be set before this point, because the window needs it for
     // selection and its checked item.
-    fontFamilyWindow = new FontFamilyWindow(d6(), settingsManager);
+    fontFamilyWindow = new FontFamilyWindow(requireContext(), settingsManager);
     // Rebinds after a font is picked so the label shows the new family.
     fontFamilyWindow.setOnDismissListener(this::refreshSettings);
     accessibilityEnabled = accessibilityConfigLoader.getValue().isAccessibilityEnabled();

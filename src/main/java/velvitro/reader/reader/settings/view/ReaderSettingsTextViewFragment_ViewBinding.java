@@ -1,5 +1,7 @@
 package velvitro.reader.reader.settings.view;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.SeekBar;
@@ -12,13 +14,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
 
-import resources.ColorResolver;
 
 /**
  * Binds the views and click handlers of a ReaderSettingsTextViewFragment to one inflated layout.
@@ -62,96 +63,96 @@ public class ReaderSettingsTextViewFragment_ViewBinding implements Unbinder {
     View view;
     // This view is both a bound field and a click target, so it is looked up once as a plain View,
     // cast for the field, and kept for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.spinner_font_family, "field 'spinnerFontFamily' and method 'onSpinnerFontFamilyItemSelected'");
-    target.spinnerFontFamily = ViewFinder.castView(view, R.id.spinner_font_family, "field 'spinnerFontFamily'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.spinner_font_family, "field 'spinnerFontFamily' and method 'onSpinnerFontFamilyItemSelected'");
+    target.spinnerFontFamily = Utils.castView(view, R.id.spinner_font_family, "field 'spinnerFontFamily'", TextView.class);
     viewSpinnerFontFamily = view;
     // The listener holds the target strongly until unbind replaces it with null, so the fragment
     // stays reachable from this view until then.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSpinnerFontFamilyItemSelected(p0);
       }
     });
-    target.txtFontType = ViewFinder.findRequiredViewAsType(source, R.id.txtFontType, "field 'txtFontType'", TextView.class);
-    target.txtFontSize = ViewFinder.findRequiredViewAsType(source, R.id.txtFontSize, "field 'txtFontSize'", TextView.class);
-    target.txtMargins = ViewFinder.findRequiredViewAsType(source, R.id.txtMargins, "field 'txtMargins'", TextView.class);
-    target.txtLineSpacing = ViewFinder.findRequiredViewAsType(source, R.id.txtLineSpacing, "field 'txtLineSpacing'", TextView.class);
-    target.clMain = ViewFinder.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-    target.ivExpand = ViewFinder.findRequiredViewAsType(source, R.id.ivExpand, "field 'ivExpand'", AppCompatImageView.class);
+    target.txtFontType = Utils.findRequiredViewAsType(source, R.id.txtFontType, "field 'txtFontType'", TextView.class);
+    target.txtFontSize = Utils.findRequiredViewAsType(source, R.id.txtFontSize, "field 'txtFontSize'", TextView.class);
+    target.txtMargins = Utils.findRequiredViewAsType(source, R.id.txtMargins, "field 'txtMargins'", TextView.class);
+    target.txtLineSpacing = Utils.findRequiredViewAsType(source, R.id.txtLineSpacing, "field 'txtLineSpacing'", TextView.class);
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.ivExpand = Utils.findRequiredViewAsType(source, R.id.ivExpand, "field 'ivExpand'", AppCompatImageView.class);
     // The down and up buttons share onFontClick, so the handler has to tell them apart by the view
     // it receives. The interline, margin and align groups below share their handlers in the same
     // way.
-    view = ViewFinder.findRequiredView(source, R.id.font_down, "field 'buttonFontDown' and method 'onFontClick'");
-    target.buttonFontDown = ViewFinder.castView(view, R.id.font_down, "field 'buttonFontDown'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.font_down, "field 'buttonFontDown' and method 'onFontClick'");
+    target.buttonFontDown = Utils.castView(view, R.id.font_down, "field 'buttonFontDown'", AppCompatImageButton.class);
     viewFontDown = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFontClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.font_up, "field 'buttonFontUp' and method 'onFontClick'");
-    target.buttonFontUp = ViewFinder.castView(view, R.id.font_up, "field 'buttonFontUp'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.font_up, "field 'buttonFontUp' and method 'onFontClick'");
+    target.buttonFontUp = Utils.castView(view, R.id.font_up, "field 'buttonFontUp'", AppCompatImageButton.class);
     viewFontUp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFontClick(p0);
       }
     });
-    target.seekBarFontSize = ViewFinder.findRequiredViewAsType(source, R.id.seekBarFontSize, "field 'seekBarFontSize'", SeekBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.font_interline_down, "field 'buttonInterlineDown' and method 'onInterlineClick'");
-    target.buttonInterlineDown = ViewFinder.castView(view, R.id.font_interline_down, "field 'buttonInterlineDown'", AppCompatImageButton.class);
+    target.seekBarFontSize = Utils.findRequiredViewAsType(source, R.id.seekBarFontSize, "field 'seekBarFontSize'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.font_interline_down, "field 'buttonInterlineDown' and method 'onInterlineClick'");
+    target.buttonInterlineDown = Utils.castView(view, R.id.font_interline_down, "field 'buttonInterlineDown'", AppCompatImageButton.class);
     viewInterlineDown = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onInterlineClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.font_interline_up, "field 'buttonInterlineUp' and method 'onInterlineClick'");
-    target.buttonInterlineUp = ViewFinder.castView(view, R.id.font_interline_up, "field 'buttonInterlineUp'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.font_interline_up, "field 'buttonInterlineUp' and method 'onInterlineClick'");
+    target.buttonInterlineUp = Utils.castView(view, R.id.font_interline_up, "field 'buttonInterlineUp'", AppCompatImageButton.class);
     viewInterlineUp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onInterlineClick(p0);
       }
     });
-    target.seekBarLineSpacing = ViewFinder.findRequiredViewAsType(source, R.id.seekBarLineSpacing, "field 'seekBarLineSpacing'", SeekBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.font_margin_down, "field 'buttonMarginDown' and method 'onMarginClick'");
-    target.buttonMarginDown = ViewFinder.castView(view, R.id.font_margin_down, "field 'buttonMarginDown'", AppCompatImageButton.class);
+    target.seekBarLineSpacing = Utils.findRequiredViewAsType(source, R.id.seekBarLineSpacing, "field 'seekBarLineSpacing'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.font_margin_down, "field 'buttonMarginDown' and method 'onMarginClick'");
+    target.buttonMarginDown = Utils.castView(view, R.id.font_margin_down, "field 'buttonMarginDown'", AppCompatImageButton.class);
     viewMarginDown = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMarginClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.font_margin_up, "field 'buttonMarginUp' and method 'onMarginClick'");
-    target.buttonMarginUp = ViewFinder.castView(view, R.id.font_margin_up, "field 'buttonMarginUp'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.font_margin_up, "field 'buttonMarginUp' and method 'onMarginClick'");
+    target.buttonMarginUp = Utils.castView(view, R.id.font_margin_up, "field 'buttonMarginUp'", AppCompatImageButton.class);
     viewMarginUp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMarginClick(p0);
       }
     });
-    target.seekBarMargins = ViewFinder.findRequiredViewAsType(source, R.id.seekBarMargins, "field 'seekBarMargins'", SeekBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.alignLeft, "field 'alignLeft' and method 'onClickAlign'");
-    target.alignLeft = ViewFinder.castView(view, R.id.alignLeft, "field 'alignLeft'", AppCompatImageButton.class);
+    target.seekBarMargins = Utils.findRequiredViewAsType(source, R.id.seekBarMargins, "field 'seekBarMargins'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.alignLeft, "field 'alignLeft' and method 'onClickAlign'");
+    target.alignLeft = Utils.castView(view, R.id.alignLeft, "field 'alignLeft'", AppCompatImageButton.class);
     viewAlignLeft = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickAlign(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.alignJustify, "field 'alignJustify' and method 'onClickAlign'");
-    target.alignJustify = ViewFinder.castView(view, R.id.alignJustify, "field 'alignJustify'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.alignJustify, "field 'alignJustify' and method 'onClickAlign'");
+    target.alignJustify = Utils.castView(view, R.id.alignJustify, "field 'alignJustify'", AppCompatImageButton.class);
     viewAlignJustify = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickAlign(p0);
@@ -159,20 +160,20 @@ public class ReaderSettingsTextViewFragment_ViewBinding implements Unbinder {
     });
     // Unlike the other align buttons, alignDefault is bound as an AppCompatButton, so the layout
     // must declare a button-compatible widget for this id.
-    view = ViewFinder.findRequiredView(source, R.id.alignDefault, "field 'alignDefault' and method 'onClickAlign'");
-    target.alignDefault = ViewFinder.castView(view, R.id.alignDefault, "field 'alignDefault'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.alignDefault, "field 'alignDefault' and method 'onClickAlign'");
+    target.alignDefault = Utils.castView(view, R.id.alignDefault, "field 'alignDefault'", AppCompatButton.class);
     viewAlignDefault = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickAlign(p0);
       }
     });
-    target.txtAlign = ViewFinder.findRequiredViewAsType(source, R.id.txtAlign, "field 'txtAlign'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.closeButton, "field 'closeButton' and method 'onCloseButton'");
-    target.closeButton = ViewFinder.castView(view, R.id.closeButton, "field 'closeButton'", AppCompatTextView.class);
+    target.txtAlign = Utils.findRequiredViewAsType(source, R.id.txtAlign, "field 'txtAlign'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.closeButton, "field 'closeButton' and method 'onCloseButton'");
+    target.closeButton = Utils.castView(view, R.id.closeButton, "field 'closeButton'", AppCompatTextView.class);
     viewCloseButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseButton(p0);
@@ -181,8 +182,8 @@ public class ReaderSettingsTextViewFragment_ViewBinding implements Unbinder {
     // Drawables are resolved through the source view's context, so they follow that context's
     // theme and configuration.
     Context context = source.getContext();
-    target.background = ColorResolver.getDrawable(context, R.drawable.background_floating_pop_up_a);
-    target.backgroundMargin = ColorResolver.getDrawable(context, R.drawable.background_search_radius);
+    target.background = ContextCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
+    target.backgroundMargin = ContextCompat.getDrawable(context, R.drawable.background_search_radius);
   }
 
   @Override

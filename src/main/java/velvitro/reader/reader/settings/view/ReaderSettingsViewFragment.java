@@ -48,19 +48,19 @@ import app.reader.storage.AppUtils;
  */
 public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.clMain)
     CoordinatorLayout clMain;
 
-    @BindView
+    @BindView(R.id.handler_indicator)
     View handlerIndicator;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager2 viewPager;
 
-    @BindView
+    @BindView(R.id.tab_unselected)
     View tabUnselected;
 
     /**
@@ -88,18 +88,18 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
      */
     private void applyTheme() {
         if (theme != null) {
-            clMain.setBackground(theme.getBackgroundDrawable(T3()));
+            clMain.setBackground(theme.getBackgroundDrawable(getContext()));
             tabUnselected.setBackgroundColor(
-                    Color.parseColor(theme.getTabUnselectedColor(d6())));
-            handlerIndicator.setBackground(theme.getHandlerDrawable(d6()));
-            tabLayout.setTabTextColors(Color.parseColor(theme.getTabTextColor(d6())), Color.parseColor(theme.getAccentColor(d6())));
-            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(theme.getAccentColor(d6())));
+                    Color.parseColor(theme.getTabUnselectedColor(requireContext())));
+            handlerIndicator.setBackground(theme.getHandlerDrawable(requireContext()));
+            tabLayout.setTabTextColors(Color.parseColor(theme.getTabTextColor(requireContext())), Color.parseColor(theme.getAccentColor(requireContext())));
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(theme.getAccentColor(requireContext())));
         }
     }
 
     private int getScreenHeight() {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((Activity) T3()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
     }
 
@@ -108,7 +108,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
      * is up.
      */
     private void hideSystemUi() {
-        G6().getWindow().getDecorView()
+        getDialog().getWindow().getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
@@ -119,18 +119,18 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
      */
     private void applyFullscreenOnShow(Dialog dialog, DialogInterface di) {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        ((WindowManager) b6().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
+        ((WindowManager) requireActivity().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
         hideSystemUi();
     }
 
     private void applyBottomSheetOnShow(Dialog dialog, DialogInterface di) {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        ((WindowManager) b6().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
+        ((WindowManager) requireActivity().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
         hideSystemUi();
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.r(this.pagerAdapter.getTabTitle(d6(), position));
+        tab.r(this.pagerAdapter.getTabTitle(requireContext(), position));
     }
 
     private void hideHandlerIndicator() {
@@ -145,7 +145,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
         Bundle args = new Bundle();
         // Key must match the one read in Y4.
         args.putBoolean("extra_is_fixed_layout", isFixedLayout);
-        fragment.j6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -153,20 +153,20 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog;
         if (AppUtils.isTablet()) {
-            dialog = new FullscreenDialog(d6(), H6());
+            dialog = new FullscreenDialog(requireContext(), getTheme());
             // Copies the host activity's system UI flags onto the dialog before it is shown so the
             // bars do not flash in; the not-focusable flag is cleared in the show listener.
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(
-                    b6().getWindow().getDecorView().getSystemUiVisibility());
+                    requireActivity().getWindow().getDecorView().getSystemUiVisibility());
             dialog.setOnShowListener(di -> applyFullscreenOnShow(dialog, di));
         } else {
-            dialog = new BottomSheetDialog(d6(), H6());
+            dialog = new BottomSheetDialog(requireContext(), getTheme());
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(
-                    b6().getWindow().getDecorView().getSystemUiVisibility());
+                    requireActivity().getWindow().getDecorView().getSystemUiVisibility());
             dialog.setOnShowListener(di -> applyBottomSheetOnShow(dialog, di));
             // A dim of zero keeps the page behind the bottom sheet fully visible.
             dialog.getWindow().setDimAmount(0);
@@ -175,13 +175,13 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void Y4(Bundle savedInstanceState) {
-        super.Y4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Tablet and phone use different dialog styles; this must agree with the dialog type
         // chosen in onCreateDialog.
         P6(STYLE_NORMAL, AppUtils.isTablet() ?
                 R.style.BaseAlertDialog : R.style.BaseBottomSheetDialogFullScreen);
-        BaseBundle bundle = this.R3();
+        BaseBundle bundle = this.getArguments();
         if (bundle != null) {
             // Missing argument defaults to a reflowable layout.
             isFixedLayout = bundle.getBoolean("extra_is_fixed_layout", false);
@@ -202,8 +202,8 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
                 final int height = viewPager.getHeight();
                 // Tablet path: the dialog sits 56 dp above the bottom with a light dim, and the
                 // pager keeps its measured height.
-                if (!(G6() instanceof BottomSheetDialog)) {
-                    Window window = G6().getWindow();
+                if (!(getDialog() instanceof BottomSheetDialog)) {
+                    Window window = getDialog().getWindow();
                     window.setGravity(Gravity.BOTTOM);
                     WindowManager.LayoutParams windowAttributes = window.getAttributes();
                     windowAttributes.y = AppUtils.toScreenPixels(56);
@@ -213,7 +213,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
                     viewPager.requestLayout();
                     clMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
-                    final BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) G6()).findViewById(R.id.design_bottom_sheet));
+                    final BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet));
                     final int maxHeightRequired = clMain.getHeight();
                     final int maxHeightAvailable = getScreenHeight();
                     final int maxTabsHeight = AppUtils.toScreenPixels(150);
@@ -224,7 +224,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
                     // 20 − 120 − 450 = 1370 px.
                     if ((maxHeightRequired) >= (maxHeightAvailable - maxTabsHeight)) {
                         maxHeightParams.height = maxHeightAvailable -
-                                (int) p4().getDimension(R.dimen.reader_settings_handler_margin_top) -
+                                (int) getResources().getDimension(R.dimen.reader_settings_handler_margin_top) -
                                 handlerIndicator.getHeight() -
                                 tabLayout.getHeight() -
                                 maxTabsHeight;
@@ -275,21 +275,21 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void t5() {
+    public void onResume() {
         // On tablets the dialog width is fixed at 420 dp with content height, set before the
         // superclass call.
-        if (AppUtils.isTablet() && G6() != null) {
-            G6().getWindow().setLayout(AppUtils.toScreenPixels(420),
+        if (AppUtils.isTablet() && getDialog() != null) {
+            getDialog().getWindow().setLayout(AppUtils.toScreenPixels(420),
                     WindowManager.LayoutParams.WRAP_CONTENT);
         }
-        super.t5();
+        super.onResume();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The source and state must be set before this runs, since the adapter receives them here.
-        pagerAdapter = new SettingsPagerAdapter(S3(), getLifecycle(),
+        pagerAdapter = new SettingsPagerAdapter(getChildFragmentManager(), getLifecycle(),
                 settingsSource, readerState, isFixedLayout);
         this.viewPager.setAdapter(this.pagerAdapter);
         // Keeps the neighbouring page built so switching tabs does not recreate it.

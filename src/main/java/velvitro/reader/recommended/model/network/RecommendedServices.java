@@ -5,7 +5,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Observable;
 
 import recommendations.RecommendationItem;
 
@@ -19,5 +19,5 @@ public interface RecommendedServices {
      * query parameter.
      */
     @GET("/opac/api/v2/patrons/{patronId}/recommendations?showExperiences=true")
-    i_2<List<RecommendationItem>> recommended(@Path("patronId") String patronId);
+    Observable<List<RecommendationItem>> recommended(@Path("patronId") String patronId);
 }

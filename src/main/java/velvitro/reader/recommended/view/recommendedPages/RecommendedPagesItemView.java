@@ -98,8 +98,8 @@ public class RecommendedPagesItemView extends BaseFragment {
     }
 
     @Override
-    public void i5(boolean value) {
-        super.i5(value);
+    public void onHiddenChanged(boolean value) {
+        super.onHiddenChanged(value);
         // A true value resets the page to collapsed and sets the flag so the next click expands
         // it.
         if(value){

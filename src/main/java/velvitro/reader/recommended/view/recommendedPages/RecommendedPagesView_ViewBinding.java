@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
 
 /**
  * Binds the pager and sends both action buttons to the same onClick, which tells them apart by
@@ -27,12 +27,12 @@ public class RecommendedPagesView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.pager = ViewFinder.findRequiredViewAsType(source, R.id.recommended_pager, "field 'pager'", ViewPager.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.recommended_pager, "field 'pager'", ViewPager.class);
         // The reject button is bound only for its click. It has no field in the target.
-        view = ViewFinder.findRequiredView(source, R.id.reject_recommended, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.reject_recommended, "method 'onClick'");
         rejectView = view;
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
@@ -40,10 +40,10 @@ public class RecommendedPagesView_ViewBinding implements Unbinder {
         });
 
         // The accept button is handled the same way as reject and shares the handler.
-        view = ViewFinder.findRequiredView(source, R.id.accept_recommended, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.accept_recommended, "method 'onClick'");
         acceptView = view;
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);
@@ -51,4 +51,17 @@ public class RecommendedPagesView_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  public void unbind() {
+    RecommendedPagesView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pager = null;
+
+    rejectView.setOnClickListener(null);
+    rejectView = null;
+    acceptView.setOnClickListener(null);
+    acceptView = null;
+  }
 }

@@ -21,10 +21,10 @@ import velvitro.reader.base.view.BaseFragment;
  */
 public class RecommendedTutorialItemView extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.ic_img_tutorial)
     AppCompatImageView imageTutorial;
 
-    @BindView
+    @BindView(R.id.text_tutorial)
     TextView textTutorial;
 
     /**
@@ -38,7 +38,7 @@ public class RecommendedTutorialItemView extends BaseFragment {
         args.putInt("STRING", descriptionTutorial);
 
         RecommendedTutorialItemView fragment = new RecommendedTutorialItemView();
-        fragment.j6(args);
+        fragment.setArguments(args);
 
         return fragment;
 
@@ -52,8 +52,8 @@ public class RecommendedTutorialItemView extends BaseFragment {
 
         // Views are bound before this line, so the fields are set; the arguments must hold both
         // keys.
-        imageTutorial.setImageResource(R3().getInt("DRAWABLE"));
-        textTutorial.setText(R3().getInt("STRING"));
+        imageTutorial.setImageResource(getArguments().getInt("DRAWABLE"));
+        textTutorial.setText(getArguments().getInt("STRING"));
 
         return view;
     }

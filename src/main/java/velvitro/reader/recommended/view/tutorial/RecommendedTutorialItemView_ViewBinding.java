@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.c_2;
 
 /**
  * Binds the two views of a tutorial page by id; each id must exist in the inflated layout under
@@ -23,7 +23,17 @@ public class RecommendedTutorialItemView_ViewBinding implements Unbinder {
 
     // The description string names the field, so it must change along with any rename of the
     // field.
-    target.imageTutorial = c_2.e(source, R.id.ic_img_tutorial, "field 'imageTutorial'", AppCompatImageView.class);
-    target.textTutorial = c_2.e(source, R.id.text_tutorial, "field 'textTutorial'", TextView.class);
+    target.imageTutorial = Utils.findRequiredViewAsType(source, R.id.ic_img_tutorial, "field 'imageTutorial'", AppCompatImageView.class);
+    target.textTutorial = Utils.findRequiredViewAsType(source, R.id.text_tutorial, "field 'textTutorial'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RecommendedTutorialItemView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageTutorial = null;
+    target.textTutorial = null;
   }
 }

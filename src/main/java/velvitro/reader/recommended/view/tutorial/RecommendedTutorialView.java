@@ -33,19 +33,19 @@ public class RecommendedTutorialView extends ConstraintLayout implements ViewPag
     private int currentPage;
     private RecommendedView.RecommendedAdapterInterfaces recommendedTutorialInterface;
 
-    @BindView
+    @BindView(R.id.tutorial_pager)
     PresentationViewPager pager;
 
-    @BindView
+    @BindView(R.id.ic_close)
     AppCompatImageView icClose;
 
-    @BindView
+    @BindView(R.id.tabDots)
     TabLayout tabDots;
 
-    @BindView
+    @BindView(R.id.ic_next)
     AppCompatImageView icNext;
 
-    @BindView
+    @BindView(R.id.text_exit)
     TextView txExit;
 
     public RecommendedTutorialView(Context context, AttributeSet attrs) {

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
 import es.velvitro.eleo.R;
 
-import m6.b_2;
-import m6.c_2;
 
 import velvitro.reader.recommended.view.tutorial.widget.PresentationViewPager;
 
@@ -32,38 +32,58 @@ public class RecommendedTutorialView_ViewBinding implements Unbinder {
   public RecommendedTutorialView_ViewBinding(RecommendedTutorialView target, View source) {
     this.target = target;
 
-    target.pager = c_2.e(source, R.id.tutorial_pager, "field 'pager'", PresentationViewPager.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.tutorial_pager, "field 'pager'", PresentationViewPager.class);
     View view;
     // The same view is looked up once, cast to the field's type, kept for unbinding and given the
     // click listener; the id passed here must match the id checked in onClick.
-    view = c_2.d(source, R.id.ic_close, "field 'icClose' and method 'onClick'");
-    target.icClose = c_2.b(view, R.id.ic_close, "field 'icClose'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ic_close, "field 'icClose' and method 'onClick'");
+    target.icClose = Utils.castView(view, R.id.ic_close, "field 'icClose'", AppCompatImageView.class);
     icCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tabDots = c_2.e(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
-    view = c_2.d(source, R.id.ic_next, "field 'icNext' and method 'onClick'");
-    target.icNext = c_2.b(view, R.id.ic_next, "field 'icNext'", AppCompatImageView.class);
+    target.tabDots = Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.ic_next, "field 'icNext' and method 'onClick'");
+    target.icNext = Utils.castView(view, R.id.ic_next, "field 'icNext'", AppCompatImageView.class);
     icNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The exit text is bound under text_exit, which is the id that onClick compares against.
-    view = c_2.d(source, R.id.text_exit, "field 'txExit' and method 'onClick'");
-    target.txExit = c_2.b(view, R.id.text_exit, "field 'txExit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_exit, "field 'txExit' and method 'onClick'");
+    target.txExit = Utils.castView(view, R.id.text_exit, "field 'txExit'", TextView.class);
     txExitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    RecommendedTutorialView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pager = null;
+    target.icClose = null;
+    target.tabDots = null;
+    target.icNext = null;
+    target.txExit = null;
+
+    icCloseView.setOnClickListener(null);
+    icCloseView = null;
+    icNextView.setOnClickListener(null);
+    icNextView = null;
+    txExitView.setOnClickListener(null);
+    txExitView = null;
   }
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.record.view.widget;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -29,7 +31,6 @@ import presenters.PhysicalCopyPresenter;
 
 import models.RecordDetails;
 
-import compat.ColorResolver;
 
 import recycler.AppLinearLayoutManager;
 
@@ -117,7 +118,7 @@ public class PhysicalFrameView extends FrameLayout {
         rvPhysical.setItemAnimator(new BookshelfItemAnimator());
 
         DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ColorResolver.getDrawable(context, R.drawable.line_divider));
+        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.line_divider));
         rvPhysical.addItemDecoration(divider);
 
         // The limit must be set before setItems so that it already applies to the new items. -1 is

@@ -1,5 +1,7 @@
 package velvitro.reader.record.view.widget;
 
+import es.velvitro.eleo.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
 
 import velvitro.reader.utils.widgets.ButtonView;
 
@@ -30,20 +30,20 @@ public class PhysicalInfoDialogFragment_ViewBinding implements Unbinder {
   public PhysicalInfoDialogFragment_ViewBinding(PhysicalInfoDialogFragment target, View source) {
     this.target = target;
 
-    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.listInfo, "field 'listInfo'", RecyclerView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.btnHold, "field 'btnHold' and method 'onViewClicked'");
-    target.btnHold = ViewFinder.castView(view, R.id.btnHold, "field 'btnHold'", ButtonView.class);
+    target.listInfo = Utils.findRequiredViewAsType(source, R.id.listInfo, "field 'listInfo'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.btnHold, "field 'btnHold' and method 'onViewClicked'");
+    target.btnHold = Utils.castView(view, R.id.btnHold, "field 'btnHold'", ButtonView.class);
     btnHold = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.closeButton, "field 'closeButton' and method 'closeButton'");
-    target.closeButton = ViewFinder.castView(view, R.id.closeButton, "field 'closeButton'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.closeButton, "field 'closeButton' and method 'closeButton'");
+    target.closeButton = Utils.castView(view, R.id.closeButton, "field 'closeButton'", AppCompatTextView.class);
     closeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.closeButton();

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import bindings.ViewFinder;
 
-import zendesk.chat.R;
+import es.velvitro.eleo.R;
 
 /**
  * Looks up the title view by the chat library's id. Construction never completes normally.
@@ -15,7 +15,7 @@ import zendesk.chat.R;
 public class RatingDialogFragment_ViewBinding implements Unbinder {
 
   public RatingDialogFragment_ViewBinding(RatingDialogFragment target, View source) {
-    TextView title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    TextView title = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     throw null;
   }
 

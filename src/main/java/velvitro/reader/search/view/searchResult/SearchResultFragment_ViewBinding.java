@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
@@ -20,7 +20,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
 
 		this.target = target;
 
-		target.loadingView = ViewFinder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+		target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
 		Context context = source.getContext();
 		Resources res = context.getResources();
 

@@ -29,21 +29,21 @@ import analytics.AnalyticsTracker;
  */
 public class SearchFilterTypeView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.search_type_all)
     SearchTypeItemView searchAllType;
 
-    @BindView
+    @BindView(R.id.imgClose)
     AppCompatImageView imgClose;
 
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_ALL_PLACEHOLDER)
     String strAllPlaceHolder;
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_TITLE_PLACEHOLDER)
     String strTitlePlaceHolder;
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_AUTHOR_PLACEHOLDER)
     String strAuthorPlaceHolder;
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_PUBLISHER_PLACEHOLDER)
     String strPublisherPlaceHolder;
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_SUBJECT_PLACEHOLDER)
     String strSubjectPlaceHolder;
 
     private Context context;

@@ -26,18 +26,18 @@ import styleable.Styleables;
  * One choice row with an icon, a label and a background that shows the selected state.
  */
 public class SearchTypeItemView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.search_type_icon)
     AppCompatImageView searchTypeIcon;
 
-    @BindView
+    @BindView(R.id.search_type_text)
     AppCompatTextView searchTypeText;
 
-    @BindView
+    @BindView(R.id.background_search_type)
     View backgroundItem;
 
-    @BindString
+    @BindString(R.string.STRING_ITEM_ROW_SELECT)
     String contentItemSelect;
-    @BindString
+    @BindString(R.string.STRING_ITEM_ROW_SELECTED)
     String contentItemSelected;
 
     public SearchTypeItemView(Context context, AttributeSet attrs) {

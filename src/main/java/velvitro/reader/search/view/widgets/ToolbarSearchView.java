@@ -34,34 +34,34 @@ import app.reader.storage.AppUtils;
  */
 public class ToolbarSearchView extends ConstraintLayout implements TextWatcher {
 
-	@BindView
+	@BindView(R.id.back_button)
 	AppCompatImageView backButton;
 
-	@BindString
+	@BindString(R.string.STRING_SEARCH_TYPE_CONTRACT)
 	String contentTypeContract;
-	@BindString
+	@BindString(R.string.STRING_SEARCH_TYPE_EXPAND)
 	String contentTypeExpand;
 
 
-	@BindView
+	@BindView(R.id.motion_toolbar_search)
 	MotionLayout motionLayout;
 
-	@BindView
+	@BindView(R.id.search_view)
 	AppCompatEditText searchEditText;
 
-	@BindView
+	@BindView(R.id.search_filter_type)
 	ImageView searchFilterType;
 
-	@BindView
+	@BindView(R.id.search_filter_type_arrow)
 	ImageView searchFilterTypeArrow;
 
-	@BindView
+	@BindView(R.id.cancel_edit)
 	View cancelEditView;
 
-	@BindView
+	@BindView(R.id.view_vertical_separator)
 	View viewSeparator;
 
-	@BindView
+	@BindView(R.id.search_mic)
 	ImageView searchMic;
 
 	private Context context;

@@ -13,7 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints for reading and updating a patron's settings and tutors.
@@ -21,22 +21,22 @@ import rx.i_2;
 public interface PatronsConfigService {
 
     @GET("/opac/api/v2/patrons/{userId}")
-    i_2<PatronInfo> getPatronsInfo(@Path("userId") String userId);
+    Observable<PatronInfo> getPatronsInfo(@Path("userId") String userId);
 
     @POST("/opac/api/v2/patrons/{userId}/config")
-    i_2<PatronInfo> postPatronsInfo(@Path("userId") String userId, @Body PatronInfo patronInfo);
+    Observable<PatronInfo> postPatronsInfo(@Path("userId") String userId, @Body PatronInfo patronInfo);
 
     /**
      * The body is a list of tutor ids; the response holds the resulting tutors.
      */
     @POST("/opac/api/v2/patrons/{userId}/tutors/set")
-    i_2<List<PatronTutor>> postPatronsTutors(@Path("userId") String userId, @Body List<String> tutorsId);
+    Observable<List<PatronTutor>> postPatronsTutors(@Path("userId") String userId, @Body List<String> tutorsId);
 
     /**
      * Same endpoint as postPatronsInfo, but it takes a free-form JsonObject, so a partial body can
      * be sent.
      */
     @POST("/opac/api/v2/patrons/{userId}/config")
-    i_2<PatronInfo> postPatronsInfoJsonObject(@Path("userId") String userId, @Body JsonObject jsonObject);
+    Observable<PatronInfo> postPatronsInfoJsonObject(@Path("userId") String userId, @Body JsonObject jsonObject);
 
 }

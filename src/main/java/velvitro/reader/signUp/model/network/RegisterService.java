@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
  * Requests used by the sign up flow: code validation, registration, RUT lookup and postal code validation
@@ -27,21 +27,21 @@ public interface RegisterService {
      * The returned body is Void, so success is shown only by the response status.
      */
     @GET("/opac/api/v2/code/validate")
-    i_2<Void> getValidateCode(@Query("code") String code);
+    Observable<Void> getValidateCode(@Query("code") String code);
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the base URL's path, unlike
      * the others.
      */
     @POST("opac/api/v2/register")
-    i_2<UserStatus> postRegister(@Query("code") String code, @Query("multipleId") String multipleId, @Body List<SignUpRequestField> signUpRequest);
+    Observable<UserStatus> postRegister(@Query("code") String code, @Query("multipleId") String multipleId, @Body List<SignUpRequestField> signUpRequest);
 
     @GET("/opac/api/v2/login/get-info-rut")
-    i_2<List<AppConfig.RegisterOption>> getInfoRUT(@Query("rut") String rut, @Query("multipleId") int multipleId);
+    Observable<List<AppConfig.RegisterOption>> getInfoRUT(@Query("rut") String rut, @Query("multipleId") int multipleId);
 
     /**
      * The full URL is supplied by the caller, which bypasses the base URL.
      */
     @GET
-    i_2<AddressRecord> getValidateCodePostal(@Url String url);
+    Observable<AddressRecord> getValidateCodePostal(@Url String url);
 }

@@ -5,7 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Observable;
 
 import statisticsrequests.MediaEventsRequest;
 import statisticsrequests.ReaderEventsRequest;
@@ -23,14 +23,14 @@ public interface StatisticsService {
      * The "user" query parameter receives the value named library, not a user id.
      */
     @GET("/Admin/rest/v1/StatisticsExternal/readings/stats")
-    i_2<ReaderStatisticsResponse> getTotalStatisticsReader(@Query("user") String library);
+    Observable<ReaderStatisticsResponse> getTotalStatisticsReader(@Query("user") String library);
 
     @POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
-    i_2<OfflineStatisticsResponse> postOfflineStatisticsEventAudio(@Body MediaEventsRequest eventAudioRequest);
+    Observable<OfflineStatisticsResponse> postOfflineStatisticsEventAudio(@Body MediaEventsRequest eventAudioRequest);
 
     @POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-    i_2<OfflineStatisticsResponse> postOfflineStatisticsEventReader(@Body ReaderEventsRequest eventsRequest);
+    Observable<OfflineStatisticsResponse> postOfflineStatisticsEventReader(@Body ReaderEventsRequest eventsRequest);
 
     @POST("/Admin/rest/v1/StatisticsExternal/video/stats_offline")
-    i_2<OfflineStatisticsResponse> postOfflineStatisticsEventVideo(@Body MediaEventsRequest eventVideoRequest);
+    Observable<OfflineStatisticsResponse> postOfflineStatisticsEventVideo(@Body MediaEventsRequest eventVideoRequest);
 }

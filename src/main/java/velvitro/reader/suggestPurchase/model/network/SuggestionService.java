@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
  * The HashMap responses are wrapped in Response so callers can inspect the HTTP status as well as
@@ -24,17 +24,17 @@ import rx.i_2;
 public interface SuggestionService {
 
     @GET("/opac/api/v2/suggestions")
-    i_2<Response<HashMap>> requestSuggestionRecord(@Query("recordId") String recordId);
+    Observable<Response<HashMap>> requestSuggestionRecord(@Query("recordId") String recordId);
 
     @GET("/opac/api/v2/suggestions/check")
-    i_2<Response<HashMap>> requestSuggestionCheck(@Query("isbn") String isbn);
+    Observable<Response<HashMap>> requestSuggestionCheck(@Query("isbn") String isbn);
 
     /**
      * Fixed query options are part of the path string; Retrofit appends offset and limit after
      * them.
      */
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    i_2<SearchResponse> requestSuggestionList(@Query("offset") int offset,
+    Observable<SearchResponse> requestSuggestionList(@Query("offset") int offset,
                                                   @Query("limit") int limit);
 
     /**
@@ -42,7 +42,7 @@ public interface SuggestionService {
      * left out of the URL by Retrofit.
      */
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    i_2<SearchResponse> requestSuggestionList(
+    Observable<SearchResponse> requestSuggestionList(
             @Query("offset") int offset,
             @Query("limit") int limit,
             @Query("facets") String facets,
@@ -53,21 +53,21 @@ public interface SuggestionService {
      * results by collectionId.
      */
     @GET("/opac/api/v2/records?order=relevance&faceted=true")
-    i_2<SearchResponse> requestSuggestionListCheckout(
+    Observable<SearchResponse> requestSuggestionListCheckout(
         @Query("offset") int offset,
         @Query("limit") int limit,
         @Query("facets") String facets,
         @Query("collectionId") String collectionId);
 
     @GET("/opac/api/v2/patrons/{userId}/suggestions")
-    i_2<List<Suggestion>> requestSuggestionUser(@Path("userId") String userId);
+    Observable<List<Suggestion>> requestSuggestionUser(@Path("userId") String userId);
 
     @POST("/opac/api/v2/patrons/{userId}/suggestions")
-    i_2<Suggestion> requestAddSuggest(@Path("userId") String userId, @Body Suggestion body);
+    Observable<Suggestion> requestAddSuggest(@Path("userId") String userId, @Body Suggestion body);
 
     /**
      * Both path segments are required; the id is the suggestion's id under that patron.
      */
     @DELETE("/opac/api/v2/patrons/{userId}/suggestions/{id}")
-    i_2<Suggestion> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
+    Observable<Suggestion> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
 }

@@ -44,11 +44,11 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     private CalendarDay selectedDay;
     private long selectedMillis;
 
-    @BindView
+    @BindView(R.id.btnCancel)
     ButtonView btCancel;
-    @BindView
+    @BindView(R.id.btnSelect)
     ButtonView btSelect;
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
     DayDecorator dayDecorator;
 
@@ -61,11 +61,11 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
      * Must run after views are bound in onCreateView, since it uses calendarView.
      */
     private void setupCalendar() {
-        SelectionStateHelper stateHelper = new SelectionStateHelper(d6());
+        SelectionStateHelper stateHelper = new SelectionStateHelper(requireContext());
 
         calendarView.setVisibility(View.VISIBLE);
-        dayDecorator = new DayDecorator(b6());
-        selectionDecorator = new SelectionDecorator(N3());
+        dayDecorator = new DayDecorator(requireActivity());
+        selectionDecorator = new SelectionDecorator(getActivity());
         calendarView.setOnDateChangedListener(this);
         // Both decorators and the state helper hold the selection, so each must be updated
         // whenever it changes.
@@ -113,7 +113,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
      * Cancel closes without notifying the listener.
      */
     private void onCancelClick(View ignore) {
-        D6();
+        dismiss();
     }
 
     /**
@@ -121,7 +121,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
      */
     private void onSelectClick(View ignore) {
         listener.onDateSelected(selectedMillis);
-        D6();
+        dismiss();
     }
 
     /**
@@ -146,8 +146,8 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void Y4(Bundle savedInstanceState) {
-        super.Y4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(0, R.style.BottomSheetDialogTheme);
     }
 

@@ -48,11 +48,11 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     private CalendarDay selectedDay;
     private long selectedMillis;
 
-    @BindView
+    @BindView(R.id.btnCancel)
     ButtonView btCancel;
-    @BindView
+    @BindView(R.id.btnSelect)
     ButtonView btSelect;
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
     DayDecorator dayDecorator;
 
@@ -66,8 +66,8 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
 
     private void setupCalendar() {
         calendarView.setVisibility(View.VISIBLE);
-        dayDecorator = new DayDecorator(b6());
-        selectionDecorator = new SelectionDecorator(N3());
+        dayDecorator = new DayDecorator(requireActivity());
+        selectionDecorator = new SelectionDecorator(getActivity());
         calendarView.setOnDateChangedListener(this);
         calendarView.addDecorators(dayDecorator, stateHelper, selectionDecorator);
         // Set before the selection, unlike the bottom sheet, which has no effect on the result.
@@ -112,12 +112,12 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     private void onCancelClick(View ignore) {
         // The listener hears about cancel before the dialog closes.
         listener.onCancel();
-        D6();
+        dismiss();
     }
 
     private void onSelectClick(View ignore) {
         listener.onDateSelected(selectedMillis);
-        D6();
+        dismiss();
     }
 
     /**
@@ -137,8 +137,8 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     }
 
     @Override
-    public void Y4(Bundle savedInstanceState) {
-        super.Y4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setStyle(0, R.style.BaseAlertDialog);
     }

@@ -3,12 +3,12 @@ package velvitro.reader.utils.widgets.calendar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import es.velvitro.eleo.R;
 
-import viewbinding.ViewFinder;
 
 import velvitro.reader.utils.widgets.ButtonView;
 
@@ -22,8 +22,19 @@ public class CalendarTabletDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field names btCancel and btSelect map to the ids btnCancel and btnSelect.
-        target.btCancel = ViewFinder.findRequiredViewAsType(source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
-        target.btSelect = ViewFinder.findRequiredViewAsType(source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
-        target.calendarView = ViewFinder.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+        target.btCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
+        target.btSelect = Utils.findRequiredViewAsType(source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
     }
+
+  @Override
+  public void unbind() {
+    CalendarTabletDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btCancel = null;
+    target.btSelect = null;
+    target.calendarView = null;
+  }
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.deactivateDevice.presenter.adapter.model;
 
+import es.velvitro.eleo.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -17,10 +19,10 @@ import ui.LibraryPresenter;
  * Row for one device activation; the Activation is read from the root view's tag.
  */
 public class DeactivateViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.titleDevice)
     AppCompatTextView titleDevice;
 
-    @BindView
+    @BindView(R.id.labelStatus)
     AppCompatTextView labelStatus;
 
     private final LibraryPresenter presenter;

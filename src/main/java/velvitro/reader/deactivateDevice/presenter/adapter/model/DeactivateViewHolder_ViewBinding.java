@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.b_2;
-import m6.c_2;
 
 /**
  * Binds the two text fields and routes btnDeactivate clicks to clickDeactivate.
@@ -25,16 +25,29 @@ public class DeactivateViewHolder_ViewBinding implements Unbinder {
     public DeactivateViewHolder_ViewBinding(final DeactivateViewHolder target, View source) {
         this.target = target;
 
-        target.titleDevice = c_2.e(source, R.id.titleDevice, "field 'titleDevice'", AppCompatTextView.class);
-        target.labelStatus = c_2.e(source, R.id.labelStatus, "field 'labelStatus'", AppCompatTextView.class);
+        target.titleDevice = Utils.findRequiredViewAsType(source, R.id.titleDevice, "field 'titleDevice'", AppCompatTextView.class);
+        target.labelStatus = Utils.findRequiredViewAsType(source, R.id.labelStatus, "field 'labelStatus'", AppCompatTextView.class);
 
-        View view = c_2.d(source, R.id.btnDeactivate, "method 'clickDeactivate'");
+        View view = Utils.findRequiredView(source, R.id.btnDeactivate, "method 'clickDeactivate'");
         deactivateButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.clickDeactivate();
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    DeactivateViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleDevice = null;
+    target.labelStatus = null;
+
+    deactivateButton.setOnClickListener(null);
+    deactivateButton = null;
+  }
 }

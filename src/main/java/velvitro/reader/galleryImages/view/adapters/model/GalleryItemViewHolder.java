@@ -1,5 +1,7 @@
 package velvitro.reader.galleryImages.view.adapters.model;
 
+import es.velvitro.eleo.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,11 +17,11 @@ import velvitro.reader.utils.glide.GlideHelper;
  */
 public class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 
-   @BindView
+   @BindView(R.id.container_photo_view)
    View container;
-   @BindView
+   @BindView(R.id.photo_view)
    ImageView photoView;
-   @BindView
+   @BindView(R.id.background_selected)
    View backgroundSelected;
 
    public GalleryItemViewHolder(View itemView) {

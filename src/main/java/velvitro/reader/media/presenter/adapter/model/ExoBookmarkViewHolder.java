@@ -1,5 +1,7 @@
 package velvitro.reader.media.presenter.adapter.model;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.res.ColorStateList;
 import android.view.View;
 
@@ -16,7 +18,6 @@ import cm.BookmarkItem;
 
 import es.velvitro.eleo.R;
 
-import p1.ColorResolver;
 
 import rl.BookmarkActionListener;
 
@@ -56,19 +57,19 @@ public class ExoBookmarkViewHolder extends RecyclerView.ViewHolder {
      */
     public void setHighlighted(int style) {
         itemView.setBackgroundColor(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_119 : R.color.color_02));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_119 : R.color.color_02));
 
         ImageViewCompat.setImageTintList(bookMarkDelete, ColorStateList.valueOf(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_video_80 : R.color.color_06)));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_video_80 : R.color.color_06)));
 
         bookmarkTitle.setTextColor(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_video : R.color.text_color_default));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_video : R.color.text_color_default));
 
         bookmarkPosition.setTextColor(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_video : R.color.text_color_default));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_video : R.color.text_color_default));
 
         itemView.setBackgroundColor(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_119 : R.color.color_02));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_119 : R.color.color_02));
     }
 
     /**

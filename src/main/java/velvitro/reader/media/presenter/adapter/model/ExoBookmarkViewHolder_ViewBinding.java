@@ -6,11 +6,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.ClickListener;
-import m6.ViewFinder;
 
 /**
  * Binds the holder's views by id and wires the delete click; any missing or wrongly typed view
@@ -25,25 +25,25 @@ public class ExoBookmarkViewHolder_ViewBinding implements Unbinder {
         View view;
         // The description names both the field and the click method, since this one view serves
         // both.
-        view = ViewFinder.findRequiredView(source, R.id.bookmark_delete, "field 'bookMarkDelete' and method 'onClickDelete'");
-        target.bookMarkDelete = ViewFinder.castView(view, R.id.bookmark_delete, "field 'bookMarkDelete'",
+        view = Utils.findRequiredView(source, R.id.bookmark_delete, "field 'bookMarkDelete' and method 'onClickDelete'");
+        target.bookMarkDelete = Utils.castView(view, R.id.bookmark_delete, "field 'bookMarkDelete'",
                 AppCompatImageButton.class);
         // Kept so unbind can detach the click listener, which would otherwise still point at the
         // target.
         deleteButtonView = view;
-        deleteButtonView.setOnClickListener(new ClickListener() {
+        deleteButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickDelete();
             }
         });
 
-        target.bookmarkTitle = ViewFinder.findRequiredViewAsType(source, R.id.bookmark_title, "field 'bookmarkTitle'",
+        target.bookmarkTitle = Utils.findRequiredViewAsType(source, R.id.bookmark_title, "field 'bookmarkTitle'",
                 AppCompatTextView.class);
-        target.bookmarkPosition = ViewFinder.findRequiredViewAsType(source, R.id.bookmark_position, "field 'bookmarkPosition'",
+        target.bookmarkPosition = Utils.findRequiredViewAsType(source, R.id.bookmark_position, "field 'bookmarkPosition'",
                 AppCompatTextView.class);
 
-        target.bookmarkChapter = ViewFinder.findRequiredViewAsType(source, R.id.bookmark_chapter, "field 'bookmarkChapter'",
+        target.bookmarkChapter = Utils.findRequiredViewAsType(source, R.id.bookmark_chapter, "field 'bookmarkChapter'",
                 AppCompatTextView.class);
     }
 

@@ -1,5 +1,7 @@
 package velvitro.reader.media.presenter.adapter.model;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.res.ColorStateList;
 import android.view.View;
 
@@ -14,7 +16,6 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import p1.ColorResolver;
 
 import app.reader.storage.AppUtils;
 
@@ -67,16 +68,16 @@ public class ExoChapterViewHolder extends RecyclerView.ViewHolder {
     public void applyStyle(int style) {
         this.style = style;
         itemView.setBackgroundColor(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_119 : R.color.color_02));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_119 : R.color.color_02));
 
         ImageViewCompat.setImageTintList(chapterButton, ColorStateList.valueOf(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_video_80 : R.color.color_06)));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_video_80 : R.color.color_06)));
 
         mChapterLabel.setTextColor(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_video : R.color.text_color_default));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_video : R.color.text_color_default));
 
         mChapterDuration.setTextColor(
-                ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_video : R.color.text_color_default));
+                ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_video : R.color.text_color_default));
 
     }
 
@@ -87,10 +88,10 @@ public class ExoChapterViewHolder extends RecyclerView.ViewHolder {
     public void setActive(boolean value) {
         if(value) {
             itemView.setBackgroundColor(
-                    ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_video_07 : R.color.color_36));
+                    ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_video_07 : R.color.color_36));
         } else {
             itemView.setBackgroundColor(
-                    ColorResolver.getColor(itemView.getContext(), style == 1 ? R.color.color_119 : R.color.color_02));
+                    ContextCompat.getColor(itemView.getContext(), style == 1 ? R.color.color_119 : R.color.color_02));
         }
     }
 

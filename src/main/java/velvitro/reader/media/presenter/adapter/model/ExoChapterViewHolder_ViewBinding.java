@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import m6.ViewFinder;
 
 /**
  * Binds the chapter holder's views and loads its two format strings from the row view's resources.
@@ -21,12 +21,12 @@ public class ExoChapterViewHolder_ViewBinding implements Unbinder {
     public ExoChapterViewHolder_ViewBinding(ExoChapterViewHolder target, View source) {
         this.target = target;
 
-        target.chapterButton = ViewFinder.findRequiredViewAsType(source, R.id.chapter_button, "field 'chapterButton'",
+        target.chapterButton = Utils.findRequiredViewAsType(source, R.id.chapter_button, "field 'chapterButton'",
                 AppCompatImageButton.class);
 
-        target.mChapterLabel = ViewFinder.findRequiredViewAsType(source, R.id.chapter_label, "field 'mChapterLabel'",
+        target.mChapterLabel = Utils.findRequiredViewAsType(source, R.id.chapter_label, "field 'mChapterLabel'",
                 AppCompatTextView.class);
-        target.mChapterDuration = ViewFinder.findRequiredViewAsType(source, R.id.chapter_duration, "field " +
+        target.mChapterDuration = Utils.findRequiredViewAsType(source, R.id.chapter_duration, "field " +
                         "'mChapterDuration'",
                 AppCompatTextView.class);
 

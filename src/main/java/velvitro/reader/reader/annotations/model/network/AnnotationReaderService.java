@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Observable;
 
 import bookmarks.sync.BookmarkData;
 
@@ -22,17 +22,17 @@ public interface AnnotationReaderService {
      * Annotations are listed per library, user and resource.
      */
     @GET("annotations/v2/{libraryId}/{userId}/{resourceId}")
-    i_2<List<BookmarkData>> getAnnotations(@Path("libraryId") String libraryIdUser, @Path("userId") String userIdUsr, @Path("resourceId") String resourceId);
+    Observable<List<BookmarkData>> getAnnotations(@Path("libraryId") String libraryIdUser, @Path("userId") String userIdUsr, @Path("resourceId") String resourceId);
 
     @POST("annotations/v2")
-    i_2<BookmarkData> postAnnotation(@Body BookmarkData data);
+    Observable<BookmarkData> postAnnotation(@Body BookmarkData data);
 
     /**
      * Updates and deletes address a single annotation by its id alone.
      */
     @PUT("annotations/v2/{annotationId}")
-    i_2<BookmarkData> putAnnotation(@Path("annotationId") String annotationId, @Body BookmarkData data);
+    Observable<BookmarkData> putAnnotation(@Path("annotationId") String annotationId, @Body BookmarkData data);
 
     @DELETE("annotations/v2/{annotationId}")
-    i_2<String> deleteAnnotation(@Path("annotationId") String annotationId);
+    Observable<String> deleteAnnotation(@Path("annotationId") String annotationId);
 }

@@ -41,25 +41,25 @@ import q10.ServiceLocator;
  */
 public class FloatingAddAnnotation extends BasePopupWindow {
 
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     AppCompatTextView mTvTitle;
 
-    @BindView
+    @BindView(R.id.editText)
     EditText mEditText;
 
-    @BindView
+    @BindView(R.id.cancel_edit_note)
     ButtonView btCancel;
 
-    @BindView
+    @BindView(R.id.accept_edit_note)
     ButtonView btAccept;
 
-    @BindView
+    @BindView(R.id.tvText)
     AppCompatTextView tvText;
 
-    @BindView
+    @BindView(R.id.ivClose)
     AppCompatImageView ivClose;
 
     /**

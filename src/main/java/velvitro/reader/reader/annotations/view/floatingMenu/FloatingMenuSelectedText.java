@@ -35,43 +35,43 @@ import q10.ServiceLocator;
  */
 public class FloatingMenuSelectedText extends BasePopupWindow {
 
-    @BindDrawable
+    @BindDrawable(R.drawable.circle_color_yellow_selected_text)
     Drawable circleSelectedYellow;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.circle_color_blue_selected_text)
     Drawable circleSelectedBlue;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.circle_color_green_selected_text)
     Drawable circleSelectedGreen;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.circle_color_yellow)
     Drawable circleYellow;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.circle_color_blue)
     Drawable circleBlue;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.circle_color_green)
     Drawable circleGreen;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.background_widget_floating_selected_text)
     Drawable background;
 
-    @BindView
+    @BindView(R.id.selected_color_yellow)
     AppCompatImageView btColorYellow;
 
-    @BindView
+    @BindView(R.id.selected_color_blue)
     AppCompatImageView btColorBlue;
 
-    @BindView
+    @BindView(R.id.selected_color_green)
     AppCompatImageView btColorGreen;
 
-    @BindView
+    @BindView(R.id.remove_highlight)
     AppCompatImageView removeHighlight;
 
-    @BindView
+    @BindView(R.id.add_note)
     AppCompatImageView addNote;
 
-    @BindView
+    @BindView(R.id.edit_note)
     AppCompatImageView editNote;
 
     private final ReaderPresenter listener;

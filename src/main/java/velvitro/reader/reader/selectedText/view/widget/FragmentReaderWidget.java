@@ -58,37 +58,37 @@ public class FragmentReaderWidget extends Fragment {
     /**
      * These views are filled in by FragmentReaderWidget_ViewBinding from the inflated layout.
      */
-    @BindView
+    @BindView(R.id.id_widget_webview_dictionary)
     WebView mWebview;
 
-    @BindView
+    @BindView(R.id.webProgressBar)
     ProgressBar mProgressBar;
 
-    @BindView
+    @BindView(R.id.id_widget_textview_goto)
     AppCompatButton btGoTo;
 
-    @BindView
+    @BindView(R.id.textView2)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.selector_language_widget)
     View translateLabel;
 
-    @BindView
+    @BindView(R.id.dest_language)
     TextView destLanguage;
 
-    @BindView
+    @BindView(R.id.origin_language)
     TextView originLanguage;
 
-    @BindView
+    @BindView(R.id.imageView2)
     AppCompatImageView ibArrow;
 
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
 
     private ReaderHost callback;
 
 
-    @BindView
+    @BindView(R.id.imgClose)
     AppCompatImageView imgClose;
 
     private SelectedTextPresenter listener;
@@ -127,7 +127,7 @@ public class FragmentReaderWidget extends Fragment {
     private void applyTheme(Context context) {
 
         if (theme != null && clMain != null) {
-            imgClose.setColorFilter(Color.parseColor(theme.getIconColor(d6())), PorterDuff.Mode.SRC_IN);
+            imgClose.setColorFilter(Color.parseColor(theme.getIconColor(requireContext())), PorterDuff.Mode.SRC_IN);
             clMain.setBackground(theme.getWidgetBackground(context));
             mWebview.setBackgroundColor(Color.parseColor(theme.getBackgroundColor(context)));
             clMain.setElevation(10f);
@@ -144,7 +144,7 @@ public class FragmentReaderWidget extends Fragment {
         // been attached.
         imgClose.setVisibility(settings.getValue().isEnabled() ? View.VISIBLE : View.GONE);
         if (theme != null) {
-            imgClose.setColorFilter(Color.parseColor(theme.getIconColor(d6())), PorterDuff.Mode.SRC_IN);
+            imgClose.setColorFilter(Color.parseColor(theme.getIconColor(requireContext())), PorterDuff.Mode.SRC_IN);
         }
         imgClose.setOnClickListener(this::onCloseClicked);
     }
@@ -162,9 +162,9 @@ public class FragmentReaderWidget extends Fragment {
         View mainView = inflater.inflate(R.layout.fragment_reader_widget_selected_word_translate,
                 container, false);
         ButterKnife.bind(this, mainView);
-        translator = new AlertDialogBuilder(T3());
+        translator = new AlertDialogBuilder(getContext());
         // Views are bound before applyTheme, which reads them.
-        r6(true);
+        setRetainInstance(true);
         applyTheme(mainView.getContext());
         return mainView;
     }
@@ -176,9 +176,9 @@ public class FragmentReaderWidget extends Fragment {
         // it is wrapped.
         if (result != null && !result.isEmpty()) {
             if (theme != null) {
-                mWebview.loadDataWithBaseURL(getBaseUrl(), AppUtils.wrapHtmlWithTheme(result, theme, T3()), "text/html;", "UTF-8", "");
+                mWebview.loadDataWithBaseURL(getBaseUrl(), AppUtils.wrapHtmlWithTheme(result, theme, getContext()), "text/html;", "UTF-8", "");
             } else {
-                mWebview.loadDataWithBaseURL(getBaseUrl(), AppUtils.wrapHtmlWithStyle(result.replace("background:#EBEBEB;", ""), d6()), "text/html;", "UTF-8", "");
+                mWebview.loadDataWithBaseURL(getBaseUrl(), AppUtils.wrapHtmlWithStyle(result.replace("background:#EBEBEB;", ""), requireContext()), "text/html;", "UTF-8", "");
             }
         } else {
             // An empty or null result shows the no-connection text when offline and the no-results
@@ -195,12 +195,12 @@ public class FragmentReaderWidget extends Fragment {
     public void goTo(View view) {
 
         d_2.a_2 intent = new d_2.a_2();
-        intent.j(p1.a_2.c(d6(), R.color.app_color));
-        intent.f(p1.a_2.c(d6(), R.color.color_04));
-        intent.b(RankingNavigationDirections.getDrawableIcon(d6(), R.drawable.i_arrow_back_header_24));
+        intent.j(p1.a_2.c(requireContext(), R.color.app_color));
+        intent.f(p1.a_2.c(requireContext(), R.color.color_04));
+        intent.b(RankingNavigationDirections.getDrawableIcon(requireContext(), R.drawable.i_arrow_back_header_24));
         d_2 CustomTabsIntent = intent.a();
         // The word is appended to the page's translate URL as it stands, without encoding.
-        CustomTabsIntent.a(d6(), Uri.parse(getTranslateUrl() + word));
+        CustomTabsIntent.a(requireContext(), Uri.parse(getTranslateUrl() + word));
     }
 
     public void setTranslateLabelVisible(boolean visible) {
@@ -215,16 +215,16 @@ public class FragmentReaderWidget extends Fragment {
             return;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(T3());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.f(null);
         builder.p(null);
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(T3(), R.layout.list_item_row);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.list_item_row);
         for (int i = 0; i < languages.length; i++) {
             arrayAdapter.add(languages[i].getName());
             if (languages[i].getLanguage().equalsIgnoreCase(selectedLanguage)) {
                 selectedIndex = i;
                 arrayAdapter.getView(i, null, null)
-                        .setBackgroundColor(p1.a_2.c(d6(), R.color.color_09));
+                        .setBackgroundColor(p1.a_2.c(requireContext(), R.color.color_09));
             }
         }
         // The initially checked item is the matched language index minus 3.
@@ -233,7 +233,7 @@ public class FragmentReaderWidget extends Fragment {
         dialog.show();
         // The dialog is sized to 75% of the screen after show(), because the window is available
         // only then.
-        dialog.getWindow().setLayout((int) (AppUtils.getScreenWidth(T3()) *0.75), (int)(AppUtils.getScreenHeight(T3())* 0.75));
+        dialog.getWindow().setLayout((int) (AppUtils.getScreenWidth(getContext()) *0.75), (int)(AppUtils.getScreenHeight(getContext())* 0.75));
     }
 
     @Override
@@ -256,18 +256,18 @@ public class FragmentReaderWidget extends Fragment {
 
     public void showNoConnection() {
         if (theme != null) {
-            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(v4(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), theme, T3()), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), theme, getContext()), "text/html", "UTF-8", "");
         } else {
-            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithStyle(v4(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), T3()), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithStyle(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), getContext()), "text/html", "UTF-8", "");
         }
     }
 
     public void showNoResults() {
         if (theme != null) {
-            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(v4(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), theme, T3()),
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), theme, getContext()),
                     "text/html", "UTF-8", "");
         } else {
-            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithStyle(v4(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), T3()), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithStyle(getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), getContext()), "text/html", "UTF-8", "");
         }
     }
 
@@ -305,7 +305,7 @@ public class FragmentReaderWidget extends Fragment {
 
     public void applyReaderSettings(ReadingTheme settings) {
         theme = settings.getReaderTheme();
-        applyTheme(T3());
+        applyTheme(getContext());
     }
 
     public void setListener(SelectedTextPresenter newListener) {
@@ -343,7 +343,7 @@ public class FragmentReaderWidget extends Fragment {
     }
 
     private void loadEmptyPage() {
-        mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme("", theme, T3()), "text/html;", "UTF-8", "");
+        mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme("", theme, getContext()), "text/html;", "UTF-8", "");
     }
 
 }

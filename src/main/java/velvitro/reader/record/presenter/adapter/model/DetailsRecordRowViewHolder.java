@@ -1,5 +1,7 @@
 package velvitro.reader.record.presenter.adapter.model;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -24,7 +26,6 @@ import java.util.List;
 
 import adapter.TextPairCallback;
 
-import colors.ColorResolver;
 
 import app.reader.storage.AppUtils;
 
@@ -63,7 +64,7 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
     public void applyClickStyle(Context context, Boolean modeSimultaneousUse) {
         if(modeSimultaneousUse){
             recordDescription.setOnClickListener(v -> onDescriptionClick(v));
-            recordDescription.setTextColor(ColorResolver.getColor(context, R.color.app_color));
+            recordDescription.setTextColor(ContextCompat.getColor(context, R.color.app_color));
             recordDescription.setAlpha(1.f);
         }
     }
@@ -85,7 +86,7 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
         recordDescription.setText(description);
         recordDescription.setContentDescription(description);
         recordDescription.setMovementMethod(LinkMovementMethod.getInstance());
-        recordDescription.setHighlightColor(ColorResolver.getColor(context, R.color.app_color));
+        recordDescription.setHighlightColor(ContextCompat.getColor(context, R.color.app_color));
         recordDescription.setAlpha(1.f);
     }
 
@@ -139,7 +140,7 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
             spanableString.setSpan(span, index, index + remoteString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The whole text gets one color span; setting it inside the loop adds one identical
             // span per item.
-            spanableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, R.color.app_color)), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spanableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_color)), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         recordDescription.setText(spanableString);
@@ -147,7 +148,7 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
         recordDescription.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight keeps a tapped facet from flashing a colored background.
         recordDescription.setHighlightColor(Color.TRANSPARENT);
-        recordDescription.setLinkTextColor(ColorResolver.getColor(context, R.color.app_color));
+        recordDescription.setLinkTextColor(ContextCompat.getColor(context, R.color.app_color));
     }
 
     public void bindTitle(String title) {

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ViewFinder;
 
 /**
  * Binds the title and description views of DetailsRecordRowViewHolder by id and clears them on
@@ -19,8 +19,8 @@ public class DetailsRecordRowViewHolder_ViewBinding implements Unbinder {
    public DetailsRecordRowViewHolder_ViewBinding(DetailsRecordRowViewHolder target, View source) {
       this.target = target;
 
-      target.recordTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'recordTitle'", TextView.class);
-      target.recordDescription = ViewFinder.findRequiredViewAsType(source, R.id.txtDescription, "field 'recordDescription'", TextView.class);
+      target.recordTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'recordTitle'", TextView.class);
+      target.recordDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'recordDescription'", TextView.class);
    }
 
    @Override

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ViewFinder;
 
 /**
  * Binds the library, availability and status icon views of PhysicalRowViewHolder; each id must
@@ -21,9 +21,9 @@ public class PhysicalRowViewHolder_ViewBinding implements Unbinder {
    public PhysicalRowViewHolder_ViewBinding(PhysicalRowViewHolder target, View source) {
       this.target = target;
 
-      target.txtLibrary = ViewFinder.findRequiredViewAsType(source, R.id.txtLibrary, "field 'txtLibrary'", AppCompatTextView.class);
-      target.txtAvailable = ViewFinder.findRequiredViewAsType(source, R.id.txtAvailable, "field 'txtAvailable'", AppCompatTextView.class);
-      target.iconStatus = ViewFinder.findRequiredViewAsType(source, R.id.iconStatus, "field 'iconStatus'", AppCompatImageView.class);
+      target.txtLibrary = Utils.findRequiredViewAsType(source, R.id.txtLibrary, "field 'txtLibrary'", AppCompatTextView.class);
+      target.txtAvailable = Utils.findRequiredViewAsType(source, R.id.txtAvailable, "field 'txtAvailable'", AppCompatTextView.class);
+      target.iconStatus = Utils.findRequiredViewAsType(source, R.id.iconStatus, "field 'iconStatus'", AppCompatImageView.class);
    }
 
    @Override

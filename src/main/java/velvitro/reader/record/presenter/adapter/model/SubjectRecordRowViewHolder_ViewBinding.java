@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
 
 /**
  * Binds txtSubject and routes its clicks to SubjectRecordRowViewHolder.onClick.
@@ -23,11 +23,11 @@ public class SubjectRecordRowViewHolder_ViewBinding implements Unbinder {
       this.target = target;
 
       View view;
-      view = ViewFinder.findRequiredView(source, R.id.txtSubject, "field 'txtSubject' and method 'onClick'");
-      target.txtSubject = ViewFinder.castView(view, R.id.txtSubject, "field 'txtSubject'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.txtSubject, "field 'txtSubject' and method 'onClick'");
+      target.txtSubject = Utils.castView(view, R.id.txtSubject, "field 'txtSubject'", TextView.class);
       // The clicked view is kept so unbind can remove the listener that holds the target.
       clickView = view;
-      clickView.setOnClickListener(new ClickListener() {
+      clickView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View p0) {
              target.onClick(p0);

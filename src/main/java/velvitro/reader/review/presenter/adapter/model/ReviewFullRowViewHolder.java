@@ -1,5 +1,7 @@
 package velvitro.reader.review.presenter.adapter.model;
 
+import androidx.core.content.ContextCompat;
+
 import android.graphics.Color;
 import android.view.View;
 
@@ -16,7 +18,6 @@ import es.velvitro.eleo.R;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 import velvitro.reader.utils.glide.GlideHelper;
 
-import compat.ColorResolver;
 
 import comments.CommentsView;
 
@@ -79,7 +80,7 @@ public class ReviewFullRowViewHolder extends RecyclerView.ViewHolder {
      * Color.parseColor throws IllegalArgumentException for strings such as "red1" or a null value.
      */
     public void setUserAvatar(String mUserColor, String mUserInitials) {
-        imgUser.setImageDrawable(ColorResolver.getDrawable(itemView.getContext(), R.drawable.circle_color_transparent));
+        imgUser.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.circle_color_transparent));
         imgUser.setColorFilter(Color.parseColor(mUserColor));
         txtInitial.setVisibility(View.VISIBLE);
         txtInitial.setText(mUserInitials);

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
 
 /**
  * Binds the review row's fields and sends clicks on like, dislike and remove to onClick, which
@@ -31,41 +31,41 @@ public class ReviewFullRowViewHolder_ViewBinding implements Unbinder {
   public ReviewFullRowViewHolder_ViewBinding(ReviewFullRowViewHolder target, View source) {
     this.target = target;
 
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", AppCompatTextView.class);
-    target.date = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'date'", AppCompatTextView.class);
-    target.hour = ViewFinder.findRequiredViewAsType(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
-    target.comment = ViewFinder.findRequiredViewAsType(source, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
-    target.likes = ViewFinder.findRequiredViewAsType(source, R.id.tv_count_like, "field 'likes'", AppCompatTextView.class);
-    target.dislikes = ViewFinder.findRequiredViewAsType(source, R.id.tv_count_dislike, "field 'dislikes'", AppCompatTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", AppCompatTextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'date'", AppCompatTextView.class);
+    target.hour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
+    target.comment = Utils.findRequiredViewAsType(source, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
+    target.likes = Utils.findRequiredViewAsType(source, R.id.tv_count_like, "field 'likes'", AppCompatTextView.class);
+    target.dislikes = Utils.findRequiredViewAsType(source, R.id.tv_count_dislike, "field 'dislikes'", AppCompatTextView.class);
     // The click target is found first as a plain View and then cast, so a wrong view type is
     // reported with the field name.
-    View view = ViewFinder.findRequiredView(source, R.id.iv_like, "field 'ivLikes' and method 'onClick'");
-    target.ivLikes = ViewFinder.castView(view, R.id.iv_like, "field 'ivLikes'", AppCompatImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLikes' and method 'onClick'");
+    target.ivLikes = Utils.castView(view, R.id.iv_like, "field 'ivLikes'", AppCompatImageView.class);
     ivLikesView = view;
     // The clicked view is passed through, since onClick switches on its id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_dislike, "field 'ivDislikes' and method 'onClick'");
-    target.ivDislikes = ViewFinder.castView(view, R.id.iv_dislike, "field 'ivDislikes'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dislike, "field 'ivDislikes' and method 'onClick'");
+    target.ivDislikes = Utils.castView(view, R.id.iv_dislike, "field 'ivDislikes'", AppCompatImageView.class);
     ivDislikesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.imgUser = ViewFinder.findRequiredViewAsType(source, R.id.iv_user, "field 'imgUser'", AppCompatImageView.class);
-    target.txtInitial = ViewFinder.findRequiredViewAsType(source, R.id.tv_initial, "field 'txtInitial'", AppCompatTextView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'imgUser'", AppCompatImageView.class);
+    target.txtInitial = Utils.findRequiredViewAsType(source, R.id.tv_initial, "field 'txtInitial'", AppCompatTextView.class);
     // Kept as a plain View, so any widget type may serve as the divider.
-    target.dividerLine = ViewFinder.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
-    view = ViewFinder.findRequiredView(source, R.id.iv_remove, "field 'ivRemove' and method 'onClick'");
-    target.ivRemove = ViewFinder.castView(view, R.id.iv_remove, "field 'ivRemove'", AppCompatImageView.class);
+    target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
+    view = Utils.findRequiredView(source, R.id.iv_remove, "field 'ivRemove' and method 'onClick'");
+    target.ivRemove = Utils.castView(view, R.id.iv_remove, "field 'ivRemove'", AppCompatImageView.class);
     ivRemoveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -1,5 +1,7 @@
 package velvitro.reader.search.presenter.adapter.model;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,6 @@ import es.velvitro.eleo.R;
 
 import velvitro.reader.search.model.dao.SearchFilter;
 
-import compat.ColorResolver;
 
 import search.ui.SearchFilterCallbacks;
 
@@ -118,11 +119,11 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
    */
   private void toggleExpanded() {
     if (isListVisible()) {
-      txtLabel.setTextColor(ColorResolver.getColor(itemView.getContext(), R.color.text_color_default));
+      txtLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_color_default));
       motionLayout.I1(R.id.ending_set, R.id.starting_set);
       txtLabel.setContentDescription(strListMore.concat(" ").concat(txtLabel.getText().toString()));
     } else {
-      txtLabel.setTextColor(ColorResolver.getColor(itemView.getContext(), R.color.app_color));
+      txtLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.app_color));
       motionLayout.I1(R.id.starting_set, R.id.ending_set);
       txtLabel.setContentDescription(strListLess.concat(" ").concat(txtLabel.getText().toString()));
       listener.deselectOthers(o());

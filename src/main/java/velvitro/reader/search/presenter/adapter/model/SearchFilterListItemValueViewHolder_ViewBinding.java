@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ViewFinder;
 
 /**
  * Binds the single required value label.
@@ -20,6 +20,15 @@ public class SearchFilterListItemValueViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mValueLabel = ViewFinder.findRequiredViewAsType(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
+    target.mValueLabel = Utils.findRequiredViewAsType(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchFilterListItemValueViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mValueLabel = null;
   }
 }

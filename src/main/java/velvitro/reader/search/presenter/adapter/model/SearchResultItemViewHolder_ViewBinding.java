@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ViewFinder;
 
 /**
  * Binds title, cover and format icon; each is required.
@@ -20,8 +20,19 @@ public class SearchResultItemViewHolder_ViewBinding implements Unbinder {
   public SearchResultItemViewHolder_ViewBinding(SearchResultItemViewHolder target, View source) {
     this.target = target;
 
-    target.resultTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'resultTitle'", AppCompatTextView.class);
-    target.resultCover = ViewFinder.findRequiredViewAsType(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
-    target.iconBook = ViewFinder.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
+    target.resultTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'resultTitle'", AppCompatTextView.class);
+    target.resultCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
+    target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchResultItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.resultTitle = null;
+    target.resultCover = null;
+    target.iconBook = null;
   }
 }

@@ -30,4 +30,14 @@ public class SearchResultsFilterFormatsItemViewHolder_ViewBinding implements Unb
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
   }
 
+  @Override
+  public void unbind() {
+    SearchResultsFilterFormatsItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.icFormat = null;
+    target.icTextValue = null;
+    target.checkBox = null;
+  }
 }

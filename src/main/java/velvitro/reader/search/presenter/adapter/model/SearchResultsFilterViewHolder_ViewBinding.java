@@ -96,4 +96,28 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
     target.strExpand = res.getString(R.string.STRING_SEARCH_TYPE_EXPAND);
   }
 
+  @Override
+  public void unbind() {
+    SearchResultsFilterViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtLabel = null;
+    target.mRecyclerValues = null;
+    target.motionLayout = null;
+    target.showMore = null;
+    target.showLess = null;
+    target.showAll = null;
+
+    viewShowLess.setOnClickListener(null);
+    viewShowLess = null;
+    viewLabelResultFilter.setOnClickListener(null);
+    viewLabelResultFilter = null;
+    viewShowMore.setOnClickListener(null);
+    viewShowMore = null;
+    viewShowAll.setOnClickListener(null);
+    viewShowAll = null;
+    viewArrowsDirection.setOnClickListener(null);
+    viewArrowsDirection = null;
+  }
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.signUp.presenter.adapters.model;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
@@ -47,7 +49,6 @@ import signup.SignUpPresenter;
 
 import registration.RegisterData;
 
-import drawables.ColorResolver;
 
 import rx.SingleSubscriber;
 
@@ -71,22 +72,22 @@ import types.ServiceStatus;
  */
 public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements TextWatcher, TextInputLayoutWithSpinner.SpinnerListener, TextInputLayoutWithSearchSpinner.SearchSpinnerListener {
 
-    @BindView
+    @BindView(R.id.text_input)
     TextInputLayout textInputField;
-    @BindView
+    @BindView(R.id.text_input_valid)
     TextInputLayout textInputFieldValid;
-    @BindView
+    @BindView(R.id.edit_input)
     EditText editField;
-    @BindView
+    @BindView(R.id.edit_input_valid)
     EditText editFieldValid;
-    @BindView
+    @BindView(R.id.text_input_spinner)
     TextInputLayoutWithSpinner spinner;
-    @BindView
+    @BindView(R.id.searchSpinner)
     TextInputLayoutWithSearchSpinner searchableSpinner;
-    @BindView
+    @BindView(R.id.edit_text_input_spinner)
     EditText spinnerEditText;
 
-    @BindBool
+    @BindBool(R.bool.validateFieldSignUp)
     boolean validateFieldSignUp;
 
     private final SignUpPresenter presenter;
@@ -567,7 +568,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         switch (fieldType) {
             case SEXO:
             case SEXO_MINISTERIO_COLOMBIA:
-                editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorResolver.resolveDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                 showSpinnerWithAdapter(new RankingNavigationDirections(itemView.getContext()));
                 break;
             case DIRECCION:
@@ -598,7 +599,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 // Shows a searchable spinner when items were loaded beforehand, and a plain text
                 // field otherwise.
                 if (items != null && items.size() > 0) {
-                    editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorResolver.resolveDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                    editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                     showSearchableSpinnerWithItems(items, this.parentPosition);
                 } else {
                     textInputField.setVisibility(View.VISIBLE);
@@ -611,11 +612,11 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 break;
             case PAIS_ORIGEN:
             case PAIS:
-                editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorResolver.resolveDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                 showSpinnerWithAdapter(new CountryAdapter(itemView.getContext()));
                 break;
             case FECHA_NACIMIENTO:
-                editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorResolver.resolveDrawable(itemView.getContext(), R.drawable.i_calendar_24), null);
+                editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_calendar_24), null);
                 editField.setCursorVisible(false);
                 textInputField.setVisibility(View.VISIBLE);
                 // Screen readers focus the layout rather than the edit text, and hear the
@@ -626,7 +627,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                         itemView.getContext().getString(R.string.SIGNUP_BIRTHDATE) + " " + itemView.getContext().getString(R.string.ACCESSIBILITY_EXPAND_SELECTOR));
                 break;
             case ATTACH_FILES:
-                editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorResolver.resolveDrawable(itemView.getContext(), R.drawable.i_attach_file), null);
+                editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_attach_file), null);
                 break;
             case CONTRASENNA:
                 textInputField.setVisibility(View.VISIBLE);
@@ -653,7 +654,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             case SANTIAGO:
             case MALLBARRIOINDEPENDENCIA:
                 editField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ColorResolver.resolveDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                 showSpinnerWithAdapter(new LibraryAdapter(itemView.getContext()));
                 break;
             case IDENTIFICADOR_EXTERNO:
@@ -669,7 +670,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                     textInputField.setVisibility(View.VISIBLE);
                 } else {
                     showSpinnerWithAdapter(dataSet);
-                    editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorResolver.resolveDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                    editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                     // The identifier text box stays disabled until a spinner entry other than
                     // position 0 is chosen.
                     spinnerEditText.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.e_2;
-import rx.i_2;
+import rx.Observable;
 
 import statisticsresponses.OfflineStatisticsResponse;
 
@@ -36,11 +36,11 @@ public interface StatisticsService {
      * both interfaces post to the same server endpoints.
      */
     @POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-    i_2<OfflineStatisticsResponse> postEBookEventsOffLine(@Body AnalyticsEvent analyticsEvent);
+    Observable<OfflineStatisticsResponse> postEBookEventsOffLine(@Body AnalyticsEvent analyticsEvent);
 
     @POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
-    i_2<OfflineStatisticsResponse> postAudioEventsOffLine(@Body MediaEventsOffline analyticsEvent);
+    Observable<OfflineStatisticsResponse> postAudioEventsOffLine(@Body MediaEventsOffline analyticsEvent);
 
     @POST("/Admin/rest/v1/StatisticsExternal/video/stats_offline")
-    i_2<OfflineStatisticsResponse> postVideoEventsOffLine(@Body MediaEventsOffline analyticsEvent);
+    Observable<OfflineStatisticsResponse> postVideoEventsOffLine(@Body MediaEventsOffline analyticsEvent);
 }

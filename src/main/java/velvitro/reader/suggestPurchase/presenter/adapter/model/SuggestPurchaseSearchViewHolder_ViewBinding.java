@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bindinghelpers.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
@@ -38,14 +38,30 @@ public class SuggestPurchaseSearchViewHolder_ViewBinding implements Unbinder {
         target.recordAlreadyOtk =
                 source.getContext().getResources().getString(R.string.SUGGESTIONS_OPL_ALREADY_IN_LIBRARY);
 
-        target.suggestSearchThumbnail = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_thumbnail, "field 'suggestSearchThumbnail'", ThumbnailImageView.class);
-        target.suggestSearchTitle = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_title, "field 'suggestSearchTitle'", AppCompatTextView.class);
-        target.suggestSearchAuthor = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_author, "field 'suggestSearchAuthor'", TextView.class);
-        target.suggestSearchLabelPublisher = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_label_publisher, "field 'suggestSearchLabelPublisher'", TextView.class);
-        target.suggestSearchRequestLoanButton = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_request_loan, "field 'suggestSearchRequestLoanButton'", AddSuggestPurchaseButton.class);
-        target.suggestRecordCount = ViewFinder.findRequiredViewAsType(source, R.id.suggest_record_count, "field 'suggestRecordCount'", AppCompatTextView.class);
-        target.suggestRecordAlreadyOnOtk = ViewFinder.findRequiredViewAsType(source, R.id.suggest_record_already_on_otk, "field 'suggestRecordAlreadyOnOtk'",
+        target.suggestSearchThumbnail = Utils.findRequiredViewAsType(source, R.id.suggest_search_thumbnail, "field 'suggestSearchThumbnail'", ThumbnailImageView.class);
+        target.suggestSearchTitle = Utils.findRequiredViewAsType(source, R.id.suggest_search_title, "field 'suggestSearchTitle'", AppCompatTextView.class);
+        target.suggestSearchAuthor = Utils.findRequiredViewAsType(source, R.id.suggest_search_author, "field 'suggestSearchAuthor'", TextView.class);
+        target.suggestSearchLabelPublisher = Utils.findRequiredViewAsType(source, R.id.suggest_search_label_publisher, "field 'suggestSearchLabelPublisher'", TextView.class);
+        target.suggestSearchRequestLoanButton = Utils.findRequiredViewAsType(source, R.id.suggest_search_request_loan, "field 'suggestSearchRequestLoanButton'", AddSuggestPurchaseButton.class);
+        target.suggestRecordCount = Utils.findRequiredViewAsType(source, R.id.suggest_record_count, "field 'suggestRecordCount'", AppCompatTextView.class);
+        target.suggestRecordAlreadyOnOtk = Utils.findRequiredViewAsType(source, R.id.suggest_record_already_on_otk, "field 'suggestRecordAlreadyOnOtk'",
                 AppCompatTextView.class);
-        target.iconThumbnail = ViewFinder.findRequiredViewAsType(source, R.id.suggest_icon_thumbnail, "field 'iconThumbnail'", AppCompatImageView.class);
+        target.iconThumbnail = Utils.findRequiredViewAsType(source, R.id.suggest_icon_thumbnail, "field 'iconThumbnail'", AppCompatImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    SuggestPurchaseSearchViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.suggestSearchThumbnail = null;
+    target.suggestSearchTitle = null;
+    target.suggestSearchAuthor = null;
+    target.suggestSearchLabelPublisher = null;
+    target.suggestSearchRequestLoanButton = null;
+    target.suggestRecordCount = null;
+    target.suggestRecordAlreadyOnOtk = null;
+    target.iconThumbnail = null;
+  }
 }

@@ -3,9 +3,9 @@ package velvitro.reader.suggestPurchase.presenter.adapter.model;
 import android.view.View;
 import android.widget.TextView;
 
-import bindinghelpers.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
@@ -16,7 +16,12 @@ public class SuggestPurchaseUserViewHolder_ViewBinding implements Unbinder {
      * NullPointerException.
      */
     public SuggestPurchaseUserViewHolder_ViewBinding(final SuggestPurchaseUserViewHolder target, View source) {
-        TextView txTitle = ViewFinder.findRequiredViewAsType(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
+        TextView txTitle = Utils.findRequiredViewAsType(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
         throw null;
     }
+
+  @Override
+  public void unbind() {
+    // The binding keeps no views or listeners, so there is nothing to release.
+  }
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.reader.annotations.presenter.adapter.model;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -10,12 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import compat.ColorResolver;
 
 import es.velvitro.eleo.R;
 
@@ -44,86 +45,86 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.clMain = ViewFinder.findViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-		target.tvChapter = ViewFinder.findViewAsType(source, R.id.tvChapter, "field 'tvChapter'", TextView.class);
-		target.tvSelectedText = ViewFinder.findViewAsType(source, R.id.tvSelectedText, "field 'tvSelectedText'", TextView.class);
-		target.tvNote = ViewFinder.findViewAsType(source, R.id.tvNote, "field 'tvNote'", TextView.class);
-		target.mNoteEditText = ViewFinder.findViewAsType(source, R.id.editNoteText, "field 'mNoteEditText'", EditText.class);
+		target.clMain = Utils.findOptionalViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+		target.tvChapter = Utils.findOptionalViewAsType(source, R.id.tvChapter, "field 'tvChapter'", TextView.class);
+		target.tvSelectedText = Utils.findOptionalViewAsType(source, R.id.tvSelectedText, "field 'tvSelectedText'", TextView.class);
+		target.tvNote = Utils.findOptionalViewAsType(source, R.id.tvNote, "field 'tvNote'", TextView.class);
+		target.mNoteEditText = Utils.findOptionalViewAsType(source, R.id.editNoteText, "field 'mNoteEditText'", EditText.class);
 		// Click listeners are set on the found view before casting checks are applied elsewhere,
 		// so every registered id routes to the same onClick.
-		view = ViewFinder.findView(source, R.id.txNoteText, "field 'mNoteTextView' and method 'onClick'");
-		target.mNoteTextView = ViewFinder.castView(view, R.id.txNoteText, "field 'mNoteTextView'", TextView.class);
+		view = Utils.findOptionalViewAsType(source, R.id.txNoteText, "field 'mNoteTextView' and method 'onClick'", View.class);
+		target.mNoteTextView = Utils.castView(view, R.id.txNoteText, "field 'mNoteTextView'", TextView.class);
 		viewTxNoteText = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void onViewClicked(View view) {
 				target.onClick(view);
 			}
 		});
-		target.tvPageNumber = ViewFinder.findViewAsType(source, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
-		target.ivIconMark = ViewFinder.findViewAsType(source, R.id.ivIconMark, "field 'ivIconMark'", AppCompatImageView.class);
-		view = ViewFinder.findView(source, R.id.ivSelectableCircle, "field 'ivSelectable' and method 'onClick'");
-		target.ivSelectable = ViewFinder.castView(view, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
+		target.tvPageNumber = Utils.findOptionalViewAsType(source, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
+		target.ivIconMark = Utils.findOptionalViewAsType(source, R.id.ivIconMark, "field 'ivIconMark'", AppCompatImageView.class);
+		view = Utils.findOptionalViewAsType(source, R.id.ivSelectableCircle, "field 'ivSelectable' and method 'onClick'", View.class);
+		target.ivSelectable = Utils.castView(view, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
 		viewSelectableCircle = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void onViewClicked(View view) {
 				target.onClick(view);
 			}
 		});
 		// Each listener forwards the clicked view so onClick can switch on its id.
-		view = ViewFinder.findView(source, R.id.save_note, "field 'mSaveNoteButton' and method 'onClick'");
-		target.mSaveNoteButton = ViewFinder.castView(view, R.id.save_note, "field 'mSaveNoteButton'", TextView.class);
+		view = Utils.findOptionalViewAsType(source, R.id.save_note, "field 'mSaveNoteButton' and method 'onClick'", View.class);
+		target.mSaveNoteButton = Utils.castView(view, R.id.save_note, "field 'mSaveNoteButton'", TextView.class);
 		viewSaveNote = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void onViewClicked(View view) {
 				target.onClick(view);
 			}
 		});
-		view = ViewFinder.findView(source, R.id.cancel_edit, "field 'mCancelNoteButton' and method 'onClick'");
-		target.mCancelNoteButton = ViewFinder.castView(view, R.id.cancel_edit, "field 'mCancelNoteButton'", TextView.class);
+		view = Utils.findOptionalViewAsType(source, R.id.cancel_edit, "field 'mCancelNoteButton' and method 'onClick'", View.class);
+		target.mCancelNoteButton = Utils.castView(view, R.id.cancel_edit, "field 'mCancelNoteButton'", TextView.class);
 		viewCancelEdit = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void onViewClicked(View view) {
 				target.onClick(view);
 			}
 		});
-		view = ViewFinder.findView(source, R.id.edit_note, "field 'mEditNoteButton' and method 'onClick'");
-		target.mEditNoteButton = ViewFinder.castView(view, R.id.edit_note, "field 'mEditNoteButton'", AppCompatImageView.class);
+		view = Utils.findOptionalViewAsType(source, R.id.edit_note, "field 'mEditNoteButton' and method 'onClick'", View.class);
+		target.mEditNoteButton = Utils.castView(view, R.id.edit_note, "field 'mEditNoteButton'", AppCompatImageView.class);
 		viewEditNote = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void onViewClicked(View view) {
 				target.onClick(view);
 			}
 		});
-		view = ViewFinder.findView(source, R.id.remove_note, "field 'mRemoveNoteButton' and method 'onClick'");
-		target.mRemoveNoteButton = ViewFinder.castView(view, R.id.remove_note, "field 'mRemoveNoteButton'", AppCompatImageView.class);
+		view = Utils.findOptionalViewAsType(source, R.id.remove_note, "field 'mRemoveNoteButton' and method 'onClick'", View.class);
+		target.mRemoveNoteButton = Utils.castView(view, R.id.remove_note, "field 'mRemoveNoteButton'", AppCompatImageView.class);
 		viewRemoveNote = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void onViewClicked(View view) {
 				target.onClick(view);
 			}
 		});
-		view = ViewFinder.findView(source, R.id.arrows_direction, "field 'mArrowsDirectionImage' and method 'onClick'");
-		target.mArrowsDirectionImage = ViewFinder.castView(view, R.id.arrows_direction, "field 'mArrowsDirectionImage'", AppCompatImageView.class);
+		view = Utils.findOptionalViewAsType(source, R.id.arrows_direction, "field 'mArrowsDirectionImage' and method 'onClick'", View.class);
+		target.mArrowsDirectionImage = Utils.castView(view, R.id.arrows_direction, "field 'mArrowsDirectionImage'", AppCompatImageView.class);
 		viewArrowsDirection = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void onViewClicked(View view) {
 				target.onClick(view);
 			}
 		});
-		target.cvNote = ViewFinder.findViewAsType(source, R.id.cvNote, "field 'cvNote'", CardView.class);
+		target.cvNote = Utils.findOptionalViewAsType(source, R.id.cvNote, "field 'cvNote'", CardView.class);
 		// The divider is bound as a plain View, so no type check is made.
-		target.viewDivider = ViewFinder.findView(source, R.id.viewDivider, "field 'viewDivider'");
-		view = ViewFinder.findView(source, R.id.ivMenu, "field 'ivMenu' and method 'onClick'");
-		target.ivMenu = ViewFinder.castView(view, R.id.ivMenu, "field 'ivMenu'", AppCompatImageView.class);
+		target.viewDivider = Utils.findOptionalViewAsType(source, R.id.viewDivider, "field 'viewDivider'", View.class);
+		view = Utils.findOptionalViewAsType(source, R.id.ivMenu, "field 'ivMenu' and method 'onClick'", View.class);
+		target.ivMenu = Utils.castView(view, R.id.ivMenu, "field 'ivMenu'", AppCompatImageView.class);
 		viewMenu = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void onViewClicked(View view) {
 				target.onClick(view);
@@ -133,12 +134,12 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		// Drawables and the progress label are resolved once from the row's context at bind time.
 		Context context = source.getContext();
 		Resources res = context.getResources();
-		target.mCircleYellow = ColorResolver.getDrawable(context, R.drawable.circle_color_yellow_with_border);
-		target.mCircleGreen = ColorResolver.getDrawable(context, R.drawable.circle_color_green_with_border);
-		target.mCircleBlue = ColorResolver.getDrawable(context, R.drawable.circle_color_blue_with_border);
-		target.mBookmarkIcon = ColorResolver.getDrawable(context, R.drawable.i_bookmark_list_24);
-		target.mArrowDownIcon = ColorResolver.getDrawable(context, R.drawable.i_expand_more_24);
-		target.mArrowUpIcon = ColorResolver.getDrawable(context, R.drawable.i_expand_less_24);
+		target.mCircleYellow = ContextCompat.getDrawable(context, R.drawable.circle_color_yellow_with_border);
+		target.mCircleGreen = ContextCompat.getDrawable(context, R.drawable.circle_color_green_with_border);
+		target.mCircleBlue = ContextCompat.getDrawable(context, R.drawable.circle_color_blue_with_border);
+		target.mBookmarkIcon = ContextCompat.getDrawable(context, R.drawable.i_bookmark_list_24);
+		target.mArrowDownIcon = ContextCompat.getDrawable(context, R.drawable.i_expand_more_24);
+		target.mArrowUpIcon = ContextCompat.getDrawable(context, R.drawable.i_expand_less_24);
 		target.labelProgress = res.getString(R.string.STRING_LABEL_PROGRESS_VALUE);
 	}
 

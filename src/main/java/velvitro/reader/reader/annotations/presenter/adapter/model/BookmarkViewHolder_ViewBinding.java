@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
@@ -27,11 +27,11 @@ public class BookmarkViewHolder_ViewBinding implements Unbinder {
 	 */
 	public BookmarkViewHolder_ViewBinding(BookmarkViewHolder target, View source) {
 		this.target = target;
-		target.clMain = ViewFinder.findViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-		target.tvChapter = ViewFinder.findViewAsType(source, R.id.tvChapter, "field 'tvChapter'", TextView.class);
-		target.tvPageNumber = ViewFinder.findViewAsType(source, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
-		target.viewDivider = ViewFinder.findView(source, R.id.viewDivider, "field 'viewDivider'");
-		target.ivSelectable = ViewFinder.findViewAsType(source, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
+		target.clMain = Utils.findOptionalViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+		target.tvChapter = Utils.findOptionalViewAsType(source, R.id.tvChapter, "field 'tvChapter'", TextView.class);
+		target.tvPageNumber = Utils.findOptionalViewAsType(source, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
+		target.viewDivider = Utils.findOptionalViewAsType(source, R.id.viewDivider, "field 'viewDivider'", View.class);
+		target.ivSelectable = Utils.findOptionalViewAsType(source, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
 
 		Context context = source.getContext();
 		Resources res = context.getResources();

@@ -35,7 +35,7 @@ public class ImageRowViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.container_gallery_item)
     View container;
-    @BindView(zendesk.chat.R.id.image)
+    @BindView(R.id.image)
     ImageView image;
 
     @BindView(R.id.container_more_images)

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ViewFinder;
 
 /**
  * Binds the container, image, overlay container and count text of ImageRowViewHolder.
@@ -19,11 +19,10 @@ public class ImageRowViewHolder_ViewBinding implements Unbinder {
    public ImageRowViewHolder_ViewBinding(ImageRowViewHolder target, View source) {
       this.target = target;
 
-      target.container = ViewFinder.findRequiredView(source, R.id.container_gallery_item, "field 'container'");
-      // The image id comes from the zendesk.chat R class, so the row layout must use that same id.
-      target.image = ViewFinder.findRequiredViewAsType(source, zendesk.chat.R.id.image, "field 'image'", ImageView.class);
-      target.containerMoreImages = ViewFinder.findRequiredView(source, R.id.container_more_images, "field 'containerMoreImages'");
-      target.moreImages = ViewFinder.findRequiredViewAsType(source, R.id.more_images, "field 'moreImages'", TextView.class);
+      target.container = Utils.findRequiredView(source, R.id.container_gallery_item, "field 'container'");
+      target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+      target.containerMoreImages = Utils.findRequiredView(source, R.id.container_more_images, "field 'containerMoreImages'");
+      target.moreImages = Utils.findRequiredViewAsType(source, R.id.more_images, "field 'moreImages'", TextView.class);
    }
 
    @Override

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
 
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 
@@ -27,18 +27,18 @@ public class RecordRowViewHolder_ViewBinding implements Unbinder {
 
       View view;
       // The cover view is looked up once and used both as the field and as the click source.
-      view = ViewFinder.findRequiredView(source, R.id.imgCover, "field 'recordCover' and method 'onClick'");
-      target.recordCover = ViewFinder.castView(view, R.id.imgCover, "field 'recordCover'", ThumbnailImageView.class);
+      view = Utils.findRequiredView(source, R.id.imgCover, "field 'recordCover' and method 'onClick'");
+      target.recordCover = Utils.castView(view, R.id.imgCover, "field 'recordCover'", ThumbnailImageView.class);
       // Kept so unbind can detach the listener holding the target.
       clickView = view;
-      clickView.setOnClickListener(new ClickListener() {
+      clickView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View p0) {
              target.onClick(p0);
          }
       });
-      target.txtTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
-      target.iconBook = ViewFinder.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", ImageView.class);
+      target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+      target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", ImageView.class);
    }
 
    @Override

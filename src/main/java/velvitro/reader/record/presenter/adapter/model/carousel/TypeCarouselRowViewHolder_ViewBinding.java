@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.eleo.R;
 
-import bindings.ViewFinder;
 
 /**
  * Binds the title, carousel and header views and reads the navigate-to label of
@@ -25,9 +25,9 @@ public class TypeCarouselRowViewHolder_ViewBinding implements Unbinder {
 
       Context context = source.getContext();
       Resources res = context.getResources();
-      target.recordTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'recordTitle'", AppCompatTextView.class);
-      target.rvCarousel = ViewFinder.findRequiredViewAsType(source, R.id.rvCarousel, "field 'rvCarousel'", RecyclerView.class);
-      target.navigateToView = ViewFinder.findRequiredView(source, R.id.navigate_to_header, "field 'navigateToView'");
+      target.recordTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'recordTitle'", AppCompatTextView.class);
+      target.rvCarousel = Utils.findRequiredViewAsType(source, R.id.rvCarousel, "field 'rvCarousel'", RecyclerView.class);
+      target.navigateToView = Utils.findRequiredView(source, R.id.navigate_to_header, "field 'navigateToView'");
       // The label is read from resources at bind time, so it follows the view context's locale and
       // configuration.
       target.strNavigateTo = res.getString(R.string.STRING_NAVIGATE_TO_LABEL);

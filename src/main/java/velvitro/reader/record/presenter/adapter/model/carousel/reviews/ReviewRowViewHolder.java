@@ -1,5 +1,7 @@
 package velvitro.reader.record.presenter.adapter.model.carousel.reviews;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -15,7 +17,6 @@ import es.velvitro.eleo.R;
 
 import velvitro.reader.utils.glide.GlideHelper;
 
-import compat.ColorResolver;
 
 import comments.CommentsView;
 
@@ -24,9 +25,9 @@ import comments.CommentsView;
  * avatar image, never both.
  */
 public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.iv_user)
     AppCompatImageView imgUser;
-    @BindView
+    @BindView(R.id.tv_initial)
     AppCompatTextView name, date, hour, comment, txtInitial;
 
     public ReviewRowViewHolder(View itemView, CommentsView photoView) {
@@ -40,7 +41,7 @@ public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
      * '#'.
      */
     public void setAvatar(Context context, String backgroundColor, String name) {
-        imgUser.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.circle_color_transparent));
+        imgUser.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.circle_color_transparent));
         imgUser.setColorFilter(Color.parseColor(backgroundColor));
         txtInitial.setVisibility(View.VISIBLE);
         txtInitial.setText(name);
