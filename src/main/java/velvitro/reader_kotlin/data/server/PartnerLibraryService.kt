@@ -9,7 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import models.Annotation2
+import annotation.Annotation2
 import models.LastReading
 
 /**

@@ -36,7 +36,7 @@ import models.ItemRaw
 import models.Loan
 import models.RecordMediaInfo
 import vu.GetUserPictureResponse
-import favorites.FavoriteRecord
+import ij.FavoriteRecord
 import favorites.PaginatedFavorites
 import gamification.Badge
 import gamification.Ranking

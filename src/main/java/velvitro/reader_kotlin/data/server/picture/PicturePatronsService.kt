@@ -1,13 +1,13 @@
 package velvitro.reader_kotlin.data.server.picture
 
 import okhttp3.MultipartBody
-import pu.PictureUploadResponse
+import vu.GetUserPictureResponse
 import retrofit2.http.DELETE
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
-import rx.i_2
+import rx.Observable
 
 interface PicturePatronsService {
     /**
@@ -19,7 +19,7 @@ interface PicturePatronsService {
     fun postPatronUserPicture(
         @Path("userId") userId: String,
         @Part file: MultipartBody.Part
-    ): i_2<PictureUploadResponse>
+    ): Observable<GetUserPictureResponse>
 
     /**
      * Deletes the picture. The suspend call has no return value, so success is known only by the

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.data.server.userlist
 
 import gv.ListRecordResult
 import gv.PublicListPage
-import gv.UserList
+import app.userlist.UserList
 import jc.PatronRequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.main.drawer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bz.NetworkUtils
+import app.network.NetworkUtils
 import velvitro.reader.main.model.network.response.CustomerType
 import app.config.CheckoutsRepository
 import app.config.UserRepository

@@ -13,7 +13,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.x_2
-import bz.NetworkUtils
+import app.network.NetworkUtils
 import c5.bf_2
 import c5.ve_2
 import c5.xa_2

@@ -41,7 +41,7 @@ import errors.ErrorType
 import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import bookmarks.Bookmark
-import network.NetworkUtils
+import app.network.NetworkUtils
 import usecases.CheckLastUsedUseCase
 import usecases.DeleteBookmarkUseCase
 import usecases.GetBookmarksUseCase
