@@ -12,23 +12,26 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.source.x_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.network.NetworkUtils
-import c5.bf_2
-import c5.ve_2
-import c5.xa_2
-import c5.z7_2
+import androidx.media3.session.CommandButton
+import androidx.media3.session.DefaultMediaNotificationProvider
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import ds.ErrorHandler
 import ds.OfflineManager
-import e3.j_2
-import ec.v_2
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import com.google.common.collect.ImmutableList
 import es.velvitro.eleo.R
 import app.config.CheckoutsRepository
 import java.io.File
 import java.util.UUID
-import kx.ErrorType
+import errors.ErrorType
 import mediaplayer.helpers.SleepTimer
 import mediaplayer.helpers.StatsHelper
 import app.player2.EncryptedDataSource
@@ -37,7 +40,7 @@ import mediaplayer.audio.SleepTimerAdapter
 import app.prefs.runOnMainThread
 import analytics.AnalyticsTracker
 
-class MediaPlayerService : xa_2() {
+class MediaPlayerService : MediaSessionService() {
     companion object
     private val eventTracker by inject<AnalyticsTracker>()
     private val progressTracker by inject<StatsHelper>()
@@ -46,7 +49,7 @@ class MediaPlayerService : xa_2() {
     private val networkMonitor by inject<NetworkUtils>()
     private val offlineManager by inject<OfflineManager>()
 
-    private var mediaSession: z7_2? = null
+    private var mediaSession: MediaSession? = null
     private lateinit var player: ExoPlayer
     private val chapterDurations: MutableList<Long> = mutableListOf()
     private var totalDuration: Long = 0
@@ -59,25 +62,25 @@ class MediaPlayerService : xa_2() {
     private var timerOption: SleepTimerAdapter.SleepTimer = SleepTimerAdapter.SleepTimer.DISABLED
 
     /**
-     * The cache is created only on first use; onDestroy calls y() on it, which creates it then if
+     * The cache is created only on first use; onDestroy releases it, which creates it then if
      * it was never used.
      */
     private val simpleCache: SimpleCache by lazy {
         SimpleCache(
             File(baseContext.cacheDir, "media"),
-            j_2(100L * 1024 * 1024), // 100 MB
-            c3.b_2(baseContext)
+            LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024), // 100 MB
+            StandaloneDatabaseProvider(baseContext)
         )
     }
 
     fun createDataSourceFactory(useCache: Boolean): DataSource.Factory =
         if (useCache) {
             // With the cache, reads of missing data go upstream to the default source, while cache
-            // writes go through EncryptedDataSource.
+            // reads go through EncryptedDataSource.
             val upstreamFactory = DefaultDataSource.Factory(baseContext)
             CacheDataSource.Factory()
-                .d { upstreamFactory.createDataSource() }
-                .e {
+                .setUpstreamDataSourceFactory { upstreamFactory.createDataSource() }
+                .setCacheReadDataSourceFactory {
                     EncryptedDataSource(
                         -1, NetworkUtils(this), !preferences.isMobileDownloadBlocked(),
                         preferences.isWifiDownloadAllowed(), baseContext
@@ -96,13 +99,13 @@ class MediaPlayerService : xa_2() {
             }
         }
 
-    private val rewindButtonRef = c5.c_2.b_2().b("Go back 10 seconds")
-        .e(R.drawable.i_replay_10_24)
-        .g(ve_2("REWIND_10", Bundle.EMPTY))
-        .a()
+    private val rewindButtonRef = CommandButton.Builder().setDisplayName("Go back 10 seconds")
+        .setIconResId(R.drawable.i_replay_10_24)
+        .setSessionCommand(SessionCommand("REWIND_10", Bundle.EMPTY))
+        .build()
 
-    private val forwardButtonRef = c5.c_2.b_2().b("Go forward 10 seconds").e(R.drawable.i_forward_10_24)
-        .g(ve_2("FORWARD_10", Bundle.EMPTY)).a()
+    private val forwardButtonRef = CommandButton.Builder().setDisplayName("Go forward 10 seconds").setIconResId(R.drawable.i_forward_10_24)
+        .setSessionCommand(SessionCommand("FORWARD_10", Bundle.EMPTY)).build()
 
     private val timerListener = object : SleepTimer.SleepTimerListener {
         override fun onTick(timeInMillis: Long) {
@@ -133,18 +136,18 @@ class MediaPlayerService : xa_2() {
     }
 
     // Buttons shown to connected controllers
-    private val commandButtons: List<c5.c_2> = listOf(
-        c5.c_2.b_2().e(R.drawable.exo_controls_skip_previous).g(ve_2("PREVIOUS", Bundle())).a(),
-        c5.c_2.b_2().e(R.drawable.i_replay_10_24).g(ve_2("REWIND_10", Bundle())).a(),
-        c5.c_2.b_2().e(R.drawable.i_forward_10_24).g(ve_2("FORWARD_10", Bundle())).a(),
-        c5.c_2.b_2().e(R.drawable.exo_controls_skip_next).g(ve_2("NEXT", Bundle())).a()
+    private val commandButtons: List<CommandButton> = listOf(
+        CommandButton.Builder().setIconResId(R.drawable.exo_controls_skip_previous).setSessionCommand(SessionCommand("PREVIOUS", Bundle())).build(),
+        CommandButton.Builder().setIconResId(R.drawable.i_replay_10_24).setSessionCommand(SessionCommand("REWIND_10", Bundle())).build(),
+        CommandButton.Builder().setIconResId(R.drawable.i_forward_10_24).setSessionCommand(SessionCommand("FORWARD_10", Bundle())).build(),
+        CommandButton.Builder().setIconResId(R.drawable.exo_controls_skip_next).setSessionCommand(SessionCommand("NEXT", Bundle())).build()
     )
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         val intent = rootIntent?.action
-        val player: Player? = mediaSession?.g()
+        val player: Player? = mediaSession?.player
         // Playback is paused before the service stops when the task is swiped away.
-        if (player != null && player.g()) {
+        if (player != null && player.playWhenReady) {
             player.pause()
         }
         stopSelf()
@@ -158,22 +161,22 @@ class MediaPlayerService : xa_2() {
         super.onCreate()
 
         val playerBuilder = ExoPlayer.Builder(this)
-            .m(true)
-            .q(1)
-            .o(10000L)
-            .p(10000L)
+            .setHandleAudioBecomingNoisy(true)
+            .setWakeMode(androidx.media3.common.C.WAKE_MODE_LOCAL)
+            .setSeekBackIncrementMs(10000L)
+            .setSeekForwardIncrementMs(10000L)
         // Playback streams go through EncryptedDataSource without the disk cache.
         val dataSourceFactory: DataSource.Factory = createDataSourceFactory(useCache = false)
         player = playerBuilder
-            .setMediaSourceFactory(x_2.b_2(dataSourceFactory))
+            .setMediaSourceFactory(ProgressiveMediaSource.Factory(dataSourceFactory))
             .setAudioAttributes(
                 AudioAttributes.Builder()
-                    .f(androidx.media3.common.C.USAGE_MEDIA)
-                    .c(androidx.media3.common.C.AUDIO_CONTENT_TYPE_SPEECH)
-                    .a(),
+                    .setUsage(androidx.media3.common.C.USAGE_MEDIA)
+                    .setContentType(androidx.media3.common.C.AUDIO_CONTENT_TYPE_SPEECH)
+                    .build(),
                 true
             )
-            .f()
+            .build()
         player.addListener(object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 super.onMediaItemTransition(mediaItem, reason)
@@ -188,7 +191,7 @@ class MediaPlayerService : xa_2() {
                 }
             }
 
-            override fun G(error: PlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 progressTracker.restart()
                 // The error code depends on connectivity: no connection, then Wi-Fi connected,
                 // otherwise unknown.
@@ -197,7 +200,7 @@ class MediaPlayerService : xa_2() {
                     else if (networkMonitor.isWifiConnected()) ErrorType.ERROR_NO_WIFI.ordinal
                     else ErrorType.ERROR_UNKNOWN.ordinal
                 )
-                super.G(error)
+                super.onPlayerError(error)
             }
 
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -228,9 +231,9 @@ class MediaPlayerService : xa_2() {
         fun computePercent(currentTime: Long, currentChapter: Int): Double {
             return when {
                 // With a single item the percent comes from the player's own position against
-                // player.a(), not from the stored durations.
+                // the player's duration, not from the stored durations.
                 chapterDurations.size == 1 -> {
-                    currentTime.toDouble() / player.a() * 100
+                    currentTime.toDouble() / player.duration * 100
                 }
 
                 // When no chapter durations are known (total 0) this branch is skipped unless
@@ -259,11 +262,11 @@ class MediaPlayerService : xa_2() {
             }
         }
 
-        mediaSession = z7_2.b_2(this, player)
-            .e(object : z7_2.d_2 {
-                override fun a(
-                    session: z7_2,
-                    controller: z7_2.g_2
+        mediaSession = MediaSession.Builder(this, player)
+            .setCallback(object : MediaSession.Callback {
+                override fun onPostConnect(
+                    session: MediaSession,
+                    controller: MediaSession.ControllerInfo
                 ) {
                     // These extras ask controllers to keep space for the previous and next slots
                     // even when those actions are unavailable.
@@ -276,14 +279,14 @@ class MediaPlayerService : xa_2() {
                             "android.media.playback.ALWAYS_RESERVE_SPACE_FOR.ACTION_SKIP_TO_NEXT",
                             true
                         )
-                    }.also { session.r(it) }
-                    session.p(controller, commandButtons)
-                    super.a(session, controller)
+                    }.also { session.setSessionExtras(it) }
+                    session.setCustomLayout(controller, commandButtons)
+                    super.onPostConnect(session, controller)
                 }
 
-                override fun c(
-                    mediaSession: z7_2,
-                    controller: z7_2.g_2,
+                override fun onAddMediaItems(
+                    mediaSession: MediaSession,
+                    controller: MediaSession.ControllerInfo,
                     mediaItems: MutableList<MediaItem>
                 ): ListenableFuture<MutableList<MediaItem>> {
                     // The durations are rebuilt on every add request, in the same order as the
@@ -293,26 +296,26 @@ class MediaPlayerService : xa_2() {
                     totalDuration = 0
                     progressTracker.start()
                     return Futures.immediateFuture(mediaItems.map { mediaItem ->
-                        (mediaItem.q.T?.getLong("DURATION") ?: 0L).let { duration ->
+                        (mediaItem.mediaMetadata.extras?.getLong("DURATION") ?: 0L).let { duration ->
                             chapterDurations.add(duration)
                             totalDuration += duration
                         }
                         // Each item is rebuilt so that its URI comes from the "URI" extra; an item
                         // without that extra gets a null URI.
-                        mediaItem.e().i(mediaItem.q.T?.getString("URI")).a()
+                        mediaItem.buildUpon().setUri(mediaItem.mediaMetadata.extras?.getString("URI")).build()
                     }.toMutableList())
                 }
 
-                override fun e(
-                    session: z7_2,
-                    controller: z7_2.g_2,
+                override fun onPlayerCommandRequest(
+                    session: MediaSession,
+                    controller: MediaSession.ControllerInfo,
                     playerCommand: Int
                 ): Int {
                     // The sleep timer is re-armed only when a play/pause command arrives while the
                     // player is not playing, either with the remaining time or for end of chapter.
                     if ((sleepTimerMillis > 0 || timerOption == SleepTimerAdapter.SleepTimer.END_CHAPTER)
                         && playerCommand == Player.COMMAND_PLAY_PAUSE
-                        && !session.g().w()
+                        && !session.player.isPlaying
                     ) {
                         // A positive remaining time restarts the countdown; otherwise only the
                         // end-of-chapter option is announced.
@@ -323,21 +326,21 @@ class MediaPlayerService : xa_2() {
                         }
                         SleepTimer.notifyOptionSelected(timerOption)
                     }
-                    return super.e(session, controller, playerCommand)
+                    return super.onPlayerCommandRequest(session, controller, playerCommand)
                 }
 
-                override fun g(
-                    session: z7_2,
-                    controller: z7_2.g_2,
-                    customCommand: ve_2,
+                override fun onCustomCommand(
+                    session: MediaSession,
+                    controller: MediaSession.ControllerInfo,
+                    customCommand: SessionCommand,
                     args: Bundle
-                ): ListenableFuture<bf_2> {
+                ): ListenableFuture<SessionResult> {
                     // Unknown command names fall through and are passed to the default handling.
-                    when (customCommand.n) {
-                        "REWIND_10" -> player.D0()
-                        "FORWARD_10" -> player.C0()
+                    when (customCommand.customAction) {
+                        "REWIND_10" -> player.seekBack()
+                        "FORWARD_10" -> player.seekForward()
                         "PLAY_PAUSE" -> {
-                            if (player.w()) {
+                            if (player.isPlaying) {
                                 eventTracker.trackEvent("EVENT_AUDIO_PAUSE_MINIPLAYER")
                                 player.pause()
                             } else {
@@ -348,73 +351,73 @@ class MediaPlayerService : xa_2() {
 
                         "PREVIOUS" -> {
                             eventTracker.trackEvent("EVENT_AUDIO_SKIP_CHAPTER_BACKWARD_MINIPLAYER")
-                            player.D()
+                            player.seekToPreviousMediaItem()
                         }
 
                         "NEXT" -> {
                             eventTracker.trackEvent("EVENT_AUDIO_SKIP_CHAPTER_FORWARD_MINIPLAYER")
-                            player.O()
+                            player.seekToNextMediaItem()
                         }
                     }
-                    return super.g(session, controller, customCommand, args)
+                    return super.onCustomCommand(session, controller, customCommand, args)
                 }
 
-                override fun i(
-                    session: z7_2,
-                    controller: z7_2.g_2
-                ): z7_2.e_2 {
+                override fun onConnect(
+                    session: MediaSession,
+                    controller: MediaSession.ControllerInfo
+                ): MediaSession.ConnectionResult {
                     // These custom commands must be granted here or the matching buttons' commands
                     // are not accepted from that controller.
-                    return super.i(session, controller).b.e()
-                        .a(ve_2("REWIND_10", Bundle()))
-                        .a(ve_2("PLAY_PAUSE", Bundle()))
-                        .a(ve_2("PREVIOUS", Bundle()))
-                        .a(ve_2("NEXT", Bundle()))
-                        .a(ve_2("FORWARD_10", Bundle()))
-                        .e().let { sessionCommands ->
-                            z7_2.e_2.a_2(session)
-                                .b(sessionCommands)
-                                .a()
+                    return super.onConnect(session, controller).availableSessionCommands.buildUpon()
+                        .add(SessionCommand("REWIND_10", Bundle()))
+                        .add(SessionCommand("PLAY_PAUSE", Bundle()))
+                        .add(SessionCommand("PREVIOUS", Bundle()))
+                        .add(SessionCommand("NEXT", Bundle()))
+                        .add(SessionCommand("FORWARD_10", Bundle()))
+                        .build().let { sessionCommands ->
+                            MediaSession.ConnectionResult.AcceptedResultBuilder(session)
+                                .setAvailableSessionCommands(sessionCommands)
+                                .build()
                         }
                 }
             })
-            .f(
-                v_2.D(
+            .setCustomLayout(
+                ImmutableList.of(
                     rewindButtonRef,
                     forwardButtonRef
                 )
             )
-            .g(UUID.randomUUID().toString())
-            .d()
+            .setId(UUID.randomUUID().toString())
+            .build()
 
-        u(object : c5.p_2(this) {
-            override fun h(
-                session: z7_2,
+        setMediaNotificationProvider(object : DefaultMediaNotificationProvider(this) {
+            override fun getMediaButtons(
+                session: MediaSession,
                 playerCommands: Player.Commands,
-                customLayout: v_2<c5.c_2>,
-                suspended: Boolean
-            ): v_2<c5.c_2> {
+                customLayout: ImmutableList<CommandButton>,
+                showPauseButton: Boolean
+            ): ImmutableList<CommandButton> {
                 // The play/pause icon follows the player state each time this layout is built.
-                return v_2.F(
-                    c5.c_2.b_2().e(R.drawable.exo_controls_skip_previous).g(
-                        ve_2("PREVIOUS", Bundle())
-                    ).a(),
+                return ImmutableList.of(
+                    CommandButton.Builder().setIconResId(R.drawable.exo_controls_skip_previous).setSessionCommand(
+                        SessionCommand("PREVIOUS", Bundle())
+                    ).build(),
                     rewindButtonRef,
-                    c5.c_2
-                        .b_2()
-                        .e(if (player.w()) R.drawable.i_pause_24 else R.drawable.i_play_24)
-                        .g(
-                            ve_2("PLAY_PAUSE", Bundle())
+                    CommandButton
+                        .Builder()
+                        .setIconResId(if (player.isPlaying) R.drawable.i_pause_24 else R.drawable.i_play_24)
+                        .setSessionCommand(
+                            SessionCommand("PLAY_PAUSE", Bundle())
                         )
-                        .a(),
+                        .build(),
                     forwardButtonRef,
-                    c5.c_2
-                        .b_2()
-                        .e(R.drawable.exo_controls_skip_next)
-                        .g(
-                            ve_2("NEXT", Bundle())
+                    CommandButton
+                        .Builder()
+                        .setIconResId(R.drawable.exo_controls_skip_next)
+                        .setSessionCommand(
+                            SessionCommand("NEXT", Bundle())
                         )
-                        .a()
+                        .build()
                 )
             }
         })
@@ -425,16 +428,16 @@ class MediaPlayerService : xa_2() {
                 // The player is read on the main thread; mediaInfoRecord stays null when there is
                 // no current item or it carries no extras.
                 runOnMainThread {
-                    player.H0()?.let { mediaItem ->
-                        mediaItem.q.T?.let { metadata ->
+                    player.currentMediaItem?.let { mediaItem ->
+                        mediaItem.mediaMetadata.extras?.let { metadata ->
                             mediaInfoRecord = StatsHelper.StatisticsMediaInfo(
                                 recordId = metadata.getString("RECORD_ID") ?: "",
                                 loanId = metadata.getString("LOAN_ID") ?: "",
                                 url = metadata.getString("NUBE_PLAYER_ID") ?: "",
-                                timePlayed = (player.d()
+                                timePlayed = (player.currentPosition
                                     .toInt() / 1000),
-                                percent = computePercent(player.d(), player.x()),
-                                currentChapter = player.x(),
+                                percent = computePercent(player.currentPosition, player.currentMediaItemIndex),
+                                currentChapter = player.currentMediaItemIndex,
                                 dateOpenXEpoch = lastUpdateTime,
                                 dateCloseXEpoch = System.currentTimeMillis(),
                                 isAudio = metadata.getBoolean("IS_AUDIO")
@@ -453,26 +456,26 @@ class MediaPlayerService : xa_2() {
         )
     }
 
-    override fun p(controllerInfo: z7_2.g_2): z7_2? {
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
         return mediaSession
     }
 
-    override fun r(session: z7_2, startInForegroundRequired: Boolean) {
-        super.r(session, startInForegroundRequired)
+    override fun onUpdateNotification(session: MediaSession, startInForegroundRequired: Boolean) {
+        super.onUpdateNotification(session, startInForegroundRequired)
     }
 
     override fun onDestroy() {
         mediaSession?.run {
             // The player is released before the session and the field is cleared, so a second call
             // skips this block.
-            g().release()
-            o()
+            player.release()
+            release()
             mediaSession = null
         }
         stopForeground(true)
         SleepTimer.removeListener(timerListener)
         progressTracker.stop()
-        simpleCache.y()
+        simpleCache.release()
         offlineManager.setPlaying(false)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // Removes the notification with id 1001 so none stays after the service ends.
