@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +13,7 @@ import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel;
  * Binds the invitations screen: the accept and decline buttons, an add-email click on the title
  * text, and the list adapter, all wired to the view model.
  */
-public class InvitationsBinding extends InvitationsFragmentBinding implements app.callback.ClickHandler.Listener {
+public class InvitationsBinding extends InvitationsFragmentBinding implements callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,7 +47,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ap
 
     private InvitationsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-                , (app.databinding2.ToolbarBinding) (bindings[5] != null ? app.databinding2.ToolbarBinding.bind((android.view.View) bindings[5]) : null)
+                , (bindings[5] != null ? ToolbarAppBarBinding.bind((android.view.View) bindings[5]) : null)
                 , (velvitro.reader.utils.widgets.ButtonView) bindings[4]
                 , (velvitro.reader.utils.widgets.ButtonView) bindings[3]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
@@ -54,7 +56,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ap
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-                , (app.databinding2.DisconnectionViewBinding) (bindings[6] != null ? app.databinding2.DisconnectionViewBinding.bind((android.view.View) bindings[6]) : null)
+                , (bindings[6] != null ? LinearLayoutBinding2.bind((android.view.View) bindings[6]) : null)
         );
         this.acceptButton.setTag(null);
         this.declineButton.setTag(null);
@@ -63,9 +65,9 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ap
         this.titleText.setTag(null);
         setRootTag(root);
         // The callback ids 1, 2 and 3 must match the cases in onClick.
-        cancelClickListener = new app.callback.ClickHandler(this, 3);
-        addEmailClickListener = new app.callback.ClickHandler(this, 1);
-        confirmClickListener = new app.callback.ClickHandler(this, 2);
+        cancelClickListener = new callback.ClickHandler(this, 3);
+        addEmailClickListener = new callback.ClickHandler(this, 1);
+        confirmClickListener = new callback.ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -127,7 +129,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ap
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -243,5 +245,17 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ap
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((InvitationsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

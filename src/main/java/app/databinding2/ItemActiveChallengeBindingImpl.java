@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -11,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.BookUsageInfo;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel;
@@ -244,7 +246,7 @@ public class ItemActiveChallengeBindingImpl extends ItemChallengeBinding {
         }
         // Property id 14 is the id of this variable, so observers of the binding itself are told
         // it changed.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -460,10 +462,22 @@ public class ItemActiveChallengeBindingImpl extends ItemChallengeBinding {
                 LiveDataBindingsKt.bindStringFormat(this.pointsText, viewModelDescription);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-                TextBindingAdapter.setText(this.statusText, viewModelName1);
+                TextViewBindingAdapter.setText(this.statusText, viewModelName1);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-                TextBindingAdapter.setText(this.dateText, viewModelStartDateGetValue);
+                TextViewBindingAdapter.setText(this.dateText, viewModelStartDateGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemActiveChallengeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,7 +70,7 @@ public class ItemCustomBottomSheetDialogBinding extends CustomBottomSheetItemBin
             // re-registers all three LiveData fields.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChange(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -184,14 +186,26 @@ public class ItemCustomBottomSheetDialogBinding extends CustomBottomSheetItemBin
         if ((dirtyFlags & 0x1aL) != 0) {
             // The icon adapter is handed the boxed value, which can still be null; only the
             // visibility uses the unboxed check.
-            app.databinding.BindingAdapters.bindImageResource(this.iconImage, viewModelOptionIconValue);
-            app.databinding.BindingAdapters.setVisibleOrGone(this.iconImage, viewModelOptionIconResIdNonZero);
+            app.databinding.LiveDataBindingsKt.bindImageResource(this.iconImage, viewModelOptionIconValue);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.iconImage, viewModelOptionIconResIdNonZero);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            app.databinding.BindingAdapters.setVisibleOrGone(this.closeImage, viewModelOptionSelectedBoolean1);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.closeImage, viewModelOptionSelectedBoolean1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.titleText.setText(viewModelOptionTitleValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemCustomBottomSheetDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.LiveDataBindingsKt;
 import models.ChallengeProgress;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a challenge progress tile; it has no includes and no observed fields, so only
@@ -25,7 +27,7 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
     static {
         NO_INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(zendesk.chat.R.id.icon, 6);
+        VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.icon, 6);
     }
     // views
     private final CardView cardView;
@@ -54,22 +56,22 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
         this.progressIndicator.setTag(null);
         this.textProgress.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-invalidation bit, so the first pass runs with a null model and
                 // default values.
                 dirtyFlags = 0x2L;
         }
 
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,12 +92,12 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
             dirtyFlags |= 0x1L;
         }
         // Notifies listeners of variable 4 before requesting a rebind.
-        d(4);
+        notifyPropertyChanged(BR.progressInfo);
         super.M();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -136,7 +138,7 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
             LiveDataBindingsKt.setVisibleOrGone(this.iconView, isComplete);
             // Gets the raw percentage with no clamping here.
             this.progressIndicator.setProgress(progressInfoPercentage);
-            TextBindingAdapter.setText(this.textProgress, progressInfoStatus);
+            TextViewBindingAdapter.setText(this.textProgress, progressInfoStatus);
         }
     }
     // dirty flag
@@ -145,4 +147,16 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
         flag 0 (0x1L): progressInfo
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.progressInfo == variableId) {
+            setProgressInfo((ChallengeProgress) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

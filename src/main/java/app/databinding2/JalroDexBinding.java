@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.authors.list.JalroDexAdapter;
-import bindings.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import records.RecordAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
@@ -220,7 +222,7 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
             dirtyFlags |= 0x10L;
         }
         // 14 is the generated property id for viewModel.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -289,16 +291,16 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
 
             // The empty view's visibility follows the LiveData itself; the unwrapped getValue
             // results are computed but not passed on.
-            BindingAdapters.bindVisibility(this.headerBinding.getRoot(), visibilityEmptyViewAuthors);
+            LiveDataBindingsKt.bindVisibility(this.headerBinding.getRoot(), visibilityEmptyViewAuthors);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            BindingAdapters.setRecyclerAdapter(this.listView, adapterViewModelGetAdapterJalroDex);
-            BindingAdapters.setRecyclerAdapter(this.paginatedList, adapterViewModelAdapterRecord);
+            LiveDataBindingsKt.setRecyclerAdapter(this.listView, adapterViewModelGetAdapterJalroDex);
+            LiveDataBindingsKt.setRecyclerAdapter(this.paginatedList, adapterViewModelAdapterRecord);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters.bindVisibility(this.listView, visibilityAuthors);
+            LiveDataBindingsKt.bindVisibility(this.listView, visibilityAuthors);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -318,4 +320,16 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
         flag 3 (0x8L): visibilityAuthors
         flag 4 (0x10L): viewModel
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FollowedUserListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

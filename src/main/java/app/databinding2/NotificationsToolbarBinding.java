@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -49,28 +51,28 @@ public class NotificationsToolbarBinding extends AbstractTextBinding {
         // Registered so replacing the toolbar binding reaches onFieldChange as local field 0.
         setContainedBinding(this.textContent);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // The toolbar is invalidated with the parent so a full rebind covers both.
-        textContent.C();
-        M();
+        textContent.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The parent still reports pending work when only the toolbar is dirty.
-        if (textContent.y()) {
+        if (textContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,7 +103,7 @@ public class NotificationsToolbarBinding extends AbstractTextBinding {
         this.textContent.setLifecycleOwner(lifecycle);
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // No own expressions; the pass only clears flags and runs the toolbar binding.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -114,4 +116,10 @@ public class NotificationsToolbarBinding extends AbstractTextBinding {
         flag 0 (0x1L): textContent
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
@@ -186,7 +188,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
                 dirtyFlags |= 0x20L;
             }
         // property id of the view model variable
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -290,7 +292,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
         }
         if ((dirtyFlagsLocal & 0x61L) != 0) {
             // The title value may be null if there is no model or no value yet.
-            TextBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         if ((dirtyFlagsLocal & 0x62L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.includedContent.getRoot(), viewModelVisibilityEmptyElements);
@@ -300,4 +302,16 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RecordRssDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

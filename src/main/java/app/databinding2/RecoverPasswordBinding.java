@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -47,27 +49,27 @@ public class RecoverPasswordBinding extends ActivityRecoverPasswordBinding {
         // The included layout is registered only after the parent views are tagged.
         setContainedBinding(this.contentLayout);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // Invalidating the child too makes a full rebind also refresh the form.
-        contentLayout.C();
-        M();
+        contentLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (contentLayout.y()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +102,7 @@ public class RecoverPasswordBinding extends ActivityRecoverPasswordBinding {
         this.contentLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // No expressions are evaluated here; clearing the flags and running the child is the whole
         // pass.
         synchronized(this) {
@@ -114,4 +116,10 @@ public class RecoverPasswordBinding extends ActivityRecoverPasswordBinding {
         flag 0 (0x1L): content
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordItemViewModel;
 
 /**
@@ -110,7 +112,7 @@ public class SearchWordItemBinding extends SearchWordBindingBase {
             // to be re-registered.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -171,10 +173,22 @@ public class SearchWordItemBinding extends SearchWordBindingBase {
         // The texts are written only under the same masks as their reads. This way a null left by
         // a skipped read never overwrites a shown value.
         if ((j & 13) != 0) {
-            TextBindingAdapters.setText(this.chapterText, str);
+            TextViewBindingAdapter.setText(this.chapterText, str);
         }
         if ((j & 14) != 0) {
-            TextBindingAdapters.setText(this.textContent, spannableString);
+            TextViewBindingAdapter.setText(this.textContent, spannableString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((SearchWordItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

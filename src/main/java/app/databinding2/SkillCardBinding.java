@@ -1,11 +1,13 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView;
 import skills.ItemViewModel;
 import skills.SkillIconInfo;
@@ -137,7 +139,7 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.onItemClickListener);
         super.requestRebind();
     }
     @Override
@@ -148,7 +150,7 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.onItemLongClickListener);
         super.requestRebind();
     }
 
@@ -267,20 +269,20 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
             concatLevel1 = (descriptionCount1) + (progressString1) + "%";
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapters.setText(this.textTitle, iconDescription1);
+            TextViewBindingAdapter.setText(this.textTitle, iconDescription1);
             this.progressCircle.setPercentage(progress1);
-            TextBindingAdapters.setText(this.textPoints, pointsCount1);
-            TextBindingAdapters.setText(this.textProgress, title1);
+            TextViewBindingAdapter.setText(this.textPoints, pointsCount1);
+            TextViewBindingAdapter.setText(this.textProgress, title1);
             // Content description is set only when the build SDK is at least 4.
             if(getBuildSdkInt() >= 4) {
                 this.textPoints.setContentDescription(concatLevel1);
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapters.setText(this.textDescription, iconDescription);
+            TextViewBindingAdapter.setText(this.textDescription, iconDescription);
             this.progressCircleSmall.setPercentage(progress);
-            TextBindingAdapters.setText(this.textLevel, pointsCount);
-            TextBindingAdapters.setText(this.textCount, title);
+            TextViewBindingAdapter.setText(this.textLevel, pointsCount);
+            TextViewBindingAdapter.setText(this.textCount, title);
             if(getBuildSdkInt() >= 4) {
                 this.textLevel.setContentDescription(concatProgress);
             }
@@ -290,4 +292,19 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
     }
     // dirty flag: 0x1 presenter, 0x2 selectedSkill, 0x4 skill, 0x8 rebind all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.onItemClickListener == variableId) {
+            setOnItemClickListener((ItemViewModel) variable);
+        }
+        else if (BR.onItemLongClickListener == variableId) {
+            setOnItemLongClickListener((ItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

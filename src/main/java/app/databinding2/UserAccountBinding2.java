@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -216,7 +218,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
 
             // Visibility gets the LiveData object, while the text below is set from the formatted
             // lastLogin string.
-            bindingadapters.BindingAdapters.bindVisibility(this.nameText, viewModelVisibilityLast);
+            app.databinding.LiveDataBindingsKt.bindVisibility(this.nameText, viewModelVisibilityLast);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -226,7 +228,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            bindingadapters.BindingAdapters.setRecyclerAdapter(this.recyclerView, viewModelAdapterMenu);
+            app.databinding.LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelAdapterMenu);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -240,7 +242,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
             // 0x8 is the model flag, which every field mask includes, so all fields are re-read.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     // dirty flag
@@ -252,4 +254,16 @@ public class UserAccountBinding2 extends UserAccountBinding {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserAccountViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,7 +35,7 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.admin_info, 3);
         VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.info_icon, 4);
-        VIEWS_WITH_IDS.put(zendesk.chat.R.id.text, 5);
+        VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.text, 5);
         VIEWS_WITH_IDS.put(es.velvitro.eleo.R.id.loading_view, 6);
     }
     // views
@@ -64,31 +66,31 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
         setRootTag(root);
         // Marks everything dirty right away so the first pass binds the adapter even before a view
         // model is set.
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs: resets to the "invalidate all" bit only, which still
-                // falls within the 6 mask used in o().
+                // falls within the 6 mask used in executeBindings().
                 dirtyFlags = 0x4L;
         }
         // The included layout is invalidated too, otherwise it would keep stale content after a
         // full rebind.
-        headerLayout.C();
-        M();
+        headerLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included layout counts as pending here as well.
-        if (headerLayout.y()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,12 +123,12 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
             dirtyFlags |= 0x2L;
         }
         // Notifies listeners of variable 14 before requesting a rebind.
-        d(14);
+        notifyPropertyChanged(BR.viewModel);
         super.M();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -161,4 +163,16 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserGroupsListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -4,16 +4,16 @@ import android.app.Application
 import app.authors.list.JalroDexAdapter
 import app.bookshelf.list.LoanListAdapter
 import vv.CertificateAdapter
-import app.config.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import app.dialogs.DialogAdapter
-import app.dialogs.DialogListAdapter
+import adapters.DialogListAdapter
 import app.groups.GroupAdapter
-import app.groups.GroupListAdapter
+import groups.GroupListAdapter
 import app.items.ItemListAdapter
-import app.records.RecordAdapter
+import vv.RecordAdapter
 import app.reviews.ReviewListAdapter
-import app.rewards.BadgeAdapter
-import app.rewards.CardAdapter
+import badges.BadgeAdapter
+import adapters.CardAdapter
 import app.rewards.RewardAdapter
 import app.config.NotificationService
 import statistics.BookStatisticsAdapter
@@ -21,7 +21,7 @@ import statistics.TotalStatisticsAdapter
 import app.suggestions.SuggestionsAdapter
 import app.ui.menu.InvitationsAdapter
 import app.ui.menu.UserAccountMenuAdapter
-import app.wordsearch.WordSearchAdapter
+import search.WordSearchAdapter
 import catalog.CatalogAdapter
 import checkouts.CheckoutHistoryAdapter
 import challenges.list.ChallengeListAdapter
@@ -55,9 +55,9 @@ import ui.devices.DevicesAdapter
 /**
  * With createdAtStart set to false, definitions are built on first request, not while Koin starts.
  */
-private val coreModule = module(createdAtStart = false, moduleDeclaration = CoreModuleDefinitions.instance)
-private val dataModule = module (createdAtStart = false, moduleDeclaration = DataModuleDefinitions.instance)
-private val serviceModule = module(createdAtStart = false,moduleDeclaration=AppModule)
+private val coreModule = module(createdAtStart = false, moduleDeclaration = CoreModuleDefinitions)
+private val dataModule = module (createdAtStart = false, moduleDeclaration = DataModuleDefinitions)
+private val serviceModule = AppModule
 
 /*******************************************************************************************************
  FACTORIES
@@ -100,7 +100,7 @@ private val factoryModule = module(createdAtStart = false) {
     factory { DialogListAdapter() }
 }
 
-private val viewModelModule = module(createdAtStart = false, moduleDeclaration=AppModule2)
+private val viewModelModule = AppModule2
 
 /*******************************************************************************************************
  ACTIVITIES

@@ -3,14 +3,14 @@ package app.di
 import app.config.CheckoutsRepository
 import app.config.LibraryService
 import network.NetworkUtils
-import account.GetConfigurationUseCase
-import account.ProfileRepository
+import usecases.GetConfigurationUseCase
+import kr.ProfileRepository
 import es.velvitro.eleo.R
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
-import menu.MenuRepository
+import os.MenuRepository
 
 /**
  * Needs six scope bindings plus an Android application in the container; the menu flag is read

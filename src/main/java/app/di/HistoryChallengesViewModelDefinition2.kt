@@ -4,9 +4,9 @@ import app.coroutines.SessionRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
-import challenge.ChallengeHistoryUseCase
-import challenge.HistoryChallengeRepository
-import challenge.HistoryChallengeUseCase
+import usecases.ChallengeHistoryUseCase
+import usecases.HistoryChallengeRepository
+import usecases.HistoryChallengeUseCase
 
 /**
  * All four dependencies come from the caller's scope; HistoryChallengeUseCase and

@@ -1,8 +1,7 @@
 package app.di
 
 import app.config.StatisticsService2
-import app.statistics.StatisticsUseCase
-import kotlin.jvm.functions.Function2
+import es.StatisticsUseCase
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

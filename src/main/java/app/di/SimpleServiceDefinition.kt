@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import service.SimpleService
+import app.support.SimpleService
 
 /** Definición single. */
-private val SimpleServiceDefinition: Scope.(ParametersHolder) -> SimpleService = {
+internal val SimpleServiceDefinition: Scope.(ParametersHolder) -> SimpleService = {
     SimpleService()
 }

@@ -2,13 +2,12 @@ package app.di
 
 import app.coroutines.SessionRepository
 import app.repository.CredentialsRepository
-import app.repository.DeviceRepository
-import app.repository.PurchaseRepository
-import app.repository.SubscriptionRepository
+import usecases.DeviceRepository
+import usecases.PurchaseRepository
+import user.SubscriptionRepository
 import app.user.UserAccountUseCase
-import app.user.UserRepository
+import app.config.UserRepository
 import app.user.UserSettingsRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -2,19 +2,19 @@ package app.di
 
 import app.config.NotificationService
 import app.coroutines.SessionRepository
-import app.domain.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import app.domain.NotificationManager
 import app.domain.NotificationPreferences
-import app.domain.PurchaseRepository
-import app.domain.UserPreferences
-import app.features.FeatureFlags
+import usecases.PurchaseRepository
+import app.userprefs.UserPreferences
+import features.FeatureFlags
 import app.lists.ListItemRepository
 import app.lists.ListService
 import app.lists.ListUseCase
-import app.lists.ShelfRepository
-import app.notifications.NotificationUseCase
-import app.search.GetEmptySearch
-import app.usecases.SearchUseCase
+import userlists.ShelfRepository
+import library.NotificationUseCase
+import search.GetEmptySearch
+import listrecords.SearchUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
