@@ -19,15 +19,17 @@ interface UiScope : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = uiDispatcher + job
 
-    fun initScope() {
-        job = SupervisorJob()
-    }
-
-    fun destroyScope() {
-        job.cancel()
-    }
-
     class UiScopeImpl(override val uiDispatcher: CoroutineDispatcher) : UiScope {
         override var job: Job = SupervisorJob()
+
+        /** A fresh job, so the scope can launch again after being destroyed. */
+        fun initScope() {
+            job = SupervisorJob()
+        }
+
+        /** Cancels everything launched in the scope. */
+        fun destroyScope() {
+            job.cancel()
+        }
     }
 }
