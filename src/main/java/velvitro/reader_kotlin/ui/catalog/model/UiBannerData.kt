@@ -17,7 +17,7 @@ data class UiBannerData(
             repeat(size) {
                 // Each element must be a type Parcel.writeValue supports, or writing fails; this
                 // class loader resolves Parcelable elements on read.
-                add(parcel.readValue(UiBannerData::class.java.classLoader))
+                add(parcel.readValue(UiBannerData::class.java.classLoader)!!)
             }
         },
         parcel.readInt()

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.catalog.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.databinding.Whitelabel
+import events.Event as Whitelabel
 import velvitro.reader_kotlin.ui.catalog.domain.BannerUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import org.koin.core.component.inject

@@ -40,7 +40,7 @@ import mediaplayer.audio.SleepTimerAdapter
 import app.prefs.runOnMainThread
 import analytics.AnalyticsTracker
 
-class MediaPlayerService : MediaSessionService() {
+open class MediaPlayerService : MediaSessionService() {
     companion object
     private val eventTracker by inject<AnalyticsTracker>()
     private val progressTracker by inject<StatsHelper>()
@@ -73,7 +73,7 @@ class MediaPlayerService : MediaSessionService() {
         )
     }
 
-    fun createDataSourceFactory(useCache: Boolean): DataSource.Factory =
+    open fun createDataSourceFactory(useCache: Boolean): DataSource.Factory =
         if (useCache) {
             // With the cache, reads of missing data go upstream to the default source, while cache
             // reads go through EncryptedDataSource.
