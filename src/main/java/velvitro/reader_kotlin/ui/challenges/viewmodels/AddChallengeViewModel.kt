@@ -128,7 +128,7 @@ class AddChallengeViewModel(uiDispatcher: CoroutineDispatcher, private val addCh
         // A non-numeric or empty amount counts as 0. No lower bound is applied, so from "0" this
         // yields "-1".
         var amount = mutableAmount.value?.toIntOrNull() ?: 0
-        mutableAmount.value = formatDecimal("${--amount}")
+        mutableAmount.value = "${--amount}".formatDecimal()
     }
 
     fun drawerClosed() {
@@ -151,7 +151,7 @@ class AddChallengeViewModel(uiDispatcher: CoroutineDispatcher, private val addCh
     fun increaseDuration() {
         // Same parsing as decreaseDuration; from "4" this yields "5". There is no upper bound.
         var amount = mutableAmount.value?.toIntOrNull() ?: 0
-        mutableAmount.value = formatDecimal("${++amount}")
+        mutableAmount.value = "${++amount}".formatDecimal()
     }
 
     /**
@@ -254,7 +254,7 @@ class AddChallengeViewModel(uiDispatcher: CoroutineDispatcher, private val addCh
     private fun clearValues() {
         title.value                     = ""
         endDate.value                   = 0L
-        mutableAmount.value             = formatDecimal("0")
+        mutableAmount.value             = "0".formatDecimal()
         frequency.value                 = 0
 
         _mutableEndDate.value           = ""

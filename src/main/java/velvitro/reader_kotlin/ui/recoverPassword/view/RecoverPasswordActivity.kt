@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.databinding2.ActivityRecoverPasswordBinding
 import es.velvitro.eleo.R
-import extensions.show2
+import app.prefs.show2
 import velvitro.reader_kotlin.ui.recoverPassword.viewmodels.RecoverPasswordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -103,7 +103,7 @@ class RecoverPasswordActivity : BaseActivity() {
 			// Success shows the loading view; EmailSent and RequestFailure are the states that
 			// hide it again.
 			RecoverPasswordViewModel.UiState.Success ->  {
-				binding.loadingView.show2()
+				show2(binding.loadingView)
 			}
 		}
 	}

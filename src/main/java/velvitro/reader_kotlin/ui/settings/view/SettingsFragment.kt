@@ -136,7 +136,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
 
     fun showVersionInfo() {
         binding.titleView.text = """
-            ${String.format(getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION), formatDecimal("5.1.11").replace(",", "."))}
+            ${String.format(getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION), "5.1.11".formatDecimal().replace(",", "."))}
             ${getString(R.string.STRING_ABOUT_LABEL_VELVITRO_TECHNOLOGY)}
             ${getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION_YEAR)}
             ${getString(R.string.STRING_ABOUT_LABEL_VELVITRO_ALL_RIGHTS)}
