@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.commons.models.Option
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import user.UserType
+import models.CustomerType
 import utils.DeviceUtils
 import webview.WebViewLauncher
 
@@ -98,8 +98,8 @@ class EventsFragment : BaseFragment() {
                     // seen once no events remain.
                     if (isEmptyList) viewModel.onClearEventsSeen()
 
-                    updateTitle(state.userType)
-                    binding.loadingView.setVisible(state.isLoading)
+                    updateTitle(state.customerType)
+                    binding.loadingView.setVisible(state.loading)
 
                     myAdapter.setItems(state.events)
 
@@ -220,7 +220,7 @@ class EventsFragment : BaseFragment() {
      * the generic events title.
      */
     private fun updateTitle(userType: String) {
-        if (userType == UserType.CORPORATE.toString())
+        if (userType == CustomerType.CORPORATE.toString())
             setToolbarTitle(getString(R.string.LEARNING_EVENTS_TITLE))
         else
             setToolbarTitle(getString(R.string.EVENTS_TITLE))

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapping.toSearchResult
-import velvitro.reader.main.model.network.response.CustomerType
+import models.CustomerType
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import search.GetEmptySearch

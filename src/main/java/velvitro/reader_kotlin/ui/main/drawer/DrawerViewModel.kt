@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.main.drawer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.NetworkUtils
-import velvitro.reader.main.model.network.response.CustomerType
+import models.CustomerType
 import app.config.CheckoutsRepository
 import app.config.UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -37,7 +37,7 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
         binding = ActivityOnboardingBinding.inflate(layoutInflater).apply {
             viewModel = this@OnboardingActivity.viewModel
             pageAdapter = this@OnboardingActivity.pageAdapter
-            viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     this@OnboardingActivity.viewModel.onPageChanged(position)
                 }
