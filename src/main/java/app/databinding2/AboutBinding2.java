@@ -72,7 +72,7 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
      */
     @Override
     public final void onClick(int sourceId, View view) {
-        AboutViewModel aboutViewModel = this.model;
+        AboutViewModel aboutViewModel = this.mViewModel;
         boolean shouldClick = false;
         boolean hasModel = aboutViewModel != null;
         if (hasModel) {
@@ -85,7 +85,7 @@ public class AboutBinding2 extends AboutBinding implements ClickHandler.Listener
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable AboutViewModel aboutViewModel) {
-        this.model = aboutViewModel;
+        this.mViewModel = aboutViewModel;
         synchronized (this) {
             // Marks the model dirty, but executeBindings acts only on bit 2, so setting a model
             // never changes the views.

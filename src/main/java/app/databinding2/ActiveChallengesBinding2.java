@@ -87,7 +87,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel;
  * 0 to 8, and each id sets dirty bit 1 shifted left by that id (0x1 to 0x100). Bit 0x200 marks a
  * new view model and 0x400 a full rebind, so 0x7ff covers all eleven bits.
  */
-public class AddChallengeBinding2 extends AddChallengeBase implements ClickHandler.Listener {
+public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

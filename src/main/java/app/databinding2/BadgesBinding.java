@@ -54,7 +54,7 @@ public class BadgesBinding extends FragmentBadgesBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		BadgesViewModel viewModel = this.viewModel;
+		BadgesViewModel viewModel = this.mViewModel;
 		BadgesAdapter viewModelAdapter = null;
 		// 0x1 marks a new view model and 0x2 a full invalidation; either rereads the adapter.
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -93,7 +93,7 @@ public class BadgesBinding extends FragmentBadgesBinding  {
 	}
 	@Override
 	public void setViewModel(BadgesViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}

@@ -108,7 +108,7 @@ public class BookClubBinding2 extends BookClubDetailBinding implements ClickHand
 
     @Override
     public void setViewModel(@Nullable BookClubViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }

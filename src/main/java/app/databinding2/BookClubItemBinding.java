@@ -110,7 +110,7 @@ public class BookClubItemBinding extends ItemBookClubBinding  {
 
     @Override
     public void setViewModel(@Nullable ItemBookClubViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 means a new view model, which forces both LiveData getters to be read and
             // re-registered.
@@ -128,7 +128,7 @@ public class BookClubItemBinding extends ItemBookClubBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String titleGet = null;
-        ItemBookClubViewModel ViewModel = this.viewModel;
+        ItemBookClubViewModel ViewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle = null;
         androidx.lifecycle.LiveData<java.util.List<RecordAdapterModel>> ViewModelRecords = null;
         java.util.List<RecordAdapterModel> viewModelRecordsGetValue = null;

@@ -169,7 +169,7 @@ public class BookClubSectionsBinding extends BookClubDetailBinding implements Cl
     }
     @Override
     public void setViewModel(@Nullable BookClubViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -73,7 +73,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CustomBottomSheetDialogViewModel viewModel = this.viewModel;
+        CustomBottomSheetDialogViewModel viewModel = this.mViewModel;
         BottomSheetAdapter viewModelAdapter;
         String titleValue;
         boolean titleEmpty;
@@ -237,7 +237,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
 
     @Override
     public void setViewModel(CustomBottomSheetDialogViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

@@ -73,7 +73,7 @@ public class CardProgressBinding extends SkillItemBinding {
 	}
 	@Override
 	public void setViewModel(ItemViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -88,7 +88,7 @@ public class CardProgressBinding extends SkillItemBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ItemViewModel viewModel = this.viewModel;
+		ItemViewModel viewModel = this.mViewModel;
 		String viewModelIconInfoIconUrl = null;
 		String viewModelSubtitle;
 		String summaryText;

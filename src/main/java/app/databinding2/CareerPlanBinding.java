@@ -135,7 +135,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
 
     @Override
     public void setViewModel(@Nullable CareerPlanViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 marks the view model dirty; it is part of the 0x31, 0x34 and 0x38 masks, so
             // every dependent view is rebound.
@@ -217,7 +217,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
             mDirtyFlags = 0;
         }
         // viewModel
-        CareerPlanViewModel viewModel = this.viewModel;
+        CareerPlanViewModel viewModel = this.mViewModel;
         boolean includedContentHidden = true;
         boolean rootLayoutVisible;
         int itemsSize;

@@ -21,7 +21,7 @@ public abstract class CareerPlanLessonListBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final ToolbarBinding includedView;
+    public final ToolbarAppBarBinding includedView;
     @NonNull
     public final RecyclerView lessonList;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class CareerPlanLessonListBinding extends ViewDataBinding {
     public final TextView titleText;
 
     protected CareerPlanLessonListBinding(Object bindingComponent, @NonNull View root, int localFieldCount
-            , @NonNull ToolbarBinding includedView
+            , @NonNull ToolbarAppBarBinding includedView
             , @NonNull TextView titleText
             , @NonNull TextView subtitleText
             , @NonNull RecyclerView lessonList

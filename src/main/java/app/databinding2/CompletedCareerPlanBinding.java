@@ -85,7 +85,7 @@ public class CompletedCareerPlanBinding extends FragmentCompletedCareerPlansBind
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable CareerPlanViewModel careerPlanViewModel) {
-        this.viewModel = careerPlanViewModel;
+        this.mViewModel = careerPlanViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -103,7 +103,7 @@ public class CompletedCareerPlanBinding extends FragmentCompletedCareerPlansBind
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CareerPlanViewModel careerPlanViewModel = this.viewModel;
+        CareerPlanViewModel careerPlanViewModel = this.mViewModel;
         long changedFlags = dirtyFlags & 7;
         if (changedFlags != 0) {
             StateFlow<CareerPlanViewModel.CareerPlanState> stateFlow = careerPlanViewModel != null ? careerPlanViewModel.getCareerPlanState() : null;

@@ -16,7 +16,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
  * Binds the create-list dialog layout to a CustomBottomListsDialogViewModel and routes the title
  * click to it. Dirty bit 0x1 marks a new view model and bit 0x2 forces a full rebind.
  */
-public class CreateListDialogBinding extends CreateListDialogBase implements ClickHandler.Listener {
+public class CreateListDialogBinding extends CustomBottomListsDialogBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

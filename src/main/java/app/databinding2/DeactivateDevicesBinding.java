@@ -79,7 +79,7 @@ public class DeactivateDevicesBinding extends DeactivateBinding {
 
     @Override
     public void setViewModel(@Nullable DeactivateViewModel Model) {
-        this.mModel = Model;
+        this.mViewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class DeactivateDevicesBinding extends DeactivateBinding {
             this.mDirtyFlags = 0;
         }
         DevicesAdapter modelAdapter = null;
-        DeactivateViewModel model = this.mModel;
+        DeactivateViewModel model = this.mViewModel;
 
         // When the model is null, a null adapter is set on the list, which removes the previous
         // adapter.

@@ -177,7 +177,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
 
     @Override
     public void setModel(EditUserListViewModel Model) {
-        this.mViewModel = Model;
+        this.model = Model;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }

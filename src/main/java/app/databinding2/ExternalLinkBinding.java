@@ -56,7 +56,7 @@ public class ExternalLinkBinding extends FragmentWebviewExternalBinding {
     @Override
     public void setViewModel(@androidx.annotation.Nullable ExternalLinkViewModel externalLinkViewModel) {
         // The model is stored only; no flag is set because no expression uses it.
-        this.viewModel = externalLinkViewModel;
+        this.mViewModel = externalLinkViewModel;
     }
 
     @Override

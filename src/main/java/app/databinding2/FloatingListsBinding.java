@@ -66,7 +66,7 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
 
     @Override
     public void setViewModel(FloatingListsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 marks a new view model. It is also covered by both masks, so the records and
             // the listener are rebound.

@@ -30,7 +30,7 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel;
  * forwards lifecycle and rebinds to the included header, and routes the action button click to the
  * view model.
  */
-public class FragmentFavoritesBinding2  extends FavoritesBindingBase implements ClickHandler.Listener {
+public class FragmentFavoritesBinding2  extends FragmentFavoritesBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -87,7 +87,7 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable HistoryChallengesViewModel historyChallengesViewModel) {
-        this.viewModel = historyChallengesViewModel;
+        this.mViewModel = historyChallengesViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -102,7 +102,7 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HistoryChallengesViewModel historyChallengesViewModel = this.viewModel;
+        HistoryChallengesViewModel historyChallengesViewModel = this.mViewModel;
         // Only the view model bit (2) or full invalidation (4) change the adapter; bit 1 from the
         // include does not.
         long modelFlags = dirtyFlags & 6;

@@ -18,7 +18,7 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
  * Row binding whose only observed field is the included history_item_data_layout binding. Its own
  * views are bound by that child binding.
  */
-public class HistoryItemBinding extends HistoryItemBindingBase {
+public class HistoryItemBinding extends ItemHistoryBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

@@ -90,7 +90,7 @@ public class HoldsBinding extends FragmentHoldsBinding {
 
     @Override
     public void setViewModel(@Nullable HoldsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x2 marks the view model dirty so the adapter is read again.
             mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class HoldsBinding extends FragmentHoldsBinding {
         }
         HoldListAdapter holdsViewModelAdapter = null;
         // viewModel
-        HoldsViewModel viewModel = this.viewModel;
+        HoldsViewModel viewModel = this.mViewModel;
         // The adapter stays null when the view model is null, which clears the list's adapter.
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -78,7 +78,7 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
 
     @Override
     public void setViewModel(@Nullable CareerPlanLevel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CareerPlanLevel viewModel = this.viewModel;
+        CareerPlanLevel viewModel = this.mViewModel;
         String viewModelLevelValue = null;
         String viewModelIcon = null;
 

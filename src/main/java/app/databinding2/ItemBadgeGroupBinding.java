@@ -74,7 +74,7 @@ public class ItemBadgeGroupBinding extends ItemBadgesGroupBinding {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable ItemBadgeGroupViewModel itemBadgeGroupViewModel) {
-        this.viewModel = itemBadgeGroupViewModel;
+        this.mViewModel = itemBadgeGroupViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -90,7 +90,7 @@ public class ItemBadgeGroupBinding extends ItemBadgesGroupBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ItemBadgeGroupViewModel itemBadgeGroupViewModel = this.viewModel;
+        ItemBadgeGroupViewModel itemBadgeGroupViewModel = this.mViewModel;
         long changedFlags = dirtyFlags & 7;
         BadgeAdapter badgeAdapter = null;
         if (changedFlags == 0) {

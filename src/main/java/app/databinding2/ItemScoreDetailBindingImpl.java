@@ -77,7 +77,7 @@ public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
 
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // A new view model dirties all four LiveData reads, because every mask also includes
             // 0x10.

@@ -105,7 +105,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
 
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // The view model bit 0x10 is part of every mask, so swapping the view model refreshes
             // all four fields.

@@ -107,7 +107,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
 
     @Override
     public void setViewModel(@Nullable ItemUserListViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 11 is part of every LiveData mask. A new view model therefore makes all ten
             // sources be fetched again and re-registered.

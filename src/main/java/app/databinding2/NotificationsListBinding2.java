@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Screen binding that includes the notifications toolbar layout at slot 1 and forwards rebinds,
  * lifecycle and dirty checks to it.
  */
-public class NotificationsListBinding2 extends NotificationsListBinding  {
+public class NotificationsListBinding2 extends NotificationsEmptyBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;

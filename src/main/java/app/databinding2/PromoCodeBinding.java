@@ -76,7 +76,7 @@ public class PromoCodeBinding extends ValidateCodeBinding3 implements ClickHandl
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Only the view model bit is set; executeBindings does nothing for 0x1 alone, because
             // the click callback reads mViewModel when invoked.

@@ -98,7 +98,7 @@ public class QuestionBinding2 extends QuestionBinding {
 
     @Override
     public void setViewModel(QuestionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -116,7 +116,7 @@ public class QuestionBinding2 extends QuestionBinding {
             mDirtyFlags = 0;
         }
         QuestionAdapter adapter = this.adapter;
-        QuestionViewModel viewModel = this.viewModel;
+        QuestionViewModel viewModel = this.mViewModel;
         java.lang.String questionSubtitle = null;
         boolean stateBoxVisible = false;
         kotlinx.coroutines.flow.StateFlow<QuestionUiState> viewModelState = null;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Search toolbar binding with no expressions. It resolves the app bar, toolbar, edit text and list
  * under a ConstraintLayout root.
  */
-public class SearchToolbarBinding extends SearchToolbarBindingBase {
+public class SearchToolbarBinding extends FragmentSelectLibraryListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

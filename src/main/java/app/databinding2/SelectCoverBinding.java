@@ -107,7 +107,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
 
     @Override
     public void setViewModel(SelectCoverViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -122,7 +122,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectCoverViewModel viewModel = this.viewModel;
+        SelectCoverViewModel viewModel = this.mViewModel;
         LiveData<List<RecordAdapterModel>> viewModelRecords = null;
         List<RecordAdapterModel> viewModelRecordsGetValue = null;
 
@@ -161,7 +161,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
         switch(sourceId) {
             case 1: {
 
-                SelectCoverViewModel viewModel = this.viewModel;
+                SelectCoverViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -171,7 +171,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
             }
             case 2: {
 
-                SelectCoverViewModel viewModel = this.viewModel;
+                SelectCoverViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -181,7 +181,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
             }
             case 3: {
 
-                SelectCoverViewModel viewModel = this.viewModel;
+                SelectCoverViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {

@@ -85,7 +85,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
 
     @Override
     public void setViewModel(@Nullable SettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks only the view model bit; executeBindings then re-reads the flow from the new
             // model and re-registers it.
@@ -125,7 +125,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel viewModel = this.mViewModel;
         kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelHoldsSettingsVisible = null;
         boolean viewModelHoldsSettingsVisibleGetValue = false;
         Boolean viewModelHoldsSettingsVisibleValue = null;

@@ -119,7 +119,7 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding {
 
     @Override
     public void setViewModel(SettingsViewModel ViewModel) {
-          this.viewModel = ViewModel;
+          this.mViewModel = ViewModel;
       synchronized(this) {
             mDirtyFlags |= 0x2L;
       }
@@ -137,7 +137,7 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         StateFlow<Boolean> viewModelIsHoldsSettingsVisible = null;
         boolean viewModelIsHoldsSettingsVisibleGetValue = false;
         Boolean viewModelIsHoldsSettingsVisibleGetValueJavaLangBooleanFalse = null;

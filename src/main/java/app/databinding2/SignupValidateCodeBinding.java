@@ -83,7 +83,7 @@ public class SignupValidateCodeBinding extends FragmentPromotionalCodeBinding {
     @Override
     public void setViewModel(@androidx.annotation.Nullable ValidateCodeViewModel validateCodeViewModel) {
         // Stores the model without dirtying or rebinding, since no expression reads it.
-        this.viewModel = validateCodeViewModel;
+        this.mViewModel = validateCodeViewModel;
     }
 
     @Override

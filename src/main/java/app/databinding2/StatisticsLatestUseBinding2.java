@@ -75,7 +75,7 @@ public class StatisticsLatestUseBinding2 extends StatisticsLatestUseBinding {
 
     @Override
     public void setModel(StatisticsLatestUseViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class StatisticsLatestUseBinding2 extends StatisticsLatestUseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StatisticsLatestUseViewModel model = this.model;
+        StatisticsLatestUseViewModel model = this.mModel;
 
         BookStatisticsAdapter viewModelAdapter = null;
 

@@ -74,7 +74,7 @@ public class StatisticsLatestUseBindingImpl extends StatisticsLatestUseBinding {
 
     @Override
     public void setModel(@Nullable StatisticsLatestUseViewModel Model) {
-        this.viewModel = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

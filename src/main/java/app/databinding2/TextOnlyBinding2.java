@@ -30,7 +30,7 @@ public class TextOnlyBinding2 extends EventsHeaderBinding {
     private TextOnlyBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[0]);
-        headerText.setTag(null);
+        textHeader.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

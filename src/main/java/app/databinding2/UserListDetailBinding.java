@@ -286,7 +286,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        UserListDetailViewModel userListDetailViewModel = this.viewModel;
+        UserListDetailViewModel userListDetailViewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = userListDetailViewModel != null;
         if (viewModelJavaLangObjectNull) {
             userListDetailViewModel.notifyOnEmptyRequest();
@@ -295,7 +295,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
 
     @Override
     public void setViewModel(@Nullable UserListDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 8192 makes every view-model-dependent block in executeBindings run again, which
             // moves all registrations to the new model's LiveData.
@@ -327,7 +327,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        UserListDetailViewModel viewModel = this.viewModel;
+        UserListDetailViewModel viewModel = this.mViewModel;
         // 32765 covers bits 0 to 14 except bit 1 (value 2). That bit, set by the included binding,
         // needs no value lookup here.
         if ((32765 & dirtyFlags) != 0) {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Profile screen binding with no expressions. It resolves five id'd views under a ScrollView root
  * and keeps a one-bit dirty state.
  */
-public class UserProfileBinding extends UserProfileBindingBase {
+public class UserProfileBinding extends FragmentMoreBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

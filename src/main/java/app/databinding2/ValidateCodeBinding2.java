@@ -88,7 +88,7 @@ public class ValidateCodeBinding2 extends FragmentPromotionalCodeBinding  {
     public void setViewModel(@Nullable ValidateCodeViewModel ViewModel) {
         // No dirty flag or rebind is requested, because no view in this layout reads the view
         // model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class WebViewLayoutBinding extends BaseWebViewLayoutBinding  {
             , (velvitro.reader.utils.widgets.LollipopFixedWebView) bindings[1]
             );
         // views
-        this.rootLayout.setTag(null);
+        this.containerVideoView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

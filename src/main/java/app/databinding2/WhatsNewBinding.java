@@ -86,7 +86,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
 
     @Override
     public void setViewModel(@Nullable WhatsNewViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         boolean viewModelJavaLangObjectNull = false;
         // The field is copied into a local, so a view model replaced meanwhile cannot cause a null
         // call between the check and the call.
-        WhatsNewViewModel viewModel = this.viewModel;
+        WhatsNewViewModel viewModel = this.mViewModel;
 
 
         // Clicks are ignored while no view model is set.
@@ -144,7 +144,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         NoveltiesAdapter viewModelAdapter = null;
         LiveData<String> noveltiesTitle = null;
         // viewModel
-        WhatsNewViewModel viewModel = this.viewModel;
+        WhatsNewViewModel viewModel = this.mViewModel;
         // The title flow is re-registered under id 0 on any change, so a new view model's LiveData
         // replaces the old observer.
         if ((dirtyFlags & 0x7L) != 0) {
