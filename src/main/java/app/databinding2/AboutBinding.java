@@ -25,4 +25,8 @@ public abstract class AboutBinding extends ViewDataBinding {
    * Implementations decide whether setting the model schedules a rebind.
    */
   public abstract void setViewModel(AboutViewModel viewModel);
+
+    public AboutViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -60,4 +60,8 @@ public abstract class AccountMenuOptionItemBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.item_account_menu, root, attachToRoot, component);
   }
+
+    public UserAccountMenuOptionViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -59,7 +59,7 @@ public class ActiveChallengeItemBinding extends ItemChallengeCardViewBinding {
         this.cardView.setTag(null);
         this.imagePrimary.setTag(null);
         this.imageSecondary.setTag(null);
-        this.removeView.setTag(null);
+        this.imageTertiary.setTag(null);
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
         this.dateText.setTag(null);
@@ -444,7 +444,7 @@ public class ActiveChallengeItemBinding extends ItemChallengeCardViewBinding {
             app.databinding.LiveDataBindingsKt.bindImageResource(this.imageSecondary, viewModelIconGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            app.databinding.LiveDataBindingsKt.bindVisibility(this.removeView, viewModelVisibilityRemove);
+            app.databinding.LiveDataBindingsKt.bindVisibility(this.imageTertiary, viewModelVisibilityRemove);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             app.databinding.LiveDataBindingsKt.bindProgressWithMax(this.progressBar, viewModelProgressBarProgress, viewModelProgressBarMax);

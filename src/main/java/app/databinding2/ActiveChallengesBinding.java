@@ -67,4 +67,7 @@ public abstract class ActiveChallengesBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ActiveChallengesViewModel viewModel);
 
+    public ActiveChallengesViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -81,4 +81,8 @@ public abstract class ActivityChangePassBinding extends ViewDataBinding {
     // content view itself.
     return (ActivityChangePassBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.activity_changed_pass, null, false, component);
   }
+
+    public ChangePassViewModel getViewModel() {
+        return viewModel;
+    }
 }

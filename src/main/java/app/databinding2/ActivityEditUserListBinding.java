@@ -109,4 +109,8 @@ public abstract class ActivityEditUserListBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@androidx.annotation.Nullable EditUserListViewModel editUserListViewModel);
+
+    public EditUserListViewModel getModel() {
+        return model;
+    }
 }

@@ -76,4 +76,8 @@ public abstract class ActivityIntroductionBinding extends ViewDataBinding {
     // The cast holds only when the layout resource is generated with this binding class.
     return (ActivityIntroductionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_introduction_layout, null, false, _bindingComponent);
   }
+
+    public IntroductionViewModel getViewModel() {
+        return viewModel;
+    }
 }

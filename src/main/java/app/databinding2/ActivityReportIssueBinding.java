@@ -110,4 +110,8 @@ public abstract class ActivityReportIssueBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ReportIssueViewModel viewModel);
+
+    public ReportIssueViewModel getViewModel() {
+        return viewModel;
+    }
 }

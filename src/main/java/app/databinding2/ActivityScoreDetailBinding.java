@@ -88,4 +88,8 @@ public abstract class ActivityScoreDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ScoreDetailsViewModel viewModel);
+
+    public ScoreDetailsViewModel getViewModel() {
+        return viewModel;
+    }
 }

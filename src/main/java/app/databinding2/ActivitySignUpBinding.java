@@ -59,4 +59,8 @@ public abstract class ActivitySignUpBinding extends androidx.databinding.ViewDat
      * this is called.
      */
     public abstract void setViewModel(velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel viewModel);
+
+    public velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel getViewModel() {
+        return viewModel;
+    }
 }

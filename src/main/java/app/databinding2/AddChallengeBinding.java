@@ -358,7 +358,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         }
         // Notifies observers of this binding that property id 14 has changed.
         notifyPropertyChanged(BR.viewModel);
-        super.M();
+        super.requestRebind();
     }
 
 

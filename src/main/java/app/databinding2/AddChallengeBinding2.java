@@ -490,7 +490,7 @@ public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.M();
+        super.requestRebind();
     }
 
     @Override

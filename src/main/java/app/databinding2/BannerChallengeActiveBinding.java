@@ -70,4 +70,8 @@ public abstract class BannerChallengeActiveBinding extends androidx.databinding.
         // produces this binding type.
         return (BannerChallengeActiveBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_banner_challenge_active, root, attachToRoot, bindingComponent);
     }
+
+    public velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel getViewModel() {
+        return viewModel;
+    }
 }

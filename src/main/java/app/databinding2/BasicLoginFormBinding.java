@@ -114,4 +114,8 @@ public abstract class BasicLoginFormBinding extends ViewDataBinding {
     public static BasicLoginFormBinding inflate(LayoutInflater inflater, Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_basic_login_form, null, false, component);
     }
+
+    public LoginViewModel getViewModel() {
+        return viewModel;
+    }
 }

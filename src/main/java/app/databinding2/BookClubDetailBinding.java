@@ -61,4 +61,8 @@ public abstract class BookClubDetailBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(BookClubViewModel viewModel);
+
+    public BookClubViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -25,4 +25,8 @@ public abstract class BookClubListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BookClubViewModel viewModel);
+
+    public BookClubViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -56,4 +56,8 @@ public abstract class BookshelfBinding extends ViewDataBinding {
      * Implementations store the model in mViewModel and schedule a rebind.
      */
     public abstract void setViewModel(BookshelfViewModel viewModel);
+
+    public BookshelfViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -46,7 +46,7 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
         this.container.setTag(null);
         // Registers the header so it follows this binding's lifecycle and rebinds.
         setContainedBinding(this.header);
-        this.bookList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -140,14 +140,14 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.databinding.LiveDataBindingsKt.setRecyclerAdapter(this.bookList, viewModelGetAdapter);
-            app.databinding.LiveDataBindingsKt.bindItemAnimator(this.bookList, customAnimator);
+            app.databinding.LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelGetAdapter);
+            app.databinding.LiveDataBindingsKt.bindItemAnimator(this.recyclerView, customAnimator);
         }
         // Only on full invalidate, so the divider decoration is added once per invalidateAll
         // rather than on every view model change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.databinding.LiveDataBindingsKt.addDividerDecoration(this.bookList, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bookList.getContext(), R.drawable.line_divider));
+            app.databinding.LiveDataBindingsKt.addDividerDecoration(this.recyclerView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
         }
 
 

@@ -114,4 +114,8 @@ public abstract class BookshelfItemBinding extends ViewDataBinding {
         ViewDataBinding.inflateInternal(inflater, R.layout.item_bookshelf, root, attachToRoot,
             component);
     }
+
+    public BookshelfItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -57,7 +57,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         // Bound views carry a layout tag that mapBindings uses to find them. The tags are cleared
         // once the views are mapped, and the root is then re-tagged with this binding.
         this.progressView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.coverLayout.setTag(null);
         this.infoProgressText.setTag(null);
         this.downloadProgressText.setTag(null);
         this.downloadIcon.setTag(null);

@@ -74,4 +74,8 @@ public abstract class BottomSheetMediaPlayerBinding extends ViewDataBinding {
     return (BottomSheetMediaPlayerBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.bottom_sheet_media_player, root, attachToRoot, component);
   }
+
+    public AccessibilityViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -63,4 +63,24 @@ public abstract class CareerPlanBinding5 extends ViewDataBinding {
     public abstract void setSection(CareerPlanSection section);
 
     public abstract void setViewModel(CareerPlanViewModel viewModel);
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public int getProgressPercent() {
+        return progressPercent;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public CareerPlanSection getSection() {
+        return section;
+    }
+
+    public CareerPlanViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -37,4 +37,8 @@ public abstract class CareerPlanRecordItemBinding extends ViewDataBinding {
         ViewGroup root, boolean attachToRoot, Object component) {
         return ViewDataBinding.<CareerPlanRecordItemBinding>inflateInternal(inflater, R.layout.career_plan_record_item, root, attachToRoot, component);
     }
+
+    public CareerPlanLevel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -49,4 +49,8 @@ public abstract class CatalogBannerItemBinding extends ViewDataBinding {
     public final CardView cardView;
     public final AppCompatImageView imageView;
     public final AppCompatTextView titleText;
+
+    public CatalogBannerItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -60,4 +60,8 @@ public abstract class CatalogBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable CatalogViewModel viewModel);
+
+    public CatalogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -80,4 +80,8 @@ public abstract class CatalogCarouselItemBinding extends ViewDataBinding {
      * @param viewModel The data model for the screen.
      */
     public abstract void setViewModel(CatalogItemViewModel viewModel);
+
+    public CatalogItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

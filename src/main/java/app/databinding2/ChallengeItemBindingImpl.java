@@ -43,7 +43,7 @@ public class ChallengeItemBindingImpl extends ActiveChallengeItemBinding2  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar.setTag(null);
-        this.createdByText.setTag(null);
+        this.titleText.setTag(null);
         this.descriptionText.setTag(null);
         this.dateText.setTag(null);
         this.pointsText.setTag(null);
@@ -406,7 +406,7 @@ public class ChallengeItemBindingImpl extends ActiveChallengeItemBinding2  {
 
             // This int overload of setText treats the number as a string resource id, so 0 is not
             // shown as the text "0".
-            this.createdByText.setText(androidxDatabindingViewDataBindingSafeUnboxViewModelGetCreatedByGetValue);
+            this.titleText.setText(androidxDatabindingViewDataBindingSafeUnboxViewModelGetCreatedByGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 

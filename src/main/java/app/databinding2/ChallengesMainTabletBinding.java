@@ -135,4 +135,12 @@ public abstract class ChallengesMainTabletBinding extends ViewDataBinding {
     public abstract void setActiveViewModel(ActiveChallengesViewModel activeViewModel);
 
     public abstract void setHistoryViewModel(HistoryChallengesViewModel historyViewModel);
+
+    public ActiveChallengesViewModel getActiveViewModel() {
+        return mActiveViewModel;
+    }
+
+    public HistoryChallengesViewModel getHistoryViewModel() {
+        return mHistoryViewModel;
+    }
 }

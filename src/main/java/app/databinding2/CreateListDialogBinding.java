@@ -114,7 +114,7 @@ public class CreateListDialogBinding extends CustomBottomListsDialogBinding impl
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.M();
+        super.requestRebind();
     }
 
     @Override

@@ -66,4 +66,8 @@ public abstract class CurrentCareerPlanFragmentBinding extends ViewDataBinding {
         ViewDataBinding.inflateInternal(inflater, R.layout.fragment_current_career_plan_tablet,
             null, false, component);
     }
+
+    public CareerPlanViewModel getViewModel() {
+        return mViewModel;
+    }
 }

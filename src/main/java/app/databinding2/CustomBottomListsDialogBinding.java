@@ -64,4 +64,8 @@ public abstract class CustomBottomListsDialogBinding extends ViewDataBinding {
         // that layout.
         return inflateInternal(inflater, es.velvitro.eleo.R.layout.custom_bottom_lists_dialog, root, attachToRoot, bindingComponent);
     }
+
+    public CustomBottomListsDialogViewModel getViewModel() {
+        return viewModel;
+    }
 }

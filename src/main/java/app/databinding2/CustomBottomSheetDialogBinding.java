@@ -66,4 +66,8 @@ public abstract class CustomBottomSheetDialogBinding extends ViewDataBinding {
     // this binding type.
     return ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.custom_bottom_sheet_dialog, root, attachToRoot, component);
   }
+
+    public CustomBottomSheetDialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

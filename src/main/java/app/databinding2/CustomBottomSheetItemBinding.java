@@ -57,4 +57,8 @@ public abstract class CustomBottomSheetItemBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.item_custom_bottom_sheet_dialog, root, attachToRoot, component);
   }
+
+    public ItemCustomBottomSheetDialogViewModel getViewModel() {
+        return viewModel;
+    }
 }

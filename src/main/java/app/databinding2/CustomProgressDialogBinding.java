@@ -65,4 +65,8 @@ public abstract class CustomProgressDialogBinding extends ViewDataBinding {
      * @param viewModel The data model for the screen.
      */
     public abstract void setViewModel(CustomProgressViewModel viewModel);
+
+    public CustomProgressViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -55,4 +55,8 @@ public abstract class DeactivateBinding extends ViewDataBinding {
         // and no parent layout params are applied.
         return ViewDataBinding.<DeactivateBinding>inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_deactivate, null, false, component);
     }
+
+    public DeactivateViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -65,4 +65,8 @@ public abstract class DeviceListItemBinding extends ViewDataBinding {
         // adds the row.
         return (DeviceListItemBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.device_list_item_layout, root, attachToRoot, component);
     }
+
+    public ItemDeactivateDeviceViewModel getViewModel() {
+        return viewModel;
+    }
 }

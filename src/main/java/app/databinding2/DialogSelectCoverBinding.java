@@ -87,4 +87,8 @@ public abstract class DialogSelectCoverBinding extends ViewDataBinding {
         // comes back.
         return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_select_cover, root, attachToRoot, component);
     }
+
+    public SelectCoverViewModel getViewModel() {
+        return mViewModel;
+    }
 }

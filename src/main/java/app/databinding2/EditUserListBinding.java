@@ -74,7 +74,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                 (TextInputLayout) bindings[12], (Toolbar) bindings[9], (AppCompatTextView) bindings[14]);
         this.cancelButton.setTag(null);
         this.saveButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.layoutNameLayout.setTag(null);
         this.descriptionInput.setTag(null);
         this.listNameInput.setTag(null);
         this.changeCoverButton.setTag(null);
@@ -182,7 +182,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             mDirtyFlags |= 16L;
         }
         notifyPropertyChanged(BR.model);
-        super.M();
+        super.requestRebind();
     }
 
     /**

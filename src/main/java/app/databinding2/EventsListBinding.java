@@ -74,4 +74,7 @@ public abstract class EventsListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable EventsViewModel viewModel);
 
+    public EventsViewModel getViewModel() {
+        return viewModel;
+    }
 }

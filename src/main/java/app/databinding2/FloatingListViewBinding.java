@@ -63,4 +63,8 @@ public abstract class FloatingListViewBinding extends ViewDataBinding {
      * Subclasses store the model and schedule a rebind. A null model is allowed.
      */
     public abstract void setViewModel(@Nullable FloatingListsViewModel ViewModel);
+
+    public FloatingListsViewModel getViewModel() {
+        return viewModel;
+    }
 }

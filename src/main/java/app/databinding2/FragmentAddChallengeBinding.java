@@ -153,4 +153,8 @@ public abstract class FragmentAddChallengeBinding extends ViewDataBinding {
         return (FragmentAddChallengeBinding) ViewDataBinding.inflateInternal(inflater,
             es.velvitro.eleo.R.layout.fragment_add_challenge, parent, attachToParent, bindingComponent);
     }
+
+    public AddChallengeViewModel getViewModel() {
+        return viewModel;
+    }
 }

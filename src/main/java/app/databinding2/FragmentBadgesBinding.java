@@ -49,4 +49,8 @@ public abstract class FragmentBadgesBinding extends ViewDataBinding {
     // attachToRoot true adds the view to root; false uses root only for layout params.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_badges, root, attachToRoot, component);
   }
+
+    public BadgesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

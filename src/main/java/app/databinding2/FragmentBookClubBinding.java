@@ -68,4 +68,8 @@ public abstract class FragmentBookClubBinding extends ViewDataBinding {
      * Implemented by the generated subclass, which stores the value and may schedule a rebind.
      */
     public abstract void setViewModel(@Nullable BookClubViewModel viewModel);
+
+    public BookClubViewModel getViewModel() {
+        return viewModel;
+    }
 }

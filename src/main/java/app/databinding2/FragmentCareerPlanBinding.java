@@ -65,4 +65,8 @@ public abstract class FragmentCareerPlanBinding extends ViewDataBinding {
     // The cast relies on fragment_career_plan generating this binding class.
     return (FragmentCareerPlanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_career_plan, null, false, _bindingComponent);
   }
+
+    public CareerPlanViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -73,4 +73,8 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
         return (FragmentChallengesMainBinding) ViewDataBinding.inflateInternal(inflater,
             es.velvitro.eleo.R.layout.fragment_challenges_main, parent, attachToParent, bindingComponent);
     }
+
+    public ChallengesMainViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -63,4 +63,8 @@ public abstract class FragmentChildRssLayoutBinding extends ViewDataBinding {
      * Subclass sets the view model field; reading before this call yields null.
      */
     public abstract void setViewModel(@Nullable RecordRssDetailViewModel viewModel);
+
+    public RecordRssDetailViewModel getViewModel() {
+        return viewModel;
+    }
 }

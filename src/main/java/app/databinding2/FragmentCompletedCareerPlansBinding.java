@@ -53,4 +53,8 @@ public abstract class FragmentCompletedCareerPlansBinding extends ViewDataBindin
     // Inflated with no parent and not attached, so the caller adds the root.
     return (FragmentCompletedCareerPlansBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_completed_career_plans, null, false, component);
   }
+
+    public CareerPlanViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -115,4 +115,8 @@ public abstract class FragmentCurrentCareerPlanBinding extends ViewDataBinding {
         // root to a container themselves.
         return ViewDataBinding.<FragmentCurrentCareerPlanBinding>inflateInternal(inflater, R.layout.fragment_current_career_plan, null, false, component);
     }
+
+    public CareerPlanViewModel getViewModel() {
+        return mViewModel;
+    }
 }

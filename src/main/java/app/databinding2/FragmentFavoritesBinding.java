@@ -75,4 +75,8 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
    * Each subclass stores the model and schedules a rebind; the base class only declares it.
    */
   public abstract void setViewModel(FavoritesViewModel viewModel);
+
+    public FavoritesViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -77,4 +77,8 @@ public abstract class FragmentFollowedUserListsBinding extends ViewDataBinding {
     // attached.
     return ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_followed_user_lists, null, false, component);
   }
+
+    public FollowedUserListsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -63,4 +63,8 @@ public abstract class FragmentHistoryChallengesBinding extends ViewDataBinding {
     // The binding component is passed through to the generated bindings unchanged.
     return (FragmentHistoryChallengesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history_challenges, root, attachToRoot, component);
   }
+
+    public HistoryChallengesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -64,4 +64,8 @@ public abstract class FragmentHoldsBinding extends ViewDataBinding {
         // parent.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_holds, root, attachToRoot, component);
     }
+
+    public HoldsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -84,4 +84,8 @@ public abstract class FragmentOwnUserListsBinding extends ViewDataBinding {
      * protected field.
      */
     public abstract void setViewModel(@Nullable OwnUserListsViewModel viewModel);
+
+    public OwnUserListsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -65,4 +65,8 @@ public abstract class FragmentPromotionalCodeBinding extends ViewDataBinding {
     // When attachToRoot is true, root must not be null, because the inflated view is added to it.
     return (FragmentPromotionalCodeBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_promotional_code, root, attachToRoot, component);
   }
+
+    public ValidateCodeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

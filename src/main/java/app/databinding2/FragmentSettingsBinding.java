@@ -73,4 +73,8 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     // attachToRoot true adds the view to root; false uses root only for layout params.
     return ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_settings, root, attachToRoot, component);
   }
+
+    public SettingsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

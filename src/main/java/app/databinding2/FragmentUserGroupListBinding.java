@@ -66,4 +66,8 @@ public abstract class FragmentUserGroupListBinding extends ViewDataBinding {
    * Setting the view model is left to the generated subclass, which decides which fields rebind.
    */
   public abstract void setViewModel(UserGroupsListViewModel viewModel);
+
+    public UserGroupsListViewModel getViewModel() {
+        return viewModel;
+    }
 }

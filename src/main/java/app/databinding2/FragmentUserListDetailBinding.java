@@ -78,4 +78,8 @@ public abstract class FragmentUserListDetailBinding extends ViewDataBinding {
     // attachToRoot true adds the view to root; false uses root only for layout params.
     return ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_user_list_detail, root, attachToRoot, component);
   }
+
+    public UserListDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -60,4 +60,8 @@ public abstract class FragmentWebviewExternalBinding extends ViewDataBinding {
     // Inflated with no parent and not attached, so the caller attaches the root.
     return (FragmentWebviewExternalBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_webview_external, null, false, component);
   }
+
+    public ExternalLinkViewModel getViewModel() {
+        return mViewModel;
+    }
 }

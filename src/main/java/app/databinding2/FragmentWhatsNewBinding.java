@@ -79,4 +79,8 @@ public abstract class FragmentWhatsNewBinding extends ViewDataBinding {
         // unchanged.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_whats_new, root, attachToRoot, component);
     }
+
+    public WhatsNewViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -51,4 +51,8 @@ public abstract class GuestLoginBinding extends ViewDataBinding {
     public static GuestLoginBinding inflate(LayoutInflater inflater, Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_guest_login, null, false, component);
     }
+
+    public LoginViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -104,4 +104,8 @@ public abstract class HoldItemBinding extends ViewDataBinding {
      * Subclasses store the model and request a rebind so the row shows the new data.
      */
     public abstract void setViewModel(@Nullable HoldViewModel ViewModel);
+
+    public HoldViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -71,8 +71,8 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         );
         // Clears the layout tags mapBindings used to find these views, so they are not mapped
         // again.
-        this.container.setTag(null);
-        this.hyperlinkButton.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.button.setTag(null);
         this.progressBar.setTag(null);
         this.textLabel.setTag(null);
         this.textView.setTag(null);
@@ -312,15 +312,15 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         // The button's click listener never changes, so it is set only on a full invalidate.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.hyperlinkButton.setOnClickListener(mCallback);
+            this.button.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            LiveDataBindingsKt.bindTextOrHide(this.hyperlinkButton, viewModelHyperlinkButtonText);
+            LiveDataBindingsKt.bindTextOrHide(this.button, viewModelHyperlinkButtonText);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             if (getBuildSdkInt() >= 4) {
-                this.hyperlinkButton.setContentDescription(viewModelHyperlinkContentValue);
+                this.button.setContentDescription(viewModelHyperlinkContentValue);
             }
         }
         if ((dirtyFlags & 0x70L) != 0) {

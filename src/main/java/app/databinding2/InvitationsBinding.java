@@ -60,7 +60,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
         );
         this.acceptButton.setTag(null);
         this.declineButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.statusLayout.setTag(null);
         this.invitationsList.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);

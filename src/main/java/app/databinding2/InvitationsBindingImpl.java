@@ -60,7 +60,7 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
         // Clears the binding tags on the views now held in fields.
         this.cancelButton.setTag(null);
         this.confirmButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.statusLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.addEmailText.setTag(null);
         setRootTag(root);

@@ -74,4 +74,8 @@ public abstract class InvitationsFragmentBinding extends ViewDataBinding {
         ViewDataBinding.inflateInternal(inflater, R.layout.fragment_invitations, root, attachToRoot,
             component);
     }
+
+    public InvitationsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -74,4 +74,8 @@ public abstract class ItemBadgeBinding extends ViewDataBinding {
      * Stores the item's model for the generated subclass; it is null until this is called.
      */
     public abstract void setViewModel(@Nullable ItemBadgeViewModel viewModel);
+
+    public ItemBadgeViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -53,4 +53,8 @@ public abstract class ItemBadgesGroupBinding extends ViewDataBinding {
     return (ItemBadgesGroupBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.item_badges_group, root, attachToRoot, component);
   }
+
+    public ItemBadgeGroupViewModel getViewModel() {
+        return mViewModel;
+    }
 }

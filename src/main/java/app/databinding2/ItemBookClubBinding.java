@@ -60,4 +60,8 @@ public abstract class ItemBookClubBinding extends ViewDataBinding {
     public static ItemBookClubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_book_club, root, attachToRoot, component);
     }
+
+    public ItemBookClubViewModel getViewModel() {
+        return mViewModel;
+    }
 }

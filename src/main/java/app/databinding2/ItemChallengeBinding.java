@@ -83,4 +83,7 @@ public abstract class ItemChallengeBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ItemActiveChallengeViewModel viewModel);
 
+    public ItemActiveChallengeViewModel getViewModel() {
+        return viewModel;
+    }
 }

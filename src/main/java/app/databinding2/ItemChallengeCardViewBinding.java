@@ -80,4 +80,8 @@ public abstract class ItemChallengeCardViewBinding extends ViewDataBinding {
         // root.
         return inflateInternal(inflater, es.velvitro.eleo.R.layout.item_challenge_card_view, root, attachToRoot, bindingComponent);
     }
+
+    public ItemActiveChallengeViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -55,4 +55,8 @@ public abstract class ItemCustomBottomListsDialogBinding extends ViewDataBinding
     }
 
     public abstract void setViewModel(ItemCustomBottomListsDialogViewModel viewModel);
+
+    public ItemCustomBottomListsDialogViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -64,4 +64,8 @@ public abstract class ItemFollowedAuthorBinding extends ViewDataBinding {
      * Subclasses should store the model and schedule a rebind.
      */
     public abstract void setModel(@androidx.annotation.Nullable ItemFollowedAuthorViewModel itemFollowedAuthorViewModel);
+
+    public ItemFollowedAuthorViewModel getModel() {
+        return model;
+    }
 }

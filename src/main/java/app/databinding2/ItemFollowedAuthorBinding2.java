@@ -43,7 +43,7 @@ public class ItemFollowedAuthorBinding2 extends ItemFollowedAuthorBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         this.cardView.setTag(null);
-        this.backgroundImage.setTag(null);
+        this.imageView.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -196,7 +196,7 @@ public class ItemFollowedAuthorBinding2 extends ItemFollowedAuthorBinding  {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // A null model or unset value passes null to the adapter.
-            app.databinding.LiveDataBindingsKt.bindImageResource(this.backgroundImage, modelBackgroundGetValue);
+            app.databinding.LiveDataBindingsKt.bindImageResource(this.imageView, modelBackgroundGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -62,4 +62,8 @@ public abstract class ItemFollowedAuthorBinding3 extends ViewDataBinding {
 R.layout.item_followed_author_result);
     }
     public abstract void setViewModel(@Nullable ItemFollowedAuthorViewModel viewModel);
+
+    public ItemFollowedAuthorViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -52,7 +52,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
         this.imageView.setTag(null);
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        this.textView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -215,7 +215,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, NameValue);
+            TextViewBindingAdapter.setText(this.titleText, NameValue);
         }
     }
     /* flag mapping

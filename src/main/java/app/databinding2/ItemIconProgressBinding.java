@@ -93,7 +93,7 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
         }
         // Notifies listeners of variable 4 before requesting a rebind.
         notifyPropertyChanged(BR.progressInfo);
-        super.M();
+        super.requestRebind();
     }
 
     @Override

@@ -71,4 +71,8 @@ public abstract class ItemScoreDetailBinding extends ViewDataBinding {
     // what RecyclerView adapters expect.
     return (ItemScoreDetailBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.item_score_detail, root, attachToRoot, component);
   }
+
+    public ItemScoreDetailViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -75,7 +75,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
                 , (velvitro.reader.utils.widgets.TimeTextView) bindings[13]
         );
         // Only the bound views have their tags cleared. The id'd views are located by id.
-        this.rootLayout.setTag(null);
+        this.dividerView.setTag(null);
         this.title.setTag(null);
         this.txtAuthor.setTag(null);
         this.txtYear.setTag(null);

@@ -58,4 +58,8 @@ public abstract class ItemUserGroupBinding extends ViewDataBinding {
         return (ItemUserGroupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_user_group, root, attachToRoot, bindingComponent);
     }
     public abstract void setViewModel(@Nullable ItemUserGroupViewModel viewModel);
+
+    public ItemUserGroupViewModel getViewModel() {
+        return viewModel;
+    }
 }

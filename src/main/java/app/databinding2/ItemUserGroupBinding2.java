@@ -41,7 +41,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
-        this.filterRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         this.nameText.setTag(null);
         this.countText.setTag(null);
         this.detailText.setTag(null);
@@ -286,13 +286,13 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            LiveDataBindingsKt.setRecyclerAdapter(this.filterRecyclerView, FilterAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, FilterAdapter);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
             // The LiveData object is passed and not its value, so the adapter decides how to treat
             // null.
-            LiveDataBindingsKt.bindVisibility(this.filterRecyclerView, FilterRecyclerVisibility);
+            LiveDataBindingsKt.bindVisibility(this.recyclerView, FilterRecyclerVisibility);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 

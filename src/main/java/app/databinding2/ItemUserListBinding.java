@@ -67,7 +67,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
         this.rootLayout.setTag(null);
         this.recordsView.setTag(null);
         this.titleText.setTag(null);
-        this.followersText.setTag(null);
+        this.subtitleText.setTag(null);
         this.countText.setTag(null);
         this.dateText.setTag(null);
         // Registering the included binding makes a change inside it mark this binding dirty
@@ -501,10 +501,10 @@ public class ItemUserListBinding extends UserListsItemBinding {
             TextViewBindingAdapter.setText(this.titleText, elementsQuantityText);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            TextViewBindingAdapter.setText(this.followersText, followersQuantityText);
+            TextViewBindingAdapter.setText(this.subtitleText, followersQuantityText);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.followersText, viewModelVisibilityFollowers);
+            LiveDataBindingsKt.bindVisibility(this.subtitleText, viewModelVisibilityFollowers);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             TextViewBindingAdapter.setText(this.countText, privacyText);

@@ -75,7 +75,7 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
         this.setContainedBinding(this.headerBinding);
         this.contentLayout.setTag(null);
         this.setContainedBinding(this.sleepingView);
-        this.rootLayout.setTag(null);
+        this.scrollView.setTag(null);
         this.scrollView.setTag(null);
         this.listView.setTag(null);
         this.paginatedList.setTag(null);

@@ -63,4 +63,7 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(JalroDexDetailViewModel viewModel);
 
+    public JalroDexDetailViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -127,4 +127,8 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
     // With attachToRoot false the row gets params from `root` without being added to it.
     return (ListItemResourceStatisticsBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.list_item_resource_statistics, root, attachToRoot, component);
   }
+
+    public StatisticsReaderViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -69,4 +69,8 @@ public abstract class ListItemTotalStatisticsBinding extends ViewDataBinding {
      * Subclasses should store the model and request a rebind.
      */
     public abstract void setModel(@androidx.annotation.Nullable StatisticsTotalItemViewModel statisticsTotalItemViewModel);
+
+    public StatisticsTotalItemViewModel getModel() {
+        return model;
+    }
 }

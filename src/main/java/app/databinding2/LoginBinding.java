@@ -79,4 +79,8 @@ public abstract class LoginBinding extends ViewDataBinding {
         // params come from whoever adds it.
         return ViewDataBinding.<LoginBinding>inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_login, null, false, component);
     }
+
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -59,4 +59,8 @@ public abstract class MediaPlayerBinding extends ViewDataBinding {
    * Subclasses store the model, set its dirty flag and request a rebind.
    */
   public abstract void setViewModel(@Nullable MediaPlayerViewModel viewModel);
+
+    public MediaPlayerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -61,4 +61,8 @@ public abstract class MediaPlayerBinding2 extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(MediaPlayerViewModel viewModel);
+
+    public MediaPlayerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -92,4 +92,7 @@ public abstract class MediaPlayerBinding3 extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable MediaPlayerViewModel viewModel);
 
+    public MediaPlayerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -47,7 +47,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding2 {
         super(bindingComponent, root, 0
                 , (View) bindings[5], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[0]
                 , (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[1], (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[4]);
-        this.rootLayout.setTag(null);
+        this.controlsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

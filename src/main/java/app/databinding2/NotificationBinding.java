@@ -56,4 +56,8 @@ public abstract class NotificationBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable NotificationViewModel viewModel);
+
+    public NotificationViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -68,4 +68,8 @@ public abstract class NotificationItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(NotificationItemViewModel viewModel);
+
+    public NotificationItemViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -97,7 +97,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.M();
+        super.requestRebind();
     }
 
     /**
@@ -287,8 +287,8 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // The content description is set only when v() is at least 4.
-            if (v() >= 4) {
+            // The content description is set only when the build SDK is at least 4.
+            if (getBuildSdkInt() >= 4) {
                         this.iconView.setContentDescription(viewModelCountGetValueToString);
             }
         }

@@ -54,7 +54,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setContainedBinding(this.includedBinding);
-        this.setContainedBinding(this.notificationListBinding);
+        this.setContainedBinding(this.notificationBinding);
         setRootTag(root);
         invalidateAll();
     }

@@ -55,7 +55,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         this.rootLayout.setTag(null);
         // Both includes are registered as children so their rebinds run through this binding.
         setContainedBinding(this.includedBinding);
-        setContainedBinding(this.listBinding);
+        setContainedBinding(this.notificationBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes get the same owner so their LiveData observers follow this screen's
         // lifecycle.
-        this.listBinding.setLifecycleOwner(lifecycleOwner);
+        this.notificationBinding.setLifecycleOwner(lifecycleOwner);
         this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 

@@ -224,7 +224,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         if ((dirtyFlags & 0x40L) != 0) {
             // Listeners are set only on full refresh. They are fixed for the binding's life and
             // read the current view model at click time.
-            this.addListButton.setOnClickListener(mAddListClickListener);
+            this.addButton.setOnClickListener(mAddListClickListener);
             this.subtitleText.setOnClickListener(mFavoritesClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -317,7 +317,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         // Contained bindings share this binding's lifecycle owner and rebind cycle.
         this.setContainedBinding(this.includedHeader);
         this.setContainedBinding(this.includedFooter);
-        this.addListButton.setTag(null);
+        this.addButton.setTag(null);
         this.emptyContainer.setTag(null);
         this.listsView.setTag(null);
         this.recyclerList.setTag(null);

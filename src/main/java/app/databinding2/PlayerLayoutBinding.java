@@ -176,7 +176,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
             }
         }
         if ((dirtyFlags & 25) != 0) {
-            LiveDataBindingsKt.loadThumbnailImage(this.coverImage, coverUrl);
+            LiveDataBindingsKt.loadThumbnailImage(this.cover, coverUrl);
             LiveDataBindingsKt.setVisibleOrGone(this.loadingView, loading);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, background);
         }
@@ -210,7 +210,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         super(bindingComponent, root, 3, (AppCompatImageView) bindings[6], (CardView) bindings[8], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[12], (AppCompatImageView) bindings[1], (NotTouchableLoadingView) bindings[2], (MediaPlayerBinding2) bindings[4], (MediaPlayerBinding) bindings[3], (DottedSeekBar) bindings[11], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[13]);
         // Starts with every bit set, although invalidateAll below resets the flags to 16.
         this.mDirtyFlags = -1L;
-        this.coverImage.setTag(null);
+        this.cover.setTag(null);
         this.loadingView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -76,4 +76,8 @@ public abstract class PointsMoreInformationBinding extends ViewDataBinding {
         // root view to a container itself.
         return (PointsMoreInformationBinding) ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.gamification_information_point, null, false, component);
     }
+
+    public PointsMoreInformationViewModel getModel() {
+        return mModel;
+    }
 }

@@ -57,7 +57,7 @@ public class ProfileMenuBinding extends FragmentMoreBinding {
             // 1 is the full-rebind bit. o only clears it.
             this.mDirtyFlags = 1L;
         }
-        this.M();
+        this.requestRebind();
     }
 
     @Override

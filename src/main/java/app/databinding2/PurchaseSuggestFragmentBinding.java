@@ -71,4 +71,8 @@ public abstract class PurchaseSuggestFragmentBinding extends ViewDataBinding {
         ViewDataBinding.inflateInternal(inflater, R.layout.fragment_purchase_suggest, root, attachToRoot,
             component);
     }
+
+    public PurchaseSuggestionsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

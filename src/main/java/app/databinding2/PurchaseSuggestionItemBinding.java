@@ -79,4 +79,8 @@ public abstract class PurchaseSuggestionItemBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_purchase_suggest,
                 container, attachToParent, component);
     }
+
+    public ItemPurchaseSuggestionViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -63,4 +63,12 @@ public abstract class QuestionBinding extends ViewDataBinding {
         // QuestionBinding.
         return (QuestionBinding) inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_question, root, attachToRoot, component);
     }
+
+    public QuestionListAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    public QuestionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

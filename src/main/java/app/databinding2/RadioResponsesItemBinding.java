@@ -98,4 +98,16 @@ public abstract class RadioResponsesItemBinding extends ViewDataBinding {
      * @param listener The listener for the item.
      */
     public abstract void setListener(Function1<FormResponseDTO, Unit> listener);
+
+    public FormResponseDTO getItem() {
+        return mItem;
+    }
+
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    public Function1<FormResponseDTO, Unit> getListener() {
+        return mListener;
+    }
 }

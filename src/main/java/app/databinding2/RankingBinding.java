@@ -43,4 +43,8 @@ public abstract class RankingBinding extends ViewDataBinding {
         // Delegates to the library inflater with the fixed ranking layout.
         return ViewDataBinding.<RankingBinding>inflateInternal(inflater, R.layout.fragment_ranking, root, attachToRoot, component);
     }
+
+    public RankingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -61,4 +61,8 @@ public abstract class RankingItemBinding extends ViewDataBinding {
         // for layout parameters.
         return ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.gamification_ranking_items, root, attachToRoot, component);
     }
+
+    public RankingItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -48,7 +48,7 @@ public class RankingMonthBindingImpl extends CareerPlanItemBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (android.view.View) bindings[11]
             );
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

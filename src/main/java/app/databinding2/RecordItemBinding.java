@@ -50,4 +50,8 @@ public abstract class RecordItemBinding extends ViewDataBinding {
     public static RecordItemBinding bind(View view, Object component) {
         return (RecordItemBinding) ViewDataBinding.bind(component, view, R.layout.item_record_adapter);
     }
+
+    public ItemRecordListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -68,7 +68,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
         this.rootLayout.setTag(null);
         // Bound views get their tags cleared once they are found.
         this.recordsView.setTag(null);
-        this.titleText.setTag(null);
+        this.title.setTag(null);
         setContainedBinding(this.includedContent);
         setRootTag(root);
         invalidateAll();
@@ -292,7 +292,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
         }
         if ((dirtyFlagsLocal & 0x61L) != 0) {
             // The title value may be null if there is no model or no value yet.
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleGetValue);
         }
         if ((dirtyFlagsLocal & 0x62L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.includedContent.getRoot(), viewModelVisibilityEmptyElements);

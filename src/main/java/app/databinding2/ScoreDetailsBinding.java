@@ -94,7 +94,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.M();
+        super.requestRebind();
     }
 
     @Override

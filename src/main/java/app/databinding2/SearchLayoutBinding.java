@@ -132,7 +132,7 @@ public class SearchLayoutBinding extends SearchWordBinding {
             LiveDataBindingsKt.bindVisibility(this.clearButton, visibilityClose);
         }
         if ((dirtyFlags & 0xC) != 0) {
-            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, adapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.searchResults, adapter);
         }
         if ((dirtyFlags & 0xE) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, str);
@@ -159,7 +159,7 @@ public class SearchLayoutBinding extends SearchWordBinding {
         this.mDirtyFlags = -1L;
         this.clearButton.setTag(null);
         this.searchLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.searchResults.setTag(null);
         this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -77,4 +77,7 @@ public abstract class SearchWordBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable SearchWordViewModel viewModel);
 
+    public SearchWordViewModel getViewModel() {
+        return viewModel;
+    }
 }

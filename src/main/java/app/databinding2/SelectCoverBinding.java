@@ -112,7 +112,7 @@ public class SelectCoverBinding extends DialogSelectCoverBinding implements Clic
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.M();
+        super.requestRebind();
     }
 
     @Override

@@ -49,4 +49,8 @@ public abstract class SettingsLanguageBinding extends ViewDataBinding {
         // itself.
         return (SettingsLanguageBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.activity_settings_language, null, false, component);
     }
+
+    public LanguageViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -63,4 +63,8 @@ public abstract class SkillItemBinding extends ViewDataBinding {
     // layout params.
     return ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.skill_item, root, attachToRoot, component);
   }
+
+    public ItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

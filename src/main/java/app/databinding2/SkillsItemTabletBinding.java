@@ -94,4 +94,12 @@ public abstract class SkillsItemTabletBinding extends androidx.databinding.ViewD
         // The cast relies on R.layout.skills_item_tablet producing a binding of this type.
         return (SkillsItemTabletBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.skills_item_tablet, root, attachToRoot, bindingComponent);
     }
+
+    public ItemViewModel getOnItemLongClickListener() {
+        return onItemLongClickListener;
+    }
+
+    public ItemViewModel getOnItemClickListener() {
+        return onItemClickListener;
+    }
 }

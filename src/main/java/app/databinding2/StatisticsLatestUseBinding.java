@@ -98,4 +98,8 @@ public abstract class StatisticsLatestUseBinding extends ViewDataBinding {
     // binding extends this class.
     return ViewDataBinding.<StatisticsLatestUseBinding>inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_statistics_latest_use, root, attachToRoot, component);
   }
+
+    public StatisticsLatestUseViewModel getModel() {
+        return mModel;
+    }
 }

@@ -58,7 +58,7 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding {
         (AppCompatTextView) bindings[4], null, null, null,
         null, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[7],
         (TimeTextView) bindings[8]);
-    this.rootView.setTag(null);
+    this.dividerView.setTag(null);
 
     this.titleText.setTag(null);
     this.authorText.setTag(null);

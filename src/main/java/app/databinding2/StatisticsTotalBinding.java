@@ -126,4 +126,8 @@ public abstract class StatisticsTotalBinding extends ViewDataBinding {
         // Delegates with the fixed statistics layout.
         return ViewDataBinding.<StatisticsTotalBinding>inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_statistics_total, root, attachToRoot, component);
     }
+
+    public StatisticsTotalViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -98,7 +98,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.model);
-        super.M();
+        super.requestRebind();
     }
 
     @Override

@@ -58,4 +58,16 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
         // parent.
         return (TagResponsesListItemBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.tag_responses_list_item, root, attachToRoot, component);
     }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public Function1<FormResponseDTO, Unit> getOnItemClick() {
+        return onItemClick;
+    }
+
+    public FormResponseDTO getItem() {
+        return item;
+    }
 }

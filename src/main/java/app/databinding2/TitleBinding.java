@@ -26,7 +26,7 @@ public class TitleBinding extends ItemSelectLibraryBinding {
 
     private TitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[0]);
-        this.titleView.setTag(null);
+        this.libraryNameText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

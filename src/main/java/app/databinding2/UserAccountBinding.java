@@ -64,4 +64,8 @@ public abstract class UserAccountBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final AppCompatTextView subtitleText;
     public final CircleUserPhoto userPhoto;
+
+    public UserAccountViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -49,4 +49,7 @@ public abstract class UserGroupsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(UserGroupsViewModel nViewModel);
 
+    public UserGroupsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -124,7 +124,7 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
         }
         // Notifies listeners of variable 14 before requesting a rebind.
         notifyPropertyChanged(BR.viewModel);
-        super.M();
+        super.requestRebind();
     }
 
     @Override

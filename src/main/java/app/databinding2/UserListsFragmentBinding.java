@@ -52,4 +52,8 @@ public abstract class UserListsFragmentBinding extends ViewDataBinding {
     // Passes null and false, so layout params from a parent are never applied here.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_user_lists, null, false, component);
   }
+
+    public UserListsViewModel getViewModel() {
+        return viewModel;
+    }
 }

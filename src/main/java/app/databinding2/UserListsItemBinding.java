@@ -85,4 +85,8 @@ public abstract class UserListsItemBinding extends ViewDataBinding {
     // With attachToRoot false the caller or the RecyclerView attaches the card.
     return (UserListsItemBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.user_lists_item, root, attachToRoot, component);
   }
+
+    public ItemUserListViewModel getViewModel() {
+        return viewModel;
+    }
 }

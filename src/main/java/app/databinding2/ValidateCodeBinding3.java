@@ -49,4 +49,7 @@ public abstract class ValidateCodeBinding3 extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ValidateCodeViewModel viewModel);
 
+    public ValidateCodeViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -92,4 +92,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_player,
                 container, attachToParent, component);
     }
+
+    public MediaPlayerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -89,7 +89,6 @@ import app.databinding2.FragmentBasicLoginFormBinding;
 import app.databinding2.FragmentCatalogBinding;
 import app.databinding2.FragmentChaptersListBinding;
 import app.databinding2.FragmentFavoritesBinding2;
-import app.databinding2.FragmentStatisticsTotalW576dpBinding;
 import app.databinding2.FrameContainerBinding;
 import app.databinding2.GamificationRankingItemsBinding;
 import app.databinding2.GamificationRankingItemsW576dpBinding;
@@ -112,13 +111,11 @@ import app.databinding2.ItemActiveChallengeBindingImpl;
 import app.databinding2.ItemBadgeBinding2;
 import app.databinding2.ItemBadgeGroupBinding;
 import app.databinding2.ItemCareerPlanLevelBinding;
-import app.databinding2.ItemChallengeBinding2;
 import app.databinding2.ActiveChallengeItemBinding;
 import app.databinding2.ItemCustomBottomSheetDialogBinding;
 import app.databinding2.ItemDetailBinding;
 import app.databinding2.ItemFollowedAuthorBinding2;
 import app.databinding2.ItemFollowedAuthorBinding4;
-import app.databinding2.ItemHoldW576dpBinding;
 import app.databinding2.ItemIconProgressBinding;
 import app.databinding2.ItemPurchaseSuggestionBinding;
 import app.databinding2.ItemRecordListBinding;
@@ -1328,7 +1325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_FRAGMENTSTATISTICSTOTAL: {
           if ("layout-w576dp/fragment_statistics_total_0".equals(tag)) {
-            return new FragmentStatisticsTotalW576dpBinding(bindingComponent, view);
+            return new StatisticsTotalBinding2(bindingComponent, view);
           }
           if ("layout/fragment_statistics_total_0".equals(tag)) {
             return new StatisticsTotalBinding2(bindingComponent, view);
@@ -1511,7 +1508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemActiveChallengeBindingImpl(bindingComponent, view);
           }
           if ("layout/item_challenge_0".equals(tag)) {
-            return new ItemChallengeBinding2(bindingComponent, view);
+            return new ItemActiveChallengeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_challenge is invalid. Received: " + tag);
         }
@@ -1571,7 +1568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ITEMHOLD: {
           if ("layout-w576dp/item_hold_0".equals(tag)) {
-            return new ItemHoldW576dpBinding(bindingComponent, view);
+            return new HoldItemBinding2(bindingComponent, view);
           }
           if ("layout/item_hold_0".equals(tag)) {
             return new HoldItemBinding2(bindingComponent, view);
