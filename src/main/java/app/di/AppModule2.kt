@@ -6,13 +6,11 @@ import account.AccountSettingsUseCase
 import account.GetInvitationsUseCase
 import account.GetSessionUseCase
 import account.GetUserAccountUseCase
-import account.RefreshSessionUseCase
 import account.SendInvitationUseCase
 import account.UpdateUserAccountUseCase
 import account.UserAvatarUseCase
-import auth.AutoLoginUseCase
 import auth.GetLibrariesUseCase
-import auth.LoginUseCase
+import login.usecase.LoginUseCase
 import auth.SaveCredentialsUseCase
 import auth.SsoLoginUseCase
 import followed.authors.JalroDexDetailFragment
@@ -24,7 +22,7 @@ import bookclub.LeaveBookClubUseCase
 import bookshelf.BookshelfFiltersUseCase
 import bookshelf.BookshelfSortUseCase
 import bookshelf.DeleteRecordUseCase
-import bookshelf.DownloadRecordUseCase
+import downloads.DownloadRecordUseCase
 import bookshelf.GetBookshelfUseCase
 import bookshelf.OpenRecordUseCase
 import bookshelf.PendingDownloadsUseCase
@@ -40,7 +38,7 @@ import challenges.banner.HistoryChallengesFragment
 import challengesdata.AbandonChallengeUseCase
 import challengesdata.ChallengeHistoryDetailUseCase
 import challengesdata.CreateChallengeUseCase
-import challengesdata.DeleteChallengeUseCase
+import usecases.DeleteChallengeUseCase
 import challengesdata.GetActiveChallengesUseCase
 import challengesdata.GetChallengesHistoryUseCase
 import devices.DeactivateUseCase
@@ -51,14 +49,14 @@ import dialogs.CustomBottomSheetDialogFragment
 import dialogs.UserListsDialog
 import events.CancelEventRegistrationUseCase
 import events.EventDetailUseCase
-import events.GetEventsUseCase
+import agenda.GetEventsUseCase
 import events.RegisterEventUseCase
 import favorites.views.FavoritesFragment
 import favoritesdata.GetFavoritesUseCase
 import favoritesdata.ToggleFavoriteUseCase
-import jalrodex.FollowAuthorUseCase
+import app.authors.FollowAuthorUseCase
 import jalrodex.GetJalroDexUseCase
-import jalrodex.UnfollowAuthorUseCase
+import app.authors.UnfollowAuthorUseCase
 import gamification.BadgesFragment
 import gamification.RankingFragment
 import ranking.ResumeRankingFragment
@@ -97,7 +95,7 @@ import media.MediaProgressUseCase
 import media.MediaRecordUseCase
 import media.MediaSessionUseCase
 import media.PlaybackSpeedUseCase
-import media.PlaybackUseCase
+import app.playback.PlaybackUseCase
 import media.SleepTimerUseCase
 import navigation.MenuNavigationUseCase
 import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel
@@ -222,16 +220,23 @@ import onboardingdata.GetOnboardingQuestionsUseCase
 import onboardingdata.SaveOnboardingAnswersUseCase
 import onboardingdata.SkipOnboardingUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.scopedOf
+import kotlinx.coroutines.Dispatchers
+import `as`.UpdateLoginOtk
+import gs.PendingDeeplinking
+import os.HasRefreshToken
+import os.IsPossibleAutoLogin
+import sr.UpdateAllClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import password.RecoverPasswordUseCase
+import app.usecases.RecoverPasswordUseCase
 import preferences.ContrastUseCase
 import preferences.FontSizeUseCase
 import preferences.GetAppPreferencesUseCase
 import preferences.ReaderPreferencesUseCase
 import ranking.GetRankingUseCase
 import ranking.RankingOptInUseCase
-import reader.SearchWordFragment
+import app.search.ui.SearchWordFragment
 import readerdata.ReaderBookmarksUseCase
 import readerdata.ReaderHighlightsUseCase
 import readerdata.ReaderNotesUseCase
@@ -241,7 +246,6 @@ import usecases.bookshelf.GetRecordUseCase
 import records.RecordCoversUseCase
 import records.RecordInfoUseCase
 import records.RecordRssUseCase
-import remote.RemoteConfigUseCase
 import remote.RemoteRecordsUseCase
 import sharing.ShareUseCase
 import shelves.CreateShelfUseCase
@@ -251,10 +255,9 @@ import shelves.MoveToShelfUseCase
 import signup.SignUpFragment
 import app.signup.ValidateCodeFragment
 import signupdata.ValidateCodeUseCase
-import startup.StartupUseCase
 import statistics.StatisticsLatestUseFragment
 import velvitro.statistics.ui.StatisticsTotalFragment
-import statisticsdata.GetStatisticsUseCase
+import app.usecases.main.GetStatisticsUseCase
 import suggestions.GetPurchaseSuggestionsUseCase
 import suggestions.SendPurchaseSuggestionUseCase
 import usecases.AccessibilitySettingsUseCase
@@ -267,13 +270,13 @@ import usecases.GetConfigurationUseCase
 import usecases.GetUserUseCase
 import usecases.HoldsNotificationsUseCase
 import usecases.HoldsSettingsUseCase
-import usecases.HoldsUseCase
+import app.usecases.HoldsUseCase
 import usecases.LanguageUseCase
 import usecases.ListRecordsUseCase
-import usecases.LoansUseCase
+import app.domain.LoansUseCase
 import usecases.LocaleUseCase
 import usecases.LogoutUseCase
-import usecases.MainConfigurationUseCase
+import app.usecases.main.MainConfigurationUseCase
 import usecases.MoreMenuUseCase
 import usecases.NotificationContentUseCase
 import usecases.NotificationSettingsUseCase
@@ -289,7 +292,7 @@ import usecases.ShelvesOrderUseCase
 import usecases.ShelvesVisibilityUseCase
 import usecases.SyncBookshelfUseCase
 import usecases.TranslationsUseCase
-import usecases.UserAccountUseCase
+import app.user.UserAccountUseCase
 import usecases.UserPreferencesUseCase
 import usergroups.UserGroupsListFragment
 import userlists.AddRecordToListUseCase
@@ -761,27 +764,16 @@ val AppModule2 = module {
     }
 
     // Splash session and startup use cases are scoped, so they are released when the splash scope
-    // closes. MainActivity declares its own GetSessionUseCase, so the two activities do not share
-    // one instance.
+    // closes. Each is built by its constructor, whatever it takes, from the bindings in scope.
     scope(named<SplashActivity>()) {
         viewModel {
-            SplashViewModel()
+            SplashViewModel(Dispatchers.Main, get(), get(), get(), get(), get())
         }
-        scoped {
-            GetSessionUseCase()
-        }
-        scoped {
-            StartupUseCase()
-        }
-        scoped {
-            RemoteConfigUseCase()
-        }
-        scoped {
-            AutoLoginUseCase()
-        }
-        scoped {
-            RefreshSessionUseCase()
-        }
+        scopedOf(::UpdateLoginOtk)
+        scopedOf(::PendingDeeplinking)
+        scopedOf(::UpdateAllClient)
+        scopedOf(::IsPossibleAutoLogin)
+        scopedOf(::HasRefreshToken)
     }
 
     scope(named<ChangePassActivity>()) {
@@ -1406,9 +1398,7 @@ val AppModule2 = module {
     // LoginViewModel is defined here and again at the root below. A lookup through this scope uses
     // the scoped definitions of its use cases, while a lookup outside it uses the root definition.
     scope(named<LoginFragment>()) {
-        viewModel {
-            LoginViewModel()
-        }
+        viewModel(definition = LoginViewModelFactory)
         scoped {
             LoginUseCase()
         }
@@ -1425,9 +1415,7 @@ val AppModule2 = module {
 
     // This root definition lets LoginViewModel be obtained without opening the login fragment
     // scope. The use cases it needs must then also be available outside that scope.
-    viewModel {
-        LoginViewModel()
-    }
+    viewModel(definition = LoginViewModelFactory)
     viewModel {
         MediaPlayerViewModel()
     }

@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.UpdateDateStore
+import usecases.UpdateDateStore
 
 /** Definición single. */
-private val ClientWrapperDefinition: Scope.(ParametersHolder) -> UpdateDateStore = {
+internal val ClientWrapperDefinition: Scope.(ParametersHolder) -> UpdateDateStore = {
     UpdateDateStore(store = get())
 }

@@ -3,10 +3,9 @@ package app.di
 import app.coroutines.SessionRepository
 import app.device.DeviceListUseCase
 import app.device.DeviceUseCase
-import app.repository.PurchaseRepository
-import app.repository.SubscriptionRepository
+import usecases.PurchaseRepository
+import user.SubscriptionRepository
 import app.repository.TokenRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.welretor.viewmodel.DeactivateViewModel
 import org.koin.core.parameter.ParametersHolder

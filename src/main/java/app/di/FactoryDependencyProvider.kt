@@ -1,8 +1,7 @@
 package app.di
 
 import app.config.DataSetRepository
-import dataset.RankingNavigationDirections
-import kotlin.jvm.functions.Function2
+import ranking.RankingNavigationDirections
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,19 +1,18 @@
 package app.di
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.coroutines.SessionRepository
 import app.mediaplayer.AudioPlayerUseCase
 import app.mediaplayer.ChapterUseCase
 import app.mediaplayer.PlaybackRepository
-import app.mediaplayer.ProgressRepository
+import tn.ProgressRepository
 import app.mediaplayer.SubtitleUseCase
 import app.mediaplayer.TrackUseCase
 import app.mediaplayer.VideoPlayerUseCase
 import app.mediaplayer.strategy.MediaStrategyFactory
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.timer.ReadingTimerUseCase
 import app.usecases.main.NavigationUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -1,8 +1,7 @@
 package app.di
 
 import app.config.HttpClientService
-import events.GetEventsUseCase
-import kotlin.jvm.functions.Function2
+import agenda.GetEventsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,9 +1,8 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.statistics.StatisticsUseCase
+import es.StatisticsUseCase
 
 internal object StatisticsUseCaseDefinition : Function2<Scope, ParametersHolder, StatisticsUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): StatisticsUseCase {

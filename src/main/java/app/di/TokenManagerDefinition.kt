@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.LoanUseCase
+import usecases.LoanUseCase
 
 /** Definición single. */
-private val TokenManagerDefinition: Scope.(ParametersHolder) -> LoanUseCase = {
+internal val TokenManagerDefinition: Scope.(ParametersHolder) -> LoanUseCase = {
     LoanUseCase(mip = get())
 }
