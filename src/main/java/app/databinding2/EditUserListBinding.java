@@ -74,7 +74,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                 (TextInputLayout) bindings[12], (Toolbar) bindings[9], (AppCompatTextView) bindings[14]);
         this.cancelButton.setTag(null);
         this.saveButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.layoutNameLayout.setTag(null);
         this.descriptionInput.setTag(null);
         this.listNameInput.setTag(null);
         this.changeCoverButton.setTag(null);
@@ -177,12 +177,12 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
 
     @Override
     public void setModel(EditUserListViewModel Model) {
-        this.mViewModel = Model;
+        this.model = Model;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
         notifyPropertyChanged(BR.model);
-        super.M();
+        super.requestRebind();
     }
 
     /**
