@@ -1,6 +1,5 @@
 package app.di
 
-import features.FeatureFlags
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel
@@ -9,5 +8,5 @@ import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel
  * Builds an AccessibilityViewModel from the scope's FeatureFlags; params is never read.
  */
 val AccessibilityViewModelDefinition = { scope: Scope, params: ParametersHolder -> AccessibilityViewModel(
-     featureFlags = scope.get<FeatureFlags>()
+     scope.get()
 ) }

@@ -98,122 +98,52 @@ import media.PlaybackSpeedUseCase
 import app.playback.PlaybackUseCase
 import media.SleepTimerUseCase
 import navigation.MenuNavigationUseCase
-import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel
 import velvitro.reader_kotlin.ui.authentication.login.LoginFragment
-import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
-import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
 import velvitro.reader_kotlin.ui.bookclub.views.BookClubFragment
-import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
-import velvitro.reader_kotlin.ui.careerplan.CareerPlanViewModel
-import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogBannerItemViewModel
-import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
-import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
-import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
-import velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel
-import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel
-import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainTabletFragment
 import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity
-import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel
-import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
 import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
-import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
-import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
-import velvitro.reader_kotlin.ui.commons.viewmodel.NavigationViewModel
-import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
-import velvitro.reader_kotlin.ui.custom.viewmodel.CustomAlertViewModel
-import velvitro.reader_kotlin.ui.custom.viewmodel.CustomProgressViewModel
 import velvitro.reader_kotlin.ui.welretor.view.DeactivateActivity
-import velvitro.reader_kotlin.ui.welretor.viewmodel.DeactivateViewModel
 import velvitro.reader_kotlin.ui.events.EventsFragment
-import velvitro.reader_kotlin.ui.events.EventsViewModel
-import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
-import velvitro.reader_kotlin.ui.gamification.viewmodels.BadgesViewModel
-import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel
-import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
-import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingsViewModel
-import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel
-import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel
 import velvitro.reader_kotlin.ui.gamification.views.GamificationFragment
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
-import velvitro.reader_kotlin.ui.help.viewmodels.HelpViewModel
 import velvitro.reader_kotlin.ui.help.views.HelpFragment
-import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import velvitro.reader_kotlin.ui.history.views.HistoryFragment
-import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
 import velvitro.reader_kotlin.ui.holds.views.HoldsFragment
-import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
 import velvitro.reader_kotlin.ui.main.MainActivity
-import velvitro.reader_kotlin.ui.main.MainViewModel
-import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
-import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import velvitro.reader_kotlin.ui.more.view.MoreFragment
-import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
-import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.notification.views.NotificationContentFragment
 import velvitro.reader_kotlin.ui.notification.views.NotificationFragment
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
-import velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel
-import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel
-import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFragment
-import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
 import velvitro.reader_kotlin.ui.recordcard.view.ReportIssueActivity
-import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel
 import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity
-import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel
 import velvitro.reader_kotlin.ui.recoverPassword.view.RecoverPasswordActivity
-import velvitro.reader_kotlin.ui.recoverPassword.viewmodels.RecoverPasswordViewModel
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
 import velvitro.reader_kotlin.ui.settings.view.SettingsAccessibilityFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsBookshelvesFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
-import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
-import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsAccessibilityViewModel
-import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel
-import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
-import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
-import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
-import velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel
-import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel
-import velvitro.reader_kotlin.ui.splash.viewmodels.SplashViewModel
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
-import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel
-import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalViewModel
-import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
 import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment
 import velvitro.reader_kotlin.ui.statistics.views.StatisticsTabletFragment
-import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel
-import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import velvitro.reader_kotlin.ui.user.views.InvitationsFragment
 import velvitro.reader_kotlin.ui.user.views.UserAccountFragment
-import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel
-import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel
 import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
-import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
-import velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel
 import app.onboarding.question.QuestionFragment
 import onboardingdata.CompleteOnboardingUseCase
 import onboardingdata.GetOnboardingQuestionsUseCase
@@ -221,7 +151,6 @@ import onboardingdata.SaveOnboardingAnswersUseCase
 import onboardingdata.SkipOnboardingUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.scopedOf
-import kotlinx.coroutines.Dispatchers
 import `as`.UpdateLoginOtk
 import gs.PendingDeeplinking
 import os.HasRefreshToken
@@ -313,17 +242,13 @@ val AppModule2 = module {
     // Registered at the root, outside any scope, so any component can get this view model without
     // opening a scope. Koin ties each view model instance to the ViewModelStore owner that
     // requests it, so two screens asking for it receive separate instances.
-    viewModel {
-        CustomProgressViewModel()
-    }
+    viewModel(definition = CustomProgressViewModelFactory)
 
     // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
     // type sees these definitions. Each scoped instance lives until that scope is closed, and
     // every get() inside one open scope returns the same instance.
     scope(named<CustomBottomSheetDialog>()) {
-        viewModel {
-            CustomBottomSheetDialogViewModel()
-        }
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
         scoped {
             GetAppPreferencesUseCase()
         }
@@ -333,9 +258,7 @@ val AppModule2 = module {
     // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
     // made in the other as well.
     scope(named<CustomBottomSheetDialogFragment>()) {
-        viewModel {
-            CustomBottomSheetDialogViewModel()
-        }
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
         scoped {
             GetAppPreferencesUseCase()
         }
@@ -345,9 +268,7 @@ val AppModule2 = module {
     // A second dialog opened at the same time gets its own scope, so state held in these objects
     // is never shared between the two.
     scope(named<UserListsDialog>()) {
-        viewModel {
-            UserListsDialogViewModel()
-        }
+        viewModel(definition = UserListsDialogViewModelDefinition)
         scoped {
             GetUserUseCase()
         }
@@ -363,9 +284,7 @@ val AppModule2 = module {
     }
 
     scope(named<CustomBottomListsDialog>()) {
-        viewModel {
-            CustomBottomListsDialogViewModel()
-        }
+        viewModel(definition = CustomBottomListsDialogViewModelDefinition)
         scoped {
             GetAppPreferencesUseCase()
         }
@@ -374,9 +293,7 @@ val AppModule2 = module {
     // The use cases in a scope block are built lazily, on the first get() from an open scope.
     // Their order inside the block does not control when they are created.
     scope(named<HistoryFragment>()) {
-        viewModel {
-            HistoryViewModel()
-        }
+        viewModel(definition = HistoryViewModelDefinition)
         scoped {
             GetHistoryUseCase()
         }
@@ -412,9 +329,7 @@ val AppModule2 = module {
     // LoansUseCase and RecordActionsUseCase are also declared in the history scope. Each scope
     // builds its own instance, so the history screen and the holds screen never share one.
     scope(named<HoldsFragment>()) {
-        viewModel {
-            HoldsViewModel()
-        }
+        viewModel(definition = HoldsViewModelDefinition)
         scoped {
             LoansUseCase()
         }
@@ -427,18 +342,14 @@ val AppModule2 = module {
     }
 
     scope(named<HelpFragment>()) {
-        viewModel {
-            HelpViewModel()
-        }
+        viewModel(definition = HelpViewModelDefinition)
         scoped {
             GetConfigurationUseCase()
         }
     }
 
     scope(named<BookClubFragment>()) {
-        viewModel {
-            BookClubViewModel()
-        }
+        viewModel(definition = BookClubViewModelDefinition)
         scoped {
             GetConfigurationUseCase()
         }
@@ -461,7 +372,7 @@ val AppModule2 = module {
 
     scope(named<IntroductionActivity>()) {
         viewModel {
-            IntroductionViewModel()
+            IntroductionViewModel(get(), get())
         }
         scoped {
             GetConfigurationUseCase()
@@ -469,9 +380,7 @@ val AppModule2 = module {
     }
 
     scope(named<LanguageActivity>()) {
-        viewModel {
-            LanguageViewModel()
-        }
+        viewModel(definition = LanguageViewModelDefinition)
         scoped {
             LanguageUseCase()
         }
@@ -514,9 +423,7 @@ val AppModule2 = module {
     }
 
     scope(named<EventsFragment>()) {
-        viewModel {
-            EventsViewModel()
-        }
+        viewModel(definition = EventsViewModelDefinition)
         scoped {
             GetEventsUseCase()
         }
@@ -528,18 +435,14 @@ val AppModule2 = module {
     // GetConfigurationUseCase is declared scoped in many screen scopes. Each scope therefore
     // builds its own instance, and any cached configuration it holds is per screen and not global.
     scope(named<SettingsFragment>()) {
-        viewModel {
-            SettingsViewModel()
-        }
+        viewModel(definition = SettingsViewModelDefinition)
         scoped {
             GetConfigurationUseCase()
         }
     }
 
     scope(named<MoreFragment>()) {
-        viewModel {
-            MoreViewModel()
-        }
+        viewModel(definition = MoreViewModelDefinition)
         scoped {
             GetConfigurationUseCase()
         }
@@ -558,9 +461,7 @@ val AppModule2 = module {
     }
 
     scope(named<SettingsHoldsFragment>()) {
-        viewModel {
-            SettingsHoldsViewModel()
-        }
+        viewModel(definition = SettingsHoldsViewModelDefinition)
         scoped {
             HoldsSettingsUseCase()
         }
@@ -579,9 +480,7 @@ val AppModule2 = module {
     }
 
     scope(named<SettingsRecommendationsFragment>()) {
-        viewModel {
-            SettingsRecommendationsViewModel()
-        }
+        viewModel(definition = SettingsRecommendationsViewModelDefinition)
         scoped {
             GetUserUseCase()
         }
@@ -594,9 +493,7 @@ val AppModule2 = module {
     }
 
     scope(named<SettingsBookshelvesFragment>()) {
-        viewModel {
-            SettingsBookshelvesViewModel()
-        }
+        viewModel(definition = SettingsBookshelvesViewModelDefinition)
         scoped {
             BookshelvesSettingsUseCase()
         }
@@ -612,9 +509,7 @@ val AppModule2 = module {
     }
 
     scope(named<PurchaseSuggestionsFragment>()) {
-        viewModel {
-            PurchaseSuggestionsViewModel()
-        }
+        viewModel(definition = PurchaseSuggestionsViewModelDefinition)
         scoped {
             GetPurchaseSuggestionsUseCase()
         }
@@ -630,9 +525,7 @@ val AppModule2 = module {
     }
 
     scope(named<InformationWebViewFragment>()) {
-        viewModel {
-            InformationWebViewViewModel()
-        }
+        viewModel(definition = InformationWebViewViewModelDefinition)
         scoped {
             GetConfigurationUseCase()
         }
@@ -641,24 +534,18 @@ val AppModule2 = module {
     // This scope provides only the view model. Dependencies that view model needs must come from
     // the root definitions, or resolution fails at runtime with a missing definition error.
     scope(named<UserListsFragment>()) {
-        viewModel {
-            UserListsViewModel()
-        }
+        viewModel(definition = UserListsViewModelDefinition)
     }
 
     scope(named<FloatingListsFragment>()) {
-        viewModel {
-            FloatingListsViewModel()
-        }
+        viewModel(definition = FloatingListsViewModelDefinition)
         scoped {
             FloatingListsUseCase()
         }
     }
 
     scope(named<OwnUserListsFragment>()) {
-        viewModel {
-            OwnUserListsViewModel()
-        }
+        viewModel(definition = OwnUserListsViewModelDefinition)
         scoped {
             GetUserUseCase()
         }
@@ -674,9 +561,7 @@ val AppModule2 = module {
     }
 
     scope(named<FollowedUserListsFragment>()) {
-        viewModel {
-            FollowedUserListsViewModel()
-        }
+        viewModel(definition = FollowedUserListsViewModelDefinition)
         scoped {
             GetUserUseCase()
         }
@@ -693,7 +578,7 @@ val AppModule2 = module {
 
     scope(named<UserListDetailFragment>()) {
         viewModel {
-            UserListDetailViewModel()
+            UserListDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
         scoped {
             GetUserListDetailUseCase()
@@ -725,9 +610,7 @@ val AppModule2 = module {
     }
 
     scope(named<JalroDexDetailFragment>()) {
-        viewModel {
-            JalroDexDetailViewModel()
-        }
+        viewModel(definition = JalroDexDetailViewModelFactory)
         scoped {
             GetJalroDexUseCase()
         }
@@ -746,9 +629,7 @@ val AppModule2 = module {
     }
 
     scope(named<FavoritesFragment>()) {
-        viewModel {
-            FavoritesViewModel()
-        }
+        viewModel(definition = FavoritesViewModelDefinition)
         scoped {
             GetFavoritesUseCase()
         }
@@ -766,9 +647,7 @@ val AppModule2 = module {
     // Splash session and startup use cases are scoped, so they are released when the splash scope
     // closes. Each is built by its constructor, whatever it takes, from the bindings in scope.
     scope(named<SplashActivity>()) {
-        viewModel {
-            SplashViewModel(Dispatchers.Main, get(), get(), get(), get(), get())
-        }
+        viewModel(definition = SplashViewModelDefinition)
         scopedOf(::UpdateLoginOtk)
         scopedOf(::PendingDeeplinking)
         scopedOf(::UpdateAllClient)
@@ -777,9 +656,7 @@ val AppModule2 = module {
     }
 
     scope(named<ChangePassActivity>()) {
-        viewModel {
-            ChangePassViewModel()
-        }
+        viewModel(definition = ChangePassViewModelFactory)
         scoped {
             GetUserUseCase()
         }
@@ -792,15 +669,11 @@ val AppModule2 = module {
     }
 
     scope(named<SignUpFragment>()) {
-        viewModel {
-            SignUpViewModel()
-        }
+        viewModel(definition = SignUpViewModelDefinition)
     }
 
     scope(named<DeactivateActivity>()) {
-        viewModel {
-            DeactivateViewModel()
-        }
+        viewModel(definition = DeactivateViewModelFactory)
         scoped {
             GetDevicesUseCase()
         }
@@ -819,9 +692,7 @@ val AppModule2 = module {
     }
 
     scope(named<ValidateCodeFragment>()) {
-        viewModel {
-            ValidateCodeViewModel()
-        }
+        viewModel(definition = ValidateCodeViewModelDefinition)
         scoped {
             GetConfigurationUseCase()
         }
@@ -831,9 +702,7 @@ val AppModule2 = module {
     }
 
     scope(named<BookshelfFragment>()) {
-        viewModel {
-            BookshelfViewModel()
-        }
+        viewModel(definition = BookshelfViewModelFactory)
         scoped {
             GetUserUseCase()
         }
@@ -891,9 +760,7 @@ val AppModule2 = module {
     }
 
     scope(named<EditUserListActivity>()) {
-        viewModel {
-            EditUserListViewModel()
-        }
+        viewModel(definition = EditUserListViewModelDefinition)
         scoped {
             GetUserUseCase()
         }
@@ -909,15 +776,11 @@ val AppModule2 = module {
     }
 
     scope(named<SelectCoverFragment>()) {
-        viewModel {
-            SelectCoverViewModel()
-        }
+        viewModel(definition = SelectCoverViewModelDefinition)
     }
 
     scope(named<ExternalLinkActivity>()) {
-        viewModel {
-            ExternalLinkViewModel()
-        }
+        viewModel(definition = ExternalLinkViewModelDefinition)
         scoped {
             OpenExternalLinkUseCase()
         }
@@ -951,9 +814,7 @@ val AppModule2 = module {
     }
 
     scope(named<InvitationsFragment>()) {
-        viewModel {
-            InvitationsViewModel()
-        }
+        viewModel(definition = invitationsViewModelDefinition)
         scoped {
             GetInvitationsUseCase()
         }
@@ -972,36 +833,28 @@ val AppModule2 = module {
     }
 
     scope(named<ResumeRankingFragment>()) {
-        viewModel {
-            ResumeRankingViewModel()
-        }
+        viewModel(definition = ResumeRankingViewModelFactory)
         scoped {
             GetResumeRankingUseCase()
         }
     }
 
     scope(named<PointsMoreInformationActivity>()) {
-        viewModel {
-            PointsMoreInformationViewModel()
-        }
+        viewModel(definition = PointsMoreInformationViewModelDefinition)
         scoped {
             GetPointsInformationUseCase()
         }
     }
 
     scope(named<RankingsActivity>()) {
-        viewModel {
-            RankingsViewModel()
-        }
+        viewModel(definition = RankingsViewModelDefinition)
         scoped {
             GetConfigurationUseCase()
         }
     }
 
     scope(named<RankingFragment>()) {
-        viewModel {
-            RankingViewModel()
-        }
+        viewModel(definition = RankingViewModelDefinition)
         scoped {
             GetRankingUseCase()
         }
@@ -1011,27 +864,21 @@ val AppModule2 = module {
     }
 
     scope(named<ScoreDetailsActivity>()) {
-        viewModel {
-            ScoreDetailsViewModel()
-        }
+        viewModel(definition = ScoreDetailsViewModelDefinition)
         scoped {
             GetScoreDetailsUseCase()
         }
     }
 
     scope(named<BadgesFragment>()) {
-        viewModel {
-            BadgesViewModel()
-        }
+        viewModel(definition = BadgesViewModelDefinition)
         scoped {
             GetBadgesUseCase()
         }
     }
 
     scope(named<CatalogFragment>()) {
-        viewModel {
-            CatalogViewModel()
-        }
+        viewModel(definition = CatalogViewModelDefinition)
         scoped {
             GetCatalogUseCase()
         }
@@ -1044,15 +891,11 @@ val AppModule2 = module {
     }
 
     scope(named<ChallengesMainFragment>()) {
-        viewModel {
-            ChallengesMainViewModel()
-        }
+        viewModel(definition = challengesMainViewModelDefinition)
     }
 
     scope(named<ActiveChallengesFragment>()) {
-        viewModel {
-            ActiveChallengesViewModel()
-        }
+        viewModel(definition = ActiveChallengesViewModelDefinition)
         scoped {
             GetActiveChallengesUseCase()
         }
@@ -1062,9 +905,7 @@ val AppModule2 = module {
     }
 
     scope(named<HistoryChallengesFragment>()) {
-        viewModel {
-            HistoryChallengesViewModel()
-        }
+        viewModel(definition = HistoryChallengesViewModelDefinition)
         scoped {
             GetChallengesHistoryUseCase()
         }
@@ -1080,12 +921,8 @@ val AppModule2 = module {
     // challenges together. It repeats the use cases of both phone scopes, and each set is built
     // anew for this scope.
     scope(named<ChallengesMainTabletFragment>()) {
-        viewModel {
-            ActiveChallengesViewModel()
-        }
-        viewModel {
-            HistoryChallengesViewModel()
-        }
+        viewModel(definition = ActiveChallengesViewModelDefinition)
+        viewModel(definition = HistoryChallengesViewModelDefinition)
         scoped {
             GetChallengesHistoryUseCase()
         }
@@ -1104,21 +941,15 @@ val AppModule2 = module {
     }
 
     scope(named<CatalogBannerItemFragment>()) {
-        viewModel {
-            CatalogBannerItemViewModel()
-        }
+        viewModel(definition = CatalogBannerItemViewModelDefinition)
     }
 
     scope(named<BannerChallengeActiveFragment>()) {
-        viewModel {
-            BannerChallengeActiveViewModel()
-        }
+        viewModel(definition = BannerChallengeActiveViewModelDefinition)
     }
 
     scope(named<ReportIssueActivity>()) {
-        viewModel {
-            ReportIssueViewModel()
-        }
+        viewModel(definition = ReportIssueViewModelDefinition)
         scoped {
             GetConfigurationUseCase()
         }
@@ -1128,33 +959,25 @@ val AppModule2 = module {
     }
 
     scope(named<SearchWordFragment>()) {
-        viewModel {
-            SearchWordViewModel()
-        }
+        viewModel(definition = SearchWordViewModelDefinition)
     }
 
     scope(named<RecoverPasswordActivity>()) {
-        viewModel {
-            RecoverPasswordViewModel()
-        }
+        viewModel(definition = RecoverPasswordViewModelDefinition)
         scoped {
             RecoverPasswordUseCase()
         }
     }
 
     scope(named<RecordRssDetailActivity>()) {
-        viewModel {
-            RecordRssDetailViewModel()
-        }
+        viewModel(definition = recordRssDetailViewModelDefinition)
         scoped {
             RecordRssUseCase()
         }
     }
 
     scope(named<ChangePasswordFragment>()) {
-        viewModel {
-            ChangePasswordViewModel()
-        }
+        viewModel(definition = ChangePasswordViewModelFactory)
         scoped {
             GetUserUseCase()
         }
@@ -1164,9 +987,7 @@ val AppModule2 = module {
     }
 
     scope(named<OnboardingActivity>()) {
-        viewModel {
-            OnboardingViewModel()
-        }
+        viewModel(definition = OnboardingViewModelDefinition)
         scoped {
             GetOnboardingQuestionsUseCase()
         }
@@ -1185,15 +1006,11 @@ val AppModule2 = module {
     }
 
     scope(named<QuestionFragment>()) {
-        viewModel {
-            QuestionViewModel()
-        }
+        viewModel(definition = QuestionViewModelDefinition)
     }
 
     scope(named<StatisticsFragment>()) {
-        viewModel {
-            StatisticsViewModel()
-        }
+        viewModel(definition = StatisticsViewModelDefinition)
         scoped {
             GetStatisticsUseCase()
         }
@@ -1212,9 +1029,7 @@ val AppModule2 = module {
     // qualifier. Changes to the phone scope have to be copied here to keep both layouts
     // equivalent.
     scope(named<StatisticsTabletFragment>()) {
-        viewModel {
-            StatisticsViewModel()
-        }
+        viewModel(definition = StatisticsViewModelDefinition)
         scoped {
             GetStatisticsUseCase()
         }
@@ -1230,24 +1045,18 @@ val AppModule2 = module {
     }
 
     scope(named<StatisticsLatestUseFragment>()) {
-        viewModel {
-            StatisticsLatestUseViewModel()
-        }
+        viewModel(definition = StatisticsLatestUseViewModelDefinition)
     }
 
     scope(named<StatisticsTotalFragment>()) {
-        viewModel {
-            StatisticsTotalViewModel()
-        }
+        viewModel(definition = StatisticsTotalViewModelDefinition)
     }
 
     // These use cases are tied to the main activity scope. They are released when that scope
     // closes, which is normally when the activity is destroyed if the scope is bound to its
     // lifecycle.
     scope(named<MainActivity>()) {
-        viewModel {
-            MainViewModel()
-        }
+        viewModel(definition = MainViewModelDefinition)
         scoped {
             AppStartUseCase()
         }
@@ -1296,46 +1105,28 @@ val AppModule2 = module {
     }
 
     scope(named<WhatsNewFragment>()) {
-        viewModel {
-            WhatsNewViewModel()
-        }
+        viewModel(definition = WhatsNewViewModelDefinition)
         scoped {
             GetWhatsNewUseCase()
         }
     }
 
     scope(named<UserGroupsFragment>()) {
-        viewModel {
-            UserGroupsViewModel()
-        }
+        viewModel(definition = userGroupsViewModelDefinition)
     }
 
     scope(named<UserGroupsListFragment>()) {
-        viewModel {
-            UserGroupsListViewModel()
-        }
+        viewModel(definition = UserGroupsListViewModelFactory)
     }
 
     // Root view models can be requested from any component, including ones without a scope. Each
     // owner still receives its own instance.
-    viewModel {
-        CustomAlertViewModel()
-    }
-    viewModel {
-        NotificationViewModel()
-    }
-    viewModel {
-        UserAccountViewModel()
-    }
-    viewModel {
-        AddChallengeViewModel()
-    }
-    viewModel {
-        NavigationViewModel()
-    }
-    viewModel {
-        DrawerViewModel()
-    }
+    viewModel(definition = CustomAlertViewModelFactory)
+    viewModel(definition = NotificationViewModelDefinition)
+    viewModel(definition = UserAccountViewModelFactory)
+    viewModel(definition = AddChallengeViewModelFactory)
+    viewModel(definition = NavigationViewModelDefinition)
+    viewModel(definition = DrawerViewModelDefinition)
     // A factory builds a new instance on every get(), so nothing is shared between callers. Code
     // that relies on shared state in these use cases will not see it.
     factory {
@@ -1378,9 +1169,7 @@ val AppModule2 = module {
     // The accessibility settings scope gets its own GetAppPreferencesUseCase, separate from the
     // instances in the dialog and statistics scopes.
     scope(named<SettingsAccessibilityFragment>()) {
-        viewModel {
-            SettingsAccessibilityViewModel()
-        }
+        viewModel(definition = SettingsAccessibilityViewModelDefinition)
         scoped {
             GetAppPreferencesUseCase()
         }
@@ -1416,20 +1205,12 @@ val AppModule2 = module {
     // This root definition lets LoginViewModel be obtained without opening the login fragment
     // scope. The use cases it needs must then also be available outside that scope.
     viewModel(definition = LoginViewModelFactory)
-    viewModel {
-        MediaPlayerViewModel()
-    }
-    viewModel {
-        AccessibilityViewModel()
-    }
+    viewModel(definition = MediaPlayerViewModelFactory)
+    viewModel(definition = AccessibilityViewModelDefinition)
     // EventsViewModel is also declared inside the events scope. The root definition serves callers
     // that do not go through that scope.
-    viewModel {
-        EventsViewModel()
-    }
-    viewModel {
-        CareerPlanViewModel()
-    }
+    viewModel(definition = EventsViewModelDefinition)
+    viewModel(definition = CareerPlanViewModelDefinition)
     // The career plan and media factories back the root view models above. Each get() creates a
     // new instance, so two players or screens never share playback or progress state through these
     // objects.

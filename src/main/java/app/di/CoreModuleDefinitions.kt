@@ -60,6 +60,8 @@ import velvitro.reader.base.view.AppDatabase
 import org.koin.core.module.Module
 import org.koin.android.ext.koin.androidContext
 import keygen.KeyGenManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import usecases.bookshelf.GetRecordUseCase
 
 /**
@@ -79,6 +81,8 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
         with(koinModule) {
             // single instance of app.context.ContextHelper
             single<ContextHelper>(definition = ContextHelperDefinition)
+            // single instance of the dispatcher the view models run their UI work on
+            single<CoroutineDispatcher> { Dispatchers.Main }
             // single instance of keygen.KeyGenManager, which AppPreferences is built with
             single<KeyGenManager> { KeyGenManager(androidContext()) }
             // single instance of app.prefs.AppPreferences

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a CustomBottomListsDialogViewModel; both arguments are resolved by type from the scope,
  * in constructor order.
  */
-private object CustomBottomListsDialogViewModelDefinition : Function2<Scope, ParametersHolder, CustomBottomListsDialogViewModel> {
+internal object CustomBottomListsDialogViewModelDefinition : Function2<Scope, ParametersHolder, CustomBottomListsDialogViewModel> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

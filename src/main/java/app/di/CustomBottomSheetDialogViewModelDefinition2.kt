@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a CustomBottomSheetDialogViewModel; both arguments are resolved by type from the same
  * scope in order.
  */
-private object CustomBottomSheetDialogViewModelDefinition2 : Function2<Scope, ParametersHolder, CustomBottomSheetDialogViewModel> {
+internal object CustomBottomSheetDialogViewModelDefinition2 : Function2<Scope, ParametersHolder, CustomBottomSheetDialogViewModel> {
     /**
      * Injection parameters are ignored; changing constructor parameter order changes which
      * bindings are resolved.

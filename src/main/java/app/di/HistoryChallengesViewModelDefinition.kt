@@ -1,9 +1,5 @@
 package app.di
 
-import usecases.ChallengeHistoryUseCase
-import usecases.HistoryChallengeRepository
-import usecases.HistoryChallengeUseCase
-import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -16,6 +12,6 @@ internal object HistoryChallengesViewModelDefinition : Function2<Scope, Paramete
     override fun invoke(scope: Scope, parameters: ParametersHolder): HistoryChallengesViewModel {
         // HistoryChallengeUseCase and ChallengeHistoryUseCase are distinct types, so swapping
         // their positions will not compile rather than mis-wire.
-        return HistoryChallengesViewModel(scope.get(SessionRepository::class, null, null), scope.get(HistoryChallengeUseCase::class, null, null), scope.get(ChallengeHistoryUseCase::class, null, null), scope.get(HistoryChallengeRepository::class, null, null))
+        return HistoryChallengesViewModel(scope.get(), scope.get(), scope.get(), scope.get())
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a HoldsViewModel; each scope.get() infers its type from the constructor parameter
  * position.
  */
-private object HoldsViewModelDefinition : Function2<Scope, ParametersHolder, HoldsViewModel> {
+internal object HoldsViewModelDefinition : Function2<Scope, ParametersHolder, HoldsViewModel> {
     /**
      * Reordering constructor parameters changes which binding each get() resolves.
      */

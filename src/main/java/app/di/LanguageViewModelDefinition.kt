@@ -1,13 +1,8 @@
 package app.di
 
-import app.prefs.AppPreferences
-import app.data.LibraryRepository
-import app.databinding.Whitelabel
-import language.LanguageProvider
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.coroutines.SessionRepository
 
 /**
  * Definición para LanguageViewModel
@@ -21,11 +16,11 @@ object LanguageViewModelDefinition : (Scope, ParametersHolder) -> LanguageViewMo
         // Named arguments keep each dependency bound to its own parameter even if the constructor
         // order changes.
         return LanguageViewModel(
-            sessionRepository = scope.get<SessionRepository>(),
-            languageProvider = scope.get<LanguageProvider>(),
-            libraryRepository = scope.get<LibraryRepository>(),
-            whiteLabel = scope.get<Whitelabel>(),
-            appPreferences = scope.get<AppPreferences>()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

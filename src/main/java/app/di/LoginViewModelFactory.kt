@@ -1,20 +1,9 @@
 package app.di
 
 import android.provider.Settings
-import analytics.AnalyticsTracker
 import connectivity.ConnectivityHelper
-import usecases.BookUseCase
-import usecases.ClientAuthorizationTokenUseCase
-import usecases.ExternalLoginUrlUseCase
-import usecases.ExternalLoginUseCase
-import usecases.HasCustomLoginFieldUseCase
-import usecases.LoanUseCase
-import usecases.LoginInformationUseCase
-import usecases.ReturnUseCase
-import usecases.VelvitroLoginUseCase
 import es.velvitro.eleo.BuildConfig
 import es.velvitro.eleo.R
-import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.authentication.login.LoginConfiguration
 import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -39,13 +28,13 @@ internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, Login
         // Settings.Secure.getString may return null, so the view model must accept a missing
         // device id.
         return LoginViewModel(
-            p1.get(Reflection.getOrCreateKotlinClass(LoginInformationUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(BookUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(ExternalLoginUrlUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(VelvitroLoginUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(ExternalLoginUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(LoanUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(ReturnUseCase::class.java), null, null),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
             LoginConfiguration(
                 callbackUrl = p1.androidApplication().baseContext.getString(R.string.callback),
                 oauthRedirectUri = p1.androidApplication().baseContext.getString(R.string.oauth_redirect_uri),
@@ -56,12 +45,12 @@ internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, Login
                 hiddenCheckboxTermsAndConditions = p1.androidApplication().resources.getBoolean(R.bool.hiddenCheckboxTermsAndConditions),
                 isTestBuild = BuildConfig.APPLICATION_ID.contains("odilotest")
             ),
-            p1.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java), null, null),
+            p1.get(),
             ConnectivityHelper(),
             Settings.Secure.getString(
                 p1.androidContext().contentResolver, Settings.Secure.ANDROID_ID),
-            p1.get(Reflection.getOrCreateKotlinClass(HasCustomLoginFieldUseCase::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(ClientAuthorizationTokenUseCase::class.java), null, null)
+            p1.get(),
+            p1.get()
         )
     }
 }

@@ -2,22 +2,9 @@ package app.di
 
 import android.content.Context
 import app.prefs.AccessibilityUtils
-import app.usecases.main.GetEssentialDataUseCase
-import app.usecases.main.GetIntroductionFlagUseCase
-import app.usecases.main.GetOnboardingFlagUseCase
-import app.usecases.main.IDataSet
-import app.usecases.main.MainConfigurationUseCase
-import app.usecases.main.MainNavigationUseCase
-import app.usecases.main.MainSessionUseCase
-import app.usecases.main.MainStateUseCase
-import app.usecases.main.MainSyncUseCase
-import domain.AppStatusUseCase
-import app.usecases.main.HomeUseCase
-import launch.LaunchUseCase
 import velvitro.reader_kotlin.ui.main.MainViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.bookshelf.GetAllRecordsUseCase
 
 /**
  * ViewModel definition for MainViewModel, resolving fourteen constructor arguments from one scope,
@@ -36,56 +23,16 @@ internal object MainViewModelDefinition : Function2<Scope, ParametersHolder, Mai
         // is not resolved from Koin; it is derived from the injected Context on every
         // construction, so a Context binding must exist in this scope.
         return MainViewModel(
-            `$this$viewModel`.get<MainSessionUseCase>(
-                MainSessionUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<MainConfigurationUseCase>(
-                MainConfigurationUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<GetEssentialDataUseCase>(
-                GetEssentialDataUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<GetOnboardingFlagUseCase>(
-                GetOnboardingFlagUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<GetIntroductionFlagUseCase>(
-                GetIntroductionFlagUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<MainNavigationUseCase>(
-                MainNavigationUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<LaunchUseCase>(
-                LaunchUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<IDataSet>(
-                IDataSet::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<MainStateUseCase>(
-                MainStateUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<GetAllRecordsUseCase>(
-                GetAllRecordsUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
             AccessibilityUtils.fromContext(
                 `$this$viewModel`.get<Context>(
                     Context::class,
@@ -93,21 +40,9 @@ internal object MainViewModelDefinition : Function2<Scope, ParametersHolder, Mai
                     parameters = null
                 )
             ),
-            `$this$viewModel`.get<AppStatusUseCase>(
-                AppStatusUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<MainSyncUseCase>(
-                MainSyncUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<HomeUseCase>(
-                HomeUseCase::class,
-                qualifier = null,
-                parameters = null
-            )
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get(),
+            `$this$viewModel`.get()
         )
     }
 }

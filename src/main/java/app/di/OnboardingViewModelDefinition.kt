@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds an OnboardingViewModel from six scope lookups whose types come from the constructor
  * signature.
  */
-private object OnboardingViewModelDefinition : Function2<Scope, ParametersHolder, OnboardingViewModel> {
+internal object OnboardingViewModelDefinition : Function2<Scope, ParametersHolder, OnboardingViewModel> {
     /**
      * Injection parameters are ignored; a missing binding fails when the view model is created.
      */

@@ -3,13 +3,12 @@ package app.di
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.coroutines.SessionRepository
 
 /**
  * Needs only SessionRepository; parameters supplied at the call site are discarded without use.
  */
 val QuestionViewModelDefinition: Function2<Scope, ParametersHolder, QuestionViewModel> = { scope, _ ->
     QuestionViewModel(
-        sessionRepository = scope.get<SessionRepository>()
+        scope.get()
     )
 }

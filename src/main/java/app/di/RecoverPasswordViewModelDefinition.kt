@@ -10,7 +10,7 @@ val RecoverPasswordViewModelDefinition: Function2<Scope, ParametersHolder, Recov
         _,
     ->
     RecoverPasswordViewModel(
-        sessionRepository = currentScope.get(),
-        recoverPasswordUseCase = currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
     )
 }

@@ -10,10 +10,10 @@ val SettingsAccessibilityViewModelDefinition: Function2<Scope, ParametersHolder,
         _,
     ->
     SettingsAccessibilityViewModel(
-        sessionRepository = currentScope.get(),
-        featureFlags = currentScope.get(),
-        accessibilityUseCase = currentScope.get(),
-        accessibilityFeatures = currentScope.get(),
-        accessibilityPreferencesRepository = currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
     )
 }

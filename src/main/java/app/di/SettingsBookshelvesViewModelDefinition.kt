@@ -13,10 +13,10 @@ val SettingsBookshelvesViewModelDefinition: Function2<Scope, ParametersHolder, S
         _,
     ->
     SettingsBookshelvesViewModel(
-        sessionRepository = currentScope.get(),
-        notificationSettingsRepository = currentScope.get(),
-        bookshelvesUseCase = currentScope.get(),
-        bookshelfSettingsRepository = currentScope.get(),
-        shelfPreferences = currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
     )
 }

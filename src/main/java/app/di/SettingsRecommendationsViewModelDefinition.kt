@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 val SettingsRecommendationsViewModelDefinition: Function2<Scope, ParametersHolder, SettingsRecommendationsViewModel> = { scope, _ ->
     SettingsRecommendationsViewModel(
-        sessionRepository = scope.get(),
-        purchaseRepository = scope.get(),
-        libraryRepository = scope.get(),
-        recommendationsRepository = scope.get()
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
     )
 }

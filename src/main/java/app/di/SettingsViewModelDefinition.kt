@@ -1,10 +1,8 @@
 package app.di
 
-import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.GetConfigurationUseCase
 
 /**
  * Koin definition for SettingsViewModel; the two dependencies are looked up by type each time it
@@ -14,6 +12,6 @@ internal object SettingsViewModelDefinition : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsViewModel {
         // Arguments are positional and must follow the constructor order: session first, then
         // configuration.
-        return SettingsViewModel(scope.get(SessionRepository::class, null, null), scope.get(GetConfigurationUseCase::class, null, null))
+        return SettingsViewModel(scope.get(), scope.get())
     }
 }

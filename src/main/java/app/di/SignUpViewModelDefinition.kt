@@ -1,6 +1,5 @@
 package app.di
 
-import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,6 +11,6 @@ internal object SignUpViewModelDefinition : Function2<Scope, ParametersHolder, S
     override fun invoke(scope: Scope, parameters: ParametersHolder): SignUpViewModel {
         // Caller parameters are dropped, and the lookup throws if no SessionRepository is
         // registered.
-        return SignUpViewModel(scope.get(SessionRepository::class, null, null))
+        return SignUpViewModel(scope.get())
     }
 }

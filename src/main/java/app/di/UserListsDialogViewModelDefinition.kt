@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a UserListsDialogViewModel from five scope lookups, each typed by its constructor
  * parameter position.
  */
-private object UserListsDialogViewModelDefinition : Function2<Scope, ParametersHolder, UserListsDialogViewModel> {
+internal object UserListsDialogViewModelDefinition : Function2<Scope, ParametersHolder, UserListsDialogViewModel> {
     /**
      * Parameters passed at injection are ignored; every dependency must already be registered.
      */

@@ -1,11 +1,8 @@
 package app.di
 
-import usecases.GetConfigurationUseCase
 import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.promo.PromoCodeUseCase
-import app.coroutines.SessionRepository
 
 /**
  * Definición para ValidateCodeViewModel
@@ -19,9 +16,9 @@ object ValidateCodeViewModelDefinition : (Scope, ParametersHolder) -> ValidateCo
         // Named arguments keep each resolved collaborator bound to its own parameter if the
         // constructor order changes.
         return ValidateCodeViewModel(
-            sessionRepository = scope.get<SessionRepository>(),
-            getConfigurationUseCase = scope.get<GetConfigurationUseCase>(),
-            promoCodeUseCase = scope.get<PromoCodeUseCase>()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }
