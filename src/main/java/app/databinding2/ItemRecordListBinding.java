@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.utils.widgets.SelectableCircle;
 import velvitro.reader_kotlin.ui.commons.recordlistview.viewmodel.ItemRecordListViewModel;
 
@@ -80,7 +82,7 @@ public class ItemRecordListBinding extends RecordItemBinding {
             mDirtyFlags |= 0x10L;
         }
         // 14 is passed as the property id for viewModel to notify listeners of the change.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -236,21 +238,33 @@ public class ItemRecordListBinding extends RecordItemBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            BindingAdapters.setFormatIcon(this.iconImage, backendIconFormat);
+            LiveDataBindingsKt.setFormatIcon(this.iconImage, backendIconFormat);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
             // The same icon view gets both its format image and a visibility driven by
             // hideSpecialFormat; the two calls depend on different bits.
-            BindingAdapters.bindVisibility(this.iconImage, viewModelHideSpecialFormat);
+            LiveDataBindingsKt.bindVisibility(this.iconImage, viewModelHideSpecialFormat);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            BindingAdapters.bindVisibility(this.titleText, viewModelHideRecordTitle);
+            LiveDataBindingsKt.bindVisibility(this.titleText, viewModelHideRecordTitle);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
             TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxViewModelTi);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemRecordListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import es.velvitro.eleo.R;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel;
 
@@ -178,7 +180,7 @@ public class PointsMoreInformationBinding2 extends PointsMoreInformationBinding 
         }
         // 14 is a generated variable id; it must match the id used for this variable in the
         // generated id table.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -251,22 +253,34 @@ public class PointsMoreInformationBinding2 extends PointsMoreInformationBinding 
         // The view fed from each LiveData does not follow its name, such as subTitle going to
         // mTitleText, so keep these pairings when editing.
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapter.setText(this.mTitleText, subTitle);
+            TextViewBindingAdapter.setText(this.mTitleText, subTitle);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.mBodyText, titleText);
+            TextViewBindingAdapter.setText(this.mBodyText, titleText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.mPointsText, toBorrow);
+            TextViewBindingAdapter.setText(this.mPointsText, toBorrow);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.mLevelText, toConsume);
+            TextViewBindingAdapter.setText(this.mLevelText, toConsume);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapter.setText(this.mLabelFirst, valueText);
+            TextViewBindingAdapter.setText(this.mLabelFirst, valueText);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.mLabelSecond, toComment);
+            TextViewBindingAdapter.setText(this.mLabelSecond, toComment);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((PointsMoreInformationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

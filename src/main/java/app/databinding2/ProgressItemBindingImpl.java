@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import challenges.ChallengeProgress;
 
@@ -26,7 +28,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // The icon id comes from another library's R class; that id must match the one in this
         // layout.
-        sViewsWithIds.put(zendesk.chat.R.id.icon, 6);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.icon, 6);
     }
 
     private long dirtyFlags;
@@ -94,7 +96,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
             dirtyFlags |= 0x1L;
         }
         // Property id 4 identifies the progressModel variable to binding observers.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.progressModel);
         super.requestRebind();
     }
 
@@ -132,13 +134,25 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                LiveDataBindingsKt.bindVisible(this.badgeText, progressModelConsumedGreaterEqualScore85);
+                LiveDataBindingsKt.setVisibleOrGone(this.badgeText, progressModelConsumedGreaterEqualScore85);
                 LiveDataBindingsKt.bindImageUrl(this.thumbnail, progressModelRewardImageUrl);
-                LiveDataBindingsKt.bindVisible(this.iconView, progressModelConsumedGreaterEqualScore85);
+                LiveDataBindingsKt.setVisibleOrGone(this.iconView, progressModelConsumedGreaterEqualScore85);
                 // The indicator gets the raw progress value, so its range must match what
                 // getProgress returns.
                 this.progressIndicator.setProgress(progressModelEspecificProps);
-                TextBindingAdapter.setText(this.titleText, progressModelRewardName);
+                TextViewBindingAdapter.setText(this.titleText, progressModelRewardName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.progressModel == variableId) {
+            setProgressModel((ChallengeProgress) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

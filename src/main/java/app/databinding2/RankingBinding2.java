@@ -1,8 +1,10 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import ranking.ItemAdapter;
 
 /**
@@ -54,7 +56,7 @@ public  class RankingBinding2 extends RankingBinding   {
             dirtyFlags |= 0x1L;
         }
         // BR id of the bound variable
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -77,7 +79,7 @@ public  class RankingBinding2 extends RankingBinding   {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With no view model the adapter passed is null.
-            BindingAdapters.setRecyclerAdapter(this.rankingList, viewModelGetAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.rankingList, viewModelGetAdapter);
         }
     }
     // dirty flag
@@ -88,5 +90,17 @@ public  class RankingBinding2 extends RankingBinding   {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

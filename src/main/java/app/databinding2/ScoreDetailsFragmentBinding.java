@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,8 +19,8 @@ import app.databinding.LiveDataBindingsKt;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel;
-import resources.ResourceUtils;
-import textbinding.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete score detail binding: the list gets adapter, animator and divider, and labelFive shows
@@ -118,7 +120,7 @@ public class ScoreDetailsFragmentBinding extends ActivityScoreDetailBinding {
             mDirtyFlags |= 0x2L;
       }
       // 14 is the viewModel variable id, shared with the settings binding's BR table.
-      notifyPropertyChanged(14);
+      notifyPropertyChanged(BR.viewModel);
       super.requestRebind();
     }
 
@@ -172,12 +174,24 @@ public class ScoreDetailsFragmentBinding extends ActivityScoreDetailBinding {
             // stack decorations.
             if ((dirtyFlags & 0x4L) != 0) {
 
-                LiveDataBindingsKt.addDividerDecoration(this.recyclerView, ResourceUtils.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
+                LiveDataBindingsKt.addDividerDecoration(this.recyclerView, AppCompatResources.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
             }
           if ((dirtyFlags & 0x7L) != 0) {
 
                 // A null model or empty LiveData passes null text to the adapter.
-                TextBindingAdapter.setText(this.labelFive, viewModelTotalGetValue);
+                TextViewBindingAdapter.setText(this.labelFive, viewModelTotalGetValue);
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ScoreDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import es.velvitro.eleo.R;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader.utils.widgets.TimeTextView;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalItemViewModel;
 
@@ -104,7 +106,7 @@ public class StatisticsTotalItemBinding2 extends ListItemTotalStatisticsBinding 
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -134,7 +136,19 @@ public class StatisticsTotalItemBinding2 extends ListItemTotalStatisticsBinding 
                 totalTitlesGetValue = modelTotalTitlesGetValue;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.unitText, totalTitlesGetValue);
+            TextViewBindingAdapter.setText(this.unitText, totalTitlesGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((StatisticsTotalItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

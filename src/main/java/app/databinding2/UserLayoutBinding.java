@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import app.ui.menu.UserAccountMenuAdapter;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
@@ -96,7 +98,7 @@ public class UserLayoutBinding extends UserAccountBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -150,18 +152,18 @@ public class UserLayoutBinding extends UserAccountBinding {
             }
         }
         if ((dirtyFlags & 0x1C) != 0) {
-            i2.c_2.c(this.nameText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, subtitle);
         }
         // Both the text and the visibility target nameText; they are driven by different flags (4
         // and 2).
         if ((dirtyFlags & 0x1A) != 0) {
-            BindingAdapters.bindVisibility(this.nameText, visibilityLastLogin);
+            LiveDataBindingsKt.bindVisibility(this.nameText, visibilityLastLogin);
         }
         if ((dirtyFlags & 0x18) != 0) {
-            BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, adapter);
         }
         if ((dirtyFlags & 0x19) != 0) {
-            i2.c_2.c(this.subtitleText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, name);
         }
     }
 
@@ -190,4 +192,15 @@ public class UserLayoutBinding extends UserAccountBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserAccountViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import androidx.palette.graphics.Palette
-import player.PlaybackStrategy
+import app.mediaplayer.strategy.PlaybackStrategy
 import player.PlaybackStrategy.ChapterItem
 import app.prefs.AccessibilityUtils
 import statistics.SendPendingStatisticsUseCase
-import events.Whitelabel
+import events.Event as Whitelabel
 import player.PlayerStrategyHelper
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mediaplayer.audio.SleepTimerAdapter
-import sleeptimer.SleepTimer
+import mediaplayer.helpers.SleepTimer
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Timer
@@ -51,7 +51,7 @@ import usecases.PostBookmarksUseCase
 import usecases.SetPendingMediaPlayerAlertUseCase
 import accessibility.HighContrastProvider
 import timber.log.Timber
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class MediaPlayerViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -109,9 +109,9 @@ class MediaPlayerViewModel(
     )
 
     // 2. Estados privados (la fuente de verdad interna)
-    private val _state = MutableStateFlow(PlayerUiState())
-    private val _progressState = MutableStateFlow(ProgressUiState())
-    private val _bookmarksState = MutableStateFlow(BookmarksUiState())
+    internal val _state = MutableStateFlow(PlayerUiState())
+    internal val _progressState = MutableStateFlow(ProgressUiState())
+    internal val _bookmarksState = MutableStateFlow(BookmarksUiState())
     private val _playPauseChapter = MutableLiveData<Whitelabel<ChapterStatus>>()
     val playPauseChapter: LiveData<Whitelabel<ChapterStatus>> = _playPauseChapter
     private val _chaptersState = MutableStateFlow(ChaptersUiState())
