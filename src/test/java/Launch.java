@@ -11,12 +11,15 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import server.LibraryServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * named in the manifest (VelvitroApp) is created, the launcher activity the manifest names is
  * started, and every activity the app starts after it is started in turn, while the main looper
  * runs, until no new screen has opened for a while. Then the visible texts of the screen the app
- * settled on are printed and the screen is drawn into target/launch.png.
+ * settled on are printed and the screen is drawn into target/launch.png. The app talks to the library
+ * server stand-in (stubs/server), started first on this machine.
  * Run: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,18 @@ public class Launch {
 
     private static final long SETTLE_MS = 3000;
     private static final long LIMIT_MS = 60000;
+
+    /** The server is up before the Application is created, as the library's server is before the app starts. */
+    @BeforeClass
+    public static void startServer() {
+        LibraryServer.start();
+        System.out.println("library server: " + LibraryServer.BASE);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
 
     @Test
     public void run() throws Exception {
