@@ -146,7 +146,7 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             // factory instance of app.usecases.ServiceUseCase
             factory<ServiceUseCase>(definition = FactoryServiceProvider)
             // factory instance of app.bookclub.GetBookClubConfiguration
-            factory<GetBookClubConfiguration>(definition = BookClubConfigurationFactory)
+            factory<GetBookClubConfiguration>(definition = FactoryBookClubProvider)
             // single instance of app.mediaplayer.strategy.ExoPlayerStrategy
             single<ExoPlayerStrategy>(definition = ContextParamSingleProvider)
             // single instance of app.mediaplayer.strategy.FreeUrlStrategy
@@ -192,11 +192,11 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             // factory instance of app.prefs.DateComparisons
             factory<DateComparisons>(definition = NoArgSingleProvider)
             // single instance of app.store.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = ConfigurationUseCaseProvider)
+            single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
             // single instance of app.events.GetEventsUseCase
-            single<GetEventsUseCase>(definition = EventsUseCaseProvider)
+            single<GetEventsUseCase>(definition = SingleEventsProvider)
             // single instance of app.store.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = SecondaryConfigurationUseCaseProvider)
+            single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
             // single instance of app.usecases.SessionUseCase
             single<SessionUseCase>(definition = SessionFactory)
             // single instance of app.usecases.PreferencesUseCase
