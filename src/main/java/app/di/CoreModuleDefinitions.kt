@@ -49,7 +49,9 @@ import usecases.ReturnUseCase
 import app.usecases.ServiceUseCase
 import app.usecases.SessionManager
 import app.usecases.SessionUseCase
-import app.usecases.UseCaseCoordinator
+import usecases.SyncUseCase
+import usecases.RefreshUseCase
+import org.koin.core.module.dsl.singleOf
 import app.usecases.UseCaseProcessor
 import mediaplayer.helpers.StatsHelper
 import app.mediaplayer.strategy.ExoPlayerStrategy
@@ -135,8 +137,10 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<BookUseCase>(definition = ManagerDefinition)
             // single instance of app.usecases.UseCaseProcessor
             single<UseCaseProcessor>(definition = ProcessorDefinition)
-            // single instance of app.usecases.UseCaseCoordinator
-            single<UseCaseCoordinator>(definition = CoordinatorDefinition)
+            // single instance of usecases.SyncUseCase
+            single<SyncUseCase>(definition = CoordinatorDefinition)
+            // single instance of usecases.RefreshUseCase, built by its constructor
+            singleOf(::RefreshUseCase)
             // single instance of app.bookclub.GetBookClubUrlUseCase
             single<GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
             // single instance of usecases.bookshelf.GetRecordUseCase
@@ -175,7 +179,7 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             factory<StatsHelper>(definition = PairedRepositoryDefinition)
             // factory instance of app.menu.MenuRepository
             factory<MenuRepository>(definition = RepositoryDefinition)
-            // factory instance of app.store.DataSource
+            // factory instance of datasource.DataSource
             factory<DataSource>(definition = DataSourceDefinition)
             // factory instance of app.store.SubscriptionRepository
             factory<SubscriptionRepository>(definition = LocalSourceDefinition)

@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.ReadingStore
+import datasource.DataSource
 
 /** Definición factory. */
-internal val DataSourceDefinition: Scope.(ParametersHolder) -> ReadingStore = {
-    ReadingStore(api = get())
+internal val DataSourceDefinition: Scope.(ParametersHolder) -> DataSource = {
+    DataSource(api = get())
 }
