@@ -67,7 +67,7 @@ class VelvitroApp : Application(),
         super.attachBaseContext(context)
     }
 
-    override fun notifyNetworkChange(i: Int) {
+    override fun onConnected(i: Int) {
 
         // Injection resolves through Koin, so this relies on startKoin in onCreate having already
         // run.
