@@ -164,7 +164,7 @@ class VelvitroApp : Application(),
 
         ConnectivityMonitor.addListener(this)
 
-        // Koin has to be started before any network change reaches notifyNetworkChange, which
+        // Koin has to be started before any network change reaches onConnected, which
         // injects its dependencies.
         startKoin(this@VelvitroApp)
 
