@@ -67,7 +67,7 @@ class VelvitroApp : Application(),
         super.attachBaseContext(context)
     }
 
-    override fun notifyNetworkChange(i: Int) {
+    override fun onConnected(i: Int) {
 
         // Injection resolves through Koin, so this relies on startKoin in onCreate having already
         // run.
@@ -164,7 +164,7 @@ class VelvitroApp : Application(),
 
         ConnectivityMonitor.addListener(this)
 
-        // Koin has to be started before any network change reaches notifyNetworkChange, which
+        // Koin has to be started before any network change reaches onConnected, which
         // injects its dependencies.
         startKoin(this@VelvitroApp)
 
