@@ -1538,108 +1538,120 @@ final class Endpoints {
         JsonObject o = body.deepCopy();
         if (str(o, idKey) == null || str(o, idKey).isEmpty()) o.addProperty(idKey, String.valueOf(s.seq.incrementAndGet()));
         synchronized (into) {
-            into.removeIf(x -> str(o, idKey).equals(str(x, idKey)));
+            into.removeIf(x -> str(o, idKey).equals(str(x, idKey)) && String.valueOf(str(o, "patronId")).equals(str(x, "patronId")));
             into.add(o);
         }
         return o;
     }
 
-    static String annotationId(JsonObject a) {
-        return str(a, "id");
+    /**
+     * The member a reading or player call is for: the userId it names (a member's id, card number or email,
+     * or a token, which some callers pass there) and the member its tokens were issued to must agree.
+     */
+    static String owner(Req r, String named) {
+        JsonObject byToken = caller(r), byName = null;
+        if (named != null && !named.isEmpty()) {
+            byName = s.member(named);
+            Store.Session ss = byName == null ? s.session(named) : null;
+            if (ss != null && ss.memberId != null) byName = s.member(ss.memberId);
+        }
+        if (byToken == null && byName == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
+        if (byToken != null && byName != null && byToken != byName) throw new Fail(403, "FORBIDDEN_ACCESS");
+        return str(byToken != null ? byToken : byName, "id");
+    }
+
+    static JsonObject mineById(List<JsonObject> all, String patronId, String id) {
+        for (JsonObject o : mine(all, patronId)) if (id.equals(str(o, "id"))) return o;
+        return null;
     }
 
     static void reading() {
+        // ebook highlights, notes and bookmarks (BookmarkData / Annotation2), per member and book
         route("GET", "/annotations/v2/{libraryId}/{userId}/{resourceId}", r -> {
+            String p = owner(r, r.var("userId"));
             List<JsonObject> out = new ArrayList<>();
-            synchronized (s.annotations) {
-                for (JsonObject a : s.annotations) {
-                    String res = str(a, "bookId") != null ? str(a, "bookId") : str(a, "resourceId");
-                    if (r.var("userId").equals(str(a, "userId")) && r.var("resourceId").equals(res)) out.add(a);
-                }
+            for (JsonObject a : mine(s.annotations, p)) {
+                String res = str(a, "bookId") != null ? str(a, "bookId") : str(a, "resourceId");
+                if (r.var("resourceId").equals(res)) out.add(a);
             }
             return arr(out);
         });
         route("POST", "/annotations/v2", r -> {
             JsonObject a = r.obj().deepCopy();
-            if (str(a, "userId") == null && caller(r) != null) a.addProperty("userId", str(caller(r), "userId"));
-            if (str(a, "userId") == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
+            String p = owner(r, str(a, "userId"));
+            a.addProperty("patronId", p);
+            if (str(a, "userId") == null) a.addProperty("userId", str(s.member(p), "userId"));
             if (!a.has("createDate")) a.addProperty("createDate", System.currentTimeMillis());
             return store(s.annotations, a, "id");
         });
         route("PUT", "/annotations/v2/{annotationId}", r -> {
-            synchronized (s.annotations) {
-                for (JsonObject a : s.annotations) if (r.var("annotationId").equals(annotationId(a))) {
-                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id")) a.add(e.getKey(), e.getValue());
-                    return a;
-                }
-            }
-            throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
+            JsonObject a = mineById(s.annotations, owner(r, str(r.obj(), "userId")), r.var("annotationId"));
+            if (a == null) throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
+            for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id") && !e.getKey().equals("patronId")) a.add(e.getKey(), e.getValue());
+            return a;
         });
         route("DELETE", "/annotations/v2/{annotationId}", r -> {
+            JsonObject a = mineById(s.annotations, owner(r, null), r.var("annotationId"));
+            if (a == null) throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
             synchronized (s.annotations) {
-                if (!s.annotations.removeIf(a -> r.var("annotationId").equals(annotationId(a)))) throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
+                s.annotations.remove(a);
             }
             return "OK";
         });
+        // where the member left each book
         route("GET", "/lastReadings/v3/{libraryId}/{userId}", r -> {
-            List<String> books = r.query.getOrDefault("bookIds", new ArrayList<>());
+            String p = owner(r, r.var("userId"));
             List<String> wanted = new ArrayList<>();
-            for (String b : books) for (String x : b.split(",")) wanted.add(x.trim());
+            for (String b : r.query.getOrDefault("bookIds", new ArrayList<>())) for (String x : b.split(",")) if (!x.trim().isEmpty()) wanted.add(x.trim());
             List<JsonObject> out = new ArrayList<>();
-            synchronized (s.readings) {
-                for (JsonObject l : s.readings) if (r.var("userId").equals(str(l, "userId")) && (wanted.isEmpty() || wanted.contains(str(l, "bookId")))) out.add(l);
-            }
+            for (JsonObject l : mine(s.readings, p)) if (wanted.isEmpty() || wanted.contains(str(l, "bookId"))) out.add(l);
             return arr(out);
         });
         route("POST", "/lastReadings/v3", r -> {
             JsonObject l = r.obj().deepCopy();
-            JsonObject m = s.member(str(l, "userId"));
-            if (m != null) l.addProperty("patronId", str(m, "id"));
+            String p = owner(r, str(l, "userId"));
+            l.addProperty("patronId", p);
             l.addProperty("recordId", str(l, "bookId"));
             l.addProperty("date", now());
             synchronized (s.readings) {
-                s.readings.removeIf(x -> String.valueOf(str(l, "userId")).equals(str(x, "userId")) && String.valueOf(str(l, "bookId")).equals(str(x, "bookId")));
+                s.readings.removeIf(x -> p.equals(str(x, "patronId")) && String.valueOf(str(l, "bookId")).equals(str(x, "bookId")));
                 s.readings.add(l);
             }
             return null;
         });
-        // media player (nubeplayer): last position and cue bookmarks per media and user
+        // media player (nubeplayer): last position and cue bookmarks per media and member
         route("GET", "/media/{mediaId}/position", r -> {
-            synchronized (s.positions) {
-                for (JsonObject p : s.positions) if (r.var("mediaId").equals(str(p, "mediaId")) && String.valueOf(r.q("userId")).equals(str(p, "userId"))) return p;
-            }
+            String p = owner(r, r.q("userId"));
+            for (JsonObject pos : mine(s.positions, p)) if (r.var("mediaId").equals(str(pos, "mediaId"))) return pos;
             throw new Fail(404, "ERROR_POSITION_NOT_FOUND");
         });
         route("POST", "/media/{mediaId}/position", r -> {
-            JsonObject p = r.obj().deepCopy();
-            p.addProperty("mediaId", r.var("mediaId"));
-            if (r.q("userId") != null) p.addProperty("userId", r.q("userId"));
-            p.addProperty("date", now());
+            String p = owner(r, r.q("userId"));
+            JsonObject pos = r.obj().deepCopy();
+            pos.addProperty("mediaId", r.var("mediaId"));
+            pos.addProperty("patronId", p);
+            pos.addProperty("date", now());
             synchronized (s.positions) {
-                s.positions.removeIf(x -> r.var("mediaId").equals(str(x, "mediaId")) && String.valueOf(str(p, "userId")).equals(str(x, "userId")));
+                s.positions.removeIf(x -> r.var("mediaId").equals(str(x, "mediaId")) && p.equals(str(x, "patronId")));
             }
-            if (str(p, "id") == null) p.addProperty("id", String.valueOf(s.seq.incrementAndGet()));
-            return store(s.positions, p, "id");
+            if (str(pos, "id") == null) pos.addProperty("id", String.valueOf(s.seq.incrementAndGet()));
+            return store(s.positions, pos, "id");
         });
         route("PUT", "/media/{mediaId}/position/{positionId}", r -> {
-            synchronized (s.positions) {
-                for (JsonObject p : s.positions) if (r.var("positionId").equals(str(p, "id"))) {
-                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id")) p.add(e.getKey(), e.getValue());
-                    p.addProperty("date", now());
-                    return p;
-                }
-            }
-            throw new Fail(404, "ERROR_POSITION_NOT_FOUND");
+            JsonObject pos = mineById(s.positions, owner(r, null), r.var("positionId"));
+            if (pos == null) throw new Fail(404, "ERROR_POSITION_NOT_FOUND");
+            for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id") && !e.getKey().equals("patronId")) pos.add(e.getKey(), e.getValue());
+            pos.addProperty("date", now());
+            return pos;
         });
         route("GET", "/media/{mediaId}/cue", r -> {
             List<JsonObject> out = new ArrayList<>();
-            synchronized (s.cues) {
-                for (JsonObject c : s.cues) if (r.var("mediaId").equals(str(c, "mediaId")) && (r.q("userId") == null || r.q("userId").equals(str(c, "userId")))) out.add(c);
-            }
+            for (JsonObject c : mine(s.cues, owner(r, r.q("userId")))) if (r.var("mediaId").equals(str(c, "mediaId"))) out.add(c);
             return arr(out);
         });
         route("POST", "/media/{mediaId}/cue", r -> {
             JsonObject c = r.obj().deepCopy();
+            c.addProperty("patronId", owner(r, str(c, "userId")));
             c.addProperty("mediaId", r.var("mediaId"));
             c.addProperty("date", now());
             c.addProperty("deleted", false);
@@ -1647,14 +1659,13 @@ final class Endpoints {
         });
         // the app posts to .../cue/{bookmarkId} to delete a cue
         route("POST", "/media/{mediaId}/cue/{bookmarkId}", r -> {
+            JsonObject c = mineById(s.cues, owner(r, null), r.var("bookmarkId"));
+            if (c == null) throw new Fail(404, "ERROR_CUE_NOT_FOUND");
             synchronized (s.cues) {
-                for (JsonObject c : s.cues) if (r.var("bookmarkId").equals(str(c, "id"))) {
-                    s.cues.remove(c);
-                    c.addProperty("deleted", true);
-                    return c;
-                }
+                s.cues.remove(c);
             }
-            throw new Fail(404, "ERROR_CUE_NOT_FOUND");
+            c.addProperty("deleted", true);
+            return c;
         });
         // statistics: events posted by the readers and players, summed per member on request
         for (String kind : new String[]{"readings", "audio", "video", "scorm"}) {
