@@ -1545,17 +1545,17 @@ final class Endpoints {
     }
 
     /**
-     * The member a reading or player call is for: the userId it names (a member's id, card number or email,
-     * or a token, which some callers pass there) and the member its tokens were issued to must agree.
+     * The member a reading or player call is for: it must carry a member's token (in its headers, or as the
+     * userId, where some callers pass it), and a userId naming a member must name that same member.
      */
     static String owner(Req r, String named) {
         JsonObject byToken = caller(r), byName = null;
         if (named != null && !named.isEmpty()) {
             byName = s.member(named);
             Store.Session ss = byName == null ? s.session(named) : null;
-            if (ss != null && ss.memberId != null) byName = s.member(ss.memberId);
+            if (ss != null && ss.memberId != null) byToken = byName = s.member(ss.memberId);
         }
-        if (byToken == null && byName == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
+        if (byToken == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
         if (byToken != null && byName != null && byToken != byName) throw new Fail(403, "FORBIDDEN_ACCESS");
         return str(byToken != null ? byToken : byName, "id");
     }
@@ -1673,12 +1673,8 @@ final class Endpoints {
                 List<JsonObject> evs = new ArrayList<>();
                 if (r.json != null && r.json.isJsonArray()) for (JsonElement e : r.json.getAsJsonArray()) evs.add(e.getAsJsonObject().deepCopy());
                 else evs.add(r.obj().deepCopy());
-                JsonObject m = caller(r);
                 for (JsonObject e : evs) {
-                    JsonObject who = s.member(str(e, "userId"));
-                    if (who == null) who = m;
-                    if (who == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
-                    e.addProperty("patronId", str(who, "id"));
+                    e.addProperty("patronId", owner(r, str(e, "userId")));
                     e.addProperty("kind", kind);
                     synchronized (s.events) {
                         s.events.add(e);
@@ -1687,8 +1683,7 @@ final class Endpoints {
                 return null;
             });
             route("GET", "/Admin/rest/v1/StatisticsExternal/" + kind + "/stats", r -> {
-                JsonObject m = s.member(r.q("user"));
-                if (m == null) throw new Fail(404, "ERROR_USER_NOT_FOUND");
+                JsonObject m = s.member(owner(r, r.q("user")));
                 long seconds = 0, pages = 0, sessions = 0;
                 Map<String, Long> perRecord = new LinkedHashMap<>();
                 synchronized (s.events) {
