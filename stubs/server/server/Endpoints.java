@@ -152,8 +152,12 @@ final class Endpoints {
     static void session() {
         route("GET", "/ClientId/byApp", r -> {
             JsonArray out = new JsonArray();
+            // the libraries offered by the app named (its id among appsId), or all when no app is named
+            String app = r.q("app");
             for (JsonElement e : s.data.getAsJsonArray("libraries")) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
+                if (app != null && !app.isEmpty() && !l.get("appsId").toString().contains("\"" + app + "\"")
+                        && !app.equals(str(l, "id")) && !app.equals(str(l, "clientId"))) continue;
                 if (!l.has("url")) l.addProperty("url", BASE);
                 out.add(l);
             }
