@@ -67,18 +67,13 @@ final class Endpoints {
         }
         for (String t : candidates) {
             Store.Session ss = s.session(t);
-            if (ss != null && ss.memberId != null) {
+            // a refresh token only buys new tokens, a book club session only opens the club
+            if (ss != null && ss.memberId != null && !"refresh".equals(ss.kind) && !"bookclub".equals(ss.kind)) {
                 JsonObject m = s.member(ss.memberId);
                 if (m != null) return m;
             }
         }
         return null;
-    }
-
-    static boolean anyValidToken(Req r) {
-        String auth = r.header("Authorization");
-        if (auth != null && s.session(auth.replaceFirst("(?i)^bearer\\s+", "").trim()) != null) return true;
-        return s.session(r.header("Api-Token")) != null;
     }
 
     /** The signed-in member; when the path names a patron it must be that member. */
@@ -128,25 +123,17 @@ final class Endpoints {
         if (password == null || !password.equals(str(m, "password"))) throw new Fail(401, "ERROR_LOGIN_WRONG_PASSWORD");
         if (bool(m, "blocked")) throw new Fail(401, "ERROR_USER_BLOCKED");
         String lib = r.param("library");
-        if (lib != null && !lib.isEmpty() && !lib.equals(str(m, "libraryId")) && s.data.getAsJsonArray("libraries").size() > 1
-                && !libraryIds().contains(lib)) throw new Fail(401, "ERROR_INCORRECT_HOSTS_TO_LOGGING");
+        // a member signs in at their own library
+        if (lib != null && !lib.isEmpty() && !lib.equals(str(m, "libraryId"))) throw new Fail(401, "ERROR_INCORRECT_HOSTS_TO_LOGGING");
         // the client token the request carries now belongs to this member's session
         String auth = r.header("Authorization");
         String bearer = auth == null ? null : auth.replaceFirst("(?i)^bearer\\s+", "").trim();
         Store.Session ss = s.session(bearer);
-        if (ss != null) ss.memberId = str(m, "id");
+        if (ss != null && "client".equals(ss.kind)) ss.memberId = str(m, "id");
+        else ss = null;
         String cookie = s.newToken("cookie", str(m, "id"), 30 * DAY);
         r.setCookies.add("SESSION=" + cookie + "; Path=/; HttpOnly");
         return loginResult(m, ss != null ? ss.token : null);
-    }
-
-    static List<String> libraryIds() {
-        List<String> ids = new ArrayList<>();
-        for (JsonElement e : s.data.getAsJsonArray("libraries")) {
-            ids.add(str(e.getAsJsonObject(), "id"));
-            ids.add(str(e.getAsJsonObject(), "clientId"));
-        }
-        return ids;
     }
 
     static void session() {
@@ -1557,7 +1544,7 @@ final class Endpoints {
         if (named != null && !named.isEmpty()) {
             byName = s.member(named);
             Store.Session ss = byName == null ? s.session(named) : null;
-            if (ss != null && ss.memberId != null) byToken = byName = s.member(ss.memberId);
+            if (ss != null && ss.memberId != null && !"refresh".equals(ss.kind)) byToken = byName = s.member(ss.memberId);
         }
         if (byToken == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
         if (byToken != null && byName != null && byToken != byName) throw new Fail(403, "FORBIDDEN_ACCESS");
