@@ -567,22 +567,29 @@ final class Endpoints {
             else if (num(rec, "availableCopies", 0) <= 0) throw new Fail(409, "ERROR_CHECKOUT_NOT_AVAILABLE");
             else rec.addProperty("availableCopies", num(rec, "availableCopies", 0) - 1);
         }
-        long t = System.currentTimeMillis();
-        int days = num(s.data.getAsJsonObject("rules"), "loanDays", 21);
-        int id = s.seq.incrementAndGet();
-        JsonObject c = obj("id", id, "checkoutId", id, "patronId", p, "recordId", recordId, "rhid", rhid,
-                "startDate", Store.iso(t), "endDate", Store.iso(t + days * DAY), "dueDate", Store.iso(t + days * DAY), "renewals", 0,
-                "renewable", true, "status", "ACTIVE", "formatId", r.param("format"), "issueDate", r.param("issueDate"), "from", r.param("from"),
-                "downloadUrl", bool(rec, "drm") ? null : s.contentUrl(rec), "url", bool(rec, "drm") ? BASE + "license/" + recordId : s.contentUrl(rec),
-                "licenseUrl", bool(rec, "drm") ? BASE + "license/" + recordId : null);
-        synchronized (s.checkouts) {
-            s.checkouts.add(c);
-        }
+        JsonObject c = lend(p, rec, rhid, r.param("format"), r.param("issueDate"), r.param("from"));
         JsonObject res = loanView(c);
         res.addProperty("result", "OK");
         res.add("loan", loanView(c));
         res.add("checkout", loanView(c));
         return res;
+    }
+
+    /** A new loan of the record to the member (the copy already taken from the shelf or a hold). */
+    static JsonObject lend(String p, JsonObject rec, String rhid, String format, String issueDate, String from) {
+        String recordId = str(rec, "id");
+        long t = System.currentTimeMillis();
+        int days = num(s.data.getAsJsonObject("rules"), "loanDays", 21);
+        int id = s.seq.incrementAndGet();
+        JsonObject c = obj("id", id, "checkoutId", id, "patronId", p, "recordId", recordId, "rhid", rhid,
+                "startDate", Store.iso(t), "endDate", Store.iso(t + days * DAY), "dueDate", Store.iso(t + days * DAY), "renewals", 0,
+                "renewable", true, "status", "ACTIVE", "formatId", format, "issueDate", issueDate, "from", from,
+                "downloadUrl", bool(rec, "drm") ? null : s.contentUrl(rec), "url", bool(rec, "drm") ? BASE + "license/" + recordId : s.contentUrl(rec),
+                "licenseUrl", bool(rec, "drm") ? BASE + "license/" + recordId : null);
+        synchronized (s.checkouts) {
+            s.checkouts.add(c);
+        }
+        return c;
     }
 
     static JsonObject findCheckout(Req r, String checkoutId) {
@@ -596,13 +603,17 @@ final class Endpoints {
         synchronized (s.checkouts) {
             s.checkouts.remove(c);
         }
-        JsonObject rec = s.records.get(recordId);
         JsonObject h = obj("id", s.seq.incrementAndGet(), "patronId", p, "recordId", recordId, "type", "CHECKOUT",
                 "startDate", str(c, "startDate"), "endDate", now(), "hidden", false);
         synchronized (s.history) {
             s.history.add(h);
         }
-        // the copy goes to the first member waiting for it, or back on the shelf
+        release(recordId);
+    }
+
+    /** A copy coming free goes to the first member waiting for it, or back on the shelf. */
+    static void release(String recordId) {
+        JsonObject rec = s.records.get(recordId);
         JsonObject next = null;
         synchronized (s.holds) {
             for (JsonObject hold : s.holds) if (recordId.equals(str(hold, "recordId")) && "WAITING".equals(str(hold, "status"))) {
@@ -610,7 +621,15 @@ final class Endpoints {
                 break;
             }
         }
-        if (next != null) {
+        JsonObject holder = next == null ? null : s.member(str(next, "patronId"));
+        if (holder != null && holder.has("config") && bool(holder.getAsJsonObject("config"), "autoAcceptHold")
+                && mine(s.checkouts, str(holder, "id")).size() < maxCheckouts()) {
+            // the member accepts holds automatically: the copy is lent at once
+            next.addProperty("status", "FULFILLED");
+            lend(str(holder, "id"), rec, null, null, null, "hold");
+            s.notify(str(holder, "id"), "Hold borrowed", "\"" + str(rec, "title") + "\" was borrowed for you from your hold.");
+            reorderQueue(recordId);
+        } else if (next != null) {
             next.addProperty("status", "AVAILABLE");
             next.addProperty("availableDate", now());
             next.addProperty("expirationDate", Store.iso(System.currentTimeMillis() + 3 * DAY));
@@ -746,13 +765,8 @@ final class Endpoints {
                     boolean wasReady = "AVAILABLE".equals(str(h, "status"));
                     h.addProperty("status", "CANCELLED");
                     h.addProperty("cancelDate", now());
-                    if (wasReady) {
-                        // the copy it kept passes on, as on a return
-                        JsonObject rec = s.records.get(str(h, "recordId"));
-                        synchronized (s) {
-                            rec.addProperty("availableCopies", num(rec, "availableCopies", 0) + 1);
-                        }
-                    }
+                    // the copy it kept passes on, as on a return
+                    if (wasReady) release(str(h, "recordId"));
                     reorderQueue(str(h, "recordId"));
                     return holdView(h);
                 }
