@@ -677,8 +677,11 @@ final class Endpoints {
         String range = r.header("Range");
         if (range != null && range.startsWith("bytes=")) {
             String[] se = range.substring(6).split("-", 2);
-            int start = se[0].isEmpty() ? 0 : Integer.parseInt(se[0].trim());
-            int end = se.length > 1 && !se[1].trim().isEmpty() ? Math.min(bytes.length - 1, Integer.parseInt(se[1].trim())) : bytes.length - 1;
+            String a = se[0].trim(), b = se.length > 1 ? se[1].trim() : "";
+            if (!a.matches("\\d*") || !b.matches("\\d*") || (a.isEmpty() && b.isEmpty())) throw new Fail(416, "ERROR_RANGE");
+            int start = a.isEmpty() ? Math.max(0, bytes.length - Integer.parseInt(b)) : Integer.parseInt(a);
+            int end = a.isEmpty() || b.isEmpty() ? bytes.length - 1 : Math.min(bytes.length - 1, Integer.parseInt(b));
+            if (start >= bytes.length || end < start) throw new Fail(416, "ERROR_RANGE");
             if (start > 0 || end < bytes.length - 1) {
                 raw = new LibraryServer.Raw(206, mime, java.util.Arrays.copyOfRange(bytes, start, end + 1));
                 raw.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
@@ -809,7 +812,7 @@ final class Endpoints {
         });
         route("POST", V2 + "/patrons/{patronId}/consumption-time", r -> {
             String p = meId(r, "patronId");
-            long start = r.q("start") == null ? 0 : Long.parseLong(r.q("start"));
+            long start = Store.parseTime(r.q("start"));
             Map<String, Long> perDay = new LinkedHashMap<>();
             synchronized (s.events) {
                 for (JsonObject e : s.events) {
@@ -1117,7 +1120,7 @@ final class Endpoints {
         if (r.param("listName") != null) l.addProperty("name", r.param("listName"));
         if (r.param("listDescription") != null) l.addProperty("description", r.param("listDescription"));
         if (r.param("privateList") != null) l.addProperty("public", !Boolean.parseBoolean(r.param("privateList")));
-        if (r.param("selectedCoverIdx") != null) l.addProperty("selectedCoverIdx", Integer.parseInt(r.param("selectedCoverIdx").trim()));
+        if (r.param("selectedCoverIdx") != null) l.addProperty("selectedCoverIdx", num(obj("i", r.param("selectedCoverIdx")), "i", 0));
         if (str(l, "name") == null || str(l, "name").trim().isEmpty()) throw new Fail(400, "ERROR_LIST_NAME_EMPTY");
         l.addProperty("modificationDate", now());
     }
@@ -1346,7 +1349,7 @@ final class Endpoints {
             JsonObject m = me(r, r.param("userId"));
             String id = r.var("recordId");
             s.record(id);
-            int rate = Integer.parseInt(String.valueOf(r.param("rate")).trim());
+            int rate = num(obj("rate", r.param("rate")), "rate", 0);
             if (rate < 1 || rate > 5) throw new Fail(400, "ERROR_RATE_OUT_OF_RANGE");
             synchronized (s.ratings) {
                 s.ratings.computeIfAbsent(id, k -> new LinkedHashMap<>()).put(str(m, "id"), rate);
