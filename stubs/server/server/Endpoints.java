@@ -867,6 +867,7 @@ final class Endpoints {
                 if (m.has(e.getKey()) && !e.getValue().isJsonObject()) m.add(e.getKey(), e.getValue());
             }
             m.add("config", cfg);
+            m.addProperty("updatedAt", now());
             return s.patronView(m);
         });
         route("PUT", V2 + "/patrons/{patronId}", r -> {
