@@ -50,7 +50,7 @@ public final class LibraryServer {
             Endpoints.register(store);
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             s.createContext("/", LibraryServer::handle);
-            s.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            s.setExecutor(Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "library-server");
                 t.setDaemon(true);
                 return t;
