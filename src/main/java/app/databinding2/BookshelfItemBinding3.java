@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,7 +19,7 @@ import androidx.lifecycle.LiveData;
 
 import app.databinding.BookUsageInfo;
 import app.databinding.LiveDataBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.CircleFillProgress;
@@ -346,7 +348,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         }
         // 14 is the BR id this binding uses for the viewModel property. Observers of this binding
         // get notified of the swap.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -611,7 +613,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         // updated only when its source was read in this pass.
         if ((dirtyFlags & 0xc8000L) != 0) {
                 LiveDataBindingsKt.bindProgress(this.progressView, viewModelDownloadProgress);
-                TextBindingAdapter.setText(this.downloadStatus, downloadStatusText);
+                TextViewBindingAdapter.setText(this.downloadStatus, downloadStatusText);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
                 LiveDataBindingsKt.bindVisibility(this.progressView, viewModelVisibilityDownloadProgress);
@@ -638,7 +640,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
                 LiveDataBindingsKt.bindVisibility(this.expireDateView, viewModelExpireDateVisibility);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-                TextBindingAdapter.setText(this.expireDateView, viewModelExpireDateGetValue);
+                TextViewBindingAdapter.setText(this.expireDateView, viewModelExpireDateGetValue);
         }
         if ((dirtyFlags & 0xc0000L) != 0) {
                 LiveDataBindingsKt.setFormatIcon(this.formatIcon, viewModelIconFormat);
@@ -653,12 +655,12 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
                 LiveDataBindingsKt.bindStringFormat(this.lastUseView, viewModelLastUse);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
-                TextBindingAdapter.setText(this.authorName, viewModelAuthorNameGetValue);
+                TextViewBindingAdapter.setText(this.authorName, viewModelAuthorNameGetValue);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
                 // The title also serves as the cover image's content description, so both are
                 // updated under the same title bit.
-                TextBindingAdapter.setText((TextView) this.titleView, viewModelTitleGetValue);
+                TextViewBindingAdapter.setText((TextView) this.titleView, viewModelTitleGetValue);
                 if (getBuildSdkInt() >= 4) {
                 this.coverImage.setContentDescription(viewModelTitleGetValue);
                 }
@@ -686,4 +688,16 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BookshelfItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

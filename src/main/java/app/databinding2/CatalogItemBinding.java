@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.databinding.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogItemViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -142,7 +144,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
             mDirtyFlags |= 0x10L;
         }
         // 14 is the generated property id reported for the viewModel variable.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -213,18 +215,30 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
         if ((dirtyFlags & 0x34L) != 0) {
             // The adapter receives the LiveData itself rather than its unwrapped value, as do the
             // visibility and records adapters.
-            BindingAdapters.bindContentDescription(this.coverImage, navigateContentDescription1);
+            LiveDataBindingsKt.bindContentDescription(this.coverImage, navigateContentDescription1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.bindVisibility(this.coverImage, visibilityNavigate1);
+            LiveDataBindingsKt.bindVisibility(this.coverImage, visibilityNavigate1);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.bindRecords(this.recordsView, records);
+            LiveDataBindingsKt.bindRecords(this.recordsView, records);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // Only the title is bound from the unwrapped value, which is null when the model or
             // its LiveData is null.
-            i2.c_2.c(this.titleText, localTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, localTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CatalogItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -419,11 +421,11 @@ public class ChallengeItemBindingImpl extends ActiveChallengeItemBinding2  {
         if ((dirtyFlags & 0xd00L) != 0) {
 
             // The name value is shown in pointsText, and the start date in statusText.
-            app.adapters.TextBindingAdapter.setText(this.pointsText, viewModelStateChallengeUIViewModelGetNameGetValueName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsText, viewModelStateChallengeUIViewModelGetNameGetValueName);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.statusText, viewModelGetStartDateValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelGetStartDateValueGetValue);
         }
     }
     // dirty flag
@@ -442,4 +444,10 @@ public class ChallengeItemBindingImpl extends ActiveChallengeItemBinding2  {
         flag 10 (0x400L): viewModel
         flag 11 (0x800L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.LiveDataBindingsKt;
-import callback.OnClickListener;
+import callback.ClickHandler;
 import challenges.list.ChallengeListAdapter;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel;
@@ -19,7 +21,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewMode
  * Challenges screen binding: binds the active and history adapters and the add button, and
  * forwards its lifecycle owner and rebinds to the included sleeping view.
  */
-public class ChallengesFragmentBinding extends ChallengesMainTabletBinding implements OnClickListener.Listener {
+public class ChallengesFragmentBinding extends ChallengesMainTabletBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -107,7 +109,7 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
         setContainedBinding(this.adView);
         setRootTag(root);
         // listeners
-        this.clickCallback = new OnClickListener(this, 1);
+        this.clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -171,7 +173,7 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
             mDirtyFlags |= 0x4L;
         }
         // 15 and 16 are the generated ids of the activeViewModel and historyViewModel properties.
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.activeViewModel);
         super.requestRebind();
     }
     @Override
@@ -180,7 +182,7 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.historyViewModel);
         super.requestRebind();
     }
 
@@ -243,5 +245,20 @@ public class ChallengesFragmentBinding extends ChallengesMainTabletBinding imple
         if (activeViewModelJavaLangObjectNull) {
             activeViewModel.onClickAddChallenge();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.activeViewModel == variableId) {
+            setActiveViewModel((ActiveChallengesViewModel) variable);
+        }
+        else if (BR.historyViewModel == variableId) {
+            setHistoryViewModel((HistoryChallengesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

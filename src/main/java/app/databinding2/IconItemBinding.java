@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import careerplan.CareerPlanLevel;
 
 /**
@@ -26,9 +28,8 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // This id comes from the zendesk.chat R class, not the app's; slot 3 is the view passed to
-        // the parent as its second image.
-        sViewsWithIds.put(zendesk.chat.R.id.icon, 3);
+        // Slot 3 is the view passed to the parent as its second image.
+        sViewsWithIds.put(es.velvitro.eleo.R.id.icon, 3);
     }
 
     private long mDirtyFlags = -1L;
@@ -81,7 +82,7 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,8 +109,19 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
             // Uses this.icon, the slot-1 image from the parent; the id-mapped slot-3 view is not
             // updated here.
             LiveDataBindingsKt.loadThumbnailUrl(this.icon, viewModelIcon);
-            TextBindingAdapter.setText(this.titleText, viewModelLevelValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelLevelValue);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CareerPlanLevel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import kk.ClickHandler;
+import callback.ClickHandler;
 
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
 
@@ -40,7 +42,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
     // endregion
 
     static {
-        sViewsWithIds.put(zendesk.chat.R.id.image, 6);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.image, 6);
     }
 
     public ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -152,7 +154,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
     }
 
     @Override
-    public final void onClick2(final int sourceId, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         // localize variables for thread safety
         IntroductionViewModel viewModel = this.viewModel;
         // The view model is read once into a local so a concurrent setViewModel cannot make it
@@ -183,7 +185,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             // rebinds the close handler.
             dirtyFlags |= 32;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -298,7 +300,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             closeButton.setOnClickListener(viewModelCloseClickHandler);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            app.databinding.BindingAdapters.bindTextOrHide(headerText, viewModelHeader);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(headerText, viewModelHeader);
             // SDK level 4 is the threshold for setContentDescription here; both content
             // descriptions are guarded by it.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -310,7 +312,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             hyperlinkButton.setOnClickListener(callback);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            app.databinding.BindingAdapters.bindTextOrHide(hyperlinkButton, viewModelHyperlinkButtonText);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(hyperlinkButton, viewModelHyperlinkButtonText);
         }
         if ((dirtyFlags & 0x62L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             hyperlinkButton.setContentDescription(viewModelHyperlinkContentValue);
@@ -319,7 +321,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             progressBar.setProgress(viewModelProgressBarValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            app.databinding.BindingAdapters.bindTextOrHide(descriptionText, viewModelDescription);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(descriptionText, viewModelDescription);
         }
     }
 
@@ -340,4 +342,16 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
         }
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

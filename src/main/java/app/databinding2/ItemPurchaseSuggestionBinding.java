@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView;
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.ItemPurchaseSuggestionViewModel;
 import suggestions.PurchaseStatus;
@@ -88,7 +90,7 @@ public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding
             // all five LiveData sources.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -269,12 +271,24 @@ public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding
 
             // bindStatus gets the LiveData itself, not the unwrapped backendStatusUiData value
             // read above.
-            BindingAdapters.bindStatus(this.statusText, viewModelStatus);
+            LiveDataBindingsKt.bindStatus(this.statusText, viewModelStatus);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             // Title text goes into actionText and is refreshed only on bits 0x4, 0x20 or 0x40.
             TextViewBindingAdapter.setText(this.actionText, androidxDatabindingViewDataBindingSafeUnboxViewModelTi);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemPurchaseSuggestionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel;
 
@@ -214,7 +216,7 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
 
       // The amount text goes into titleText; the view targets do not follow the field names, so
       // check the pairing before renaming.
-      TextBindingAdapters.setText(this.titleText, viewModelAmountGetValue);
+      TextViewBindingAdapter.setText(this.titleText, viewModelAmountGetValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
@@ -224,11 +226,11 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      TextBindingAdapters.setText(this.labelText, viewModelSubTotalGetValue);
+      TextViewBindingAdapter.setText(this.labelText, viewModelSubTotalGetValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
 
-      TextBindingAdapters.setText(this.detailText, viewModelDetailGetValue);
+      TextViewBindingAdapter.setText(this.detailText, viewModelDetailGetValue);
     }
   }
 
@@ -242,8 +244,19 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
     }
     // 14 is the generated id of the viewModel variable; listeners get notified before the rebind
     // is scheduled.
-    notifyPropertyChanged(14);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemScoreDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
 import filters.FilterAdapter;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.ItemUserGroupViewModel;
 
 public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
@@ -153,7 +155,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -294,11 +296,11 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, NameValue);
+            TextViewBindingAdapter.setText(this.nameText, NameValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.countText, UserCountValue);
+            TextViewBindingAdapter.setText(this.countText, UserCountValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -308,7 +310,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            TextBindingAdapter.setText(this.detailText, InitialsValue);
+            TextViewBindingAdapter.setText(this.detailText, InitialsValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -327,4 +329,16 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemUserGroupViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

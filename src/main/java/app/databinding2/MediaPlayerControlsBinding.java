@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import kk.ClickHandler;
+import callback.ClickHandler;
 
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel;
 
@@ -94,7 +96,7 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
     }
 
     @Override
-    public final void onClick2(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
 
         // localize variables for thread safety
         MediaPlayerViewModel viewModel2 = viewModel;
@@ -133,7 +135,7 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
             // read the view model at click time.
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -154,5 +156,17 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
             previousButton.setOnClickListener(previousListener);
             rewindButton.setOnClickListener(rewindListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MediaPlayerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

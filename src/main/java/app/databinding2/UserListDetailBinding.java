@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,10 +18,10 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
-import i2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -300,7 +302,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             this.dirtyFlags |= 8192;
         }
         // 14 is the property id used to notify observers that the viewModel property changed.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -543,44 +545,44 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
         // Every write below is gated by the same mask that computed its value, so a view is only
         // touched when its inputs changed.
         if ((dirtyFlags & 24577) != 0) {
-            BindingAdapters.bindVisibility(this.actionButton, VisibilityAddElements);
+            LiveDataBindingsKt.bindVisibility(this.actionButton, VisibilityAddElements);
         }
         // The listener is set only on a full rebind, because it never changes after construction.
         if ((dirtyFlags & 16384) != 0) {
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 24584) != 0) {
-            BindingAdapters.bindSetupItems(this.recordsView, Records);
+            LiveDataBindingsKt.bindRecords(this.recordsView, Records);
         }
         if ((dirtyFlags & 28672) != 0) {
-            BindingAdapters.bindSelectableMode(this.recordsView, SelectableMode);
+            LiveDataBindingsKt.bindSelectable(this.recordsView, SelectableMode);
         }
         if ((dirtyFlags & 24580) != 0) {
-            BindingAdapters.bindVisibility(this.recordsView, VisibilityElements);
+            LiveDataBindingsKt.bindVisibility(this.recordsView, VisibilityElements);
         }
         if ((dirtyFlags & 24608) != 0) {
-            BindingAdapters.bindVisibility(this.titleView, VisibilityDescription);
+            LiveDataBindingsKt.bindVisibility(this.titleView, VisibilityDescription);
         }
         if ((dirtyFlags & 25088) != 0) {
-            c_2.c(this.titleView, titleViewDescriptionValue);
+            TextViewBindingAdapter.setText(this.titleView, titleViewDescriptionValue);
         }
         if ((dirtyFlags & 25600) != 0) {
-            c_2.c(this.descriptionView, descriptionViewAndroidStringLISTSITEMSCountViewAndroidStringLISTSITEMSElementsValue);
+            TextViewBindingAdapter.setText(this.descriptionView, descriptionViewAndroidStringLISTSITEMSCountViewAndroidStringLISTSITEMSElementsValue);
         }
         if ((dirtyFlags & 24592) != 0) {
-            BindingAdapters.bindVisibility(this.countView, VisibilityFollowers);
+            LiveDataBindingsKt.bindVisibility(this.countView, VisibilityFollowers);
         }
         if ((dirtyFlags & 24704) != 0) {
-            c_2.c(this.countView, countViewAndroidStringLISTSFOLLOWERSCountViewAndroidStringLISTSFOLLOWERSFollowersValue);
+            TextViewBindingAdapter.setText(this.countView, countViewAndroidStringLISTSFOLLOWERSCountViewAndroidStringLISTSFOLLOWERSFollowersValue);
         }
         if ((dirtyFlags & 24832) != 0) {
-            c_2.c(this.dateView, dateViewCLEANJavaLangStringTitleValue);
+            TextViewBindingAdapter.setText(this.dateView, dateViewCLEANJavaLangStringTitleValue);
         }
         if ((dirtyFlags & 24640) != 0) {
-            c_2.c(this.authorView, authorViewCLEANJavaLangStringIfModelPrivateValueAuthorViewGetResourcesGetStringLISTSPRIVATE19282694JavaLangStringAuthorViewGetResourcesGetStringLISTSPUBLIC19284999);
+            TextViewBindingAdapter.setText(this.authorView, authorViewCLEANJavaLangStringIfModelPrivateValueAuthorViewGetResourcesGetStringLISTSPRIVATE19282694JavaLangStringAuthorViewGetResourcesGetStringLISTSPUBLIC19284999);
         }
         if ((dirtyFlags & 26624) != 0) {
-            BindingAdapters.bindVisibility(this.headerBinding.getRoot(), VisibilityEmptyElements);
+            LiveDataBindingsKt.bindVisibility(this.headerBinding.getRoot(), VisibilityEmptyElements);
         }
         // Runs the header's pending bindings in the same pass, so its state stays in step with
         // this layout.
@@ -600,5 +602,17 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserListDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

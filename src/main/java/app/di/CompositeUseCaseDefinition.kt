@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.ConfigSyncUseCase
+import app.usecases.ConfigSyncUseCase
 
 /** Definición single. */
-private val CompositeUseCaseDefinition : Scope.(ParametersHolder) -> ConfigSyncUseCase = {
+internal val CompositeUseCaseDefinition : Scope.(ParametersHolder) -> ConfigSyncUseCase = {
     ConfigSyncUseCase(api = get(), repository = get(), use = get())
 }

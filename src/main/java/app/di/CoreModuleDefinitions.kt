@@ -5,14 +5,14 @@ import android.media.AudioManager
 import ht.AnalyticsManager
 import app.auth.ApiServiceFactory
 import app.auth.AuthInterceptor
-import app.bookclub.GetBookClubConfiguration
-import app.bookclub.GetBookClubUrlUseCase
+import bookclub.GetBookClubConfiguration
+import bookclub.GetBookClubUrlUseCase
 import app.catalog.CatalogRepository
 import app.config.MainService
 import app.context.ContextHelper
 import app.coroutines.SessionRepository
-import app.events.GetEventsUseCase
-import app.features.FeatureFlags
+import agenda.GetEventsUseCase
+import features.FeatureFlags
 import app.library.repository.ApiService
 import app.library.repository.BookRepository
 import app.library.repository.DownloadManager2
@@ -21,8 +21,8 @@ import app.library.repository.Settings2
 import app.menu.MenuComposer
 import app.menu.MenuDependencies
 import app.menu.MenuMapper
-import app.menu.MenuRepository
-import app.network.NetworkUtils
+import os.MenuRepository
+import network.NetworkUtils
 import app.network.ResourceFlags
 import app.prefs.AppPreferences
 import app.prefs.DateComparisons
@@ -31,21 +31,21 @@ import app.requests.RequestFactory
 import app.resources.ResourceProvider
 import app.services.ComposedService
 import app.store.DataProvider
-import app.store.DataSource
-import app.store.DateStore
-import app.store.GetConfigurationUseCase
-import app.store.PurchaseRepository
-import app.store.SubscriptionRepository
-import app.store.UpdateDateStore
+import datasource.DataSource
+import usecases.DateStore
+import usecases.GetConfigurationUseCase
+import usecases.PurchaseRepository
+import user.SubscriptionRepository
+import usecases.UpdateDateStore
 import app.support.SimpleService
-import app.tracking.AnalyticsTracker
-import app.tracking.EventTracker
-import app.tracking.UsageTracker
-import app.usecases.BookUseCase
+import analytics.AnalyticsTracker
+import analytics.EventTracker
+import tracking.UsageTracker
+import usecases.BookUseCase
 import app.usecases.CompositeUseCase
-import app.usecases.LoanUseCase
+import usecases.LoanUseCase
 import app.usecases.PreferencesUseCase
-import app.usecases.ReturnUseCase
+import usecases.ReturnUseCase
 import app.usecases.ServiceUseCase
 import app.usecases.SessionManager
 import app.usecases.SessionUseCase
@@ -58,6 +58,8 @@ import app.mediaplayer.strategy.FreeFileStrategy
 import app.mediaplayer.strategy.FreeUrlStrategy
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.module.Module
+import org.koin.android.ext.koin.androidContext
+import keygen.KeyGenManager
 import usecases.bookshelf.GetRecordUseCase
 
 /**
@@ -77,6 +79,8 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
         with(koinModule) {
             // single instance of app.context.ContextHelper
             single<ContextHelper>(definition = ContextHelperDefinition)
+            // single instance of keygen.KeyGenManager, which AppPreferences is built with
+            single<KeyGenManager> { KeyGenManager(androidContext()) }
             // single instance of app.prefs.AppPreferences
             single<AppPreferences>(definition = ContextSingleProvider)
             // single instance of app.network.NetworkUtils

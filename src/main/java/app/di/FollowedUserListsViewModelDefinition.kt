@@ -1,12 +1,11 @@
 package app.di
 
 import followed.FollowedUsersUseCase
-import kotlin.jvm.functions.Function2
 import lists.ListsUseCase
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.PurchaseRepository
+import usecases.PurchaseRepository
 import search.GetEmptySearch
 import app.coroutines.SessionRepository
 

@@ -1,10 +1,9 @@
 package app.di
 
 import data.DataSourceConfig
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import playback.IDataSet
+import app.config.IDataSet
 
 /**
  * Passed positionally; fails at resolution if no DataSourceConfig is registered.

@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.SubscriptionRepository
+import user.SubscriptionRepository
 
 /** Definición factory. */
-private val LocalSourceDefinition: Scope.(ParametersHolder) -> SubscriptionRepository = {
+internal val LocalSourceDefinition: Scope.(ParametersHolder) -> SubscriptionRepository = {
     SubscriptionRepository(service = get())
 }

@@ -1,11 +1,11 @@
 package app.di
 
-import config.LibraryService
+import app.config.LibraryService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Definición single. */
-private val MainServiceDefinition: Scope.(ParametersHolder) -> LibraryService = {
+internal val MainServiceDefinition: Scope.(ParametersHolder) -> LibraryService = {
     LibraryService(
         sessionStore = get(),
         apiService = get(),

@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.BookUseCase
+import usecases.BookUseCase
 
 /** Definición single. */
-private val ManagerDefinition: Scope.(ParametersHolder) -> BookUseCase = {
+internal val ManagerDefinition: Scope.(ParametersHolder) -> BookUseCase = {
     BookUseCase(mip = get())
 }

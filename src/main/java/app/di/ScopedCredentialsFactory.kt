@@ -1,8 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import app.repository.GetConfigurationUseCase
-import kotlin.jvm.functions.Function2
+import usecases.GetConfigurationUseCase
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import store.DateStore
+import usecases.DateStore
 
 /** Definición single. */
-private val ServiceWrapperDefinition: Scope.(ParametersHolder) -> DateStore = {
+internal val ServiceWrapperDefinition: Scope.(ParametersHolder) -> DateStore = {
     DateStore(store = get())
 }

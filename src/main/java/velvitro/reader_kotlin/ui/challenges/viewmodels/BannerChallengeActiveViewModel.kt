@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.databinding.BookUsageInfo
-import databinding.Whitelabel
-import prefs.formatDecimal
+import events.Event as Whitelabel
+import app.prefs.formatDecimal
 
 import domain.ChallengeType
 
@@ -49,26 +49,26 @@ class BannerChallengeActiveViewModel : BaseViewModel() {
 
     fun bind(challenge: ChallengeUi) {
         this.challenge = challenge
-        _title.value = challenge.d()
-        _progressBarProgress.value = challenge.f()
+        _title.value = challenge.name
+        _progressBarProgress.value = challenge.progress
         // Kept in a plain var rather than LiveData, so it must be set before the layout reads it
         // as the bar's maximum.
-        target = challenge.k()
+        target = challenge.target
         _progressDescription.value = BookUsageInfo(
             R.string.REUSABLE_CHALLENGE_PROGRESS,
             false,
-            challenge.f(),
-            challenge.k()
+            challenge.progress,
+            challenge.target
         )
 
-        setDaysRemaining(challenge.b())
+        setDaysRemaining(challenge.endDate)
     }
 
     /**
      * Requires bind() to have run first; challenge is lateinit and reading it earlier throws.
      */
     fun onClickInfo() {
-        when (challenge.m()) {
+        when (challenge.type) {
             ChallengeType.READING_TIME_CHALLENGE -> _showInfoReadingTimeChallenge.value =
                 Whitelabel(true)
 
