@@ -1,6 +1,9 @@
 // Stands in for the library's web server (the OPAC API and the services beside it), which cannot be had here:
 // a small HTTP server on 127.0.0.1 serving the endpoints the app's Retrofit services call, on data held in memory
 // and loaded at start from library-data.json. Not part of the app; used by the tests and the start command.
+// Tokens: POST /opac/api/v2/token (client), /opac/api/v2/login (binds the Bearer it came with, and gives access
+// and refresh tokens), /auth/v3 (Api-Token); member calls carry one of them. A refusal is the HTTP status with
+// {"error","errorCode","code","message","status"} naming the code the app's error handling looks for.
 package server;
 
 import com.google.gson.Gson;
