@@ -49,7 +49,9 @@ import usecases.ReturnUseCase
 import app.usecases.ServiceUseCase
 import app.usecases.SessionManager
 import app.usecases.SessionUseCase
-import app.usecases.UseCaseCoordinator
+import usecases.SyncUseCase
+import usecases.RefreshUseCase
+import org.koin.core.module.dsl.singleOf
 import app.usecases.UseCaseProcessor
 import mediaplayer.helpers.StatsHelper
 import app.mediaplayer.strategy.ExoPlayerStrategy
@@ -60,6 +62,8 @@ import velvitro.reader.base.view.AppDatabase
 import org.koin.core.module.Module
 import org.koin.android.ext.koin.androidContext
 import keygen.KeyGenManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import usecases.bookshelf.GetRecordUseCase
 
 /**
@@ -79,6 +83,8 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
         with(koinModule) {
             // single instance of app.context.ContextHelper
             single<ContextHelper>(definition = ContextHelperDefinition)
+            // single instance of the dispatcher the view models run their UI work on
+            single<CoroutineDispatcher> { Dispatchers.Main }
             // single instance of keygen.KeyGenManager, which AppPreferences is built with
             single<KeyGenManager> { KeyGenManager(androidContext()) }
             // single instance of app.prefs.AppPreferences
@@ -131,8 +137,10 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<BookUseCase>(definition = ManagerDefinition)
             // single instance of app.usecases.UseCaseProcessor
             single<UseCaseProcessor>(definition = ProcessorDefinition)
-            // single instance of app.usecases.UseCaseCoordinator
-            single<UseCaseCoordinator>(definition = CoordinatorDefinition)
+            // single instance of usecases.SyncUseCase
+            single<SyncUseCase>(definition = CoordinatorDefinition)
+            // single instance of usecases.RefreshUseCase, built by its constructor
+            singleOf(::RefreshUseCase)
             // single instance of app.bookclub.GetBookClubUrlUseCase
             single<GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
             // single instance of usecases.bookshelf.GetRecordUseCase
@@ -142,7 +150,7 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             // factory instance of app.usecases.ServiceUseCase
             factory<ServiceUseCase>(definition = FactoryServiceProvider)
             // factory instance of app.bookclub.GetBookClubConfiguration
-            factory<GetBookClubConfiguration>(definition = BookClubConfigurationFactory)
+            factory<GetBookClubConfiguration>(definition = FactoryBookClubProvider)
             // single instance of app.mediaplayer.strategy.ExoPlayerStrategy
             single<ExoPlayerStrategy>(definition = ContextParamSingleProvider)
             // single instance of app.mediaplayer.strategy.FreeUrlStrategy
@@ -171,7 +179,7 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             factory<StatsHelper>(definition = PairedRepositoryDefinition)
             // factory instance of app.menu.MenuRepository
             factory<MenuRepository>(definition = RepositoryDefinition)
-            // factory instance of app.store.DataSource
+            // factory instance of datasource.DataSource
             factory<DataSource>(definition = DataSourceDefinition)
             // factory instance of app.store.SubscriptionRepository
             factory<SubscriptionRepository>(definition = LocalSourceDefinition)
@@ -188,11 +196,11 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             // factory instance of app.prefs.DateComparisons
             factory<DateComparisons>(definition = NoArgSingleProvider)
             // single instance of app.store.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = ConfigurationUseCaseProvider)
+            single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
             // single instance of app.events.GetEventsUseCase
-            single<GetEventsUseCase>(definition = EventsUseCaseProvider)
+            single<GetEventsUseCase>(definition = SingleEventsProvider)
             // single instance of app.store.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = SecondaryConfigurationUseCaseProvider)
+            single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
             // single instance of app.usecases.SessionUseCase
             single<SessionUseCase>(definition = SessionFactory)
             // single instance of app.usecases.PreferencesUseCase
