@@ -1,6 +1,6 @@
 package app.followed
 
-import app.userlist.UserList
+import gv.UserList
 import com.google.gson.annotations.SerializedName
 
 /**

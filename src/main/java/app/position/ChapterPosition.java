@@ -109,7 +109,7 @@ public class ChapterPosition {
             this.title = jsonObject.getString("title");
             final JSONArray hrefsList = jsonObject.getJSONArray("hrefs");
             for (int i = 0; i < hrefsList.length(); ++i) {
-                final JSONObject currentObject = hrefsList.c(i);
+                final JSONObject currentObject = hrefsList.optJSONObject(i);
                 if (currentObject != null) {
                     this.hrefs.add(new Reference(currentObject.getJSONObject("cfi").getString("contentCFI"), currentObject.getString("id"), currentObject.getString("href")));
                 }

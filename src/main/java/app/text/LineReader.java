@@ -7,9 +7,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Reads newline-terminated lines from a byte stream, only for the Charsets.DEFAULT charset. A line
+ * Reads newline-terminated lines from a byte stream, only for the StandardCharsets.US_ASCII charset. A line
  * ends at '\n', and one '\r' just before it is dropped. Reads lock on the stream, so callers
  * sharing it are serialized.
  */
@@ -37,7 +38,7 @@ class LineReader implements Closeable {
 
         // Splitting on the byte '\n' is only valid for charsets where that byte always means
         // newline, so other charsets are rejected.
-        if (!charset.equals(Charsets.DEFAULT)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -13,7 +13,7 @@ public class ShareTracker {
     public static enum ShareEvent { DOWNLOAD_EVENT, READING_EVENT, RATED_EVENT }
 
     private static Tally tally = new Tally();
-    private static WeakReference<androidx.appcompat.app.b_2> activityRef = null;
+    private static WeakReference<androidx.appcompat.app.AppCompatActivity> activityRef = null;
 
     private static int launchTimes;
     private static boolean optedOut;
