@@ -779,7 +779,7 @@ public class AppUtils {
 				.withAgentAvailabilityEnabled(true)
 				.build();
 
-		MessagingActivity.R1().l(ChatEngine.engine()).k(context, chatConfiguration);
+		MessagingActivity.builder().withEngines(ChatEngine.engine()).show(context, chatConfiguration);
 		ProfileProvider profileProvider = Chat.INSTANCE.providers().profileProvider();
 		List<String> tags = new ArrayList<>();
 		tags.add("Name : " + context.getString(R.string.libraryName));
