@@ -1,6 +1,6 @@
 package app.loan
 
-import app.download.DownloadState
+import download.DownloadState
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 
 data class LoanUi(
