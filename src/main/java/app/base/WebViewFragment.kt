@@ -292,7 +292,7 @@ open class WebViewFragment : BaseFragment(), WebViewListener, WebChromeProgressC
     private fun recreateWebView() {
         // The layout size is fixed to the screen dimensions. The new web view takes the old one's
         // place in loadingLayout.
-        if (G4()) {
+        if (isAdded()) {
             val lp =
                 ViewGroup.LayoutParams(AppUtils.getScreenWidth(requireContext()), AppUtils.getScreenHeight(requireContext()))
             val webViewParent: ViewGroup = binding.loadingLayout
