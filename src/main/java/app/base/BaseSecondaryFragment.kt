@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import app.databinding2.FragmentMainItemBinding
-import app.navigation.BackHandler
-import app.record.RecordSource
+import navigation.BackHandler
+import records.RecordSource
 
 import es.velvitro.eleo.R
 
@@ -28,11 +28,11 @@ abstract class BaseSecondaryFragment :
     private var disconnectionView: View? = null
 
     open fun closeSecondaryFragment(restoreMainContent: Boolean) {
-        if (G4()) {
+        if (isAdded()) {
             try {
                 // Popping with a null name and INCLUSIVE clears the whole child back stack, so
                 // every stacked secondary fragment is removed at once.
-                S3().n1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                childFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 // Any IllegalStateException from the pop is ignored, and the main content is then
                 // not restored.
                 if (restoreMainContent) setMainContentHidden(false)
@@ -43,13 +43,13 @@ abstract class BaseSecondaryFragment :
 
 
     /**
-     * The child in the secondary container must also report G4() true; a fragment that is only
+     * The child in the secondary container must also report isAdded() true; a fragment that is only
      * present does not count.
      */
     protected open fun hasSecondaryFragment(): Boolean {
-        return G4() && S3().j0(R.id.secondary_framelayout) != null && S3().j0(
+        return isAdded() && childFragmentManager.findFragmentById(R.id.secondary_framelayout) != null && childFragmentManager.findFragmentById(
             R.id.secondary_framelayout
-        )!!.G4()
+        )!!.isAdded()
     }
 
     /** Show a record (book) on secondary fragment implementation
@@ -140,22 +140,22 @@ abstract class BaseSecondaryFragment :
         if (!hasSecondaryFragment()) {
             setMainContentHidden(true)
         } else {
-            val actualSecondaryFragment = S3().j0(R.id.secondary_framelayout)
-            actualSecondaryFragment!!.e6().importantForAccessibility =
+            val actualSecondaryFragment = childFragmentManager.findFragmentById(R.id.secondary_framelayout)
+            actualSecondaryFragment!!.requireView().importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         }
         // The same slide animations apply on entry, exit and back-stack pop.
-        S3().q().v(
+        childFragmentManager.beginTransaction().setCustomAnimations(
             R.anim.slide_in_right,
             R.anim.slide_out_right,
             R.anim.slide_in_right,
             R.anim.slide_out_right
         )
-            .c(R.id.secondary_framelayout, recordFragment!!, tagFragment)
-            .h(tagFragment).k()
+            .add(R.id.secondary_framelayout, recordFragment!!, tagFragment)
+            .addToBackStack(tagFragment).commitAllowingStateLoss()
         // Pending transactions are executed right away, so the new fragment is findable in the
         // container as soon as this returns.
-        S3().g0()
+        childFragmentManager.executePendingTransactions()
     }
 
     protected open fun setMainContentHidden(hidden: Boolean) {
@@ -169,29 +169,29 @@ abstract class BaseSecondaryFragment :
         if (!hidden) reapplyTitle()
     }
 
-    override fun i5(visible: Boolean) {
-        super.i5(visible)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
         if (!visible) {
             // When hidden, the visible secondary fragment is told too; with no secondary fragment
             // the method returns early.
             val fragment: Fragment? = if (hasSecondaryFragment()) {
-                S3().j0(R.id.secondary_framelayout)
+                childFragmentManager.findFragmentById(R.id.secondary_framelayout)
             } else {
                 return
             }
-            fragment!!.i5(visible)
+            fragment!!.setUserVisibleHint(visible)
         }
     }
 
-    override fun m5(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // When a secondary fragment is shown it receives the menu item and the item is always
         // reported as handled.
         return if (hasSecondaryFragment()) {
-            val fragment: Fragment = S3().j0(R.id.secondary_framelayout)!!
-            fragment.m5(item)
+            val fragment: Fragment = childFragmentManager.findFragmentById(R.id.secondary_framelayout)!!
+            fragment.onOptionsItemSelected(item)
             true
         } else {
-            super.m5(item)
+            super.onOptionsItemSelected(item)
         }
     }
 
@@ -213,16 +213,16 @@ abstract class BaseSecondaryFragment :
     fun handleBackPressed(): Boolean {
         var handled = false
         if (hasSecondaryFragment()) {
-            var secondaryFragment: Fragment = S3().j0(R.id.secondary_framelayout)!!
+            var secondaryFragment: Fragment = childFragmentManager.findFragmentById(R.id.secondary_framelayout)!!
             var nestedSecondaryFragment: Fragment? = secondaryFragment
-                .S3()
+                .childFragmentManager
                 .j0(R.id.secondary_framelayout)
             // Walks down nested MainNavigationFragment children to the innermost secondary
             // fragment, which should handle back first.
             while (nestedSecondaryFragment is MainNavigationFragment) {
                 secondaryFragment = nestedSecondaryFragment
                 nestedSecondaryFragment = secondaryFragment
-                    .S3()
+                    .childFragmentManager
                     .j0(R.id.secondary_framelayout)
             }
             handled = if (secondaryFragment is BackHandler) {
@@ -233,17 +233,17 @@ abstract class BaseSecondaryFragment :
             if (!handled) {
                 // The innermost fragment's own stack is popped only if it holds more than one
                 // entry, so its last entry is removed by popping this fragment's stack.
-                if (secondaryFragment.S3().A0().size > 1) {
-                    handled = secondaryFragment.S3().l1()
+                if (secondaryFragment.childFragmentManager.fragments.size > 1) {
+                    handled = secondaryFragment.childFragmentManager.popBackStackImmediate()
                 }
                 if (!handled) {
-                    handled = S3().l1()
+                    handled = childFragmentManager.popBackStackImmediate()
                     val mayActualSecondaryFragment: Fragment? =
-                        S3().j0(R.id.secondary_framelayout)
+                        childFragmentManager.findFragmentById(R.id.secondary_framelayout)
                     // After the pop, a remaining visible secondary fragment is told it was hidden;
                     // if none remains, the main content is shown again.
-                    if (mayActualSecondaryFragment != null && mayActualSecondaryFragment.G4()) {
-                        mayActualSecondaryFragment.i5(false)
+                    if (mayActualSecondaryFragment != null && mayActualSecondaryFragment.isAdded()) {
+                        mayActualSecondaryFragment.setUserVisibleHint(false)
                     } else {
                         setMainContentHidden(false)
                     }
@@ -252,7 +252,7 @@ abstract class BaseSecondaryFragment :
         } else {
             // With no secondary fragment, the main content stays hidden only while this fragment's
             // child back stack has entries.
-            val hasSubFragment = S3().t0() > 0
+            val hasSubFragment = childFragmentManager.backStackEntryCount > 0
             setMainContentHidden(hasSubFragment)
         }
         return handled
