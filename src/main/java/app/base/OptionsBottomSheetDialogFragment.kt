@@ -15,30 +15,35 @@ import app.databinding2.CustomBottomSheetDialogBinding
 import app.prefs.isTablet
 import app.prefs.setUnderlinedText
 
-import d.s_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.core.content.ContextCompat
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.createFragmentScope
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools
 
 import es.velvitro.eleo.R
 
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 
-class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
+open class OptionsBottomSheetDialogFragment : BottomSheetDialogFragment(), AndroidScopeComponent {
 
     private lateinit var binding: CustomBottomSheetDialogBinding
     private var optionSelectedListener: ((Option) -> Unit)? = null
     private var dismissListener: (() -> Unit)? = null
 
-    override val scope: n10.a_2 by lazy { e10.c_2.b(this) }
+    override val scope: Scope by lazy { createFragmentScope() }
 
     // Resolved from this component's Koin scope
-    private val viewModel: CustomBottomSheetDialogViewModel by lazy(r10.b_2.b()) {
-        scope.f(CustomBottomSheetDialogViewModel::class, null, null)
+    private val viewModel: CustomBottomSheetDialogViewModel by lazy(KoinPlatformTools.defaultLazyMode()) {
+        scope.get(CustomBottomSheetDialogViewModel::class, null, null)
     }
 
-    override fun H6(): Int {
+    override fun getTheme(): Int {
         // Tablets get the dialog theme; 0 leaves the theme to whatever the bottom-sheet setup in
         // Y4 chose.
-        return if (requireActivity().isTablet) {
+        return if (requireActivity().isTablet()) {
             R.style.AppTheme_Dialog
         } else {
             0
@@ -52,12 +57,12 @@ class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
         }
     }
 
-    override fun Y4(savedInstanceState: Bundle?) {
-        super.Y4(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Only phones switch to the bottom-sheet style; tablets keep the dialog theme returned by
         // H6.
-        if (!requireActivity().isTablet) {
-            P6(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+        if (!requireActivity().isTablet()) {
+            setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         }
     }
 
@@ -68,8 +73,8 @@ class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
         binding.viewModel = viewModel
         // The divider is always hidden in this sheet.
         binding.divider.visibility = View.GONE
-        binding.lifecycleOwner = B4()
-        binding.rootLayout.background = p1.a_2.e(requireActivity(), R.drawable.background_rounded)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.rootLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)
         return binding.root
     }
 
@@ -77,14 +82,14 @@ class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
         dismissListener = listener
     }
 
-    override fun f5() {
-        W6()
+    override fun onDestroyView() {
+        onCloseScope()
         // binding is only set in onCreateView, so it may be uninitialised if the view was never
         // created.
         if (::binding.isInitialized) {
-            binding.X()
+            binding.unbind()
         }
-        super.f5()
+        super.onDestroyView()
     }
 
     fun setOptionSelectedListener(listener: ((Option) -> Unit)?) {
@@ -99,16 +104,16 @@ class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
         dismissListener?.invoke()
     }
 
-    override fun t5() {
-        super.t5()
+    override fun onResume() {
+        super.onResume()
         // Width only applies on tablets; a phone bottom sheet keeps its default layout.
-        if (N3()?.isTablet == true) {
+        if (activity?.isTablet() == true) {
             // Fixes the window width to the dimension for the requested Size and lets the height
             // follow the content.
-            R3()?.getSerializable(KEY_ARG_SIZE)?.let {
+            arguments?.getSerializable(KEY_ARG_SIZE)?.let {
                 sizeDimensions[it]?.let { sizeRes ->
-                    p4().getDimensionPixelSize(sizeRes).let { width ->
-                        G6()?.window?.setLayout(
+                    resources.getDimensionPixelSize(sizeRes).let { width ->
+                        dialog?.window?.setLayout(
                             width, ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                     }
@@ -121,7 +126,7 @@ class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
         super.onViewCreated(view, savedInstanceState)
 
         // Set again here so LiveData bindings follow the current view lifecycle.
-        binding.lifecycleOwner = B4()
+        binding.lifecycleOwner = viewLifecycleOwner
 
         setupViews()
         bindListeners()
@@ -136,7 +141,7 @@ class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
     }
 
     private fun bindListeners() {
-        viewModel.clickOptionSelected.observe(B4()) {
+        viewModel.clickOptionSelected.observe(viewLifecycleOwner) {
             onOptionSelected(it)
         }
 
@@ -156,18 +161,18 @@ class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
 
     private fun onCloseClicked(view: View) {
         dismissListener?.invoke()
-        G6()?.dismiss()
+        dialog?.dismiss()
     }
 
     private fun onDismissClicked(view: View) {
         dismissListener?.invoke()
-        G6()?.dismiss()
+        dialog?.dismiss()
     }
 
     private fun setupViews() {
         binding.recyclerView.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(T3())
+            layoutManager = LinearLayoutManager(context)
         }
 
         binding.closeButton.let {
@@ -193,13 +198,16 @@ class OptionsBottomSheetDialogFragment : s_2(), e10.b_2 {
             size: Size = Size.MEDIUM
         ): OptionsBottomSheetDialogFragment {
             return OptionsBottomSheetDialogFragment().apply {
-                j6(Bundle().apply {
-                    putParcelableArrayList(KEY_ARG_OPTIONS, options)
-                    putString(KEY_ARG_TITLE, title)
-                    putSerializable(KEY_ARG_SIZE, size)
-                })
+                arguments = argumentsOf(options, title, size)
             }
         }
+
+        internal fun argumentsOf(options: ArrayList<Option>, title: String, size: Size): Bundle =
+            Bundle().apply {
+                putParcelableArrayList(KEY_ARG_OPTIONS, options)
+                putString(KEY_ARG_TITLE, title)
+                putSerializable(KEY_ARG_SIZE, size)
+            }
     }
 
     /**

@@ -42,7 +42,7 @@ class PhotoOptionsDialog(
             )
         )
         // Delete is offered only when a profile photo is already stored.
-        if (sharedAppStates(context).profileUserPhoto.isNotEmpty()) {
+        if (sharedAppStates(context).profileUser.isNotEmpty()) {
             options.add(
                 Option(
                     OPTION_DELETE_PHOTO,
@@ -59,16 +59,16 @@ class PhotoOptionsDialog(
             // The listener runs the action first and only then dismisses the sheet.
             dialogFragment.setOptionSelectedListener { (optionId) ->
                 handleOption(optionId)
-                dialogFragment.D6()
+                dialogFragment.dismiss()
             }
-            dialogFragment.R6(fragmentManager!!, dialogFragment.x4())
+            dialogFragment.show(fragmentManager!!, dialogFragment.tag)
         } else {
             val dialog = OptionsBottomSheetDialog.newInstance(options)
             dialog.setOnOptionSelectedListener { (optionId) ->
                 handleOption(optionId)
-                dialog.D6()
+                dialog.dismiss()
             }
-            dialog.R6(fragmentManager!!, dialog.x4())
+            dialog.show(fragmentManager!!, dialog.tag)
         }
     }
 
