@@ -15,7 +15,7 @@ import app.databinding2.CustomBottomSheetDialogBinding
 import app.prefs.isTablet
 import app.prefs.setUnderlinedText
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.ContextCompat
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.createFragmentScope
@@ -27,7 +27,7 @@ import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 
-open class OptionsBottomSheetDialogFragment : BottomSheetDialogFragment(), AndroidScopeComponent {
+open class OptionsBottomSheetDialogFragment : AppCompatDialogFragment(), AndroidScopeComponent {
 
     private lateinit var binding: CustomBottomSheetDialogBinding
     private var optionSelectedListener: ((Option) -> Unit)? = null
@@ -83,7 +83,8 @@ open class OptionsBottomSheetDialogFragment : BottomSheetDialogFragment(), Andro
     }
 
     override fun onDestroyView() {
-        onCloseScope()
+        // The Koin scope that holds the view model is closed first.
+        scope.close()
         // binding is only set in onCreateView, so it may be uninitialised if the view was never
         // created.
         if (::binding.isInitialized) {

@@ -21,7 +21,8 @@ import app.databinding.Whitelabel
 import app.databinding2.CustomBottomSheetDialogBinding
 import app.prefs.setUnderlinedText
 
-import d.r_2
+import androidx.appcompat.app.AppCompatDialog
+import androidx.core.content.ContextCompat
 
 import es.velvitro.eleo.R
 
@@ -127,7 +128,7 @@ class OptionsDialog : BottomSheetDialogFragment(), KoinScopeComponent {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return if (AppUtils.isTablet()) {
-            r_2(requireContext(), theme).apply {
+            AppCompatDialog(requireContext(), theme).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
             }
         } else {
@@ -168,7 +169,7 @@ class OptionsDialog : BottomSheetDialogFragment(), KoinScopeComponent {
             dialog!!.window!!.setGravity(Gravity.CENTER)
         }
         // Evita que se vea el fondo al redondear las esquinas del layout.
-        binding.rootLayout.background = p1.a_2.e(requireActivity(), R.drawable.background_rounded)
+        binding.rootLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)
 
         return binding.root
     }

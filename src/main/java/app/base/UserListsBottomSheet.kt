@@ -39,9 +39,9 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
     var onItemRemoved: ((Int, UserListItem) -> Unit)? = null
 
     private fun bindObservers() {
-        viewModel.viewState.observe(B4()) { onViewStateChanged(it) }
-        viewModel.onItemChecked.observe(B4()) { onItemCheckedChanged(it) }
-        viewModel.onClickCreateNewList.observe(B4()) { onCreateNewListChanged(it) }
+        viewModel.viewState.observe(viewLifecycleOwner) { onViewStateChanged(it) }
+        viewModel.onItemChecked.observe(viewLifecycleOwner) { onItemCheckedChanged(it) }
+        viewModel.onClickCreateNewList.observe(viewLifecycleOwner) { onCreateNewListChanged(it) }
         binding.closeIcon.setOnClickListener { onCloseClicked(it) }
 
     }
@@ -83,13 +83,13 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
     }
 
     private fun onCloseClicked(it: View?) {
-        G6()?.dismiss()
+        dialog?.dismiss()
     }
 
     private fun setupRecyclerView() {
         binding.listView.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(T3())
+            layoutManager = LinearLayoutManager(context)
         }
         // The close icon is visible only while accessibility is active. Otherwise it takes no
         // space.
@@ -111,45 +111,45 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
             }
     }
 
-    override fun I6(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.I6(savedInstanceState) as BottomSheetDialog
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The listener is attached before the dialog is returned, so it is in place for the first
         // show.
         dialog.setOnShowListener { di -> expandBottomSheet(di) }
         return dialog
     }
 
-    override fun Y4(savedInstanceState: Bundle?) {
-        super.Y4(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // setStyle takes effect only if it is called before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
-    override fun c5(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CustomBottomListsDialogBinding.inflate(inflater, container, false).apply {
             viewModel = this@UserListsBottomSheet.viewModel
-            lifecycleOwner = this@UserListsBottomSheet.B4()
+            lifecycleOwner = this@UserListsBottomSheet.viewLifecycleOwner
         }
         return binding.root
     }
 
-    override fun f5() {
+    override fun onDestroyView() {
         // The Koin scope that holds the injected view model is closed first. The binding check
         // covers the case where no view was ever inflated.
         closeScope()
         if (::binding.isInitialized) {
-            binding.X()
+            binding.unbind()
         }
-        super.f5()
+        super.onDestroyView()
     }
 
-    override fun x5(view: View, savedInstanceState: Bundle?) {
-        super.x5(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         bindObservers()
         // The key must match the one used in newInstance. If the list is missing, the view model
         // is never loaded.
-        c6().getParcelableArrayList<UserListsDialogUi>("key_arg_options")?.let {
+        requireArguments().getParcelableArrayList<UserListsDialogUi>("key_arg_options")?.let {
             viewModel.loadData(it)
         }
     }
@@ -157,7 +157,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
     companion object {
         fun newInstance(list: ArrayList<UserListsDialogUi>): UserListsBottomSheet {
             return UserListsBottomSheet().apply {
-                j6(Bundle().apply {
+                arguments = (Bundle().apply {
                     // The options travel in the fragment arguments, so they survive recreation,
                     // unlike the callbacks.
                     putParcelableArrayList("key_arg_options", list)
