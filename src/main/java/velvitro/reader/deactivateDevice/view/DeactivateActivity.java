@@ -1,5 +1,7 @@
 package velvitro.reader.deactivateDevice.view;
 
+import org.koin.java.KoinJavaComponent;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -108,7 +110,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
     @Override
     public void onBackPressed() {
         // Leaving the screen clears the stored user id.
-        q10.a_2.e(AppPreferences.class).getValue().setUserId("");
+        KoinJavaComponent.inject(AppPreferences.class).getValue().setUserId("");
         super.onBackPressed();
     }
 

@@ -126,7 +126,7 @@ public class GalleryImageActivity extends BaseActivity implements
    }
 
    private void scrollThumbnailsTo(int position) {
-      recyclerGalleryView.B1(position);
+      recyclerGalleryView.smoothScrollToPosition(position);
       thumbnailAdapter.setSelectedPosition(position);
    }
 

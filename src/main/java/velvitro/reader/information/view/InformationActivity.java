@@ -192,8 +192,8 @@ public class InformationActivity extends BaseActivity {
     versionCode.setVisibility(View.GONE);
     informationFragment = InformationFragment.newInstance();
     getSupportFragmentManager().beginTransaction()
-            .c(R.id.view_container, informationFragment, InformationFragment.class.getName())
-            .z(informationFragment).m();
+            .add(R.id.view_container, informationFragment, InformationFragment.class.getName())
+            .show(informationFragment).commitNowAllowingStateLoss();
     // Runs the pending transaction now so the fragment exists before onPostCreate opens a section.
     getSupportFragmentManager().executePendingTransactions();
     showBackArrow();

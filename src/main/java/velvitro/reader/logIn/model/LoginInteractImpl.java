@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import velvitro.reader.domain.ClientLibrary;
+import velvitro.reader.logIn.model.models.ClientLibrary;
 
 import app.library.repository.SessionStore;
 

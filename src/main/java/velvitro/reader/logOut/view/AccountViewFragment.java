@@ -1,5 +1,7 @@
 package velvitro.reader.logOut.view;
 
+import org.koin.java.KoinJavaComponent;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +28,6 @@ import velvitro.reader.utils.widgets.CircleUserPhoto;
 
 import app.library.repository.SessionStore;
 
-import q10.KoinJavaComponent;
 
 import vy.VirtualCardFragment;
 
@@ -91,8 +92,8 @@ public class AccountViewFragment extends BaseFragment {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // Replacing, not adding, keeps repeated calls from stacking several card fragments in the
         // container.
-        fragmentTransaction.t(R.id.container_virtual_card, virtualCardFragment);
-        fragmentTransaction.l();
+        fragmentTransaction.replace(R.id.container_virtual_card, virtualCardFragment);
+        fragmentTransaction.commitNow();
         mUserPhoto.loadUserPhoto();
         virtualCardContainer.setVisibility(View.VISIBLE);
     }

@@ -286,9 +286,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // The fragment is added and hidden in the same transaction, so it never shows
                     // until loadFragmentIntoContainer shows it by tag.
-                    transaction.c(mFrameLayout.getId(), appFragment, appFragment.getClass().getName());
-                    transaction.q(appFragment);
-                    transaction.l();
+                    transaction.add(mFrameLayout.getId(), appFragment, appFragment.getClass().getName());
+                    transaction.hide(appFragment);
+                    transaction.commitNow();
                 }
             }
         });
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         boolean result = false;
         if (drawerLayout.C(GravityCompat.END)) {
             //Close it
-            drawerLayout.d(GravityCompat.END);
+            drawerLayout.closeDrawer(GravityCompat.END);
             result = true;
         }
         return result;
@@ -471,12 +471,12 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         getSupportFragmentManager().executePendingTransactions();
 
         if (getVisibleFragment() != null) {
-            getSupportFragmentManager().beginTransaction().q(getVisibleFragment()).m();
+            getSupportFragmentManager().beginTransaction().hide(getVisibleFragment()).commitNowAllowingStateLoss();
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
             if (!fragment.isVisible()) {
-                getSupportFragmentManager().beginTransaction().z(fragment).m();
+                getSupportFragmentManager().beginTransaction().show(fragment).commitNowAllowingStateLoss();
             }
         }
     }
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             startActivity(intent);
 
         } catch (Exception e) {
-            Timber.b("Export annotation").d(e);
+            Timber.tag("Export annotation").d(e);
         }
     }
 

@@ -140,9 +140,9 @@ public abstract class MainNavigationFragment extends BaseFragment {
         if (isAdded()) {
             getChildFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right)
-                    .c(R.id.secondary_framelayout, fragment, tag)
-                    .h(tag)
-                    .k();
+                    .add(R.id.secondary_framelayout, fragment, tag)
+                    .addToBackStack(tag)
+                    .commitAllowingStateLoss();
             // Runs pending transactions at once so later checks of the secondary frame see the new
             // fragment.
             getChildFragmentManager().executePendingTransactions();

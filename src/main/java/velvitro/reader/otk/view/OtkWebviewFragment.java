@@ -1,5 +1,7 @@
 package velvitro.reader.otk.view;
 
+import org.koin.java.KoinJavaComponent;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -296,9 +298,9 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
         // throws NullPointerException.
         switch (viewType) {
             case HELP:
-                // Looks up the SessionStore via q10.a_2; getConfig() must return a non-null config
+                // Looks up the SessionStore via KoinJavaComponent; getConfig() must return a non-null config
                 // carrying the help URL.
-                SessionStore sessionStore = (SessionStore) q10.a_2.e(SessionStore.class).getValue();
+                SessionStore sessionStore = (SessionStore) KoinJavaComponent.inject(SessionStore.class).getValue();
                 loadUrl(sessionStore.getConfig().getHelpUrl());
                 break;
         }

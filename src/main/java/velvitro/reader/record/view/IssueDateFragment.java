@@ -405,7 +405,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     private void scrollMagazineToEnd() {
-        mMagazineRecyclerView.B1(mMagazineRecyclerView.getAdapter().n() - 1);
+        mMagazineRecyclerView.smoothScrollToPosition(mMagazineRecyclerView.getAdapter().getItemCount() - 1);
     }
 
     private static String formatDayLabel(CalendarDay day) {
@@ -497,9 +497,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
         for (int i = 0; i < Math.abs(months); i++) {
             if (months < 0)
-                calendarView.z();
+                calendarView.goToPrevious();
             else if (months > 0)
-                calendarView.A();
+                calendarView.goToNext();
         }
 
         calendarView.requestLayout();

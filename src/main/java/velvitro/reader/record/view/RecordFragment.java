@@ -81,11 +81,11 @@ public class RecordFragment extends BaseFragment
         // work runs at once, so callers can use the fragment's views right after this returns.
         if (!fragment.isAdded()) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.c(es.velvitro.eleo.R.id.container_record, fragment, fragment.getClass().getName());
+            transaction.add(es.velvitro.eleo.R.id.container_record, fragment, fragment.getClass().getName());
             if (backStack) {
                 transaction.addToBackStack(fragment.getClass().getName());
             }
-            transaction.k();
+            transaction.commitAllowingStateLoss();
             getChildFragmentManager().executePendingTransactions();
         }
     }

@@ -1,5 +1,9 @@
 package velvitro.reader.record.view;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import static android.view.View.GONE;
@@ -61,7 +65,6 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import es.velvitro.eleo.R;
 
-import ff.l_2;
 
 import ip.RecordDetailPresenter;
 import ip.StreamingCallback;
@@ -125,7 +128,6 @@ import tp.ReviewDialog;
 import u5.b_2;
 import u5.p_2;
 
-import ue.w_2;
 
 import app.mapping.ModelMappersKt;
 
@@ -1030,14 +1032,14 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             rssItems.add(rssRecord);
         }
         carouselRss.setRecordItems(rssItems);
-        carouselRss.setOnItemClickResource(new l_2<RecordAdapterModel, w_2>() {
+        carouselRss.setOnItemClickResource(new Function1<RecordAdapterModel, Unit>() {
             @Override
-            public w_2 invoke(final RecordAdapterModel recordAdapterModel) {
+            public Unit invoke(final RecordAdapterModel recordAdapterModel) {
                 // This reads the rssRecord field, not the local mapped model of the same name
                 // inside the loop above, which has already gone out of scope.
                 final boolean availableEpub = rssRecord != null && rssRecord.isPreviewAvailable();
                 navigator.openRssRecord(ModelMappersKt.toRssRecord(recordAdapterModel, rssModel, availableEpub));
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1061,12 +1063,12 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             rssItems.add(childModel);
         }
         carouselRss.setRecordItems(rssItems);
-        carouselRss.setOnItemClickResource(new l_2<RecordAdapterModel, w_2>() {
+        carouselRss.setOnItemClickResource(new Function1<RecordAdapterModel, Unit>() {
             @Override
-            public w_2 invoke(final RecordAdapterModel recordAdapterModel) {
+            public Unit invoke(final RecordAdapterModel recordAdapterModel) {
                 navigator.openRssRecord(ModelMappersKt.toRssRecord(recordAdapterModel, rssModel,
                         rssRecord.isPreviewAvailable()));
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -200,7 +200,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
 
     private void showVoteSuccess(ReviewInfo review) {
         presenter.onReviewClicked(review);
-        Snackbar.make(requireView(), getString(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(requireView(), getString(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
 
     private void showDeleteSuccess() {
         hideLoadingAsync();
-        Snackbar.make(requireView(), getString(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(requireView(), getString(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).show();
     }
 
     private void showDeleteError() {

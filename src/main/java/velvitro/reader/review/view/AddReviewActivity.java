@@ -1,5 +1,7 @@
 package velvitro.reader.review.view;
 
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -36,7 +38,6 @@ import velvitro.reader.record.model.network.response.ReviewInfo;
 
 import app.reviews.ReviewsPresenter;
 
-import ue.w_2;
 
 /**
  * Screen where a user rates a record and writes a comment; the record comes from the
@@ -185,11 +186,11 @@ public class AddReviewActivity extends BaseActivity implements CommentsListView 
 	}
 
 	/**
-	 * Returns w_2.a so it fits the callback type showCustomDialog expects for the accept action.
+	 * Returns Unit.INSTANCE so it fits the callback type showCustomDialog expects for the accept action.
 	 */
-	private w_2 finishActivity() {
+	private Unit finishActivity() {
 		finishWithResult();
-		return w_2.a;
+		return Unit.INSTANCE;
 	}
 
 	private void setupListeners() {

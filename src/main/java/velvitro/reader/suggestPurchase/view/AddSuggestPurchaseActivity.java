@@ -38,11 +38,11 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
      */
     public void toggleFilterDrawer(AddSuggestPurchaseFilterFragment searchFilter) {
         if (!searchFilter.isAdded()) {
-            getSupportFragmentManager().beginTransaction().t(R.id.filterContainer, searchFilter).j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.filterContainer, searchFilter).commit();
         }
         // drawerLayout is assigned only on tablets, so this method must only be reached there.
         if (drawerLayout.C(GravityCompat.END)) {
-            drawerLayout.d(GravityCompat.END);
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
             drawerLayout.J(GravityCompat.END);
         }
@@ -114,7 +114,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
         // swallows any menu item and is closed first.
         if (drawerLayout != null && drawerLayout.C(GravityCompat.END)) {
             searchFragment.setSecondaryVisible(false);
-            drawerLayout.d(GravityCompat.END);
+            drawerLayout.closeDrawer(GravityCompat.END);
             return true;
         } else if (item.getItemId() == R.id.action_add_suggest_purchase_filter) {
             setTitle(mFilterTitle);

@@ -1,8 +1,9 @@
 package velvitro.reader.gamification.model.network;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
-import jc.m_2;
 
 import velvitro.reader.gamification.model.network.response.BadgeResponse;
 import velvitro.reader.gamification.model.network.response.PictureResponse;
@@ -29,11 +30,11 @@ public interface GamificationService {
 	Observable<List<BadgeResponse>> getBadges(@Path("userId") String userId);
 
 	@GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-	Observable<m_2> getRankingPoint(@Path("userId") String userId);
+	Observable<JsonObject> getRankingPoint(@Path("userId") String userId);
 
 	/**
 	 * Same endpoint as getRankingPoint, narrowed by the month query parameter.
 	 */
 	@GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-	Observable<m_2> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
+	Observable<JsonObject> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.gamification.view.widget;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -20,7 +22,6 @@ import app.library.repository.SessionStore;
 
 import q10.ServiceLocator;
 
-import ue.Lazy;
 
 import app.prefs.AppExtensionsKt;
 import app.prefs.AppPreferences;

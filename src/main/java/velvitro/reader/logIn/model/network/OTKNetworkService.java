@@ -1,10 +1,12 @@
 package velvitro.reader.logIn.model.network;
 
+import okhttp3.ResponseBody;
+
+import com.google.gson.JsonObject;
+
 import cl.OtkLoginResponse;
 
-import jc.JsonObject;
 
-import jz.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

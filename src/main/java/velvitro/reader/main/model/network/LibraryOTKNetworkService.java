@@ -1,8 +1,9 @@
 package velvitro.reader.main.model.network;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
-import jc.JsonObject;
 
 import velvitro.reader.main.model.network.response.AppConfig;
 import velvitro.reader.main.model.network.response.MenuItem2;

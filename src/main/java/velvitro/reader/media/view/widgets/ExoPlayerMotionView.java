@@ -113,11 +113,11 @@ public class ExoPlayerMotionView extends ConstraintLayout {
     }
 
     private void hideChapters() {
-        motionView.O1();
+        motionView.transitionToStart();
     }
 
     private void showChapters() {
-        motionView.M1();
+        motionView.transitionToEnd();
     }
 
     private boolean onNoContainerTouch(View view, MotionEvent event) {

@@ -1,16 +1,17 @@
 package velvitro.reader.quanerel.model.network;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public class SessionRequest {
 
     /**
      * Serialized under this key; the listener id is fixed and is the same for every request.
      */
-    @c_2("external_listener_id")
+    @SerializedName("external_listener_id")
     String externalListenerId = "Nubeplayer";
 
-    @c_2("account_ids")
+    @SerializedName("account_ids")
     String[] accountIds;
 
     /**

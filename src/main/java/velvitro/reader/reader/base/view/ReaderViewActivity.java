@@ -1,5 +1,9 @@
 package velvitro.reader.reader.base.view;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import analytics.AnalyticsTracker;
 
@@ -25,7 +29,6 @@ import app.photodialog.AlertDialogBuilder;
 
 import es.velvitro.eleo.R;
 
-import ff.l_2;
 
 import app.toc.BookFormat;
 
@@ -46,7 +49,7 @@ import velvitro.reader.reader.settings.view.ReaderSettingsViewFragment;
 
 import app.reader.model.ReaderPresenter;
 
-import rx.e_2;
+import rx.Single;
 
 import scheduling.AppSchedulers;
 
@@ -56,7 +59,6 @@ import toc.TocItem;
 
 import tts.ReaderTTSFragment;
 
-import ue.w_2;
 
 import app.reader.storage.AppUtils;
 
@@ -152,10 +154,10 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     public void setToolbarVisible(boolean visible) {
-        // Elevation 0 when visible and 4 when hidden, passed to the B1() object when it exists.
+        // Elevation 0 when visible and 4 when hidden, passed to the action bar when it exists.
         float space = visible ? 0 : 4;
-        if (B1() != null) {
-            B1().z(space);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(space);
         }
     }
 
@@ -297,7 +299,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     @Override
-    public void loadAnnotations(String bookId, l_2<? super List<ReaderNote>, w_2> onLoaded) {
+    public void loadAnnotations(String bookId, Function1<? super List<ReaderNote>, Unit> onLoaded) {
         if (containerReaderFragment != null)
             containerReaderFragment.loadNotes(bookId, onLoaded);
     }
@@ -350,18 +352,18 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         getSupportFragmentManager().executePendingTransactions();
         // Nothing changes unless the current fragment is attached.
         if (currentFragment.isAdded()) {
-            q0_2 transaction = getSupportFragmentManager().beginTransaction();
-            transaction.q(currentFragment);
-            transaction.h(null);
-            transaction.k();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
             // Looks up the next fragment by tag; the tag must match the one used when it was
             // added.
             currentFragment = getSupportFragmentManager().findFragmentByTag(fragmentId);
-            q0_2 tr = getSupportFragmentManager().beginTransaction();
-            tr.z(currentFragment);
-            tr.h(null);
-            tr.k();
+            FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+            tr.show(currentFragment);
+            tr.addToBackStack(null);
+            tr.commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
             // The options menu is rebuilt because the visible fragment changed.
             invalidateOptionsMenu();
@@ -379,8 +381,8 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // The panel is added under its class name tag before switchFragment looks it up by that
         // tag.
         getSupportFragmentManager().beginTransaction()
-                .c(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName())
-                .l();
+                .add(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName())
+                .commitNow();
         switchFragment(ReaderContentsViewFragment.class.getName());
         if (containerReaderFragment != null && containerReaderFragment.getCurrentLocation() != null) {
             contentsFragment.setTheme(containerReaderFragment.getCurrentLocation().getTheme());
@@ -397,8 +399,8 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
             readerTTSFragment.setTheme(containerReaderFragment.getCurrentLocation().getTheme());
         }
         getSupportFragmentManager().beginTransaction()
-                .c(R.id.reader_container, readerTTSFragment, ReaderTTSFragment.class.getName())
-                .l();
+                .add(R.id.reader_container, readerTTSFragment, ReaderTTSFragment.class.getName())
+                .commitNow();
         switchFragment(ReaderTTSFragment.class.getName());
     }
 
@@ -441,10 +443,10 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // The reader fragment is both the first shown fragment and the one kept for all reader
         // calls.
         currentFragment = containerReaderFragment = ContainerReaderFragment.newInstance();
-        q0_2 fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.c(R.id.reader_container, containerReaderFragment, ContainerReaderFragment.class.getName());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.reader_container, containerReaderFragment, ContainerReaderFragment.class.getName());
         // Committed right away so the fragment exists before onPostCreate starts opening the book.
-        fragmentTransaction.m();
+        fragmentTransaction.commitNowAllowingStateLoss();
 
         if (presenter.isKeepScreenOn()) keepScreenOn();
 
@@ -472,11 +474,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         super.onPostCreate(savedInstanceState);
         // Opens the book on a background scheduler once creation is done; errors are swallowed by
         // ignoreError.
-        e_2
-                .u(this::openBook)
-                .G(ReaderViewActivity::ignoreError)
-                .T(AppSchedulers.background())
-                .M();
+        Single
+                .fromCallable(this::openBook)
+                .onErrorReturn(ReaderViewActivity::ignoreError)
+                .subscribeOn(AppSchedulers.background())
+                .subscribe();
     }
 
     @Override

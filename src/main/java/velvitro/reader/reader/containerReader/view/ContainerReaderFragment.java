@@ -1,5 +1,7 @@
 package velvitro.reader.reader.containerReader.view;
 
+import org.koin.java.KoinJavaComponent;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -110,7 +112,7 @@ public class ContainerReaderFragment extends BaseFragment
     private PdfViewContract readerPresenter;
     private ReaderGestureListener gestureListener;
     private ReaderFactory readerFactory;
-    private Lazy<FeatureFlags> accessibilityProvider = q10.a_2.e(FeatureFlags.class);
+    private Lazy<FeatureFlags> accessibilityProvider = KoinJavaComponent.inject(FeatureFlags.class);
     AppCompatImageView nextButton;
     AppCompatImageView prevButton;
 
@@ -306,7 +308,7 @@ public class ContainerReaderFragment extends BaseFragment
         // Apply theme colors
         refreshThemeColors();
 
-        this.mMotionToggle.M1();
+        this.mMotionToggle.transitionToEnd();
 
         baseActivity.enterImmersiveMode();
     }
@@ -670,7 +672,7 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     private void showToolbarMotion(){
-        mMotionToggle.O1();
+        mMotionToggle.transitionToStart();
     }
 
     @Override
@@ -1248,7 +1250,7 @@ public class ContainerReaderFragment extends BaseFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.ic_menu_bookmark) {
-            ((AnalyticsTracker) q10.a_2.a(AnalyticsTracker.class)).track("READER_INSERT_BOOKMARK_FROM_PAGE");
+            ((AnalyticsTracker) KoinJavaComponent.get(AnalyticsTracker.class)).track("READER_INSERT_BOOKMARK_FROM_PAGE");
             toggleBookmark();
             return true;
         } else {
@@ -1336,7 +1338,7 @@ public class ContainerReaderFragment extends BaseFragment
     public void showSnackbar(String message) {
         if (this.getSnackbarAnchor() != null) {
             Snackbar.make(this.getSnackbarAnchor(), message, Snackbar.LENGTH_LONG)
-                    .s(new Snackbar.Callback() {
+                    .addCallback(new Snackbar.Callback() {
                         @Override
                         public void onDismissed( Snackbar snackbar, int event) {
                             updateLoadingStateView();
@@ -1346,7 +1348,7 @@ public class ContainerReaderFragment extends BaseFragment
                         public void onShown( Snackbar snackbar) {
 
                         }
-                    }).R();
+                    }).show();
         }
     }
 

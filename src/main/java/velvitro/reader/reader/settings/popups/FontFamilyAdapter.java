@@ -1,5 +1,9 @@
 package velvitro.reader.reader.settings.popups;
 
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -25,7 +29,6 @@ import readeroptions.ReaderTheme;
 
 import app.library.repository.SessionStore;
 
-import ue.g_2;
 
 /**
  * Adapter for the font families; the dyslexic font is dropped unless the app configuration enables
@@ -45,7 +48,7 @@ public class FontFamilyAdapter extends BaseAdapter {
   private View dividerView;
 
   FontFamilyAdapter(Context context) {
-    g_2<SessionStore> sessionStoreLazy = q10.a_2.e(SessionStore.class);
+    Lazy<SessionStore> sessionStoreLazy = KoinJavaComponent.inject(SessionStore.class);
     AppConfiguration appConfiguration = sessionStoreLazy.getValue().getAppConfiguration();
 
     // Throws if the session has no app configuration loaded.

@@ -1,5 +1,9 @@
 package velvitro.reader.reader.settings.view;
 
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Lazy;
+
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -41,11 +45,9 @@ import readeroptions.TextAlign;
 
 import readersettings.ReaderSetting;
 
-import q10.a_2;
 
 import settingsmanager.ReaderSettingsManager;
 
-import ue.g_2;
 
 import analytics.AnalyticsTracker;
 
@@ -113,7 +115,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
   ReaderSetting textSettings;
   ReaderSettingsManager settingsManager;
   private FontFamilyWindow fontFamilyWindow;
-  private g_2<FeatureFlags> accessibilityConfigLoader = a_2.e(FeatureFlags.class);
+  private Lazy<FeatureFlags> accessibilityConfigLoader = KoinJavaComponent.inject(FeatureFlags.class);
   private boolean accessibilityEnabled;
 
   /**
@@ -373,7 +375,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
 
   @OnClick
   void onClickAlign(View view) {
-    AnalyticsTracker tracker = a_2.a(AnalyticsTracker.class);
+    AnalyticsTracker tracker = KoinJavaComponent.get(AnalyticsTracker.class);
     switch (view.getId()) {
       case R.id.alignDefault:
         tracker.trackEvent("EVENT_ALIGN_DEFAULT");

@@ -124,13 +124,13 @@ public class RecommendedPagesItemView extends BaseFragment {
     private void expand(){
         // motionLayout may be null. In that case expand and collapse do nothing.
         if(motionLayout != null){
-            motionLayout.M1();
+            motionLayout.transitionToEnd();
         }
     }
 
     private void collapse(){
         if(motionLayout != null){
-            motionLayout.O1();
+            motionLayout.transitionToStart();
         }
     }
 

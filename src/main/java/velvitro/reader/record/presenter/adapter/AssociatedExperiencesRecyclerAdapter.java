@@ -110,7 +110,7 @@ public class AssociatedExperiencesRecyclerAdapter
          */
         private void onItemClicked(View v) {
             if (clickListener != null) {
-                clickListener.onExperienceClick(experiences.get(o()));
+                clickListener.onExperienceClick(experiences.get(getAdapterPosition()));
             }
         }
 

@@ -131,13 +131,13 @@ public class MagazineRecyclerAdapter extends RecyclerView.Adapter<MagazineRecycl
 
         @OnClick
         public void onClick(View v) {
-            // Clicks are ignored while o() equals NO_POSITION.
-            if (o() == RecyclerView.NO_POSITION) {
+            // Clicks are ignored while getAdapterPosition() equals NO_POSITION.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // This only records the position; the highlighted row changes when resetSelection
             // runs.
-            selectedPosition = o();
+            selectedPosition = getAdapterPosition();
             listener.onText((String) itemView.getTag());
         }
     }

@@ -49,7 +49,7 @@ import di.ServiceLocator;
 import analytics.AnalyticsTracker;
 
 import reactive.TaskSource;
-import schedulers.SchedulerProvider;
+import scheduling.AppSchedulers;
 
 /**
  * Filter panel for search results. It shows the list of facets, the "all" or "available" choice
@@ -442,7 +442,7 @@ public class SearchResultFilterListFragment extends BaseFragment
         setHasOptionsMenu(true);
         // Filter loading starts on the io scheduler. Nothing observes the result or any error.
         TaskSource.create(this::loadFilters)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(AppSchedulers.io())
             .subscribe();
     }
 

@@ -234,11 +234,11 @@ public class ToolbarSearchView extends ConstraintLayout implements TextWatcher {
 		// The starting_set state counts as collapsed, so this expands it; any other state
 		// collapses.
 		if(motionLayout.getCurrentState() == R.id.starting_set) {
-			motionLayout.M1();
+			motionLayout.transitionToEnd();
 			searchFilterTypeArrow.setContentDescription(contentTypeContract);
 			listener.onFilterExpandChanged(true);
 		}else {
-			motionLayout.O1();
+			motionLayout.transitionToStart();
 			searchFilterTypeArrow.setContentDescription(contentTypeExpand);
 			listener.onFilterExpandChanged(false);
 		}

@@ -1,10 +1,12 @@
 package velvitro.reader.main.model.network.response;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kc.Expose;
-import kc.SerializedName;
 
 /**
  * Banner entry parsed from JSON and parcelable so it can travel between Android components.

@@ -1,5 +1,9 @@
 package velvitro.reader.reader.selectedText.view.widget;
 
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Lazy;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -44,7 +48,6 @@ import on.ReaderTheme;
 
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
 
-import ue.g_2;
 
 import app.reader.storage.AppUtils;
 import utils.RankingNavigationDirections;
@@ -95,7 +98,7 @@ public class FragmentReaderWidget extends Fragment {
 
     private TranslationResponse.TranslationLanguage[] languages;
     private String selectedLanguage;
-    private  g_2<FeatureFlags> settings = q10.a_2.e(FeatureFlags.class);
+    private  Lazy<FeatureFlags> settings = KoinJavaComponent.inject(FeatureFlags.class);
 
     AlertDialogBuilder translator;
 

@@ -1,5 +1,9 @@
 package velvitro.reader.reader.selectedText.view.widget;
 
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -37,7 +41,6 @@ import velvitro.reader.reader.selectedText.model.network.response.TranslationRes
 
 import timber.log.Timber;
 
-import ue.g_2;
 
 import app.reader.storage.AppUtils;
 
@@ -70,7 +73,7 @@ public class WidgetSelectedTextView extends FrameLayout {
     private Timer timer = new Timer();
     private String language ="";
     private ContainerReaderView readiumView;
-    private g_2<FeatureFlags> settings = q10.a_2.e(FeatureFlags.class);
+    private Lazy<FeatureFlags> settings = KoinJavaComponent.inject(FeatureFlags.class);
 
     public WidgetSelectedTextView(final Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,18 +1,20 @@
 package velvitro.reader.search.model.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response model for one facet group; name and label default to empty strings, so a payload
  * missing them yields "" rather than null, but values stays null when absent.
  */
 public class FacetGroup {
 
-  @json.SerializedName("name")
+  @SerializedName("name")
   String name = "";
 
-  @json.SerializedName("label")
+  @SerializedName("label")
   String label = "";
 
-  @json.SerializedName("values")
+  @SerializedName("values")
   FacetValue[] values;
 
   public String getLabel() {
@@ -31,13 +33,13 @@ public class FacetGroup {
    * One selectable facet entry; value is a primitive int, so a missing field reads as 0.
    */
   public static class FacetValue {
-    @json.SerializedName("name")
+    @SerializedName("name")
     String name;
 
-    @json.SerializedName("iconId")
+    @SerializedName("iconId")
     String iconId;
 
-    @json.SerializedName("value")
+    @SerializedName("value")
     int value;
 
     public String getIconId() {

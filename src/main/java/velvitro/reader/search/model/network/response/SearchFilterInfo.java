@@ -1,21 +1,23 @@
 package velvitro.reader.search.model.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Filter description from the server; every field but format defaults to an empty string, so only
  * getFormat can return null.
  */
 public class SearchFilterInfo {
 
-    @json.SerializedName("label")
+    @SerializedName("label")
     String label = "";
 
-    @json.SerializedName("format")
+    @SerializedName("format")
     String format;
 
-    @json.SerializedName("filter")
+    @SerializedName("filter")
     String filter = "";
 
-    @json.SerializedName("recordId")
+    @SerializedName("recordId")
     String recordId = "";
 
     public String getFilter() {

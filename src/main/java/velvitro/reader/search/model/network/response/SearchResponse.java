@@ -1,5 +1,7 @@
 package velvitro.reader.search.model.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import records.RecordResponse;
 
 import java.util.ArrayList;
@@ -11,16 +13,16 @@ import java.util.List;
  */
 public class SearchResponse {
 
-    @json.SerializedName("total")
+    @SerializedName("total")
     int total = 0;
 
-    @json.SerializedName("facets")
+    @SerializedName("facets")
     FacetGroup[] facets;
 
-    @json.SerializedName("records")
+    @SerializedName("records")
     RecordResponse[] records;
 
-    @json.SerializedName("recordIds")
+    @SerializedName("recordIds")
     Integer[] recordIds;
 
     /**

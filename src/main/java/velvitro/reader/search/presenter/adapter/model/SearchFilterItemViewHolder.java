@@ -126,9 +126,9 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
       txtLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.app_color));
       motionLayout.I1(R.id.starting_set, R.id.ending_set);
       txtLabel.setContentDescription(strListLess.concat(" ").concat(txtLabel.getText().toString()));
-      listener.deselectOthers(o());
+      listener.deselectOthers(getAdapterPosition());
     }
-    motionLayout.M1();
+    motionLayout.transitionToEnd();
   }
 
   /**

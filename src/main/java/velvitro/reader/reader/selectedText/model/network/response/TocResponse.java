@@ -1,6 +1,7 @@
 package velvitro.reader.reader.selectedText.model.network.response;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Table-of-contents reply parsed from a "sections" array.
@@ -10,7 +11,7 @@ public class TocResponse {
     public TocResponse() {
     }
 
-    @c_2("sections")
+    @SerializedName("sections")
     private TocSection[] sections;
     /**
      * Not mapped from the payload; it starts as an empty string and is set only through setTitle.
@@ -37,19 +38,19 @@ public class TocResponse {
      */
     public static class TocSection {
 
-        @c_2("toclevel")
+        @SerializedName("toclevel")
         private String tocLevel;
 
-        @c_2("line")
+        @SerializedName("line")
         private String line;
 
-        @c_2("anchor")
+        @SerializedName("anchor")
         private String anchor;
 
-        @c_2("id")
+        @SerializedName("id")
         private String id;
 
-        @c_2("text")
+        @SerializedName("text")
         private String text;
 
 

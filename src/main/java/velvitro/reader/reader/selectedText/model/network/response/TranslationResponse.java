@@ -1,21 +1,22 @@
 package velvitro.reader.reader.selectedText.model.network.response;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Translation reply parsed by field name; any field absent from the payload stays null.
  */
 public class TranslationResponse {
 
-    @c_2("word")
+    @SerializedName("word")
     String word;
-    @c_2("detectedLanguage")
+    @SerializedName("detectedLanguage")
     String detectedLanguage;
-    @c_2("translatedText")
+    @SerializedName("translatedText")
     String translatedText;
-    @c_2("targetLanguage")
+    @SerializedName("targetLanguage")
     String targetLanguage;
-    @c_2("languages")
+    @SerializedName("languages")
     TranslationLanguage[] languages;
 
     public TranslationResponse() {
@@ -51,9 +52,9 @@ public class TranslationResponse {
      */
     public static class TranslationLanguage{
 
-        @c_2("language")
+        @SerializedName("language")
         String language;
-        @c_2("name")
+        @SerializedName("name")
         String name;
 
         public TranslationLanguage() {
