@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.library.repository.SessionStore;
 
-import scheduling.Schedulers;
+import rx.schedulers.Schedulers;
 
-import ralnelio.RalneLio;
+import ralnelio.HoldsServiceProvider;
 
 import holdsresults.HoldsObserver;
 
-import injection.ServiceLocator;
+import di.ServiceLocator;
 
 import session.Session;
 
@@ -18,15 +18,15 @@ public class HoldsRepository {
 
     private final Session session;
 
-    private final RalneLio api;
+    private final HoldsServiceProvider api;
 
     /**
      * The session is read once at construction, so a later change to the registered Session is not
      * seen here.
      */
     public HoldsRepository(Context context){
-        api = new RalneLio(context);
-        session = ServiceLocator.get(Session.class).getValue();
+        api = new HoldsServiceProvider(context);
+        session = ServiceLocator.lazy(Session.class).getValue();
     }
 
     /**
@@ -34,9 +34,9 @@ public class HoldsRepository {
      * reach the listener through HoldsObserver.
      */
     public void loadHolds(int offset, int limit, HoldsListener listener) {
-        SessionStore sessionStore = ServiceLocator.get(SessionStore.class).getValue();
-        api.service().getHoldsList(sessionStore.getUserId(), String.valueOf(offset), String.valueOf(limit))
-                .k(Schedulers.io())
-                .s(new HoldsObserver(listener));
+        SessionStore sessionStore = ServiceLocator.lazy(SessionStore.class).getValue();
+        api.getRetrofitService().getHoldsList(sessionStore.getUserId(), String.valueOf(offset), String.valueOf(limit))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HoldsObserver(listener));
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import fb.g_2;
+import com.google.android.gms.tasks.Task;
 
-import q10.a_2;
+import q10.ServiceLocator;
 
 import app.library.repository.SessionStore;
 
@@ -40,20 +40,20 @@ public class AnalyticsManager {
         return instance;
     }
 
-    private static void sendPushToken(g_2<String> task) {
+    private static void sendPushToken(Task<String> task) {
         // Failed or cancelled token tasks leave the stored push token unchanged.
-        if(!task.p()) {
+        if(!task.isSuccessful()) {
             return;
         }
 
-        final String registrationValue = task.l();
+        final String registrationValue = task.getResult();
 
-        a_2.e(SessionStore.class).getValue().setPushToken(registrationValue);
+        ServiceLocator.lazy(SessionStore.class).getValue().setPushToken(registrationValue);
     }
 
     private void registerPushToken() {
         FirebaseMessaging.getInstance().getToken()
-                .b(AnalyticsManager::sendPushToken);
+                .addOnCompleteListener(AnalyticsManager::sendPushToken);
     }
 
     /**
@@ -64,8 +64,8 @@ public class AnalyticsManager {
         firebaseAnalytics.setUserProperty("param_device_type",
                 AppUtils.isTablet()? "TABLET" : "MOBILE");
         firebaseAnalytics.setUserProperty("param_user_account",
-                a_2.e(SessionStore.class).getValue().getAccountName());
+                ServiceLocator.lazy(SessionStore.class).getValue().getAccountName());
         firebaseAnalytics.setUserProperty("param_user_is_root", RootDetector.getRootStatus());
-        firebaseAnalytics.setUserId(a_2.e(SessionStore.class).getValue().getUserId());
+        firebaseAnalytics.setUserId(ServiceLocator.lazy(SessionStore.class).getValue().getUserId());
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import animation.BookshelfItemAnimator;
+import animators.BookshelfItemAnimator;
 import app.databinding.LiveDataBindingsKt;
 import checkouts.CheckoutHistoryAdapter;
-import compat.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
@@ -108,7 +110,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
             mDirtyFlags |= 0x2L;
         }
         // 14 is the property id passed on to property-change listeners for the view model.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,7 +141,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
         // The divider is added only on a full refresh, not on a view-model change. A refresh done
         // repeatedly calls addDividerDecoration again each time.
         if ((dirtyFlags & 0x4L) != 0) {
-            LiveDataBindingsKt.addDividerDecoration(this.historyList, ResourceUtils.getDrawable(this.historyList.getContext(), R.drawable.line_divider));
+            LiveDataBindingsKt.addDividerDecoration(this.historyList, AppCompatResources.getDrawable(this.historyList.getContext(), R.drawable.line_divider));
         }
         // The header rebinds after this layout's views, within the same pass.
         ViewDataBinding.executeBindingsOn(this.includedHeader);
@@ -174,5 +176,17 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
         // This marks everything dirty so the first executeBindings sets the adapter, animator and
         // divider.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -52,7 +54,7 @@ public class BadgesBinding extends FragmentBadgesBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		BadgesViewModel viewModel = this.viewModel;
+		BadgesViewModel viewModel = this.mViewModel;
 		BadgesAdapter viewModelAdapter = null;
 		// 0x1 marks a new view model and 0x2 a full invalidation; either rereads the adapter.
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -91,11 +93,23 @@ public class BadgesBinding extends FragmentBadgesBinding  {
 	}
 	@Override
 	public void setViewModel(BadgesViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(14);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BadgesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

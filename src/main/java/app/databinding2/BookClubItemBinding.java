@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.databinding.LiveDataBindingsKt;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.ItemBookClubViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -108,13 +110,13 @@ public class BookClubItemBinding extends ItemBookClubBinding  {
 
     @Override
     public void setViewModel(@Nullable ItemBookClubViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 means a new view model, which forces both LiveData getters to be read and
             // re-registered.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +128,7 @@ public class BookClubItemBinding extends ItemBookClubBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String titleGet = null;
-        ItemBookClubViewModel ViewModel = this.viewModel;
+        ItemBookClubViewModel ViewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle = null;
         androidx.lifecycle.LiveData<java.util.List<RecordAdapterModel>> ViewModelRecords = null;
         java.util.List<RecordAdapterModel> viewModelRecordsGetValue = null;
@@ -162,7 +164,19 @@ public class BookClubItemBinding extends ItemBookClubBinding  {
             LiveDataBindingsKt.bindRecords(this.recordsView, ViewModelRecords);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.titleText, titleGet);
+            TextViewBindingAdapter.setText(this.titleText, titleGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemBookClubViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

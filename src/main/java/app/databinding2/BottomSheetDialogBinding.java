@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 import bottomsheet.BottomSheetAdapter;
 import es.velvitro.eleo.R;
@@ -71,7 +73,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CustomBottomSheetDialogViewModel viewModel = this.viewModel;
+        CustomBottomSheetDialogViewModel viewModel = this.mViewModel;
         BottomSheetAdapter viewModelAdapter;
         String titleValue;
         boolean titleEmpty;
@@ -176,7 +178,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
             // The separator shows for an empty title, the message view for a non-empty or null
             // one.
             LiveDataBindingsKt.setVisibleOrGone(this.separator, titleEmpty);
-            TextBindingAdapters.setText(this.messageView, titleValue);
+            TextViewBindingAdapter.setText(this.messageView, titleValue);
             LiveDataBindingsKt.setVisibleOrGone(this.messageView, titleNotEmpty);
         }
     }
@@ -235,12 +237,24 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
 
     @Override
     public void setViewModel(CustomBottomSheetDialogViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         // 14 is the generated id of the viewModel property.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CustomBottomSheetDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.prefs.AppExtensionsKt;
 import es.velvitro.eleo.R;
 import velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView;
@@ -71,12 +73,12 @@ public class CardProgressBinding extends SkillItemBinding {
 	}
 	@Override
 	public void setViewModel(ItemViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
 		// 11 is the generated id of the viewModel property.
-		notifyPropertyChanged(11);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 	@Override
@@ -86,7 +88,7 @@ public class CardProgressBinding extends SkillItemBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ItemViewModel viewModel = this.viewModel;
+		ItemViewModel viewModel = this.mViewModel;
 		String viewModelIconInfoIconUrl = null;
 		String viewModelSubtitle;
 		String summaryText;
@@ -149,10 +151,10 @@ public class CardProgressBinding extends SkillItemBinding {
 				viewModelPercentage = 0;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			TextBindingAdapters.setText(this.iconTextView, viewModelIconInfoIconUrl);
+			TextViewBindingAdapter.setText(this.iconTextView, viewModelIconInfoIconUrl);
 			this.progressView.setPercentage(viewModelPercentage);
-			TextBindingAdapters.setText(this.summaryView, summaryText);
-			TextBindingAdapters.setText(this.subtitleView, viewModelSubtitle);
+			TextViewBindingAdapter.setText(this.summaryView, summaryText);
+			TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
 			// Always true on supported devices; content descriptions exist from API 4.
 			if (ViewDataBinding.getBuildSdkInt() >= 4) {
 				this.summaryView.setContentDescription(summaryDescription);
@@ -172,4 +174,16 @@ public class CardProgressBinding extends SkillItemBinding {
 	 * Initial all-ones value keeps the binding pending until the first pass.
 	 */
 	private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

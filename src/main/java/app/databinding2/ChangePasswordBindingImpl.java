@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -106,7 +108,7 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel ViewModel) {
         // Only the field is stored. No dirty bit is set and no rebind is requested here.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -147,5 +149,17 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so that LiveData inside the include follows the same lifecycle.
         buttonsInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -83,13 +85,13 @@ public class CompletedCareerPlanBinding extends FragmentCompletedCareerPlansBind
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable CareerPlanViewModel careerPlanViewModel) {
-        this.viewModel = careerPlanViewModel;
+        this.mViewModel = careerPlanViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         // Tells observers of this binding that the view model property changed before scheduling
         // the rebind.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +103,7 @@ public class CompletedCareerPlanBinding extends FragmentCompletedCareerPlansBind
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CareerPlanViewModel careerPlanViewModel = this.viewModel;
+        CareerPlanViewModel careerPlanViewModel = this.mViewModel;
         long changedFlags = dirtyFlags & 7;
         if (changedFlags != 0) {
             StateFlow<CareerPlanViewModel.CareerPlanState> stateFlow = careerPlanViewModel != null ? careerPlanViewModel.getCareerPlanState() : null;
@@ -144,5 +146,17 @@ public class CompletedCareerPlanBinding extends FragmentCompletedCareerPlansBind
         // Schedules the first bind so the message visibility is set even if no view model is ever
         // assigned.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CareerPlanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,9 +16,9 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
  * Binds the create-list dialog layout to a CustomBottomListsDialogViewModel and routes the title
  * click to it. Dirty bit 0x1 marks a new view model and bit 0x2 forces a full rebind.
  */
-public class CreateListDialogBinding extends CreateListDialogBase implements ClickHandler.Listener {
+public class CreateListDialogBinding extends CustomBottomListsDialogBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -26,19 +28,19 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
         // array. Slots 0 to 2 are the bound views, so 3 to 5 are used here, within the 6 slots
         // requested in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.tvPromptSaveList, 3);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.imgClose, 4);
-        sViewsWithIds.put(es.velvitro.eleo.R.IdResources.viewSeparate1, 5);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.tvPromptSaveList, 3);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.imgClose, 4);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.viewSeparate1, 5);
     }
     private final View.OnClickListener mCallback3;
 
-    public CreateListDialogBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public CreateListDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 6 must cover every slot index used below (0 to 5), or the casts in the private
         // constructor read past the array.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CreateListDialogBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private CreateListDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the count of observed LiveData fields. This layout observes none, which is why
         // H always returns false.
         super(bindingComponent, root, 0
@@ -52,24 +54,24 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
         this.container.setTag(null);
         this.listView.setTag(null);
         this.titleText.setTag(null);
-        S(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new ClickHandler(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         // Resets every pending bit to only the full-rebind bit 0x2. This also replaces the
         // all-ones initial value set at the field.
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +81,7 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,19 +106,19 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
         }
     }
     @Override
-    public void d0(CustomBottomListsDialogViewModel ViewModel) {
+    public void setViewModel(CustomBottomListsDialogViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Marks only the view model bit, so o refreshes the adapter but does not reattach the
             // click listener.
             mDirtyFlags |= 0x1L;
         }
-        d(14);
-        super.M();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Takes and clears the bits under the lock. Changes flagged after this point are
@@ -143,7 +145,7 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                LiveDataBindingsKt.bindAdapter(this.listView, viewModelAdapter);
+                LiveDataBindingsKt.setRecyclerAdapter(this.listView, viewModelAdapter);
         }
         // The listener never changes, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -153,4 +155,16 @@ public class CreateListDialogBinding extends CreateListDialogBase implements Cli
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((CustomBottomListsDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

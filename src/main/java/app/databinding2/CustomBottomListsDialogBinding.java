@@ -56,12 +56,16 @@ public abstract class CustomBottomListsDialogBinding extends ViewDataBinding {
 
     public static CustomBottomListsDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Delegates with the default binding component from DataBindingUtil.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CustomBottomListsDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Always inflates the bottom lists dialog layout; the returned binding type must match
         // that layout.
         return inflateInternal(inflater, es.velvitro.eleo.R.layout.custom_bottom_lists_dialog, root, attachToRoot, bindingComponent);
+    }
+
+    public CustomBottomListsDialogViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -77,13 +79,13 @@ public class DeactivateDevicesBinding extends DeactivateBinding {
 
     @Override
     public void setViewModel(@Nullable DeactivateViewModel Model) {
-        this.mModel = Model;
+        this.mViewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         // 14 must match the generated id of the model variable, the same id used in the points
         // binding.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -95,7 +97,7 @@ public class DeactivateDevicesBinding extends DeactivateBinding {
             this.mDirtyFlags = 0;
         }
         DevicesAdapter modelAdapter = null;
-        DeactivateViewModel model = this.mModel;
+        DeactivateViewModel model = this.mViewModel;
 
         // When the model is null, a null adapter is set on the list, which removes the previous
         // adapter.
@@ -110,4 +112,15 @@ public class DeactivateDevicesBinding extends DeactivateBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DeactivateViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

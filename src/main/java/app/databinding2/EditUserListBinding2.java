@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
@@ -173,7 +175,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
             // bit.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -246,10 +248,10 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
             this.clearButton.setOnClickListener(selectCoverListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, listDescriptionGet);
+            TextViewBindingAdapter.setText(this.descriptionText, listDescriptionGet);
             // The list name goes into descriptionInput and the description into descriptionText;
             // the save callback reads the same two fields back in that order.
-            TextBindingAdapter.setText(this.descriptionInput, listNameGet);
+            TextViewBindingAdapter.setText(this.descriptionInput, listNameGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.clearButton, ModelChangeCoverVisibility);
@@ -314,5 +316,17 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
             // also return.
             return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((EditUserListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

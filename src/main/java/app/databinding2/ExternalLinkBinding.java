@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,7 +56,7 @@ public class ExternalLinkBinding extends FragmentWebviewExternalBinding {
     @Override
     public void setViewModel(@androidx.annotation.Nullable ExternalLinkViewModel externalLinkViewModel) {
         // The model is stored only; no flag is set because no expression uses it.
-        this.viewModel = externalLinkViewModel;
+        this.mViewModel = externalLinkViewModel;
     }
 
     @Override
@@ -80,5 +82,17 @@ public class ExternalLinkBinding extends FragmentWebviewExternalBinding {
         this.container.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ExternalLinkViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

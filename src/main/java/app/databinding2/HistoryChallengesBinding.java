@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -85,11 +87,11 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable HistoryChallengesViewModel historyChallengesViewModel) {
-        this.viewModel = historyChallengesViewModel;
+        this.mViewModel = historyChallengesViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,7 +102,7 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HistoryChallengesViewModel historyChallengesViewModel = this.viewModel;
+        HistoryChallengesViewModel historyChallengesViewModel = this.mViewModel;
         // Only the view model bit (2) or full invalidation (4) change the adapter; bit 1 from the
         // include does not.
         long modelFlags = dirtyFlags & 6;
@@ -141,5 +143,17 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
         setContainedBinding(this.emptyState);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HistoryChallengesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

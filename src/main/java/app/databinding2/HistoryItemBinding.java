@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,7 +18,7 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
  * Row binding whose only observed field is the included history_item_data_layout binding. Its own
  * views are bound by that child binding.
  */
-public class HistoryItemBinding extends HistoryItemBindingBase {
+public class HistoryItemBinding extends ItemHistoryBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -109,5 +111,11 @@ public class HistoryItemBinding extends HistoryItemBindingBase {
             mDirtyFlags = 0;
         }
         executeBindingsOn(historyItemData);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

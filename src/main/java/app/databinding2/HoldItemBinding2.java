@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
 
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
@@ -227,7 +229,7 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             dirtyFlags |= 0x200l;
         }
         // BR id of the bound view model
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -415,10 +417,10 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             holdDaysLeftGetValueUnboxed = 0;
         }
         if ((dirtyFlags & 0x610l) != 0L) {
-            TextBindingAdapter.setText(this.statusLabelText, holdLabelStatusGetValue);
+            TextViewBindingAdapter.setText(this.statusLabelText, holdLabelStatusGetValue);
         }
         if ((dirtyFlags & 0x602l) != 0L) {
-            TextBindingAdapter.setText(this.notifyLabelText, holdLabelNotifyGetValue);
+            TextViewBindingAdapter.setText(this.notifyLabelText, holdLabelNotifyGetValue);
         }
         if ((dirtyFlags & 0x600l) != 0L) {
             LiveDataBindingsKt.setFormatIcon(this.formatImage, holdFormat);
@@ -430,13 +432,13 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             this.formatImage.setContentDescription(holdTitleGetValue);
         }
         if ((dirtyFlags & 0x640l) != 0L) {
-            LiveDataBindingsKt.setImageResource(this.statusIconImage, holdStatusIconGetValue);
+            LiveDataBindingsKt.bindImageResource(this.statusIconImage, holdStatusIconGetValue);
         }
         if ((dirtyFlags & 0x700l) != 0L) {
-            TextBindingAdapter.setText(this.deleteTextView, holdDeleteTextGetValue);
+            TextViewBindingAdapter.setText(this.deleteTextView, holdDeleteTextGetValue);
         }
         if ((dirtyFlags & 0x608l) != 0L) {
-            TextBindingAdapter.setText(this.requestLabelText, holdLabelRequestGetValue);
+            TextViewBindingAdapter.setText(this.requestLabelText, holdLabelRequestGetValue);
         }
         if ((dirtyFlags & 0x680l) != 0L) {
             LiveDataBindingsKt.setButtonColor(this.statusButton, holdStatusColor);
@@ -452,7 +454,19 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.coverImage.setContentDescription(holdSubtitleGetValue);
             }
-            TextBindingAdapter.setText(this.subtitleText, holdSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, holdSubtitleGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HoldItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -72,11 +74,11 @@ public class ItemBadgeGroupBinding extends ItemBadgesGroupBinding {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable ItemBadgeGroupViewModel itemBadgeGroupViewModel) {
-        this.viewModel = itemBadgeGroupViewModel;
+        this.mViewModel = itemBadgeGroupViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -88,7 +90,7 @@ public class ItemBadgeGroupBinding extends ItemBadgesGroupBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ItemBadgeGroupViewModel itemBadgeGroupViewModel = this.viewModel;
+        ItemBadgeGroupViewModel itemBadgeGroupViewModel = this.mViewModel;
         long changedFlags = dirtyFlags & 7;
         BadgeAdapter badgeAdapter = null;
         if (changedFlags == 0) {
@@ -137,5 +139,17 @@ public class ItemBadgeGroupBinding extends ItemBadgesGroupBinding {
         this.badgesTitle.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemBadgeGroupViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -72,12 +72,16 @@ public abstract class ItemChallengeCardViewBinding extends ViewDataBinding {
 
     public static ItemChallengeCardViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component from DataBindingUtil.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemChallengeCardViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates the fixed card layout; attachToRoot follows the usual LayoutInflater rules for
         // root.
         return inflateInternal(inflater, es.velvitro.eleo.R.layout.item_challenge_card_view, root, attachToRoot, bindingComponent);
+    }
+
+    public ItemActiveChallengeViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel;
 
 public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
@@ -50,7 +52,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
         this.imageView.setTag(null);
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        this.textView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,7 +130,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
         }
         // Telling property listeners that the view model changed lets enclosing bindings that read
         // it update too.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -213,7 +215,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.textView, NameValue);
+            TextViewBindingAdapter.setText(this.titleText, NameValue);
         }
     }
     /* flag mapping
@@ -223,4 +225,16 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemFollowedAuthorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
 import filters.FilterAdapter;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.ItemUserGroupViewModel;
 
 public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
@@ -39,7 +41,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
-        this.filterRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         this.nameText.setTag(null);
         this.countText.setTag(null);
         this.detailText.setTag(null);
@@ -153,7 +155,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -284,21 +286,21 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            LiveDataBindingsKt.setRecyclerAdapter(this.filterRecyclerView, FilterAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, FilterAdapter);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
             // The LiveData object is passed and not its value, so the adapter decides how to treat
             // null.
-            LiveDataBindingsKt.bindVisibility(this.filterRecyclerView, FilterRecyclerVisibility);
+            LiveDataBindingsKt.bindVisibility(this.recyclerView, FilterRecyclerVisibility);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, NameValue);
+            TextViewBindingAdapter.setText(this.nameText, NameValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.countText, UserCountValue);
+            TextViewBindingAdapter.setText(this.countText, UserCountValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -308,7 +310,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            TextBindingAdapter.setText(this.detailText, InitialsValue);
+            TextViewBindingAdapter.setText(this.detailText, InitialsValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -327,4 +329,16 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemUserGroupViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

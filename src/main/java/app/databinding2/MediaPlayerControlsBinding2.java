@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -45,7 +47,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding2 {
         super(bindingComponent, root, 0
                 , (View) bindings[5], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[0]
                 , (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[1], (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[4]);
-        this.rootLayout.setTag(null);
+        this.controlsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,4 +87,15 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MediaPlayerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

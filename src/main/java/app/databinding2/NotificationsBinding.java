@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,7 +54,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setContainedBinding(this.includedBinding);
-        this.setContainedBinding(this.notificationListBinding);
+        this.setContainedBinding(this.notificationBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,5 +134,11 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         }
         executeBindingsOn(notificationListBinding);
         executeBindingsOn(includedBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -53,7 +55,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         this.rootLayout.setTag(null);
         // Both includes are registered as children so their rebinds run through this binding.
         setContainedBinding(this.includedBinding);
-        setContainedBinding(this.listBinding);
+        setContainedBinding(this.notificationBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,7 +94,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes get the same owner so their LiveData observers follow this screen's
         // lifecycle.
-        this.listBinding.setLifecycleOwner(lifecycleOwner);
+        this.notificationBinding.setLifecycleOwner(lifecycleOwner);
         this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -134,5 +136,11 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         }
         ViewDataBinding.executeBindingsOn(listBinding);
         ViewDataBinding.executeBindingsOn(includedBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -158,7 +160,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
             mDirtyFlags |= 0x20L;
         }
         // 14 is the property id sent to listeners when the view model is replaced.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -222,7 +224,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         if ((dirtyFlags & 0x40L) != 0) {
             // Listeners are set only on full refresh. They are fixed for the binding's life and
             // read the current view model at click time.
-            this.addListButton.setOnClickListener(mAddListClickListener);
+            this.addButton.setOnClickListener(mAddListClickListener);
             this.subtitleText.setOnClickListener(mFavoritesClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -315,7 +317,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         // Contained bindings share this binding's lifecycle owner and rebind cycle.
         this.setContainedBinding(this.includedHeader);
         this.setContainedBinding(this.includedFooter);
-        this.addListButton.setTag(null);
+        this.addButton.setTag(null);
         this.emptyContainer.setTag(null);
         this.listsView.setTag(null);
         this.recyclerList.setTag(null);
@@ -326,5 +328,17 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         this.mFavoritesClickListener = new ClickHandler(this, 1);
         // Forces the first pass, which attaches the click listeners.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OwnUserListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel;
 import search.WordSearchAdapter;
 
@@ -85,7 +87,7 @@ public class SearchLayoutBinding extends SearchWordBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -127,13 +129,13 @@ public class SearchLayoutBinding extends SearchWordBinding {
             }
         }
         if ((dirtyFlags & 0xD) != 0) {
-            BindingAdapters.bindVisibility(this.clearButton, visibilityClose);
+            LiveDataBindingsKt.bindVisibility(this.clearButton, visibilityClose);
         }
         if ((dirtyFlags & 0xC) != 0) {
-            BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.searchResults, adapter);
         }
         if ((dirtyFlags & 0xE) != 0) {
-            i2.c_2.c(this.emptyText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, str);
         }
     }
 
@@ -157,10 +159,21 @@ public class SearchLayoutBinding extends SearchWordBinding {
         this.mDirtyFlags = -1L;
         this.clearButton.setTag(null);
         this.searchLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.searchResults.setTag(null);
         this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchWordViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Search toolbar binding with no expressions. It resolves the app bar, toolbar, edit text and list
  * under a ConstraintLayout root.
  */
-public class SearchToolbarBinding extends SearchToolbarBindingBase {
+public class SearchToolbarBinding extends FragmentSelectLibraryListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,5 +84,11 @@ public class SearchToolbarBinding extends SearchToolbarBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

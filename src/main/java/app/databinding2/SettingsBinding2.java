@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -83,14 +85,14 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
 
     @Override
     public void setViewModel(@Nullable SettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks only the view model bit; executeBindings then re-reads the flow from the new
             // model and re-registers it.
             dirtyFlags |= 0x2L;
         }
         // 14 is the binding id passed to notifyPropertyChange for the view model property.
-        notifyPropertyChange(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,7 +125,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel viewModel = this.mViewModel;
         kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelHoldsSettingsVisible = null;
         boolean viewModelHoldsSettingsVisibleGetValue = false;
         Boolean viewModelHoldsSettingsVisibleValue = null;
@@ -146,7 +148,19 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
                     viewModelHoldsSettingsVisibleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHoldsSettingsVisibleValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            app.databinding.BindingAdapters.setVisibleOrGone(this.binding5, viewModelHoldsSettingsVisibleGetValue);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.binding5, viewModelHoldsSettingsVisibleGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

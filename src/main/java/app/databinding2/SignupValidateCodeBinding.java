@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -81,7 +83,7 @@ public class SignupValidateCodeBinding extends FragmentPromotionalCodeBinding {
     @Override
     public void setViewModel(@androidx.annotation.Nullable ValidateCodeViewModel validateCodeViewModel) {
         // Stores the model without dirtying or rebinding, since no expression reads it.
-        this.viewModel = validateCodeViewModel;
+        this.mViewModel = validateCodeViewModel;
     }
 
     @Override
@@ -119,5 +121,17 @@ public class SignupValidateCodeBinding extends FragmentPromotionalCodeBinding {
         this.mFooterLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ValidateCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,11 +75,11 @@ public class StatisticsLatestUseBinding2 extends StatisticsLatestUseBinding {
 
     @Override
     public void setModel(StatisticsLatestUseViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -88,7 +90,7 @@ public class StatisticsLatestUseBinding2 extends StatisticsLatestUseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StatisticsLatestUseViewModel model = this.model;
+        StatisticsLatestUseViewModel model = this.mModel;
 
         BookStatisticsAdapter viewModelAdapter = null;
 
@@ -116,4 +118,16 @@ public class StatisticsLatestUseBinding2 extends StatisticsLatestUseBinding {
 
     // bit 0: model, bit 1: everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((StatisticsLatestUseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
+import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel;
 import statistics.StatisticsAdapter;
 
@@ -72,11 +74,11 @@ public class StatisticsLatestUseBindingImpl extends StatisticsLatestUseBinding {
 
     @Override
     public void setModel(@Nullable StatisticsLatestUseViewModel Model) {
-        this.viewModel = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -108,11 +110,23 @@ public class StatisticsLatestUseBindingImpl extends StatisticsLatestUseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setRecyclerAdapter(this.recyclerView, modelAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, modelAdapter);
         }
     }
     static {
         sIncludes = null;
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((StatisticsLatestUseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

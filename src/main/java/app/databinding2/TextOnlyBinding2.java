@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public class TextOnlyBinding2 extends EventsHeaderBinding {
     private TextOnlyBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[0]);
-        headerText.setTag(null);
+        textHeader.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,4 +68,9 @@ public class TextOnlyBinding2 extends EventsHeaderBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -67,7 +69,7 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChange(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -178,7 +180,7 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.databinding.BindingAdapters.bindImageResource(this.iconImage, viewModelIconValue);
+            app.databinding.LiveDataBindingsKt.bindImageResource(this.iconImage, viewModelIconValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The icon uses the same separator-derived value as the title, so it follows
@@ -189,7 +191,19 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
             this.titleText.setVisibility(titleTextandroidxDatabindingViewDataBindingSafeUnboxViewModelIsSeparatorViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.databinding.BindingAdapters.bindTextResource(this.titleText, viewModelTitle);
+            app.databinding.LiveDataBindingsKt.bindTextResource(this.titleText, viewModelTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserAccountMenuOptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

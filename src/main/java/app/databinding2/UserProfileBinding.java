@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Profile screen binding with no expressions. It resolves five id'd views under a ScrollView root
  * and keeps a one-bit dirty state.
  */
-public class UserProfileBinding extends UserProfileBindingBase {
+public class UserProfileBinding extends FragmentMoreBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -85,5 +87,11 @@ public class UserProfileBinding extends UserProfileBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -34,7 +36,7 @@ public class WebViewLayoutBinding extends BaseWebViewLayoutBinding  {
             , (velvitro.reader.utils.widgets.LollipopFixedWebView) bindings[1]
             );
         // views
-        this.rootLayout.setTag(null);
+        this.containerVideoView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,4 +77,10 @@ public class WebViewLayoutBinding extends BaseWebViewLayoutBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import es.velvitro.eleo.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LiveDataBindingsKt;
-import app.databinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -84,12 +86,12 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
 
     @Override
     public void setViewModel(@Nullable WhatsNewViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         // 14 is the binding id for the viewModel property.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,13 +114,13 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         boolean viewModelJavaLangObjectNull = false;
         // The field is copied into a local, so a view model replaced meanwhile cannot cause a null
         // call between the check and the call.
-        WhatsNewViewModel viewModel = this.viewModel;
+        WhatsNewViewModel viewModel = this.mViewModel;
 
 
         // Clicks are ignored while no view model is set.
@@ -142,7 +144,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         NoveltiesAdapter viewModelAdapter = null;
         LiveData<String> noveltiesTitle = null;
         // viewModel
-        WhatsNewViewModel viewModel = this.viewModel;
+        WhatsNewViewModel viewModel = this.mViewModel;
         // The title flow is re-registered under id 0 on any change, so a new view model's LiveData
         // replaces the old observer.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -173,7 +175,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         }
         // A null LiveData or value passes null to the title setter.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.title, noveltiesTitleGetValue);
+            TextViewBindingAdapter.setText(this.title, noveltiesTitleGetValue);
         }
     }
     // callback impls
@@ -185,4 +187,16 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WhatsNewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

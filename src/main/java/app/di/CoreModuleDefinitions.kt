@@ -5,14 +5,14 @@ import android.media.AudioManager
 import ht.AnalyticsManager
 import app.auth.ApiServiceFactory
 import app.auth.AuthInterceptor
-import app.bookclub.GetBookClubConfiguration
-import app.bookclub.GetBookClubUrlUseCase
+import bookclub.GetBookClubConfiguration
+import bookclub.GetBookClubUrlUseCase
 import app.catalog.CatalogRepository
 import app.config.MainService
 import app.context.ContextHelper
 import app.coroutines.SessionRepository
-import app.events.GetEventsUseCase
-import app.features.FeatureFlags
+import agenda.GetEventsUseCase
+import features.FeatureFlags
 import app.library.repository.ApiService
 import app.library.repository.BookRepository
 import app.library.repository.DownloadManager2
@@ -21,8 +21,8 @@ import app.library.repository.Settings2
 import app.menu.MenuComposer
 import app.menu.MenuDependencies
 import app.menu.MenuMapper
-import app.menu.MenuRepository
-import app.network.NetworkUtils
+import os.MenuRepository
+import network.NetworkUtils
 import app.network.ResourceFlags
 import app.prefs.AppPreferences
 import app.prefs.DateComparisons
@@ -31,25 +31,27 @@ import app.requests.RequestFactory
 import app.resources.ResourceProvider
 import app.services.ComposedService
 import app.store.DataProvider
-import app.store.DataSource
-import app.store.DateStore
-import app.store.GetConfigurationUseCase
-import app.store.PurchaseRepository
-import app.store.SubscriptionRepository
-import app.store.UpdateDateStore
+import datasource.DataSource
+import usecases.DateStore
+import usecases.GetConfigurationUseCase
+import usecases.PurchaseRepository
+import user.SubscriptionRepository
+import usecases.UpdateDateStore
 import app.support.SimpleService
-import app.tracking.AnalyticsTracker
-import app.tracking.EventTracker
-import app.tracking.UsageTracker
-import app.usecases.BookUseCase
+import analytics.AnalyticsTracker
+import analytics.EventTracker
+import tracking.UsageTracker
+import usecases.BookUseCase
 import app.usecases.CompositeUseCase
-import app.usecases.LoanUseCase
+import usecases.LoanUseCase
 import app.usecases.PreferencesUseCase
-import app.usecases.ReturnUseCase
+import usecases.ReturnUseCase
 import app.usecases.ServiceUseCase
 import app.usecases.SessionManager
 import app.usecases.SessionUseCase
-import app.usecases.UseCaseCoordinator
+import usecases.SyncUseCase
+import usecases.RefreshUseCase
+import org.koin.core.module.dsl.singleOf
 import app.usecases.UseCaseProcessor
 import mediaplayer.helpers.StatsHelper
 import app.mediaplayer.strategy.ExoPlayerStrategy
@@ -58,6 +60,10 @@ import app.mediaplayer.strategy.FreeFileStrategy
 import app.mediaplayer.strategy.FreeUrlStrategy
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.module.Module
+import org.koin.android.ext.koin.androidContext
+import keygen.KeyGenManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import usecases.bookshelf.GetRecordUseCase
 
 /**
@@ -77,6 +83,10 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
         with(koinModule) {
             // single instance of app.context.ContextHelper
             single<ContextHelper>(definition = ContextHelperDefinition)
+            // single instance of the dispatcher the view models run their UI work on
+            single<CoroutineDispatcher> { Dispatchers.Main }
+            // single instance of keygen.KeyGenManager, which AppPreferences is built with
+            single<KeyGenManager> { KeyGenManager(androidContext()) }
             // single instance of app.prefs.AppPreferences
             single<AppPreferences>(definition = ContextSingleProvider)
             // single instance of app.network.NetworkUtils
@@ -127,8 +137,10 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<BookUseCase>(definition = ManagerDefinition)
             // single instance of app.usecases.UseCaseProcessor
             single<UseCaseProcessor>(definition = ProcessorDefinition)
-            // single instance of app.usecases.UseCaseCoordinator
-            single<UseCaseCoordinator>(definition = CoordinatorDefinition)
+            // single instance of usecases.SyncUseCase
+            single<SyncUseCase>(definition = CoordinatorDefinition)
+            // single instance of usecases.RefreshUseCase, built by its constructor
+            singleOf(::RefreshUseCase)
             // single instance of app.bookclub.GetBookClubUrlUseCase
             single<GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
             // single instance of usecases.bookshelf.GetRecordUseCase
@@ -138,7 +150,7 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             // factory instance of app.usecases.ServiceUseCase
             factory<ServiceUseCase>(definition = FactoryServiceProvider)
             // factory instance of app.bookclub.GetBookClubConfiguration
-            factory<GetBookClubConfiguration>(definition = BookClubConfigurationFactory)
+            factory<GetBookClubConfiguration>(definition = FactoryBookClubProvider)
             // single instance of app.mediaplayer.strategy.ExoPlayerStrategy
             single<ExoPlayerStrategy>(definition = ContextParamSingleProvider)
             // single instance of app.mediaplayer.strategy.FreeUrlStrategy
@@ -167,7 +179,7 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             factory<StatsHelper>(definition = PairedRepositoryDefinition)
             // factory instance of app.menu.MenuRepository
             factory<MenuRepository>(definition = RepositoryDefinition)
-            // factory instance of app.store.DataSource
+            // factory instance of datasource.DataSource
             factory<DataSource>(definition = DataSourceDefinition)
             // factory instance of app.store.SubscriptionRepository
             factory<SubscriptionRepository>(definition = LocalSourceDefinition)
@@ -184,11 +196,11 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             // factory instance of app.prefs.DateComparisons
             factory<DateComparisons>(definition = NoArgSingleProvider)
             // single instance of app.store.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = ConfigurationUseCaseProvider)
+            single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
             // single instance of app.events.GetEventsUseCase
-            single<GetEventsUseCase>(definition = EventsUseCaseProvider)
+            single<GetEventsUseCase>(definition = SingleEventsProvider)
             // single instance of app.store.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = SecondaryConfigurationUseCaseProvider)
+            single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
             // single instance of app.usecases.SessionUseCase
             single<SessionUseCase>(definition = SessionFactory)
             // single instance of app.usecases.PreferencesUseCase

@@ -1,8 +1,8 @@
 package app.di
 
 import app.coroutines.SessionRepository
-import domain.PurchaseRepository
-import gamification.RankingUseCase
+import usecases.PurchaseRepository
+import app.usecases.main.RankingUseCase
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

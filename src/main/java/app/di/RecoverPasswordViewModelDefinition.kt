@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import velvitro.reader_kotlin.ui.recoverPassword.viewmodels.RecoverPasswordViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +10,7 @@ val RecoverPasswordViewModelDefinition: Function2<Scope, ParametersHolder, Recov
         _,
     ->
     RecoverPasswordViewModel(
-        sessionRepository = currentScope.get(),
-        recoverPasswordUseCase = currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
     )
 }

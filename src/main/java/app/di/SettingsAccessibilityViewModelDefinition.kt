@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsAccessibilityViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,10 +10,10 @@ val SettingsAccessibilityViewModelDefinition: Function2<Scope, ParametersHolder,
         _,
     ->
     SettingsAccessibilityViewModel(
-        sessionRepository = currentScope.get(),
-        featureFlags = currentScope.get(),
-        accessibilityUseCase = currentScope.get(),
-        accessibilityFeatures = currentScope.get(),
-        accessibilityPreferencesRepository = currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
     )
 }

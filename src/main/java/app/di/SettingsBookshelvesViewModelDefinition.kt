@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,10 +13,10 @@ val SettingsBookshelvesViewModelDefinition: Function2<Scope, ParametersHolder, S
         _,
     ->
     SettingsBookshelvesViewModel(
-        sessionRepository = currentScope.get(),
-        notificationSettingsRepository = currentScope.get(),
-        bookshelvesUseCase = currentScope.get(),
-        bookshelfSettingsRepository = currentScope.get(),
-        shelfPreferences = currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
+        currentScope.get(),
     )
 }

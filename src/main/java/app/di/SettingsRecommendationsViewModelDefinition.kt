@@ -1,7 +1,6 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 val SettingsRecommendationsViewModelDefinition: Function2<Scope, ParametersHolder, SettingsRecommendationsViewModel> = { scope, _ ->
     SettingsRecommendationsViewModel(
-        sessionRepository = scope.get(),
-        purchaseRepository = scope.get(),
-        libraryRepository = scope.get(),
-        recommendationsRepository = scope.get()
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
     )
 }

@@ -1,8 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import configusecase.GetConfigurationUseCase
-import kotlin.jvm.functions.Function2
+import usecases.GetConfigurationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

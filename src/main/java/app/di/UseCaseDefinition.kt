@@ -2,9 +2,9 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.ReturnUseCase
+import usecases.ReturnUseCase
 
 /** Definición single. */
-private val UseCaseDefinition : Scope.(ParametersHolder) -> ReturnUseCase = {
+internal val UseCaseDefinition : Scope.(ParametersHolder) -> ReturnUseCase = {
     ReturnUseCase(repository = get())
 }

@@ -9,7 +9,7 @@ import di.ServiceLocator;
 
 import rx.Subscriber;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Turns each delete result into a bookmark item and either adds it to or removes it from the
@@ -19,7 +19,7 @@ public class FavoriteEventSubscriber extends Subscriber<CueDeleteResult> {
     /**
      * Resolved lazily, so the bus is only looked up on the first result.
      */
-    private Lazy<BookmarkEventBus> eventBus = ServiceLocator.get(BookmarkEventBus.class);
+    private Lazy<BookmarkEventBus> eventBus = ServiceLocator.lazy(BookmarkEventBus.class);
 
     private final boolean addMode;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
 import app.databinding2.ActivityEditUserListBinding
-import databinding.Whitelabel
+import events.Event as Whitelabel
 import databinding.setVisibleOrAlternate
 import dialogs.showFormattedError
 import es.velvitro.eleo.R
@@ -17,7 +17,7 @@ import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.isTablet
+import extensions.isTablet
 import ui.OptionsDialog
 
 class EditUserListActivity : BaseActivity() {
