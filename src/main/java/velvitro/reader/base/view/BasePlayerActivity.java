@@ -1,5 +1,7 @@
 package velvitro.reader.base.view;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -127,7 +129,7 @@ public abstract class BasePlayerActivity<T extends MediaPlayer> extends BaseActi
         // Nothing is sent once the activity is finishing or destroyed.
         if (!isFinishing() && !isDestroyed()) {
             try {
-                p1.a_2.p(this, intent);
+                ContextCompat.startForegroundService(this, intent);
             } catch (Exception e) {
                 // On Android 12 and later, when ya_2.a accepts the exception, the same extras are
                 // queued as a MediaNotificationWorker job tagged "WORKER_PLAYER" instead;

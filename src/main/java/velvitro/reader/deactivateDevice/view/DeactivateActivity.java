@@ -1,5 +1,7 @@
 package velvitro.reader.deactivateDevice.view;
 
+import androidx.core.content.ContextCompat;
+
 import org.koin.java.KoinJavaComponent;
 
 import android.content.Intent;
@@ -67,7 +69,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
         } else {
             recycleDevices.setLayoutManager(new ListLayoutManager(this));
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            dividerItemDecoration.setDrawable(p1.a_2.e(this, R.drawable.line_divider));
+            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
             recycleDevices.i(dividerItemDecoration);
         }
 

@@ -63,7 +63,7 @@ public class GalleryImageItemFragment extends Fragment {
          if (getArguments().containsKey("bundle_image_url") && !getArguments().getString("bundle_image_url").isEmpty()) {
             GlideHelper.getInstance().load(getArguments().getString("bundle_image_url"), photoView, -1, true);
          }
-         photoView.getAttacher().T(clickView -> onPhotoClicked(clickView));
+         photoView.getAttacher().setOnClickListener(clickView -> onPhotoClicked(clickView));
       }
       return view;
    }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import nube.NubeType;
+import app.model3.NubeType;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

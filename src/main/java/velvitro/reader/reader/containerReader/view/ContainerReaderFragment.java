@@ -1,5 +1,7 @@
 package velvitro.reader.reader.containerReader.view;
 
+import androidx.core.content.ContextCompat;
+
 import org.koin.java.KoinJavaComponent;
 
 import android.content.Context;
@@ -224,7 +226,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     private void applyTransparentBackground() {
         if (getAttachedContext() != null){
-            mMotionToggle.setBackgroundColor(p1.a_2.c(getHostContext(), R.color.transparent));
+            mMotionToggle.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.transparent));
         }
     }
 
@@ -297,7 +299,7 @@ public class ContainerReaderFragment extends BaseFragment
         this.mNavigationBarView.resetButtons();
 
         // Make sure selection tools are hidden
-        mMotionToggle.setBackgroundColor(p1.a_2.c(baseActivity, R.color.color_02));
+        mMotionToggle.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.color_02));
         if (this.selectedTextMenu.isShowing()) {
             this.selectedTextMenu.dismiss();
         }

@@ -1,5 +1,7 @@
 package velvitro.reader.reader.settings.popups;
 
+import androidx.core.content.ContextCompat;
+
 import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
@@ -79,7 +81,7 @@ public class FontFamilyAdapter extends BaseAdapter {
       tv.setTypeface(Typeface.createFromAsset(context.getAssets(), "cloud-reader-lite/css/font-faces/Tinos/Tinos-Regular.ttf"));
     }
 
-    int defaultTextColor = p1.a_2.c(context, android.R.color.background_dark);
+    int defaultTextColor = ContextCompat.getColor(context, android.R.color.background_dark);
     tv.setTextColor(defaultTextColor);
     // The tag must hold a FontFamily, or this cast fails.
     tv.setText(((FontFamily) tv.getTag()).getDisplayName(context));

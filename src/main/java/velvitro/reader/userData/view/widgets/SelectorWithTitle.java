@@ -30,7 +30,7 @@ public class SelectorWithTitle extends ConstraintLayout{
 
     private int selectedIndex;
     private String[] items;
-    private SelectionIndex selection;
+    private SelectionIndex selection = new SelectionIndex();
 
     public String getSelectionItem() {
         // A selectedIndex of 0 or less means no choice and returns null.

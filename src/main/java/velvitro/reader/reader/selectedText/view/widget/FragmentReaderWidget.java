@@ -1,5 +1,7 @@
 package velvitro.reader.reader.selectedText.view.widget;
 
+import androidx.core.content.ContextCompat;
+
 import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
@@ -42,7 +44,7 @@ import host.ReaderHost;
 
 import app.network.CookieHelper;
 
-import o.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import on.ReaderTheme;
 
@@ -197,13 +199,13 @@ public class FragmentReaderWidget extends Fragment {
     @OnClick
     public void goTo(View view) {
 
-        d_2.a_2 intent = new d_2.a_2();
-        intent.j(p1.a_2.c(requireContext(), R.color.app_color));
-        intent.f(p1.a_2.c(requireContext(), R.color.color_04));
-        intent.b(RankingNavigationDirections.getDrawableIcon(requireContext(), R.drawable.i_arrow_back_header_24));
-        d_2 CustomTabsIntent = intent.a();
+        CustomTabsIntent.Builder intent = new CustomTabsIntent.Builder();
+        intent.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.app_color));
+        intent.setSecondaryToolbarColor(ContextCompat.getColor(requireContext(), R.color.color_04));
+        intent.setCloseButtonIcon(RankingNavigationDirections.getDrawableIcon(requireContext(), R.drawable.i_arrow_back_header_24));
+        CustomTabsIntent customTabsIntent = intent.build();
         // The word is appended to the page's translate URL as it stands, without encoding.
-        CustomTabsIntent.a(requireContext(), Uri.parse(getTranslateUrl() + word));
+        customTabsIntent.launchUrl(requireContext(), Uri.parse(getTranslateUrl() + word));
     }
 
     public void setTranslateLabelVisible(boolean visible) {
@@ -227,7 +229,7 @@ public class FragmentReaderWidget extends Fragment {
             if (languages[i].getLanguage().equalsIgnoreCase(selectedLanguage)) {
                 selectedIndex = i;
                 arrayAdapter.getView(i, null, null)
-                        .setBackgroundColor(p1.a_2.c(requireContext(), R.color.color_09));
+                        .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_09));
             }
         }
         // The initially checked item is the matched language index minus 3.
