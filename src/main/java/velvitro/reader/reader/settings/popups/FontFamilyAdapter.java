@@ -1,5 +1,11 @@
 package velvitro.reader.reader.settings.popups;
 
+import androidx.core.content.ContextCompat;
+
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -25,7 +31,6 @@ import readeroptions.ReaderTheme;
 
 import app.library.repository.SessionStore;
 
-import ue.g_2;
 
 /**
  * Adapter for the font families; the dyslexic font is dropped unless the app configuration enables
@@ -45,7 +50,7 @@ public class FontFamilyAdapter extends BaseAdapter {
   private View dividerView;
 
   FontFamilyAdapter(Context context) {
-    g_2<SessionStore> sessionStoreLazy = q10.a_2.e(SessionStore.class);
+    Lazy<SessionStore> sessionStoreLazy = KoinJavaComponent.inject(SessionStore.class);
     AppConfiguration appConfiguration = sessionStoreLazy.getValue().getAppConfiguration();
 
     // Throws if the session has no app configuration loaded.
@@ -76,7 +81,7 @@ public class FontFamilyAdapter extends BaseAdapter {
       tv.setTypeface(Typeface.createFromAsset(context.getAssets(), "cloud-reader-lite/css/font-faces/Tinos/Tinos-Regular.ttf"));
     }
 
-    int defaultTextColor = p1.a_2.c(context, android.R.color.background_dark);
+    int defaultTextColor = ContextCompat.getColor(context, android.R.color.background_dark);
     tv.setTextColor(defaultTextColor);
     // The tag must hold a FontFamily, or this cast fails.
     tv.setText(((FontFamily) tv.getTag()).getDisplayName(context));

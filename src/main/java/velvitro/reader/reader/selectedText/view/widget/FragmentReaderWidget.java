@@ -1,5 +1,11 @@
 package velvitro.reader.reader.selectedText.view.widget;
 
+import androidx.core.content.ContextCompat;
+
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Lazy;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,13 +44,12 @@ import host.ReaderHost;
 
 import app.network.CookieHelper;
 
-import o.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import on.ReaderTheme;
 
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
 
-import ue.g_2;
 
 import app.reader.storage.AppUtils;
 import utils.RankingNavigationDirections;
@@ -95,7 +100,7 @@ public class FragmentReaderWidget extends Fragment {
 
     private TranslationResponse.TranslationLanguage[] languages;
     private String selectedLanguage;
-    private  g_2<FeatureFlags> settings = q10.a_2.e(FeatureFlags.class);
+    private  Lazy<FeatureFlags> settings = KoinJavaComponent.inject(FeatureFlags.class);
 
     AlertDialogBuilder translator;
 
@@ -194,13 +199,13 @@ public class FragmentReaderWidget extends Fragment {
     @OnClick
     public void goTo(View view) {
 
-        d_2.a_2 intent = new d_2.a_2();
-        intent.j(p1.a_2.c(requireContext(), R.color.app_color));
-        intent.f(p1.a_2.c(requireContext(), R.color.color_04));
-        intent.b(RankingNavigationDirections.getDrawableIcon(requireContext(), R.drawable.i_arrow_back_header_24));
-        d_2 CustomTabsIntent = intent.a();
+        CustomTabsIntent.Builder intent = new CustomTabsIntent.Builder();
+        intent.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.app_color));
+        intent.setSecondaryToolbarColor(ContextCompat.getColor(requireContext(), R.color.color_04));
+        intent.setCloseButtonIcon(RankingNavigationDirections.getDrawableIcon(requireContext(), R.drawable.i_arrow_back_header_24));
+        CustomTabsIntent customTabsIntent = intent.build();
         // The word is appended to the page's translate URL as it stands, without encoding.
-        CustomTabsIntent.a(requireContext(), Uri.parse(getTranslateUrl() + word));
+        customTabsIntent.launchUrl(requireContext(), Uri.parse(getTranslateUrl() + word));
     }
 
     public void setTranslateLabelVisible(boolean visible) {
@@ -224,7 +229,7 @@ public class FragmentReaderWidget extends Fragment {
             if (languages[i].getLanguage().equalsIgnoreCase(selectedLanguage)) {
                 selectedIndex = i;
                 arrayAdapter.getView(i, null, null)
-                        .setBackgroundColor(p1.a_2.c(requireContext(), R.color.color_09));
+                        .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_09));
             }
         }
         // The initially checked item is the matched language index minus 3.
