@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ht.CrashlyticsLogger
-import velvitro.reader.logIn.model.models.ClientLibrary
-import velvitro.reader.logIn.model.models.SSO
+import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.domain.SSO
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import responses.TypeErrorLogin

@@ -1,0 +1,9 @@
+package os
+
+import app.library.repository.SessionStore
+
+/** Whether a refresh token from a previous sign-in is stored. */
+class HasRefreshToken(private val sessionStore: SessionStore) {
+
+    operator fun invoke(): Boolean = sessionStore.refreshToken != null
+}
