@@ -121,20 +121,20 @@ class LoginViewModel(
     }
 
     private fun getLocaleString(idString: Int): String {
-        val configuration = getContext().getResources().getConfiguration()
-        val context = getContext().createConfigurationContext(configuration)
+        val configuration = this.context.getResources().getConfiguration()
+        val context = this.context.createConfigurationContext(configuration)
         val data_utf8 = context?.getString(idString)
-        return data_utf8 ?: getContext().getString(idString)
+        return data_utf8 ?: this.context.getString(idString)
     }
 
     private fun getSignInIntent(): Intent {
         val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
-            .requestIdToken(getContext().getString(R.string.oauth_client_id))
-            .requestServerAuthCode(getContext().getString(R.string.oauth_client_id))
+            .requestIdToken(context.getString(R.string.oauth_client_id))
+            .requestServerAuthCode(context.getString(R.string.oauth_client_id))
             .build()
 
-        return GoogleSignIn.getClient(getContext(), signInOptions).signInIntent
+        return GoogleSignIn.getClient(context, signInOptions).signInIntent
     }
 
     internal fun handleConfiguration(config: AppConfiguration, library: ClientLibrary) {
@@ -342,13 +342,13 @@ class LoginViewModel(
         try {
             val account = completedTask.getResult(ApiException::class.java)
             val oauthUri =
-                Uri.parse(getContext().getString(R.string.oauth_redirect_uri) + "?code=" + account.serverAuthCode)
+                Uri.parse(context.getString(R.string.oauth_redirect_uri) + "?code=" + account.serverAuthCode)
             externalLogin(oauthUri)
         } catch (e: ApiException) {
             _errorState.update {
                 it.copy(
                     loginError = LoginError(
-                        error = getContext().getString(R.string.LOGIN_ERROR_GENERIC)
+                        error = context.getString(R.string.LOGIN_ERROR_GENERIC)
                     )
                 )
             }
@@ -391,7 +391,7 @@ class LoginViewModel(
         ) {
             // Google sign-in takes priority over both the external URL and the Velvitro credentials
             // whenever the resource flag is on, except in the hidden guest form.
-            if (getContext().getResources().getBoolean(R.bool.hasOauthLoginWithGoogle) && !hiddenLoginActive) {
+            if (context.getResources().getBoolean(R.bool.hasOauthLoginWithGoogle) && !hiddenLoginActive) {
 
                 _navigationState.value = NavigationState(
                     navigation = LoginAction.LOGIN_WITH_GOOGLE,

@@ -68,7 +68,7 @@ class BookClubViewModel(
 		setListeners()
 	}
 
-	fun getBookClub() = launch(getUiDispatcher()) {
+	fun getBookClub() = launch(uiDispatcher) {
 		getBookClubCarousel.invoke()
 			.catch { _viewState.value = ViewState.ViewStateError }
 			.collect { bookClubModels ->
@@ -76,7 +76,7 @@ class BookClubViewModel(
 					_viewState.value = ViewState.Content(contentState = ContentState.ContentStateEmpty)
 				} else {
 					// The OLE flag is read once per emission and applied to every mapped item.
-					adapter.setItems(bookClubModels.map { it.toBookClubListItem(getHandlePreferences().hasOleExperiences()) })
+					adapter.setItems(bookClubModels.map { it.toBookClubListItem(handlePreferences.hasOleExperiences()) })
 					_visibilityEmptyElements.value = View.GONE
 					_viewState.value = ViewState.Content(contentState = ContentState.ContentStateItems)
 				}
@@ -103,7 +103,7 @@ class BookClubViewModel(
     /**
      * Tracking happens before the request, so the event is counted even if fetching the URL fails.
      */
-    private fun launchContent(recordAdapterModel: RecordAdapterModel) = launch(getUiDispatcher()) {
+    private fun launchContent(recordAdapterModel: RecordAdapterModel) = launch(uiDispatcher) {
 		get<AnalyticsTracker>().track("EVENT_OPEN_LEARNING_EXPERIENCE")
         getBookClubUrlUseCase(recordAdapterModel.id)
             .onStart { _viewState.value = ViewState.ViewStateLoading }
@@ -117,7 +117,7 @@ class BookClubViewModel(
 			}
     }
 
-    fun openBookClub() = launch(getUiDispatcher()) {
+    fun openBookClub() = launch(uiDispatcher) {
 		get<AnalyticsTracker>().track("EVENT_OLE_INDEX")
         getFullAccessBookClubUrl()
             .onStart { _viewState.value = ViewState.ViewStateLoading }
@@ -129,7 +129,7 @@ class BookClubViewModel(
 			}
     }
 
-	fun openSection(typeSection: Section) = launch(getUiDispatcher()) {
+	fun openSection(typeSection: Section) = launch(uiDispatcher) {
 		// Every Section value must have a branch here, since the when is exhaustive over the enum.
 		when (typeSection) {
 			Section.CREATE_EXPERIENCE -> get<AnalyticsTracker>().track("EVENT_OLE_CREATE")
@@ -159,7 +159,7 @@ class BookClubViewModel(
 	}
 
     /**
-     * Cancels the work started with launch(getUiDispatcher()) before the base class clears;
+     * Cancels the work started with launch(uiDispatcher) before the base class clears;
      * coroutines from viewModelScope are cancelled by the framework.
      */
     override fun onCleared() {

@@ -218,7 +218,7 @@ class HistoryViewModel constructor(
             if (isConnectionAvailable()) _navigateEvent.value =
                 Pair(Event(historyItem), false)
             else {
-                val error = getContext().getString(es.velvitro.eleo.R.string.ERROR_NO_INTERNET_NO_STREAMING)
+                val error = context.getString(es.velvitro.eleo.R.string.ERROR_NO_INTERNET_NO_STREAMING)
                 _viewState.value = ViewState.Failure(error)
             }
         }
@@ -243,10 +243,10 @@ class HistoryViewModel constructor(
                     0,
                     it.getLabelResource(
                         it.getNumVal(),
-                        getContext(),
+                        context,
                         uiRecordHistory.mediaType
                     ),
-                    uiRecordHistory.mediaType.getIcon(getContext())
+                    uiRecordHistory.mediaType.getIcon(context)
                 )
             )
         }
@@ -297,7 +297,7 @@ class HistoryViewModel constructor(
     private fun performActionIfConnected(action: () -> Unit) {
         if (isConnectionAvailable()) action()
         else {
-            val error = getContext().getString(es.velvitro.eleo.R.string.ERROR_NO_INTERNET_NO_STREAMING)
+            val error = context.getString(es.velvitro.eleo.R.string.ERROR_NO_INTERNET_NO_STREAMING)
             _viewState.value = ViewState.Failure(error)
         }
     }
@@ -378,7 +378,7 @@ class HistoryViewModel constructor(
                         }
                     }
                 } else {
-                    val error = getContext().getString(es.velvitro.eleo.R.string.ERROR_NO_INTERNET_NO_STREAMING)
+                    val error = context.getString(es.velvitro.eleo.R.string.ERROR_NO_INTERNET_NO_STREAMING)
                     _viewState.value = ViewState.Failure(error)
                 }
             }

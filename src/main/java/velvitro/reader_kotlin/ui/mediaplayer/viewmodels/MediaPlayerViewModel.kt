@@ -240,7 +240,7 @@ class MediaPlayerViewModel(
             _timerState.update {
                 it.copy(
                     isSet = true, remainingTime = remaining, remainingTimeFormatted =
-                        AccessibilityUtils.formatTime(getContext(), remaining, true)
+                        AccessibilityUtils.formatTime(context, remaining, true)
                 )
             }
         }
@@ -338,7 +338,7 @@ class MediaPlayerViewModel(
                 title = title,
                 coverUrl = cover,
                 background = ContextCompat.getDrawable(
-                    getContext(), if (isHighContrast.isEnabled()) R.color.white
+                    context, if (isHighContrast.isEnabled()) R.color.white
                     else R.color.background_player_force
                 ), speed = currentSpeed
             )
@@ -358,7 +358,7 @@ class MediaPlayerViewModel(
 
     private fun loadGradientBackground() {
         GlideHelper.getInstance().loadBitmap(
-            getContext(), coverUrl, object : RequestListener<Bitmap> {
+            context, coverUrl, object : RequestListener<Bitmap> {
                 override fun onResourceReady(
                     resource: Bitmap?,
                     model: Any?,
@@ -400,20 +400,20 @@ class MediaPlayerViewModel(
     private fun setGradientBackground(bitmap: Bitmap) {
         val palette = Palette.from(bitmap).generate()
         val dominantColor =
-            palette.getDominantColor(ContextCompat.getColor(getContext(), R.color.app_color))
+            palette.getDominantColor(ContextCompat.getColor(context, R.color.app_color))
         val lightBackgroundColor =
-            ContextCompat.getColor(getContext(), R.color.background_player_force)
+            ContextCompat.getColor(context, R.color.background_player_force)
 
         val shapeDrawable = ShapeDrawable(RectShape()).apply {
             shaderFactory = GradientShaderFactory(lightBackgroundColor, dominantColor)
         }
 
-        val displayMetrics = getContext().resources.displayMetrics
+        val displayMetrics = context.resources.displayMetrics
         val screenHeight = displayMetrics.heightPixels
         val screenWidth = displayMetrics.widthPixels
 
         GlideHelper.getInstance().loadBlurredBackground(
-            getContext(), shapeDrawable, 60, screenWidth, screenHeight
+            context, shapeDrawable, 60, screenWidth, screenHeight
         ) { drawable ->
             _state.update { it.copy(background = drawable) }
         }
@@ -634,7 +634,7 @@ class MediaPlayerViewModel(
                 isSet = true,
                 remainingTime = pendingSleepDuration,
                 remainingTimeFormatted = AccessibilityUtils.formatTime(
-                    getContext(), pendingSleepDuration, true
+                    context, pendingSleepDuration, true
                 ),
                 timerOption = timerOption,
                 untilFinishChapter = false
