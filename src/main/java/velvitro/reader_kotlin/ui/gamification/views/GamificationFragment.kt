@@ -45,12 +45,12 @@ class GamificationFragment : BaseFragment() {
         }
 
         val title: String = if (hasBadges) {
-            AppUtils.getRankingText("", R.string.GAMIFICATION_SECTION_TITLE, d6(), true)
+            AppUtils.getRankingText("", R.string.GAMIFICATION_SECTION_TITLE, requireContext(), true)
         } else {
-            AppUtils.getRankingText("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, d6(), true)
+            AppUtils.getRankingText("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, requireContext(), true)
         }
 
-        (b6() as AppCompatActivity).apply {
+        (requireActivity() as AppCompatActivity).apply {
             M1(binding.toolbarBinding.toolbar)
             setupToolbar(title, !AppUtils.isWideScreen())
         }

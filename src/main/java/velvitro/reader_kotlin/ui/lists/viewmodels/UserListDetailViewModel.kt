@@ -312,7 +312,7 @@ class UserListDetailViewModel(
 
         // Option ids 1 to 5 identify actions for the caller, so they must stay stable even when an
         // entry is omitted, as 2 is for an empty list.
-        return if(userListUi?.isSelectable == true){
+        return if(userListUi?.isEditable == true){
             // Compares against View.GONE, the same 8 written by handleCollect, so the select
             // option appears only while the element list is shown; before any load the value is
             // null and the option is offered.
