@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import app.databinding2.SettingsLanguageBinding
 import es.velvitro.eleo.R
 import layout.LanguageLayoutManager
-import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
