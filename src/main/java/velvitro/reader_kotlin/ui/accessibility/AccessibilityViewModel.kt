@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ls.FeatureFlags
+import features.FeatureFlags
 
 class AccessibilityViewModel(
-    private val isAccessibilityActive: FeatureFlags
+    private val featureFlags: FeatureFlags
 ) : ViewModel() {
 
     private val _accessibilityState = MutableStateFlow(false)
@@ -20,7 +20,7 @@ class AccessibilityViewModel(
      */
     init{
         _accessibilityState.value =
-            isAccessibilityActive.isAccessibilityActive()
+            featureFlags.isAccessibilityActive()
     }
 
 }

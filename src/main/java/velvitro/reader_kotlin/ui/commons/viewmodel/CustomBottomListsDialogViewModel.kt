@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import events.Event
 import java.util.ArrayList
-import features.FeatureFlagsProvider
+import features.FeatureFlags
 import adapters.DialogListAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
@@ -14,7 +14,7 @@ import analytics.AnalyticsTracker
 
 class CustomBottomListsDialogViewModel(
     uiDispatcher: CoroutineDispatcher,
-    private val isAccessibilityActive: FeatureFlagsProvider
+    private val isAccessibilityActive: FeatureFlags
 ) : ScopedViewModel(uiDispatcher) {
 
     sealed class ViewState {
@@ -75,6 +75,6 @@ class CustomBottomListsDialogViewModel(
     }
 
     fun isAccessibilityActive(): Boolean {
-        return isAccessibilityActive.isEnabled()
+        return isAccessibilityActive.isAccessibilityActive()
     }
 }

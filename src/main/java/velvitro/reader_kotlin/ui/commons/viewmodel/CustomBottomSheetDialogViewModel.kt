@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import events.Event
 import adapters.IDataSet
-import features.FeatureFlagsProvider
+import features.FeatureFlags
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.models.Option
 import org.koin.core.component.inject
 
 class CustomBottomSheetDialogViewModel(
     uiDispatcher: CoroutineDispatcher,
-    private val isAccessibilityActive: FeatureFlagsProvider
+    private val isAccessibilityActive: FeatureFlags
 ) : ScopedViewModel(
     uiDispatcher
 ) {
@@ -40,6 +40,6 @@ class CustomBottomSheetDialogViewModel(
         this.adapter.setList(list)
         this._titleLiveData.value = title
         // The accessibility flag is re-read on every load, not cached at construction.
-        this._accessibilityLiveData.value = this.isAccessibilityActive.isEnabled()
+        this._accessibilityLiveData.value = this.isAccessibilityActive.isAccessibilityActive()
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.settings.viewmodels
 
-import accessibility.FeatureFlags
+import features.FeatureFlags
 import accessibility.GetSettingMode
 import accessibility.StoreAccessibility
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,7 +29,7 @@ class SettingsAccessibilityViewModel(
    */
   fun getStatus() {
     _viewState.value = ViewState.StatusMode(
-      isAccessibilityActive.execute(),
+      isAccessibilityActive.isAccessibilityActive(),
       getSettingMode.execute()
     )
   }
