@@ -67,18 +67,13 @@ final class Endpoints {
         }
         for (String t : candidates) {
             Store.Session ss = s.session(t);
-            if (ss != null && ss.memberId != null) {
+            // a refresh token only buys new tokens, a book club session only opens the club
+            if (ss != null && ss.memberId != null && !"refresh".equals(ss.kind) && !"bookclub".equals(ss.kind)) {
                 JsonObject m = s.member(ss.memberId);
                 if (m != null) return m;
             }
         }
         return null;
-    }
-
-    static boolean anyValidToken(Req r) {
-        String auth = r.header("Authorization");
-        if (auth != null && s.session(auth.replaceFirst("(?i)^bearer\\s+", "").trim()) != null) return true;
-        return s.session(r.header("Api-Token")) != null;
     }
 
     /** The signed-in member; when the path names a patron it must be that member. */
@@ -128,32 +123,28 @@ final class Endpoints {
         if (password == null || !password.equals(str(m, "password"))) throw new Fail(401, "ERROR_LOGIN_WRONG_PASSWORD");
         if (bool(m, "blocked")) throw new Fail(401, "ERROR_USER_BLOCKED");
         String lib = r.param("library");
-        if (lib != null && !lib.isEmpty() && !lib.equals(str(m, "libraryId")) && s.data.getAsJsonArray("libraries").size() > 1
-                && !libraryIds().contains(lib)) throw new Fail(401, "ERROR_INCORRECT_HOSTS_TO_LOGGING");
+        // a member signs in at their own library
+        if (lib != null && !lib.isEmpty() && !lib.equals(str(m, "libraryId"))) throw new Fail(401, "ERROR_INCORRECT_HOSTS_TO_LOGGING");
         // the client token the request carries now belongs to this member's session
         String auth = r.header("Authorization");
         String bearer = auth == null ? null : auth.replaceFirst("(?i)^bearer\\s+", "").trim();
         Store.Session ss = s.session(bearer);
-        if (ss != null) ss.memberId = str(m, "id");
+        if (ss != null && "client".equals(ss.kind)) ss.memberId = str(m, "id");
+        else ss = null;
         String cookie = s.newToken("cookie", str(m, "id"), 30 * DAY);
         r.setCookies.add("SESSION=" + cookie + "; Path=/; HttpOnly");
         return loginResult(m, ss != null ? ss.token : null);
     }
 
-    static List<String> libraryIds() {
-        List<String> ids = new ArrayList<>();
-        for (JsonElement e : s.data.getAsJsonArray("libraries")) {
-            ids.add(str(e.getAsJsonObject(), "id"));
-            ids.add(str(e.getAsJsonObject(), "clientId"));
-        }
-        return ids;
-    }
-
     static void session() {
         route("GET", "/ClientId/byApp", r -> {
             JsonArray out = new JsonArray();
+            // the libraries offered by the app named (its id among appsId), or all when no app is named
+            String app = r.q("app");
             for (JsonElement e : s.data.getAsJsonArray("libraries")) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
+                if (app != null && !app.isEmpty() && !l.get("appsId").toString().contains("\"" + app + "\"")
+                        && !app.equals(str(l, "id")) && !app.equals(str(l, "clientId"))) continue;
                 if (!l.has("url")) l.addProperty("url", BASE);
                 out.add(l);
             }
@@ -576,22 +567,29 @@ final class Endpoints {
             else if (num(rec, "availableCopies", 0) <= 0) throw new Fail(409, "ERROR_CHECKOUT_NOT_AVAILABLE");
             else rec.addProperty("availableCopies", num(rec, "availableCopies", 0) - 1);
         }
-        long t = System.currentTimeMillis();
-        int days = num(s.data.getAsJsonObject("rules"), "loanDays", 21);
-        int id = s.seq.incrementAndGet();
-        JsonObject c = obj("id", id, "checkoutId", id, "patronId", p, "recordId", recordId, "rhid", rhid,
-                "startDate", Store.iso(t), "endDate", Store.iso(t + days * DAY), "dueDate", Store.iso(t + days * DAY), "renewals", 0,
-                "renewable", true, "status", "ACTIVE", "formatId", r.param("format"), "issueDate", r.param("issueDate"), "from", r.param("from"),
-                "downloadUrl", bool(rec, "drm") ? null : s.contentUrl(rec), "url", bool(rec, "drm") ? BASE + "license/" + recordId : s.contentUrl(rec),
-                "licenseUrl", bool(rec, "drm") ? BASE + "license/" + recordId : null);
-        synchronized (s.checkouts) {
-            s.checkouts.add(c);
-        }
+        JsonObject c = lend(p, rec, rhid, r.param("format"), r.param("issueDate"), r.param("from"));
         JsonObject res = loanView(c);
         res.addProperty("result", "OK");
         res.add("loan", loanView(c));
         res.add("checkout", loanView(c));
         return res;
+    }
+
+    /** A new loan of the record to the member (the copy already taken from the shelf or a hold). */
+    static JsonObject lend(String p, JsonObject rec, String rhid, String format, String issueDate, String from) {
+        String recordId = str(rec, "id");
+        long t = System.currentTimeMillis();
+        int days = num(s.data.getAsJsonObject("rules"), "loanDays", 21);
+        int id = s.seq.incrementAndGet();
+        JsonObject c = obj("id", id, "checkoutId", id, "patronId", p, "recordId", recordId, "rhid", rhid,
+                "startDate", Store.iso(t), "endDate", Store.iso(t + days * DAY), "dueDate", Store.iso(t + days * DAY), "renewals", 0,
+                "renewable", true, "status", "ACTIVE", "formatId", format, "issueDate", issueDate, "from", from,
+                "downloadUrl", bool(rec, "drm") ? null : s.contentUrl(rec), "url", bool(rec, "drm") ? BASE + "license/" + recordId : s.contentUrl(rec),
+                "licenseUrl", bool(rec, "drm") ? BASE + "license/" + recordId : null);
+        synchronized (s.checkouts) {
+            s.checkouts.add(c);
+        }
+        return c;
     }
 
     static JsonObject findCheckout(Req r, String checkoutId) {
@@ -605,13 +603,17 @@ final class Endpoints {
         synchronized (s.checkouts) {
             s.checkouts.remove(c);
         }
-        JsonObject rec = s.records.get(recordId);
         JsonObject h = obj("id", s.seq.incrementAndGet(), "patronId", p, "recordId", recordId, "type", "CHECKOUT",
                 "startDate", str(c, "startDate"), "endDate", now(), "hidden", false);
         synchronized (s.history) {
             s.history.add(h);
         }
-        // the copy goes to the first member waiting for it, or back on the shelf
+        release(recordId);
+    }
+
+    /** A copy coming free goes to the first member waiting for it, or back on the shelf. */
+    static void release(String recordId) {
+        JsonObject rec = s.records.get(recordId);
         JsonObject next = null;
         synchronized (s.holds) {
             for (JsonObject hold : s.holds) if (recordId.equals(str(hold, "recordId")) && "WAITING".equals(str(hold, "status"))) {
@@ -619,7 +621,15 @@ final class Endpoints {
                 break;
             }
         }
-        if (next != null) {
+        JsonObject holder = next == null ? null : s.member(str(next, "patronId"));
+        if (holder != null && holder.has("config") && bool(holder.getAsJsonObject("config"), "autoAcceptHold")
+                && mine(s.checkouts, str(holder, "id")).size() < maxCheckouts()) {
+            // the member accepts holds automatically: the copy is lent at once
+            next.addProperty("status", "FULFILLED");
+            lend(str(holder, "id"), rec, null, null, null, "hold");
+            s.notify(str(holder, "id"), "Hold borrowed", "\"" + str(rec, "title") + "\" was borrowed for you from your hold.");
+            reorderQueue(recordId);
+        } else if (next != null) {
             next.addProperty("status", "AVAILABLE");
             next.addProperty("availableDate", now());
             next.addProperty("expirationDate", Store.iso(System.currentTimeMillis() + 3 * DAY));
@@ -667,8 +677,11 @@ final class Endpoints {
         String range = r.header("Range");
         if (range != null && range.startsWith("bytes=")) {
             String[] se = range.substring(6).split("-", 2);
-            int start = se[0].isEmpty() ? 0 : Integer.parseInt(se[0].trim());
-            int end = se.length > 1 && !se[1].trim().isEmpty() ? Math.min(bytes.length - 1, Integer.parseInt(se[1].trim())) : bytes.length - 1;
+            String a = se[0].trim(), b = se.length > 1 ? se[1].trim() : "";
+            if (!a.matches("\\d*") || !b.matches("\\d*") || (a.isEmpty() && b.isEmpty())) throw new Fail(416, "ERROR_RANGE");
+            int start = a.isEmpty() ? Math.max(0, bytes.length - Integer.parseInt(b)) : Integer.parseInt(a);
+            int end = a.isEmpty() || b.isEmpty() ? bytes.length - 1 : Math.min(bytes.length - 1, Integer.parseInt(b));
+            if (start >= bytes.length || end < start) throw new Fail(416, "ERROR_RANGE");
             if (start > 0 || end < bytes.length - 1) {
                 raw = new LibraryServer.Raw(206, mime, java.util.Arrays.copyOfRange(bytes, start, end + 1));
                 raw.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
@@ -755,13 +768,8 @@ final class Endpoints {
                     boolean wasReady = "AVAILABLE".equals(str(h, "status"));
                     h.addProperty("status", "CANCELLED");
                     h.addProperty("cancelDate", now());
-                    if (wasReady) {
-                        // the copy it kept passes on, as on a return
-                        JsonObject rec = s.records.get(str(h, "recordId"));
-                        synchronized (s) {
-                            rec.addProperty("availableCopies", num(rec, "availableCopies", 0) + 1);
-                        }
-                    }
+                    // the copy it kept passes on, as on a return
+                    if (wasReady) release(str(h, "recordId"));
                     reorderQueue(str(h, "recordId"));
                     return holdView(h);
                 }
@@ -804,7 +812,7 @@ final class Endpoints {
         });
         route("POST", V2 + "/patrons/{patronId}/consumption-time", r -> {
             String p = meId(r, "patronId");
-            long start = r.q("start") == null ? 0 : Long.parseLong(r.q("start"));
+            long start = Store.parseTime(r.q("start"));
             Map<String, Long> perDay = new LinkedHashMap<>();
             synchronized (s.events) {
                 for (JsonObject e : s.events) {
@@ -859,6 +867,7 @@ final class Endpoints {
                 if (m.has(e.getKey()) && !e.getValue().isJsonObject()) m.add(e.getKey(), e.getValue());
             }
             m.add("config", cfg);
+            m.addProperty("updatedAt", now());
             return s.patronView(m);
         });
         route("PUT", V2 + "/patrons/{patronId}", r -> {
@@ -1112,7 +1121,7 @@ final class Endpoints {
         if (r.param("listName") != null) l.addProperty("name", r.param("listName"));
         if (r.param("listDescription") != null) l.addProperty("description", r.param("listDescription"));
         if (r.param("privateList") != null) l.addProperty("public", !Boolean.parseBoolean(r.param("privateList")));
-        if (r.param("selectedCoverIdx") != null) l.addProperty("selectedCoverIdx", Integer.parseInt(r.param("selectedCoverIdx").trim()));
+        if (r.param("selectedCoverIdx") != null) l.addProperty("selectedCoverIdx", num(obj("i", r.param("selectedCoverIdx")), "i", 0));
         if (str(l, "name") == null || str(l, "name").trim().isEmpty()) throw new Fail(400, "ERROR_LIST_NAME_EMPTY");
         l.addProperty("modificationDate", now());
     }
@@ -1341,7 +1350,7 @@ final class Endpoints {
             JsonObject m = me(r, r.param("userId"));
             String id = r.var("recordId");
             s.record(id);
-            int rate = Integer.parseInt(String.valueOf(r.param("rate")).trim());
+            int rate = num(obj("rate", r.param("rate")), "rate", 0);
             if (rate < 1 || rate > 5) throw new Fail(400, "ERROR_RATE_OUT_OF_RANGE");
             synchronized (s.ratings) {
                 s.ratings.computeIfAbsent(id, k -> new LinkedHashMap<>()).put(str(m, "id"), rate);
@@ -1538,108 +1547,120 @@ final class Endpoints {
         JsonObject o = body.deepCopy();
         if (str(o, idKey) == null || str(o, idKey).isEmpty()) o.addProperty(idKey, String.valueOf(s.seq.incrementAndGet()));
         synchronized (into) {
-            into.removeIf(x -> str(o, idKey).equals(str(x, idKey)));
+            into.removeIf(x -> str(o, idKey).equals(str(x, idKey)) && String.valueOf(str(o, "patronId")).equals(str(x, "patronId")));
             into.add(o);
         }
         return o;
     }
 
-    static String annotationId(JsonObject a) {
-        return str(a, "id");
+    /**
+     * The member a reading or player call is for: it must carry a member's token (in its headers, or as the
+     * userId, where some callers pass it), and a userId naming a member must name that same member.
+     */
+    static String owner(Req r, String named) {
+        JsonObject byToken = caller(r), byName = null;
+        if (named != null && !named.isEmpty()) {
+            byName = s.member(named);
+            Store.Session ss = byName == null ? s.session(named) : null;
+            if (ss != null && ss.memberId != null && !"refresh".equals(ss.kind)) byToken = byName = s.member(ss.memberId);
+        }
+        if (byToken == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
+        if (byToken != null && byName != null && byToken != byName) throw new Fail(403, "FORBIDDEN_ACCESS");
+        return str(byToken != null ? byToken : byName, "id");
+    }
+
+    static JsonObject mineById(List<JsonObject> all, String patronId, String id) {
+        for (JsonObject o : mine(all, patronId)) if (id.equals(str(o, "id"))) return o;
+        return null;
     }
 
     static void reading() {
+        // ebook highlights, notes and bookmarks (BookmarkData / Annotation2), per member and book
         route("GET", "/annotations/v2/{libraryId}/{userId}/{resourceId}", r -> {
+            String p = owner(r, r.var("userId"));
             List<JsonObject> out = new ArrayList<>();
-            synchronized (s.annotations) {
-                for (JsonObject a : s.annotations) {
-                    String res = str(a, "bookId") != null ? str(a, "bookId") : str(a, "resourceId");
-                    if (r.var("userId").equals(str(a, "userId")) && r.var("resourceId").equals(res)) out.add(a);
-                }
+            for (JsonObject a : mine(s.annotations, p)) {
+                String res = str(a, "bookId") != null ? str(a, "bookId") : str(a, "resourceId");
+                if (r.var("resourceId").equals(res)) out.add(a);
             }
             return arr(out);
         });
         route("POST", "/annotations/v2", r -> {
             JsonObject a = r.obj().deepCopy();
-            if (str(a, "userId") == null && caller(r) != null) a.addProperty("userId", str(caller(r), "userId"));
-            if (str(a, "userId") == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
+            String p = owner(r, str(a, "userId"));
+            a.addProperty("patronId", p);
+            if (str(a, "userId") == null) a.addProperty("userId", str(s.member(p), "userId"));
             if (!a.has("createDate")) a.addProperty("createDate", System.currentTimeMillis());
             return store(s.annotations, a, "id");
         });
         route("PUT", "/annotations/v2/{annotationId}", r -> {
-            synchronized (s.annotations) {
-                for (JsonObject a : s.annotations) if (r.var("annotationId").equals(annotationId(a))) {
-                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id")) a.add(e.getKey(), e.getValue());
-                    return a;
-                }
-            }
-            throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
+            JsonObject a = mineById(s.annotations, owner(r, str(r.obj(), "userId")), r.var("annotationId"));
+            if (a == null) throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
+            for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id") && !e.getKey().equals("patronId")) a.add(e.getKey(), e.getValue());
+            return a;
         });
         route("DELETE", "/annotations/v2/{annotationId}", r -> {
+            JsonObject a = mineById(s.annotations, owner(r, null), r.var("annotationId"));
+            if (a == null) throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
             synchronized (s.annotations) {
-                if (!s.annotations.removeIf(a -> r.var("annotationId").equals(annotationId(a)))) throw new Fail(404, "ERROR_ANNOTATION_NOT_FOUND");
+                s.annotations.remove(a);
             }
             return "OK";
         });
+        // where the member left each book
         route("GET", "/lastReadings/v3/{libraryId}/{userId}", r -> {
-            List<String> books = r.query.getOrDefault("bookIds", new ArrayList<>());
+            String p = owner(r, r.var("userId"));
             List<String> wanted = new ArrayList<>();
-            for (String b : books) for (String x : b.split(",")) wanted.add(x.trim());
+            for (String b : r.query.getOrDefault("bookIds", new ArrayList<>())) for (String x : b.split(",")) if (!x.trim().isEmpty()) wanted.add(x.trim());
             List<JsonObject> out = new ArrayList<>();
-            synchronized (s.readings) {
-                for (JsonObject l : s.readings) if (r.var("userId").equals(str(l, "userId")) && (wanted.isEmpty() || wanted.contains(str(l, "bookId")))) out.add(l);
-            }
+            for (JsonObject l : mine(s.readings, p)) if (wanted.isEmpty() || wanted.contains(str(l, "bookId"))) out.add(l);
             return arr(out);
         });
         route("POST", "/lastReadings/v3", r -> {
             JsonObject l = r.obj().deepCopy();
-            JsonObject m = s.member(str(l, "userId"));
-            if (m != null) l.addProperty("patronId", str(m, "id"));
+            String p = owner(r, str(l, "userId"));
+            l.addProperty("patronId", p);
             l.addProperty("recordId", str(l, "bookId"));
             l.addProperty("date", now());
             synchronized (s.readings) {
-                s.readings.removeIf(x -> String.valueOf(str(l, "userId")).equals(str(x, "userId")) && String.valueOf(str(l, "bookId")).equals(str(x, "bookId")));
+                s.readings.removeIf(x -> p.equals(str(x, "patronId")) && String.valueOf(str(l, "bookId")).equals(str(x, "bookId")));
                 s.readings.add(l);
             }
             return null;
         });
-        // media player (nubeplayer): last position and cue bookmarks per media and user
+        // media player (nubeplayer): last position and cue bookmarks per media and member
         route("GET", "/media/{mediaId}/position", r -> {
-            synchronized (s.positions) {
-                for (JsonObject p : s.positions) if (r.var("mediaId").equals(str(p, "mediaId")) && String.valueOf(r.q("userId")).equals(str(p, "userId"))) return p;
-            }
+            String p = owner(r, r.q("userId"));
+            for (JsonObject pos : mine(s.positions, p)) if (r.var("mediaId").equals(str(pos, "mediaId"))) return pos;
             throw new Fail(404, "ERROR_POSITION_NOT_FOUND");
         });
         route("POST", "/media/{mediaId}/position", r -> {
-            JsonObject p = r.obj().deepCopy();
-            p.addProperty("mediaId", r.var("mediaId"));
-            if (r.q("userId") != null) p.addProperty("userId", r.q("userId"));
-            p.addProperty("date", now());
+            String p = owner(r, r.q("userId"));
+            JsonObject pos = r.obj().deepCopy();
+            pos.addProperty("mediaId", r.var("mediaId"));
+            pos.addProperty("patronId", p);
+            pos.addProperty("date", now());
             synchronized (s.positions) {
-                s.positions.removeIf(x -> r.var("mediaId").equals(str(x, "mediaId")) && String.valueOf(str(p, "userId")).equals(str(x, "userId")));
+                s.positions.removeIf(x -> r.var("mediaId").equals(str(x, "mediaId")) && p.equals(str(x, "patronId")));
             }
-            if (str(p, "id") == null) p.addProperty("id", String.valueOf(s.seq.incrementAndGet()));
-            return store(s.positions, p, "id");
+            if (str(pos, "id") == null) pos.addProperty("id", String.valueOf(s.seq.incrementAndGet()));
+            return store(s.positions, pos, "id");
         });
         route("PUT", "/media/{mediaId}/position/{positionId}", r -> {
-            synchronized (s.positions) {
-                for (JsonObject p : s.positions) if (r.var("positionId").equals(str(p, "id"))) {
-                    for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id")) p.add(e.getKey(), e.getValue());
-                    p.addProperty("date", now());
-                    return p;
-                }
-            }
-            throw new Fail(404, "ERROR_POSITION_NOT_FOUND");
+            JsonObject pos = mineById(s.positions, owner(r, null), r.var("positionId"));
+            if (pos == null) throw new Fail(404, "ERROR_POSITION_NOT_FOUND");
+            for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id") && !e.getKey().equals("patronId")) pos.add(e.getKey(), e.getValue());
+            pos.addProperty("date", now());
+            return pos;
         });
         route("GET", "/media/{mediaId}/cue", r -> {
             List<JsonObject> out = new ArrayList<>();
-            synchronized (s.cues) {
-                for (JsonObject c : s.cues) if (r.var("mediaId").equals(str(c, "mediaId")) && (r.q("userId") == null || r.q("userId").equals(str(c, "userId")))) out.add(c);
-            }
+            for (JsonObject c : mine(s.cues, owner(r, r.q("userId")))) if (r.var("mediaId").equals(str(c, "mediaId"))) out.add(c);
             return arr(out);
         });
         route("POST", "/media/{mediaId}/cue", r -> {
             JsonObject c = r.obj().deepCopy();
+            c.addProperty("patronId", owner(r, str(c, "userId")));
             c.addProperty("mediaId", r.var("mediaId"));
             c.addProperty("date", now());
             c.addProperty("deleted", false);
@@ -1647,14 +1668,13 @@ final class Endpoints {
         });
         // the app posts to .../cue/{bookmarkId} to delete a cue
         route("POST", "/media/{mediaId}/cue/{bookmarkId}", r -> {
+            JsonObject c = mineById(s.cues, owner(r, null), r.var("bookmarkId"));
+            if (c == null) throw new Fail(404, "ERROR_CUE_NOT_FOUND");
             synchronized (s.cues) {
-                for (JsonObject c : s.cues) if (r.var("bookmarkId").equals(str(c, "id"))) {
-                    s.cues.remove(c);
-                    c.addProperty("deleted", true);
-                    return c;
-                }
+                s.cues.remove(c);
             }
-            throw new Fail(404, "ERROR_CUE_NOT_FOUND");
+            c.addProperty("deleted", true);
+            return c;
         });
         // statistics: events posted by the readers and players, summed per member on request
         for (String kind : new String[]{"readings", "audio", "video", "scorm"}) {
@@ -1662,12 +1682,8 @@ final class Endpoints {
                 List<JsonObject> evs = new ArrayList<>();
                 if (r.json != null && r.json.isJsonArray()) for (JsonElement e : r.json.getAsJsonArray()) evs.add(e.getAsJsonObject().deepCopy());
                 else evs.add(r.obj().deepCopy());
-                JsonObject m = caller(r);
                 for (JsonObject e : evs) {
-                    JsonObject who = s.member(str(e, "userId"));
-                    if (who == null) who = m;
-                    if (who == null) throw new Fail(401, "ERROR_UNAUTHORIZED");
-                    e.addProperty("patronId", str(who, "id"));
+                    e.addProperty("patronId", owner(r, str(e, "userId")));
                     e.addProperty("kind", kind);
                     synchronized (s.events) {
                         s.events.add(e);
@@ -1676,8 +1692,7 @@ final class Endpoints {
                 return null;
             });
             route("GET", "/Admin/rest/v1/StatisticsExternal/" + kind + "/stats", r -> {
-                JsonObject m = s.member(r.q("user"));
-                if (m == null) throw new Fail(404, "ERROR_USER_NOT_FOUND");
+                JsonObject m = s.member(owner(r, r.q("user")));
                 long seconds = 0, pages = 0, sessions = 0;
                 Map<String, Long> perRecord = new LinkedHashMap<>();
                 synchronized (s.events) {

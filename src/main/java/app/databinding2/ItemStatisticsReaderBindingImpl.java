@@ -75,7 +75,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
                 , (velvitro.reader.utils.widgets.TimeTextView) bindings[13]
         );
         // Only the bound views have their tags cleared. The id'd views are located by id.
-        this.rootLayout.setTag(null);
+        this.dividerView.setTag(null);
         this.title.setTag(null);
         this.txtAuthor.setTag(null);
         this.txtYear.setTag(null);
@@ -105,7 +105,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
 
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // The view model bit 0x10 is part of every mask, so swapping the view model refreshes
             // all four fields.
