@@ -47,7 +47,7 @@ import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 import app.prefs.formatFileSize
 import app.prefs.setEditable
 import app.reader.storage.AppUtils
-import app.purchase.PurchaseStatus
+import model.PurchaseStatus
 
 /**
  * Walks the ContextWrapper chain because a view's context may be a themed wrapper rather than the

@@ -58,7 +58,7 @@ public class BookClubBinding2 extends BookClubDetailBinding implements ClickHand
     public final void onClick(int sourceId, View view) {
 
         // localize variables for thread safety
-        BookClubViewModel viewModel2 = viewModel;
+        BookClubViewModel viewModel2 = mViewModel;
 
         // Source ids 1 to 4 open the book club, create experience, grades and certificates,
         // matching the ClickHandler ids in the constructor.

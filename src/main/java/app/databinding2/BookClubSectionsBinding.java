@@ -132,7 +132,7 @@ public class BookClubSectionsBinding extends BookClubDetailBinding implements Cl
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        BookClubViewModel viewModel_ = viewModel;
+        BookClubViewModel viewModel_ = mViewModel;
         if (sourceId == 1) {
             // viewModel != null
             boolean viewModelJavaLangObjectNull_ = false;

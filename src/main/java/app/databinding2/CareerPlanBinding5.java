@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.CareerPlanSection;
+import bj.CareerPlanSection;
 import velvitro.reader_kotlin.ui.careerplan.CareerPlanViewModel;
 import velvitro.reader_kotlin.ui.custom.views.DividedProgressBar;
 import velvitro.reader_kotlin.ui.custom.views.NestedScrollableHost;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.careerplan.CareerPlanSection;
-import app.levels.CareerPlanLevel;
+import bj.CareerPlanSection;
+import xi.CareerPlanLevel;
 import velvitro.reader_kotlin.ui.careerplan.CareerPlanViewModel;
 
 /**

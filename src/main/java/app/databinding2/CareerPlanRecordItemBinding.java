@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.eleo.R;
 
-import careerplan.CareerPlanLevel;
+import xi.CareerPlanLevel;
 
 public abstract class CareerPlanRecordItemBinding extends ViewDataBinding {
     public final ImageView badge;

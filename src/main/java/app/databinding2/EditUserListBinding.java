@@ -196,7 +196,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditUserListViewModel viewModel = mViewModel;
+        EditUserListViewModel viewModel = this.model;
         LiveData<Integer> viewModelChangeCoverVisibility = null;
         LiveData<Boolean> viewModelMutableListPublic = null;
         LiveData<Integer> viewModelCoverVisibility = null;
@@ -304,7 +304,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
         switch(sourceId) {
             case 1: {
 
-                EditUserListViewModel viewModel = mViewModel;
+                EditUserListViewModel viewModel = this.model;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -314,7 +314,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             }
             case 2: {
 
-                EditUserListViewModel viewModel = mViewModel;
+                EditUserListViewModel viewModel = this.model;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -355,7 +355,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             }
             case 3: {
 
-                EditUserListViewModel viewModel = mViewModel;
+                EditUserListViewModel viewModel = this.model;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {

@@ -120,7 +120,7 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        velvitro.reader_kotlin.ui.events.EventsViewModel viewModel = mViewModel;
+        velvitro.reader_kotlin.ui.events.EventsViewModel viewModel = this.viewModel;
 
 
 

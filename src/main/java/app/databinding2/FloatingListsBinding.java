@@ -108,7 +108,7 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
             mDirtyFlags = 0;
         }
         java.util.List<velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel> recordsValue = null;
-        FloatingListsViewModel viewModel = mViewModel;
+        FloatingListsViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.util.List<velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel>> viewModelRecords = null;
         TextChangeListener viewModelOnTextChangedJavaLangObjectIntInt = null;
 

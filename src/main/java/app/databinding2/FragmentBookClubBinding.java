@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
  */
 public abstract class FragmentBookClubBinding extends ViewDataBinding {
 
-    public final ToolbarBinding includedToolbar;
+    public final ToolbarAppBarBinding includedToolbar;
     public final BookClubListBinding includedHeader;
     public final ConstraintLayout rootLayout;
     public final NotTouchableLoadingView loadingView;
@@ -31,7 +31,7 @@ public abstract class FragmentBookClubBinding extends ViewDataBinding {
      * Arguments with the same types in the same order must line up with what the subclass passes.
      */
     protected FragmentBookClubBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ToolbarBinding includedToolbar, BookClubListBinding includedHeader, ConstraintLayout rootLayout,
+            ToolbarAppBarBinding includedToolbar, BookClubListBinding includedHeader, ConstraintLayout rootLayout,
             NotTouchableLoadingView loadingView, BookClubDetailBinding includedDetail, ButtonListBinding includedContent) {
 
         super(_bindingComponent, _root, _localFieldCount);

@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel;
  * loading view.
  */
 public abstract class FragmentHistoryBinding extends ViewDataBinding {
-    public final ToolbarBinding includedToolbar;
+    public final ToolbarAppBarBinding includedToolbar;
     public final ButtonListBinding includedHeader;
     public final PaginationRecyclerView historyList;
     public final NotTouchableLoadingView loadingView;
@@ -28,7 +28,7 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
      * Parameter order is tied to the subclass constructor call.
      */
     protected FragmentHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ToolbarBinding includedToolbar, ButtonListBinding includedHeader, PaginationRecyclerView historyList,
+            ToolbarAppBarBinding includedToolbar, ButtonListBinding includedHeader, PaginationRecyclerView historyList,
             NotTouchableLoadingView loadingView) {
 
         super(_bindingComponent, _root, _localFieldCount);

@@ -20,14 +20,14 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 public abstract class FragmentSettingsHoldsBinding extends ViewDataBinding {
 
     public final SwitchCompat holdsSwitch;
-    public final ToolbarBinding includedHeader;
+    public final ToolbarAppBarBinding includedHeader;
     public final NotTouchableLoadingView loadingView;
 
     /**
      * The order of views passed by the subclass must match this parameter list.
      */
     protected FragmentSettingsHoldsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            SwitchCompat holdsSwitch, ToolbarBinding includedHeader, NotTouchableLoadingView loadingView) {
+            SwitchCompat holdsSwitch, ToolbarAppBarBinding includedHeader, NotTouchableLoadingView loadingView) {
 
         super(_bindingComponent, _root, _localFieldCount);
         this.holdsSwitch = holdsSwitch;

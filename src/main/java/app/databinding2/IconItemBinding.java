@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import careerplan.CareerPlanLevel;
+import xi.CareerPlanLevel;
 
 /**
  * Binds one CareerPlanLevel row: an icon loaded from a URL and a level text.

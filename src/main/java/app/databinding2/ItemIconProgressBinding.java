@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
-import models.ChallengeProgress;
+import bj.ChallengeProgress;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView;
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.ItemPurchaseSuggestionViewModel;
-import suggestions.PurchaseStatus;
+import model.PurchaseStatus;
 
 public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding {
 

@@ -164,7 +164,7 @@ public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
             mDirtyFlags = 0;
         }
         int viewModelTitleGetValue = 0;
-        velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel viewModel = mViewModel;
+        velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel viewModel = this.viewModel;
         java.lang.String viewModelValueGetValue = null;
         java.lang.String viewModelSubTotalGetValue = null;
         java.lang.String viewModelAmountGetValue = null;

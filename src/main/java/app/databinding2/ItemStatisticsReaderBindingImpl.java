@@ -195,7 +195,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
         java.lang.String viewModelLastDateGetValue = null;
         java.lang.String viewModelPagesReadGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel viewModel = mViewModel;
+        velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelFirstDate = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelLastDate = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPagesRead = null;

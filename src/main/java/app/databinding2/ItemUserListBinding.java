@@ -283,7 +283,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemUserListViewModel viewModel = mViewModel;
+        ItemUserListViewModel viewModel = this.viewModel;
         String viewModelNameGetValue = null;
         LiveData<Integer> viewModelVisibilityRecords;
         String viewModelNavigateContentDescriptionGetValue;

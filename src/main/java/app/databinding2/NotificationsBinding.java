@@ -47,7 +47,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
                 , (View) bindings[5]
                 , (NotTouchableLoadingView) bindings[6]
                 , (FrameLayout) bindings[4]
-                , (NotificationsEmptyBinding) bindings[2]
+                , (CardContentBinding) bindings[2]
                 , (NotificationBinding) bindings[1]
                 , (View) bindings[3]
         );
@@ -66,7 +66,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
             dirtyFlags = 0x4L;
         }
         // Invalidating the children makes the next pass rebuild them as well.
-        notificationListBinding.invalidateAll();
+        notificationBinding.invalidateAll();
         includedBinding.invalidateAll();
         requestRebind();
     }
@@ -78,7 +78,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
                 return true;
             }
         }
-        if (notificationListBinding.hasPendingBindings()) {
+        if (notificationBinding.hasPendingBindings()) {
             return true;
         }
         if (includedBinding.hasPendingBindings()) {
@@ -93,7 +93,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
             case 0:
                 return onChangeNotificationList((NotificationBinding) object, fieldId);
             case 1:
-                return onChangeNotificationsEmpty((NotificationsEmptyBinding) object, fieldId);
+                return onChangeNotificationsEmpty((CardContentBinding) object, fieldId);
         }
         return false;
     }
@@ -108,7 +108,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         return false;
     }
 
-    private boolean onChangeNotificationsEmpty(NotificationsEmptyBinding NotificationsEmpty, int fieldId) {
+    private boolean onChangeNotificationsEmpty(CardContentBinding NotificationsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        notificationListBinding.setLifecycleOwner(lifecycleOwner);
+        notificationBinding.setLifecycleOwner(lifecycleOwner);
         includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -132,7 +132,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
             // the children.
             dirtyFlags = 0x0L;
         }
-        executeBindingsOn(notificationListBinding);
+        executeBindingsOn(notificationBinding);
         executeBindingsOn(includedBinding);
     }
 

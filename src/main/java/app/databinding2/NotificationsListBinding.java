@@ -67,7 +67,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
                 // no expressions.
                 mDirtyFlags = 0x4L;
         }
-        listBinding.invalidateAll();
+        notificationBinding.invalidateAll();
         includedBinding.invalidateAll();
         requestRebind();
     }
@@ -80,7 +80,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
             }
         }
         // Pending work in either include counts as pending here.
-        if (listBinding.hasPendingBindings()) {
+        if (notificationBinding.hasPendingBindings()) {
             return true;
         }
         if (includedBinding.hasPendingBindings()) {
@@ -134,7 +134,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
             // Flags are cleared without being read; every pass just rebinds both includes.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(listBinding);
+        ViewDataBinding.executeBindingsOn(notificationBinding);
         ViewDataBinding.executeBindingsOn(includedBinding);
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Screen binding that includes the notifications toolbar layout at slot 1 and forwards rebinds,
  * lifecycle and dirty checks to it.
  */
-public class NotificationsListBinding2 extends NotificationsEmptyBinding  {
+public class NotificationsListBinding2 extends CardContentBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
@@ -42,10 +42,10 @@ public class NotificationsListBinding2 extends NotificationsEmptyBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (ToolbarBinding) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         // Registers the included binding with this one, so the toolbar takes part in this
         // binding's rebinds.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.contentBlock);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class NotificationsListBinding2 extends NotificationsEmptyBinding  {
                 dirtyFlags = 0x2L;
         }
         // The included binding is invalidated with its parent so both refresh together.
-        toolbarBinding.invalidateAll();
+        contentBlock.invalidateAll();
         requestRebind();
     }
 
@@ -68,7 +68,7 @@ public class NotificationsListBinding2 extends NotificationsEmptyBinding  {
             }
         }
         // Pending changes in the toolbar count as pending for this binding as well.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (contentBlock.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class NotificationsListBinding2 extends NotificationsEmptyBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed down so the included toolbar's LiveData observers follow
         // the same lifecycle.
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        contentBlock.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class NotificationsListBinding2 extends NotificationsEmptyBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        setContainedBinding(toolbarBinding);
+        setContainedBinding(contentBlock);
     }
 
     @Override

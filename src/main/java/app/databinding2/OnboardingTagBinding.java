@@ -17,7 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import callback.ClickHandler;
 import es.velvitro.eleo.R;
-import forms.FormResponseDTO;
+import form.FormResponseDTO;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

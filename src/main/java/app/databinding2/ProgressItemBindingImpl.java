@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.LiveDataBindingsKt;
-import challenges.ChallengeProgress;
+import bj.ChallengeProgress;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 

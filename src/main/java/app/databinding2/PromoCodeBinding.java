@@ -79,7 +79,7 @@ public class PromoCodeBinding extends ValidateCodeBinding3 implements ClickHandl
         this.viewModel = ViewModel;
         synchronized(this) {
             // Only the view model bit is set; executeBindings does nothing for 0x1 alone, because
-            // the click callback reads mViewModel when invoked.
+            // the click callback reads this.viewModel when invoked.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.viewModel);
@@ -108,7 +108,7 @@ public class PromoCodeBinding extends ValidateCodeBinding3 implements ClickHandl
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel viewModel = mViewModel;
+        velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import dto.FormQuestionDTO;
+import form.FormQuestionDTO;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel;
 import questions.QuestionAdapter;
-import uistate.QuestionUiState;
+import model.QuestionUiState;
 
 public class QuestionBinding2 extends QuestionBinding {
 

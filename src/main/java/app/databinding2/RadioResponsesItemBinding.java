@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
-import forms.FormResponseDTO;
+import form.FormResponseDTO;
 import kotlin.Unit;
 
 /**

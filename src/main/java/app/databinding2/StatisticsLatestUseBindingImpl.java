@@ -96,7 +96,7 @@ public class StatisticsLatestUseBindingImpl extends StatisticsLatestUseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StatisticsLatestUseViewModel model = viewModel;
+        StatisticsLatestUseViewModel model = mModel;
         StatisticsAdapter modelAdapter = null;
 
         // With a null model the adapter stays null and is still passed to setRecyclerAdapter.

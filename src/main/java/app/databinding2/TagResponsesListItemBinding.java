@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.forms.FormResponseDTO;
+import form.FormResponseDTO;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
