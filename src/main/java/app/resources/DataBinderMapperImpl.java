@@ -91,7 +91,6 @@ import app.databinding2.FragmentChaptersListBinding;
 import app.databinding2.FragmentFavoritesBinding2;
 import app.databinding2.FrameContainerBinding;
 import app.databinding2.GamificationRankingItemsBinding;
-import app.databinding2.GamificationRankingItemsW576dpBinding;
 import app.databinding2.GamificationTabsBinding;
 import app.databinding2.HistoryChallengesBinding;
 import app.databinding2.HistoryItemBinding;
@@ -1406,7 +1405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_GAMIFICATIONRANKINGITEMS: {
           if ("layout-w576dp/gamification_ranking_items_0".equals(tag)) {
-            return new GamificationRankingItemsW576dpBinding(bindingComponent, view);
+            return new GamificationRankingItemsBinding(bindingComponent, view);
           }
           if ("layout/gamification_ranking_items_0".equals(tag)) {
             return new GamificationRankingItemsBinding(bindingComponent, view);
