@@ -1,6 +1,6 @@
 package app.di
 
-import challenges.ChallengeList.ViewMode
+import challenges.list.ChallengeListAdapter.ViewMode
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
