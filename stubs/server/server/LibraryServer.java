@@ -36,6 +36,8 @@ public final class LibraryServer {
     public static final int PORT = 8089;
     public static final String BASE = "http://127.0.0.1:" + PORT + "/";
 
+    /** With LIBRARY_SERVER_LOG set in the environment, each request and its status go to stderr. */
+    private static final boolean LOG = System.getenv("LIBRARY_SERVER_LOG") != null;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static HttpServer http;
     private static Store store;
@@ -280,6 +282,7 @@ public final class LibraryServer {
             out = el == null ? new byte[0] : GSON.toJson(el).getBytes(StandardCharsets.UTF_8);
             contentType = "application/json; charset=utf-8";
         }
+        if (LOG) System.err.println("library server: " + r.method + " " + ex.getRequestURI() + " -> " + status);
         ex.getResponseHeaders().set("Content-Type", contentType);
         boolean noBody = out.length == 0 || "HEAD".equals(r.method) || status == 204;
         ex.sendResponseHeaders(status, noBody ? -1 : out.length);
