@@ -1,5 +1,9 @@
 package velvitro.reader.deactivateDevice.view;
 
+import androidx.core.content.ContextCompat;
+
+import org.koin.java.KoinJavaComponent;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -65,7 +69,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
         } else {
             recycleDevices.setLayoutManager(new ListLayoutManager(this));
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            dividerItemDecoration.setDrawable(p1.a_2.e(this, R.drawable.line_divider));
+            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
             recycleDevices.i(dividerItemDecoration);
         }
 
@@ -108,7 +112,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
     @Override
     public void onBackPressed() {
         // Leaving the screen clears the stored user id.
-        q10.a_2.e(AppPreferences.class).getValue().setUserId("");
+        KoinJavaComponent.inject(AppPreferences.class).getValue().setUserId("");
         super.onBackPressed();
     }
 
