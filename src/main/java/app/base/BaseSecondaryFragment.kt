@@ -216,14 +216,14 @@ abstract class BaseSecondaryFragment :
             var secondaryFragment: Fragment = childFragmentManager.findFragmentById(R.id.secondary_framelayout)!!
             var nestedSecondaryFragment: Fragment? = secondaryFragment
                 .childFragmentManager
-                .j0(R.id.secondary_framelayout)
+                .findFragmentById(R.id.secondary_framelayout)
             // Walks down nested MainNavigationFragment children to the innermost secondary
             // fragment, which should handle back first.
             while (nestedSecondaryFragment is MainNavigationFragment) {
                 secondaryFragment = nestedSecondaryFragment
                 nestedSecondaryFragment = secondaryFragment
                     .childFragmentManager
-                    .j0(R.id.secondary_framelayout)
+                    .findFragmentById(R.id.secondary_framelayout)
             }
             handled = if (secondaryFragment is BackHandler) {
                 secondaryFragment.handleBackPressed()

@@ -80,7 +80,7 @@ class UserListsDialogHelper(
 
                 sheet.onNewListClick = {
                     analytics.trackEvent("EVENT_NEW_LIST")
-                    bottomSheet?.N3()?.let { activity ->
+                    bottomSheet?.activity?.let { activity ->
                         activity.startActivityForResult(
                             EditUserListActivity.createIntent(activity, recordId, coverUrl),
                             3020
@@ -90,29 +90,29 @@ class UserListsDialogHelper(
                             R.anim.slide_out_left
                         )
                     }
-                    bottomSheet?.D6()
+                    bottomSheet?.dismiss()
 
                 }
 
                 sheet.onItemAdded = { position, item ->
-                    bottomSheet?.T3()?.let {
-                        Toast.makeText(bottomSheet?.d6(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT).show()
+                    bottomSheet?.context?.let {
+                        Toast.makeText(bottomSheet?.requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT).show()
                         // Only a MainActivity host is told about the change. Any other host gets
                         // just the toast.
-                        if (bottomSheet?.N3() is MainActivity) {
-                            (bottomSheet?.N3() as MainActivity).onItemAddedToList(position, item)
+                        if (bottomSheet?.activity is MainActivity) {
+                            (bottomSheet?.activity as MainActivity).onItemAddedToList(position, item)
                         }
-                        bottomSheet?.E6()
+                        bottomSheet?.dismissAllowingStateLoss()
                     }
                 }
 
                 sheet.onItemRemoved = { position, item ->
-                    bottomSheet?.T3()?.let {
-                        Toast.makeText(bottomSheet?.d6(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT).show()
-                        if (bottomSheet?.N3() is MainActivity) {
-                            (bottomSheet?.N3() as MainActivity).onItemRemovedFromList(position, item)
+                    bottomSheet?.context?.let {
+                        Toast.makeText(bottomSheet?.requireContext(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT).show()
+                        if (bottomSheet?.activity is MainActivity) {
+                            (bottomSheet?.activity as MainActivity).onItemRemovedFromList(position, item)
                         }
-                        bottomSheet?.E6()
+                        bottomSheet?.dismissAllowingStateLoss()
                     }
                 }
 

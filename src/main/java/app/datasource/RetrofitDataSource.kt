@@ -108,7 +108,7 @@ import app.mapping.toSectionsModel
 import app.mapping.toShelvesModel
 import challengemapping.toChallengeHistoryItem
 import challenges.ChallengeHistoryItem
-import jc.m_2
+import com.google.gson.JsonObject
 import loginmapping.toLoginOtk
 import mapping.toBookModel
 import mapping.toRecordSummary
@@ -929,11 +929,11 @@ class RetrofitDataSource(
     }
 
     override suspend fun loginExternal(loginUrl: String, provider: String, params: Map<String, String>, xAuthToken: String, username: String, userId: String): LoginOtk {
-        // The caller's params are copied one by one into an m_2 instance, which is what
+        // The caller's params are copied one by one into a JsonObject, which is what
         // postExternalLogin takes as its body.
-        val dynamic = m_2()
+        val dynamic = JsonObject()
         params.forEach {
-            dynamic.v(it.key, it.value)
+            dynamic.addProperty(it.key, it.value)
         }
         // External logins go to the caller-supplied loginUrl rather than the default service base.
         val service = services.createRetrofitServiceFor(loginUrl)
@@ -999,7 +999,7 @@ class RetrofitDataSource(
 
     override suspend fun updateRetrieveToken(xAccessToken: String): Boolean {
         val apiService = services.createDefaultRetrofitService()
-        val response = apiService.postRefreshExternalToken("app", xAccessToken, m_2())
+        val response = apiService.postRefreshExternalToken("app", xAccessToken, JsonObject())
             .toRefreshToken()
 
         // The session is updated only when a non-empty refresh token comes back; an empty token
@@ -1155,8 +1155,8 @@ class RetrofitDataSource(
     override suspend fun deleteAccount(accessToken: String): LoginOtk {
         // The delete-account query sets "userAreaAccess" to false, and the response is mapped to a
         // LoginOtk rather than discarded.
-        val queryMap = m_2().apply {
-            s("userAreaAccess", false)
+        val queryMap = JsonObject().apply {
+            addProperty("userAreaAccess", false)
         }
         return services.createDefaultRetrofitService()
             .putDeleteAccount(accessToken, queryMap)

@@ -1,5 +1,6 @@
 package app.recordlist.diff
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -483,7 +484,7 @@ class RecordsRecyclerAdapter(
             Handler(Looper.myLooper()!!).postDelayed({
                 val activity = activity ?: return@postDelayed
                 val closeMenuItemImage: Drawable? =
-                    p1.a_2.e(activity, R.drawable.i_close_24)
+                    ContextCompat.getDrawable(activity, R.drawable.i_close_24)
                 val closeButtonView: AppCompatImageView =
                     activity.findViewById(zendesk.chat.R.id.action_mode_close_button)
                 closeButtonView.setImageDrawable(closeMenuItemImage)
