@@ -63,7 +63,7 @@ public class LogoutSubscriber implements Observer<IDataSet> {
     }
 
     private void clearSession() {
-        ((SessionStore) q10.a_2.e(SessionStore.class).getValue()).clear();
+        ((SessionStore) org.koin.java.KoinJavaComponent.inject(SessionStore.class).getValue()).clear();
     }
 
     @Override

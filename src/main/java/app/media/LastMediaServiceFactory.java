@@ -17,7 +17,7 @@ public class LastMediaServiceFactory {
 
     public LastMediaService createService() {
         // Fails with NullPointerException if the session has no server config.
-        String baseUrl = Objects.requireNonNull(((SessionStore) q10.a_2.e(SessionStore.class).getValue()).getServerConfig()).getBaseUrl();
+        String baseUrl = Objects.requireNonNull(((SessionStore) org.koin.java.KoinJavaComponent.inject(SessionStore.class).getValue()).getServerConfig()).getBaseUrl();
         baseUrl += baseUrl.endsWith("/") ? "" : "/";
 
         return retrofitBuilder

@@ -30,8 +30,8 @@ public class RetrofitProvider {
      * Resolved lazily through the container, so the interceptor is looked up only when the client
      * is built.
      */
-    private final ue.g_2<AuthInterceptor> authApi = q10.a_2.e(AuthInterceptor.class);
-    private final ue.g_2<AppPreferences> settingsApi = q10.a_2.e(AppPreferences.class);
+    private final kotlin.Lazy<AuthInterceptor> authApi = org.koin.java.KoinJavaComponent.inject(AuthInterceptor.class);
+    private final kotlin.Lazy<AppPreferences> settingsApi = org.koin.java.KoinJavaComponent.inject(AppPreferences.class);
     /**
      * Used for all three client timeouts: 10000 ms, that is 10 seconds each.
      */
@@ -48,7 +48,7 @@ public class RetrofitProvider {
         // Logging level NONE keeps request and response bodies out of the logs.
         loggingInterceptor.d(zz.a_2.a_3.NONE);
 
-         return ((ClientFactory) q10.a_2.a(ClientFactory.class))
+         return ((ClientFactory) org.koin.java.KoinJavaComponent.get(ClientFactory.class))
                 .builder()
                 .e(timeoutMillis, TimeUnit.MILLISECONDS)
                 .j0(timeoutMillis, TimeUnit.MILLISECONDS)
@@ -61,7 +61,7 @@ public class RetrofitProvider {
     }
 
     private String getLibraryUrl() {
-        ue.g_2<Context> context = q10.a_2.e(Context.class);
+        kotlin.Lazy<Context> context = org.koin.java.KoinJavaComponent.inject(Context.class);
         // A non-empty bundled resource URL takes precedence over the one stored in preferences.
         if (!context.getValue().getString(R.string.libraryUrl).equals("")) {
             return context.getValue().getString(R.string.libraryUrl);

@@ -55,11 +55,11 @@ public class NotificationHelper extends ContextWrapper {
         notificationBuilder = new NotificationCompat.Builder(base, "default")
             .B(getSmallIcon())
             .setLargeIcon(getLargeIcon())
-            .j(p1.a_2.c(base, R.color.app_color))
+            .j(androidx.core.content.ContextCompat.getColor(base, R.color.app_color))
             .g(true)
             .setSound(defaultSoundUri);
         // Sets the colour again with the same value already set in the chain above.
-        notificationBuilder.j(p1.a_2.c(base, R.color.app_color));
+        notificationBuilder.j(androidx.core.content.ContextCompat.getColor(base, R.color.app_color));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationBuilder.i(notificationChannel.getId());

@@ -26,7 +26,7 @@ public class PushMessageHandler {
 
     private void handleUnlinked(NotificationType notificationType) {
         if (notificationType == NotificationType.NOTIFICATION_UNLINKED) {
-            Intent intent = new Intent((Context) q10.a_2.e(Context.class).getValue(), MainActivity.class);
+            Intent intent = new Intent((Context) org.koin.java.KoinJavaComponent.inject(Context.class).getValue(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(notificationType.getAction());
             // Unlink opens the main screen directly and shows no notification.
@@ -66,7 +66,7 @@ public class PushMessageHandler {
     }
 
     public boolean isCurrentUser(RemoteMessage remoteMessage) {
-        final SessionStore session = (SessionStore) q10.a_2.e(SessionStore.class).getValue();
+        final SessionStore session = (SessionStore) org.koin.java.KoinJavaComponent.inject(SessionStore.class).getValue();
 
         // Both keys must be present and match the session ignoring case; a missing key gives false
         // before any comparison.

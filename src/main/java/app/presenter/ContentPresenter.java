@@ -16,19 +16,19 @@ import velvitro.reader.main.model.network.response.AppConfig;
 
 import rx.e_2;
 
-import ue.g_2;
+import kotlin.Lazy;
 
 import account.Patron;
 
 public class ContentPresenter {
-    private g_2<AppPreferences> settings;
+    private Lazy<AppPreferences> settings;
     private final ConfigurationRepository repository;
     private final PatronInfoRepository apiClient;
     private final LastMediaServiceFactory cache;
     private final boolean enabled = false;
 
     public ContentPresenter() {
-        this.settings = q10.a_2.e(AppPreferences.class);
+        this.settings = org.koin.java.KoinJavaComponent.inject(AppPreferences.class);
         this.repository = new ConfigurationRepository(settings.getValue());
         this.apiClient = new PatronInfoRepository();
         this.cache = new LastMediaServiceFactory();

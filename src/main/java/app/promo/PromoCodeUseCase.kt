@@ -1,13 +1,13 @@
 package app.promo
 
 import app.config.CheckoutsRepository
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 class PromoCodeUseCase(private val repository: CheckoutsRepository) {
     /**
      * Passes the code to the repository and returns its Boolean flow unchanged.
      */
-    fun observePromoCode(promoCode: String): g_2<Boolean> {
+    fun observePromoCode(promoCode: String): Flow<Boolean> {
         return repository.validatePromoCode(promoCode)
     }
 }

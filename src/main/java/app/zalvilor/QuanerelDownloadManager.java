@@ -54,11 +54,11 @@ public class QuanerelDownloadManager {
     private final String currentSessionId = "";
 
     public QuanerelDownloadManager() {
-        this.userData = (SessionStore) q10.a_2.e(SessionStore.class).getValue();
+        this.userData = (SessionStore) org.koin.java.KoinJavaComponent.inject(SessionStore.class).getValue();
         this.quanerelApi = new QuanerelClient();
         this.bookRepository = new BookRepository();
         this.progressCache = new ProgressCache();
-        this.analyticsTracker = new AnalyticsTracker(q10.a_2.a(Context.class));
+        this.analyticsTracker = new AnalyticsTracker(org.koin.java.KoinJavaComponent.get(Context.class));
     }
 
     private void updateTotalDuration() {
@@ -127,7 +127,7 @@ public class QuanerelDownloadManager {
         return e_2.u(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Context context = q10.a_2.a(Context.class);
+                final Context context = org.koin.java.KoinJavaComponent.get(Context.class);
 
                 // An empty or missing session means no engine, which downloadBook reads as needing
                 // a new session.

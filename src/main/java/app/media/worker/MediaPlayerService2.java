@@ -32,7 +32,7 @@ public class MediaPlayerService2 extends k_2 {
     public final int notificationId = 12345;
     private final IBinder binder = new LocalBinder();
     private MediaPlayer callbacks;
-    private androidx.core.app.m_2.e_2 notificationBuilder;
+    private androidx.core.app.NotificationCompat.Builder notificationBuilder;
 
     private MediaPlayerServiceIntent currentIntent;
 
@@ -61,7 +61,7 @@ public class MediaPlayerService2 extends k_2 {
 
     @Override
     public void onDestroy() {
-        timber.log.a_2.b(getClass().getName()).d("onDestroy MediaPlayerService");
+        timber.log.Timber.tag(getClass().getName()).d("onDestroy MediaPlayerService");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MediaPlayerService2 extends k_2 {
         // START_STICKY restarts can redeliver a null intent, and intents without an action carry
         // no command, so both are ignored.
         if (intent != null && intent.getAction() != null) {
-            timber.log.a_2.b(getClass().getName()).d(intent.getAction());
+            timber.log.Timber.tag(getClass().getName()).d(intent.getAction());
             handleIntent(new MediaPlayerServiceIntent(intent, getBaseContext()));
         }
         return START_STICKY;
@@ -77,7 +77,7 @@ public class MediaPlayerService2 extends k_2 {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        timber.log.a_2.b(getClass().getName()).d("onUnbind %s", intent.getAction());
+        timber.log.Timber.tag(getClass().getName()).d("onUnbind %s", intent.getAction());
         return super.onUnbind(intent);
     }
 
@@ -87,7 +87,7 @@ public class MediaPlayerService2 extends k_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("es.velvitro.eleo", "whitelabel Media Channel", NotificationManager.IMPORTANCE_LOW);
             channel.enableLights(true);
-            channel.setLightColor(p1.a_2.c(MediaPlayerService2.this, R.color.app_color));
+            channel.setLightColor(androidx.core.content.ContextCompat.getColor(MediaPlayerService2.this, R.color.app_color));
             androidx.core.app.p_2.e(this).d(channel);
         }
         Intent tempIntent = new Intent(MediaPlayerService2.this, MediaNotificationReceiver.class);
@@ -107,17 +107,17 @@ public class MediaPlayerService2 extends k_2 {
         // With no callbacks attached, the player counts as playing, so the audio icon is shown.
         int smallIconRes = isMediaPlaying() ? R.drawable.i_format_audio_24 : R.drawable.i_format_video_24;
         int pauseDrawable = isPaused ? 2131231051 : 2131231052;
-        notificationBuilder = new androidx.core.app.m_2.e_2(getApplicationContext(), "es.velvitro.eleo")
+        notificationBuilder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "es.velvitro.eleo")
                 .g(false)
                 .H(1)
                 .B(smallIconRes)
-                .b(new androidx.core.app.m_2.a_2(previousDrawable, actionPrevious, pendingPrevious))
-                .b(new androidx.core.app.m_2.a_2(pauseDrawable, actionPause, pendingPause))
-                .b(new androidx.core.app.m_2.a_2(nextDrawable, actionNext, pendingNext))
+                .b(new androidx.core.app.NotificationCompat.Action(previousDrawable, actionPrevious, pendingPrevious))
+                .b(new androidx.core.app.NotificationCompat.Action(pauseDrawable, actionPause, pendingPause))
+                .b(new androidx.core.app.NotificationCompat.Action(nextDrawable, actionNext, pendingNext))
                 .D(new w2.b_2().j(0, 1, 2))
                 .n(getCurrentTitle())
                 .m(getCurrentSubtitle())
-                .j(p1.a_2.c(MediaPlayerService2.this, R.color.app_color))
+                .j(androidx.core.content.ContextCompat.getColor(MediaPlayerService2.this, R.color.app_color))
                 .k(true)
                 .s(loadArtwork())
                 .l(PendingIntent.getActivity(MediaPlayerService2.this, 0, buildContentIntent(), pendingIntentFlags()))
