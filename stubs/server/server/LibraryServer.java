@@ -1,6 +1,9 @@
 // Stands in for the library's web server (the OPAC API and the services beside it), which cannot be had here:
 // a small HTTP server on 127.0.0.1 serving the endpoints the app's Retrofit services call, on data held in memory
 // and loaded at start from library-data.json. Not part of the app; used by the tests and the start command.
+// Tokens: POST /opac/api/v2/token (client), /opac/api/v2/login (binds the Bearer it came with, and gives access
+// and refresh tokens), /auth/v3 (Api-Token); member calls carry one of them. A refusal is the HTTP status with
+// {"error","errorCode","code","message","status"} naming the code the app's error handling looks for.
 package server;
 
 import com.google.gson.Gson;
@@ -33,6 +36,8 @@ public final class LibraryServer {
     public static final int PORT = 8089;
     public static final String BASE = "http://127.0.0.1:" + PORT + "/";
 
+    /** With LIBRARY_SERVER_LOG set in the environment, each request and its status go to stderr. */
+    private static final boolean LOG = System.getenv("LIBRARY_SERVER_LOG") != null;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static HttpServer http;
     private static Store store;
@@ -50,7 +55,7 @@ public final class LibraryServer {
             Endpoints.register(store);
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             s.createContext("/", LibraryServer::handle);
-            s.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            s.setExecutor(Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "library-server");
                 t.setDaemon(true);
                 return t;
@@ -277,6 +282,7 @@ public final class LibraryServer {
             out = el == null ? new byte[0] : GSON.toJson(el).getBytes(StandardCharsets.UTF_8);
             contentType = "application/json; charset=utf-8";
         }
+        if (LOG) System.err.println("library server: " + r.method + " " + ex.getRequestURI() + " -> " + status);
         ex.getResponseHeaders().set("Content-Type", contentType);
         boolean noBody = out.length == 0 || "HEAD".equals(r.method) || status == 204;
         ex.sendResponseHeaders(status, noBody ? -1 : out.length);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.eleo.R;
 
-import careerplan.CareerPlanLevel;
+import xi.CareerPlanLevel;
 
 public abstract class CareerPlanRecordItemBinding extends ViewDataBinding {
     public final ImageView badge;
@@ -36,5 +36,9 @@ public abstract class CareerPlanRecordItemBinding extends ViewDataBinding {
     public static CareerPlanRecordItemBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
         return ViewDataBinding.<CareerPlanRecordItemBinding>inflateInternal(inflater, R.layout.career_plan_record_item, root, attachToRoot, component);
+    }
+
+    public CareerPlanLevel getViewModel() {
+        return mViewModel;
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import careerplan.CareerPlanLevel;
+import xi.CareerPlanLevel;
 
 /**
  * Binds one CareerPlanLevel row: an icon loaded from a URL and a level text.
@@ -78,7 +78,7 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
 
     @Override
     public void setViewModel(@Nullable CareerPlanLevel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class IconItemBinding extends CareerPlanRecordItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CareerPlanLevel viewModel = this.viewModel;
+        CareerPlanLevel viewModel = this.mViewModel;
         String viewModelLevelValue = null;
         String viewModelIcon = null;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.authors.list.JalroDexAdapter;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
-import records.RecordAdapter;
+import vv.RecordAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel;
@@ -75,7 +75,7 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
         this.setContainedBinding(this.headerBinding);
         this.contentLayout.setTag(null);
         this.setContainedBinding(this.sleepingView);
-        this.rootLayout.setTag(null);
+        this.scrollView.setTag(null);
         this.scrollView.setTag(null);
         this.listView.setTag(null);
         this.paginatedList.setTag(null);

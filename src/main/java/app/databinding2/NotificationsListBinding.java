@@ -55,7 +55,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         this.rootLayout.setTag(null);
         // Both includes are registered as children so their rebinds run through this binding.
         setContainedBinding(this.includedBinding);
-        setContainedBinding(this.listBinding);
+        setContainedBinding(this.notificationBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
                 // no expressions.
                 mDirtyFlags = 0x4L;
         }
-        listBinding.invalidateAll();
+        notificationBinding.invalidateAll();
         includedBinding.invalidateAll();
         requestRebind();
     }
@@ -80,7 +80,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
             }
         }
         // Pending work in either include counts as pending here.
-        if (listBinding.hasPendingBindings()) {
+        if (notificationBinding.hasPendingBindings()) {
             return true;
         }
         if (includedBinding.hasPendingBindings()) {
@@ -94,7 +94,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes get the same owner so their LiveData observers follow this screen's
         // lifecycle.
-        this.listBinding.setLifecycleOwner(lifecycleOwner);
+        this.notificationBinding.setLifecycleOwner(lifecycleOwner);
         this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -134,7 +134,7 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
             // Flags are cleared without being read; every pass just rebinds both includes.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(listBinding);
+        ViewDataBinding.executeBindingsOn(notificationBinding);
         ViewDataBinding.executeBindingsOn(includedBinding);
     }
 

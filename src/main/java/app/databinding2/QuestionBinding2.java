@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import dto.FormQuestionDTO;
+import form.FormQuestionDTO;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel;
 import questions.QuestionAdapter;
-import uistate.QuestionUiState;
+import model.QuestionUiState;
 
 public class QuestionBinding2 extends QuestionBinding {
 
@@ -98,7 +98,7 @@ public class QuestionBinding2 extends QuestionBinding {
 
     @Override
     public void setViewModel(QuestionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -116,7 +116,7 @@ public class QuestionBinding2 extends QuestionBinding {
             mDirtyFlags = 0;
         }
         QuestionAdapter adapter = this.adapter;
-        QuestionViewModel viewModel = this.viewModel;
+        QuestionViewModel viewModel = this.mViewModel;
         java.lang.String questionSubtitle = null;
         boolean stateBoxVisible = false;
         kotlinx.coroutines.flow.StateFlow<QuestionUiState> viewModelState = null;

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.forms.FormResponseDTO;
+import form.FormResponseDTO;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -57,5 +57,17 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
         // Inflates tag_responses_list_item; with attachToRoot true the root is added to the given
         // parent.
         return (TagResponsesListItemBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.tag_responses_list_item, root, attachToRoot, component);
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public Function1<FormResponseDTO, Unit> getOnItemClick() {
+        return onItemClick;
+    }
+
+    public FormResponseDTO getItem() {
+        return item;
     }
 }

@@ -1,5 +1,9 @@
 package velvitro.reader.reader.base.view;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import analytics.AnalyticsTracker;
 
@@ -25,7 +29,6 @@ import app.photodialog.AlertDialogBuilder;
 
 import es.velvitro.eleo.R;
 
-import ff.l_2;
 
 import app.toc.BookFormat;
 
@@ -46,7 +49,7 @@ import velvitro.reader.reader.settings.view.ReaderSettingsViewFragment;
 
 import app.reader.model.ReaderPresenter;
 
-import rx.e_2;
+import rx.Single;
 
 import scheduling.AppSchedulers;
 
@@ -56,7 +59,6 @@ import toc.TocItem;
 
 import tts.ReaderTTSFragment;
 
-import ue.w_2;
 
 import app.reader.storage.AppUtils;
 
@@ -70,7 +72,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
      * Filled from a boolean resource by the view binding; when false, FLAG_SECURE is set on resume
      * and cleared on pause.
      */
-    @BindBool
+    @BindBool(R.bool.hasCaptureScreen)
     boolean hasCaptureScreen;
 
     /**
@@ -152,10 +154,10 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     public void setToolbarVisible(boolean visible) {
-        // Elevation 0 when visible and 4 when hidden, passed to the B1() object when it exists.
+        // Elevation 0 when visible and 4 when hidden, passed to the action bar when it exists.
         float space = visible ? 0 : 4;
-        if (B1() != null) {
-            B1().z(space);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(space);
         }
     }
 
@@ -213,7 +215,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     @Override
     public void dismissSettings() {
         if (settingsFragment != null) {
-            settingsFragment.D6();
+            settingsFragment.dismiss();
         }
     }
 
@@ -282,7 +284,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // The settings dialog is dismissed on rotation or other configuration changes instead of
         // being kept across the change.
         if (settingsFragment != null) {
-            settingsFragment.D6();
+            settingsFragment.dismiss();
         }
         showBackArrow();
         containerReaderFragment.refreshToolbar();
@@ -297,7 +299,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     @Override
-    public void loadAnnotations(String bookId, l_2<? super List<ReaderNote>, w_2> onLoaded) {
+    public void loadAnnotations(String bookId, Function1<? super List<ReaderNote>, Unit> onLoaded) {
         if (containerReaderFragment != null)
             containerReaderFragment.loadNotes(bookId, onLoaded);
     }
@@ -347,22 +349,22 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
      * Executes pending transactions first so the target fragment, just added by tag, can be found.
      */
     private void switchFragment(String fragmentId) {
-        getSupportFragmentManager().g0();
+        getSupportFragmentManager().executePendingTransactions();
         // Nothing changes unless the current fragment is attached.
-        if (currentFragment.G4()) {
-            q0_2 transaction = getSupportFragmentManager().q();
-            transaction.q(currentFragment);
-            transaction.h(null);
-            transaction.k();
-            getSupportFragmentManager().g0();
+        if (currentFragment.isAdded()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
             // Looks up the next fragment by tag; the tag must match the one used when it was
             // added.
-            currentFragment = getSupportFragmentManager().k0(fragmentId);
-            q0_2 tr = getSupportFragmentManager().q();
-            tr.z(currentFragment);
-            tr.h(null);
-            tr.k();
-            getSupportFragmentManager().g0();
+            currentFragment = getSupportFragmentManager().findFragmentByTag(fragmentId);
+            FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+            tr.show(currentFragment);
+            tr.addToBackStack(null);
+            tr.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
             // The options menu is rebuilt because the visible fragment changed.
             invalidateOptionsMenu();
         }
@@ -378,9 +380,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         contentsFragment = ReaderContentsViewFragment.newInstance(presenter.getBookId(), presenter.getBookTitle());
         // The panel is added under its class name tag before switchFragment looks it up by that
         // tag.
-        getSupportFragmentManager().q()
-                .c(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName())
-                .l();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName())
+                .commitNow();
         switchFragment(ReaderContentsViewFragment.class.getName());
         if (containerReaderFragment != null && containerReaderFragment.getCurrentLocation() != null) {
             contentsFragment.setTheme(containerReaderFragment.getCurrentLocation().getTheme());
@@ -396,9 +398,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         if (containerReaderFragment != null && containerReaderFragment.getCurrentLocation() != null) {
             readerTTSFragment.setTheme(containerReaderFragment.getCurrentLocation().getTheme());
         }
-        getSupportFragmentManager().q()
-                .c(R.id.reader_container, readerTTSFragment, ReaderTTSFragment.class.getName())
-                .l();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.reader_container, readerTTSFragment, ReaderTTSFragment.class.getName())
+                .commitNow();
         switchFragment(ReaderTTSFragment.class.getName());
     }
 
@@ -408,7 +410,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         settingsFragment.setSettingsListener(presenter);
         settingsFragment.setPresenter(presenter);
         // Shown as a dialog through the fragment manager rather than in reader_container.
-        settingsFragment.R6(getSupportFragmentManager(), null);
+        settingsFragment.show(getSupportFragmentManager(), null);
         // Assumes the reader fragment already has a current location; a null return here fails.
         ReadingTheme readingTheme = containerReaderFragment.getCurrentLocation();
         settingsFragment.setTheme(readingTheme.getTheme());
@@ -441,10 +443,10 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // The reader fragment is both the first shown fragment and the one kept for all reader
         // calls.
         currentFragment = containerReaderFragment = ContainerReaderFragment.newInstance();
-        q0_2 fragmentTransaction = getSupportFragmentManager().q();
-        fragmentTransaction.c(R.id.reader_container, containerReaderFragment, ContainerReaderFragment.class.getName());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.reader_container, containerReaderFragment, ContainerReaderFragment.class.getName());
         // Committed right away so the fragment exists before onPostCreate starts opening the book.
-        fragmentTransaction.m();
+        fragmentTransaction.commitNowAllowingStateLoss();
 
         if (presenter.isKeepScreenOn()) keepScreenOn();
 
@@ -472,11 +474,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         super.onPostCreate(savedInstanceState);
         // Opens the book on a background scheduler once creation is done; errors are swallowed by
         // ignoreError.
-        e_2
-                .u(this::openBook)
-                .G(ReaderViewActivity::ignoreError)
-                .T(AppSchedulers.background())
-                .M();
+        Single
+                .fromCallable(this::openBook)
+                .onErrorReturn(ReaderViewActivity::ignoreError)
+                .subscribeOn(AppSchedulers.background())
+                .subscribe();
     }
 
     @Override

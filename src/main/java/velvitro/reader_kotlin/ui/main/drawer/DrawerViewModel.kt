@@ -2,8 +2,8 @@ package velvitro.reader_kotlin.ui.main.drawer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bz.NetworkUtils
-import velvitro.reader.main.model.network.response.CustomerType
+import app.network.NetworkUtils
+import models.CustomerType
 import app.config.CheckoutsRepository
 import app.config.UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow
