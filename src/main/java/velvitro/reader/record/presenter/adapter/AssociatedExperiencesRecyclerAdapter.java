@@ -55,7 +55,7 @@ public class AssociatedExperiencesRecyclerAdapter
             // instance is already shown.
             if (holder.itemView.getTag() != experience) {
                 holder.itemView.setTag(experience);
-                holder.bindName(experience.b());
+                holder.bindName(experience.getName());
             }
         }
     }

@@ -2,7 +2,7 @@ package velvitro.reader.search.model.network.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import records.RecordResponse;
+import network.RecordResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
