@@ -1,0 +1,32 @@
+package features;
+
+import app.prefs.AppPreferences;
+
+/**
+ * Switches read from the member's settings. Accessibility mode (set in the accessibility
+ * settings) shows explicit close buttons and simpler reader controls.
+ */
+public class FeatureFlags {
+
+    private static final String SETTINGS_ACCESSIBILITY = "settings_accessibility";
+
+    private final AppPreferences preferences;
+
+    public FeatureFlags(AppPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public boolean isAccessibilityEnabled() {
+        return preferences.getBoolean(SETTINGS_ACCESSIBILITY, false);
+    }
+
+    /** The switch screens read for their accessibility variant. */
+    public boolean isEnabled() {
+        return isAccessibilityEnabled();
+    }
+
+    /** The search filter shows its close button in accessibility mode. */
+    public boolean isSearchCloseEnabled() {
+        return isAccessibilityEnabled();
+    }
+}
