@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 import common.UiScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
-import app.network.NetworkUtils
+import network.NetworkUtils
 import org.koin.core.component.inject
 
 /**

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.main.drawer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.NetworkUtils
+import network.NetworkUtils
 import models.CustomerType
 import app.config.CheckoutsRepository
 import app.config.UserRepository

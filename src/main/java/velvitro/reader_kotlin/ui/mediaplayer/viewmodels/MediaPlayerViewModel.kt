@@ -41,7 +41,7 @@ import errors.ErrorType
 import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import bookmarks.Bookmark
-import app.network.NetworkUtils
+import network.NetworkUtils
 import usecases.CheckLastUsedUseCase
 import usecases.DeleteBookmarkUseCase
 import usecases.GetBookmarksUseCase
