@@ -49,11 +49,11 @@ public class CardProgressBinding extends SkillItemBinding {
 				, (TextView) bindings[3]
 				, (TextView) bindings[2]
 		);
-		this.iconTextView.setTag(null);
+		this.titleView.setTag(null);
 		this.root = (FrameLayout) bindings[0];
 		this.root.setTag(null);
 		this.progressView.setTag(null);
-		this.summaryView.setTag(null);
+		this.descriptionView.setTag(null);
 		this.subtitleView.setTag(null);
 		setRootTag(root);
 		invalidateAll();
@@ -151,13 +151,13 @@ public class CardProgressBinding extends SkillItemBinding {
 				viewModelPercentage = 0;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			TextViewBindingAdapter.setText(this.iconTextView, viewModelIconInfoIconUrl);
+			TextViewBindingAdapter.setText(this.titleView, viewModelIconInfoIconUrl);
 			this.progressView.setPercentage(viewModelPercentage);
-			TextViewBindingAdapter.setText(this.summaryView, summaryText);
+			TextViewBindingAdapter.setText(this.descriptionView, summaryText);
 			TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
 			// Always true on supported devices; content descriptions exist from API 4.
 			if (ViewDataBinding.getBuildSdkInt() >= 4) {
-				this.summaryView.setContentDescription(summaryDescription);
+				this.descriptionView.setContentDescription(summaryDescription);
 			}
 		}
 	}

@@ -50,7 +50,7 @@ public class DeactivateDevicesBinding extends DeactivateBinding {
                 , (AppCompatTextView) bindings[2], (View) bindings[3], null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.mainDevicesList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -108,7 +108,7 @@ public class DeactivateDevicesBinding extends DeactivateBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The adapter is replaced on every model change even if it is the same object, which
             // can reset the list's state.
-            LiveDataBindingsKt.setRecyclerAdapter(this.mainDevicesList, modelAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, modelAdapter);
         }
     }
 

@@ -90,16 +90,16 @@ public class HoldItemBinding2 extends HoldItemBinding  {
                 , (AppCompatTextView) bindings[3]
         );
         this.rootLayout.setTag(null);
-        this.statusLabelText.setTag(null);
-        this.notifyLabelText.setTag(null);
-        this.formatImage.setTag(null);
-        this.statusIconImage.setTag(null);
-        this.deleteTextView.setTag(null);
-        this.requestLabelText.setTag(null);
-        this.statusButton.setTag(null);
-        this.daysLeftText.setTag(null);
-        this.coverImage.setTag(null);
-        this.subtitleText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdIcon.setTag(null);
+        this.fifthLabel.setTag(null);
+        this.sixthLabel.setTag(null);
+        this.actionButton.setTag(null);
+        this.detailText.setTag(null);
+        this.selectableImage.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first executeBindings fills every view even before any
         // LiveData emits.
@@ -417,44 +417,44 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             holdDaysLeftGetValueUnboxed = 0;
         }
         if ((dirtyFlags & 0x610l) != 0L) {
-            TextViewBindingAdapter.setText(this.statusLabelText, holdLabelStatusGetValue);
+            TextViewBindingAdapter.setText(this.firstText, holdLabelStatusGetValue);
         }
         if ((dirtyFlags & 0x602l) != 0L) {
-            TextViewBindingAdapter.setText(this.notifyLabelText, holdLabelNotifyGetValue);
+            TextViewBindingAdapter.setText(this.secondText, holdLabelNotifyGetValue);
         }
         if ((dirtyFlags & 0x600l) != 0L) {
-            LiveDataBindingsKt.setFormatIcon(this.formatImage, holdFormat);
-            LiveDataBindingsKt.setCoverImage(this.coverImage, holdCover);
+            LiveDataBindingsKt.setFormatIcon(this.secondIcon, holdFormat);
+            LiveDataBindingsKt.setCoverImage(this.selectableImage, holdCover);
         }
         // Build SDK 4 is the lowest level where setContentDescription is called. The title becomes
         // the format icon's description.
         if ((dirtyFlags & 0x601l) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.formatImage.setContentDescription(holdTitleGetValue);
+            this.secondIcon.setContentDescription(holdTitleGetValue);
         }
         if ((dirtyFlags & 0x640l) != 0L) {
-            LiveDataBindingsKt.bindImageResource(this.statusIconImage, holdStatusIconGetValue);
+            LiveDataBindingsKt.bindImageResource(this.thirdIcon, holdStatusIconGetValue);
         }
         if ((dirtyFlags & 0x700l) != 0L) {
-            TextViewBindingAdapter.setText(this.deleteTextView, holdDeleteTextGetValue);
+            TextViewBindingAdapter.setText(this.fifthLabel, holdDeleteTextGetValue);
         }
         if ((dirtyFlags & 0x608l) != 0L) {
-            TextViewBindingAdapter.setText(this.requestLabelText, holdLabelRequestGetValue);
+            TextViewBindingAdapter.setText(this.sixthLabel, holdLabelRequestGetValue);
         }
         if ((dirtyFlags & 0x680l) != 0L) {
-            LiveDataBindingsKt.setButtonColor(this.statusButton, holdStatusColor);
+            LiveDataBindingsKt.setButtonColor(this.actionButton, holdStatusColor);
         }
         if ((dirtyFlags & 0x604l) != 0L) {
             // setText with an int looks the value up as a string resource id, not as a number to
             // display. The days-left value must therefore be a valid resource id.
-            this.daysLeftText.setText(holdDaysLeftGetValueUnboxed);
+            this.detailText.setText(holdDaysLeftGetValueUnboxed);
         }
         if ((dirtyFlags & 0x620l) != 0L) {
             // The subtitle is used both as the cover's content description and as the subtitle
             // text.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.coverImage.setContentDescription(holdSubtitleGetValue);
+                this.selectableImage.setContentDescription(holdSubtitleGetValue);
             }
-            TextViewBindingAdapter.setText(this.subtitleText, holdSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.footerText, holdSubtitleGetValue);
         }
     }
 

@@ -46,15 +46,15 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
                 , (ImageView) bindings[6]
                 , (TextView) bindings[2]
         );
-        this.bookImage.setTag(null);
-        this.checkCompleteImage.setTag(null);
+        this.badgeText.setTag(null);
+        this.thumbnail.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.iconView = (ImageView) bindings[4];
         this.iconView.setTag(null);
         this.progressIndicator = (LinearProgressIndicator) bindings[5];
         this.progressIndicator.setTag(null);
-        this.textProgress.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,13 +86,13 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
     }
 
     @Override
-    public void setProgressInfo(ChallengeProgress ProgressInfo) {
-        this.progressInfo = ProgressInfo;
+    public void setViewModel(ChallengeProgress ProgressInfo) {
+        this.mViewModel = ProgressInfo;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         // Notifies listeners of variable 4 before requesting a rebind.
-        notifyPropertyChanged(BR.progressInfo);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChallengeProgress progressInfo = this.progressInfo;
+        ChallengeProgress progressInfo = this.mViewModel;
         int progressInfoPercentage = 0;
         boolean isComplete = false;
         String progressInfoStatus = null;
@@ -133,12 +133,12 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
         if ((dirtyFlags_partialMask) != 0) {
 
             // bookImage and iconView share the same visibility, both driven by isComplete.
-            LiveDataBindingsKt.setVisibleOrGone(this.bookImage, isComplete);
-            LiveDataBindingsKt.loadThumbnailUrl(this.checkCompleteImage, progressInfoBookCover);
+            LiveDataBindingsKt.setVisibleOrGone(this.badgeText, isComplete);
+            LiveDataBindingsKt.loadThumbnailUrl(this.thumbnail, progressInfoBookCover);
             LiveDataBindingsKt.setVisibleOrGone(this.iconView, isComplete);
             // Gets the raw percentage with no clamping here.
             this.progressIndicator.setProgress(progressInfoPercentage);
-            TextViewBindingAdapter.setText(this.textProgress, progressInfoStatus);
+            TextViewBindingAdapter.setText(this.titleText, progressInfoStatus);
         }
     }
     // dirty flag
@@ -151,8 +151,8 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.progressInfo == variableId) {
-            setProgressInfo((ChallengeProgress) variable);
+        if (BR.viewModel == variableId) {
+            setViewModel((ChallengeProgress) variable);
         }
         else {
             variableSet = false;

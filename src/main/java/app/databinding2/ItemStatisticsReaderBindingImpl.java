@@ -76,10 +76,10 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
         );
         // Only the bound views have their tags cleared. The id'd views are located by id.
         this.dividerView.setTag(null);
-        this.title.setTag(null);
-        this.txtAuthor.setTag(null);
-        this.txtYear.setTag(null);
-        this.tvProgress.setTag(null);
+        this.titleText.setTag(null);
+        this.authorText.setTag(null);
+        this.yearText.setTag(null);
+        this.progressText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -272,19 +272,19 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
         // its LiveData is absent.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProgress, viewModelFirstDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, viewModelFirstDateGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtAuthor, viewModelLastDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, viewModelLastDateGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtYear, viewModelPagesReadGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearText, viewModelPagesReadGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
     }
 

@@ -90,13 +90,13 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
     }
 
     @Override
-    public void setProgressModel(ChallengeProgress progressModel) {
-        this.progressModel = progressModel;
+    public void setViewModel(ChallengeProgress progressModel) {
+        this.mViewModel = progressModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         // Property id 4 identifies the progressModel variable to binding observers.
-        notifyPropertyChanged(BR.progressModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChallengeProgress progressModel = this.progressModel;
+        ChallengeProgress progressModel = this.mViewModel;
         int progressModelEspecificProps = 0;
         java.lang.String progressModelRewardImageUrl = null;
         java.lang.String progressModelRewardName = null;
@@ -147,8 +147,8 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.progressModel == variableId) {
-            setProgressModel((ChallengeProgress) variable);
+        if (BR.viewModel == variableId) {
+            setViewModel((ChallengeProgress) variable);
         }
         else {
             variableSet = false;
