@@ -27,7 +27,7 @@ import es.velvitro.eleo.R;
  */
 public class AddSuggestPurchaseActivity extends BaseActivity {
 
-    @BindString
+    @BindString(R.string.STRING_SEARCH_FILTERS_TITLE)
     String mFilterTitle;
     private AddSuggestPurchaseFragment searchFragment;
     private DrawerLayout drawerLayout;
@@ -37,12 +37,12 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
      * drawer between open and closed.
      */
     public void toggleFilterDrawer(AddSuggestPurchaseFilterFragment searchFilter) {
-        if (!searchFilter.G4()) {
-            getSupportFragmentManager().q().t(R.id.filterContainer, searchFilter).j();
+        if (!searchFilter.isAdded()) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.filterContainer, searchFilter).commit();
         }
         // drawerLayout is assigned only on tablets, so this method must only be reached there.
         if (drawerLayout.C(GravityCompat.END)) {
-            drawerLayout.d(GravityCompat.END);
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
             drawerLayout.J(GravityCompat.END);
         }
@@ -105,7 +105,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
         }
         // Looked up after the layout is set, since the fragment is declared in
         // activity_add_suggest_search.
-        searchFragment = (AddSuggestPurchaseFragment) getSupportFragmentManager().j0(R.id.fragment_add_suggest_purchase_search);
+        searchFragment = (AddSuggestPurchaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_add_suggest_purchase_search);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
         // swallows any menu item and is closed first.
         if (drawerLayout != null && drawerLayout.C(GravityCompat.END)) {
             searchFragment.setSecondaryVisible(false);
-            drawerLayout.d(GravityCompat.END);
+            drawerLayout.closeDrawer(GravityCompat.END);
             return true;
         } else if (item.getItemId() == R.id.action_add_suggest_purchase_filter) {
             setTitle(mFilterTitle);

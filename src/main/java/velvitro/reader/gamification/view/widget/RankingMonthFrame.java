@@ -1,5 +1,7 @@
 package velvitro.reader.gamification.view.widget;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -20,7 +22,6 @@ import app.library.repository.SessionStore;
 
 import q10.ServiceLocator;
 
-import ue.Lazy;
 
 import app.prefs.AppExtensionsKt;
 import app.prefs.AppPreferences;
@@ -35,21 +36,21 @@ public class RankingMonthFrame extends FrameLayout {
 
   Lazy<AppPreferences> monthProvider;
   private View rootView;
-  @BindView
+  @BindView(R.id.viewSeparateMonth)
   View viewSeparateMonth;
-  @BindView
+  @BindView(R.id.currentMonth)
   AppCompatTextView currentMonth;
-  @BindView
+  @BindView(R.id.buttonRankingMonth)
   AppCompatTextView buttonRankingMonth;
-  @BindView
+  @BindView(R.id.buttonPointMonth)
   AppCompatTextView buttonPointMonth;
-  @BindView
+  @BindView(R.id.txtMoreInformationMonth)
   AppCompatTextView txtMoreInformationMonth;
-  @BindView
+  @BindView(R.id.scoreMonthView)
   ConstraintLayout scoreMonthView;
-  @BindView
+  @BindView(R.id.physicalConstraint)
   View physicalConstraint;
-  @BindView
+  @BindView(R.id.txtDescriptionMonth)
   AppCompatTextView txtDescriptionMonth;
 
   public RankingMonthFrame(Context context, AttributeSet attrs) {

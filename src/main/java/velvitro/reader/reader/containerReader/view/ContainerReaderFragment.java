@@ -1,5 +1,9 @@
 package velvitro.reader.reader.containerReader.view;
 
+import androidx.core.content.ContextCompat;
+
+import org.koin.java.KoinJavaComponent;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -110,7 +114,7 @@ public class ContainerReaderFragment extends BaseFragment
     private PdfViewContract readerPresenter;
     private ReaderGestureListener gestureListener;
     private ReaderFactory readerFactory;
-    private Lazy<FeatureFlags> accessibilityProvider = q10.a_2.e(FeatureFlags.class);
+    private Lazy<FeatureFlags> accessibilityProvider = KoinJavaComponent.inject(FeatureFlags.class);
     AppCompatImageView nextButton;
     AppCompatImageView prevButton;
 
@@ -222,7 +226,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     private void applyTransparentBackground() {
         if (getAttachedContext() != null){
-            mMotionToggle.setBackgroundColor(p1.a_2.c(getHostContext(), R.color.transparent));
+            mMotionToggle.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.transparent));
         }
     }
 
@@ -295,7 +299,7 @@ public class ContainerReaderFragment extends BaseFragment
         this.mNavigationBarView.resetButtons();
 
         // Make sure selection tools are hidden
-        mMotionToggle.setBackgroundColor(p1.a_2.c(baseActivity, R.color.color_02));
+        mMotionToggle.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.color_02));
         if (this.selectedTextMenu.isShowing()) {
             this.selectedTextMenu.dismiss();
         }
@@ -306,7 +310,7 @@ public class ContainerReaderFragment extends BaseFragment
         // Apply theme colors
         refreshThemeColors();
 
-        this.mMotionToggle.M1();
+        this.mMotionToggle.transitionToEnd();
 
         baseActivity.enterImmersiveMode();
     }
@@ -670,7 +674,7 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     private void showToolbarMotion(){
-        mMotionToggle.O1();
+        mMotionToggle.transitionToStart();
     }
 
     @Override
@@ -1248,7 +1252,7 @@ public class ContainerReaderFragment extends BaseFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.ic_menu_bookmark) {
-            ((AnalyticsTracker) q10.a_2.a(AnalyticsTracker.class)).track("READER_INSERT_BOOKMARK_FROM_PAGE");
+            ((AnalyticsTracker) KoinJavaComponent.get(AnalyticsTracker.class)).track("READER_INSERT_BOOKMARK_FROM_PAGE");
             toggleBookmark();
             return true;
         } else {
@@ -1336,7 +1340,7 @@ public class ContainerReaderFragment extends BaseFragment
     public void showSnackbar(String message) {
         if (this.getSnackbarAnchor() != null) {
             Snackbar.make(this.getSnackbarAnchor(), message, Snackbar.LENGTH_LONG)
-                    .s(new Snackbar.Callback() {
+                    .addCallback(new Snackbar.Callback() {
                         @Override
                         public void onDismissed( Snackbar snackbar, int event) {
                             updateLoadingStateView();
@@ -1346,7 +1350,7 @@ public class ContainerReaderFragment extends BaseFragment
                         public void onShown( Snackbar snackbar) {
 
                         }
-                    }).R();
+                    }).show();
         }
     }
 
