@@ -1,9 +1,28 @@
 package app.databinding
 
 /**
- * The one-time event wrapper (events.Event) under the names some views and view models use for
- * it.
+ * A value handed from a view model to its view through LiveData that is to be acted on once: a
+ * navigation, a click, a message. Re-observing (after a view rebuild) gets null from
+ * getContentIfNotHandled for an event already handled.
  */
-typealias Whitelabel<T> = events.Event<T>
+open class Whitelabel<out T>(private val content: T) {
 
-typealias Event<T> = events.Event<T>
+    var hasBeenHandled = false
+        private set
+
+    /** The content the first time it is asked for, null after that. */
+    fun getContentIfNotHandled(): T? {
+        return if (hasBeenHandled) {
+            null
+        } else {
+            hasBeenHandled = true
+            content
+        }
+    }
+
+    /** The content, whether or not it was handled already. */
+    fun peekContent(): T = content
+}
+
+/** The same one-time event under the name some views use. */
+typealias Event<T> = Whitelabel<T>
