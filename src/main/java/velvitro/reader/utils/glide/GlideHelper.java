@@ -9,6 +9,20 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestListener;
 
+import org.koin.java.KoinJavaComponent;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.reader.storage.StorageDirs;
+import timber.log.Timber;
+
 /**
  * One place for the app's image loading with Glide: covers, avatars and gallery photos into image
  * views, and bitmaps handed to a listener.
@@ -19,6 +33,9 @@ public class GlideHelper {
     private static final int NO_PLACEHOLDER = -1;
 
     private static GlideHelper instance;
+
+    /** Covers are saved one after another, off the main thread. */
+    private final ExecutorService coverSaver = Executors.newSingleThreadExecutor();
 
     public static synchronized GlideHelper getInstance() {
         if (instance == null) {
@@ -67,5 +84,33 @@ public class GlideHelper {
     /** Loads url as a bitmap; listener hears when it is ready or failed. */
     public void loadBitmap(Context context, String url, RequestListener<Bitmap> listener) {
         Glide.with(context).asBitmap().load(url).listener(listener).submit();
+    }
+
+    /**
+     * Keeps a copy of a downloaded title's cover for offline use, in the covers folder as
+     * recordId plus the URL's extension ("jpg" when it has none), the name the download's
+     * deletion looks for.
+     */
+    public void saveCover(String recordId, String coverUrl) {
+        final Context context = KoinJavaComponent.get(Context.class);
+        coverSaver.execute(() -> {
+            String extension = coverUrl.contains(".") ? coverUrl.substring(coverUrl.lastIndexOf('.') + 1) : "";
+            File target = new File(StorageDirs.getApplicationLocationCovers(),
+                    recordId + "." + (extension.isEmpty() ? "jpg" : extension));
+            try {
+                File downloaded = Glide.with(context).downloadOnly().load(coverUrl).submit().get();
+                try (InputStream in = new FileInputStream(downloaded); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+            } catch (IOException | java.util.concurrent.ExecutionException e) {
+                Timber.e(e, "Cover not saved for %s", recordId);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
     }
 }
