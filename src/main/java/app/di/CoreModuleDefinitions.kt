@@ -89,7 +89,7 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<KeyGenManager> { KeyGenManager(androidContext()) }
             // single instance of app.prefs.AppPreferences
             single<AppPreferences>(definition = ContextSingleProvider)
-            // single instance of app.network.NetworkUtils
+            // single instance of network.NetworkUtils
             single<NetworkUtils>(definition = BaseContextServiceDefinition)
             // single instance of app.auth.AuthInterceptor
             single<AuthInterceptor>(definition = StorageDefinition)

@@ -6,7 +6,7 @@ import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.alice.Alice
 import app.alice.AliceClient
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.settings.AppSettings
 import app.reader.storage.AppUtils
 import d3.g_2
