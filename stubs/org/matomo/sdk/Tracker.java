@@ -8,6 +8,7 @@ public class Tracker {
     private final String apiUrl;
     private final int siteId;
     private final List<String> tracked = new ArrayList<>();
+    private String userId;
 
     Tracker(String apiUrl, int siteId) {
         this.apiUrl = apiUrl;
@@ -20,6 +21,16 @@ public class Tracker {
 
     public int getSiteId() {
         return siteId;
+    }
+
+    public Tracker setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    /** Keeps one tracked hit, as the SDK would queue it for the site. */
+    public void track(String hit) {
+        tracked.add(hit);
     }
 
     public List<String> getTracked() {
