@@ -1,0 +1,64 @@
+package configuration
+
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+import config.LoginOption
+
+/**
+ * The library's configuration as its server sends it (the configuration request, with or without
+ * the member's session) and as the app keeps it in its preferences: how members sign in, the
+ * introduction page, the legal pages, the texts of some sections and the features turned on.
+ */
+data class Configuration2(
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("theme") val theme: String? = null,
+    @SerializedName("locale") val locale: String? = null,
+    @SerializedName("loginOptions") val loginOptions: List<LoginOption>? = null,
+    @SerializedName("showSupport") val showSupport: Boolean = false,
+    @SerializedName("showForgotPassword") val showForgotPassword: Boolean = false,
+    @SerializedName("showSignUp") val showSignUp: Boolean = false,
+    @SerializedName("signUpInfo") val signUpInfo: SignUpInfo? = null,
+    @SerializedName("urlRegistration") val urlRegistration: String? = null,
+    @SerializedName("registrationMessage") val registrationMessage: String? = null,
+    @SerializedName("hasGuestAccess") val hasGuestAccess: Boolean = false,
+    @SerializedName("userType") val userType: UserTypeInfo? = null,
+    @SerializedName("appIntroPageConf") val introPage: IntroPage? = null,
+    @SerializedName("privatePolicyApps") val privatePolicyApps: String? = null,
+    @SerializedName("termsUrlApps") val termsUrlApps: String? = null,
+    @SerializedName("showZendesk") val showZendesk: Boolean = false,
+    @SerializedName("showBookClubSection") val showBookClubSection: Boolean = false,
+    @SerializedName("showStatistics") val showStatistics: Boolean = false,
+    @SerializedName("showAccesibility") val showAccesibility: Boolean = false,
+    /** The ranking section's texts (menuTitle, moreInformation), as the server writes them. */
+    @SerializedName("ranking") val ranking: JsonObject? = null,
+) {
+
+    /** What the library tells those who would sign up. */
+    data class SignUpInfo(@SerializedName("message") val message: String? = null)
+
+    /** The library's customer type: its code and its name (LIBRARY, SCHOOL, CORPORATE ...). */
+    data class UserTypeInfo(
+        @SerializedName("code") val code: Int = 0,
+        @SerializedName("name") val name: String? = null,
+    )
+
+    /**
+     * The introduction page the library configures; a forced page shows at every start, an
+     * enabled one when it changed since it was last shown.
+     */
+    data class IntroPage(
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("hostId") val hostId: Int = 0,
+        @SerializedName("header") val header: String? = null,
+        @SerializedName("description") val description: String? = null,
+        @SerializedName("imageUrl") val imageUrl: String? = null,
+        @SerializedName("imageAltText") val imageAltText: String? = null,
+        @SerializedName("hyperlink") val hyperlink: String? = null,
+        @SerializedName("hyperlinkButtonText") val hyperlinkButtonText: String? = null,
+        @SerializedName("secondsToShow") val secondsToShow: Long = 0,
+        @SerializedName("signedImageUrl") val signedImageUrl: String? = null,
+        @SerializedName("malfunction") val isMalfunction: Boolean = false,
+        @SerializedName("forced") val isForced: Boolean = false,
+        @SerializedName("enabled") val isEnabled: Boolean = false,
+    )
+}
