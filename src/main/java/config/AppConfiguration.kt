@@ -24,7 +24,14 @@ class AppConfiguration(
     val isReadingTrackingEnabled: Boolean = false,
     val isZendeskEnabled: Boolean = false,
     val isDyslexicFontEnabled: Boolean = false,
+    /** A member signing in for the first time accepts the terms and changes the password. */
+    val requireChangePasswordAfterFirstLogin: Boolean = false,
+    /** The extra fields (the member's user type) the sign-in form asks for. */
+    val userParameters: List<Any> = emptyList(),
 ) : Serializable {
+
+    /** Whether a member who has not accepted the terms yet must do so (and change the password) after signing in. */
+    fun requiresTermsAcceptance(): Boolean = requireChangePasswordAfterFirstLogin
 
     /** What the library tells those who would sign up. */
     data class SignUpInfo(val message: String) : Serializable

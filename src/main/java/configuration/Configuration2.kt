@@ -29,6 +29,8 @@ data class Configuration2(
     @SerializedName("showBookClubSection") val showBookClubSection: Boolean = false,
     @SerializedName("showStatistics") val showStatistics: Boolean = false,
     @SerializedName("showAccesibility") val showAccesibility: Boolean = false,
+    @SerializedName("userParameters") val userParameters: List<Any>? = null,
+    @SerializedName("requireChangePasswordAfterFirstLogin") val requireChangePasswordAfterFirstLogin: Boolean = false,
     /** The ranking section's texts (menuTitle, moreInformation), as the server writes them. */
     @SerializedName("ranking") val ranking: JsonObject? = null,
 ) {

@@ -3,10 +3,10 @@ package os
 import app.library.repository.SessionStore
 
 /**
- * Whether the app may open the member's session without the sign-in screen: the member asked to
- * be remembered and a session from a previous sign-in is stored.
+ * Whether the app may sign the member in again without the sign-in screen: the id and password
+ * of a previous sign-in are stored.
  */
 class IsPossibleAutoLogin(private val sessionStore: SessionStore) {
 
-    operator fun invoke(): Boolean = sessionStore.isRememberMe && sessionStore.loginOtk != null
+    operator fun invoke(): Boolean = sessionStore.hasCredentials
 }

@@ -1,22 +1,15 @@
 package sr
 
-import app.library.repository.ApiService
-import app.library.repository.SessionStore
+import app.config.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Reloads the libraries the app serves (for the app's client code) from the server and stores
- * them; emits whether any library came back.
+ * them, refreshing the current library; emits whether the update went through.
  */
-class UpdateAllClient(
-    private val apiService: ApiService,
-    private val sessionStore: SessionStore,
-) {
+class UpdateAllClient(private val repository: ConfigClientRepository) {
 
-    operator fun invoke(clientCode: String): Flow<Boolean> = flow {
-        val libraries = apiService.getClientLibraries(clientCode)
-        sessionStore.setLibraries(libraries)
-        emit(libraries.isNotEmpty())
-    }
+    operator fun invoke(clientCode: String): Flow<Boolean> =
+        repository.updateClientLibrary(clientCode).map { it == true }
 }

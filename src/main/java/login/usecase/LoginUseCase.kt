@@ -2,12 +2,12 @@ package login.usecase
 
 import app.config.ConfigClientRepository
 import app.config.LoginRepository
-import devices.Device
-import devices.RegistrationRequest
+import device.Device
+import device.DeviceRegistration
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.v
+import kotlinx.coroutines.flow.flatMapConcat
 import velvitro.reader.domain.login.LoginOtk
 
 /**
@@ -34,7 +34,7 @@ open class LoginUseCase(
         // Each result is mapped back to loginResponse, so both the next step and the caller get
         // the login rather than a repository result.
         return repository.saveLogin(loginResponse).map { loginResponse }
-            .v { loginResponse ->
+            .flatMapConcat { loginResponse ->
                 repository.activateDevice(
                     Device(
                         name = deviceName,
@@ -46,9 +46,9 @@ open class LoginUseCase(
                     ),
                 )
                     .map { loginResponse }
-                    .v { loginResponse ->
+                    .flatMapConcat { loginResponse ->
                         repository.registerDevice(
-                            RegistrationRequest(
+                            DeviceRegistration(
                                 deviceKey = UUID.randomUUID().toString(),
                                 deviceId = deviceId,
                                 deviceName = deviceName,

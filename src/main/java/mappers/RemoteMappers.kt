@@ -1,0 +1,36 @@
+package mappers
+
+import config.AppConfiguration
+import config.UserType
+import configuration.Configuration2
+import pages.PageUtils
+
+/** Turns the server's responses into the app's models. */
+object RemoteMappers {
+
+    /** The library's configuration as the sign-in and the rest of the app read it. */
+    @JvmStatic
+    fun toAppConfiguration(configuration: Configuration2): AppConfiguration = AppConfiguration(
+        loginOptions = configuration.loginOptions.orEmpty(),
+        showSupport = configuration.showSupport,
+        showForgotPassword = configuration.showForgotPassword,
+        showSignUp = configuration.showSignUp,
+        signUpInfo = configuration.signUpInfo?.message
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { AppConfiguration.SignUpInfo(it) },
+        signUpUrl = configuration.urlRegistration.orEmpty(),
+        registrationMessage = configuration.registrationMessage.orEmpty(),
+        hasGuestAccess = configuration.hasGuestAccess,
+        userType = configuration.userType?.name?.let { name ->
+            UserType.values().firstOrNull { it.name.equals(name, ignoreCase = true) }
+        },
+        appIntroPage = configuration.introPage?.let { PageUtils.toAppIntroPageConfiguration(it) },
+        privacyUrl = configuration.privatePolicyApps.orEmpty(),
+        termsUrl = configuration.termsUrlApps.orEmpty(),
+        isReadingTrackingEnabled = configuration.showStatistics,
+        isZendeskEnabled = configuration.showZendesk,
+        isDyslexicFontEnabled = configuration.showAccesibility,
+        requireChangePasswordAfterFirstLogin = configuration.requireChangePasswordAfterFirstLogin,
+        userParameters = configuration.userParameters.orEmpty(),
+    )
+}
