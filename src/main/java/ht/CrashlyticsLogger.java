@@ -20,8 +20,8 @@ import velvitro.reader.domain.login.RefreshToken;
 
 import q10.ServiceLocator;
 
-import tk.BookRecord;
-import tk.BookStore;
+import books.BookRecord;
+import books.BookStore;
 
 import app.library.repository.SessionStore;
 

@@ -24,7 +24,7 @@ import rx.Single;
 
 import sm.Preferences;
 
-import tk.BookStore;
+import books.BookStore;
 
 import vk.CheckoutResponse;
 import vk.LastReadingRequest;

@@ -28,4 +28,10 @@ class CustomProgressDialog(context: Context) : Dialog(context) {
         this.message = message
         binding.messageText.text = message
     }
+
+    /** Shows the dialog; whether Back closes it is given each time. */
+    fun show(cancelable: Boolean) {
+        setCancelable(cancelable)
+        if (!isShowing) show()
+    }
 }
