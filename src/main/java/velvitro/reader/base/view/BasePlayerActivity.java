@@ -19,7 +19,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c5.ya_2;
+import android.app.ForegroundServiceStartNotAllowedException;
 
 import es.velvitro.eleo.R;
 
@@ -39,9 +39,9 @@ import events.PlayerEventBus;
 import settings.AppSettings;
 import mediaplayer.MediaPlayer;
 
-import z5.d_2;
-import z5.m_2;
-import z5.v_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Base for player screens: binds to MediaPlayerService2 while started, pauses on audio focus loss
@@ -86,34 +86,34 @@ public abstract class BasePlayerActivity<T extends MediaPlayer> extends BaseActi
      * types are dropped silently. The intent action, if any, is stored under
      * "type_notification_media".
      */
-    private static d_2 buildWorkerData(Intent intent) {
-        d_2.a_2 dataBuilder = new d_2.a_2();
+    private static Data buildWorkerData(Intent intent) {
+        Data.Builder dataBuilder = new Data.Builder();
         if (intent != null) {
             if (intent.getExtras() != null) {
                 Bundle bundle = intent.getExtras();
                 for (String key : bundle.keySet()) {
                     Object value = bundle.get(key);
                     if (value instanceof String) {
-                        dataBuilder.k(key, (String) value);
+                        dataBuilder.putString(key, (String) value);
                     } else if (value instanceof Integer) {
-                        dataBuilder.i(key, (Integer) value);
+                        dataBuilder.putInt(key, (Integer) value);
                     } else if (value instanceof Boolean) {
-                        dataBuilder.e(key, (Boolean) value);
+                        dataBuilder.putBoolean(key, (Boolean) value);
                     } else if (value instanceof Long) {
-                        dataBuilder.j(key, (Long) value);
+                        dataBuilder.putLong(key, (Long) value);
                     } else if (value instanceof Double) {
-                        dataBuilder.g(key, (Double) value);
+                        dataBuilder.putDouble(key, (Double) value);
                     } else if (value instanceof Float) {
-                        dataBuilder.h(key, (Float) value);
+                        dataBuilder.putFloat(key, (Float) value);
                     } else if (value instanceof byte[]) {
-                        dataBuilder.f(key, (byte[]) value);
+                        dataBuilder.putByteArray(key, (byte[]) value);
                     }
                 }
             }
             if (intent.getAction() != null)
-                dataBuilder.k("type_notification_media", intent.getAction());
+                dataBuilder.putString("type_notification_media", intent.getAction());
         }
-        return dataBuilder.a();
+        return dataBuilder.build();
     }
 
     private final BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
@@ -131,16 +131,16 @@ public abstract class BasePlayerActivity<T extends MediaPlayer> extends BaseActi
             try {
                 ContextCompat.startForegroundService(this, intent);
             } catch (Exception e) {
-                // On Android 12 and later, when ya_2.a accepts the exception, the same extras are
+                // On Android 12 and later, when the exception says a foreground service may not start now, the same extras are
                 // queued as a MediaNotificationWorker job tagged "WORKER_PLAYER" instead;
                 // otherwise the failure is dropped.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ya_2.a(e)) {
-                    m_2 mediaWork = new m_2
-                            .a_2(MediaNotificationWorker.class)
-                            .e(buildWorkerData(intent))
-                            .a("WORKER_PLAYER")
-                            .b();
-                    v_2.c(getApplicationContext()).b(mediaWork);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && e instanceof ForegroundServiceStartNotAllowedException) {
+                    OneTimeWorkRequest mediaWork = new OneTimeWorkRequest
+                            .Builder(MediaNotificationWorker.class)
+                            .setInputData(buildWorkerData(intent))
+                            .addTag("WORKER_PLAYER")
+                            .build();
+                    WorkManager.getInstance(getApplicationContext()).enqueue(mediaWork);
                 }
             }
         }

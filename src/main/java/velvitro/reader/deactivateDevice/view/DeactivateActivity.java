@@ -70,7 +70,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
             recycleDevices.setLayoutManager(new ListLayoutManager(this));
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
-            recycleDevices.i(dividerItemDecoration);
+            recycleDevices.addItemDecoration(dividerItemDecoration);
         }
 
         recycleDevices.setAdapter(deviceManager.getHelper());

@@ -30,7 +30,7 @@ import q10.ServiceLocator;
 
 import app.prefs.AppExtensionsKt;
 
-import zy.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Hosts the information screens; the section to open comes from an int extra holding a Destination

@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     @Override
     public boolean isLoggedIn() {
         boolean result = false;
-        if (drawerLayout.C(GravityCompat.END)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
             //Close it
             drawerLayout.closeDrawer(GravityCompat.END);
             result = true;

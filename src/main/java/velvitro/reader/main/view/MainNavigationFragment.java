@@ -37,7 +37,7 @@ public abstract class MainNavigationFragment extends BaseFragment {
 
 
     private void showErrorMessage(String message){
-        if(!I4()){
+        if(!isHidden()){
             showError(message);
         }
     }
@@ -57,11 +57,11 @@ public abstract class MainNavigationFragment extends BaseFragment {
 
 
     @Override
-    public Animation Z4(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Zero means no custom animation was set, so the default behaviour is kept and the shown
         // and hidden callbacks are not fired.
         if (nextAnim == 0) {
-            return super.Z4(transit, enter, nextAnim);
+            return super.onCreateAnimation(transit, enter, nextAnim);
         } else {
             Animation animation = AnimationUtils.loadAnimation(baseActivity, nextAnim);
             animation.setAnimationListener(new Animation.AnimationListener() {
@@ -186,7 +186,7 @@ public abstract class MainNavigationFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         // With a secondary screen open, the menu event goes to it only and counts as handled.
         if (hasSecondaryFragment()) {
-            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).m5(item);
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onOptionsItemSelected(item);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -200,7 +200,7 @@ public abstract class MainNavigationFragment extends BaseFragment {
         } else {
             // With no secondary fragment, the frame is shown only while the child back stack still
             // holds entries.
-            setSecondaryVisible(getChildFragmentManager().t0() > 0);
+            setSecondaryVisible(getChildFragmentManager().getBackStackEntryCount() > 0);
         }
 
         return isHandled;

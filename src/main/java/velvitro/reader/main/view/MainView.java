@@ -4,7 +4,7 @@ import java.util.List;
 
 import velvitro.reader.record.model.dao.Record;
 
-import profiles.PatronTutor;
+import tutors.PatronTutor;
 
 import sources.RecordSource;
 

@@ -634,7 +634,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
         // below this happens in onResume and onPause instead.
         if (u0_2.a > 23) {
             if (playerView != null) {
-                playerView.C();
+                playerView.onResume();
             }
         }
     }
@@ -649,7 +649,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
             mediaPlayer.getExoPlayer();
         }
         if (playerView != null) {
-            playerView.C();
+            playerView.onResume();
         }
     }
 
@@ -663,7 +663,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
         if (mediaPlayer != null && mediaPlayer.getPlayer() != null && !mediaPlayer.getPlayer().w() && u0_2.a <= 23) {
             savePosition();
             if (playerView != null) {
-                playerView.B();
+                playerView.onPause();
             }
             if (playerController != null) {
                 playerController.pausePlayback();
@@ -676,7 +676,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
         super.onStop();
         if (mediaPlayer != null && mediaPlayer.getPlayer() != null && !mediaPlayer.getPlayer().w() && u0_2.a > 23) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onPause();
             }
             if (playerController != null) {
                 playerController.resetPlayback();

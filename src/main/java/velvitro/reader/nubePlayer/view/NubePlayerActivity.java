@@ -27,7 +27,7 @@ import ht.CrashlyticsLogger;
 
 import listener.ProgressListener;
 
-import nube.NubeType;
+import app.model3.NubeType;
 
 import nubeweb.CustomViewHelper;
 

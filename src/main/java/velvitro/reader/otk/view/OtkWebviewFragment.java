@@ -29,8 +29,8 @@ import es.velvitro.eleo.R;
 
 import otkview.OtkViewCallback;
 
-import otkweb.MaintenanceWebClient;
-import otkweb.WebChromeProgressClient;
+import nm.MaintenanceWebClient;
+import nm.WebChromeProgressClient;
 
 import velvitro.reader.base.view.BaseFragment;
 
@@ -212,7 +212,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
         // show the WebView before loading.
         if (mOtkWebview.getUrl() == null) {
             mOtkWebview.loadUrl(url);
-        } else if (swipeRefresh.h()) {
+        } else if (swipeRefresh.isRefreshing()) {
             onPageLoaded();
             // A pull refresh reloads while bypassing the cache, so the url argument is ignored.
             mOtkWebview.reloadIgnoringCache();
@@ -228,7 +228,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     }
 
     private void handleResult(ActivityResult result) {
-        chromeClient.handleFileChooserResult(result.a());
+        chromeClient.handleFileChooserResult(result.getData());
     }
 
     @Override
@@ -284,7 +284,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
 
     private void showLoading() {
         errorContainer.setVisibility(View.GONE);
-        if (!swipeRefresh.h()) {
+        if (!swipeRefresh.isRefreshing()) {
             webProgressBar.setVisibility(View.VISIBLE);
             horizontalProgressBar.setVisibility(View.GONE);
         } else {

@@ -141,7 +141,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PlaybackLi
       }
     } else if(resultCode == UCrop.RESULT_ERROR) {
       // Any result other than the handled ones cancels and closes the activity.
-      UCrop.a(output);
+      UCrop.getError(output);
       showCustomDialog(false, getString(R.string.ALERT_TITLE_ERROR), "", R.string.REUSABLE_KEY_ACCEPT,
           this::cancelCrop, null, null);
     } else
@@ -154,13 +154,13 @@ public class PictureAppCompatActivity extends BaseActivity implements PlaybackLi
 		super.onCreate(savedInstanceState);
     final int appColor = ContextCompat.getColor(this, R.color.app_color);
     cropOptions = new UCrop.Options();
-    cropOptions.d(appColor);
-		cropOptions.b(appColor);
-		cropOptions.e(appColor);
-    cropOptions.g(ContextCompat.getColor(this, R.color.color_02));
-    cropOptions.f(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
-    cropOptions.c(true);
-    cropOptions.h(1.0F, 1.0F);
+    cropOptions.setToolbarColor(appColor);
+		cropOptions.setStatusBarColor(appColor);
+		cropOptions.setActiveControlsWidgetColor(appColor);
+    cropOptions.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.color_02));
+    cropOptions.setToolbarTitle(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
+    cropOptions.setHideBottomControls(true);
+    cropOptions.withAspectRatio(1.0F, 1.0F);
 		// The cropped file lives next to the temp file, under the fixed name cropped.jpeg.
 		sourceFile = StorageDirs.getTempFile();
  		croppedFile = new File(StorageDirs.getTempFile().getParent(), "cropped.jpeg");

@@ -43,10 +43,10 @@ import java.util.Collections;
 import java.util.List;
 
 import navigation.AvailabilityView;
-import navigation.RecordNavigator;
+import app.navigation.RecordNavigator;
 
 import decorators.DisabledDayDecorator;
-import decorators.IDataSet;
+import app.reader.storage.IDataSet;
 import decorators.MarkedDayDecorator;
 import decorators.SelectedDayDecorator;
 
@@ -200,7 +200,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
         // The disabled decorator is added before the selected one so the selected styling is
         // applied on top.
-        calendarView.k(new IDataSet(baseActivity), disabledDecorator, selectedDecorator, markedDecorator);
+        calendarView.addDecorators(new IDataSet(baseActivity), disabledDecorator, selectedDecorator, markedDecorator);
 
         calendarView.setDayFormatter(IssueDateFragment::formatDayLabel);
 
@@ -210,8 +210,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
             // If the latest issue is not today it is selected and remembered in selectedDay;
             // otherwise it is only highlighted and selectedDay stays null.
-            if (!parseDay(dates.get(0)).c().toString().equals(CalendarDay.today().c().toString())) {
-                calendarView.I(parseDay(dates.get(0)), true);
+            if (!parseDay(dates.get(0)).getDate().toString().equals(CalendarDay.today().getDate().toString())) {
+                calendarView.setDateSelected(parseDay(dates.get(0)), true);
                 selectedDecorator.setDate(parseDay(dates.get(0)));
                 selectedDay = parseDay(dates.get(0));
             } else
@@ -220,7 +220,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             // isToday compares only year and month, so any issue in the current month selects
             // today's date.
             if (isToday(dates.get(0))) {
-                calendarView.I(CalendarDay.today(), true);
+                calendarView.setDateSelected(CalendarDay.today(), true);
             }
 
             scrollCalendarTo(dates.get(0));
@@ -230,7 +230,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             CalendarDay minDay = parseMonthEnd(dates.get(0));
             String lastDatestr = dates.get(dates.size() - 1);
             CalendarDay maxDay = parseMonthStart(lastDatestr);
-            calendarView.O().g().k(minDay).l(maxDay).g();
+            calendarView.state().edit().setMinimumDate(minDay).setMaximumDate(maxDay).commit();
 
         }
 
@@ -244,16 +244,16 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         // Reference comparison, not equals: a different CalendarDay instance for the same day
         // still clears the old selection before reselecting.
         if (selectedDay != null && selectedDay != date) {
-            calendarView.I(selectedDay, false);
+            calendarView.setDateSelected(selectedDay, false);
         }
 
         dateSelected.setText(AppUtils.formatRelativeDate(selectedDate));
         adapter.loadRecord(selectedRecord, selectedDate);
         postProgressVisible(true);
 
-        calendarView.I(date, true);
+        calendarView.setDateSelected(date, true);
         selectedDecorator.setDate(date);
-        widget.B();
+        widget.invalidateDecorators();
 
         // Only a real selection replaces selectedDay, so a deselect event keeps the previous day
         // for the next change.
@@ -397,11 +397,11 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     private void refreshAvailability() {
-        mAvailabilityRecyclerView.getAdapter().s();
+        mAvailabilityRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void refreshMagazine() {
-        mMagazineRecyclerView.getAdapter().s();
+        mMagazineRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void scrollMagazineToEnd() {
@@ -409,13 +409,13 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     private static String formatDayLabel(CalendarDay day) {
-        return AppExtensionsKt.formatDecimal(String.valueOf(day.d()));
+        return AppExtensionsKt.formatDecimal(String.valueOf(day.getDay()));
     }
 
     private String formatDay(CalendarDay day) {
-        String year = String.valueOf(day.g());
-        String month = String.valueOf(day.f());
-        String dayOfMonth = String.valueOf(day.d());
+        String year = String.valueOf(day.getYear());
+        String month = String.valueOf(day.getMonth());
+        String dayOfMonth = String.valueOf(day.getDay());
 
         // Zero-pads month and day so the result matches yyyyMMdd, e.g. 2024, 3, 7 becomes
         // "20240307".
@@ -477,7 +477,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         int year = Integer.valueOf(fechaIssue.substring(0, 4));
         int month = Integer.valueOf(fechaIssue.substring(4, 6).replaceFirst("^0+(?!$)", ""));
 
-        return today.g() == year && today.f() == month;
+        return today.getYear() == year && today.getMonth() == month;
 
     }
 

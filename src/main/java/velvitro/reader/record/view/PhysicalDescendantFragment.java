@@ -25,7 +25,7 @@ import ip.RecordDetailPresenter;
 
 import java.util.List;
 
-import navigation.RecordNavigator;
+import app.navigation.RecordNavigator;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.record.presenter.adapter.PhysicalDescendantsRecyclerAdapter;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import adapter.TextActionCallback;
 
-import contracts.RecordNavigator;
+import app.navigation.RecordNavigator;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.record.presenter.adapter.PhysicalFascicleRecyclerAdapter;

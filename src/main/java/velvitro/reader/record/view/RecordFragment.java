@@ -33,7 +33,7 @@ import java.util.Objects;
 import library.sections.ListSection;
 
 import contracts.PhysicalCopyPresenter;
-import contracts.RecordNavigator;
+import app.navigation.RecordNavigator;
 
 import notices.InfoDialog;
 
@@ -149,13 +149,13 @@ public class RecordFragment extends BaseFragment
 				// With more than one child fragment, back pops the inner stack; only the last one
 				// left hands back to the navigation controller.
 				if (getChildFragmentManager().getFragments().size() > 1) {
-					getChildFragmentManager().i1();
+					getChildFragmentManager().popBackStack();
 				}else {
-					NavHostFragment.findNavController(RecordFragment.this).Y();
+					NavHostFragment.findNavController(RecordFragment.this).popBackStack();
 				}
 			}
 		};
-		requireActivity().getOnBackPressedDispatcher().addCallback(B4(), callback);
+		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 		return rootView;
 	}
 
@@ -165,7 +165,7 @@ public class RecordFragment extends BaseFragment
         Fragment fragment;
 
         // Both branches open the same fragment and differ only in the analytics event they log.
-        if (record.g().B()) {
+        if (record.getFormat() != null && record.getFormat().isMagazine()) {
             tracker.trackEvent("OPEN_SELECTOR_MAGAZINE");
             fragment = IssueDateFragment.newInstance();
         } else {
@@ -380,7 +380,7 @@ public class RecordFragment extends BaseFragment
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (infoFragment != null) {
-			return infoFragment.m5(item);
+			return infoFragment.onOptionsItemSelected(item);
 		}
 
 		return super.onOptionsItemSelected(item);

@@ -96,7 +96,7 @@ import hm.InfoDialog;
 
 
 import mp.PhysicalCopyPresenter;
-import mp.RecordNavigator;
+import app.navigation.RecordNavigator;
 
 import app.network.CookieHelper;
 
@@ -125,8 +125,8 @@ import q10.ServiceLocator;
 
 import tp.ReviewDialog;
 
-import u5.b_2;
-import u5.p_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 
 import app.mapping.ModelMappersKt;
@@ -135,7 +135,7 @@ import yi.AuthorInfo;
 
 import app.reader.storage.AppUtils;
 
-import zy.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPresenter {
 
@@ -291,7 +291,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     private boolean isErrorShown = false;
     private String coverUrl = "";
     private ConstraintSet constraintSet;
-    private b_2 autoTransition;
+    private AutoTransition autoTransition;
     private Boolean followEnabled = Boolean.FALSE;
     private List<UserListItemUi> rssChildren = new ArrayList<>();
     private View rootView;
@@ -331,8 +331,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         }
         if (mSubjectsRecyclerView != null) {
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(baseActivity);
-            layoutManager.c0(0);
-            layoutManager.e0(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             mSubjectsRecyclerView.setLayoutManager(layoutManager);
             mSubjectsRecyclerView.setAdapter(presenter.getExperienceHelper());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
@@ -340,8 +340,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
 
         if (rvAssociatedExperiences != null) {
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(baseActivity);
-            layoutManager.c0(0);
-            layoutManager.e0(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             rvAssociatedExperiences.setLayoutManager(layoutManager);
             rvAssociatedExperiences.setAdapter(presenter.getAssociatedExperiencesAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);
@@ -1188,7 +1188,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     private void setupCoverClick() {
         imgCover.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDoubleClick(View v) {
+            public void doClick(View v) {
                 // No implementation
             }
 
@@ -1200,17 +1200,17 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                 // applied.
                 if (constraintSet == null) {
                     constraintSet = new ConstraintSet();
-                    constraintSet.p(constraintGroup);
+                    constraintSet.clone(constraintGroup);
                 }
 
                 if (autoTransition == null) {
-                    autoTransition = new b_2();
+                    autoTransition = new AutoTransition();
                 }
                 // The single click toggles between the collapsed guideline at guidelineOffset and
                 // an expanded position past it. The flag must flip in step with the applied
                 // constraint, or the next click will animate in the wrong direction.
                 if (guidelineExpanded) {
-                    constraintSet.T(R.id.guideline, guidelineOffset);
+                    constraintSet.setGuidelineBegin(R.id.guideline, guidelineOffset);
                     guidelineExpanded = false;
                 } else {
                     final int pixels = AppUtils.toScreenPixels(8);
@@ -1221,15 +1221,15 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                     // 232 px added to the guideline.
                     final double offset = (AppUtils.getScreenWidth(requireContext()) - expandedSize * 1.4142);
                     final int destOffset = (int) Math.ceil(offset);
-                    constraintSet.T(R.id.guideline, guidelineOffset + destOffset);
+                    constraintSet.setGuidelineBegin(R.id.guideline, guidelineOffset + destOffset);
                     guidelineExpanded = true;
                 }
-                autoTransition.W(500L);
+                autoTransition.setDuration(500L);
                 // The transition is started before the new constraints are applied, so the layout
                 // change is animated over 500 ms rather than jumping straight to the new position.
-                p_2.a(constraintGroup, autoTransition);
+                TransitionManager.beginDelayedTransition(constraintGroup, autoTransition);
 
-                constraintSet.i(constraintGroup);
+                constraintSet.applyTo(constraintGroup);
 
             }
         });
@@ -1311,7 +1311,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                     }
                     ConstraintSet set = new ConstraintSet();
                     if (bottomLeftY > bottomDetailsY) {
-                        set.p(constraintGroup);
+                        set.clone(constraintGroup);
                         if (carouselView.getVisibility() == VISIBLE) {
                             set.connect(R.id.rvCarousel, ConstraintSet.TOP, R.id.carousel_rss_layout, ConstraintSet.BOTTOM, 0);
                         } else {
@@ -1322,14 +1322,14 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                         // before cloning it. Both branches then attach the carousel below the RSS
                         // block when it is visible, and below the top layout otherwise.
                         constraintGroup.setId(View.generateViewId());
-                        set.p(constraintGroup);
+                        set.clone(constraintGroup);
                         if (carouselView.getVisibility() == VISIBLE) {
                             set.connect(R.id.rvCarousel, ConstraintSet.TOP, R.id.carousel_rss_layout, ConstraintSet.BOTTOM, 0);
                         } else {
                             set.connect(R.id.rvCarousel, ConstraintSet.TOP, R.id.top_layout, ConstraintSet.BOTTOM, 0);
                         }
                     }
-                    set.i(constraintGroup);
+                    set.applyTo(constraintGroup);
                     // The listener removes itself after the first layout pass, so the measurements
                     // above are taken only once per setup.
                     mCarousel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1442,7 +1442,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mGuideBottomButtons.getLayoutParams();
             // Each animation frame writes the animated value into the guideline's begin position,
             // moving it from 0 up to the button height plus the margin.
-            layoutParams.b = ((Float) values.getAnimatedValue()).intValue();
+            layoutParams.guideBegin = ((Float) values.getAnimatedValue()).intValue();
             mGuideBottomButtons.setLayoutParams(layoutParams);
         });
 
@@ -1458,7 +1458,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(values -> {
             final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mGuideBottomButtons.getLayoutParams();
-            layoutParams.b = ((Float) values.getAnimatedValue()).intValue();
+            layoutParams.guideBegin = ((Float) values.getAnimatedValue()).intValue();
             mGuideBottomButtons.setLayoutParams(layoutParams);
         });
 

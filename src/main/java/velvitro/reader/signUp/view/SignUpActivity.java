@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.Unit;
+import kotlin.Unit;
 
 import config.AppConfiguration;
 

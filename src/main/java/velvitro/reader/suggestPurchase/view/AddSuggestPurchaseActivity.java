@@ -41,10 +41,10 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.filterContainer, searchFilter).commit();
         }
         // drawerLayout is assigned only on tablets, so this method must only be reached there.
-        if (drawerLayout.C(GravityCompat.END)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
             drawerLayout.closeDrawer(GravityCompat.END);
         } else {
-            drawerLayout.J(GravityCompat.END);
+            drawerLayout.openDrawer(GravityCompat.END);
         }
     }
 
@@ -89,16 +89,16 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
             // Locked closed so swipes cannot open the drawer; it opens only through
             // toggleFilterDrawer.
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+            drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
                 @Override
-                public void a(View drawerView) {
-                    super.a(drawerView);
+                public void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
                     setTitle(mFilterTitle);
                 }
 
                 @Override
-                public void b(View drawerView) {
-                    super.b(drawerView);
+                public void onDrawerClosed(View drawerView) {
+                    super.onDrawerClosed(drawerView);
                     searchFragment.setSecondaryVisible(false);
                 }
             });
@@ -112,7 +112,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The null check covers phones, where drawerLayout is never assigned. An open drawer
         // swallows any menu item and is closed first.
-        if (drawerLayout != null && drawerLayout.C(GravityCompat.END)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.END)) {
             searchFragment.setSecondaryVisible(false);
             drawerLayout.closeDrawer(GravityCompat.END);
             return true;

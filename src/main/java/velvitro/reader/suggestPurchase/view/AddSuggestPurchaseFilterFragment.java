@@ -38,7 +38,7 @@ import app.reader.storage.AppUtils;
 
 import controller.FilterController;
 
-import injection.ServiceLocator;
+import di.ServiceLocator;
 
 import search.ui.SearchFilterValuesAdapter;
 import search.ui.SearchFiltersAdapter;
@@ -167,8 +167,8 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
      * stay null.
      */
     @Override
-    public void V4(Context context) {
-        super.V4(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (getParentFragment() instanceof AddSuggestPurchaseView) {
             suggestHost = (AddSuggestPurchaseView) getParentFragment();
         }

@@ -51,7 +51,7 @@ import app.navigation.RecordNavigator;
 
 import app.reader.storage.AppUtils;
 
-import zy.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Search screen for suggesting purchases; on tablets filters open in a drawer, on phones they open
@@ -228,8 +228,8 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
         }
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(baseActivity);
-        flexboxLayoutManager.c0(0);
-        flexboxLayoutManager.e0(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         facetsList.setLayoutManager(flexboxLayoutManager);
         facetsList.setAdapter(presenter.getFacetsAdapter());
         facetsList.setItemAnimator(new DefaultItemAnimator());

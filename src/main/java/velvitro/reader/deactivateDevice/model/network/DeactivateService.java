@@ -1,7 +1,7 @@
 package velvitro.reader.deactivateDevice.model.network;
 
 import devices.Activation;
-import devices.IDataSet;
+import app.reader.storage.IDataSet;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import fj.AppConfiguration;
+import config.AppConfiguration;
 
 import app.library.repository.SessionStore;
 
@@ -78,7 +78,7 @@ public class RankingGlobalFrame extends FrameLayout {
       if (AppUtils.isTablet()) {
         ConstraintLayout.LayoutParams layoutParamsRanking =
             (ConstraintLayout.LayoutParams) scoreGlobalView.getLayoutParams();
-        layoutParamsRanking.t = physicalConstraint.getId();
+        layoutParamsRanking.startToStart = physicalConstraint.getId();
         scoreGlobalView.setLayoutParams(layoutParamsRanking);
       }
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import fj.AppConfiguration;
+import config.AppConfiguration;
 
 import app.library.repository.SessionStore;
 
@@ -83,7 +83,7 @@ public class RankingMonthFrame extends FrameLayout {
       if (AppUtils.isTablet()) {
         ConstraintLayout.LayoutParams layoutParamsRanking =
                 (ConstraintLayout.LayoutParams) scoreMonthView.getLayoutParams();
-        layoutParamsRanking.t = physicalConstraint.getId();
+        layoutParamsRanking.startToStart = physicalConstraint.getId();
         scoreMonthView.setLayoutParams(layoutParamsRanking);
       }
     }

@@ -9,7 +9,7 @@ import velvitro.reader.main.model.network.response.AppConfig;
 import velvitro.reader.main.model.network.response.MenuItem2;
 import velvitro.reader.main.model.network.response.SessionToken;
 
-import pu.PatronTutor;
+import tutors.PatronTutor;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

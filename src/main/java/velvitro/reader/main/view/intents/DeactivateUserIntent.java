@@ -3,7 +3,7 @@ package velvitro.reader.main.view.intents;
 import android.content.Context;
 import android.content.Intent;
 
-import velvitro.reader_kotlin.ui.main.MainActivity;
+import velvitro.reader.main.view.MainActivity;
 
 /**
  * Sends the user back to the main activity with a logout or token-error action and a message

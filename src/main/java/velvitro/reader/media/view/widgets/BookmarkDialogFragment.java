@@ -111,7 +111,7 @@ public class BookmarkDialogFragment extends DialogFragment {
 
     @OnClick
     public void closeDialog() {
-        if (getDialog() != null && N4()) {
+        if (getDialog() != null && isAdded()) {
             dismiss();
         }
     }

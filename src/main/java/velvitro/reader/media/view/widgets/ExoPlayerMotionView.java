@@ -32,8 +32,8 @@ import features.FeatureFlags;
 
 import di.ServiceLocator;
 
-import adapters.BookmarkListAdapter;
-import adapters.ChapterListAdapter;
+import media.adapter.BookmarkListAdapter;
+import media.adapter.ChapterListAdapter;
 
 import util.Lazy;
 

@@ -38,7 +38,7 @@ import attrs.StyleableIds;
 
 import presenters.BookmarkActionListener;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import locator.ServiceLocator;
 

@@ -21,14 +21,14 @@ import butterknife.OnClick;
 
 import es.velvitro.eleo.R;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import lazy.Lazy;
 
 import app.reader.storage.DateFormats;
 
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import locator.ServiceLocator;
 
@@ -172,7 +172,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
     @OnClick
     public void closeDialog() {
-        if (this.getDialog() != null && this.N4()) {
+        if (this.getDialog() != null && this.isAdded()) {
             this.dismiss();
         }
 
@@ -223,7 +223,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         }
 
         // The dialog is dismissed even when no listener is set.
-        if (this.getDialog() != null && this.N4()) {
+        if (this.getDialog() != null && this.isAdded()) {
             this.dismiss();
         }
 

@@ -1,6 +1,6 @@
 package velvitro.reader.nubePlayer.model.network;
 
-import bookmark.CueDeleteResult;
+import cue.CueDeleteResult;
 
 import cue.BookmarkItem;
 

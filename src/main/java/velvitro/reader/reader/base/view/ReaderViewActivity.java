@@ -434,7 +434,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reader_viewer);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         enterLeanbackMode();
         showBackArrow();
         readIntentExtras(getIntent());

@@ -72,7 +72,7 @@ import readermodel.HighlightColor;
 import readermodel.ReaderTheme;
 import readermodel.ViewMode;
 
-import readerview.PdfViewContract;
+import app.reader.PdfViewContract;
 
 import readingtheme.ReadingTheme;
 

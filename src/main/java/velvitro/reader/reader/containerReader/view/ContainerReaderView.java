@@ -14,7 +14,7 @@ import notes.ReaderNote;
 import velvitro.reader.reader.selectedText.model.network.response.TocResponse;
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
 
-import readeritem.PdfViewContract;
+import app.reader.PdfViewContract;
 
 import search.SearchProvider;
 

@@ -23,7 +23,7 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
 import es.velvitro.eleo.R;
 
-import readerview.PdfViewContract;
+import app.reader.PdfViewContract;
 
 import java.io.File;
 import java.util.List;
@@ -40,7 +40,7 @@ import theme.ReadingTheme;
 
 import host.ReaderHost;
 
-import readerpresenter.ReaderPresenter;
+import app.reader.model.ReaderPresenter;
 
 import pdf.PdfPresenter;
 

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import analytics.AnalyticsTracker;
 import app.base.BaseActivity;
 import di.ServiceLocator;
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import speech.SpeechItem;
 import theme.ReaderTheme;
 import tts.TtsPresenter;

@@ -15,9 +15,9 @@ import annotations.Highlight;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import contract.PdfViewContract;
+import app.reader.PdfViewContract;
 
-import core.ReaderPresenter;
+import app.reader.model.ReaderPresenter;
 
 import app.reader.presenter.EpubReaderPresenter;
 

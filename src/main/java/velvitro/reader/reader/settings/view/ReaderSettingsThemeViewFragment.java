@@ -43,13 +43,13 @@ import lazy.Lazy;
 
 import features.FeatureFlags;
 
-import options.ColumnLayout;
+import readeroptions.ColumnLayout;
 
 import options.ReaderTheme;
 
 import locator.ServiceLocator;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Theme, brightness, column and pagination settings panel. It reads a ReaderSettings snapshot from

@@ -179,7 +179,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // Tablet and phone use different dialog styles; this must agree with the dialog type
         // chosen in onCreateDialog.
-        P6(STYLE_NORMAL, AppUtils.isTablet() ?
+        setStyle(STYLE_NORMAL, AppUtils.isTablet() ?
                 R.style.BaseAlertDialog : R.style.BaseBottomSheetDialogFullScreen);
         BaseBundle bundle = this.getArguments();
         if (bundle != null) {
@@ -295,7 +295,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
         // Keeps the neighbouring page built so switching tabs does not recreate it.
         this.viewPager.setOffscreenPageLimit(1);
         new TabLayoutMediator(this.tabLayout, this.viewPager,
-                (tab, position) -> configureTab(tab, position)).a();
+                (tab, position) -> configureTab(tab, position)).attach();
         applyTheme();
         if (AppUtils.isTablet()) {
             // Posted so the hide runs after the current layout, once the view is attached.

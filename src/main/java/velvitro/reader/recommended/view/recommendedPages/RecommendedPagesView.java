@@ -55,7 +55,7 @@ public class RecommendedPagesView extends ConstraintLayout implements ViewPager.
         // null.
         adapter.setData(presenter);
         pager.setAdapter(adapter);
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
 
         adapter.notifyDataSetChanged();
     }

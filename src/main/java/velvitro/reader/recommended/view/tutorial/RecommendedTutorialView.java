@@ -61,7 +61,7 @@ public class RecommendedTutorialView extends ConstraintLayout implements ViewPag
         ButterKnife.bind(view);
 
         pager.setAdapter(new RecommendedTutorialAdapter(fragmentManager));
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
         // A fixed 500 ms scroll is applied to every page change, including the ones made through
         // the next button.
         pager.setDurationScroll(500);

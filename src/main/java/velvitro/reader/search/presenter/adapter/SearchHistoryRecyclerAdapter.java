@@ -34,7 +34,7 @@ public class SearchHistoryRecyclerAdapter
     public SearchHistoryRecyclerAdapter(List<SearchHistoryItem> items, SearchHistoryListener listener) {
         this.items = items;
         this.listener = listener;
-        s();
+        notifyDataSetChanged();
     }
 
     public static class SearchHistoryItemViewHolder extends RecyclerView.ViewHolder {
@@ -81,10 +81,10 @@ public class SearchHistoryRecyclerAdapter
         int pos = items.indexOf(item);
         if (pos != -1) {
             Collections.swap(items, pos, 0);
-            v(pos, 0);
+            notifyItemMoved(pos, 0);
         } else {
             items.add(0, item);
-            u(0);
+            notifyItemInserted(0);
         }
     }
 
@@ -95,7 +95,7 @@ public class SearchHistoryRecyclerAdapter
     public void clearHistory() {
         int sz = items.size();
         items.clear();
-        z(0, sz);
+        notifyItemRangeRemoved(0, sz);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SearchHistoryRecyclerAdapter
     public void onItemRemoved(SearchHistoryItem item, int position) {
         int actualPosition = items.indexOf(item);
         items.remove(item);
-        A(actualPosition);
+        notifyItemRemoved(actualPosition);
         listener.onItemDeleted(item);
         if(items.size() == 0) {
             listener.onHistoryEmpty();

@@ -135,9 +135,9 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
                 setSearchParameters(newParameters);
             }
-        } else if(suggestPurchaseBackStackEntry != null && suggestPurchaseBackStackEntry.getDestination().w() != null
-                && ((suggestPurchaseBackStackEntry.getDestination().w().equals("UserListsFragment")
-                || suggestPurchaseBackStackEntry.getDestination().w().equals("HistoryFragment")))){
+        } else if(suggestPurchaseBackStackEntry != null && suggestPurchaseBackStackEntry.getDestination().getLabel() != null
+                && ((suggestPurchaseBackStackEntry.getDestination().getLabel().equals("UserListsFragment")
+                || suggestPurchaseBackStackEntry.getDestination().getLabel().equals("HistoryFragment")))){
 
             // The argument is checked for null as well as presence because the conversion cast
             // would otherwise pass null through and yield empty results.

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import patron.PatronInfo;
 
-import tutor.PatronTutor;
+import tutors.PatronTutor;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

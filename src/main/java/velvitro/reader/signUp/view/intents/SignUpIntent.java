@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import appconfig.AppConfiguration;
+import config.AppConfiguration;
 
 import velvitro.reader.signUp.view.SignUpActivity;
 

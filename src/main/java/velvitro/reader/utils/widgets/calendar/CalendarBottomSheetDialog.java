@@ -71,7 +71,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
         // whenever it changes.
         calendarView.addDecorators(dayDecorator, stateHelper, selectionDecorator);
 
-        CalendarDay currentDay = CalendarDay.m();
+        CalendarDay currentDay = CalendarDay.today();
         // Today is marked selected first; it stays marked alongside a different initial day.
         calendarView.setDateSelected(currentDay, true);
 
@@ -86,7 +86,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
             calendarView.setCurrentDate(stateHelper.getSelectedDay());
         } else {
             // Falls back to today's noon so Select returns a value even without a tap.
-            selectedMillis = dateToMillis(currentDay.d(), currentDay.f(), currentDay.g());
+            selectedMillis = dateToMillis(currentDay.getDay(), currentDay.getMonth(), currentDay.getYear());
             stateHelper.setSelectedDay(currentDay);
             selectionDecorator.setSelectedDay(currentDay);
             selectedDay = currentDay;
@@ -97,7 +97,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
 
         calendarView.setDayFormatter(CalendarBottomSheetDialog::formatDay);
         // Redraws decorators after their state changed.
-        calendarView.B();
+        calendarView.invalidateDecorators();
     }
 
     private void setupButtons() {
@@ -106,7 +106,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     }
 
     private static String formatDay(CalendarDay calendarDay) {
-        return AppExtensionsKt.formatDecimal(String.valueOf(calendarDay.d()));
+        return AppExtensionsKt.formatDecimal(String.valueOf(calendarDay.getDay()));
     }
 
     /**
@@ -170,7 +170,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
 
     @Override
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        selectedMillis = dateToMillis(date.d(), date.f(), date.g());
+        selectedMillis = dateToMillis(date.getDay(), date.getMonth(), date.getYear());
 
         // Compares by reference, so an equal but distinct day object still gets deselected and
         // reselected.
@@ -180,7 +180,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
 
         calendarView.setDateSelected(date, true);
         selectionDecorator.setSelectedDay(date);
-        calendarView.B();
+        calendarView.invalidateDecorators();
 
         // selectedDay only moves on selection events; selectedMillis updates on both.
         if (selected) {

@@ -73,7 +73,7 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
         // Set before the selection, unlike the bottom sheet, which has no effect on the result.
         calendarView.setDayFormatter(CalendarTabletDialog::formatDay);
 
-        CalendarDay currentDay = CalendarDay.m();
+        CalendarDay currentDay = CalendarDay.today();
         calendarView.setDateSelected(currentDay, true);
 
         // A negative value means no preset date.
@@ -86,7 +86,7 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
             calendarView.setDateSelected(stateHelper.getSelectedDay(), true);
             calendarView.setCurrentDate(stateHelper.getSelectedDay());
         } else {
-            selectedMillis = dateToMillis(currentDay.d(), currentDay.f(), currentDay.g());
+            selectedMillis = dateToMillis(currentDay.getDay(), currentDay.getMonth(), currentDay.getYear());
             stateHelper.setSelectedDay(currentDay);
             selectionDecorator.setSelectedDay(currentDay);
             selectedDay = currentDay;
@@ -96,7 +96,7 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
         }
 
         // Redraws decorators after their state changed.
-        calendarView.B();
+        calendarView.invalidateDecorators();
     }
 
 
@@ -106,7 +106,7 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     }
 
     private static String formatDay(CalendarDay calendarDay) {
-        return AppExtensionsKt.formatDecimal(String.valueOf(calendarDay.d()));
+        return AppExtensionsKt.formatDecimal(String.valueOf(calendarDay.getDay()));
     }
 
     private void onCancelClick(View ignore) {
@@ -161,7 +161,7 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
 
     @Override
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        selectedMillis = dateToMillis(date.d(), date.f(), date.g());
+        selectedMillis = dateToMillis(date.getDay(), date.getMonth(), date.getYear());
 
         // Reference comparison, as in the bottom sheet version.
         if (selectedDay != null && selectedDay != date) {
@@ -170,7 +170,7 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
 
         calendarView.setDateSelected(date, true);
         selectionDecorator.setSelectedDay(date);
-        calendarView.B();
+        calendarView.invalidateDecorators();
 
         if (selected) {
             selectedDay = date;

@@ -77,6 +77,12 @@ public class BookInfoFormat implements Parcelable {
         return type().contains("VIDEO");
     }
 
+    /** A magazine or a newspaper: it comes out in issues, chosen by date. */
+    public boolean isMagazine() {
+        String type = type();
+        return type.contains("MAGAZINE") || type.contains("NEWSPAPER");
+    }
+
     public boolean isImage() {
         return type().contains("IMAGE");
     }

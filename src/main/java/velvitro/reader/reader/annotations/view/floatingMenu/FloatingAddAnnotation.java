@@ -29,9 +29,9 @@ import on.ReaderTheme;
 
 import app.photodialog.BasePopupWindow;
 
-import ko.ReaderPresenter;
+import app.reader.model.ReaderPresenter;
 
-import zy.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import q10.ServiceLocator;
 

@@ -19,13 +19,13 @@ import es.velvitro.eleo.R;
 
 import app.base.BaseActivity;
 
-import ko.ReaderPresenter;
+import app.reader.model.ReaderPresenter;
 
 import on.HighlightColor;
 
 import app.photodialog.BasePopupWindow;
 
-import zy.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import q10.ServiceLocator;
 

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import di.ServiceLocator;
 import app.prefs.AppExtensionsKt;
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import theme.ReaderTheme;
 import app.reader.storage.AppUtils;
 

@@ -221,8 +221,8 @@ public class FragmentReaderWidget extends Fragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.f(null);
-        builder.p(null);
+        builder.setIcon((android.graphics.drawable.Drawable) null);
+        builder.setTitle((CharSequence) null);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.list_item_row);
         for (int i = 0; i < languages.length; i++) {
             arrayAdapter.add(languages[i].getName());
@@ -234,7 +234,7 @@ public class FragmentReaderWidget extends Fragment {
         }
         // The initially checked item is the matched language index minus 3.
         builder.setSingleChoiceItems(arrayAdapter, selectedIndex - 3, (dialogInterface, i) -> onLanguageSelected(dialogInterface, i));
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
         // The dialog is sized to 75% of the screen after show(), because the window is available
         // only then.

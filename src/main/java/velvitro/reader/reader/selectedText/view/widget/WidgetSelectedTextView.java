@@ -251,8 +251,8 @@ public class WidgetSelectedTextView extends FrameLayout {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         // Anchors the panel to the bottom: the first parameter is cleared and the second set to
         // the parent (0).
-        layoutParams.i = -1;
-        layoutParams.l = 0;
+        layoutParams.topToTop = -1;
+        layoutParams.bottomToBottom = 0;
         setLayoutParams(layoutParams);
         shownBottom = true;
         setVisibility(VISIBLE);
@@ -273,8 +273,8 @@ public class WidgetSelectedTextView extends FrameLayout {
         setVisibility(INVISIBLE);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         // Mirror of the bottom panel: the panel is anchored to the top.
-        layoutParams.i = 0;
-        layoutParams.l = -1;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = -1;
         setLayoutParams(layoutParams);
         shownTop = true;
         setVisibility(VISIBLE);

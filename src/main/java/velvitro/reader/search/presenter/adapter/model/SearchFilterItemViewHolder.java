@@ -120,11 +120,11 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
   private void toggleExpanded() {
     if (isListVisible()) {
       txtLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_color_default));
-      motionLayout.I1(R.id.ending_set, R.id.starting_set);
+      motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
       txtLabel.setContentDescription(strListMore.concat(" ").concat(txtLabel.getText().toString()));
     } else {
       txtLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.app_color));
-      motionLayout.I1(R.id.starting_set, R.id.ending_set);
+      motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
       txtLabel.setContentDescription(strListLess.concat(" ").concat(txtLabel.getText().toString()));
       listener.deselectOthers(getAdapterPosition());
     }
@@ -148,7 +148,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
     txtLabel.setText(filter.getLabel());
     txtLabel.setOnClickListener(v -> onFilterClicked(filter, v));
     if (filter.size() == 1) {
-      motionLayout.B0(0);
+      motionLayout.setProgress(0);
       arrowView.setVisibility(View.INVISIBLE);
     } else {
         arrowView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import butterknife.OnFocusChange;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.CountryAdapter;
-import adapters.IDataSet;
+import app.reader.storage.IDataSet;
 import adapters.LibraryAdapter;
 import adapters.RankingNavigationDirections;
 

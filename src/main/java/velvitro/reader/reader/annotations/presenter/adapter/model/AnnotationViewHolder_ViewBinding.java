@@ -57,7 +57,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		viewTxNoteText = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClicked(View view) {
+			public void doClick(View view) {
 				target.onClick(view);
 			}
 		});
@@ -68,7 +68,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		viewSelectableCircle = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClicked(View view) {
+			public void doClick(View view) {
 				target.onClick(view);
 			}
 		});
@@ -78,7 +78,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		viewSaveNote = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClicked(View view) {
+			public void doClick(View view) {
 				target.onClick(view);
 			}
 		});
@@ -87,7 +87,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		viewCancelEdit = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClicked(View view) {
+			public void doClick(View view) {
 				target.onClick(view);
 			}
 		});
@@ -96,7 +96,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		viewEditNote = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClicked(View view) {
+			public void doClick(View view) {
 				target.onClick(view);
 			}
 		});
@@ -105,7 +105,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		viewRemoveNote = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClicked(View view) {
+			public void doClick(View view) {
 				target.onClick(view);
 			}
 		});
@@ -114,7 +114,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		viewArrowsDirection = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClicked(View view) {
+			public void doClick(View view) {
 				target.onClick(view);
 			}
 		});
@@ -126,7 +126,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 		viewMenu = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClicked(View view) {
+			public void doClick(View view) {
 				target.onClick(view);
 			}
 		});
