@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
-import filters.RegexFileFilter
+import org.apache.commons.io.filefilter.RegexFileFilter
 import io.audioengine.mobile.AudioEngine
 import io.audioengine.mobile.LogLevel
 import model.FailureCause
@@ -44,7 +44,7 @@ class DownloadStorage(
         val dir = StorageDirs.getApplicationLocationCovers()
         // The record id becomes a regex prefix. The result is the first match in listFiles order,
         // or null when nothing matches or the folder cannot be listed.
-        val files = dir.listFiles(RegexFileFilter("^$recordId.*"))
+        val files = dir.listFiles(RegexFileFilter("^$recordId.*") as java.io.FileFilter)
         return files?.takeIf { it.isNotEmpty() }?.get(0)?.absolutePath
     }
 
