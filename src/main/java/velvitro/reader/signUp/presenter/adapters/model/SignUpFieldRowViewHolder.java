@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSearchSpinner;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSpinner;
 
-import signup.SignUpPresenter;
+import presenter.SignUpPresenter;
 
 import registration.RegisterData;
 
@@ -406,10 +406,9 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             return textInputField.getHint().toString().endsWith("*") &&
                     (editField.getText().toString().isEmpty() || !FieldValidator.isValidEmail(editField.getText().toString()) || !FieldValidator.isEmailDomainAllowed(editField.getText().toString(), presenter.getRegisterData().getEmailDomains()));
         } else if (fieldType == FieldType.CODIGO_POSTAL && validateFieldSignUp) {
-            // The row fails while the last server check hasn't passed, or whenever
-            // isValidPostalCode returns true. afterTextChanged reads that same call as an error
-            // too.
-            return !postalCodeValid || FieldValidator.isValidPostalCode(editField.getText().toString());
+            // The row fails while the last server check hasn't passed, or while the code is not
+            // well formed.
+            return !postalCodeValid || !FieldValidator.isValidPostalCode(editField.getText().toString());
         } else if (textInputField.getHint().toString().endsWith("*")) {
             if (searchableSpinner.getVisibility() == View.VISIBLE || spinner.getVisibility() == View.VISIBLE) {
                 // A required spinner field is filled only by a non-empty selection. Any text in
@@ -483,7 +482,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 if (postalCodeValid && editable.toString().length() == 8) {// reset postalCodeValid when user change the postalCode
                     postalCodeValid = false;
                     finishValidation(new AddressRecord());
-                } else if (FieldValidator.isValidPostalCode(editable.toString())) {
+                } else if (!FieldValidator.isValidPostalCode(editable.toString())) {
                     textInputField.setError(textInputField.getHint());
                     editField.setError(editField.getContext().getString(R.string.ERROR_SIGNUP_WRONG_POSTAL_CODE));
                 } else {
