@@ -28,7 +28,7 @@ public abstract class AccountMenuOptionItemBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  protected UserAccountMenuOptionViewModel viewModel;
+  protected UserAccountMenuOptionViewModel mViewModel;
 
   protected AccountMenuOptionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, AppCompatImageView iconImage, AppCompatImageView arrowImage,
@@ -62,6 +62,6 @@ public abstract class AccountMenuOptionItemBinding extends ViewDataBinding {
   }
 
     public UserAccountMenuOptionViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

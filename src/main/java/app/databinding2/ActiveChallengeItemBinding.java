@@ -94,7 +94,7 @@ public class ActiveChallengeItemBinding extends ItemChallengeCardViewBinding {
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel ViewModel) {
         // Flag 0x400 is part of every group mask (0xc00 = 0x400 | 0x800). Replacing the view model
         // therefore re-reads every LiveData and moves the observers to the new instances.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -278,7 +278,7 @@ public class ActiveChallengeItemBinding extends ItemChallengeCardViewBinding {
         java.lang.Integer viewModelCreatedByGetValue = null;
         androidx.lifecycle.LiveData<app.databinding.BookUsageInfo> viewModelDaysRemaining = null;
         int viewModelProgressBarMax = 0;
-        velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelName = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelVisibilityRemove = null;
 

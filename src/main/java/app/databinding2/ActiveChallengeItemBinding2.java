@@ -27,7 +27,7 @@ public abstract class ActiveChallengeItemBinding2 extends ViewDataBinding {
     /**
      * Protected storage for the item model. Nothing in this class assigns it.
      */
-    protected ItemActiveChallengeViewModel viewModel;
+    protected ItemActiveChallengeViewModel mViewModel;
 
     /**
      * Three image views and five text views share types. The argument order must match the field

@@ -31,7 +31,7 @@ public abstract class ActiveChallengesBinding extends ViewDataBinding {
     @NonNull
     public final TextOnlyBinding emptyState;
     // variables
-    protected ActiveChallengesViewModel viewModel;
+    protected ActiveChallengesViewModel mViewModel;
 
     /**
      * localFieldCount is the number of observable fields a subclass watches and is passed straight
@@ -68,6 +68,6 @@ public abstract class ActiveChallengesBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ActiveChallengesViewModel viewModel);
 
     public ActiveChallengesViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -87,7 +87,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
         // viewModel.getAdapter()
         challenges.list.ChallengeListAdapter viewModelGetAdapter = null;
         // viewModel
-        velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel viewModel = this.mViewModel;
 
         // 0x6 is view model (0x2) plus full rebind (0x4), so the adapter is re-read only when
         // either changes.
@@ -173,7 +173,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel viewModel = this.mViewModel;
 
 
 

@@ -42,7 +42,7 @@ public abstract class ActivityChangePassBinding extends ViewDataBinding {
   public final CircleUserPhoto userPhoto;
 
   @Bindable
-  protected ChangePassViewModel viewModel;
+  protected ChangePassViewModel mViewModel;
 
   /**
    * `_localFieldCount` is how many observables the concrete subclass tracks. The view arguments
@@ -83,6 +83,6 @@ public abstract class ActivityChangePassBinding extends ViewDataBinding {
   }
 
     public ChangePassViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

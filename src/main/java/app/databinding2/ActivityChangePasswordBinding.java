@@ -143,7 +143,7 @@ public class ActivityChangePasswordBinding extends ActivityChangePassBinding {
   public void setViewModel(ChangePassViewModel viewModel) {
     // The view model is only stored; it sets no dirty bit and requests no rebind, so no view reads
     // it.
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
     @Override

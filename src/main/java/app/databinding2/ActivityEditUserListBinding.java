@@ -62,7 +62,7 @@ public abstract class ActivityEditUserListBinding extends ViewDataBinding {
     /**
      * Set by the subclass in setModel; null until then.
      */
-    protected EditUserListViewModel model;
+    protected EditUserListViewModel mModel;
 
     /**
      * Argument order does not follow field order and several parameter names differ from their
@@ -111,6 +111,6 @@ public abstract class ActivityEditUserListBinding extends ViewDataBinding {
     public abstract void setModel(@androidx.annotation.Nullable EditUserListViewModel editUserListViewModel);
 
     public EditUserListViewModel getModel() {
-        return model;
+        return mModel;
     }
 }

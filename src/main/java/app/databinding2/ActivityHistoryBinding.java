@@ -105,7 +105,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
 
     @Override
     public void setViewModel(@Nullable final HistoryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
             // rebind sets fresh bits and schedules another pass.
             mDirtyFlags = 0;
         }
-        final HistoryViewModel viewModel = this.viewModel;
+        final HistoryViewModel viewModel = this.mViewModel;
         CheckoutHistoryAdapter recyclerAdapter = null;
         BookshelfItemAnimator bindItemAnimator = null;
         // Mask 0x6 covers the view-model bit and the full-refresh bit. With no view model, null

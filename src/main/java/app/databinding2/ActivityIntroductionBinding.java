@@ -40,7 +40,7 @@ public abstract class ActivityIntroductionBinding extends ViewDataBinding {
   public final AppCompatTextView textLabel;
 
   @Bindable
-  protected IntroductionViewModel viewModel;
+  protected IntroductionViewModel mViewModel;
 
   /**
    * The views come from the layout and are never null once bound; the view model can be null until
@@ -78,6 +78,6 @@ public abstract class ActivityIntroductionBinding extends ViewDataBinding {
   }
 
     public IntroductionViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -65,7 +65,7 @@ public abstract class ActivityReportIssueBinding extends ViewDataBinding {
    * This stays null until setViewModel is called. Expressions that depend on it read null-safe
    * defaults until then.
    */
-  protected ReportIssueViewModel viewModel;
+  protected ReportIssueViewModel mViewModel;
 
   /**
    * The view arguments are stored in the order given. Callers have to pass them in the declared
@@ -112,6 +112,6 @@ public abstract class ActivityReportIssueBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ReportIssueViewModel viewModel);
 
     public ReportIssueViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -42,7 +42,7 @@ public abstract class ActivityScoreDetailBinding extends ViewDataBinding {
     public final View dividerTop;
     public final View dividerBottom;
 
-    protected ScoreDetailsViewModel viewModel;
+    protected ScoreDetailsViewModel mViewModel;
 
     /**
      * Fourteen views arrive in a fixed parameter order; a subclass that swaps two labels of the
@@ -90,6 +90,6 @@ public abstract class ActivityScoreDetailBinding extends ViewDataBinding {
     public abstract void setViewModel(ScoreDetailsViewModel viewModel);
 
     public ScoreDetailsViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -23,7 +23,7 @@ public abstract class ActivitySignUpBinding extends androidx.databinding.ViewDat
     public final velvitro.reader.utils.widgets.ButtonView signUpButton;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final SpinnerWithTitle countrySpinner;
-    protected velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel viewModel;
+    protected velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel mViewModel;
 
     /**
      * Fields are final and set once here; localFieldCount tells the base class how many observable
@@ -61,6 +61,6 @@ public abstract class ActivitySignUpBinding extends androidx.databinding.ViewDat
     public abstract void setViewModel(velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel viewModel);
 
     public velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -116,7 +116,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         @Override
         public void onChange() {
             String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEditText);
-            AddChallengeViewModel viewModel = AddChallengeBinding.this.viewModel;
+            AddChallengeViewModel viewModel = AddChallengeBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> title = viewModel.getTitle();
                 if (title != null) {
@@ -133,7 +133,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         @Override
         public void onChange() {
             int spinnerValue = AddChallengeBinding.this.periodSpinner.getSelectedItemPosition();
-            AddChallengeViewModel viewModel = AddChallengeBinding.this.viewModel;
+            AddChallengeViewModel viewModel = AddChallengeBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<Integer> frequency = viewModel.getFrequency();
                 if (frequency != null) {
@@ -197,49 +197,49 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         AddChallengeViewModel viewModel;
         switch (clickCode) {
             case 1:
-                viewModel = AddChallengeBinding.this.viewModel;
+                viewModel = AddChallengeBinding.this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onClickInfo();
                 }
                 break;
             case 2:
-                viewModel = AddChallengeBinding.this.viewModel;
+                viewModel = AddChallengeBinding.this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onClickTypeNumberHours();
                 }
                 break;
             case 3:
-                viewModel = AddChallengeBinding.this.viewModel;
+                viewModel = AddChallengeBinding.this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onClickTypeTitleSelected();
                 }
                 break;
             case 4:
-                viewModel = AddChallengeBinding.this.viewModel;
+                viewModel = AddChallengeBinding.this.mViewModel;
                 if (viewModel != null) {
                     viewModel.decreaseDuration();
                 }
                 break;
             case 5:
-                viewModel = AddChallengeBinding.this.viewModel;
+                viewModel = AddChallengeBinding.this.mViewModel;
                 if (viewModel != null) {
                     viewModel.increaseDuration();
                 }
                 break;
             case 6:
-                viewModel = AddChallengeBinding.this.viewModel;
+                viewModel = AddChallengeBinding.this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onClickCalendar();
                 }
                 break;
             case 7:
-                viewModel = AddChallengeBinding.this.viewModel;
+                viewModel = AddChallengeBinding.this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onClickCancel();
                 }
                 break;
             case 8:
-                viewModel = AddChallengeBinding.this.viewModel;
+                viewModel = AddChallengeBinding.this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onClickAddChallenge();
                 }
@@ -350,7 +350,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
 
     @Override
     public void setViewModel(AddChallengeViewModel nViewModel) {
-        this.viewModel = nViewModel;
+        this.mViewModel = nViewModel;
         synchronized (this) {
             // 512 is the view model bit. Every per-field mask in o includes it, so a new view
             // model re-reads all nine LiveData.
@@ -371,7 +371,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AddChallengeViewModel viewModel = this.viewModel;
+        AddChallengeViewModel viewModel = this.mViewModel;
         int frequencyPosition = 0;
         LiveData<Integer> promptTarget;
         String titleValue;

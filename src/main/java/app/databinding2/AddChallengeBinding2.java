@@ -61,7 +61,7 @@ public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements
             String text = TextViewBindingAdapter.getTextString(nameEditText);
             // localize variables for thread safety
             // viewModel
-            AddChallengeViewModel viewModel = AddChallengeBinding2.this.viewModel;
+            AddChallengeViewModel viewModel = AddChallengeBinding2.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.title
@@ -103,7 +103,7 @@ public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements
             int selectedPosition = periodSpinner.getSelectedItemPosition();
             // localize variables for thread safety
             // viewModel
-            AddChallengeViewModel viewModel = AddChallengeBinding2.this.viewModel;
+            AddChallengeViewModel viewModel = AddChallengeBinding2.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.frequency
@@ -344,7 +344,7 @@ public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements
         boolean viewModelNotNull = false;
         // localize variables for thread safety
         // viewModel
-        AddChallengeViewModel viewModel = this.viewModel;
+        AddChallengeViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // Cases 1 to 8 match the ids given to the ClickHandler instances in the constructor. Any
@@ -483,7 +483,7 @@ public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements
     }
     @Override
     public void setViewModel(AddChallengeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Sets 0x200, which every per-field mask below includes, so a new model makes all nine
             // fields re-read and re-observed.
@@ -504,7 +504,7 @@ public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements
         }
         // localize variables for thread safety
         // viewModel
-        AddChallengeViewModel viewModel = this.viewModel;
+        AddChallengeViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // frequency

@@ -36,7 +36,7 @@ public abstract class BannerChallengeActiveBinding extends androidx.databinding.
     public final androidx.appcompat.widget.AppCompatTextView textStatus;
     // variables
     @Nullable
-    protected velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel viewModel;
+    protected velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel mViewModel;
 
     protected BannerChallengeActiveBinding(Object bindingComponent, View root, int localFieldCount,  androidx.cardview.widget.CardView cardBanner,  androidx.constraintlayout.widget.ConstraintLayout layoutRoot,  android.widget.ImageView imageBackground,  androidx.appcompat.widget.AppCompatImageView iconChallenge,  android.widget.ProgressBar progressBar,  androidx.appcompat.widget.AppCompatTextView textTitle,  androidx.appcompat.widget.AppCompatTextView textDescription,  androidx.appcompat.widget.AppCompatTextView textProgress,  androidx.appcompat.widget.AppCompatTextView textDays,  androidx.appcompat.widget.AppCompatTextView textPoints,  androidx.appcompat.widget.AppCompatTextView textStatus) {
         // Forwards the observed field count so the superclass can size its table of field
@@ -72,6 +72,6 @@ public abstract class BannerChallengeActiveBinding extends androidx.databinding.
     }
 
     public velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

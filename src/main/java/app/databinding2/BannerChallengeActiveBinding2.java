@@ -146,7 +146,7 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
     public void setOnClickListener(@androidx.annotation.Nullable BannerChallengeActiveViewModel OnClickListener) {
         // A new view model sets 0x10, which every group mask below includes, so every LiveData is
         // read again and re-registered.
-        this.viewModel = OnClickListener;
+        this.mViewModel = OnClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -161,7 +161,7 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BannerChallengeActiveViewModel onClickListener = viewModel;
+        BannerChallengeActiveViewModel onClickListener = mViewModel;
         LiveData<BookUsageInfo> viewModelProgressDescription = null;
         java.lang.String viewModelTitleGetValue = null;
         int viewModelTarget = 0;
@@ -260,7 +260,7 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull;
-        BannerChallengeActiveViewModel viewModel = this.viewModel;
+        BannerChallengeActiveViewModel viewModel = this.mViewModel;
 
 
 

@@ -50,7 +50,7 @@ public abstract class BasicLoginFormBinding extends ViewDataBinding {
     /**
      * The bound login view model. Subclasses assign it in setViewModel; it stays null until then.
      */
-    protected LoginViewModel viewModel;
+    protected LoginViewModel mViewModel;
 
     /**
      * The view arguments must arrive in the same order as the field assignments below. Swapping
@@ -116,6 +116,6 @@ public abstract class BasicLoginFormBinding extends ViewDataBinding {
     }
 
     public LoginViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

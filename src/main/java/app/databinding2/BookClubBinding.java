@@ -178,7 +178,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
 
     @Override
     public void setViewModel(@Nullable BookClubViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
             // Bit 0x10 makes the next pass re-read the view model's LiveData.
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -199,7 +199,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
         }
         Integer viewModelVisibilityEmptyElementsGetValue = null;
         LiveData<Integer> viewModelVisibilityEmptyElements = null;
-        BookClubViewModel viewModel = this.viewModel;
+        BookClubViewModel viewModel = this.mViewModel;
 
         // 0x31 covers visibility (0x1), view model (0x10) and full invalidation (0x20). A null
         // model unregisters field 0.

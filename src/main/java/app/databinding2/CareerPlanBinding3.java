@@ -71,7 +71,7 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
     
     @Override
     public void setViewModel(@Nullable CareerPlanViewModel Viewmodel) {
-        this.viewModel = Viewmodel;
+        this.mViewModel = Viewmodel;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -102,7 +102,7 @@ public class CareerPlanBinding3 extends FragmentCareerPlanBinding {
             dirtyFlags2 = dirtyFlags;
             dirtyFlags = 0;
         }
-        CareerPlanViewModel viewModel = this.viewModel;
+        CareerPlanViewModel viewModel = this.mViewModel;
         boolean viewModelCareerPlanStateLoading = false;
 
         // Mask 7 covers all three bits, so any change re-reads the state and refreshes the

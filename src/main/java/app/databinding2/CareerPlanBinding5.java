@@ -23,14 +23,14 @@ public abstract class CareerPlanBinding5 extends ViewDataBinding {
     public final TextView countText;
     public final DividedProgressBar progressBar;
     // variables
-    protected String subtitle;
+    protected String mSubtitle;
     /**
      * Primitive ints default to 0 until the setters are called.
      */
-    protected int progressPercent;
-    protected int totalCount;
-    protected CareerPlanSection section;
-    protected CareerPlanViewModel viewModel;
+    protected int mProgressPercent;
+    protected int mTotalCount;
+    protected CareerPlanSection mSection;
+    protected CareerPlanViewModel mViewModel;
 
 
     protected CareerPlanBinding5(Object bindingComponent, View root, int localFieldId
@@ -65,22 +65,22 @@ public abstract class CareerPlanBinding5 extends ViewDataBinding {
     public abstract void setViewModel(CareerPlanViewModel viewModel);
 
     public String getSubtitle() {
-        return subtitle;
+        return mSubtitle;
     }
 
     public int getProgressPercent() {
-        return progressPercent;
+        return mProgressPercent;
     }
 
     public int getTotalCount() {
-        return totalCount;
+        return mTotalCount;
     }
 
     public CareerPlanSection getSection() {
-        return section;
+        return mSection;
     }
 
     public CareerPlanViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

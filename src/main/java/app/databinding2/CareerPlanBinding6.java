@@ -90,7 +90,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
 
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
     }
     @Override
     public void setProgressPercent(int ProgressPercent) {
-        this.progressPercent = ProgressPercent;
+        this.mProgressPercent = ProgressPercent;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
     }
     @Override
     public void setTotalCount(int TotalCount) {
-        this.totalCount = TotalCount;
+        this.mTotalCount = TotalCount;
         synchronized(this) {
             // Flag 3 (0x8) is skipped in the mapping. totalCount takes 0x10.
             mDirtyFlags |= 0x10L;
@@ -120,7 +120,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
     }
     @Override
     public void setSection(@Nullable CareerPlanSection Section) {
-        this.section = Section;
+        this.mSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -131,7 +131,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
     public void setViewModel(@Nullable CareerPlanViewModel ViewModel) {
         // The view model is stored without setting a dirty flag or notifying, because no
         // expression in this layout reads it.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -146,10 +146,10 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String subtitle = this.subtitle;
-        int progressPercent = this.progressPercent;
-        CareerPlanSection section = this.section;
-        int totalCount = this.totalCount;
+        java.lang.String subtitle = this.mSubtitle;
+        int progressPercent = this.mProgressPercent;
+        CareerPlanSection section = this.mSection;
+        int totalCount = this.mTotalCount;
         java.lang.String sectionSubtitle = null;
         int sectionLevels2 = 0;
         boolean sectionLevelsGetSize0 = false;

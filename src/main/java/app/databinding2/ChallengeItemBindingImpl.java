@@ -219,7 +219,7 @@ public class ChallengeItemBindingImpl extends ActiveChallengeItemBinding2  {
         androidx.lifecycle.LiveData<app.databinding.BookUsageInfo> viewModelGetDaysRemaining = null;
         java.lang.Integer viewModelGetIconValueGetValue = null;
         java.lang.String viewModelStateChallengeUIViewModelGetNameGetValueName = null;
-        velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelGetIcon = null;
 
         // 0xfff covers all twelve flags. Each inner mask joins one field bit with the viewModel

@@ -68,7 +68,7 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding {
     public void setViewModel(ChallengesMainViewModel nViewModel) {
         // The view model is only stored. No flag is set and no rebind is requested, because
         // nothing in this layout reads it.
-        this.viewModel = nViewModel;
+        this.mViewModel = nViewModel;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel ViewModel) {
         // Only the field is stored. No dirty bit is set and no rebind is requested here.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

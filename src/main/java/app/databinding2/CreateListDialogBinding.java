@@ -90,7 +90,7 @@ public class CreateListDialogBinding extends CustomBottomListsDialogBinding impl
     public final void onClick(int sourceId, View view) {
         // localize variables for thread safety
         // viewModel
-        CustomBottomListsDialogViewModel viewModel = this.viewModel;
+        CustomBottomListsDialogViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -107,7 +107,7 @@ public class CreateListDialogBinding extends CustomBottomListsDialogBinding impl
     }
     @Override
     public void setViewModel(CustomBottomListsDialogViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Marks only the view model bit, so o refreshes the adapter but does not reattach the
             // click listener.
@@ -128,7 +128,7 @@ public class CreateListDialogBinding extends CustomBottomListsDialogBinding impl
         }
         // localize variables for thread safety
         // viewModel
-        CustomBottomListsDialogViewModel viewModel = this.viewModel;
+        CustomBottomListsDialogViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.adapter

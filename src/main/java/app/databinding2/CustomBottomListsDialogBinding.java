@@ -28,7 +28,7 @@ public abstract class CustomBottomListsDialogBinding extends ViewDataBinding {
      */
     public final View divider;
     // variables
-    protected CustomBottomListsDialogViewModel viewModel;
+    protected CustomBottomListsDialogViewModel mViewModel;
 
 
     protected CustomBottomListsDialogBinding(Object bindingComponent, View root, int localFieldId
@@ -66,6 +66,6 @@ public abstract class CustomBottomListsDialogBinding extends ViewDataBinding {
     }
 
     public CustomBottomListsDialogViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -91,7 +91,7 @@ public class CustomBottomListsItemBinding extends ItemCustomBottomListsDialogBin
 
     @Override
     public void setViewModel(@Nullable ItemCustomBottomListsDialogViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -110,7 +110,7 @@ public class CustomBottomListsItemBinding extends ItemCustomBottomListsDialogBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ItemCustomBottomListsDialogViewModel viewModel = this.viewModel;
+        ItemCustomBottomListsDialogViewModel viewModel = this.mViewModel;
         // Defaults to 0, which is View.VISIBLE, when no view model or value exists. The icon is
         // then shown.
         int visibilityChecked_ = 0;

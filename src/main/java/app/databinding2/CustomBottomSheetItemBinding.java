@@ -27,7 +27,7 @@ public abstract class CustomBottomSheetItemBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  protected ItemCustomBottomSheetDialogViewModel viewModel;
+  protected ItemCustomBottomSheetDialogViewModel mViewModel;
 
   protected CustomBottomSheetItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout rootLayout, AppCompatImageView iconImage,
@@ -59,6 +59,6 @@ public abstract class CustomBottomSheetItemBinding extends ViewDataBinding {
   }
 
     public ItemCustomBottomSheetDialogViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -33,7 +33,7 @@ public abstract class DeviceListItemBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView deviceStatus;
     @Bindable
-    protected ItemDeactivateDeviceViewModel viewModel;
+    protected ItemDeactivateDeviceViewModel mViewModel;
 
     protected DeviceListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonView deactivateButton, ConstraintLayout rootLayout, AppCompatImageView deviceIcon, AppCompatTextView deviceName, AppCompatTextView deviceSubtitle, AppCompatTextView deviceStatus) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -67,6 +67,6 @@ public abstract class DeviceListItemBinding extends ViewDataBinding {
     }
 
     public ItemDeactivateDeviceViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

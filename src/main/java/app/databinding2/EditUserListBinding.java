@@ -177,7 +177,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
 
     @Override
     public void setModel(EditUserListViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -196,7 +196,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditUserListViewModel viewModel = this.model;
+        EditUserListViewModel viewModel = this.mModel;
         LiveData<Integer> viewModelChangeCoverVisibility = null;
         LiveData<Boolean> viewModelMutableListPublic = null;
         LiveData<Integer> viewModelCoverVisibility = null;
@@ -304,7 +304,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
         switch(sourceId) {
             case 1: {
 
-                EditUserListViewModel viewModel = this.model;
+                EditUserListViewModel viewModel = this.mModel;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -314,7 +314,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             }
             case 2: {
 
-                EditUserListViewModel viewModel = this.model;
+                EditUserListViewModel viewModel = this.mModel;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -355,7 +355,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             }
             case 3: {
 
-                EditUserListViewModel viewModel = this.model;
+                EditUserListViewModel viewModel = this.mModel;
 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {

@@ -169,7 +169,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
 
     @Override
     public void setModel(@Nullable EditUserListViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // Bit 0x10 means a new model; each LiveData mask combines it with 0x20 and its own
             // bit.
@@ -196,7 +196,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
         java.lang.Integer modelCoverVisibilityGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> ModelCoverVisibility = null;
         java.lang.Integer changeCoverVisibilityGetValue = null;
-        EditUserListViewModel Model = this.model;
+        EditUserListViewModel Model = this.mModel;
 
         // 0x3f is any change. Each group is tested against 0x30 plus its own bit; for example,
         // 0x38 refreshes only the cover URL.
@@ -273,7 +273,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
-        EditUserListViewModel model = this.model;
+        EditUserListViewModel model = this.mModel;
 
         // Clicks made while no model is set are dropped without effect.
         modelJavaLangObjectNull = (model) != (null);

@@ -85,7 +85,7 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable velvitro.reader_kotlin.ui.events.EventsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Only 0x1 is set; executeBindings ignores it because the click callback reads the
             // view model at click time.
@@ -120,7 +120,7 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        velvitro.reader_kotlin.ui.events.EventsViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.events.EventsViewModel viewModel = this.mViewModel;
 
 
 

@@ -37,7 +37,7 @@ public abstract class EventsListBinding extends ViewDataBinding {
     @NonNull
     public final TextView eventsTitle;
     // variables
-    protected EventsViewModel viewModel;
+    protected EventsViewModel mViewModel;
 
     /**
      * The argument order must match what the subclass passes from its bindings array.
@@ -75,6 +75,6 @@ public abstract class EventsListBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable EventsViewModel viewModel);
 
     public EventsViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

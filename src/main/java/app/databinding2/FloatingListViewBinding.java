@@ -31,7 +31,7 @@ public abstract class FloatingListViewBinding extends ViewDataBinding {
     public final AppCompatEditText searchInput;
     // ViewModel
     @Nullable
-    protected FloatingListsViewModel viewModel;
+    protected FloatingListsViewModel mViewModel;
 
     protected FloatingListViewBinding(Object bindingComponent, @NonNull View root, int localFieldCount
             , @NonNull NotTouchableLoadingView loadingView
@@ -65,6 +65,6 @@ public abstract class FloatingListViewBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable FloatingListsViewModel ViewModel);
 
     public FloatingListsViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

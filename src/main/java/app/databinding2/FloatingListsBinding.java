@@ -66,7 +66,7 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
 
     @Override
     public void setViewModel(FloatingListsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 marks a new view model. It is also covered by both masks, so the records and
             // the listener are rebound.
@@ -108,7 +108,7 @@ public class FloatingListsBinding extends FloatingListViewBinding  {
             mDirtyFlags = 0;
         }
         java.util.List<velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel> recordsValue = null;
-        FloatingListsViewModel viewModel = this.viewModel;
+        FloatingListsViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.util.List<velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel>> viewModelRecords = null;
         TextChangeListener viewModelOnTextChangedJavaLangObjectIntInt = null;
 

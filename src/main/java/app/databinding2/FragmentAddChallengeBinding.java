@@ -71,7 +71,7 @@ public abstract class FragmentAddChallengeBinding extends ViewDataBinding {
      * missing model.
      */
     @Nullable
-    protected AddChallengeViewModel viewModel;
+    protected AddChallengeViewModel mViewModel;
 
 
     /**
@@ -155,6 +155,6 @@ public abstract class FragmentAddChallengeBinding extends ViewDataBinding {
     }
 
     public AddChallengeViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -25,7 +25,7 @@ public abstract class FragmentBookClubBinding extends ViewDataBinding {
     public final NotTouchableLoadingView loadingView;
     public final BookClubDetailBinding includedDetail;
     public final ButtonListBinding includedContent;
-    protected BookClubViewModel viewModel;
+    protected BookClubViewModel mViewModel;
 
     /**
      * Arguments with the same types in the same order must line up with what the subclass passes.
@@ -70,6 +70,6 @@ public abstract class FragmentBookClubBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable BookClubViewModel viewModel);
 
     public BookClubViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -37,7 +37,7 @@ public abstract class FragmentCareerPlanBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   @Bindable
-  protected CareerPlanViewModel viewModel;
+  protected CareerPlanViewModel mViewModel;
 
   protected FragmentCareerPlanBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarAppBarBinding includedLayout, LinearLayoutCompat layoutContainer,
@@ -67,6 +67,6 @@ public abstract class FragmentCareerPlanBinding extends ViewDataBinding {
   }
 
     public CareerPlanViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

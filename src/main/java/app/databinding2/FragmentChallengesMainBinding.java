@@ -33,7 +33,7 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
      * Stays null until setViewModel. Bound expressions have to work with a missing model.
      */
     @Nullable
-    protected ChallengesMainViewModel viewModel;
+    protected ChallengesMainViewModel mViewModel;
 
 
     /**
@@ -75,6 +75,6 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
     }
 
     public ChallengesMainViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -25,7 +25,7 @@ public abstract class FragmentChildRssLayoutBinding extends ViewDataBinding {
     public final RecyclerRecordsView recordsView;
     public final AppCompatTextView title;
     public final ButtonListBinding includedContent;
-    protected RecordRssDetailViewModel viewModel;
+    protected RecordRssDetailViewModel mViewModel;
 
     protected FragmentChildRssLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatImageView icon, View divider, NotTouchableLoadingView loadingView, RecyclerRecordsView recordsView,
@@ -65,6 +65,6 @@ public abstract class FragmentChildRssLayoutBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable RecordRssDetailViewModel viewModel);
 
     public RecordRssDetailViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -37,7 +37,7 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
 
   public final ButtonListBinding headerLayout;
 
-  protected FavoritesViewModel viewModel;
+  protected FavoritesViewModel mViewModel;
 
   protected FragmentFavoritesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarAppBarBinding emptyState, AppCompatButton actionButton,
@@ -77,6 +77,6 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
   public abstract void setViewModel(FavoritesViewModel viewModel);
 
     public FavoritesViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

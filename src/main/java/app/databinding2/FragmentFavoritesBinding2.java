@@ -197,7 +197,7 @@ public class FragmentFavoritesBinding2  extends FragmentFavoritesBinding impleme
         String countFormatted = null;
         LiveData<Integer> visibilityEmpty = null;
         LiveData<Integer> visibilityElements = null;
-        FavoritesViewModel viewModel = this.viewModel;
+        FavoritesViewModel viewModel = this.mViewModel;
         LiveData<List<RecordAdapterModel>> records = null;
         synchronized(this) {
             // The flags are copied and cleared under the lock. Updates arriving during the pass
@@ -282,7 +282,7 @@ public class FragmentFavoritesBinding2  extends FragmentFavoritesBinding impleme
     public final void onClick(int how, View view) {
         boolean viewModelJavaLangObjectNull = false;
 
-        FavoritesViewModel viewModel = this.viewModel;
+        FavoritesViewModel viewModel = this.mViewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // A click before setViewModel, or after it is set to null, does nothing.
@@ -293,7 +293,7 @@ public class FragmentFavoritesBinding2  extends FragmentFavoritesBinding impleme
     }
     @Override
     public void setViewModel(@Nullable FavoritesViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x20 makes every view model read run again against the new model.
             this.mDirtyFlags |= 0x20L;

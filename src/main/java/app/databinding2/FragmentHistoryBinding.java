@@ -22,7 +22,7 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
     public final ButtonListBinding includedHeader;
     public final PaginationRecyclerView historyList;
     public final NotTouchableLoadingView loadingView;
-    protected HistoryViewModel viewModel;
+    protected HistoryViewModel mViewModel;
 
     /**
      * Parameter order is tied to the subclass constructor call.
@@ -64,6 +64,6 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
 
     @Nullable
     public HistoryViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

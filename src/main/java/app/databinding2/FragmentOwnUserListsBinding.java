@@ -37,7 +37,7 @@ public abstract class FragmentOwnUserListsBinding extends ViewDataBinding {
     public final RecyclerView recyclerList;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
-    protected OwnUserListsViewModel viewModel;
+    protected OwnUserListsViewModel mViewModel;
 
     /**
      * Several parameters share a type, such as rootLayout and contentLayout or titleText and
@@ -86,6 +86,6 @@ public abstract class FragmentOwnUserListsBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable OwnUserListsViewModel viewModel);
 
     public OwnUserListsViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

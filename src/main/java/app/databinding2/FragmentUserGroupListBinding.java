@@ -33,7 +33,7 @@ public abstract class FragmentUserGroupListBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  protected UserGroupsListViewModel viewModel;
+  protected UserGroupsListViewModel mViewModel;
 
   protected FragmentUserGroupListBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout root, IconTextBinding headerLayout,
@@ -68,6 +68,6 @@ public abstract class FragmentUserGroupListBinding extends ViewDataBinding {
   public abstract void setViewModel(UserGroupsListViewModel viewModel);
 
     public UserGroupsListViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

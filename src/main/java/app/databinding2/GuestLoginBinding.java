@@ -26,7 +26,7 @@ public abstract class GuestLoginBinding extends ViewDataBinding {
     /**
      * Null until setViewModel runs in a subclass.
      */
-    protected LoginViewModel viewModel;
+    protected LoginViewModel mViewModel;
 
     protected GuestLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 FrameLayout container, AppCompatImageView logoImage,
@@ -53,6 +53,6 @@ public abstract class GuestLoginBinding extends ViewDataBinding {
     }
 
     public LoginViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

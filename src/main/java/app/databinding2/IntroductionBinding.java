@@ -205,7 +205,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
         LiveData<Integer> viewModelProgressBar = null;
         Integer viewModelProgressBarGetValue = null;
         LiveData<String> viewModelHyperlinkButtonText = null;
-        IntroductionViewModel viewModel = this.viewModel;
+        IntroductionViewModel viewModel = this.mViewModel;
 
         // 0x7f is the union of every bit (0x01 to 0x40). The block below reads values from the
         // view model only when some bit is set.
@@ -337,7 +337,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        IntroductionViewModel viewModel = this.viewModel;
+        IntroductionViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.urlLink
@@ -365,7 +365,7 @@ public class IntroductionBinding extends ActivityIntroductionBinding implements 
     }
     @Override
     public void setViewModel(@Nullable IntroductionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Marks only the viewModel bit. Each per-field mask includes 0x20, so every field is
             // re-read from the new model.

@@ -240,7 +240,7 @@ public class ItemActiveChallengeBindingImpl extends ItemChallengeBinding {
     public void setViewModel(ItemActiveChallengeViewModel viewModel) {
         // A new view model dirties bit 0x400, which every mask below includes, so all ten fields
         // are reread.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -271,7 +271,7 @@ public class ItemActiveChallengeBindingImpl extends ItemChallengeBinding {
         java.lang.Integer viewModelCreatedByGetValue = null;
         java.lang.String viewModelName1 = null;
         LiveData<BookUsageInfo> viewModelDescription = null;
-        ItemActiveChallengeViewModel viewModel = this.viewModel;
+        ItemActiveChallengeViewModel viewModel = this.mViewModel;
         java.lang.Integer viewModelIconGetValue = null;
         LiveData<Integer> viewModelProgressBarProgress = null;
         LiveData<String> viewModelName = null;

@@ -28,7 +28,7 @@ public abstract class ItemBadgeBinding extends ViewDataBinding {
     public final AppCompatTextView badgePoints;
     public final AppCompatTextView badgeDate;
     public final AppCompatTextView badgeStatus;
-    protected ItemBadgeViewModel viewModel;
+    protected ItemBadgeViewModel mViewModel;
 
     /**
      * Four AppCompatTextView parameters in a row; a reorder compiles but binds title, points, date
@@ -76,6 +76,6 @@ public abstract class ItemBadgeBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ItemBadgeViewModel viewModel);
 
     public ItemBadgeViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

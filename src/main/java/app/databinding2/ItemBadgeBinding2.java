@@ -99,7 +99,7 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
 
     @Override
     public void setViewModel(@Nullable final ItemBadgeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -119,7 +119,7 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ItemBadgeViewModel viewModel = this.viewModel;
+        final ItemBadgeViewModel viewModel = this.mViewModel;
         LiveData<String> description = null;
         String timesWonValue = null;
         LiveData<Integer> visibilityProgress = null;

@@ -42,7 +42,7 @@ public abstract class ItemChallengeBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView dateText;
     // variables
-    protected ItemActiveChallengeViewModel viewModel;
+    protected ItemActiveChallengeViewModel mViewModel;
 
     /**
      * Ten views in order; the five TextViews share a type, so a wrong order compiles but fills the
@@ -84,6 +84,6 @@ public abstract class ItemChallengeBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ItemActiveChallengeViewModel viewModel);
 
     public ItemActiveChallengeViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

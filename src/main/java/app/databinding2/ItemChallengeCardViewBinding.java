@@ -31,7 +31,7 @@ public abstract class ItemChallengeCardViewBinding extends ViewDataBinding {
     public final AppCompatTextView durationText;
     public final AppCompatTextView pointsText;
     // variables
-    protected ItemActiveChallengeViewModel viewModel;
+    protected ItemActiveChallengeViewModel mViewModel;
 
 
     /**
@@ -82,6 +82,6 @@ public abstract class ItemChallengeCardViewBinding extends ViewDataBinding {
     }
 
     public ItemActiveChallengeViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

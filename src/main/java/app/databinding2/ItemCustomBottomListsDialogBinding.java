@@ -25,7 +25,7 @@ public abstract class ItemCustomBottomListsDialogBinding extends ViewDataBinding
 
     public final AppCompatTextView title;
 
-    protected ItemCustomBottomListsDialogViewModel viewModel;
+    protected ItemCustomBottomListsDialogViewModel mViewModel;
 
     /**
      * The three views are passed in already resolved from the inflated layout, so these fields are
@@ -57,6 +57,6 @@ public abstract class ItemCustomBottomListsDialogBinding extends ViewDataBinding
     public abstract void setViewModel(ItemCustomBottomListsDialogViewModel viewModel);
 
     public ItemCustomBottomListsDialogViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -64,7 +64,7 @@ public class ItemCustomBottomSheetDialogBinding extends CustomBottomSheetItemBin
 
     @Override
     public void setViewModel(@Nullable ItemCustomBottomSheetDialogViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The model bit 0x8 is also part of all three group masks, so a new model re-reads and
             // re-registers all three LiveData fields.
@@ -121,7 +121,7 @@ public class ItemCustomBottomSheetDialogBinding extends CustomBottomSheetItemBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomSheetDialogViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomSheetDialogViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOptionSelected = null;
         boolean viewModelOptionSelectedBoolean1 = false;
         int viewModelOptionIconResId = 0;

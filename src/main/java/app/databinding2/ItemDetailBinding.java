@@ -156,7 +156,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
     @Override
     public final void onClick(final int sourceId, final View view) {
         // localize variables for thread safety
-        IntroductionViewModel viewModel = this.viewModel;
+        IntroductionViewModel viewModel = this.mViewModel;
         // The view model is read once into a local so a concurrent setViewModel cannot make it
         // null between check and use; a click with no model or no link does nothing.
         boolean isModelNotNull = viewModel != null;
@@ -179,7 +179,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
 
     @Override
     public void setViewModel(@Nullable IntroductionViewModel Viewmodel) {
-        this.viewModel = Viewmodel;
+        this.mViewModel = Viewmodel;
         synchronized (this) {
             // Bit 0x20 is part of every mask, so a new view model re-reads all LiveData and
             // rebinds the close handler.
@@ -198,7 +198,7 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        IntroductionViewModel viewModel = this.viewModel;
+        IntroductionViewModel viewModel = this.mViewModel;
         IntroductionVM_CloseClickHandler viewModelCloseClickHandler = null;
         String viewModelHyperlinkContentValue;
         LiveData<String> viewModelHeader;

@@ -35,7 +35,7 @@ public abstract class ItemFollowedAuthorBinding extends ViewDataBinding {
     /**
      * Written by setModel in the subclass; null unless a model has been set.
      */
-    protected ItemFollowedAuthorViewModel model;
+    protected ItemFollowedAuthorViewModel mModel;
 
     protected ItemFollowedAuthorBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, CardView cardView, AppCompatImageView imageView, SelectableCircle circleView, AppCompatTextView nameText) {
         super(bindingComponent, view, localFieldCount);
@@ -66,6 +66,6 @@ public abstract class ItemFollowedAuthorBinding extends ViewDataBinding {
     public abstract void setModel(@androidx.annotation.Nullable ItemFollowedAuthorViewModel itemFollowedAuthorViewModel);
 
     public ItemFollowedAuthorViewModel getModel() {
-        return model;
+        return mModel;
     }
 }

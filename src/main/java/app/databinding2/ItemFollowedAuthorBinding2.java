@@ -112,7 +112,7 @@ public class ItemFollowedAuthorBinding2 extends ItemFollowedAuthorBinding  {
 
     @Override
     public void setModel(@Nullable velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -134,7 +134,7 @@ public class ItemFollowedAuthorBinding2 extends ItemFollowedAuthorBinding  {
         androidx.lifecycle.LiveData<java.lang.Integer> modelColorBackground = null;
         java.lang.Integer modelBackgroundGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> modelName = null;
-        velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel model = this.model;
+        velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel model = this.mModel;
 
         // 0x1f is the union of every flag, so any change enters this block.
         if ((dirtyFlags & 0x1fL) != 0) {

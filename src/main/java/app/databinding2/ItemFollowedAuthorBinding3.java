@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel;
  * view-model setter.
  */
 public abstract class ItemFollowedAuthorBinding3 extends ViewDataBinding {
-    protected ItemFollowedAuthorViewModel viewModel;
+    protected ItemFollowedAuthorViewModel mViewModel;
 
     public final ConstraintLayout rootLayout;
     public final CardView cardView;
@@ -64,6 +64,6 @@ R.layout.item_followed_author_result);
     public abstract void setViewModel(@Nullable ItemFollowedAuthorViewModel viewModel);
 
     public ItemFollowedAuthorViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

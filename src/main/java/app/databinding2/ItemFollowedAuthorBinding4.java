@@ -124,7 +124,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
 
     @Override
     public void setViewModel(@Nullable ItemFollowedAuthorViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -143,7 +143,7 @@ public class ItemFollowedAuthorBinding4 extends ItemFollowedAuthorBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemFollowedAuthorViewModel viewModel = this.viewModel;
+        ItemFollowedAuthorViewModel viewModel = this.mViewModel;
         java.lang.Integer BackgroundValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> Background = null;
         java.lang.Integer ColorBackgroundValue = null;

@@ -84,7 +84,7 @@ public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding
 
     @Override
     public void setViewModel(ItemPurchaseSuggestionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x20 is part of every per-field mask, so a new view model re-reads and re-registers
             // all five LiveData sources.
@@ -174,7 +174,7 @@ public class ItemPurchaseSuggestionBinding extends PurchaseSuggestionItemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemPurchaseSuggestionViewModel ViewModel = this.viewModel;
+        ItemPurchaseSuggestionViewModel ViewModel = this.mViewModel;
 
         LiveData<PurchaseStatus> viewModelStatus = null;
         LiveData<String> viewModelResponseDate = null;

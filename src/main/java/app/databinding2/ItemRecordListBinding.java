@@ -75,7 +75,7 @@ public class ItemRecordListBinding extends RecordItemBinding {
 
     @Override
     public void setViewModel(ItemRecordListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x10 appears in every per-field mask, so swapping the view model re-reads and
             // re-registers all four LiveData sources.
@@ -154,7 +154,7 @@ public class ItemRecordListBinding extends RecordItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemRecordListViewModel ViewModel = this.viewModel;
+        ItemRecordListViewModel ViewModel = this.mViewModel;
 
         LiveData<String> viewModelSpecialFormal = null;
         LiveData<String> viewModelTitle = null;

@@ -34,7 +34,7 @@ public abstract class ItemScoreDetailBinding extends ViewDataBinding {
   public final AppCompatTextView detailText;
 
   @Bindable
-  protected ItemScoreDetailViewModel viewModel;
+  protected ItemScoreDetailViewModel mViewModel;
 
   /**
    * The arguments are supplied by the concrete subclass in this order, and they must match the
@@ -73,6 +73,6 @@ public abstract class ItemScoreDetailBinding extends ViewDataBinding {
   }
 
     public ItemScoreDetailViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

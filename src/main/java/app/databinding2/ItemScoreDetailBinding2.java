@@ -146,7 +146,7 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ItemScoreDetailViewModel viewModel = this.viewModel;
+    ItemScoreDetailViewModel viewModel = this.mViewModel;
     // 0x3f covers all six bits; the field masks below each add 0x30 so a view model swap (0x10) or
     // full rebind (0x20) reloads every field.
     if ((dirtyFlags & 0x3fL) != 0) {
@@ -236,7 +236,7 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
 
   @Override
   public void setViewModel(ItemScoreDetailViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // Marks the view model as changed, so executeBindings re-reads and re-registers all four
       // LiveData fields.

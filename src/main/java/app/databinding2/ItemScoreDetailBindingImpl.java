@@ -77,7 +77,7 @@ public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
 
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // A new view model dirties all four LiveData reads, because every mask also includes
             // 0x10.
@@ -164,7 +164,7 @@ public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
             mDirtyFlags = 0;
         }
         int viewModelTitleGetValue = 0;
-        velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel viewModel = this.mViewModel;
         java.lang.String viewModelValueGetValue = null;
         java.lang.String viewModelSubTotalGetValue = null;
         java.lang.String viewModelAmountGetValue = null;

@@ -105,7 +105,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
 
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // The view model bit 0x10 is part of every mask, so swapping the view model refreshes
             // all four fields.
@@ -195,7 +195,7 @@ public class ItemStatisticsReaderBindingImpl extends ListItemResourceStatisticsB
         java.lang.String viewModelLastDateGetValue = null;
         java.lang.String viewModelPagesReadGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelFirstDate = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelLastDate = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPagesRead = null;

@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.usergroups.viewmodels.ItemUserGroupViewModel;
  * Base binding for the user-group item layout, with a recycler, a name, a count and a detail text.
  */
 public abstract class ItemUserGroupBinding extends ViewDataBinding {
-    protected ItemUserGroupViewModel viewModel;
+    protected ItemUserGroupViewModel mViewModel;
 
     public final RecyclerView recyclerView;
     public final AppCompatTextView nameText;
@@ -60,6 +60,6 @@ public abstract class ItemUserGroupBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ItemUserGroupViewModel viewModel);
 
     public ItemUserGroupViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -151,7 +151,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
 
     @Override
     public void setViewModel(@Nullable ItemUserGroupViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -166,7 +166,7 @@ public class ItemUserGroupBinding2 extends ItemUserGroupBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemUserGroupViewModel viewModel = this.viewModel;
+        ItemUserGroupViewModel viewModel = this.mViewModel;
         java.lang.Integer UsersTextValue = null;
         java.lang.String InitialsValue = null;
         java.lang.Integer FilterRecyclerVisibilityValue = null;

@@ -107,7 +107,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
 
     @Override
     public void setViewModel(@Nullable ItemUserListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 11 is part of every LiveData mask. A new view model therefore makes all ten
             // sources be fetched again and re-registered.
@@ -283,7 +283,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemUserListViewModel viewModel = this.viewModel;
+        ItemUserListViewModel viewModel = this.mViewModel;
         String viewModelNameGetValue = null;
         LiveData<Integer> viewModelVisibilityRecords;
         String viewModelNavigateContentDescriptionGetValue;

@@ -46,7 +46,7 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
     public final AppCompatTextView emptyText;
     public final ButtonListBinding includedTopBar;
 
-    protected JalroDexDetailViewModel viewModel;
+    protected JalroDexDetailViewModel mViewModel;
 
     public static JalroDexDetailBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent) {
         // Uses the default component from DataBindingUtil.getDefaultComponent(), so callers do not need to pass one.
@@ -64,6 +64,6 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
     public abstract void setViewModel(JalroDexDetailViewModel viewModel);
 
     public JalroDexDetailViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -138,7 +138,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
     public final void onClick(int sourceId, View callbackArg_0) {
         // The model is copied to a local first, so a setViewModel on another thread cannot swap it
         // between the null check and the call.
-        JalroDexDetailViewModel vm = viewModel;
+        JalroDexDetailViewModel vm = mViewModel;
         boolean booleanVal = vm != null;
         if (booleanVal) {
             vm.notifyOnEmptyRequest();
@@ -147,7 +147,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
 
     @Override
     public void setViewModel(JalroDexDetailViewModel vm) {
-        viewModel = vm;
+        mViewModel = vm;
         synchronized (this) {
             // 0x20 marks the view model as changed. Every per-field mask (0x61, 0x62, 0x68, 0x70)
             // includes it, so all four LiveData fields are read again.
@@ -176,7 +176,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
         LiveData<java.util.List<RecordAdapterModel>> records = null;
         LiveData<Integer> visibilityElements = null;
         LiveData<Integer> visibilityEmptyElements = null;
-        JalroDexDetailViewModel vm = viewModel;
+        JalroDexDetailViewModel vm = mViewModel;
 
         // 0x7b is every bit that needs the view model read: fields 0, 1, 3, 4 plus 0x20 and 0x40.
         // Bit 0x4, the included layout, is left out because it needs no read here.

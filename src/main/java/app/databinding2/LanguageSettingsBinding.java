@@ -78,7 +78,7 @@ public class LanguageSettingsBinding extends SettingsLanguageBinding {
 
     @Override
     public void setViewModel(LanguageViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -73,7 +73,7 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
   public final TimeTextView timeText;
 
   @Bindable
-  protected StatisticsReaderViewModel viewModel;
+  protected StatisticsReaderViewModel mViewModel;
 
   /**
    * The parameter order is fixed by the subclass call. Any view added to the layout must be
@@ -129,6 +129,6 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
   }
 
     public StatisticsReaderViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -27,7 +27,7 @@ public abstract class ListItemTotalStatisticsBinding extends ViewDataBinding {
     /**
      * Set by the subclass in setModel; null until then.
      */
-    protected StatisticsTotalItemViewModel model;
+    protected StatisticsTotalItemViewModel mModel;
     @androidx.annotation.NonNull
     public final TimeTextView timeText;
     @androidx.annotation.NonNull
@@ -71,6 +71,6 @@ public abstract class ListItemTotalStatisticsBinding extends ViewDataBinding {
     public abstract void setModel(@androidx.annotation.Nullable StatisticsTotalItemViewModel statisticsTotalItemViewModel);
 
     public StatisticsTotalItemViewModel getModel() {
-        return model;
+        return mModel;
     }
 }

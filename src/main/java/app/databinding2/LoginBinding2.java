@@ -60,19 +60,19 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
             );
         // Clearing the binding tags marks these views as already mapped, and must happen before
         // setRootTag so the root keeps its binding tag.
-        this.loginButtonHint.setTag(null);
-        this.loginCaptchaHint.setTag(null);
-        this.loginSubmit.setTag(null);
-        this.passwordResetSubmit.setTag(null);
-        this.ruleNumber1.setTag(null);
-        this.ruleNumber2.setTag(null);
+        this.footerText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.forgotPasswordButton.setTag(null);
+        this.loginButton.setTag(null);
+        this.overlay.setTag(null);
+        this.separatorLeft.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.topSearch.setTag(null);
-        this.userRegisterSubmit.setTag(null);
-        this.userSkipSubmit.setTag(null);
+        this.spacer.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // the number is the click source id passed back to onClick
         mCallback1 = new callback.ClickHandler(this, 4);
@@ -174,17 +174,17 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
                 // is hidden except topSearch, which shows because login fields are off.
                 if (viewModelStateValue != null) {
                     // read viewModel.state.getValue().showForgotPassword()
-                    viewModelStateShowForgotPassword = viewModelStateValue.showForgotPassword();
+                    viewModelStateShowForgotPassword = viewModelStateValue.getShowForgotPassword();
                     // read viewModel.state.getValue().showLoginFields()
-                    viewModelStateShowLoginFields = viewModelStateValue.showLoginFields();
+                    viewModelStateShowLoginFields = viewModelStateValue.getShowLoginFields();
                     // read viewModel.state.getValue().showSupport()
-                    viewModelStateShowSupport = viewModelStateValue.showSupport();
+                    viewModelStateShowSupport = viewModelStateValue.getShowSupport();
                     // read viewModel.state.getValue().showGuestButton()
-                    stateShowGuestButton = viewModelStateValue.showGuestButton();
+                    stateShowGuestButton = viewModelStateValue.getShowGuestButton();
                     // read viewModel.state.getValue().showAccessibilityButton()
-                    showAccessibilityButton = viewModelStateValue.showAccessibilityButton();
+                    showAccessibilityButton = viewModelStateValue.getShowAccessibilityButton();
                     // read viewModel.state.getValue().showSignUp()
-                    showSignUp = viewModelStateValue.showSignUp();
+                    showSignUp = viewModelStateValue.getShowSignUp();
                 }
 
                 // read !viewModel.state.getValue().showLoginFields()
@@ -193,23 +193,23 @@ public  class LoginBinding2 extends LoginBinding   implements ClickHandler.Liste
         // Listeners do not depend on the view model, which is read at click time, so they are set
         // only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.loginButtonHint.setOnClickListener(mCallback1);
-            this.loginCaptchaHint.setOnClickListener(mCallback3);
-            this.loginSubmit.setOnClickListener(mCallback6);
-            this.passwordResetSubmit.setOnClickListener(mCallback5);
-            this.userRegisterSubmit.setOnClickListener(mCallback2);
-            this.userSkipSubmit.setOnClickListener(mCallback4);
+            this.footerText.setOnClickListener(mCallback1);
+            this.subtitleText.setOnClickListener(mCallback3);
+            this.forgotPasswordButton.setOnClickListener(mCallback6);
+            this.loginButton.setOnClickListener(mCallback5);
+            this.secondaryButton.setOnClickListener(mCallback2);
+            this.titleText.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            LiveDataBindingsKt.setVisibleOrGone(this.loginCaptchaHint, showAccessibilityButton);
-            LiveDataBindingsKt.setVisibleOrGone(this.loginSubmit, viewModelStateShowForgotPassword);
-            LiveDataBindingsKt.setVisibleOrGone(this.passwordResetSubmit, stateShowGuestButton);
-            LiveDataBindingsKt.setVisibleOrGone(this.ruleNumber1, viewModelStateShowLoginFields);
-            LiveDataBindingsKt.setVisibleOrGone(this.ruleNumber2, showAccessibilityButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.subtitleText, showAccessibilityButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.forgotPasswordButton, viewModelStateShowForgotPassword);
+            LiveDataBindingsKt.setVisibleOrGone(this.loginButton, stateShowGuestButton);
+            LiveDataBindingsKt.setVisibleOrGone(this.overlay, viewModelStateShowLoginFields);
+            LiveDataBindingsKt.setVisibleOrGone(this.separatorLeft, showAccessibilityButton);
             LiveDataBindingsKt.setVisibleOrGone(this.mboundView3, stateShowGuestButton);
-            LiveDataBindingsKt.setVisibleOrGone(this.topSearch, showLoginFieldsNotViewModelStateValueShowLoginFields);
-            LiveDataBindingsKt.setVisibleOrGone(this.userRegisterSubmit, showSignUp);
-            LiveDataBindingsKt.setVisibleOrGone(this.userSkipSubmit, viewModelStateShowSupport);
+            LiveDataBindingsKt.setVisibleOrGone(this.spacer, showLoginFieldsNotViewModelStateValueShowLoginFields);
+            LiveDataBindingsKt.setVisibleOrGone(this.secondaryButton, showSignUp);
+            LiveDataBindingsKt.setVisibleOrGone(this.titleText, viewModelStateShowSupport);
         }
     }
 

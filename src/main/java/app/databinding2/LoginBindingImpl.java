@@ -90,7 +90,7 @@ public class LoginBindingImpl extends GuestLoginBinding  {
 
     @Override
     public void setViewModel(LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class LoginBindingImpl extends GuestLoginBinding  {
         boolean isSchoolState = false;
         LoginViewModel.LoginUiState stateGetValueState = null;
         kotlinx.coroutines.flow.StateFlow<LoginViewModel.LoginUiState> state = null;
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         java.lang.String androidStringGuestsLogin = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -34,7 +34,7 @@ public abstract class MediaPlayerBinding extends ViewDataBinding {
   public final AppCompatImageView imageViewCover;
 
   @Bindable
-  protected MediaPlayerViewModel viewModel;
+  protected MediaPlayerViewModel mViewModel;
 
   /**
    * The number of local fields comes from the subclass; this base class only holds the view
@@ -61,6 +61,6 @@ public abstract class MediaPlayerBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable MediaPlayerViewModel viewModel);
 
     public MediaPlayerViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

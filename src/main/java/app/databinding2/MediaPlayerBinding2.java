@@ -29,7 +29,7 @@ public abstract class MediaPlayerBinding2 extends ViewDataBinding {
     /**
      * Read by subclass bindings. It stays null until setViewModel is called.
      */
-    protected MediaPlayerViewModel viewModel;
+    protected MediaPlayerViewModel mViewModel;
 
     /**
      * The argument order is a fixed contract with the subclass that calls super. Swapping two
@@ -63,6 +63,6 @@ public abstract class MediaPlayerBinding2 extends ViewDataBinding {
     public abstract void setViewModel(MediaPlayerViewModel viewModel);
 
     public MediaPlayerViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

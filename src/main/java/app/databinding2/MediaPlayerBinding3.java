@@ -48,7 +48,7 @@ public abstract class MediaPlayerBinding3 extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView statusText;
     // variables
-    protected MediaPlayerViewModel viewModel;
+    protected MediaPlayerViewModel mViewModel;
 
     /**
      * The thirteen views are passed in order; a subclass that swaps two of the same type would
@@ -93,6 +93,6 @@ public abstract class MediaPlayerBinding3 extends ViewDataBinding {
     public abstract void setViewModel(@Nullable MediaPlayerViewModel viewModel);
 
     public MediaPlayerViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

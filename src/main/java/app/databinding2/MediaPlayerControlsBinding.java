@@ -99,7 +99,7 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
     public final void onClick(int sourceId, View view) {
 
         // localize variables for thread safety
-        MediaPlayerViewModel viewModel2 = viewModel;
+        MediaPlayerViewModel viewModel2 = mViewModel;
 
         // Clicks with no view model set are ignored; an unknown source id does nothing.
         switch (sourceId) {
@@ -129,7 +129,7 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
 
     @Override
     public void setViewModel(@Nullable MediaPlayerViewModel Viewmodel) {
-        this.viewModel = Viewmodel;
+        this.mViewModel = Viewmodel;
         synchronized (this) {
             // This sets a bit executeBindings never reads; listeners stay the same because they
             // read the view model at click time.

@@ -77,7 +77,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding2 {
     public void setViewModel(@Nullable MediaPlayerViewModel ViewModel) {
         // Unlike the other setters, this neither sets a dirty bit nor requests a rebind, so the
         // views are not refreshed by it.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

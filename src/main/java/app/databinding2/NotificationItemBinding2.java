@@ -34,7 +34,7 @@ public abstract class NotificationItemBinding2 extends ViewDataBinding {
 
     public final SelectableCircle circle;
 
-    protected NotificationItemViewModel viewModel;
+    protected NotificationItemViewModel mViewModel;
 
     /**
      * Seven views are handed in already resolved, in a fixed order that concrete subclasses must
@@ -70,6 +70,6 @@ public abstract class NotificationItemBinding2 extends ViewDataBinding {
     public abstract void setViewModel(NotificationItemViewModel viewModel);
 
     public NotificationItemViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -92,7 +92,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
 
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -187,7 +187,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
         java.lang.Integer viewModelBadgeGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitleLiveData = null;
         java.lang.String viewModelTitleGetValue = null;
-        velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelProgressLiveData = null;
         java.lang.Integer viewModelProgressGetValue = null;
 

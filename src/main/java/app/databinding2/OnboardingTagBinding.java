@@ -77,7 +77,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
 
     @Override
     public void setPosition(Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
     }
     @Override
     public void setOnItemClick(Function1<FormResponseDTO, Unit> OnItemClick) {
@@ -92,7 +92,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
     }
     @Override
     public void setItem(FormResponseDTO Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
     public final void onClick(int sourceId, View callbackArg_0) {
         // Fields are read at click time, so the latest item and lambda are used. A null item is
         // passed through unchanged.
-        FormResponseDTO item = this.item;
+        FormResponseDTO item = this.mItem;
         Function1<FormResponseDTO, Unit> onItemClick = this.onItemClick;
 
         // A click before a lambda is set does nothing.
@@ -127,7 +127,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FormResponseDTO item = this.item;
+        FormResponseDTO item = this.mItem;
         String itemTitle = null;
         boolean itemIsSelected = false;
         int tagTextColor = 0;

@@ -135,7 +135,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         boolean viewModelNotNull = false;
         switch (sourceId) {
             case 1: {
-                OwnUserListsViewModel viewModel = this.viewModel;
+                OwnUserListsViewModel viewModel = this.mViewModel;
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
                     viewModel.navigateToFavorites();
@@ -143,7 +143,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
                 break;
             }
             case 2: {
-                OwnUserListsViewModel viewModel = this.viewModel;
+                OwnUserListsViewModel viewModel = this.mViewModel;
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
                     viewModel.onClickAddList();
@@ -155,7 +155,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
 
     @Override
     public void setViewModel(@Nullable final OwnUserListsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -173,7 +173,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
             // lost but queue another rebind.
             mDirtyFlags = 0;
         }
-        final OwnUserListsViewModel viewModel = this.viewModel;
+        final OwnUserListsViewModel viewModel = this.mViewModel;
         LiveData<Integer> visibilityEmptyViewFavorites = null;
         RecordAdapter adapter = null;
         LiveData<List<RecordAdapterModel>> favoriteRecords = null;

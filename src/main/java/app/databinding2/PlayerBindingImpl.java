@@ -152,7 +152,7 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
 
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
                 // Flag 0x8 is the viewModel bit, and the 0x19 mask includes it.
                 mDirtyFlags |= 0x8L;
@@ -172,7 +172,7 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
         }
         velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel.PlayerUiState viewModelStateGetValuePlayerUiStatePlayerUiState = null;
         kotlinx.coroutines.flow.StateFlow<velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel.PlayerUiState> viewModelState = null;
-        velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -131,7 +131,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
      * notifyPropertyChanged.
      */
     public void setViewModel(MediaPlayerViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -149,7 +149,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MediaPlayerViewModel viewModel = this.viewModel;
+        MediaPlayerViewModel viewModel = this.mViewModel;
         boolean loading = false;
         String coverUrl = null;
         Drawable background = null;

@@ -76,10 +76,10 @@ public class PromoCodeBinding extends ValidateCodeBinding3 implements ClickHandl
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Only the view model bit is set; executeBindings does nothing for 0x1 alone, because
-            // the click callback reads this.viewModel when invoked.
+            // the click callback reads this.mViewModel when invoked.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.viewModel);
@@ -108,7 +108,7 @@ public class PromoCodeBinding extends ValidateCodeBinding3 implements ClickHandl
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

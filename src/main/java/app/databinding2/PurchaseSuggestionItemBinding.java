@@ -36,7 +36,7 @@ public abstract class PurchaseSuggestionItemBinding extends ViewDataBinding {
     /**
      * Null until setViewModel assigns it in a subclass.
      */
-    protected ItemPurchaseSuggestionViewModel viewModel;
+    protected ItemPurchaseSuggestionViewModel mViewModel;
 
     /**
      * Most arguments are AppCompatTextViews. They must follow the order of the field assignments
@@ -81,6 +81,6 @@ public abstract class PurchaseSuggestionItemBinding extends ViewDataBinding {
     }
 
     public ItemPurchaseSuggestionViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -25,7 +25,7 @@ public abstract class RecordItemBinding extends ViewDataBinding {
     /**
      * Null until setViewModel assigns it in a subclass.
      */
-    protected ItemRecordListViewModel viewModel;
+    protected ItemRecordListViewModel mViewModel;
 
     protected RecordItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ThumbnailImageView thumbnail, AppCompatImageView iconImage,
@@ -52,6 +52,6 @@ public abstract class RecordItemBinding extends ViewDataBinding {
     }
 
     public ItemRecordListViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

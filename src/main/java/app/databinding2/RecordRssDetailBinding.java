@@ -182,7 +182,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable RecordRssDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
             // Bit 0x20 marks every LiveData read for refresh.
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -209,7 +209,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
         LiveData<Integer> viewModelVisibilityEmptyElements = null;
         LiveData<List<RecordAdapterModel>> viewModelRecords = null;
         List<RecordAdapterModel> viewModelRecordsGetValue = null;
-        RecordRssDetailViewModel viewModel = this.viewModel;
+        RecordRssDetailViewModel viewModel = this.mViewModel;
 
         // 0x61 is the title (0x1) plus model (0x20) plus full (0x40). Each mask below is one
         // LiveData bit plus 0x60.

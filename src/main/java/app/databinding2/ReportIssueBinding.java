@@ -101,7 +101,7 @@ public class ReportIssueBinding extends ActivityReportIssueBinding {
     public void setViewModel(ReportIssueViewModel vm) {
 
         // No rebind is requested, because no view expression depends on the model.
-        this.viewModel = vm;
+        this.mViewModel = vm;
     }
 
     @Override

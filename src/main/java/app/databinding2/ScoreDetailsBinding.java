@@ -88,7 +88,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
 
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 makes the next pass re-read the adapter, the animator and the total.
             dirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding  {
         }
         androidx.lifecycle.LiveData<java.lang.String> viewModelTotalLiveData = null;
         java.lang.String viewModelTotalGetValue = null;
-        velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel viewModel = this.mViewModel;
         CardAdapter viewModelAdapter = null;
         BookshelfItemAnimator viewModelCustomAnimator = null;
 

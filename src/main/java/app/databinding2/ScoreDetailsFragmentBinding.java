@@ -115,7 +115,7 @@ public class ScoreDetailsFragmentBinding extends ActivityScoreDetailBinding {
 
     @Override
     public void setViewModel(ScoreDetailsViewModel ViewModel) {
-          this.viewModel = ViewModel;
+          this.mViewModel = ViewModel;
       synchronized(this) {
             mDirtyFlags |= 0x2L;
       }
@@ -131,7 +131,7 @@ public class ScoreDetailsFragmentBinding extends ActivityScoreDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScoreDetailsViewModel viewModel = this.viewModel;
+        ScoreDetailsViewModel viewModel = this.mViewModel;
         CardAdapter viewModelGetAdapter = null;
         LiveData<String> viewModelTotal = null;
         String viewModelTotalGetValue = null;

@@ -83,7 +83,7 @@ public class SearchLayoutBinding extends SearchWordBinding {
     @Override
 
     public void setViewModel(SearchWordViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -98,7 +98,7 @@ public class SearchLayoutBinding extends SearchWordBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SearchWordViewModel viewModel = this.viewModel;
+        SearchWordViewModel viewModel = this.mViewModel;
         LiveData<Integer> visibilityClose = null;
         LiveData<String> results = null;
         WordSearchAdapter adapter = null;

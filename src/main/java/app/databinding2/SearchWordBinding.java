@@ -38,7 +38,7 @@ public abstract class SearchWordBinding extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
     // variables
-    protected SearchWordViewModel viewModel;
+    protected SearchWordViewModel mViewModel;
 
     /**
      * The views must come in this exact order; divider and bottomDivider are both plain Views, so
@@ -78,6 +78,6 @@ public abstract class SearchWordBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable SearchWordViewModel viewModel);
 
     public SearchWordViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -24,7 +24,7 @@ public abstract class SearchWordBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView textContent;
 
-    protected SearchWordItemViewModel viewModel;
+    protected SearchWordItemViewModel mViewModel;
 
     protected SearchWordBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatTextView chapterText,
@@ -41,7 +41,7 @@ public abstract class SearchWordBindingBase extends ViewDataBinding {
     public abstract void setModel(SearchWordItemViewModel model);
 
     public SearchWordItemViewModel getModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     public static SearchWordBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -106,7 +106,7 @@ public class SearchWordItemBinding extends SearchWordBindingBase {
 
     @Override
     public void setModel(@Nullable SearchWordItemViewModel searchWordItemViewModel) {
-        this.viewModel = searchWordItemViewModel;
+        this.mViewModel = searchWordItemViewModel;
         synchronized (this) {
             // A new view model may hold different LiveData instances, so 0x4 forces both observers
             // to be re-registered.
@@ -129,7 +129,7 @@ public class SearchWordItemBinding extends SearchWordBindingBase {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SearchWordItemViewModel searchWordItemViewModel = this.viewModel;
+        SearchWordItemViewModel searchWordItemViewModel = this.mViewModel;
         // 15 is every bit. When none is set, both values stay null and nothing is written.
         if ((15 & j) != 0) {
             // 13 = 0x8 | 0x4 | 0x1: a full invalidate, a new view model or a new chapter value.

@@ -22,7 +22,7 @@ public abstract class SettingsLanguageBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView descriptionText;
     @Bindable
-    protected LanguageViewModel viewModel;
+    protected LanguageViewModel mViewModel;
 
     protected SettingsLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView languageList, AppCompatTextView descriptionText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -51,6 +51,6 @@ public abstract class SettingsLanguageBinding extends ViewDataBinding {
     }
 
     public LanguageViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -103,7 +103,7 @@ public class SignUpBindingImpl extends ActivitySignUpBinding {
 
     @Override
     public void setViewModel(@Nullable SignUpViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

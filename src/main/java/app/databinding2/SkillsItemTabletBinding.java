@@ -53,9 +53,9 @@ public abstract class SkillsItemTabletBinding extends androidx.databinding.ViewD
     public final android.widget.TextView textCount;
     // variables
     @Nullable
-    protected ItemViewModel onItemLongClickListener;
+    protected ItemViewModel mOnItemLongClickListener;
     @Nullable
-    protected ItemViewModel onItemClickListener;
+    protected ItemViewModel mOnItemClickListener;
 
     protected SkillsItemTabletBinding(Object bindingComponent, View root, int localFieldCount,  android.widget.ImageView iconSkill,  android.widget.ImageView iconBadge,  android.widget.TextView textTitle,  android.widget.TextView textDescription,  velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView progressCircle,  velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView progressCircleSmall,  android.widget.TextView textPoints,  android.widget.TextView textLevel,  android.widget.ImageView iconLock,  android.widget.ImageView iconCheck,  androidx.cardview.widget.CardView cardMain,  androidx.cardview.widget.CardView cardSecondary,  CareerPlanBinding5 presenter,  androidx.cardview.widget.CardView cardProgress,  android.widget.ProgressBar progressBar,  android.widget.TextView textProgress,  android.widget.TextView textCount) {
         super(bindingComponent, root, localFieldCount);
@@ -96,10 +96,10 @@ public abstract class SkillsItemTabletBinding extends androidx.databinding.ViewD
     }
 
     public ItemViewModel getOnItemLongClickListener() {
-        return onItemLongClickListener;
+        return mOnItemLongClickListener;
     }
 
     public ItemViewModel getOnItemClickListener() {
-        return onItemClickListener;
+        return mOnItemClickListener;
     }
 }

@@ -161,7 +161,7 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    StatisticsReaderViewModel viewModel = this.viewModel;
+    StatisticsReaderViewModel viewModel = this.mViewModel;
     if ((dirtyFlags & 0x3fL) != 0) {
 
 
@@ -247,7 +247,7 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding {
 
   @Override
   public void setViewModel(StatisticsReaderViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // Sets the view model bit; together with the 0x30 part of each mask this re-reads every
       // field.

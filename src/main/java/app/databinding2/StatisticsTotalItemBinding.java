@@ -93,7 +93,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
     @Override
     public void setModel(StatisticsTotalItemViewModel Model) {
         // Bit 2 is inside the 7 mask, so a new model refetches and re-observes totalTitles.
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -108,7 +108,7 @@ public class StatisticsTotalItemBinding extends ListItemTotalStatisticsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StatisticsTotalItemViewModel model = this.model;
+        StatisticsTotalItemViewModel model = this.mModel;
         LiveData<String> viewModelTotalTitles = null;
         String viewModelTotalTitlesGetValue = null;
 

@@ -102,7 +102,7 @@ public class StatisticsTotalItemBinding2 extends ListItemTotalStatisticsBinding 
 
     @Override
     public void setModel(@Nullable StatisticsTotalItemViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class StatisticsTotalItemBinding2 extends ListItemTotalStatisticsBinding 
             this.dirtyFlags = 0;
         }
         java.lang.String totalTitlesGetValue = null;
-        StatisticsTotalItemViewModel Model = this.model;
+        StatisticsTotalItemViewModel Model = this.mModel;
         java.lang.String modelTotalTitlesGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> ModelTotalTitles = null;
 

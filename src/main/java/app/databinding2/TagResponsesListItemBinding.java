@@ -23,9 +23,9 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView title;
     @Bindable
-    protected Integer position;
+    protected Integer mPosition;
     @Bindable
-    protected FormResponseDTO item;
+    protected FormResponseDTO mItem;
     /**
      * Takes the clicked response and returns Unit; null means no callback has been set.
      */
@@ -60,7 +60,7 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
     }
 
     public Integer getPosition() {
-        return position;
+        return mPosition;
     }
 
     public Function1<FormResponseDTO, Unit> getOnItemClick() {
@@ -68,6 +68,6 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
     }
 
     public FormResponseDTO getItem() {
-        return item;
+        return mItem;
     }
 }

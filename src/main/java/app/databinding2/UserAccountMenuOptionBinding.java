@@ -65,7 +65,7 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
 
     @Override
     public void setViewModel(@Nullable UserAccountMenuOptionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -109,7 +109,7 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        velvitro.reader_kotlin.ui.user.viewmodels.UserAccountMenuOptionViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.user.viewmodels.UserAccountMenuOptionViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelTitle = null;
         boolean viewModelIsSeparator = false;
         boolean viewModelIsNextButtonVisible = false;

@@ -23,7 +23,7 @@ public abstract class UserGroupsBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
-    protected UserGroupsViewModel viewModel;
+    protected UserGroupsViewModel mViewModel;
 
     /**
      * rId is forwarded as the base class's local field count, not a resource id.
@@ -50,6 +50,6 @@ public abstract class UserGroupsBinding extends ViewDataBinding {
     public abstract void setViewModel(UserGroupsViewModel nViewModel);
 
     public UserGroupsViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

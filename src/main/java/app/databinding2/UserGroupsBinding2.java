@@ -72,7 +72,7 @@ public class UserGroupsBinding2 extends UserGroupsBinding {
     public void setViewModel(UserGroupsViewModel vm) {
 
         // No dirty bit or rebind is requested, because no view reads the model.
-        this.viewModel = vm;
+        this.mViewModel = vm;
     }
 
     @Override

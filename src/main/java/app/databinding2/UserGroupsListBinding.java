@@ -118,7 +118,7 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
 
     @Override
     public void setViewModel(UserGroupsListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public class UserGroupsListBinding extends FragmentUserGroupListBinding {
             // fresh bits for the next pass.
             this.dirtyFlags = 0;
         }
-        UserGroupsListViewModel viewModel = this.viewModel;
+        UserGroupsListViewModel viewModel = this.mViewModel;
 
         GroupListAdapter adapter = null;
         // Mask 6 is view model (0x2) plus full invalidation (0x4); a change only in the empty

@@ -73,7 +73,7 @@ public class UserListsBinding extends UserListsFragmentBinding {
     public void setViewModel(@Nullable UserListsViewModel ViewModel) {
         // Only stores the model: no dirty bit is set and no rebind is requested, so nothing on
         // screen reacts to a new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

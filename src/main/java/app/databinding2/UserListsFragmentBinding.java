@@ -26,7 +26,7 @@ public abstract class UserListsFragmentBinding extends ViewDataBinding {
 
   public final ViewPager2 viewPager;
 
-  protected UserListsViewModel viewModel;
+  protected UserListsViewModel mViewModel;
 
   protected UserListsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarAppBarBinding toolbarBinding, ConstraintLayout contentLayout, TabLayout tabLayout,
@@ -54,6 +54,6 @@ public abstract class UserListsFragmentBinding extends ViewDataBinding {
   }
 
     public UserListsViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

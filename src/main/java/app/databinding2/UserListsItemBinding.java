@@ -45,7 +45,7 @@ public abstract class UserListsItemBinding extends ViewDataBinding {
   public final CardLayoutBinding headerBinding;
 
   @Bindable
-  protected ItemUserListViewModel viewModel;
+  protected ItemUserListViewModel mViewModel;
 
   /**
    * The subclass passes the views in this order. The included header arrives already bound as a
@@ -87,6 +87,6 @@ public abstract class UserListsItemBinding extends ViewDataBinding {
   }
 
     public ItemUserListViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -27,7 +27,7 @@ public abstract class ValidateCodeBinding3 extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView codeHint;
     // variables
-    protected ValidateCodeViewModel viewModel;
+    protected ValidateCodeViewModel mViewModel;
 
     /**
      * The views are passed in positional order, so every subclass call must list them in exactly
@@ -50,6 +50,6 @@ public abstract class ValidateCodeBinding3 extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ValidateCodeViewModel viewModel);
 
     public ValidateCodeViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -44,7 +44,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     /**
      * The media player view model. It stays null until a subclass assigns it in setViewModel.
      */
-    protected MediaPlayerViewModel viewModel;
+    protected MediaPlayerViewModel mViewModel;
 
     /**
      * playerContainer and overlayLayout are both ConstraintLayouts, and several arguments are
@@ -94,6 +94,6 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     }
 
     public MediaPlayerViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }
