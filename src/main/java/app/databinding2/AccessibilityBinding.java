@@ -52,8 +52,8 @@ public class AccessibilityBinding extends BottomSheetMediaPlayerBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.viewpager2.widget.ViewPager2) bindings[7]
             );
-        this.accessibilityIcon.setTag(null);
-        this.container.setTag(null);
+        this.shareButton.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -142,7 +142,7 @@ public class AccessibilityBinding extends BottomSheetMediaPlayerBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.accessibilityIcon, androidxDatabindingViewDataBindingSafeUnboxViewModelAccessibilityState);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.shareButton, androidxDatabindingViewDataBindingSafeUnboxViewModelAccessibilityState);
         }
     }
     // dirty flag

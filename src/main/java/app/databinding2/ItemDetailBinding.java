@@ -57,12 +57,12 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
                 (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[6], (AppCompatButton) bindings[5],
                 (ProgressBar) bindings[1], (AppCompatTextView) bindings[4]);
         // Clearing the binding tags after mapping keeps them from being read again as layout tags.
-        closeButton.setTag(null);
-        container.setTag(null);
-        headerText.setTag(null);
-        hyperlinkButton.setTag(null);
+        imageView.setTag(null);
+        constraintLayout.setTag(null);
+        textView.setTag(null);
+        button.setTag(null);
         progressBar.setTag(null);
-        descriptionText.setTag(null);
+        textLabel.setTag(null);
         setRootTag(root);
         // listeners
         callback = new ClickHandler(this, 1);
@@ -297,31 +297,31 @@ public class ItemDetailBinding extends ActivityIntroductionBinding implements Cl
             viewModelProgressBarValue = 0;
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            closeButton.setOnClickListener(viewModelCloseClickHandler);
+            imageView.setOnClickListener(viewModelCloseClickHandler);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            app.databinding.LiveDataBindingsKt.bindTextOrHide(headerText, viewModelHeader);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(textView, viewModelHeader);
             // SDK level 4 is the threshold for setContentDescription here; both content
             // descriptions are guarded by it.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                headerText.setContentDescription(viewModelHeaderValue);
+                textView.setContentDescription(viewModelHeaderValue);
             }
         }
         // The hyperlink listener never changes, so it is attached only on a full refresh.
         if ((dirtyFlags & 0x40L) != 0) {
-            hyperlinkButton.setOnClickListener(callback);
+            button.setOnClickListener(callback);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            app.databinding.LiveDataBindingsKt.bindTextOrHide(hyperlinkButton, viewModelHyperlinkButtonText);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(button, viewModelHyperlinkButtonText);
         }
         if ((dirtyFlags & 0x62L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            hyperlinkButton.setContentDescription(viewModelHyperlinkContentValue);
+            button.setContentDescription(viewModelHyperlinkContentValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             progressBar.setProgress(viewModelProgressBarValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            app.databinding.LiveDataBindingsKt.bindTextOrHide(descriptionText, viewModelDescription);
+            app.databinding.LiveDataBindingsKt.bindTextOrHide(textLabel, viewModelDescription);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel;
-import onboarding.QuestionListAdapter;
+import adapter.QuestionAdapter;
 
 /**
  * Holds the question layout's views plus the adapter and view model that subclasses bind.
@@ -31,7 +31,7 @@ public abstract class QuestionBinding extends ViewDataBinding {
     /**
      * Set only through the abstract setters, which subclasses implement.
      */
-    protected QuestionListAdapter mAdapter;
+    protected QuestionAdapter mAdapter;
 
     protected QuestionViewModel mViewModel;
 
@@ -44,7 +44,7 @@ public abstract class QuestionBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setAdapter(@Nullable QuestionListAdapter adapter);
+    public abstract void setAdapter(@Nullable QuestionAdapter adapter);
 
     public abstract void setViewModel(@Nullable QuestionViewModel viewModel);
 
@@ -64,7 +64,7 @@ public abstract class QuestionBinding extends ViewDataBinding {
         return (QuestionBinding) inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_question, root, attachToRoot, component);
     }
 
-    public QuestionListAdapter getAdapter() {
+    public QuestionAdapter getAdapter() {
         return mAdapter;
     }
 

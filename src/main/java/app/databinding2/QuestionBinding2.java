@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import form.FormQuestionDTO;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel;
-import questions.QuestionAdapter;
+import adapter.QuestionAdapter;
 import model.QuestionUiState;
 
 public class QuestionBinding2 extends QuestionBinding {
@@ -88,7 +88,7 @@ public class QuestionBinding2 extends QuestionBinding {
 
     @Override
     public void setAdapter(QuestionAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class QuestionBinding2 extends QuestionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuestionAdapter adapter = this.adapter;
+        QuestionAdapter adapter = this.mAdapter;
         QuestionViewModel viewModel = this.mViewModel;
         java.lang.String questionSubtitle = null;
         boolean stateBoxVisible = false;

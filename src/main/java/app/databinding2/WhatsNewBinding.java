@@ -57,7 +57,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         this.button.setTag(null);
         this.layout.setTag(null);
         this.recyclerView.setTag(null);
-        this.title.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -175,7 +175,7 @@ public class WhatsNewBinding extends FragmentWhatsNewBinding implements ClickHan
         }
         // A null LiveData or value passes null to the title setter.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.title, noveltiesTitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitle, noveltiesTitleGetValue);
         }
     }
     // callback impls
