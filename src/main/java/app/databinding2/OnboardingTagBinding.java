@@ -81,7 +81,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
     }
     @Override
     public void setOnItemClick(Function1<FormResponseDTO, Unit> OnItemClick) {
-        this.onItemClick = OnItemClick;
+        this.mOnItemClick = OnItemClick;
         synchronized(this) {
             // 0x4 does not intersect 0x9 or 0x8, so the views are left untouched. The listener
             // reads the new lambda when the next click arrives.
@@ -110,7 +110,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
         // Fields are read at click time, so the latest item and lambda are used. A null item is
         // passed through unchanged.
         FormResponseDTO item = this.mItem;
-        Function1<FormResponseDTO, Unit> onItemClick = this.onItemClick;
+        Function1<FormResponseDTO, Unit> onItemClick = this.mOnItemClick;
 
         // A click before a lambda is set does nothing.
         if (onItemClick != null) {
@@ -136,7 +136,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
         if ((dirtyFlags & 0x9L) != 0) {
             // A null item gives a null title and the unselected colour and background.
             if (item != null) {
-                itemIsSelected = item.isSelected();
+                itemIsSelected = item.getSelected();
                 itemTitle = item.getTitle();
             }
             if ((dirtyFlags & 0x9L) != 0) {

@@ -30,7 +30,7 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
      * Takes the clicked response and returns Unit; null means no callback has been set.
      */
     @Bindable
-    protected Function1<FormResponseDTO, Unit> onItemClick;
+    protected Function1<FormResponseDTO, Unit> mOnItemClick;
 
     protected TagResponsesListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView title) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -64,7 +64,7 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
     }
 
     public Function1<FormResponseDTO, Unit> getOnItemClick() {
-        return onItemClick;
+        return mOnItemClick;
     }
 
     public FormResponseDTO getItem() {
