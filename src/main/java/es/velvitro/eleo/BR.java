@@ -27,19 +27,21 @@ public class BR {
 
   public static final int onItemLongClickListener = 10;
 
-  public static final int position = 11;
+  public static final int pageAdapter = 11;
 
-  public static final int progressInfo = 12;
+  public static final int position = 12;
 
-  public static final int progressModel = 13;
+  public static final int progressInfo = 13;
 
-  public static final int progressPercent = 14;
+  public static final int progressModel = 14;
 
-  public static final int section = 15;
+  public static final int progressPercent = 15;
 
-  public static final int subtitle = 16;
+  public static final int section = 16;
 
-  public static final int totalCount = 17;
+  public static final int subtitle = 17;
 
-  public static final int viewModel = 18;
+  public static final int totalCount = 18;
+
+  public static final int viewModel = 19;
 }
