@@ -44,7 +44,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
             , (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (ViewSleepingBinding) bindings[3]
+            , (TextOnlyBinding) bindings[3]
             );
         // views
         this.challengesButton.setTag(null);
@@ -53,7 +53,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
         this.challengesList.setTag(null);
         // Registers the included binding so that its changes reach onFieldChange and its lifecycle
         // follows this one.
-        setContainedBinding(this.sleepingView);
+        setContainedBinding(this.emptyState);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -67,7 +67,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
                 // rebind on the next pass.
                 mDirtyFlags = 0x4L;
         }
-        sleepingView.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -79,7 +79,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
             }
         }
         // Pending work in the included binding counts as pending for this one.
-        if (sleepingView.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,18 +99,18 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner, or its LiveData would not be observed.
-        sleepingView.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSleepingView((ViewSleepingBinding) object, fieldId);
+                return onChangeSleepingView((TextOnlyBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSleepingView(ViewSleepingBinding SleepingView, int fieldId) {
+    private boolean onChangeSleepingView(TextOnlyBinding SleepingView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Marks the included view as dirty; executeBindings does not test 0x1, and the
@@ -164,7 +164,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
             app.databinding.LiveDataBindingsKt.setRecyclerAdapter(this.challengesList, viewModelGetAdapter);
         }
         // Runs the included binding's pending work after this binding's own, in the same pass.
-        executeBindingsOn(sleepingView);
+        executeBindingsOn(emptyState);
     }
     // callback impls
     @Override
@@ -187,7 +187,7 @@ public class ActiveChallengesBinding2 extends ActiveChallengesBinding implements
         }
     }
     /* flag mapping
-        flag 0 (0x1L): sleepingView
+        flag 0 (0x1L): emptyState
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -53,18 +53,18 @@ public class BookClubBinding extends FragmentBookClubBinding {
         // when present, otherwise it is null.
         super(bindingComponent, root, 4
             , bindings[2] != null ? ToolbarAppBarBinding.bind((View) bindings[2]) : null
-            , (ViewBookClubBinding) bindings[4]
+            , (BookClubListBinding) bindings[4]
             , (ConstraintLayout) bindings[0]
             , (NotTouchableLoadingView) bindings[6]
-            , (ButtonsOleBinding) bindings[3]
-            , (ViewSleepingBindingBinding) bindings[5]
+            , (BookClubDetailBinding) bindings[3]
+            , (ButtonListBinding) bindings[5]
             );
         // Registering the includes lets their changes and lifecycle follow this binding.
         setContainedBinding(this.includedHeader);
         this.rootLayout.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[1];
         this.rootLayout2.setTag(null);
-        setContainedBinding(this.includedButtons);
+        setContainedBinding(this.includedDetail);
         setContainedBinding(this.includedContent);
         setRootTag(root);
         invalidateAll();
@@ -78,7 +78,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
                 dirtyFlags = 0x20L;
         }
         // The includes must be invalidated as well, since they bind themselves.
-        includedButtons.invalidateAll();
+        includedDetail.invalidateAll();
         includedHeader.invalidateAll();
         includedContent.invalidateAll();
         requestRebind();
@@ -92,7 +92,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
             }
         }
         // Pending work in any include means this binding is not up to date.
-        if (includedButtons.hasPendingBindings()) {
+        if (includedDetail.hasPendingBindings()) {
             return true;
         }
         if (includedHeader.hasPendingBindings()) {
@@ -112,15 +112,15 @@ public class BookClubBinding extends FragmentBookClubBinding {
             case 0 :
                 return onChangeVisibilityEmpty((LiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeViewBookClub((ViewBookClubBinding) object, fieldId);
+                return onChangeViewBookClub((BookClubListBinding) object, fieldId);
             case 2 :
-                return onChangeButtonsOle((ButtonsOleBinding) object, fieldId);
+                return onChangeButtonsOle((BookClubDetailBinding) object, fieldId);
             case 3 :
-                return onChangeSleeping((ViewSleepingBindingBinding) object, fieldId);
+                return onChangeSleeping((ButtonListBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewBookClub(ViewBookClubBinding ViewBookClub, int fieldId) {
+    private boolean onChangeViewBookClub(BookClubListBinding ViewBookClub, int fieldId) {
         switch (fieldId) {
             // Field 0 means the whole include changed, so its bit is marked. Other property ids
             // are ignored.
@@ -133,7 +133,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
         }
         return false;
     }
-    private boolean onChangeButtonsOle(ButtonsOleBinding ButtonsOle, int fieldId) {
+    private boolean onChangeButtonsOle(BookClubDetailBinding ButtonsOle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -144,7 +144,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
         }
         return false;
     }
-    private boolean onChangeSleeping(ViewSleepingBindingBinding Sleeping, int fieldId) {
+    private boolean onChangeSleeping(ButtonListBinding Sleeping, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -171,7 +171,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Each include needs the owner too, or its LiveData would not be observed.
-        includedButtons.setLifecycleOwner(lifecycleOwner);
+        includedDetail.setLifecycleOwner(lifecycleOwner);
         includedHeader.setLifecycleOwner(lifecycleOwner);
         includedContent.setLifecycleOwner(lifecycleOwner);
     }
@@ -223,7 +223,7 @@ public class BookClubBinding extends FragmentBookClubBinding {
             LiveDataBindingsKt.bindVisibility(this.includedContent.getRoot(), viewModelVisibilityEmptyElements);
         }
         // The includes are executed after this binding's own expressions.
-        executeBindingsOn(includedButtons);
+        executeBindingsOn(includedDetail);
         executeBindingsOn(includedHeader);
         executeBindingsOn(includedContent);
     }

@@ -42,7 +42,7 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
         Object[] bindings) {
         // Local field count 1 covers the observed sleeping view; the header is built only if slot
         // 2 was found, so it may be null elsewhere.
-        super(bindingComponent, root, 1, bindings[2] != null ? ToolbarAppBarBinding.bind((android.view.View)bindings[2]) : null, (androidx.constraintlayout.widget.ConstraintLayout)bindings[0], (ViewSleepingBinding) bindings[3], (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        super(bindingComponent, root, 1, bindings[2] != null ? ToolbarAppBarBinding.bind((android.view.View)bindings[2]) : null, (androidx.constraintlayout.widget.ConstraintLayout)bindings[0], (TextOnlyBinding) bindings[3], (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.container.setTag(null);
         // Registers the header so it follows this binding's lifecycle and rebinds.
         setContainedBinding(this.header);
@@ -81,12 +81,12 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
         // Local field 0 is the sleeping view; other ids are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewSleeping((ViewSleepingBinding) object, fieldId);
+                return onChangeViewSleeping((TextOnlyBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewSleeping(ViewSleepingBinding ViewSleeping, int fieldId) {
+    private boolean onChangeViewSleeping(TextOnlyBinding ViewSleeping, int fieldId) {
         // Only property id 0 marks the binding dirty; other property ids leave it clean.
         if (fieldId == 0) {
             synchronized(this) {

@@ -49,7 +49,7 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeSleepingState(ViewSleepingBinding viewSleepingBinding, int fieldId) {
+    private boolean onChangeSleepingState(TextOnlyBinding viewSleepingBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -74,7 +74,7 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeSleepingState((ViewSleepingBinding) object, fieldId);
+        return onChangeSleepingState((TextOnlyBinding) object, fieldId);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class HistoryChallengesBinding extends FragmentHistoryChallengesBinding {
     }
 
     private HistoryChallengesBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull Object[] bindings) {
-        super(bindingComponent, view, 1, (NotTouchableLoadingView) bindings[3], (PaginationRecyclerView) bindings[1], (ViewSleepingBinding) bindings[2]);
+        super(bindingComponent, view, 1, (NotTouchableLoadingView) bindings[3], (PaginationRecyclerView) bindings[1], (TextOnlyBinding) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);

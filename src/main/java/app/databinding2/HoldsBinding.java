@@ -51,7 +51,7 @@ public class HoldsBinding extends FragmentHoldsBinding {
         // toolbar at slot 2 is bound only if that view exists.
         super(bindingComponent, root, 1
                 , bindings[2] != null ? ToolbarAppBarBinding.bind((View) bindings[2]) : null
-                , (SleepingViewBinding) bindings[3]
+                , (ButtonListBinding) bindings[3]
                 , (RecyclerView) bindings[1]
                 , (NotTouchableLoadingView) bindings[4]
         );
@@ -103,11 +103,11 @@ public class HoldsBinding extends FragmentHoldsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSleepingBinding((SleepingViewBinding) object, fieldId);
+                return onChangeSleepingBinding((ButtonListBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSleepingBinding(SleepingViewBinding SleepingBinding, int fieldId) {
+    private boolean onChangeSleepingBinding(ButtonListBinding SleepingBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

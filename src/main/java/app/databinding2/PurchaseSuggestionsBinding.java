@@ -22,7 +22,7 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
     static {
         // There are 9 slots, and the included layout sits at slot 4 of root slot 0. That slot
         // holds a binding rather than a view, which is why bindings[4] is cast to
-        // SleepingViewBinding.
+        // ButtonListBinding.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0
             , new String[] {"view_sleeping_binding"}
@@ -55,7 +55,7 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
                 , (androidx.appcompat.widget.AppCompatButton) bindings[2]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (android.widget.FrameLayout) bindings[8]
-                , (app.databinding2.SleepingViewBinding) bindings[4]
+                , (ButtonListBinding) bindings[4]
                 , (android.view.View) bindings[5]
                 , (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[7]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
@@ -101,12 +101,12 @@ public class PurchaseSuggestionsBinding extends PurchaseSuggestFragmentBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSleepingViewChanged((app.databinding2.SleepingViewBinding) object, fieldId);
+                return onSleepingViewChanged((ButtonListBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSleepingViewChanged(app.databinding2.SleepingViewBinding sleepingView, int fieldId) {
+    private boolean onSleepingViewChanged(ButtonListBinding sleepingView, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

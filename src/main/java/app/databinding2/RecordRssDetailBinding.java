@@ -62,7 +62,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
             , (NotTouchableLoadingView) bindings[6]
             , (RecyclerRecordsView) bindings[2]
             , (AppCompatTextView) bindings[1]
-            , (ViewSleepingBindingBinding) bindings[3]
+            , (ButtonListBinding) bindings[3]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -109,7 +109,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
             case 1 :
                 return onChangeVisibilityEmpty((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeSleeping((ViewSleepingBindingBinding) object, fieldId);
+                return onChangeSleeping((ButtonListBinding) object, fieldId);
             case 3 :
                 return onChangeVisibilityElements((LiveData<Integer>) object, fieldId);
             case 4 :
@@ -117,7 +117,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeSleeping(ViewSleepingBindingBinding Sleeping, int fieldId) {
+    private boolean onChangeSleeping(ButtonListBinding Sleeping, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
