@@ -2,7 +2,6 @@ package app.di
 
 import analytics.AnalyticsBackend
 import analytics.AnalyticsTracker
-import analytics.MatomoAnalytics
 import analytics.NoOpAnalytics
 import es.velvitro.eleo.R
 import org.koin.android.ext.koin.androidApplication
@@ -16,12 +15,12 @@ import org.koin.core.scope.Scope
 internal val AnalyticsTrackerDefinition: Scope.(ParametersHolder) -> AnalyticsTracker = { //Analytics
     val backend: AnalyticsBackend = if (androidApplication().getString(R.string.matomoURl).isNotEmpty()
     ) {
-        // A non-empty matomoURl string selects the Matomo backend; every other definition in this
-        // file is unconditional.
-        get<MatomoAnalytics>()
+        // A non-empty matomoURl string selects the Matomo backend (MatomoAnalytics, bound by
+        // MatomoTrackerFactory); every other definition in this file is unconditional.
+        get<AnalyticsBackend>()
     } else {
         // An empty matomoURl gives NoOpAnalytics, so AnalyticsTracker always receives a backend.
-        get<NoOpAnalytics>()
+        NoOpAnalytics()
     }
     AnalyticsTracker(backend, get())
 }

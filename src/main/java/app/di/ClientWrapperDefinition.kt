@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.UpdateDateStore
+import app.store.UpdateDateStore
 
 /** Definición single. */
 internal val ClientWrapperDefinition: Scope.(ParametersHolder) -> UpdateDateStore = {

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.DateStore
+import app.store.DateStore
 
 /** Definición single. */
 internal val ServiceWrapperDefinition: Scope.(ParametersHolder) -> DateStore = {
