@@ -21,6 +21,8 @@ private val factoryModule = module(createdAtStart = false) {
     // (The adapters wait in PendingDefinitions.kt until their classes compile.)
 }
 
+private val viewModelModule = AppModule2
+
 /*******************************************************************************************************
  ACTIVITIES
  *******************************************************************************************************/
@@ -47,6 +49,7 @@ fun startKoin(application: Application) {
             listOf(
                 coreModule,
                 factoryModule,
+                viewModelModule,
                 activityModule
             )
         )

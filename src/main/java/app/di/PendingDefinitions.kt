@@ -1,91 +1,138 @@
 package app.di
 
-import app.keystore.KeyStoreHelper
-import keygen.KeyGenManager
-import org.koin.android.ext.koin.androidContext
-import ht.AnalyticsManager
+import adapters.CardAdapter
+import adapters.DialogListAdapter
+import agenda.GetEventsUseCase
+import analytics.AnalyticsBackend
+import analytics.EventTracker
 import app.auth.ApiServiceFactory
 import app.auth.AuthInterceptor
-import bookclub.GetBookClubConfiguration
-import bookclub.GetBookClubUrlUseCase
+import app.authors.list.JalroDexAdapter
+import app.bookshelf.list.LoanListAdapter
 import app.catalog.CatalogRepository
+import app.config.ConfigClientRepository
 import app.config.MainService
+import app.config.NotificationService
 import app.context.ContextHelper
-import agenda.GetEventsUseCase
-import features.FeatureFlags
+import app.dialogs.DialogAdapter
+import app.groups.GroupAdapter
+import app.items.ItemListAdapter
+import app.keystore.KeyStoreHelper
 import app.library.repository.ApiService
 import app.library.repository.BookRepository
 import app.library.repository.DownloadManager2
 import app.library.repository.SessionStore
 import app.library.repository.Settings2
+import app.lists.ui.FloatingListsFragment
+import app.lists.ui.FollowedUserListsFragment
+import app.lists.ui.OwnUserListsFragment
+import app.mediaplayer.strategy.ExoPlayerStrategy
+import app.mediaplayer.strategy.FreeFileStrategy
+import app.mediaplayer.strategy.FreeUrlStrategy
+import app.mediaplayer.strategy.QuanerelStrategy
 import app.menu.MenuComposer
 import app.menu.MenuDependencies
 import app.menu.MenuMapper
-import os.MenuRepository
 import app.network.ResourceFlags
+import app.onboarding.question.QuestionFragment
 import app.prefs.AppPreferences
+import app.promo.PromoCodeUseCase
 import app.remote.RemoteApiService
 import app.requests.RequestFactory
 import app.resources.ResourceProvider
+import app.reviews.ReviewListAdapter
+import app.rewards.RewardAdapter
+import app.search.ui.SearchWordFragment
 import app.services.ComposedService
+import app.signup.ValidateCodeFragment
 import app.store.DataProvider
-import datasource.DataSource
 import app.store.DateStore
-import usecases.GetConfigurationUseCase
-import usecases.PurchaseRepository
-import user.SubscriptionRepository
 import app.store.UpdateDateStore
+import app.suggestions.SuggestionsAdapter
 import app.support.SimpleService
-import analytics.EventTracker
-import analytics.AnalyticsBackend
-import usecases.BookUseCase
+import app.ui.menu.InvitationsAdapter
+import app.ui.menu.UserAccountMenuAdapter
 import app.usecases.CompositeUseCase
-import usecases.LoanUseCase
 import app.usecases.PreferencesUseCase
-import usecases.ReturnUseCase
 import app.usecases.ServiceUseCase
 import app.usecases.SessionManager
 import app.usecases.SessionUseCase
-import usecases.SyncUseCase
-import usecases.RefreshUseCase
-import org.koin.core.module.dsl.singleOf
 import app.usecases.UseCaseProcessor
-import mediaplayer.helpers.StatsHelper
-import app.mediaplayer.strategy.ExoPlayerStrategy
-import app.mediaplayer.strategy.QuanerelStrategy
-import app.mediaplayer.strategy.FreeFileStrategy
-import app.mediaplayer.strategy.FreeUrlStrategy
-import velvitro.reader.base.view.AppDatabase
-import org.koin.core.module.Module
-import okhttp3.OkHttpClient
-import usecases.bookshelf.GetRecordUseCase
-import app.authors.list.JalroDexAdapter
-import app.bookshelf.list.LoanListAdapter
-import vv.CertificateAdapter
-import app.dialogs.DialogAdapter
-import adapters.DialogListAdapter
-import app.groups.GroupAdapter
-import groups.GroupListAdapter
-import app.items.ItemListAdapter
-import vv.RecordAdapter
-import app.reviews.ReviewListAdapter
+import app.usecases.main.GetEssentialDataUseCase
+import app.usecases.main.GetIntroductionFlagUseCase
+import app.usecases.main.GetOnboardingFlagUseCase
+import app.usecases.main.GetPatronUseCase
 import badges.BadgeAdapter
-import adapters.CardAdapter
-import app.rewards.RewardAdapter
-import app.config.NotificationService
-import statistics.BookStatisticsAdapter
-import statistics.TotalStatisticsAdapter
-import app.suggestions.SuggestionsAdapter
-import app.ui.menu.InvitationsAdapter
-import app.ui.menu.UserAccountMenuAdapter
-import search.WordSearchAdapter
+import bookclub.GetBookClubConfiguration
+import bookclub.GetBookClubUrlUseCase
 import catalog.CatalogAdapter
-import checkouts.CheckoutHistoryAdapter
+import catalog.CatalogBannerItemFragment
+import challenges.banner.ActiveChallengesFragment
+import challenges.banner.BannerChallengeActiveFragment
+import challenges.banner.HistoryChallengesFragment
 import challenges.list.ChallengeListAdapter
+import checkouts.CheckoutHistoryAdapter
+import datasource.DataSource
+import dialogs.CustomBottomListsDialog
+import dialogs.CustomBottomSheetDialog
+import dialogs.CustomBottomSheetDialogFragment
+import dialogs.UserListsDialog
+import ds.ErrorHandler
+import favorites.views.FavoritesFragment
+import features.FeatureFlags
+import followed.authors.JalroDexDetailFragment
+import gamification.BadgesFragment
+import gamification.RankingFragment
+import groups.GroupListAdapter
+import gs.PendingDeeplinking
 import holds.list.HoldListAdapter
+import ht.AnalyticsManager
+import information.InformationWebViewFragment
+import keygen.KeyGenManager
+import lists.SelectCoverFragment
+import mediaplayer.helpers.StatsHelper
 import notifications.NotificationListAdapter
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.scopedOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import os.HasRefreshToken
+import os.IsPossibleAutoLogin
+import os.MenuRepository
+import ranking.ResumeRankingFragment
+import search.WordSearchAdapter
+import signup.SignUpFragment
+import sr.UpdateAllClient
+import statistics.BookStatisticsAdapter
+import statistics.StatisticsLatestUseFragment
+import statistics.TotalStatisticsAdapter
+import ui.devices.DevicesAdapter
+import usecases.BookUseCase
+import usecases.GetConfigurationUseCase
+import usecases.GetPendingMediaPlayerAlertUseCase
+import usecases.LoanUseCase
+import usecases.PurchaseRepository
+import usecases.RefreshUseCase
+import usecases.ReturnUseCase
+import usecases.SetPendingMediaPlayerAlertUseCase
+import usecases.SyncUseCase
+import usecases.bookshelf.GetAllRecordsUseCase
+import usecases.bookshelf.GetBookshelfStateUseCase
+import usecases.bookshelf.GetRecordCountUseCase
+import usecases.bookshelf.GetRecordFlowUseCase
+import usecases.bookshelf.GetRecordUseCase
+import usecases.bookshelf.GetRecordsByQueryUseCase
+import usecases.bookshelf.GetUserRecordUseCase
+import usecases.bookshelf.HasRecordsUseCase
+import usecases.bookshelf.ObserveBookAvailabilityUseCase
+import user.SubscriptionRepository
+import usergroups.UserGroupsListFragment
+import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.deactivateDevice.view.DeactivateActivity
-import velvitro.reader.quanerel.view.QuanerelActivity
 import velvitro.reader.galleryImages.view.GalleryImageActivity
 import velvitro.reader.information.view.InformationActivity
 import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity
@@ -94,17 +141,62 @@ import velvitro.reader.main.view.MainBottomNavigationActivity
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.nubePlayer.view.NubePlayerActivity
 import velvitro.reader.picture.view.PictureAppCompatActivity
+import velvitro.reader.quanerel.view.QuanerelActivity
 import velvitro.reader.reader.base.view.ReaderViewActivity
 import velvitro.reader.review.view.AddReviewActivity
 import velvitro.reader.signUp.view.SignUpActivity
 import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.authentication.login.LoginFragment
+import velvitro.reader_kotlin.ui.bookclub.views.BookClubFragment
+import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainTabletFragment
+import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity
+import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import velvitro.reader_kotlin.ui.events.EventsFragment
+import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
+import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
+import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
+import velvitro.reader_kotlin.ui.help.views.HelpFragment
+import velvitro.reader_kotlin.ui.history.views.HistoryFragment
+import velvitro.reader_kotlin.ui.holds.views.HoldsFragment
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
+import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
+import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
+import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
+import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
+import velvitro.reader_kotlin.ui.more.view.MoreFragment
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
+import velvitro.reader_kotlin.ui.notification.views.NotificationContentFragment
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
+import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFragment
+import velvitro.reader_kotlin.ui.recordcard.view.ReportIssueActivity
+import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity
+import velvitro.reader_kotlin.ui.recoverPassword.view.RecoverPasswordActivity
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
+import velvitro.reader_kotlin.ui.settings.view.SettingsAccessibilityFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsBookshelvesFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment
+import velvitro.reader_kotlin.ui.statistics.views.StatisticsTabletFragment
+import velvitro.reader_kotlin.ui.user.views.InvitationsFragment
+import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
+import velvitro.reader_kotlin.ui.welretor.view.DeactivateActivity
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
-import org.koin.dsl.module
-import ui.devices.DevicesAdapter
-import org.koin.dsl.module
+import velvitro.statistics.ui.StatisticsTotalFragment
+import vv.CertificateAdapter
+import vv.RecordAdapter
+import whatsnew.WhatsNewFragment
 
 /**
  * The lines of the app's Koin modules whose classes are not in the build yet. Each line goes back
@@ -308,6 +400,517 @@ private val pendingModules = listOf(
     module(createdAtStart = false, moduleDeclaration = DataModuleDefinitions),
     AppModule,
     pendingFactoryModule,
-    AppModule2,
+    AppModule2Pending,
     pendingActivityModule
 )
+
+/** Waiting lines of AppModule2. */
+private val AppModule2Pending = module {
+    // Registered at the root, outside any scope, so any component can get this view model without
+    // opening a scope. Koin ties each view model instance to the ViewModelStore owner that
+    // requests it, so two screens asking for it receive separate instances.
+    viewModel(definition = CustomProgressViewModelFactory)
+    // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
+    // type sees these definitions. Each scoped instance lives until that scope is closed, and
+    // every get() inside one open scope returns the same instance.
+    scope(named<CustomBottomSheetDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
+    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
+    // made in the other as well.
+    scope(named<CustomBottomSheetDialogFragment>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    // Scoped use cases here are shared by everything resolved from the same dialog scope instance.
+    // A second dialog opened at the same time gets its own scope, so state held in these objects
+    // is never shared between the two.
+    scope(named<UserListsDialog>()) {
+        viewModel(definition = UserListsDialogViewModelDefinition)
+    }
+
+    scope(named<CustomBottomListsDialog>()) {
+        viewModel(definition = CustomBottomListsDialogViewModelDefinition)
+    }
+
+    // The use cases in a scope block are built lazily, on the first get() from an open scope.
+    // Their order inside the block does not control when they are created.
+    scope(named<HistoryFragment>()) {
+        viewModel(definition = HistoryViewModelDefinition)
+        // history.GetHistoryListUseCase: not written yet (no class of this name in the sources)
+        // history.GetConsumptionTimeUseCase: not written yet (no class of this name in the sources)
+        // history.GetHistoryProgressUseCase: not written yet (no class of this name in the sources)
+        // usecases.StatisticsRepository: not written yet (no class of this name in the sources)
+        // history.PostRequestHoldUseCase: not written yet (no class of this name in the sources)
+        // certificates.CertificateDownloader: not written yet (no class of this name in the sources)
+        // search.GetEmptySearch: not written yet (no class of this name in the sources)
+        // usecases.GetHoldsListUseCase: not written yet (no class of this name in the sources)
+    }
+
+    // LoansUseCase and RecordActionsUseCase are also declared in the history scope. Each scope
+    // builds its own instance, so the history screen and the holds screen never share one.
+    scope(named<HoldsFragment>()) {
+        viewModel(definition = HoldsViewModelDefinition)
+    }
+
+    scope(named<HelpFragment>()) {
+        viewModel(definition = HelpViewModelDefinition)
+        // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<BookClubFragment>()) {
+        viewModel(definition = BookClubViewModelDefinition)
+        // config.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+        // bookclub.GetBookClubCarousel: not written yet (no class of this name in the sources)
+        // bookclub.GetFullAccessBookClubUrl: not written yet (no class of this name in the sources)
+        // bookclub.GetBookClubSectionUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<IntroductionActivity>()) {
+        viewModel {
+            IntroductionViewModel(get(), get())
+        }
+    }
+
+    scope(named<LanguageActivity>()) {
+        viewModel(definition = LanguageViewModelDefinition)
+        // usecases.PostPatronsConfigLocale: not written yet (no class of this name in the sources)
+        // usecases.SetPendingSettings: not written yet (no class of this name in the sources)
+        // usecases.StoreSettingsLanguage: not written yet (no class of this name in the sources)
+    }
+
+    // NotificationContentUseCase exists here as a scoped instance and also as a root factory.
+    // Inside this scope, get() returns the single scoped instance. Outside any scope, each get()
+    // builds a new one.
+    scope(named<NotificationContentFragment>()) {
+        viewModel {
+            NotificationContentViewModel()
+        }
+    }
+
+    scope(named<EventsFragment>()) {
+        viewModel(definition = EventsViewModelDefinition)
+        // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
+        // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
+        // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
+        // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
+        // configuration.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+        // search.GetEmptySearch: not written yet (no class of this name in the sources)
+    }
+
+    // GetConfigurationUseCase is declared scoped in many screen scopes. Each scope therefore
+    // builds its own instance, and any cached configuration it holds is per screen and not global.
+    scope(named<SettingsFragment>()) {
+        viewModel(definition = SettingsViewModelDefinition)
+    }
+
+    scope(named<MoreFragment>()) {
+        viewModel(definition = MoreViewModelDefinition)
+    }
+
+    scope(named<SettingsHoldsFragment>()) {
+        viewModel(definition = SettingsHoldsViewModelDefinition)
+        // usecases.PostPatronsAutoAcceptHolds: not written yet (no class of this name in the sources)
+        // usecases.GetPatronsAutoAcceptHolds: not written yet (no class of this name in the sources)
+        // usecases.SetPendingSettings: not written yet (no class of this name in the sources)
+        // usecases.StoreSettingsAutoAcceptHolds: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<SettingsRecommendationsFragment>()) {
+        viewModel(definition = SettingsRecommendationsViewModelDefinition)
+        // usecases.GetPatronsShowRecommendationUseCase: not written yet (no class of this name in the sources)
+        // usecases.PostPatronsShowRecommendationsUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<SettingsBookshelvesFragment>()) {
+        viewModel(definition = SettingsBookshelvesViewModelDefinition)
+        // usecases.StoreSettingsDownloadEnableOnlyWifi: not written yet (no class of this name in the sources)
+        // usecases.StoreIntByKey: not written yet (no class of this name in the sources)
+        // usecases.GetIntByKey: not written yet (no class of this name in the sources)
+        // usecases.GetBooleanByKey: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<PurchaseSuggestionsFragment>()) {
+        viewModel(definition = PurchaseSuggestionsViewModelDefinition)
+    }
+
+    scope(named<InformationWebViewFragment>()) {
+        viewModel(definition = InformationWebViewViewModelDefinition)
+    }
+
+    // This scope provides only the view model. Dependencies that view model needs must come from
+    // the root definitions, or resolution fails at runtime with a missing definition error.
+    scope(named<UserListsFragment>()) {
+        viewModel(definition = UserListsViewModelDefinition)
+    }
+
+    scope(named<FloatingListsFragment>()) {
+        viewModel(definition = FloatingListsViewModelDefinition)
+    }
+
+    scope(named<OwnUserListsFragment>()) {
+        viewModel(definition = OwnUserListsViewModelDefinition)
+    }
+
+    scope(named<FollowedUserListsFragment>()) {
+        viewModel(definition = FollowedUserListsViewModelDefinition)
+    }
+
+    scope(named<UserListDetailFragment>()) {
+        viewModel {
+            UserListDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        // userlists.GetUserListUseCase: not written yet (no class of this name in the sources)
+        // search.GetEmptySearch: not written yet (no class of this name in the sources)
+        // userlists.DeleteUserListUseCase: not written yet (no class of this name in the sources)
+        // account.PurchaseRepository: not written yet (no class of this name in the sources)
+        // listrecords.SearchUseCase: not written yet (no class of this name in the sources)
+        // library.NotificationUseCase: not written yet (no class of this name in the sources)
+        // userlists.ShelfRepository: not written yet (no class of this name in the sources)
+        // userlists.UnFollowUserListUseCase: not written yet (no class of this name in the sources)
+        // account.IsKbUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<JalroDexDetailFragment>()) {
+        viewModel(definition = JalroDexDetailViewModelFactory)
+    }
+
+    scope(named<FavoritesFragment>()) {
+        viewModel(definition = FavoritesViewModelDefinition)
+    }
+
+    // Splash session and startup use cases are scoped, so they are released when the splash scope
+    // closes. Each is built by its constructor, whatever it takes, from the bindings in scope.
+    scope(named<SplashActivity>()) {
+        viewModel(definition = SplashViewModelDefinition)
+        scopedOf(::PendingDeeplinking)
+        scopedOf(::UpdateAllClient)
+        scopedOf(::IsPossibleAutoLogin)
+        scopedOf(::HasRefreshToken)
+        // as.UpdateLoginOtk: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<ChangePassActivity>()) {
+        viewModel(definition = ChangePassViewModelFactory)
+    }
+
+    scope(named<SignUpFragment>()) {
+        viewModel(definition = SignUpViewModelDefinition)
+    }
+
+    scope(named<DeactivateActivity>()) {
+        viewModel(definition = DeactivateViewModelFactory)
+    }
+
+    scope(named<ValidateCodeFragment>()) {
+        viewModel(definition = ValidateCodeViewModelDefinition)
+        // config.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+        scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
+    }
+
+    scope(named<BookshelfFragment>()) {
+        viewModel(definition = BookshelfViewModelFactory)
+        scoped<GetRecordsByQueryUseCase>(definition = GetRecordsByQueryUseCaseFactory)
+        scoped<GetUserRecordUseCase>(definition = ScopedGetUserRecordUseCaseDefinition)
+        scoped<ObserveBookAvailabilityUseCase>(definition = ScopedBookAvailabilityDefinition)
+        // usecases.DeviceRepository: not written yet (no class of this name in the sources)
+        // downloads.DownloadRecordUseCase: not written yet (no class of this name in the sources)
+        // downloads.CancelDownloadUseCase: not written yet (no class of this name in the sources)
+        // downloads.SaveFreeRecordUseCase: not written yet (no class of this name in the sources)
+        scoped<GetRecordCountUseCase>(definition = GetRecordCountUseCaseDefinition)
+        scoped<GetRecordFlowUseCase>(definition = GetRecordFlowUseCaseDefinition)
+        // records.GetRecordByIdUseCase: not written yet (no class of this name in the sources)
+        scoped<HasRecordsUseCase>(definition = HasRecordsUseCaseDefinition)
+        // downloads.IsFreeRecordDownloadedUseCase: not written yet (no class of this name in the sources)
+        scoped<GetBookshelfStateUseCase>(definition = GetBookshelfStateUseCaseDefinition)
+        // downloader.DownloadRecordService: not written yet (no class of this name in the sources)
+        // playerstrategy.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+        // player.GetPlayerIsRunningUseCase: not written yet (no class of this name in the sources)
+        // usecases.StoreAllowTemporaryDataStreamUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<EditUserListActivity>()) {
+        viewModel(definition = EditUserListViewModelDefinition)
+    }
+
+    scope(named<SelectCoverFragment>()) {
+        viewModel(definition = SelectCoverViewModelDefinition)
+    }
+
+    scope(named<ExternalLinkActivity>()) {
+        viewModel(definition = ExternalLinkViewModelDefinition)
+    }
+
+    scope(named<InvitationsFragment>()) {
+        viewModel(definition = invitationsViewModelDefinition)
+    }
+
+    scope(named<ResumeRankingFragment>()) {
+        viewModel(definition = ResumeRankingViewModelFactory)
+    }
+
+    scope(named<PointsMoreInformationActivity>()) {
+        viewModel(definition = PointsMoreInformationViewModelDefinition)
+    }
+
+    scope(named<RankingsActivity>()) {
+        viewModel(definition = RankingsViewModelDefinition)
+    }
+
+    scope(named<RankingFragment>()) {
+        viewModel(definition = RankingViewModelDefinition)
+    }
+
+    scope(named<ScoreDetailsActivity>()) {
+        viewModel(definition = ScoreDetailsViewModelDefinition)
+    }
+
+    scope(named<BadgesFragment>()) {
+        viewModel(definition = BadgesViewModelDefinition)
+    }
+
+    scope(named<CatalogFragment>()) {
+        viewModel(definition = CatalogViewModelDefinition)
+        // usecase.GetCarrouselCatalogUseCase: not written yet (no class of this name in the sources)
+        // usecase.LoadBannerUseCase: not written yet (no class of this name in the sources)
+        // usecase.GetLinkFooterUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<ChallengesMainFragment>()) {
+        viewModel(definition = challengesMainViewModelDefinition)
+    }
+
+    scope(named<ActiveChallengesFragment>()) {
+        viewModel(definition = ActiveChallengesViewModelDefinition)
+        // usecases.LoadActiveChallengesUseCase: not written yet (no class of this name in the sources)
+        // usecases.DeleteChallengeUseCase: not written yet (no class of this name in the sources)
+        // challenges.list.ChallengeListAdapter.ViewMode: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<HistoryChallengesFragment>()) {
+        viewModel(definition = HistoryChallengesViewModelDefinition)
+        // usecases.HistoryChallengeUseCase: not written yet (no class of this name in the sources)
+        // usecases.ChallengeHistoryUseCase: not written yet (no class of this name in the sources)
+        // usecases.HistoryChallengeRepository: not written yet (no class of this name in the sources)
+    }
+
+    // A single scope holds two view models, so the tablet layout can show active and history
+    // challenges together. It repeats the use cases of both phone scopes, and each set is built
+    // anew for this scope.
+    scope(named<ChallengesMainTabletFragment>()) {
+        viewModel(definition = ActiveChallengesViewModelDefinition)
+        viewModel(definition = HistoryChallengesViewModelDefinition)
+        // usecases.HistoryChallengeUseCase: not written yet (no class of this name in the sources)
+        // usecases.ChallengeHistoryUseCase: not written yet (no class of this name in the sources)
+        // usecases.HistoryChallengeRepository: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<CatalogBannerItemFragment>()) {
+        viewModel(definition = CatalogBannerItemViewModelDefinition)
+    }
+
+    scope(named<BannerChallengeActiveFragment>()) {
+        viewModel(definition = BannerChallengeActiveViewModelDefinition)
+    }
+
+    scope(named<ReportIssueActivity>()) {
+        viewModel(definition = ReportIssueViewModelDefinition)
+    }
+
+    scope(named<SearchWordFragment>()) {
+        viewModel(definition = SearchWordViewModelDefinition)
+    }
+
+    scope(named<RecoverPasswordActivity>()) {
+        viewModel(definition = RecoverPasswordViewModelDefinition)
+        // usecase.SendRecoverPassUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<RecordRssDetailActivity>()) {
+        viewModel(definition = recordRssDetailViewModelDefinition)
+    }
+
+    scope(named<ChangePasswordFragment>()) {
+        viewModel(definition = ChangePasswordViewModelFactory)
+    }
+
+    scope(named<OnboardingActivity>()) {
+        viewModel(definition = OnboardingViewModelDefinition)
+        // rr.GetUserNameUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<QuestionFragment>()) {
+        viewModel(definition = QuestionViewModelDefinition)
+    }
+
+    scope(named<StatisticsFragment>()) {
+        viewModel(definition = StatisticsViewModelDefinition)
+    }
+
+    // The tablet statistics screen has the same definitions as the phone one, but under its own
+    // qualifier. Changes to the phone scope have to be copied here to keep both layouts
+    // equivalent.
+    scope(named<StatisticsTabletFragment>()) {
+        viewModel(definition = StatisticsViewModelDefinition)
+    }
+
+    scope(named<StatisticsLatestUseFragment>()) {
+        viewModel(definition = StatisticsLatestUseViewModelDefinition)
+    }
+
+    scope(named<StatisticsTotalFragment>()) {
+        viewModel(definition = StatisticsTotalViewModelDefinition)
+    }
+
+    // These use cases are tied to the main activity scope. They are released when that scope
+    // closes, which is normally when the activity is destroyed if the scope is bound to its
+    // lifecycle.
+    scope(named<MainActivity>()) {
+        viewModel(definition = MainViewModelDefinition)
+        // usecases.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
+        // usecases.SendPendingBookmarksUseCase: not written yet (no class of this name in the sources)
+        scoped<GetEssentialDataUseCase>(definition = GetEssentialDataUseCaseDefinition)
+        scoped<GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
+        scoped<GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
+        // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
+        // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
+        // usecases.IDataSet: not written yet (no class of this name in the sources)
+        // usecases.DeactivateExternalUserUseCase: not written yet (no class of this name in the sources)
+        scoped<GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
+        // novelties.Novelties: not written yet (no class of this name in the sources)
+        // userdata.ClearAllDataUser: not written yet (no class of this name in the sources)
+        // usecases.StoreIntroductionUseCase: not written yet (no class of this name in the sources)
+        scoped { IsPossibleAutoLogin(get()) }
+    }
+
+    scope(named<WhatsNewFragment>()) {
+        viewModel(definition = WhatsNewViewModelDefinition)
+    }
+
+    scope(named<UserGroupsFragment>()) {
+        viewModel(definition = userGroupsViewModelDefinition)
+    }
+
+    scope(named<UserGroupsListFragment>()) {
+        viewModel(definition = UserGroupsListViewModelFactory)
+    }
+
+    // Root view models can be requested from any component, including ones without a scope. Each
+    // owner still receives its own instance.
+    viewModel(definition = CustomAlertViewModelFactory)
+    viewModel(definition = NotificationViewModelDefinition)
+    viewModel(definition = UserAccountViewModelFactory)
+    viewModel(definition = AddChallengeViewModelFactory)
+    viewModel(definition = DrawerViewModelDefinition)
+    // The accessibility settings scope gets its own GetAppPreferencesUseCase, separate from the
+    // instances in the dialog and statistics scopes.
+    scope(named<SettingsAccessibilityFragment>()) {
+        viewModel(definition = SettingsAccessibilityViewModelDefinition)
+        // accessibility.GetSettingMode: not written yet (no class of this name in the sources)
+        // accessibility.StoreAccessibility: not written yet (no class of this name in the sources)
+        // usecases.StoreSettingsMode: not written yet (no class of this name in the sources)
+    }
+
+    // LoginViewModel is defined here and again at the root below. A lookup through this scope uses
+    // the scoped definitions of its use cases, while a lookup outside it uses the root definition.
+    scope(named<LoginFragment>()) {
+        viewModel(definition = LoginViewModelFactory)
+        // usecases.LoginInformationUseCase: not written yet (no class of this name in the sources)
+        // usecases.ExternalLoginUrlUseCase: not written yet (no class of this name in the sources)
+        // usecases.VelvitroLoginUseCase: not written yet (no class of this name in the sources)
+        // usecases.ExternalLoginUseCase: not written yet (no class of this name in the sources)
+        // usecases.HasCustomLoginFieldUseCase: not written yet (no class of this name in the sources)
+        // usecases.ClientAuthorizationTokenUseCase: not written yet (no class of this name in the sources)
+    }
+
+    // This root definition lets LoginViewModel be obtained without opening the login fragment
+    // scope. The use cases it needs must then also be available outside that scope.
+    viewModel(definition = LoginViewModelFactory)
+    viewModel(definition = MediaPlayerViewModelFactory)
+    viewModel(definition = AccessibilityViewModelDefinition)
+    // EventsViewModel is also declared inside the events scope. The root definition serves callers
+    // that do not go through that scope.
+    viewModel(definition = EventsViewModelDefinition)
+    viewModel(definition = CareerPlanViewModelDefinition)
+    // The classes the view models and use cases take, each built from the bindings it takes in turn.
+    // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
+    // app.usecases.library.BookUseCase: not written yet (no class of this name in the sources)
+    factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
+    factory { ConfigClientRepository(get(), get(), get()) }
+    // app.config.BookClubRepository: not written yet (no class of this name in the sources)
+    // account.UserAccountRepository: not written yet (no class of this name in the sources)
+    // account.IDataSet: not written yet (no class of this name in the sources)
+    // user.PurchaseRepository: not written yet (no class of this name in the sources)
+    // account.DeleteAccountRepository: not written yet (no class of this name in the sources)
+    // user.UserPictureRepository: not written yet (no class of this name in the sources)
+    // user.ClearDataRepository: not written yet (no class of this name in the sources)
+    // usecase.AddChallengeUseCase: not written yet (no class of this name in the sources)
+    // app.config.UserRepository: not written yet (no class of this name in the sources)
+    // kr.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+    // kr.ProfileRepository: not written yet (no class of this name in the sources)
+    // usecases.LoginInformationUseCase: not written yet (no class of this name in the sources)
+    // usecases.ExternalLoginUrlUseCase: not written yet (no class of this name in the sources)
+    // usecases.VelvitroLoginUseCase: not written yet (no class of this name in the sources)
+    // usecases.ExternalLoginUseCase: not written yet (no class of this name in the sources)
+    // usecases.HasCustomLoginFieldUseCase: not written yet (no class of this name in the sources)
+    // usecases.ClientAuthorizationTokenUseCase: not written yet (no class of this name in the sources)
+    // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
+    // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
+    // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
+    // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
+    // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+    factory { GetPendingMediaPlayerAlertUseCase(get()) }
+    factory { SetPendingMediaPlayerAlertUseCase(get()) }
+    // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
+    // statistics.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
+    // usecases.GetLocalCoverUseCase: not written yet (no class of this name in the sources)
+    // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
+    // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
+    // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
+    // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
+    // configuration.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+    // search.GetEmptySearch: not written yet (no class of this name in the sources)
+    // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
+    // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
+    // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
+    // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    single { DialogListAdapter() }
+    // adapters.IDataSet: not written yet (no class of this name in the sources)
+    // adapters.RecordAdapter: not written yet (no class of this name in the sources)
+    single { LoanListAdapter(get()) }  // takes a Boolean (compact)
+    // app.config.FeatureFlags: not written yet (no class of this name in the sources)
+    // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
+    // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
+    // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
+    // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
+    single { UserAccountMenuAdapter() }
+    // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
+    // bz.ClientFactory: not written yet (no class of this name in the sources)
+    // bz.HttpClientProvider: not written yet (no class of this name in the sources)
+    // bz.NetworkUtils: not written yet (no class of this name in the sources)
+    single { CatalogAdapter() }
+    single { CheckoutHistoryAdapter() }
+    // cm.BookmarkRepository: not written yet (no class of this name in the sources)
+    // config.FeatureFlags: not written yet (no class of this name in the sources)
+    single { ErrorHandler(get()) }
+    // flags.FeatureFlags: not written yet (no class of this name in the sources)
+    // library.BookRepository: not written yet (no class of this name in the sources)
+    // ps.SettingsProvider: not written yet (no class of this name in the sources)
+    // service.CoreService: not written yet (no class of this name in the sources)
+    // session.Session: not written yet (no class of this name in the sources)
+    // tracking.AnalyticsTracker: not written yet (no class of this name in the sources)
+    // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+    // usecases.RefreshUseCase: not written yet (no class of this name in the sources)
+    // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
+    single<CustomBottomListsDialogViewModel>(definition = CustomBottomListsDialogViewModelDefinition)
+    single<CustomBottomSheetDialogViewModel>(definition = CustomBottomSheetDialogViewModelDefinition2)
+    // velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel: not written yet (no class of this name in the sources)
+    // velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel: not written yet (no class of this name in the sources)
+    // velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel: not written yet (no class of this name in the sources)
+    // vj.FavoritesStore: not written yet (no class of this name in the sources)
+    // yt.HoldRepository: not written yet (no class of this name in the sources)
+    // zy.AnalyticsTracker: not written yet (no class of this name in the sources)
+}

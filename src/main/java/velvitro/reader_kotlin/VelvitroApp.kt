@@ -14,7 +14,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import datasource.DataSource
 import app.di.startKoin
-import keygen.KeyGenManager
+import app.keystore.KeyStoreHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class VelvitroApp : Application(),
      */
     override fun attachBaseContext(context: Context?) {
         context?.let {
-            val keyGenerator = KeyGenManager(it)
+            val keyGenerator = KeyStoreHelper(it)
             val appPreferences = AppPreferences(it, keyGenerator)
 
             // Assigned here because onCreate reads preferenceDataSource later; with a null context
