@@ -1,9 +1,12 @@
 package mappers
 
+import account.LoginResult
 import config.AppConfiguration
 import config.UserType
 import configuration.Configuration2
+import loginmapping.toLoginOtk
 import pages.PageUtils
+import velvitro.reader.domain.login.LoginOtk
 
 /** Turns the server's responses into the app's models. */
 object RemoteMappers {
@@ -33,4 +36,8 @@ object RemoteMappers {
         requireChangePasswordAfterFirstLogin = configuration.requireChangePasswordAfterFirstLogin,
         userParameters = configuration.userParameters.orEmpty(),
     )
+
+    /** A remote sign-in's answer as the app keeps it. */
+    @JvmStatic
+    fun toLoginOtk(response: LoginResult): LoginOtk = response.toLoginOtk()
 }
