@@ -36,7 +36,7 @@ import velvitro.reader.record.model.dao.Record;
 
 import app.network.CookieHelper;
 
-import pu.PatronTutor;
+import tutors.PatronTutor;
 
 import download.ResourceStore;
 
@@ -49,14 +49,14 @@ import app.reader.storage.StorageDirs;
 
 import am.NotificationType;
 
-import cm.BookmarkItem;
+import events.BookmarkItem;
 import cm.BookmarkRepository;
 
 import ht.CrashlyticsLogger;
 
 import q10.ServiceLocator;
 
-import zy.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ps.SettingsProvider;
 

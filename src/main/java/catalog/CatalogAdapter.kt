@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.CatalogCarouselItemBinding
 import app.reader.storage.AppUtils
-import catalogitems.CatalogItem
+import app.catalog.CatalogItem
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogItemViewModel
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel

@@ -15,8 +15,8 @@ import app.library.repository.SessionStore;
 
 import rx.Single;
 
-import records.BookRecord;
-import records.BookStore;
+import books.BookRecord;
+import books.BookStore;
 import records.ChapterInfo;
 import records.ReadingState;
 import records.SpineItem;
@@ -31,7 +31,7 @@ import app.reader.storage.StorageDirs;
 import checkout.download.FavoriteEventSubscriber;
 import checkout.download.FileDownloadListener;
 
-import bookmark.BookmarkItem;
+import events.BookmarkItem;
 
 import progress.ProgressResponse;
 

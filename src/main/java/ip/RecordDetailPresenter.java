@@ -15,7 +15,7 @@ import bp.UnfollowCallback;
 
 import es.velvitro.eleo.R;
 
-import fi.IDataSet;
+import app.reader.storage.IDataSet;
 import fi.LearningExperienceCallback;
 
 import gk.PictureLoadCallback;
@@ -49,7 +49,7 @@ import mk.HoldStatus;
 
 import mp.FallbackView;
 import mp.PhysicalCopyPresenter;
-import mp.RecordNavigator;
+import app.navigation.RecordNavigator;
 
 import app.network.CookieHelper;
 

@@ -4,7 +4,7 @@ import adapters.SelectableAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.NotificationItemBinding
+import app.databinding2.NotificationItemBinding
 import es.velvitro.eleo.R
 import extensions.hide
 import extensions.setTextAppearanceCompat

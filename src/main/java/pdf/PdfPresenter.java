@@ -26,7 +26,7 @@ import on.ReaderTheme;
 
 import org.benjinus.pdfium.PdfiumSDK;
 
-import tk.BookRecord;
+import books.BookRecord;
 import tk.ReadingState;
 
 import vn.PageEntry;
@@ -35,12 +35,12 @@ import pdf2.PdfConfigLoader;
 
 import app.reader.storage.AppUtils;
 
-import rt.AppSettings;
+import settings.AppSettings;
 
 import sk.DownloadListener;
-import sk.ResourceStore;
+import download.ResourceStore;
 
-import yq.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import tn.ProgressRepository;
 
@@ -48,7 +48,7 @@ import kn.AccountProvider;
 
 import go.ReadingTheme;
 
-import nt.DownloadState;
+import download.DownloadState;
 
 import app.position.ChapterPosition;
 

@@ -7,7 +7,7 @@ import app.prefs.isTablet
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.ItemMoveListener
 import velvitro.reader_kotlin.ui.challenges.models.ChallengeUi
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel
-import databinding.AddChallengeButtonBindingBase
+import app.databinding2.AddChallengeButtonBindingBase
 import app.databinding2.ItemChallengeBinding
 import app.databinding2.ItemChallengeCardViewBinding
 

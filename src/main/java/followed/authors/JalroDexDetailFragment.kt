@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseSecondaryFragment
 import app.base.OptionsBottomSheetDialogFragment
-import base.OptionsDialog
+import app.base.OptionsDialog
 import app.databinding2.JalroDexDetailBinding
 import es.velvitro.eleo.R
 import events.Event

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bookmark.BookmarkItem;
+import events.BookmarkItem;
 import bookmark.BookmarkStorage;
 
 import es.velvitro.eleo.R;

@@ -22,7 +22,7 @@ import app.prefs.formatDate
 import app.prefs.formatDecimal
 import app.prefs.hide
 import app.prefs.show
-import zy.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class AudioPlayerFragment : BaseFragment() {
     companion object {

@@ -3,7 +3,7 @@ package usecases.statistics
 import app.config.StatisticsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import statistics.ReadingStatistic
+import model.ReadingStatistic
 
 class GetStatistics(private val statisticsRepository: StatisticsRepository) {
 
