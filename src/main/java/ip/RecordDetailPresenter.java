@@ -15,7 +15,7 @@ import bp.UnfollowCallback;
 
 import es.velvitro.eleo.R;
 
-import app.reader.storage.IDataSet;
+import fi.IDataSet;
 import fi.LearningExperienceCallback;
 
 import gk.PictureLoadCallback;
@@ -49,7 +49,7 @@ import mk.HoldStatus;
 
 import mp.FallbackView;
 import mp.PhysicalCopyPresenter;
-import app.navigation.RecordNavigator;
+import mp.RecordNavigator;
 
 import app.network.CookieHelper;
 

@@ -3,7 +3,7 @@ package ui;
 import android.content.Context;
 
 import cl.Loan;
-import app.reader.storage.IDataSet;
+import cl.IDataSet;
 
 import java.util.List;
 
