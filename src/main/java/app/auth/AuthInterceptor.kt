@@ -518,9 +518,9 @@ class AuthInterceptor(private val context: Context) : Interceptor {
     }
 
     private fun baseUrl(request: Request): String {
-        // The port, path and query are dropped. Token and login endpoints are always built on
-        // scheme and host alone.
-        return request.url.scheme + "://" + request.url.host
+        // The path and query are dropped. Token and login endpoints are built on scheme, host and
+        // port.
+        return request.url.scheme + "://" + request.url.host + ":" + request.url.port
     }
 
     // endregion

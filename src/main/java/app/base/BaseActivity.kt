@@ -44,7 +44,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import es.velvitro.eleo.R
 
 import analytics.AnalyticsTracker
-import config.AppConfiguration
+import configuration.AppConfiguration
 import app.photodialog.AlertDialogBuilder
 import ht.CrashlyticsLogger
 import app.prefs.AppPreferences
@@ -297,7 +297,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
         applyNavigationIcon(drawable)
     }
 
-    fun setTitleColor(color: Int) {
+    override fun setTitleColor(color: Int) {
         supportActionBar?.apply {
             // Only recolours a title that is already set; a title set later will not have the
             // span.
@@ -533,7 +533,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
 
     private fun showUpdateSnackbar() {
         val snackbar = Snackbar.make(
-            findViewById(android.R.id.content),
+            findViewById<View>(android.R.id.content)!!,
             R.string.ALERT_APP_UPDATE,
             Snackbar.LENGTH_INDEFINITE
         )

@@ -18,7 +18,6 @@ import org.koin.androidx.scope.ScopeFragment
 import app.prefs.AppPreferences
 import ui.dialogs.showDialog
 import ui.dialogs.showResourceDialog
-import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
 
 /**
  * Base for fragments that talk to a FragmentHost activity. When reloadOnShow is false, unhiding
@@ -112,12 +111,12 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
     }
 
     /**
-     * Despite the name, this tints the navigation icon of a BaseAppCompatActivity. Any other
+     * Despite the name, this tints the navigation icon of a BaseActivity. Any other
      * activity type is ignored.
      */
     protected open fun setStatusBarColor(color: Int) {
-        if (requireActivity() is BaseAppCompatActivity)
-            (requireActivity() as BaseAppCompatActivity).tintNavigationIcon(color)
+        if (requireActivity() is BaseActivity)
+            (requireActivity() as BaseActivity).tintNavigationIcon(color)
     }
 
     fun setTitle2(title: String) {
@@ -154,7 +153,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
 
     fun showAlertDialog(title: Int, message: Int, positiveButtonText: Int, okEvent: (() -> Unit)?)
     {
-        showResourceDialog(requireContext(), true, title, message, positiveButtonText, okEvent = okEvent)
+        showResourceDialog(requireContext(), true, title, message, positiveButtonText, positiveAction = okEvent)
     }
 
     fun showConfirmDialog(title: Int, message: Int, positiveButtonText: Int, okEvent: () -> Unit, negativeButtonText: Int, cancelEvent: () -> Unit)
@@ -164,7 +163,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
 
     fun showMessageDialog(title: Int, message: String, positiveButtonText: Int, okEvent: () -> Unit) {
         // The title argument is ignored, and the dialog always gets an empty title.
-        showDialog(requireContext(), true, "", message, requireContext().getString(positiveButtonText), okEvent = okEvent)
+        showDialog(requireContext(), true, "", message, requireContext().getString(positiveButtonText), positiveAction = okEvent)
     }
 
     fun showTitledConfirmDialog(title: String, message: String, positiveButtonText: Int, okEvent: () -> Unit, negativeButtonText: Int, cancelEvent: () -> Unit) {
@@ -233,9 +232,9 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
         if (activity == null) {
             return
         }
-        if (activity is BaseAppCompatActivity) {
-            val activity = requireActivity() as BaseAppCompatActivity?
-            val fragment = activity?.visibleFragment
+        if (activity is BaseActivity) {
+            val activity = requireActivity() as BaseActivity?
+            val fragment = activity?.getVisibleFragment()
             // Refreshes whichever BaseFragment the activity reports as visible. That may be a
             // different fragment from this one.
             if (fragment != null && fragment is BaseFragment) {

@@ -19,7 +19,7 @@ import mapping.toCheckoutLoanResult
 import mapping.toLastMediaRequest
 import mapping.toNotificationModel
 import mapping.toRemoteModel
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import es.velvitro.eleo.R;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import app.network.CookieHelper;
 
@@ -29,7 +29,7 @@ public class CheckoutErrors {
     public CheckoutErrors(int code, String errorMessage) {
         try {
             this.code = code;
-            GsonHelper gsonObject = new GsonHelper();
+            Gson gsonObject = new Gson();
             this.error = gsonObject.fromJson(errorMessage, ErrorResponse.class);
             if (error == null) {
                 error = new ErrorResponse();

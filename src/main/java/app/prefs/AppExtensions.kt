@@ -16,6 +16,8 @@ import android.webkit.URLUtil
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import es.velvitro.eleo.R
 import java.text.DateFormat
 import java.text.DecimalFormat
@@ -160,4 +162,21 @@ fun runOnMainThread(block: () -> Unit) {
 fun isServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
     val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
     return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == serviceClass.name }
+}
+
+/**
+ * Reads [key] of the block [block] of a configuration as text: a plain value as it is, a nested
+ * object or list as its JSON text, and "" when the block or the key is missing.
+ */
+fun getJsonString(source: Any, block: String, key: String): String {
+    val tree = Gson().toJsonTree(source)
+    if (!tree.isJsonObject) return ""
+    val section = tree.asJsonObject.get(block)
+    if (section == null || !section.isJsonObject) return ""
+    val value = (section as JsonObject).get(key) ?: return ""
+    return when {
+        value.isJsonNull -> ""
+        value.isJsonPrimitive -> value.asString
+        else -> value.toString()
+    }
 }

@@ -14,11 +14,12 @@ import nu.PatronInfo
 import tutors.PatronTutor
 import bookclubmodels.OleConfiguration
 import velvitro.reader.base.view.App
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.logIn.model.models.AuthTokens
 import velvitro.reader.main.model.network.response.FeatureConfig
 import velvitro.reader.main.model.network.response.MenuItem2
+import model.AppConfig
 import velvitro.reader.search.model.dao.SearchFilter
 import velvitro.reader.search.model.network.response.FacetGroup
 import velvitro.reader.search.view.searchResult.bundle.SearchResultParameters
@@ -238,7 +239,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
                 clientLibrary = ClientLibrary()
                 clientLibrary.url = prefs.getString("PreferenceLibraryUrl", context.getString(R.string.libraryUrl))!!
                 clientLibrary.clientId = prefs.getString("LibraryId", context.getString(R.string.libraryId))!!
-                clientLibrary.appsId = listOf("ELEO")
+                clientLibrary.appsId = arrayOf("ELEO")
             }
             // When forceLocalLibraryID is set, the resource library id always wins over the stored
             // one. This affects libraryUrl-independent callers such as clientId and the otkToken
@@ -406,6 +407,8 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
         val gsonString = Gson().toJson(paramsResponse)
         setString("ParamsResponse", gsonString)
     }
+
+    fun setAppConfig(appConfig: AppConfig?) = putJson("AppConfig", appConfig)
 
     fun setCookieExpiredDate(value: Long) = setLong("cookie_expired_date", value)
 
@@ -744,6 +747,77 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
             editor.putBoolean(SETTINGS_MODE, settingsMode)
             editor.commit()
         }
+
+    val activeSwitchFragment: Int
+        get() = prefs.getInt("active_switch_fragment", 0)
+
+    var fontScale: Float
+        get() = prefs.getFloat("settings_font_scale", 1.0f)
+        set(value) {
+            val editor = prefs.edit()
+            editor.putFloat("settings_font_scale", value)
+            editor.commit()
+        }
+
+    val deviceName: String
+        get() = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL
+
+    val socialId: String
+        get() = getStoredValue("social_id")
+
+    val userPlaylistName: String
+        get() = getStoredValue("user_playlist_name")
+
+    val hasCachedPackages: Boolean
+        get() = getBoolean("has_cached_packages", false)
+
+    val isFirstTimeDone: Boolean
+        get() = !getBoolean("first_time", true)
+
+    val isRememberMe: Boolean
+        get() = getBoolean("remember_me", false)
+
+    fun setRememberMe(rememberMe: Boolean) = setBoolean("remember_me", rememberMe)
+
+    fun setOnboardingDone(onboardingDone: Boolean) = setBoolean("onboarding_done", onboardingDone)
+
+    fun setSessionActive(active: Boolean) = setBoolean("session_active", active)
+
+    fun setNotificationsEnabled(enabled: Boolean) = setBoolean("settings_notifications_enabled", enabled)
+
+    fun setOfflineMode(offlineMode: Boolean) = setBoolean("offline_mode", offlineMode)
+
+    fun setUserMessage(userMessage: Boolean) = setBoolean("user_message", userMessage)
+
+    fun setShowBellPoint(showBellPoint: Boolean) = setBoolean("show_bell_point", showBellPoint)
+
+    fun setShowTutorial(showTutorial: Boolean) = setBoolean("show_tutorial", showTutorial)
+
+    /** Whether the last app-update notification stored is the given one. */
+    fun getLastUpdateNotification(lastNotification: String): Boolean =
+        getStoredValue(UPDATE_APP_LAST_NOTIFICATION) == lastNotification
+
+    val loginSalt: String
+        get() = String(keyGenManager.keyChars())
+
+    fun removePrefByKey(key: String) {
+        val editor = prefs.edit()
+        editor.remove(key)
+        editor.commit()
+    }
+
+    /** Drops the signed-in member's data: credentials, tokens, patron and login response. */
+    fun clearSessionData() {
+        userId = ""
+        activateUserPassword = ""
+        otkToken = ""
+        refreshToken = null
+        val editor = prefs.edit()
+        editor.remove("PatronsResponse")
+        editor.remove("LoginResponse")
+        editor.remove("sessionId")
+        editor.commit()
+    }
 
     fun setAccessibilityEnabled() {
         val editor = prefs.edit()

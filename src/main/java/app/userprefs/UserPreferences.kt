@@ -5,34 +5,34 @@ import app.account.IDataSet
 import app.account.LastAccessInfo
 import app.account.PatronSummary
 import app.account.PlaybackStrategy
-import app.carousel.Carousel
+import carousel.Carousel
 import app.catalog.CatalogItem
 import app.catalogmapping.CarouselMapper
-import app.config.AppConfiguration
-import app.config.AppIntroPageConfiguration
+import configuration.AppConfiguration
+import intro.AppIntroPageConfiguration
 import app.config.BookClubConfiguration
 import app.config.ConfigEntry
 import app.config.Role
 import app.configmapping.ConfigurationMapper
 import app.gamification.GamificationInfo
-import app.json.GsonHelper
+import com.google.gson.Gson
 import app.library.repository.SessionStore
 import app.mapping.toAppConfig
 import app.mapping.toBookDetailEntity
 import app.mapping.toRecordModel
-import app.model.AppConfig
-import app.model.Patron
+import model.AppConfig
+import app.model.user.Patron
 import app.prefs.AccessibilityUtils
 import app.prefs.AppPreferences
 import app.reader.storage.AppUtils
-import app.remoteconfig.Configuration2
+import configuration.Configuration2
 import app.text.UrlSlugger
 import com.google.gson.reflect.TypeToken
 import es.velvitro.eleo.R
 import java.io.File
 import java.lang.reflect.Type
-import velvitro.reader.domain.ClientLibrary
-import velvitro.reader.domain.SSO
+import velvitro.reader.logIn.model.models.ClientLibrary
+import velvitro.reader.logIn.model.models.SSO
 import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.logIn.model.models.AuthTokens
@@ -41,7 +41,7 @@ import velvitro.reader_kotlin.ui.user.views.UserAccountFragment
 class UserPreferences(private val handlePreferences: AppPreferences) : SessionStore {
 
     override fun setUserName(userName: String) {
-        handlePreferences.putString2("userName", userName)
+        handlePreferences.setString("userName", userName)
     }
 
     override val isLoggedIn: Boolean
@@ -58,7 +58,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         get() = handlePreferences.activateUserPassword
 
     override fun setProfilePictureUrl(url: String) {
-        handlePreferences.setProfilePictureUrl(url)
+        handlePreferences.profileUser = url
     }
 
     override val ssoLoginType: String
@@ -69,54 +69,53 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
             else -> currentLibrary.sso?.type ?: "SAML2"
         }
 
-    override val configuration: AppConfiguration?
+    override val appConfiguration: AppConfiguration?
         get() {
-            return if (handlePreferences.jsonConfiguration != null) ConfigurationMapper.toAppConfiguration(handlePreferences.jsonConfiguration!!) else {
+            return if (handlePreferences.configurationResponse != null) ConfigurationMapper.toAppConfiguration(handlePreferences.configurationResponse!!) else {
                 Throwable("Configuration is NULL");null
             }
 
         }
 
     override fun saveConfiguration(configuration: AppConfiguration) {
-        handlePreferences.jsonConfiguration = ConfigurationMapper.toConfiguration2(configuration)
+        handlePreferences.setConfigurationResponse(ConfigurationMapper.toConfiguration2(configuration))
     }
 
     override val configurationResponse: Configuration2?
-        get() = handlePreferences.jsonConfiguration
+        get() = handlePreferences.configurationResponse
 
     override fun saveConfigurationResponse(configuration: Configuration2?) {
         if (configuration != null) {
-            handlePreferences.jsonConfiguration = configuration
+            handlePreferences.setConfigurationResponse(configuration)
         }
     }
 
     override val bookClubConfiguration: BookClubConfiguration?
-        get() = handlePreferences.bookClubConfiguration?.let {
+        get() = handlePreferences.bookClubConfigurationResponse?.let {
             ConfigurationMapper.toBookClubConfiguration(it)
         }
 
     override fun setBookClubConfiguration(bookClubConfiguration: BookClubConfiguration) {
-        handlePreferences.bookClubConfiguration = ConfigurationMapper.toOleConfiguration(bookClubConfiguration)
+        handlePreferences.setBookClubConfigurationResponse(ConfigurationMapper.toOleConfiguration(bookClubConfiguration))
     }
 
-    override val libraries: List<ClientLibrary>
-        get() {
-            val jsonLibraries = handlePreferences.getString("ClientLibraryList")
+    override fun getLibraries(): List<ClientLibrary> {
+            val jsonLibraries = handlePreferences.getStoredValue("ClientLibraryList")
             return if (jsonLibraries.isNotEmpty()) {
                 if (handlePreferences.context.resources.getBoolean(R.bool.forceLocalLibraryID)) {
                     val libraryId = handlePreferences.context.resources.getString(R.string.libraryId)
-                    GsonHelper().fromJson(
+                    Gson().fromJson(
                         jsonLibraries,
                         Array<ClientLibrary>::class.java
-                    ).asList().map { it.copy(id = libraryId) }
-                } else GsonHelper().fromJson(
+                    ).asList().map { it.apply { id = libraryId } }
+                } else Gson().fromJson(
                     jsonLibraries,
                     Array<ClientLibrary>::class.java
                 ).asList()
             } else listOf()
         }
 
-    override fun saveClientLibraries(libraries: List<ClientLibrary>) {
+    override fun setLibraries(libraries: List<ClientLibrary>) {
         saveJson("ClientLibraryList", libraries)
     }
 
@@ -127,7 +126,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         }
 
     override fun saveSkillId(skillId: String) {
-        handlePreferences.setSelectedSkill(skillId)
+        handlePreferences.selectedSkill = skillId
     }
 
     override val fontScale: Float
@@ -148,7 +147,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     }
 
     override fun setStoredLong(value: Long) {
-        handlePreferences.setOtkTokenExpiredDate(value)
+        handlePreferences.otkTokenExpiredDate = value
     }
 
     override fun setLastSyncTime(lastSyncTime: Long) {
@@ -159,10 +158,10 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         get() = handlePreferences.refreshTokenExpiredDate
 
     override val lastRefreshCatalogue: Long
-        get() = handlePreferences.lastRefreshCatalogue
+        get() = handlePreferences.getLong("last_refresh_catalogue")
 
     override val lastUpdateNotification: String
-        get() = handlePreferences.getString("update_app_last_notification")
+        get() = handlePreferences.getStoredValue("update_app_last_notification")
 
     override fun isNotificationUpdated(lastNotificationUpdateApp: String): Boolean {
         return handlePreferences.getLastUpdateNotification(lastNotificationUpdateApp)
@@ -170,9 +169,9 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override val loginOtk: LoginOtk?
         get() {
-            val jsonLoginResponse = handlePreferences.getString("LoginResponse")
+            val jsonLoginResponse = handlePreferences.getStoredValue("LoginResponse")
             return if (jsonLoginResponse.isNotEmpty()) {
-                (GsonHelper()).fromJson(
+                Gson().fromJson(
                     jsonLoginResponse,
                     LoginOtk::class.java
                 )
@@ -192,7 +191,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override fun saveRefreshToken(token: RefreshToken?) {
         val refreshToken = AuthTokens()
-        refreshToken.tokenType = token?.tokenType
+        refreshToken.setTokenType(token?.tokenType)
         refreshToken.accessToken = token?.accessToken ?: ""
         refreshToken.expiresIn = token?.expiresIn ?: 0L
         refreshToken.refreshToken = token?.refreshToken ?: ""
@@ -206,9 +205,9 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         get() = handlePreferences.refreshToken?.refreshToken
 
     override var pendingLanguage: String
-        get() = handlePreferences.getString("pending_settings_lenguage")
+        get() = handlePreferences.getStoredValue("pending_settings_lenguage")
         set(value) {
-            handlePreferences.putString2("pending_settings_lenguage", value)
+            handlePreferences.setString("pending_settings_lenguage", value)
         }
 
     override val patronSummary: PatronSummary
@@ -241,19 +240,19 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         }
 
     override fun setUser(patron: Patron) {
-        handlePreferences.patronsResponse = patron.toBookDetailEntity()
+        handlePreferences.setPatronsResponse(patron.toBookDetailEntity())
     }
 
     override fun setRenewalEnabled(enabled: Boolean) {
         val patronInfo = handlePreferences.patronsResponse
         if (patronInfo != null) {
             patronInfo.isRenewalEnabled = enabled
-            handlePreferences.patronsResponse = patronInfo
+            handlePreferences.setPatronsResponse(patronInfo)
         }
     }
 
     override fun buildInfoUrl(title: String, id: String): String {
-        if (configuration?.theme?.isEmpty() == true || configuration?.theme?.startsWith(
+        if (appConfiguration?.theme?.isEmpty() == true || appConfiguration?.theme?.startsWith(
                 "default",
                 true
             ) == false
@@ -269,7 +268,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override fun buildMenuItems(isVisibleGroup: Boolean, isVisibleGuests: Boolean): List<PlaybackStrategy> {
         val menuItems: MutableList<PlaybackStrategy> = ArrayList()
-        val accountType: Int? = configuration?.accountType
+        val accountType: Int? = appConfiguration?.accountType
         //USER_EDIT_DATA
         if (accountType !in listOf(1, 5, 6, 4)) menuItems.add(
             PlaybackStrategy(
@@ -292,7 +291,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
             )
 
         //VIRTUAL_CARD
-        if (configuration?.isVirtualCardEnabled == true) {
+        if (appConfiguration?.isVirtualCardEnabled == true) {
             menuItems.add(
                 PlaybackStrategy(
                     UserAccountFragment.MenuItem.VIRTUAL_CARD.id,
@@ -324,8 +323,8 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
         }
 
-        if ((configuration?.isGuestEnabled == true )) {
-            val tittleGuests =  if(configuration?.role?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
+        if ((appConfiguration?.isGuestEnabled == true )) {
+            val tittleGuests =  if(appConfiguration?.role?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
             if (!isVisibleGuests) {
                 menuItems.add(
                     PlaybackStrategy(
@@ -371,8 +370,8 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     }
 
     private val isAccountDeletable: Boolean
-        get() = configuration?.isDeleteAllowed == true &&
-                configuration?.deleteUrl?.isBlank() == true
+        get() = appConfiguration?.isDeleteAllowed == true &&
+                appConfiguration?.deleteUrl?.isBlank() == true
 
     private fun loadList(key: String, type: Type): List<Any>? {
         return handlePreferences.getList(key, type)
@@ -386,7 +385,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
 
     private fun loginWithSir() {
-        val findSsoFromExternal: ConfigEntry? = configuration?.entries
+        val findSsoFromExternal: ConfigEntry? = appConfiguration?.entries
             ?.lastOrNull { it.key == handlePreferences.partnerLibraryId }
         if (findSsoFromExternal?.values?.get(0)?.contains("EXTERNAL_URL") == true) {
             // The SSO url sits between the first "=" and "callback"
@@ -394,18 +393,18 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
                 findSsoFromExternal.values?.get(0)!!.indexOf("=") + 1,
                 findSsoFromExternal.values?.get(0)!!.indexOf("callback")
             )
-            currentLibrary = currentLibrary.copy(
-                sso = SSO(
-                    "SIR",
-                    urlExternal
-                )
-            )
+            currentLibrary = currentLibrary.apply {
+                sso = SSO().apply {
+                    type = "SIR"
+                    url = urlExternal
+                }
+            }
         }
     }
 
     private fun saveJson(prefName: String, value: Any?) {
-        val json = GsonHelper().toJson(value)
-        handlePreferences.putString2(prefName, json)
+        val json = Gson().toJson(value)
+        handlePreferences.setString(prefName, json)
     }
 
     private class StringListTypeToken : TypeToken<List<String>>() {}
@@ -415,7 +414,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         profileImageFile.apply {
             if (exists()) delete()
         }
-        handlePreferences.setProfilePictureUrl("")
+        handlePreferences.profileUser = ""
     }
 
     override fun setSessionActive(active: Boolean) {
@@ -425,7 +424,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override fun setIntegerValue(value: Int?) {
         if (value != null)
-            handlePreferences.userTypeCustomField = value
+            handlePreferences.setUserTypeCustomField(value)
     }
 
     override val cachedInteger: Int?
@@ -471,7 +470,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         get() = handlePreferences.filterBookmark
 
     override fun setAutoAcceptHolds(autoAcceptHolds: Boolean) {
-        handlePreferences.setAutoAcceptHolds(autoAcceptHolds)
+        handlePreferences.autoAcceptHolds = autoAcceptHolds
     }
 
     override var partnerLibraryIdSave: String
@@ -481,17 +480,17 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         }
 
     override var rsActivationId: String
-        get() = handlePreferences.getString("rs_velvitro_activation_id")
+        get() = handlePreferences.getStoredValue("rs_velvitro_activation_id")
         set(id) {
-            handlePreferences.putString2("rs_velvitro_activation_id", id)
+            handlePreferences.setString("rs_velvitro_activation_id", id)
         }
 
     override fun getSessionId(): String {
-        return handlePreferences.getString("sessionId")
+        return handlePreferences.getStoredValue("sessionId")
     }
 
     override fun setSessionId(sessionId: String) {
-        handlePreferences.putString2("sessionId", sessionId)
+        handlePreferences.setString("sessionId", sessionId)
     }
 
     override fun getUserId(): String {
@@ -511,7 +510,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     }
 
     override fun setVendorNameActivatedUser(externalId: String) {
-        handlePreferences.putString2("VendorNameActivatedUser_", externalId)
+        handlePreferences.setString("VendorNameActivatedUser_", externalId)
     }
 
     override fun clearAllData() {
@@ -519,10 +518,10 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         handlePreferences.activateUserPassword = ""
         handlePreferences.otkToken = ""
 
-        val response = handlePreferences.jsonConfiguration
+        val response = handlePreferences.configurationResponse
         if (response?.loginConfig != null) {
             response.loginConfig = null
-            handlePreferences.jsonConfiguration = response
+            handlePreferences.setConfigurationResponse(response)
         }
         handlePreferences.appIntroPageConf = null
     }
@@ -535,10 +534,10 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     }
 
     override val firebaseToken: String
-        get() = handlePreferences.getString("FirebaseAppToken")
+        get() = handlePreferences.getStoredValue("FirebaseAppToken")
 
     override fun setIdToken(idToken: String) {
-        handlePreferences.putString2("idToken", idToken)
+        handlePreferences.setString("idToken", idToken)
     }
 
     override var locale: String
@@ -557,9 +556,9 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
 
     override var pendingDeeplink: String
-        get() = handlePreferences.getString("pending_deeplinking")
+        get() = handlePreferences.getStoredValue("pending_deeplinking")
         set(data) {
-            handlePreferences.putString2(
+            handlePreferences.setString(
                 "pending_deeplinking",
                 data
             )
@@ -679,7 +678,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
             false
         )
         set(value) {
-            handlePreferences.putBoolean("settings_accessibility", value)
+            handlePreferences.setBoolean("settings_accessibility", value)
         }
 
 
@@ -689,7 +688,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
 
     override fun resetLastNotification() {
-        handlePreferences.lastRefreshCatalogue = 0L
+        handlePreferences.setLastRefreshCatalogue(0L)
     }
 
     override var isPlayerRunning: Boolean
@@ -698,7 +697,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
             false
         )
         set(isPlayerRunning) = run {
-            handlePreferences.putBoolean(
+            handlePreferences.setBoolean(
                 "IsPlayerRunning",
                 isPlayerRunning
             )
@@ -735,19 +734,19 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         get() = handlePreferences.profileUser
 
     override var profileUrl: String
-        get() = handlePreferences.getString("Profile_url")
+        get() = handlePreferences.getStoredValue("Profile_url")
         set(url) {
-            handlePreferences.putString2("Profile_url", url)
+            handlePreferences.setString("Profile_url", url)
         }
 
     override val isDownloadOnlyWifi: Boolean
-        get() = handlePreferences.isDownloadOnlyWifi
+        get() = handlePreferences.downloadOnlyWifi
 
     override val settingsMode: Boolean
         get() = handlePreferences.settingsMode
 
     override val isCatalogueRefreshDue: Boolean
-        get() = handlePreferences.isCatalogueRefreshDue
+        get() = handlePreferences.isCatalogueRefreshDue()
 
     override fun setOfflineMode(offlineMode: Boolean) {
         handlePreferences.setOfflineMode(offlineMode)
@@ -765,16 +764,19 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         handlePreferences.setShowTutorial(showTutorial)
     }
 
+    override val isRememberMe: Boolean
+        get() = handlePreferences.isRememberMe
+
     override fun setRememberMe(rememberMe: Boolean) {
         handlePreferences.setRememberMe(rememberMe)
     }
 
     override fun setProfileUserIsPending(pending: Boolean) {
-        handlePreferences.setProfileUserIsPending(pending)
+        handlePreferences.isProfileUserPending = pending
     }
 
     override val appConfig: AppConfig?
-        get() = handlePreferences.appConfigResponse?.toAppConfig()
+        get() = handlePreferences.paramsResponse?.toAppConfig()
 
     override fun setAppConfig(appConfig: AppConfig?) {
         handlePreferences.setAppConfig(appConfig)
@@ -787,7 +789,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     override fun setBookClubConfigurationNullSafe() = Unit
 
     override fun refreshLastNotificationTime() {
-        handlePreferences.lastRefreshCatalogue = System.currentTimeMillis() + 86400000
+        handlePreferences.setLastRefreshCatalogue(System.currentTimeMillis() + 86400000)
     }
 
 
@@ -817,7 +819,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
 
     override fun addResource(resource: String) {
-        val resources: MutableSet<String?> =  handlePreferences.pendingRequestResources.toMutableSet()
+        val resources: MutableSet<String> =  handlePreferences.pendingRequestResources.toMutableSet()
         resources.add(resource)
         handlePreferences.pendingRequestResources =
             resources

@@ -36,7 +36,7 @@ import app.usergroup.UserGroups
 import lists.ListResult
 import lists.ListUpdate
 import lists.UserList
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 import onboarding.OnboardingResponse
 import picture.UserPicture

@@ -1,18 +1,18 @@
 package app.library.repository
 
-import carousel.Carousel
-import catalog.Patron
-import catalog.ReaderSettings
-import config.AppConfiguration
-import config.AppIntroPageConfiguration
-import config.AppTheme
-import group.GroupMember
-import group.GroupSettings
-import velvitro.reader.domain.ClientLibrary
+import app.account.PatronSummary
+import app.account.PlaybackStrategy
+import app.catalog.CatalogItem
+import app.config.BookClubConfiguration
+import app.gamification.GamificationInfo
+import app.model.user.Patron
+import configuration.AppConfiguration
+import configuration.Configuration2
+import intro.AppIntroPageConfiguration
+import model.AppConfig
+import velvitro.reader.logIn.model.models.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.domain.login.RefreshToken
-import preferences.Configuration2
-import ranking.RankingPosition
 
 /**
  * Session, credential and preference contract. Most values are mutable properties, and several are
@@ -20,184 +20,151 @@ import ranking.RankingPosition
  */
 interface SessionStore {
     // Basic session data
-    var userName: String
-    var email: String
-
-    var version: Int
-    var timestamp: Long
-
-    var user: Patron
-    var isRememberMe: Boolean
+    val userName: String
+    fun setUserName(userName: String)
 
     /**
      * Nullable, so callers must handle a session that holds no refresh token.
      */
-    var refreshToken: RefreshToken?
-    var loginOtk: LoginOtk?
-    val isExpired: Boolean
+    val refreshToken: RefreshToken?
+    fun saveRefreshToken(token: RefreshToken?)
+    val loginOtk: LoginOtk?
+    fun saveLoginOtk(loginOtk: LoginOtk)
 
-    /**
-     * The secret is written through this setter and read back through clientSecret, and both
-     * accept null.
-     */
-    fun setSecret(secret: String?)
-    val clientSecret: String?
+    val isRememberMe: Boolean
+    fun setRememberMe(rememberMe: Boolean)
 
-    fun setSessionToken(token: String?)
-    val isKeepAlive: Boolean
-
-    var serverUrl: String?
-
-    val sessionId: String?
-    val appVersion: String?
-    val deviceId: String?
-
-    fun resetSettings()
-
-    fun setLoginHint(hint: String?)
-
-    fun hasPin(): Boolean
-    fun setDownloadOnWifi(wifi: Boolean)
-    val pageCount: Int
-    fun isNotificationsEnabled(): Boolean
-
-    val hasSeenIntro: Boolean
-
-    fun isKeepScreenOn(): Boolean
-
-    fun getRegion(): String?
-
-    fun getCookies(): MutableList<String>
-    fun setCookies(cookies: List<String>)
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun setAutoSync(autoSync: Boolean)
-
-    /**
-     * Both parts may be null, but the result is always a non-null String.
-     */
-    fun mergeUrl(base: String?, path: String?): String
-    fun getLibraryPosition(url: String?): String?
-
-    fun resolveUrl(path: String?): String?
-
-    fun getLibraries(): MutableList<ClientLibrary>
+    fun getLibraries(): List<ClientLibrary>
     fun setLibraries(libraries: List<ClientLibrary>)
-
-    fun isSyncEnabled(): Boolean
 
     /**
      * Non-null, so a current library must be set before it is read.
      */
     var currentLibrary: ClientLibrary
 
-    var currentThemeId: String?
-
     fun clearSessionData()
-    fun clearTokens()
 
-    fun clearPreferences()
+    val appConfiguration: AppConfiguration?
+    fun saveConfiguration(configuration: AppConfiguration)
+    val configurationResponse: Configuration2?
+    fun saveConfigurationResponse(configuration: Configuration2?)
 
-    var appConfiguration: AppConfiguration
-    var appTheme: AppTheme
+    val accessToken: String?
+    val isLoggedIn: Boolean
 
-    fun clearPreferencesAndCache()
+    val user: Patron?
+    fun setUser(patron: Patron)
 
-    fun getScope(): String
+    val readingHistory: List<CatalogItem>
 
-    val deviceModel: String?
-    var isTabletMode: Boolean
-    var language: String?
-    var nickname: String
-    var isNewInstall: Boolean
-    val deviceName: String?
-    val isBiometric: Boolean
+    val deviceName: String
 
-    /**
-     * The expiry is a Long, and isSessionValid is exposed next to it.
-     */
-    fun setExpiry(expiry: Long)
-    fun isSessionValid(): Boolean
-    val userId: String
+    fun setNotificationsEnabled(enabled: Boolean)
 
-    var accessToken: String?
-    var isLoggedIn: Boolean
-
-    var isTutorialShown: Boolean
-
-    fun initDefaults()
-
-    /**
-     * Both userId and password are nullable.
-     */
-    fun setCredentials(userId: String?, password: String?)
-
-    fun getPin(): String?
-    var isPinRequired: Boolean
-
-    var isDarkMode: Boolean
-    fun setPin(pin: String?)
-    var isWifiOnly: Boolean
-
-    /**
-     * Nullable, so it can be absent until it is set.
-     */
-    var configuration2: Configuration2?
-
-    var sessionCount: Int?
-
-    var clientId: String?
-
-    var isVerified: Boolean
-    var deviceToken: String?
-
-    val groupSettings: GroupSettings?
-    fun setSelectedIds(ids: MutableList<Any?>)
-
-    var lastUpdate: Long
-
-    fun getReaderSettings(): ReaderSettings?
-    fun setReaderSettings(settings: ReaderSettings?)
-
-    /**
-     * Both the list and its elements are nullable.
-     */
-    val readingHistory: MutableList<Carousel?>?
-    var lastSyncTime: Long
-
-    var lastToken: String?
-
-    var fontSize: Float
-
-    var isSyncing: Boolean
-
-    var themePreference: String?
-    var currentLibraryId: String?
-    val rankingPosition: RankingPosition?
-    fun clearSyncData()
-    fun clearUserData()
-    /**
-     * Takes two flags, and both the result and its elements may be null.
-     */
-    fun fetchMembers(active: Boolean, refresh: Boolean): List<GroupMember?>?
-    var introPageConfiguration: AppIntroPageConfiguration?
-
-    var token: String
-    var avatar: String
+    fun setOnboardingDone(onboardingDone: Boolean)
+    val state: Int
+    val password: String
+    fun setProfilePictureUrl(url: String)
+    val ssoLoginType: String
+    val bookClubConfiguration: BookClubConfiguration?
+    fun setBookClubConfiguration(bookClubConfiguration: BookClubConfiguration)
+    fun saveSkillId(skillId: String)
+    val fontScale: Float
+    fun setFontScale(fontScale: Float)
+    var eventsLastSeenDate: Long
+    fun setLastLogin(lastLogin: Long)
+    fun setStoredLong(value: Long)
+    fun setLastSyncTime(lastSyncTime: Long)
+    val refreshTokenExpiredDate: Long
+    val lastRefreshCatalogue: Long
+    val lastUpdateNotification: String
+    fun isNotificationUpdated(lastNotificationUpdateApp: String): Boolean
+    val currentRefreshToken: String?
+    var pendingLanguage: String
+    val patronSummary: PatronSummary
+    var otkToken: String
+    fun setRenewalEnabled(enabled: Boolean)
+    fun buildInfoUrl(title: String, id: String): String
+    fun buildMenuItems(isVisibleGroup: Boolean, isVisibleGuests: Boolean): List<PlaybackStrategy>
+    fun deleteProfilePicture()
+    fun setSessionActive(active: Boolean)
+    fun setIntegerValue(value: Int?)
+    val cachedInteger: Int?
+    val subscriptionCode: String?
+    val filterAnnotations: Boolean
+    fun hasSpecialToken(): Boolean
+    fun loginIfSir()
+    val showRecommendations: Boolean
+    fun setIntroData(intro: AppIntroPageConfiguration)
+    val intro: AppIntroPageConfiguration?
+    val filterBookmark: Boolean
+    fun setAutoAcceptHolds(autoAcceptHolds: Boolean)
+    var partnerLibraryIdSave: String
+    var rsActivationId: String
+    fun getSessionId(): String
+    fun setSessionId(sessionId: String)
+    fun getUserId(): String
+    fun saveUserId(userId: String)
+    fun clearUserId()
+    fun savePassword(pass: String)
+    fun setVendorNameActivatedUser(externalId: String)
+    fun clearAllData()
+    val hasCachedPackages: Boolean
+    fun setFirebaseToken(token: String)
+    val firebaseToken: String
+    fun setIdToken(idToken: String)
+    var locale: String
+    val isTablet: Boolean
+    var pendingDeeplink: String
+    fun saveQuanerelSessionId(accountId: String, quaneRelSessionId: String)
+    fun getQuanerelSessionId(accountId: String): String
+    fun saveCookie(accountId: String, cookie: String)
+    fun getCookie(accountId: String): String
+    val isFirstTimeDone: Boolean
+    val isProfileUserPending: Boolean
+    val showMsgFilter: Boolean
+    val isSsoLogin: Boolean
+    val hasCredentials: Boolean
+    fun clearCached()
+    val opacUrl: String
+    val libraryUrl: String
+    val gamificationInfo: GamificationInfo
+    val allowTemporaryDataStream: Boolean
+    val userInterests: Boolean
+    var isAccesibilityEnabled: Boolean
+    fun removePreference(key: String)
+    fun resetLastNotification()
+    var isPlayerRunning: Boolean
 
     // Generic stored values looked up by key
-    fun hasKey(key: String): Boolean
     /**
      * The default is nullable, but the result is always a non-null Boolean.
      */
-    fun getFlag(key: String, defaultValue: Boolean?): Boolean
-    /**
-     * Takes no default, unlike getString and getFlag.
-     */
-    fun getInt(key: String): Int
-    fun putInt(key: String, value: Int)
-    /**
-     * Requires a non-null default, and the result is non-null.
-     */
-    fun getString(key: String, defaultValue: String): String
-    fun putString(key: String, value: String)
+    fun getBoolean(key: String, defaultValue: Boolean?): Boolean
+    fun getPreferenceInt(key: String): Int
+    fun setPreferenceInt(key: String, value: Int)
+
+    val socialId: String
+    val userPlaylistName: String
+    val vendorName: String
+    val profileUser: String
+    var profileUrl: String
+    val isDownloadOnlyWifi: Boolean
+    val settingsMode: Boolean
+    val isCatalogueRefreshDue: Boolean
+    fun setOfflineMode(offlineMode: Boolean)
+    fun setUserMessage(userMessage: Boolean)
+    fun setShowBellPoint(showBellPoint: Boolean)
+    fun setShowTutorial(showTutorial: Boolean)
+    fun setProfileUserIsPending(pending: Boolean)
+    val appConfig: AppConfig?
+    fun setAppConfig(appConfig: AppConfig?)
+    fun saveSearchFilter(searchFilter: List<Any>)
+    fun setBookClubConfigurationNullSafe()
+    fun refreshLastNotificationTime()
+    var lastSeenEventIds: List<String>
+    val pendingMediaPlayerAlert: Int
+    fun setPendingMediaPlayerAlert(itemId: Int)
+    fun generateLoginHash(userName: String, dateLogin: String): String
+    fun addResource(resource: String)
 }
