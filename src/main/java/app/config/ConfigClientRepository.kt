@@ -4,9 +4,9 @@ import app.coroutines.AppDispatchers
 import app.library.repository.ApiService
 import app.library.repository.SessionStore
 import app.library.repository.Settings2
-import app.model.AppConfiguration
-import app.model.AppIntroPageConfiguration
-import app.patron.Patron
+import app.model.user.Patron
+import configuration.AppConfiguration
+import intro.AppIntroPageConfiguration
 import app.util.normalize
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -27,7 +27,7 @@ class ConfigClientRepository(
     fun observeBaseUrl(): Flow<String?> {
         // flowOf reads the value when this method is called, on the caller's thread, so flowOn has
         // no effect on that read; the same holds for isConfigured and getIntroPage.
-        return flowOf(localFileDataSource.getBaseUrl()).flowOn(AppDispatchers.io())
+        return flowOf(localFileDataSource.libraryUrl).flowOn(AppDispatchers.io())
     }
 
     fun getClientLibraries(): Flow<List<ClientLibrary?>?> = flow {
@@ -40,14 +40,14 @@ class ConfigClientRepository(
             // case, or when nothing is cached, the configuration is fetched from the remote
             // source.
             val config = if (!forceLoad && url.isNullOrEmpty()) {
-                localFileDataSource.getConfiguration()
+                localFileDataSource.appConfiguration
             } else {
                 null
-            } ?: remoteDataSource.fetchConfiguration(
-                localFileDataSource.getSessionToken(),
+            } ?: remoteDataSource.getConfigurationByUrl(
+                localFileDataSource.locale,
                 localFileDataSource.getUserId(),
                 if (url.isEmpty()) {
-                    localFileDataSource.getDefaultUrl()
+                    localFileDataSource.libraryUrl
                 } else {
                     url
                 }
@@ -55,23 +55,23 @@ class ConfigClientRepository(
             // Terms stay pending only when required and a signed-in user has not accepted them yet
             val newConfig = config.copy(
                 termsPending = config.needsTermsAcceptance() &&
-                    localFileDataSource.getLoginOtk()?.getTermsAccepted() == false
+                    localFileDataSource.loginOtk?.getTermsAccepted() == false
             )
             // The result is written back to the local store by onEach, so every fetched or cached
             // configuration is persisted again with the recomputed termsPending flag.
             emit(newConfig)
         }.onEach { config ->
-            localFileDataSource.setConfiguration(config)
+            localFileDataSource.saveConfiguration(config)
         }.flowOn(AppDispatchers.io())
     }
 
     fun getExternalLoginUrl(type: String, url: String, callback: String): Flow<String?> {
         return flow {
-            var loginUrl = remoteDataSource.fetchExternalLoginUrl(
+            var loginUrl = remoteDataSource.getExternalLoginUrl(
                 type,
                 url,
                 callback,
-                resourceDataSource.currentTheme()
+                resourceDataSource.themeName
             )
             // EZPROXY login URLs get a client=app query parameter appended; other types are
             // returned as received.
@@ -80,31 +80,31 @@ class ConfigClientRepository(
         }.flowOn(AppDispatchers.io())
     }
 
-    fun isConfigured(): Flow<Boolean?> {
+    fun isConfigured(): Flow<Boolean> {
         return flowOf(localFileDataSource.isConfigured()).flowOn(AppDispatchers.io())
     }
 
     fun getLocalConfiguration(): Flow<AppConfiguration?> = flow {
-        emit(localFileDataSource.getConfiguration())
+        emit(localFileDataSource.appConfiguration)
     }.flowOn(AppDispatchers.io())
 
     fun getIntroPage(): Flow<AppIntroPageConfiguration?> {
-        return flowOf(localFileDataSource.getIntroPage()).flowOn(AppDispatchers.io())
+        return flowOf(localFileDataSource.intro).flowOn(AppDispatchers.io())
     }
 
     /**
      * This flow has no flowOn, so the remote call and the saves run in the collector's context.
      */
-    fun getPatron(): Flow<Patron?>? {
-        return flow<Patron?> {
+    fun getPatron(): Flow<Patron> {
+        return flow<Patron> {
             val patron = remoteDataSource.getPatronsInfo(
-                id = localFileDataSource.getUserId()
+                userId = localFileDataSource.getUserId()
             )
             // The patron is saved before its language is applied; a null language leaves the
             // stored language unchanged.
-            localFileDataSource.savePatron(patron)
+            localFileDataSource.setUser(patron)
             patron.language?.also { language ->
-                localFileDataSource.setLanguage(language)
+                localFileDataSource.locale = language
             }
             emit(patron)
         }
@@ -112,7 +112,7 @@ class ConfigClientRepository(
 
     fun getLastSyncTime() = localFileDataSource.getLastSyncTime()
 
-    fun isSessionActive(): Boolean = localFileDataSource.isLoggedIn()
+    fun isSessionActive(): Boolean = localFileDataSource.isLoggedIn
 
     fun deleteClientLibrary(id: String): Flow<Unit?> {
         // The deletion runs right away on the calling thread, before any collector exists, and it
@@ -123,27 +123,27 @@ class ConfigClientRepository(
 
     fun storeIntroPage(introPage: AppIntroPageConfiguration): Flow<Unit?> {
         // The intro page is stored at call time, not on collection, as in deleteClientLibrary.
-        localFileDataSource.setIntroPage(introPage)
+        localFileDataSource.setIntroData(introPage)
         return flowOf(Unit).flowOn(AppDispatchers.io())
     }
 
     fun storeClientLibrary(clientLibrary: ClientLibrary): Flow<Unit?> {
         return flow {
-            localFileDataSource.setCurrentLibrary(clientLibrary)
+            localFileDataSource.currentLibrary = clientLibrary
             emit(Unit)
         }.flowOn(AppDispatchers.io())
     }
 
-    fun storeConfiguration(configuration: AppConfiguration): Flow<Unit?>? {
+    fun storeConfiguration(configuration: AppConfiguration): Flow<Unit?> {
         return flow<Unit> {
-            localFileDataSource.setConfiguration(configuration)
+            localFileDataSource.saveConfiguration(configuration)
             emit(Unit)
         }.flowOn(AppDispatchers.io())
     }
 
     fun storePatron(patron: Patron): Flow<Unit?> {
         return flow<Unit> {
-            localFileDataSource.savePatron(patron)
+            localFileDataSource.setUser(patron)
             emit(Unit)
         }.flowOn(AppDispatchers.io())
     }
@@ -152,32 +152,32 @@ class ConfigClientRepository(
         return flow<Unit> {
             // A non-empty access token skips the refresh; only an empty token triggers
             // refreshToken.
-            if (localFileDataSource.getAccessToken().isNotEmpty()) {
+            if (!localFileDataSource.accessToken.isNullOrEmpty()) {
                 emit(Unit)
                 return@flow
             }
-            remoteDataSource.refreshToken()
+            remoteDataSource.updateToken()
             emit(Unit)
         }
     }
 
     fun updateClientLibrary(client: String): Flow<Boolean?> {
         return flow<Boolean> {
-            val libraries = remoteDataSource.fetchClientLibraries(client)
+            val libraries = remoteDataSource.getClientLibraries(client)
             localFileDataSource.apply {
                 setLibraries(libraries)
                 // If the current library's client id appears in the fresh list, that fresh entry
                 // replaces the stored copy.
                 libraries.find { clientLibrary ->
-                    clientLibrary.getClientId() == getCurrentLibrary().getClientId()
+                    clientLibrary.getClientId() == currentLibrary.getClientId()
                 }?.let {
-                    setCurrentLibrary(it)
+                    currentLibrary = it
                 }
                 // When the list has exactly one entry, that entry becomes current; in either case
                 // the user session is then updated.
                 if (isCurrentLibraryMissing() || libraries.size == 1) {
                     libraries.takeIf { it.size == 1 }?.first()?.let {
-                        setCurrentLibrary(it)
+                        currentLibrary = it
                     }
                     // updateConfiguration catches its own errors and emits false, so a failed
                     // session update never aborts this flow.
@@ -194,8 +194,8 @@ class ConfigClientRepository(
     fun updateRetrieveToken(): Flow<Boolean?> {
         return flow {
             emit(
-                value = remoteDataSource.retrieveToken(
-                    retrieveToken = localFileDataSource.getRetrieveToken()!!
+                value = remoteDataSource.updateRetrieveToken(
+                    xAccessToken = localFileDataSource.currentRefreshToken!!
                 )
             )
         }.flowOn(
@@ -206,9 +206,8 @@ class ConfigClientRepository(
     }
 
     private fun updateConfiguration(): Flow<Boolean?> = flow<Boolean?> {
-        remoteDataSource.updateUserSession(
-            sessionToken = localFileDataSource.getSessionToken(),
-            id = localFileDataSource.getUserId()
+        remoteDataSource.postPatronsInfo(
+            language = localFileDataSource.locale
         )
         emit(true)
     }.catch { cause ->
@@ -220,45 +219,45 @@ class ConfigClientRepository(
         return flow {
             // User values are cleared before the login attempt, so a failed login leaves them
             // cleared, and the catch also clears the session.
-            localFileDataSource.clearUserValues()
+            localFileDataSource.clearAllData()
             // Credential login uses the stored login, password, PIN and library id; token login
             // picks its header set by the value stored as the language.
-            val loginOtk: LoginOtk = if (!localFileDataSource.isTokenLogin()) {
-                remoteDataSource.loginWithCredentials(
-                    login = localFileDataSource.getLogin(),
-                    password = localFileDataSource.getPassword(),
-                    pin = localFileDataSource.getPin(),
-                    libraryCode = localFileDataSource.getLibraryId()
+            val loginOtk: LoginOtk = if (!localFileDataSource.isSsoLogin) {
+                remoteDataSource.loginOTK(
+                    userId = localFileDataSource.getUserId(),
+                    otk = localFileDataSource.password,
+                    idOtkInstitution = localFileDataSource.partnerLibraryIdSave,
+                    typeUserOtk = localFileDataSource.cachedInteger
                 )
             } else {
-                val method = localFileDataSource.getLanguage()
+                val method = localFileDataSource.ssoLoginType
                 val headers = mutableMapOf<String, String>()
                 var username: String? = null
                 var password: String? = null
                 if (method == "OAUTH2") {
                     // OAUTH2 sends only the refresh token; a null refresh token throws and lands
                     // in the catch below.
-                    headers += "refresh" to localFileDataSource.getOAuthToken().getRefreshToken()!!
+                    headers += "refresh" to localFileDataSource.refreshToken?.refreshToken!!
                 } else if (method == "EZPROXY") {
                     username = localFileDataSource.getHeaders().normalize()["X-Username"]
-                    password = localFileDataSource.getConfiguration()?.getUsername()
+                    password = localFileDataSource.appConfiguration?.username
                 } else {
                     headers += localFileDataSource.getHeaders().normalize()
                 }
-                remoteDataSource.loginWithHeaders(
-                    url = localFileDataSource.getDefaultUrl(),
-                    method = method,
-                    headers = headers,
-                    theme = resourceDataSource.currentTheme(),
-                    username = username,
-                    password = password,
+                remoteDataSource.loginExternal(
+                    loginUrl = localFileDataSource.libraryUrl,
+                    provider = method,
+                    params = headers,
+                    xAuthToken = resourceDataSource.themeName,
+                    username = username ?: password ?: "",
+                    userId = localFileDataSource.getUserId(),
                 )
             }
             localFileDataSource.saveLoginOtk(loginOtk)
             emit(true)
         }.catch { cause ->
             println("Error Login -> ${cause.localizedMessage}")
-            localFileDataSource.clearSession()
+            localFileDataSource.clearSessionData()
             throw cause
         }.flowOn(AppDispatchers.io())
     }

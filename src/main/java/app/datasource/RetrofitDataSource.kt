@@ -98,7 +98,7 @@ import velvitro.reader_kotlin.data.server.follow.FollowService
 import velvitro.reader_kotlin.data.server.history.HistoryService
 import velvitro.reader_kotlin.data.server.patrons.PatronsService
 import velvitro.reader_kotlin.data.server.userlist.UserListService
-import patron.Patron
+import app.model.user.Patron
 import app.mapping.toAccountInfo
 import app.mapping.toBookEntryList
 import app.mapping.toCatalogModel
@@ -119,12 +119,12 @@ import model.RecordSummary
 import app.domain.AnnotationInfo
 import app.domain.challenges.ActiveChallengeModel
 import app.mapping.challenges.toActiveChallengeModel
-import app.mapping.configuration.toAppConfiguration
+import app.configmapping.ConfigurationMapper
 import app.mapping.toAnnotationModel
 import app.mapping.toBookCheckout
 import app.mapping.toProgressEntity
 import app.mapping.toRecordSummary
-import bookclub.BookClubConfiguration
+import app.config.BookClubConfiguration
 import challenge.ChallengeDomain
 import challengemapper.toChallengeDomain
 import device.DeviceRegistration
@@ -390,7 +390,7 @@ class RetrofitDataSource(
         // The raw response is stored in preferences before mapping, so it is kept even if the
         // mapping below throws.
         session.setConfigurationResponse(configuration)
-        return RemoteMappers.toAppConfiguration(configuration)
+        return ConfigurationMapper.toAppConfiguration(configuration)
     }
 
     override suspend fun sendEvent(event: ReadingEvent): Boolean {
@@ -1051,7 +1051,7 @@ class RetrofitDataSource(
         return result.map { it.toAuthorEntry() }
     }
 
-    override suspend fun getConfigurationByUrl(patronId: String, deviceSession: String?, prefixUrl: String): app.domain.configuration.AppConfiguration {
+    override suspend fun getConfigurationByUrl(patronId: String, deviceSession: String?, prefixUrl: String): AppConfiguration {
         // A null or empty device session picks the endpoint that takes no session argument.
         val result = if(deviceSession.isNullOrEmpty()) {
             // The service is built against the caller's prefixUrl rather than the default base.
@@ -1059,7 +1059,7 @@ class RetrofitDataSource(
         }else{
             services.createRetrofitServiceFor(prefixUrl).getConfigurationWithSessions(patronId, deviceSession)
         }
-        return result.toAppConfiguration()
+        return ConfigurationMapper.toAppConfiguration(result)
     }
 
     override suspend fun getActiveChallenges(): List<ActiveChallengeModel> {

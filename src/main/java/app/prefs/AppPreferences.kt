@@ -779,6 +779,9 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
 
     fun setRememberMe(rememberMe: Boolean) = setBoolean("remember_me", rememberMe)
 
+    val isOnboardingDone: Boolean
+        get() = getBoolean("onboarding_done", false)
+
     fun setOnboardingDone(onboardingDone: Boolean) = setBoolean("onboarding_done", onboardingDone)
 
     fun setSessionActive(active: Boolean) = setBoolean("session_active", active)

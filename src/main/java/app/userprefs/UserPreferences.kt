@@ -119,6 +119,13 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         saveJson("ClientLibraryList", libraries)
     }
 
+    override fun deleteLibrary(id: String) {
+        setLibraries(getLibraries().filterNot { it.id == id })
+    }
+
+    override fun isCurrentLibraryMissing(): Boolean =
+        getLibraries().none { it.clientId == currentLibrary.clientId }
+
     override var currentLibrary: ClientLibrary
         get() = handlePreferences.clientLibrary
         set(clientLibrary) {
@@ -152,6 +159,17 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override fun setLastSyncTime(lastSyncTime: Long) {
         handlePreferences.setCookieExpiredDate(lastSyncTime)
+    }
+
+    override fun getLastSyncTime(): Long = handlePreferences.getLong("cookie_expired_date")
+
+    override fun isConfigured(): Boolean = handlePreferences.isOnboardingDone
+
+    override fun getHeaders(): Map<String, String> {
+        val json = handlePreferences.getStoredValue("LoginHeaders")
+        return if (json.isNotEmpty()) {
+            Gson().fromJson(json, StringMapTypeToken().type)
+        } else emptyMap()
     }
 
     override val refreshTokenExpiredDate: Long
@@ -408,6 +426,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     }
 
     private class StringListTypeToken : TypeToken<List<String>>() {}
+    private class StringMapTypeToken : TypeToken<Map<String, String>>() {}
     private class CatalogResponseListTypeToken : TypeToken<List<Carousel>>()
 
     override fun deleteProfilePicture() {

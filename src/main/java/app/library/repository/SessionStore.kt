@@ -36,6 +36,8 @@ interface SessionStore {
 
     fun getLibraries(): List<ClientLibrary>
     fun setLibraries(libraries: List<ClientLibrary>)
+    fun deleteLibrary(id: String)
+    fun isCurrentLibraryMissing(): Boolean
 
     /**
      * Non-null, so a current library must be set before it is read.
@@ -75,6 +77,9 @@ interface SessionStore {
     fun setLastLogin(lastLogin: Long)
     fun setStoredLong(value: Long)
     fun setLastSyncTime(lastSyncTime: Long)
+    fun getLastSyncTime(): Long
+    fun isConfigured(): Boolean
+    fun getHeaders(): Map<String, String>
     val refreshTokenExpiredDate: Long
     val lastRefreshCatalogue: Long
     val lastUpdateNotification: String

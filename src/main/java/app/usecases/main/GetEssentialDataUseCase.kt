@@ -1,9 +1,9 @@
 package app.usecases.main
 
-import app.usecases.library.BookUseCase
+import usecases.BookUseCase
 import app.config.BookClubRepository
 import app.config.ConfigClientRepository
-import app.model.config.AppConfiguration
+import configuration.AppConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest

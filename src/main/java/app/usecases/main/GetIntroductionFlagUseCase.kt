@@ -1,8 +1,8 @@
 package app.usecases.main
 
 import app.config.ConfigClientRepository
-import app.model.config.AppConfiguration
-import app.model.config.AppIntroPageConfiguration
+import configuration.AppConfiguration
+import intro.AppIntroPageConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -15,9 +15,9 @@ class GetIntroductionFlagUseCase(private val repository: ConfigClientRepository)
      */
     fun getIntroductionFlags(configuration: AppConfiguration): Flow<IntroductionFlags> = repository.getIntroPage().map { appIntroPageConf ->
         IntroductionFlags(
-            shouldShowIntroduction(configuration.getAppIntroPageConf(), appIntroPageConf),
-            isIntroPageValid(configuration.getAppIntroPageConf()),
-            configuration.getAppIntroPageConf()
+            shouldShowIntroduction(configuration.appIntroPageConf, appIntroPageConf),
+            isIntroPageValid(configuration.appIntroPageConf),
+            configuration.appIntroPageConf
         )
     }
 
@@ -27,15 +27,15 @@ class GetIntroductionFlagUseCase(private val repository: ConfigClientRepository)
         with(localAppIntroPageConf) {
             // A configured page with every field null or empty never shows, even when it differs
             // from the repository's page.
-            this != null && (!getTitle()
-                .isNullOrEmpty() || !getText()
-                .isNullOrEmpty() || !getImageUrl()
-                .isNullOrEmpty() || !getButtonText()
+            this != null && (!header
+                .isNullOrEmpty() || !description
+                .isNullOrEmpty() || !imageUrl
+                .isNullOrEmpty() || !hyperlinkButtonText
                 .isNullOrEmpty()) && localAppIntroPageConf != appIntroPageConf
         }
 
     private fun isIntroPageValid(appIntroPageConfiguration: AppIntroPageConfiguration?) =
-        appIntroPageConfiguration?.isEnabled() == true && appIntroPageConfiguration.getTitle()?.isNullOrEmpty() == false && appIntroPageConfiguration.getText()?.isNullOrEmpty() == false
+        appIntroPageConfiguration?.isEnabled == true && appIntroPageConfiguration.header?.isNullOrEmpty() == false && appIntroPageConfiguration.description?.isNullOrEmpty() == false
 
     /**
      * appIntroPageConf carries the configuration's page, not the one read from the repository.

@@ -1,7 +1,7 @@
 package app.usecases.main
 
 import app.config.ConfigClientRepository
-import app.model.config.AppConfiguration
+import configuration.AppConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.model.user.Patron
@@ -16,10 +16,10 @@ class GetOnboardingFlagUseCase(private val repository: ConfigClientRepository) {
 
 
     private fun isOnboardingRequired(configuration: AppConfiguration, patron: Patron): Boolean =
-        with(configuration.getOnboarding()) {
+        with(configuration.onboarding) {
             // A null onboarding or an empty item list means no onboarding; a null completion flag
             // also counts as not required.
-            this?.getItems()?.isNotEmpty() == true && patron.getOnboardingCompleted() == false
+            this?.items?.isNotEmpty() == true && patron.onboardingCompleted == false
         }
 
 }
