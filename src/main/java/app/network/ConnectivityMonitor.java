@@ -8,8 +8,12 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.github.pwittchen.reactivenetwork.library.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
+
 import ht.CrashlyticsLogger;
-import y7.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Listeners and the connection state are static, so every instance shares them; init keeps a
@@ -33,11 +37,11 @@ public class ConnectivityMonitor {
         context = ctx;
 
         // use observer to detect connectivity changes
-        c_2.a(ctx)
+        ReactiveNetwork.observeNetworkConnectivity(ctx)
                 // schedulers
-                .v(re.a_2.a())
-                .p(ae.a_2.a())
-                .s(connectivityEvent -> onConnectivityChanged(ctx, connectivityEvent),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(connectivityEvent -> onConnectivityChanged(ctx, connectivityEvent),
                         throwable -> onConnectivityError(throwable));
     }
 
@@ -95,12 +99,12 @@ public class ConnectivityMonitor {
     /**
      * Every change event re-reads the live state rather than trusting the event's contents.
      */
-    private void onConnectivityChanged(Context ctx, y7.a_2 event) throws Exception {
+    private void onConnectivityChanged(Context ctx, Connectivity event) {
         CrashlyticsLogger.logError(getClass().getName(), "Connectivity --> " + event.toString());
         refreshConnectionState(ctx);
     }
 
-    private void onConnectivityError(Throwable throwable) throws Exception {
+    private void onConnectivityError(Throwable throwable) {
         CrashlyticsLogger.logError(getClass().getName(), "Throwable --> " + throwable.getMessage());
     }
 
