@@ -2,8 +2,8 @@ package app.auth
 
 import android.content.Context
 import bz.HttpClientProvider
-import bz.NetworkUtils
-import bz.UserAgent
+import app.network.CookieHelper
+import app.reader.storage.AppUtils
 import cl.LoginResponse
 import cl.OtkTokenResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -47,7 +47,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
     private val appBuild: String = "5.1.11(5111)"
     private val jsonType = "application/json; charset=utf-8".toMediaTypeOrNull()
 
-    private val cookieLibrary: Lazy<NetworkUtils> = inject(NetworkUtils::class.java)
+    private val cookieLibrary: Lazy<CookieHelper> = inject(CookieHelper::class.java)
     private val userSession: Lazy<AppPreferences> = inject(AppPreferences::class.java)
     private var velvitroHTTPClient: HttpClientProvider = get(HttpClientProvider::class.java)
 
@@ -154,17 +154,17 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
     private fun addAuthHeaders(chain: Interceptor.Chain, requestBuilder: Request.Builder, returnedResponse: Response?) {
         requestBuilder.header("Content-Type", "application/json")
-        requestBuilder.header("User-Agent", UserAgent.userAgent(context))
+        requestBuilder.header("User-Agent", AppUtils.getUserAgent())
         requestBuilder.header("api-version", apiVersion)
         requestBuilder.header("app-build", appBuild)
 
         val isHostApi = isApiRequest(chain)
-        if (!isHostApi && cookieLibrary.value.getCookies().isNotEmpty() && !isLoginUrl(chain.request()) && !isConfigurationUrl(chain.request())) {
-            requestBuilder.header("Cookie", cookieLibrary.value.getCookies())
+        if (!isHostApi && cookieLibrary.value.getCookie().isNotEmpty() && !isLoginUrl(chain.request()) && !isConfigurationUrl(chain.request())) {
+            requestBuilder.header("Cookie", cookieLibrary.value.getCookie())
         }
         if (isQuanerelRequest(chain)) {
-            if (userSession.value.quanerelApiKey.isNotEmpty()) {
-                requestBuilder.header("Api-Key", userSession.value.quanerelApiKey)
+            if (userSession.value.getQuanerelApiKey().isNotEmpty()) {
+                requestBuilder.header("Api-Key", userSession.value.getQuanerelApiKey())
             }
         }
         if (isOpacApiRequest(chain)) {
@@ -221,18 +221,18 @@ class AuthInterceptor(private val context: Context) : Interceptor {
             if (response.isSuccessful) {
                 val host = response.request.url.host
                 if (response.headers("Set-Cookie").isEmpty()) {
-                    cookieLibrary.value.clearCookies()
+                    CookieHelper.clearCookies()
                 }
                 for (cookie in response.headers("Set-Cookie")) {
-                    cookieLibrary.value.addCookie(host, cookie)
+                    cookieLibrary.value.storeCookie(host, cookie)
                 }
-                cookieLibrary.value.addCookie(host, "cookiesPanelInfoClosed")
-                cookieLibrary.value.saveCookies()
+                cookieLibrary.value.storeCookie(host, "cookiesPanelInfoClosed")
+                cookieLibrary.value.flushCookies()
             }
         } else if (response.request.url.toString().contains("/opac/api/v2/logout")) { // Delete last request if REST logout
             lastRequest = null
             userSession.value.otkToken = ""
-            cookieLibrary.value.clearCookies()
+            CookieHelper.clearCookies()
         }
         // Any response that reaches this point marks the session valid again, which re-enables the
         // 401 retry.
@@ -283,7 +283,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         val url = baseUrl(oldRequest) + "/opac/api/v2/login/external/refresh?client=app&refresh_token=$refreshToken"
         val requestBuilder = Request.Builder()
         requestBuilder.url(url)
-        requestBuilder.header("Cookie", cookieLibrary.value.getCookies())
+        requestBuilder.header("Cookie", cookieLibrary.value.getCookie())
         requestBuilder.header("Authorization", "Bearer ${userSession.value.otkToken}")
         requestBuilder.header("api-version", apiVersion)
         requestBuilder.header("app-build", appBuild)
@@ -335,15 +335,15 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         val apiUrl = context.getString(R.string.BASE_URL) + "auth/v3"
         val requestBuilder = Request.Builder()
         requestBuilder.url(apiUrl)
-        requestBuilder.header("User-Agent", UserAgent.userAgent(context))
+        requestBuilder.header("User-Agent", AppUtils.getUserAgent())
 
         val body = JSONObject()
         try {
             // Credentials are sent as JSON. If this request fails, nothing is stored and the old
             // token stays in place.
-            body.put("libraryId", userSession.value.clientId2)
+            body.put("libraryId", userSession.value.clientId)
                 .put("userId", userSession.value.userId)
-                .put("password", String(userSession.value.keyMaterialChars))
+                .put("password", String(userSession.value.getKeyChars()))
         } catch (e: JSONException) {
         }
 
@@ -352,7 +352,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         if (response.code == 200) {
             val json = response.body!!.string()
             val authToken = Gson().fromJson(json, AuthToken::class.java)
-            userSession.value.appServiceToken = authToken.token
+            userSession.value.setAppServiceToken(authToken.token)
             // The expiry is compared against System.currentTimeMillis(), so it is handled as epoch
             // milliseconds.
             userSession.value.appServiceExpiredDate = authToken.expirationTime

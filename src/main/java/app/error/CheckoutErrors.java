@@ -10,7 +10,7 @@ import app.network.CookieHelper;
 
 import model.ErrorResponse;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 import di.ServiceLocator;
 

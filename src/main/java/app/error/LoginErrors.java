@@ -12,7 +12,7 @@ import app.network.CookieHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 import di.ServiceLocator;
 

@@ -20,7 +20,7 @@ import app.library.repository.SessionStore;
  */
 public class CookieHelper {
 
-    private final SessionStore settings = org.koin.java.KoinJavaComponent.inject(SessionStore.class).getValue();
+    private final SessionStore settings = org.koin.java.KoinJavaComponent.get(SessionStore.class);
     private final CookieManager cookieManager;
 
     public CookieHelper() {
@@ -80,7 +80,7 @@ public class CookieHelper {
     // Check Internet Connection
     public static boolean hasInternetConnection() {
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) org.koin.java.KoinJavaComponent.inject(Context.class).getValue().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) ((Context) org.koin.java.KoinJavaComponent.inject(Context.class).getValue()).getSystemService(Context.CONNECTIVITY_SERVICE);
         // From Android M on, the capability check is used; a VPN transport also counts as a
         // connection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

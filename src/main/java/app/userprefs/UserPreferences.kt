@@ -599,6 +599,16 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         return handlePreferences.getSessionCookie(accountId)
     }
 
+    override val cookieDomain: String
+        get() = android.net.Uri.parse(libraryUrl).host ?: libraryUrl
+
+    override val cookieUrl: String
+        get() = libraryUrl
+
+    override fun setAwsAlbExpiry(expiry: Long) {
+        handlePreferences.setLong("aws_alb_expiry", expiry)
+    }
+
     override val isFirstTimeDone: Boolean
         get() = handlePreferences.isFirstTimeDone
 

@@ -125,6 +125,9 @@ interface SessionStore {
     fun getQuanerelSessionId(accountId: String): String
     fun saveCookie(accountId: String, cookie: String)
     fun getCookie(accountId: String): String
+    val cookieDomain: String
+    val cookieUrl: String
+    fun setAwsAlbExpiry(expiry: Long)
     val isFirstTimeDone: Boolean
     val isProfileUserPending: Boolean
     val showMsgFilter: Boolean
