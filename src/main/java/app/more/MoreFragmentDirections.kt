@@ -17,13 +17,12 @@ class MoreFragmentDirections private constructor() {
      * empty available_groups entry.
      */
     private data class ActionMoreFragmentToUserAccountFragment(val showGroup: Boolean = false, val availableGroups: UserGroupsUi? = null) : NavDirections {
-        override val actionId: Int = R.id.action_moreFragment_to_userAccountFragment
+        override fun getActionId(): Int = R.id.action_moreFragment_to_userAccountFragment
 
         /**
          * Built anew on each read, so the bundle reflects the current property values.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Key must match the argument name the destination reads back.
                 result.putBoolean("show_group", this.showGroup)

@@ -20,11 +20,10 @@ class BookshelfFragmentDirections {
         val bundleRecordRss: RecordRssUI?,
         ) : NavDirections {
 
-        override val actionId: Int = R.id.action_bookshelfFragment_to_record_nav_graph
+        override fun getActionId(): Int = R.id.action_bookshelfFragment_to_record_nav_graph
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The bundle call is picked by whether Record is Parcelable or Serializable; if it
                 // is neither, "bundle_record" is never written and the destination sees no record.

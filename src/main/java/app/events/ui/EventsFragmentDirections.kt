@@ -19,10 +19,9 @@ class EventsFragmentDirections private constructor() {
     val preferenceId: String = "null",
     val isOnlyLE: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int = es.velvitro.eleo.R.id.action_eventsFragment_to_searchResultFragment
+    override fun getActionId(): Int = es.velvitro.eleo.R.id.action_eventsFragment_to_searchResultFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("preference_id", this.preferenceId)
         result.putBoolean("is_only_LE", this.isOnlyLE)

@@ -23,10 +23,9 @@ class RecordNavDirections private constructor() {
      * Both the action and its arguments are fixed here, so the caller only supplies values and
      * never builds the bundle by hand.
      */
-    override val actionId: Int = R.id.action_userListDetailFragment2_to_record_nav_graph
+    override fun getActionId(): Int = R.id.action_userListDetailFragment2_to_record_nav_graph
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The type check decides at runtime whether the record goes in as Parcelable or
         // Serializable; if Record is neither, "bundle_record" is never written.

@@ -20,10 +20,9 @@ class UserListsFragmentDirections private constructor() {
         private val bundleAutoOpen: Boolean = false,
         private val bundleRecordRss: RecordRssUI? = null
     ) : NavDirections {
-        public override val actionId: Int = R.id.action_userListsFragment_to_record_nav_graph
+        public override fun getActionId(): Int = R.id.action_userListsFragment_to_record_nav_graph
 
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Record is written under "bundle_record" only if it is Parcelable or
                 // Serializable; if it is neither, the key is silently left out rather than
@@ -106,8 +105,7 @@ class UserListsFragmentDirections private constructor() {
         public override val actionId: Int =
             R.id.action_userListsFragment_to_searchResultFragment
 
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 // preferenceId is non-null and is always written; the other keys may hold null
                 // values.
