@@ -32,7 +32,7 @@ import utils.ListItemAnimator;
 
 import devices.Activation;
 
-import jc.e_2;
+import com.google.gson.Gson;
 
 import ui.LibraryPresenter;
 import ui.callbacks.ViewCallback;
@@ -97,8 +97,8 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
             } else {
                 Type listType = new TypeToken<List<Activation>>() {
                 }.getType();
-                e_2 jsonHelper = new e_2();
-                List<Activation> savedReadyBooks = (List<Activation>) jsonHelper.i(result, listType);
+                Gson jsonHelper = new Gson();
+                List<Activation> savedReadyBooks = (List<Activation>) jsonHelper.fromJson(result, listType);
                 if (savedReadyBooks != null && savedReadyBooks.size() > 0) {
                     deviceManager.onLoansLoaded(savedReadyBooks);
                 } else {

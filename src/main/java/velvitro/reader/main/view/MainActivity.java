@@ -42,7 +42,7 @@ import analytics.AnalyticsTracker;
 import app.base.BaseActivity;
 import app.base.BaseSecondaryFragment;
 import app.base.WebViewFragment;
-import common.Lazy;
+import kotlin.Lazy;
 import di.ServiceLocator;
 import dialogs.NoResultsDialog;
 import es.velvitro.eleo.R;

@@ -1,6 +1,6 @@
 package velvitro.reader.media.view;
 
-import a3.u0_2;
+import androidx.media3.common.util.Util;
 
 import android.content.Context;
 import android.content.Intent;
@@ -632,7 +632,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
         super.onStart();
         // Above level 23 the player view is resumed in onStart and released in onStop. At 23 and
         // below this happens in onResume and onPause instead.
-        if (u0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onResume();
             }
@@ -645,7 +645,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
         if (audioManager2 != null) {
             audioManager2.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
-        if (u0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             mediaPlayer.getExoPlayer();
         }
         if (playerView != null) {
@@ -660,7 +660,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
 
         // At level 23 and below the position is saved and playback paused on pause, but only when
         // the player is not in the w() state.
-        if (mediaPlayer != null && mediaPlayer.getPlayer() != null && !mediaPlayer.getPlayer().w() && u0_2.a <= 23) {
+        if (mediaPlayer != null && mediaPlayer.getPlayer() != null && !mediaPlayer.getPlayer().w() && Util.SDK_INT <= 23) {
             savePosition();
             if (playerView != null) {
                 playerView.onPause();
@@ -674,7 +674,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
     @Override
     public void onStop() {
         super.onStop();
-        if (mediaPlayer != null && mediaPlayer.getPlayer() != null && !mediaPlayer.getPlayer().w() && u0_2.a > 23) {
+        if (mediaPlayer != null && mediaPlayer.getPlayer() != null && !mediaPlayer.getPlayer().w() && Util.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onPause();
             }

@@ -75,7 +75,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PlaybackLi
 					.withMaxResultSize(AppUtils.getScreenWidth(getBaseContext()),
 							AppUtils.getScreenHeight(getBaseContext()))
 					.withOptions(cropOptions)
-					.d(this);
+					.start(this);
 		} catch(IllegalStateException ignored) { }
 	}
 	/**

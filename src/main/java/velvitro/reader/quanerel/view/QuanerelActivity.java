@@ -216,9 +216,9 @@ public class QuanerelActivity extends BasePlayerActivity<AudioEnginePlayer>
 
     @Override
     public void loadThumbnail(String thumbnail) {
-        GlideHelper.getInstance().with(getBaseContext()).u(thumbnail)
-                .c()
-                .D0(infoThumbnail);
+        GlideHelper.getInstance().with(getBaseContext()).load(thumbnail)
+                .centerCrop()
+                .into(infoThumbnail);
     }
 
     @Override

@@ -412,11 +412,11 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             tracker.trackEvent("READER_WEBVIEW_CONTENT");
 
             if (record.getRecordInfo() != null && record.getRecordInfo().isImageGallery()) {
-                presenter.removeTag(RecordSource.RECORD_SCREEN.c());
+                presenter.removeTag(RecordSource.RECORD_SCREEN.getValue());
                 new GalleryImageIntent(getContext(), presenter.getGalleryImages(), 0).start();
             } else if (record.getRecordInfo() != null && record.getRecordInfo().isLearningExperience()) {
                 showLoadingAsync();
-                presenter.addTag(RecordSource.RECORD_SCREEN.c());
+                presenter.addTag(RecordSource.RECORD_SCREEN.getValue());
                 presenter.openLearningExperience(record.getExperienceId());
             } else {
                 openReader();
@@ -1292,7 +1292,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
 
     @Override
     public void setupLayoutListener() {
-        presenter.getTitleCarouselHelper().s();
+        presenter.getTitleCarouselHelper().notifyDataSetChanged();
         if (AppUtils.isTablet()) {
             mCarousel.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -1358,7 +1358,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         Collections.reverse(reviewList);
         navigator.onReviewsLoaded(reviewList);
         presenter.getReviewsHelper().setReviews(reviewList);
-        presenter.getReviewsHelper().s();
+        presenter.getReviewsHelper().notifyDataSetChanged();
         valueReview.setVisibility(VISIBLE);
         titleReview.setVisibility(VISIBLE);
         if (getContext() != null) {
@@ -1396,9 +1396,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     @Override
     public void setSectionsVisibility(boolean sectionDetails, boolean sectionSubjects, boolean sectionAvailability, boolean sectionAssociatedExperiences) {
 
-        presenter.getCatalogHelper().s();
-        presenter.getExperienceHelper().s();
-        presenter.getSimilarTitlesHelper().s();
+        presenter.getCatalogHelper().notifyDataSetChanged();
+        presenter.getExperienceHelper().notifyDataSetChanged();
+        presenter.getSimilarTitlesHelper().notifyDataSetChanged();
 
         mDetailsRecyclerView.setVisibility(sectionDetails ? VISIBLE : GONE);
         mSubjectsRecyclerView.setVisibility(sectionAvailability ? VISIBLE : GONE);
@@ -1489,7 +1489,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     private void openReader() {
-        presenter.addTag(RecordSource.RECORD_SCREEN.c());
+        presenter.addTag(RecordSource.RECORD_SCREEN.getValue());
         if (CookieHelper.hasInternetConnection()) {
             presenter.refreshRecord();
         } else {
@@ -1523,7 +1523,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             // through the reader path, which needs a connection.
             if (record.getRecordInfo().isLearningExperience()) {
                 showLoadingAsync();
-                presenter.addTag(RecordSource.RECORD_SCREEN.c());
+                presenter.addTag(RecordSource.RECORD_SCREEN.getValue());
                 presenter.openLearningExperience(RecordInfoFragment.this.record.getExperienceId());
             } else {
                 openReader();

@@ -328,9 +328,9 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         // The validation-code fragment is added at creation and hidden right away; the intent must
         // carry an AppConfiguration under this key, or the cast or the call fails.
         getSupportFragmentManager()
-                .q().b(es.velvitro.eleo.R.id.container_validate_code,
+                .beginTransaction().add(es.velvitro.eleo.R.id.container_validate_code,
                         ValidateCodeFragment.newInstance((((AppConfiguration) getIntent().getSerializableExtra("extra_bundle_registration_message")).getRegistrationMessage()))
-                ).j();
+                ).commit();
         this.containerValidateCode.setVisibility(View.GONE);
 
         // The presenter is created after binding, because init may call back into view methods

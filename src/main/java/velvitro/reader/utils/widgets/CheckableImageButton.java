@@ -8,10 +8,10 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import viewsupport.AccessibilityHelper;
-import viewsupport.ViewHelper;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
 
-import accessibilitysupport.NodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import es.velvitro.eleo.R;
 
@@ -33,7 +33,7 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
 
         // Accessibility services read the checked flag from this delegate, since the image button
         // itself does not report one.
-        ViewHelper.setAccessibilityDelegate(this, new AccessibilityHelper() {
+        ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
                 super.onInitializeAccessibilityEvent(host, event);
@@ -41,7 +41,7 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
             }
 
             @Override
-            public void onInitializeAccessibilityNodeInfo(View host, NodeInfo info) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 info.setCheckable(true);
                 info.setChecked(isChecked());

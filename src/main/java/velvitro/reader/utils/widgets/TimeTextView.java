@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
-import compat.AccessibilityDelegate;
+import androidx.core.view.AccessibilityDelegateCompat;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
-import accessibility.AccessibilityInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import app.reader.storage.AppUtils;
 
@@ -50,9 +50,9 @@ public class TimeTextView extends AppCompatTextView {
     private void setupAccessibility(Context context) {
         ButterKnife.bind(this);
 
-        ViewCompatHelper.setAccessibilityDelegate(this, new AccessibilityDelegate() {
+        ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityInfo info) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 // The description is rebuilt whenever accessibility asks for node info, so it
                 // reflects the latest time.

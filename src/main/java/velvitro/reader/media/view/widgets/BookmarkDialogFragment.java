@@ -24,7 +24,7 @@ import features.FeatureFlags;
 
 import di.ServiceLocator;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 import analytics.AnalyticsTracker;
 

@@ -35,7 +35,7 @@ import di.ServiceLocator;
 import media.adapter.BookmarkListAdapter;
 import media.adapter.ChapterListAdapter;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 /**
  * Bottom panel listing chapters or bookmarks in one RecyclerView; isEnded tracks whether the

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import es.velvitro.eleo.R;
 
 import features.FeatureFlags;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import app.reader.storage.DateFormats;
 
@@ -147,7 +147,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         onSaveTimeButtonClicked();
     }
 
-    public void show(f0_2 fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         show(fragmentManager, this.getClass().getName());
     }
 

@@ -511,7 +511,7 @@ public class ContainerReaderFragment extends BaseFragment
         if (bookmarkMenuItem != null && bookmarkMenuItem.getIcon() != null) {
             // mutate() keeps the tint from spreading to other users of the same drawable resource.
             final Drawable icon = bookmarkMenuItem.getIcon().mutate();
-            t1.a_2.n(icon, Color.parseColor(settings.getAccentColor()));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(icon, Color.parseColor(settings.getAccentColor()));
             bookmarkMenuItem.setIcon(icon);
         }
     }

@@ -39,7 +39,7 @@ import readersettings.ReaderSettings;
 
 import presentation.ReaderSettingsPresenter;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import features.FeatureFlags;
 

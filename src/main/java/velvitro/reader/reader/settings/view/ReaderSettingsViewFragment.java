@@ -130,7 +130,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.r(this.pagerAdapter.getTabTitle(requireContext(), position));
+        tab.setText(this.pagerAdapter.getTabTitle(requireContext(), position));
     }
 
     private void hideHandlerIndicator() {

@@ -28,7 +28,7 @@ import features.FeatureFlags;
 import velvitro.reader.record.presenter.adapter.PhysicalInfoRecyclerAdapter;
 import velvitro.reader.utils.widgets.ButtonView;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.prefs.AppExtensionsKt;
 
@@ -155,6 +155,6 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
         void onCancelHold(String recordId);
     }
     //endregion
-    private LazyValue<FeatureFlags> featureToggles = ServiceLocator.get(FeatureFlags.class);
+    private Lazy<FeatureFlags> featureToggles = ServiceLocator.lazy(FeatureFlags.class);
 
 }

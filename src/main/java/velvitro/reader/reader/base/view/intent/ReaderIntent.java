@@ -2,7 +2,7 @@ package velvitro.reader.reader.base.view.intent;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import velvitro.reader.reader.base.view.ReaderViewActivity;
 
@@ -16,9 +16,9 @@ public class ReaderIntent extends Intent {
 
     private Intent launchIntent;
 
-    private final c_2 activity;
+    private final AppCompatActivity activity;
 
-    public ReaderIntent(c_2 activity, BookRecord book, String path, boolean streaming) {
+    public ReaderIntent(AppCompatActivity activity, BookRecord book, String path, boolean streaming) {
         this.activity = activity;
 
         if (this.launchIntent == null) {

@@ -2,7 +2,7 @@ package velvitro.reader.reader.selectedText.view.widget;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.reader.dictionary.SelectedTextPresenter;
 
@@ -19,7 +19,7 @@ import translation.TranslationWidget;
 /**
  * Class which contains all the fragments and showed it according the index
  */
-public class ReaderPagerAdapter extends l0_2 {
+public class ReaderPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Three fixed pages: sections, more sections and translation, at indices 0, 1 and 2.
@@ -52,21 +52,21 @@ public class ReaderPagerAdapter extends l0_2 {
 
     // Pages are always recreated
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // Returning -2 marks every page as changed, so the pager rebuilds them whenever the data
         // set is reported changed.
         return -2;
     }
 
     @Override
-    public int d() {
-        // Must match the cases in t(); the translation page's index 2 is relied on by
+    public int getCount() {
+        // Must match the cases in getItem(); the translation page's index 2 is relied on by
         // WidgetSelectedTextView.
         return 3;
     }
 
     @Override
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 return firstPage;

@@ -124,19 +124,19 @@ public class WidgetSelectedTextView extends FrameLayout {
     }
 
     private void addPageListener() {
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void q(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void e0(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void g0(int i) {
+            public void onPageSelected(int i) {
                 // Index 2 is the translation page; arriving there starts a request for the current
                 // word.
                 if (i == 2) {

@@ -59,7 +59,6 @@ import app.reader.storage.AppUtils;
 
 import app.model2.AddressRecord;
 
-import resources.ResourceUtils;
 
 import types.IdentifierType;
 import types.ServiceStatus;
@@ -432,16 +431,16 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 if (FieldValidator.isValidPassword(editField.getText().toString())) {
                     editField.setError(null);
                     textInputField.setError(null);
-                    textInputField.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_06));
+                    textInputField.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_06));
                 } else {
                     textInputField.setError(textInputField.getHint());
-                    textInputField.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_101));
+                    textInputField.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_101));
                     editField.setError(itemView.getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT), null);
                 }
                 if (editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString())) {
                     textInputFieldValid.setError(null);
                     editFieldValid.setError(null);
-                    textInputFieldValid.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_06));
+                    textInputFieldValid.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_06));
                 } else {
                     // A mismatch is only flagged once the confirm box has text, so filling in the
                     // first entry alone shows no error. When the entries do match, the confirm
@@ -449,7 +448,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                     if (!editFieldValid.getText().toString().isEmpty()) {
                         editFieldValid.setError(itemView.getContext().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), null);
                         textInputFieldValid.setError(textInputFieldValid.getHint());
-                        textInputFieldValid.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_101));
+                        textInputFieldValid.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_101));
                     }
                 }
             } else if (fieldType == FieldType.IDENTIFICADOR_EXTERNO) {
@@ -633,10 +632,10 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 textInputFieldValid.setVisibility(View.VISIBLE);
 
                 textInputField.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-                textInputField.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_06));
+                textInputField.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_06));
 
                 textInputFieldValid.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-                textInputFieldValid.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_06));
+                textInputFieldValid.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_06));
 
                 // TYPE_TEXT_VARIATION_PASSWORD is set without TYPE_CLASS_TEXT, and the
                 // transformation method masks the characters.

@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Single;
 import rx.Observable;
 
 import statisticsresponses.OfflineStatisticsResponse;
@@ -20,16 +20,16 @@ import statisticsresponses.OfflineStatisticsResponse;
 public interface StatisticsService {
 
     @GET("/Admin/rest/v1/StatisticsExternal/readings/stats")
-    e_2<Object> getTotalStatisticsReader(@Query("user") String library);
+    Single<Object> getTotalStatisticsReader(@Query("user") String library);
 
     @GET("/Admin/rest/v1/StatisticsExternal/audio/stats")
-    e_2<Object> getStatisticsAudio(@Query("user") String library);
+    Single<Object> getStatisticsAudio(@Query("user") String library);
 
     @GET("/Admin/rest/v1/StatisticsExternal/video/stats")
-    e_2<Object> getStatisticsVideo(@Query("user") String library);
+    Single<Object> getStatisticsVideo(@Query("user") String library);
 
     @GET("/Admin/rest/v1/StatisticsExternal/scorm/stats")
-    e_2<Object> getStatisticsSCorm(@Query("user") String library);
+    Single<Object> getStatisticsSCorm(@Query("user") String library);
 
     /**
      * The readings, audio and video offline paths match those of the older StatisticsService, so
