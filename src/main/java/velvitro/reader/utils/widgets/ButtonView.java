@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.ButterKnife;
 
-import app.resources.ResourceIds;
 
 import es.velvitro.eleo.R;
 
@@ -31,12 +30,10 @@ public class ButtonView extends AppCompatButton {
 
 	public ButtonView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.BUTTON_VIEW);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ButtonView);
 		try {
-			// Attribute indexes 1 and 0 are positions in ResourceIds.BUTTON_VIEW, not attribute
-			// ids; reordering that array changes what is read here.
-			typeButton = a.getInt(1, ButtonType.LOAN.getNumVal());
-			outlined = a.getBoolean(0, false);
+			typeButton = a.getInt(R.styleable.ButtonView_typeButton, ButtonType.LOAN.getNumVal());
+			outlined = a.getBoolean(R.styleable.ButtonView_outlined, false);
 		} finally {
 			// A TypedArray must be recycled even if reading throws, hence the finally.
 			a.recycle();

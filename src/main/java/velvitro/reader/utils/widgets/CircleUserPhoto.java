@@ -21,7 +21,6 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 import imaging.PhotoOptions;
 
-import app.resources.ResourceIds;
 
 
 import app.library.repository.SessionStore;
@@ -61,10 +60,10 @@ public class CircleUserPhoto extends ConstraintLayout {
 	public CircleUserPhoto(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.CIRCLE_USER_PHOTO);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleUserPhoto);
 		try {
-			cameraEnabled = a.getBoolean(2, false);
-			overlayColor = a.getColor(0, ContextCompat.getColor(context, R.color.color_22));
+			cameraEnabled = a.getBoolean(R.styleable.CircleUserPhoto_cameraEnabled, false);
+			overlayColor = a.getColor(R.styleable.CircleUserPhoto_overlayColor, ContextCompat.getColor(context, R.color.color_22));
 		} finally {
 			a.recycle();
 		}

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.resources.ResourceIds;
 
 import es.velvitro.eleo.R;
 
@@ -40,11 +39,11 @@ public class SpinnerWithTitle extends LinearLayout {
     public SpinnerWithTitle(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        // Index 0 of the styled attributes is the title. It is null when the attribute is absent,
+        // The title attribute is null when it is absent,
         // and then the title is set to null text.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.spinnerWithTitleAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinnerWithTitle);
         try {
-            titleText = a.getString(0);
+            titleText = a.getString(R.styleable.SpinnerWithTitle_titleText);
         } finally {
             // A TypedArray must be recycled even when reading it throws, hence the finally block.
             a.recycle();

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.resources.ResourceIds;
 
 import es.velvitro.eleo.R;
 
@@ -31,12 +30,11 @@ public class TextViewWithTitle extends LinearLayout {
     public TextViewWithTitle(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        // Index 0 is the title and index 1 is the value. Either may be null when absent, which
-        // shows as empty text.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.textViewWithTitleAttrs);
+        // The title and the value may be null when absent, which shows as empty text.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithTitle);
         try {
-            titleText = a.getString(0);
-            valueText = a.getString(1);
+            titleText = a.getString(R.styleable.TextViewWithTitle_titleText);
+            valueText = a.getString(R.styleable.TextViewWithTitle_valueText);
         } finally {
             // Recycled in finally so the TypedArray is released even if reading it fails.
             a.recycle();

@@ -20,7 +20,6 @@ import app.prefs.AppExtensionsKt;
 
 import app.reader.storage.AppUtils;
 
-import attrs.Styleable;
 
 /**
  * Compound row of a label and a formatted number; the label's max width is capped so it never
@@ -55,13 +54,13 @@ public class TextViewWithValue extends ConstraintLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TEXT_VIEW_WITH_VALUE);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithValue);
         try {
             // getString returns null when the attribute is absent, so labelText may become null
             // rather than the empty default.
-            labelText = typedArray.getString(0);
+            labelText = typedArray.getString(R.styleable.TextViewWithValue_labelText);
             // Missing value attribute falls back to 0.
-            valueNumber = typedArray.getInt(1, 0);
+            valueNumber = typedArray.getInt(R.styleable.TextViewWithValue_valueNumber, 0);
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.
             typedArray.recycle();

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import attrs.Styleable;
-
 import es.velvitro.eleo.R;
 
 /**
@@ -30,9 +28,9 @@ public class ThumbnailImageView extends AppCompatImageView {
     private void readAttributes(Context context, AttributeSet attrs) {
         setBackgroundResource(R.drawable.cover_shadow);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.THUMBNAIL_IMAGE_VIEW);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThumbnailImageView);
             // Only read when attributes exist; otherwise mode stays 0.
-            mode = typedArray.getInt(0, 0);
+            mode = typedArray.getInt(R.styleable.ThumbnailImageView_thumbnailMode, 0);
         }
     }
 

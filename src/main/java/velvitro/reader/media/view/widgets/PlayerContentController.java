@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import es.velvitro.eleo.R;
 
-import attrs.StyleableAttrs;
 
 
 import java.text.NumberFormat;
@@ -91,7 +90,7 @@ public class PlayerContentController extends ConstraintLayout {
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         inflateLayout(context);
         // Read in setMode, so init must run before any setMode call.
-        styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.PLAYER_CONTENT_CONTROLLER);
+        styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.PlayerContentController);
     }
 
     private void updateSleepTimerLabel(boolean chapterEnded, long time) {
@@ -190,9 +189,9 @@ public class PlayerContentController extends ConstraintLayout {
 
     public void setMode(int mode) {
         int defaultColor = ContextCompat.getColor(getContext(), (mode == 1 ? R.color.color_video_80 : R.color.color_06));
-        // Index 0 of the styled attributes overrides the mode color; without it the mode default
+        // The controller colour attribute overrides the mode color; without it the mode default
         // applies.
-        int color = styledAttributes.getColor(0, defaultColor);
+        int color = styledAttributes.getColor(R.styleable.PlayerContentController_controllerColor, defaultColor);
         applyTint(color);
     }
 

@@ -34,7 +34,6 @@ import player.PlayerControls;
 import app.reader.storage.DateFormats;
 import app.reader.storage.AppUtils;
 
-import attrs.StyleableIds;
 
 import presenters.BookmarkActionListener;
 
@@ -126,14 +125,12 @@ public class PlayerController extends ConstraintLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.PLAYER_CONTROLLER);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.PlayerController);
 
-        // Attribute index 0 is the accent colour and index 1 the mode; both follow the order of
-        // the PLAYER_CONTROLLER styleable array.
-        accentColor = attributes.getColor(0, context.getResources().getColor(R.color.color_video_80));
+        accentColor = attributes.getColor(R.styleable.PlayerController_playerAccentColor, context.getResources().getColor(R.color.color_video_80));
         // The mode must be read before setupViews runs, because it decides which layout is
         // inflated.
-        mode = AppUtils.parseDigits(attributes.getString(1));
+        mode = AppUtils.parseDigits(attributes.getString(R.styleable.PlayerController_playerMode));
         // Views are bound here, in the constructor path, so every bound field is non-null from
         // construction on.
         setupViews(context);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import attrs.Styleable;
 
 import es.velvitro.eleo.R;
 
@@ -90,12 +89,11 @@ public class PhysicalFrameView extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.PhysicalFrameView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PhysicalFrameView);
 
         try {
-            // Index 0 is the first attribute of the PhysicalFrameView styleable. -1 means the
-            // attribute was absent.
-            viewType = a.getInt(0, -1);
+            // -1 means the attribute was absent.
+            viewType = a.getInt(R.styleable.PhysicalFrameView_viewType, -1);
         } finally {
             a.recycle();
         }

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import styleable.Styleables;
 
 /**
  * One choice row with an icon, a label and a background that shows the selected state.
@@ -62,22 +61,22 @@ public class SearchTypeItemView extends ConstraintLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         initLayout(context);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.searchTypeItemViewAttrs);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchTypeItemView);
             // When resource lookup finds no value, getResourceId returns the default -1. The tint
             // code skips negative ids.
             int resID = 0;
-            if (typedArray.hasValue(0)) {
-                resID = typedArray.getResourceId(0, -1);
+            if (typedArray.hasValue(R.styleable.SearchTypeItemView_searchTypeIcon)) {
+                resID = typedArray.getResourceId(R.styleable.SearchTypeItemView_searchTypeIcon, -1);
                 Drawable drawable = AppCompatResources.getDrawable(getContext(), resID);
                 if (drawable != null)
                     searchTypeIcon.setImageDrawable(drawable);
             }
-            if (typedArray.hasValue(1)) {
-                resID = typedArray.getResourceId(1, -1);
+            if (typedArray.hasValue(R.styleable.SearchTypeItemView_searchTypeIconTint)) {
+                resID = typedArray.getResourceId(R.styleable.SearchTypeItemView_searchTypeIconTint, -1);
                 if (resID >= 0) searchTypeIcon.setColorFilter(ContextCompat.getColor(context, resID), PorterDuff.Mode.SRC_IN);
             }
-            if (typedArray.hasValue(2)) {
-                String textValue = typedArray.getString(2);
+            if (typedArray.hasValue(R.styleable.SearchTypeItemView_searchTypeText)) {
+                String textValue = typedArray.getString(R.styleable.SearchTypeItemView_searchTypeText);
                 searchTypeText.setText(textValue);
                 // The label attribute replaces the description set during layout with the select
                 // prefix and the label.
