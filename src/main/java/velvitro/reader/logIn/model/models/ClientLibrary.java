@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ClientLibrary implements Parcelable {
 
-    @SerializedName("id") String id = "";
+    @SerializedName("id") public String id = "";
     @SerializedName("clientId") public String clientId = "";
 
     @SerializedName("name") public String name = "";
