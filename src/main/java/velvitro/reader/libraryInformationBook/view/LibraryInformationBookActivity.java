@@ -25,7 +25,7 @@ import app.di2.CoreDependencies;
 
 import es.velvitro.eleo.R;
 
-import resources.ResourceStore;
+import download.ResourceStore;
 
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.utils.glide.GlideHelper;

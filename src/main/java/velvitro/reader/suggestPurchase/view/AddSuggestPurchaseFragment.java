@@ -45,7 +45,7 @@ import q10.ServiceLocator;
 
 import es.velvitro.eleo.R;
 
-import vt.BookshelfItemAnimator;
+import animators.BookshelfItemAnimator;
 
 import app.navigation.RecordNavigator;
 

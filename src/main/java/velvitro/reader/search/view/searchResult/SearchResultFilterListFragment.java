@@ -37,7 +37,7 @@ import java.util.List;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.utils.widgets.ButtonView;
 
-import recycler.BookshelfItemAnimator;
+import animators.BookshelfItemAnimator;
 import recycler.ItemDividerDecoration;
 
 import search.ui.SearchFilterValuesAdapter;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 
-import patron.PatronInfo;
+import nu.PatronInfo;
 
 import tutors.PatronTutor;
 
