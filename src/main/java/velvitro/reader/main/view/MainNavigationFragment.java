@@ -24,7 +24,7 @@ import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.view.RecordFragment;
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi;
 
-import sources.RecordSource;
+import records.RecordSource;
 
 /**
  * Base for tabs that show their own content in the main frame and stack record screens in a

@@ -6,7 +6,7 @@ import velvitro.reader.record.model.dao.Record;
 
 import tutors.PatronTutor;
 
-import sources.RecordSource;
+import records.RecordSource;
 
 /**
  * Contract for the main screen, covering navigation, titles, loading, empty and error states,

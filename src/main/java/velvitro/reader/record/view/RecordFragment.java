@@ -18,7 +18,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
-import sources.RecordSource;
+import records.RecordSource;
 
 import details.RecordDetails;
 

@@ -88,7 +88,7 @@ import cy.ReportIssueDialog;
 
 import cz.StreamingDialogHelper;
 
-import fp.RecordSource;
+import records.RecordSource;
 
 import gp.RecordDetails;
 
