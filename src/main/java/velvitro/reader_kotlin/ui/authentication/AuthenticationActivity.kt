@@ -19,8 +19,8 @@ import app.base.BaseActivity
 import app.reader.storage.AppUtils
 import ht.AnalyticsManager
 import ht.CrashlyticsLogger
-import configuration.AppConfiguration
-import configuration.AppIntroPageConfiguration
+import config.AppConfiguration
+import intro.AppIntroPageConfiguration
 import password.ForgotPasswordIntent
 import main.MainIntent
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import es.velvitro.eleo.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.dialogs.showDialog
-import ui.progress.CustomProgressDialog
+import progress.CustomProgressDialog
 
 class BasicLoginFormFragment : Fragment() {
 
@@ -42,7 +42,7 @@ class BasicLoginFormFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = BasicLoginFormBinding.inflate(layoutInflater).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
         return binding.root
     }
@@ -164,19 +164,19 @@ class BasicLoginFormFragment : Fragment() {
                     with(errorState.loginError) {
                         when {
                             url.isNotEmpty() -> {
-                                showWebsiteDialog(message, url)
+                                showWebsiteDialog(error, url)
                                 return@collect
                             }
 
                             // The error is recognised by comparing its text with the localized
                             // resource string, so it only matches when the message was produced
                             // from that same resource in the current locale.
-                            message == getString(R.string.LOGIN_ERROR_AMAUTAS_INVALID_STATUS) -> {
-                                showAmautasError(message)
+                            error == getString(R.string.LOGIN_ERROR_AMAUTAS_INVALID_STATUS) -> {
+                                showAmautasError(error)
                                 return@collect
                             }
 
-                            message.isNotEmpty() -> showErrorDialog(message) {}
+                            error.isNotEmpty() -> showErrorDialog(error) {}
                         }
                     }
 
@@ -205,10 +205,10 @@ class BasicLoginFormFragment : Fragment() {
     private fun showErrorDialog(message: String, onClose: () -> Unit) {
         showDialog(
             context = requireContext(),
-            accessible = true,
+            cancelable = true,
             title = getString(R.string.ALERT_TITLE_ERROR),
             message = message,
-            okClick = {
+            positiveAction = {
                 viewModel.onErrorDialogClosed()
                 onClose()
             }
@@ -218,10 +218,10 @@ class BasicLoginFormFragment : Fragment() {
     private fun showAttentionDialog(message: String, onClose: () -> Unit) {
         showDialog(
             context = requireContext(),
-            accessible = true,
+            cancelable = true,
             title = getString(R.string.ALERT_TITLE_ATTENTION),
             message = message,
-            okClick = {
+            positiveAction = {
                 viewModel.onErrorDialogClosed()
                 onClose()
             }
@@ -235,12 +235,12 @@ class BasicLoginFormFragment : Fragment() {
     private fun showWebsiteDialog(message: String, url: String) {
         showDialog(
             context = requireContext(),
-            accessible = true,
+            cancelable = true,
             title = getString(R.string.ALERT_TITLE_ERROR),
             message = message,
-            okButtonLabel = getString(R.string.REUSABLE_KEY_GO_TO_WEBSITE),
-            cancelButtonLabel = getString(R.string.REUSABLE_KEY_CANCEL),
-            okClick = {
+            positiveButtonText = getString(R.string.REUSABLE_KEY_GO_TO_WEBSITE),
+            negativeButtonText = getString(R.string.REUSABLE_KEY_CANCEL),
+            positiveAction = {
                 requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         )
@@ -249,12 +249,12 @@ class BasicLoginFormFragment : Fragment() {
     private fun showAmautasError(message: String) {
         showDialog(
             context = requireContext(),
-            accessible = true,
+            cancelable = true,
             title = getString(R.string.ALERT_TITLE_ERROR),
             message = message,
-            okButtonLabel = getString(R.string.LOGIN_ERROR_AMAUTAS_BUTTON),
-            cancelButtonLabel = getString(R.string.REUSABLE_KEY_CANCEL),
-            okClick = {
+            positiveButtonText = getString(R.string.LOGIN_ERROR_AMAUTAS_BUTTON),
+            negativeButtonText = getString(R.string.REUSABLE_KEY_CANCEL),
+            positiveAction = {
                 requireActivity().startActivity(
                     Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.AMAUTAS_SUBSCRIPTION_URL)))
                 )

@@ -68,7 +68,7 @@ class FilterableStringAdapter(
         private val onItemClick: (Int) -> Unit
     ) :
         RecyclerView.ViewHolder(binding.root) {
-        val itemNumber: TextView = binding.itemNumber
+        val itemNumber: TextView = binding.libraryNameText
 
         /**
          * If a value appears twice, indexOf returns the first occurrence's index.

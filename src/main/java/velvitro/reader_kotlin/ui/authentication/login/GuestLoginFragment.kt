@@ -36,7 +36,7 @@ class GuestLoginFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = GuestLoginBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // This runs every time the view is created, including after recreation, so onGuestLogin is
         // called more than once over the fragment's life.
         viewModel.onGuestLogin(hiddenLogin)
@@ -48,7 +48,7 @@ class GuestLoginFragment : Fragment() {
         this.childFragmentManager.beginTransaction()
             .add(
                 R.id.basicLoginForm,
-                BasicLoginFragment.newInstance()
+                BasicLoginFormFragment.newInstance()
             )
             .commit()
 

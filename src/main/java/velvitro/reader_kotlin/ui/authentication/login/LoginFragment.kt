@@ -24,7 +24,7 @@ class LoginFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = LoginBinding.inflate(layoutInflater).apply {
-            this.viewModel = this@LoginFragment.viewModel
+            setViewModel(this@LoginFragment.viewModel)
         }
         // Uses the child manager so the form is owned by this fragment and is torn down along with
         // it.

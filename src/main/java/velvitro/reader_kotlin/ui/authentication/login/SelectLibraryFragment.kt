@@ -67,7 +67,7 @@ class SelectLibraryFragment : Fragment() {
             activity?.supportFragmentManager?.popBackStack()
         }
         binding.libraryList.adapter = adapter
-        binding.idEditText.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 

@@ -25,9 +25,9 @@ abstract class ScopedViewModel(uiDispatcher: CoroutineDispatcher) : BaseViewMode
 
     private val networkHandler : NetworkUtils by inject()
 
-    val isConnectionAvailable get() = networkHandler.isConnected()
+    fun isConnectionAvailable() = networkHandler.isConnected()
 
-    val isMobileConnection get() = networkHandler.isMobileConnection()
+    fun isMobileConnection() = networkHandler.isMobileConnection()
 
     /**
      * Runs during construction, so an override of initScope in a subclass runs before that

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import animators.BookshelfItemAnimator
 import app.prefs.isNetworkUrl
-import config.AppIntroPageConfiguration
+import intro.AppIntroPageConfiguration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,12 +40,12 @@ class IntroductionViewModel(
     private var _urlLink = MutableLiveData<String>()
     val urlLink:LiveData<String> = _urlLink
 
-    private var _progressBar = MutableLiveData<Int>()
+    internal var _progressBar = MutableLiveData<Int>()
     val progressBar: LiveData<Int> = _progressBar
 
     val customAnimator = BookshelfItemAnimator()
 
-    private val _viewState = MutableStateFlow<ViewState>(ViewState.IdleState)
+    internal val _viewState = MutableStateFlow<ViewState>(ViewState.IdleState)
     val viewState:StateFlow<ViewState>
         get() = _viewState
 
@@ -87,10 +87,10 @@ class IntroductionViewModel(
                 // Derived from the button text as already stored, so it is lowercased
                 // independently of locale: "Learn More" gives "learn more".
                 _hyperlinkContent.value = _hyperlinkButtonText.value.toString().lowercase(Locale.ROOT)
-                _urlLink.value = it.urlLink ?: ""
+                _urlLink.value = it.hyperlink ?: ""
                 // A zero or negative duration starts no timer, so the page stays until closed or
                 // navigated away.
-                if(it.duration > 0L) initTimer(it.duration)
+                if(it.secondsToShow > 0L) initTimer(it.secondsToShow)
                 // Emitted last so the image state arrives after all text values are set.
                 _viewState.value = ViewState.Image(it.imageUrl ?: "")
             }

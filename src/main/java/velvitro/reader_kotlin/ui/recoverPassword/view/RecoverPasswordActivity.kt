@@ -23,11 +23,11 @@ class RecoverPasswordActivity : BaseActivity() {
 			setContentView(root)
 			lifecycleOwner = this@RecoverPasswordActivity
 		}
-		setupToolbar(getString(R.string.LOGIN_RECOVERPASS_TITLE), showBackButton = true)
+		setupToolbar(getString(R.string.LOGIN_RECOVERPASS_TITLE), true)
 		// Collection runs only while the activity is at least started, so states emitted meanwhile
 		// are handled on return.
 		lifecycleScope.launchWhenStarted {
-			viewModel.viewState.collect { uiState: RecoverPasswordViewModel.UiState ->
+			viewModel.viewState.collect { uiState: RecoverPasswordViewModel.ViewState ->
 				updateUI(uiState)
 			}
 		}
@@ -46,7 +46,7 @@ class RecoverPasswordActivity : BaseActivity() {
 	private fun setupIdentifierField(): TextWatcher {
 		val identifierInputFieldWatcher = with(binding.contentLayout) {
 			button.setOnClickListener {
-				viewModel.sendRecoverPass(identifierEditText.text.toString().trim())
+				viewModel.sendRecoverPass(inputField.text.toString().trim())
 			}
 			
 			object : TextWatcher {
@@ -67,15 +67,15 @@ class RecoverPasswordActivity : BaseActivity() {
 				
 				}
 			}.apply {
-				identifierEditText.addTextChangedListener(this)
+				inputField.addTextChangedListener(this)
 			}
 		}
 		return identifierInputFieldWatcher
 	}
 	
-	private fun updateUI(uiState: RecoverPasswordViewModel.UiState){
+	private fun updateUI(uiState: RecoverPasswordViewModel.ViewState){
 		when(uiState){
-			RecoverPasswordViewModel.UiState.EmailSent -> {
+			RecoverPasswordViewModel.ViewState.EmailSent -> {
 				binding.loadingView.visibility = View.INVISIBLE
 				showMessageDialog(
 					true,
@@ -86,12 +86,12 @@ class RecoverPasswordActivity : BaseActivity() {
 						finish()
 					})
 			}
-			is RecoverPasswordViewModel.UiState.RequestFailure -> {
+			is RecoverPasswordViewModel.ViewState.RequestFailure -> {
 				binding.loadingView.visibility = View.INVISIBLE
 				// A null or empty message is shown as the no-connection dialog rather than a blank
 				// error.
-				if (!uiState.message.isNullOrEmpty()){
-					showErrorDialog(uiState.message)
+				if (!uiState.error.isNullOrEmpty()){
+					showErrorDialog(uiState.error)
 				} else {
 					showMessageDialog(
 						true,
@@ -102,9 +102,10 @@ class RecoverPasswordActivity : BaseActivity() {
 			}
 			// Success shows the loading view; EmailSent and RequestFailure are the states that
 			// hide it again.
-			RecoverPasswordViewModel.UiState.Success ->  {
+			RecoverPasswordViewModel.ViewState.Success ->  {
 				show2(binding.loadingView)
 			}
+			RecoverPasswordViewModel.ViewState.Initial -> {}
 		}
 	}
 }

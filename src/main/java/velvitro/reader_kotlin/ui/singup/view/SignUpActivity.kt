@@ -25,11 +25,11 @@ class SignUpActivity : BaseActivity() {
         setContentView(binding.root)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setupToolbar(
-            title = getString(R.string.SIGNUP_SECTION),
-            backButton = true
+            getString(R.string.SIGNUP_SECTION),
+            true
         )
 
         // Collection pauses while the activity is below STARTED, so the UI is not updated while it
@@ -41,10 +41,10 @@ class SignUpActivity : BaseActivity() {
         }
     }
 
-    private fun updateUI(uiState: SignUpViewModel.UiState) {
+    private fun updateUI(uiState: SignUpViewModel.ViewState) {
         return when (uiState) {
-            SignUpViewModel.UiState.Loading -> TODO()
-            SignUpViewModel.UiState.Success -> TODO()
+            SignUpViewModel.ViewState.Initial -> TODO()
+            SignUpViewModel.ViewState.Submitting -> TODO()
         }
     }
 }
