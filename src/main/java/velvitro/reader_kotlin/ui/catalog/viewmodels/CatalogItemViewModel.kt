@@ -38,7 +38,7 @@ class CatalogItemViewModel : BaseViewModel() {
                 if (item.titleTranslations.isEmpty()) {
                     item.title
                 } else {
-                    codeLanguage = handlePreferences.getCodeLanguage()
+                    codeLanguage = handlePreferences.languageCode
                     item.titleTranslations[codeLanguage] ?: item.titleTranslations["en"]
                 }
             }
@@ -46,7 +46,7 @@ class CatalogItemViewModel : BaseViewModel() {
                 if (item.titleTranslations.isEmpty()) {
                     item.title
                 } else {
-                    codeLanguage = handlePreferences.getCodeLanguage()
+                    codeLanguage = handlePreferences.languageCode
                     item.titleTranslations[codeLanguage] ?: item.titleTranslations["en"]
                 }
             }
@@ -54,12 +54,12 @@ class CatalogItemViewModel : BaseViewModel() {
                 if (item.titleTranslations.isEmpty()) {
                     item.title
                 } else {
-                    codeLanguage = handlePreferences.getCodeLanguage()
+                    codeLanguage = handlePreferences.languageCode
                     item.titleTranslations[codeLanguage] ?: item.titleTranslations["en"]
                 }
             }
             "OLE" ->{
-                codeLanguage = handlePreferences.getCodeLanguage()
+                codeLanguage = handlePreferences.languageCode
                 item.titleTranslations[codeLanguage] ?: item.titleTranslations["en"]
             }
             else -> {

@@ -43,10 +43,10 @@ class ReportIssueViewModel(
         initZendeskSDK()
     }
 
-    private fun getClientId(): String = handlePreferences.getClient().clientId
-    private fun getClientName(): String = handlePreferences.getClient().name
+    private fun getClientId(): String = handlePreferences.clientLibrary.clientId
+    private fun getClientName(): String = handlePreferences.clientLibrary.name
     private fun getUserId(): String = getLocalUserId.execute()
-    private fun getUserName(): String = handlePreferences.getUserName()
+    private fun getUserName(): String = handlePreferences.userName
 
     private fun initZendeskSDK() {
         // Initialising the shared singleton here means each new instance of this view model runs
