@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import analytics.AnalyticsTracker
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -16,6 +17,7 @@ internal class BookshelfViewModelAnalyticsProvider(
     private val parameters: ParametersDefinition?,
 ) : Function0<AnalyticsTracker> {
 
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): AnalyticsTracker {
         // Scoped components resolve from their own scope, all others from the root scope
         val scope = if (owner is KoinScopeComponent) owner.scope else owner.getKoin().scopeRegistry.rootScope

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.settings.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.K
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class SettingsRecommendationsViewModel(
      * recommendationsChecked is left unchanged here.
      */
     fun notifyShowRecommendations(showRecommendations: Boolean) = launch {
-        postPatronsShowRecommendations.execute(showRecommendations).K {
+        postPatronsShowRecommendations.execute(showRecommendations).catch {
             _viewState.value = RecommendationsViewState.IdleState
         }.collect {
             _viewState.value = RecommendationsViewState.LoadedState
@@ -50,7 +50,7 @@ class SettingsRecommendationsViewModel(
     fun requestShowRecommendations() = launch {
         // The local user id is fetched each time this launches, so every request uses the id
         // current at that moment.
-        getPatronsShowRecommendation.execute(getLocalUserId.execute()).K {
+        getPatronsShowRecommendation.execute(getLocalUserId.execute()).catch {
             _viewState.value = RecommendationsViewState.IdleState
         }.collect {
             // The checkbox value is set before the view state changes, so anything reacting to
