@@ -12,7 +12,7 @@ internal class BookmarkAddedCollector(private val model: MediaPlayerViewModel) :
         model._bookmarksState.emit(MediaPlayerViewModel.BookmarksUiState(bookmarks))
         model._progressState.update {
             it.copy(
-                bookmarks = model.getCurrentBookmarks(bookmarks)
+                currentChapterBookmarks = model.getCurrentBookmarks(bookmarks)
             )
         }
     }

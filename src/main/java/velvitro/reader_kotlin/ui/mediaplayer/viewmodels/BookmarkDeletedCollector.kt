@@ -14,7 +14,7 @@ internal class BookmarkDeletedCollector(
         model._bookmarksState.update { it.copy(bookmarks = list) }
         model._progressState.update {
             it.copy(
-                bookmarks = model.getCurrentBookmarks(list)
+                currentChapterBookmarks = model.getCurrentBookmarks(list)
             )
         }
     }

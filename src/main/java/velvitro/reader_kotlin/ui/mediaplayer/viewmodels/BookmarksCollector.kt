@@ -8,6 +8,6 @@ internal class BookmarksCollector(private val model: MediaPlayerViewModel) : Flo
     override suspend fun emit(value: List<Bookmark>) {
         // The whole list replaces the previous state, then loading is cleared to end the spinner.
         model._bookmarksState.value = MediaPlayerViewModel.BookmarksUiState(value)
-        model._state.update { it.copy(loading = false) }
+        model._state.update { it.copy(isLoading = false) }
     }
 }

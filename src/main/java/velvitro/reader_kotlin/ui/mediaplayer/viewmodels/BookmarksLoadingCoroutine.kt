@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.update
 internal class BookmarksLoadingCoroutine(private val model: MediaPlayerViewModel) {
     fun run() {
         // Only raises the flag; BookmarksCollector clears it once the bookmarks arrive.
-        model._state.update { it.copy(loading = true) }
+        model._state.update { it.copy(isLoading = true) }
     }
 }

@@ -10,7 +10,7 @@ internal class LoadingDelayCoroutine(private val model: MediaPlayerViewModel) {
         delay(100)
         model._state.update {
             it.copy(
-                loading = model.delayedLoading,
+                isLoading = model.delayedLoading,
                 artistName = model.mediaPlayer?.artistName()
             )
         }

@@ -273,7 +273,7 @@ class MediaPlayerViewModel(
         // nothing is fetched and the current list is kept.
         if (chaptersState.value.chapters.isNotEmpty()) getBookmarks.execute(
             chaptersState.value.chapters[chaptersState.value.chapters.lastIndex].recordId
-        ).onStart { _bookmarksState.value = BookmarksUiState() }.collect(BookmarksCollector())
+        ).onStart { _bookmarksState.value = BookmarksUiState() }.collect(BookmarksCollector(this@MediaPlayerViewModel))
     }
 
     private fun getCoverUri(coverId: String): String? = getLocalCover.execute(coverId)
