@@ -138,7 +138,7 @@ public class CardProgressBinding extends SkillItemBinding {
 				String completedFormatted = AppExtensionsKt.formatDecimal(viewModelCompletedString);
 				String completedSlash = viewModelCompletedString + "/";
 				// singular label when exactly one content exists
-				String contentsLabel = singleContent ? summaryView.getResources().getString(R.string.CAREER_PLANS_CONTENT) : summaryView.getResources().getString(R.string.CAREER_PLANS_CONTENTS);
+				String contentsLabel = singleContent ? descriptionView.getResources().getString(R.string.CAREER_PLANS_CONTENT) : descriptionView.getResources().getString(R.string.CAREER_PLANS_CONTENTS);
 				String totalFormatted = AppExtensionsKt.formatDecimal(viewModelTotalString);
 				// visible text: formatted "completed/total label"
 				summaryText = completedFormatted + "/" + totalFormatted + " " + contentsLabel;

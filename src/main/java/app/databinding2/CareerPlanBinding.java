@@ -90,14 +90,14 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
                 , (View) bindings[11]
                 , (ViewPager2) bindings[14]
         );
-        this.titleCarousel.setTag(null);
+        this.title.setTag(null);
         this.dotsIndicator.setTag(null);
         this.subtitle.setTag(null);
         // Slot 1 is the layout holding the included content; it is kept here so executeBindings
         // can show or hide it.
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.nestedScrollView.setTag(null);
+        this.scrollView.setTag(null);
         // Registering the included binding lets its changes report back through local field id 1.
         setContainedBinding(this.includedContent);
         this.progressBar.setTag(null);
@@ -334,7 +334,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
             includedContentVisibility = 0;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.titleCarousel, titleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
             this.dotsIndicator.setItems(itemsSize);
             TextViewBindingAdapter.setText(this.subtitle, subtitleText);
             TextViewBindingAdapter.setText(this.thirdLabel, thirdLabelText);

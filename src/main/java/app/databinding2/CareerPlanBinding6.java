@@ -62,7 +62,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
         this.mRootLayout.setTag(null);
         this.titleText.setTag(null);
         this.itemsList.setTag(null);
-        this.sectionSubtitle.setTag(null);
+        this.countText.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -181,7 +181,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
         if ((dirtyFlags & 0x24L) != 0) {
             app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.titleText, sectionLevelsGetSize0);
             app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.itemsList, sectionLevelsGetSize0);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionSubtitle, sectionSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, sectionSubtitle);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // 0x30 means totalCount (0x10) or all (0x20). Each progress-bar setter is tied to its

@@ -84,7 +84,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
         this.cancelButton.setTag(null);
         this.saveButton.setTag(null);
         this.nameContainer.setTag(null);
-        this.descriptionText.setTag(null);
+        this.nameInput.setTag(null);
         this.descriptionInput.setTag(null);
         this.clearButton.setTag(null);
         this.thumbnailView.setTag(null);
@@ -248,8 +248,8 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
             this.clearButton.setOnClickListener(selectCoverListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, listDescriptionGet);
-            // The list name goes into descriptionInput and the description into descriptionText;
+            TextViewBindingAdapter.setText(this.nameInput, listDescriptionGet);
+            // The list name goes into descriptionInput and the description into nameInput;
             // the save callback reads the same two fields back in that order.
             TextViewBindingAdapter.setText(this.descriptionInput, listNameGet);
         }
@@ -299,13 +299,13 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
                     descriptionInput.getText();
                     if (descriptionInput.getText() != null) {
                         descriptionInput.getText().toString();
-                        if (descriptionText != null) {
-                            descriptionText.getText();
-                            if (descriptionText.getText() != null) {
-                                descriptionText.getText().toString();
+                        if (nameInput != null) {
+                            nameInput.getText();
+                            if (nameInput.getText() != null) {
+                                nameInput.getText().toString();
                                 if (publicSwitch != null) {
                                     publicSwitch.isChecked();
-                                    model.onClickSaveList(descriptionInput.getText().toString(),descriptionText.getText().toString(),publicSwitch.isChecked());
+                                    model.onClickSaveList(descriptionInput.getText().toString(),nameInput.getText().toString(),publicSwitch.isChecked());
                                 }
                             }
                         }

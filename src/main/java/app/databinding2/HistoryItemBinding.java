@@ -51,10 +51,10 @@ public class HistoryItemBinding extends ItemHistoryBinding {
             , (ThumbnailImageView) bindings[2]
             , (ProgressBar) bindings[3]
             );
-        this.historyItemContainer.setTag(null);
+        this.rootLayout.setTag(null);
         // The child is registered as contained, so its changes reach onFieldChange with
         // localFieldId 0.
-        setContainedBinding(this.historyItemData);
+        setContainedBinding(this.includedBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,7 +66,7 @@ public class HistoryItemBinding extends ItemHistoryBinding {
                 // binding holds no expressions of its own.
                 mDirtyFlags = 0x2L;
         }
-        historyItemData.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -79,7 +79,7 @@ public class HistoryItemBinding extends ItemHistoryBinding {
         }
         // Pending work in the child counts as pending here, even when this binding's flags are
         // clear.
-        if (historyItemData.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class HistoryItemBinding extends ItemHistoryBinding {
             // child binding.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(historyItemData);
+        executeBindingsOn(includedBinding);
     }
 
     @Override

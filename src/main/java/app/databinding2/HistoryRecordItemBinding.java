@@ -28,7 +28,7 @@ public class HistoryRecordItemBinding extends BaseLayoutBinding {
         // and 1 to 10 are the included layout and the views with ids.
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // The include sits under the root view (index 0) and is stored at bindings slot 1, which
-        // the constructor passes on as datesLayout.
+        // the constructor passes on as includedLayout.
         sIncludes.setIncludes(
             0,
             new String[] {"history_item_dates_layout"},
@@ -72,7 +72,7 @@ public class HistoryRecordItemBinding extends BaseLayoutBinding {
         );
         // Registers the child binding so that its own bindings run as part of this one, and
         // changes in it reach onFieldChange with local id 0.
-        setContainedBinding(this.datesLayout);
+        setContainedBinding(this.includedLayout);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the tag on the root so it does not keep a binding tag that layout inflation put
         // there.
@@ -109,7 +109,7 @@ public class HistoryRecordItemBinding extends BaseLayoutBinding {
                 mDirtyFlags = 0x2L;
         }
         // The child binding keeps its own dirty state, so it has to be invalidated separately.
-        datesLayout.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class HistoryRecordItemBinding extends BaseLayoutBinding {
         }
         // Pending work in the included layout also counts, even when this binding's own flags are
         // clear.
-        if (datesLayout.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,12 +144,12 @@ public class HistoryRecordItemBinding extends BaseLayoutBinding {
             // a flag again and is not lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(datesLayout);
+        executeBindingsOn(includedLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): datesLayout
+        flag 0 (0x1L): includedLayout
         flag 1 (0x2L): null
     flag mapping end*/
 

@@ -420,8 +420,8 @@ public class ItemUserListBinding extends UserListsItemBinding {
                 }
                 // The count both selects the plural form and fills the format argument. For
                 // example, 1 selects the "one" form and 5 the "other" form in English.
-                followersText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
-                followersQuantityText = followersText.getResources()
+                subtitleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
+                followersQuantityText = subtitleText.getResources()
                         .getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
             } else {
                 followersQuantityText = null;

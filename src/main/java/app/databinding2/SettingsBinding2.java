@@ -55,8 +55,8 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
                 (ItemRowWithIcon) bindings[7], (ItemRowWithIcon) bindings[6], (ItemRowWithIcon) bindings[4], (ItemRowWithIcon) bindings[2], (ItemRowWithIcon) bindings[5], (ConstraintLayout) bindings[1], (FrameLayout) bindings[9]);
         this.rootLayout9 = (ConstraintLayout) bindings[0];
         this.rootLayout9.setTag(null);
-        binding5.setTag(null);
-        contentLayout.setTag(null);
+        notificationsItem.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(root);
         // Starts with every bit dirty so the first executeBindings pushes the initial view model
         // state.
@@ -144,11 +144,11 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
                         viewModelHoldsSettingsVisibleValue = viewModelHoldsSettingsVisible.getValue();
                     }
 
-                    // A null model, flow or value unboxes to false, which hides binding5.
+                    // A null model, flow or value unboxes to false, which hides notificationsItem.
                     viewModelHoldsSettingsVisibleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHoldsSettingsVisibleValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.binding5, viewModelHoldsSettingsVisibleGetValue);
+            app.databinding.LiveDataBindingsKt.setVisibleOrGone(this.notificationsItem, viewModelHoldsSettingsVisibleGetValue);
         }
     }
 

@@ -82,8 +82,8 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
             );
         // The scroll view at 0 and the RecyclerView at 1 are the only tagged views; clearing their
         // tags marks them as bound before the root tag is set.
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.scrollView.setTag(null);
+        this.badgesList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            LiveDataBindingsKt.setRecyclerAdapter(this.mboundView1, viewModelGetAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.badgesList, viewModelGetAdapter);
         }
     }
     // dirty flag
