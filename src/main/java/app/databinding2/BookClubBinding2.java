@@ -128,10 +128,10 @@ public class BookClubBinding2 extends BookClubDetailBinding implements ClickHand
         // The button fields are declared as View, so the cast to LinearLayoutCompat fails at bind
         // time if the layout changes type.
         if ((dirtyFlags & 0x2) != 0) {
-            ((LinearLayoutCompat) certificatesButton).setOnClickListener(openCertificatesListener);
-            ((LinearLayoutCompat) createExperienceButton).setOnClickListener(openCreateExperienceListener);
-            ((LinearLayoutCompat) gradesButton).setOnClickListener(openGradesListener);
-            ((LinearLayoutCompat) bookClubButton).setOnClickListener(openBookClubListener);
+            ((LinearLayoutCompat) viewBackground).setOnClickListener(openCertificatesListener);
+            ((LinearLayoutCompat) viewHeader).setOnClickListener(openCreateExperienceListener);
+            ((LinearLayoutCompat) viewFooter).setOnClickListener(openGradesListener);
+            ((LinearLayoutCompat) viewDivider).setOnClickListener(openBookClubListener);
         }
     }
 
@@ -144,10 +144,10 @@ public class BookClubBinding2 extends BookClubDetailBinding implements ClickHand
                 (AppCompatTextView) bindings[6],
                 (AppCompatTextView) bindings[5],
                 (View) bindings[7], (View) bindings[8], null, null);
-        certificatesButton.setTag(null);
-        createExperienceButton.setTag(null);
-        gradesButton.setTag(null);
-        bookClubButton.setTag(null);
+        viewBackground.setTag(null);
+        viewHeader.setTag(null);
+        viewFooter.setTag(null);
+        viewDivider.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -74,12 +74,12 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                 (TextInputLayout) bindings[12], (Toolbar) bindings[9], (AppCompatTextView) bindings[14]);
         this.cancelButton.setTag(null);
         this.saveButton.setTag(null);
-        this.layoutNameLayout.setTag(null);
+        this.nameContainer.setTag(null);
+        this.nameInput.setTag(null);
         this.descriptionInput.setTag(null);
-        this.listNameInput.setTag(null);
-        this.changeCoverButton.setTag(null);
-        this.coverImage.setTag(null);
-        this.publicListSwitch.setTag(null);
+        this.clearButton.setTag(null);
+        this.thumbnailView.setTag(null);
+        this.publicSwitch.setTag(null);
         // Attaches this binding to the root view before invalidateAll() requests the first evaluation.
         setRootTag(view);
         // The second argument is the source id that onClick switches on. It must stay in line with
@@ -273,25 +273,25 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
         if ((dirtyFlags & 0x20L) != 0) {
             this.cancelButton.setOnClickListener(mOnClickCancel);
             this.saveButton.setOnClickListener(mOnClickSave);
-            this.changeCoverButton.setOnClickListener(mOnClickSelectCover);
+            this.clearButton.setOnClickListener(mOnClickSelectCover);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionInput, viewModelListDescriptionGetValue);
-            TextViewBindingAdapter.setText(this.listNameInput, viewModelListName);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelListDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.descriptionInput, viewModelListName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.changeCoverButton, viewModelChangeCoverVisibility);
+            LiveDataBindingsKt.bindVisibility(this.clearButton, viewModelChangeCoverVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.coverImage, viewModelCoverVisibility);
+            LiveDataBindingsKt.bindVisibility(this.thumbnailView, viewModelCoverVisibility);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The null arguments leave the other style options of the adapter unset. Only the
             // cover URL is bound.
-            LiveDataBindingsKt.bindImageStyle(this.coverImage, null, viewModelCoverUrl, null, null, null, null, null, null, null);
+            LiveDataBindingsKt.bindImageStyle(this.thumbnailView, null, viewModelCoverUrl, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            LiveDataBindingsKt.bindChecked(this.publicListSwitch, viewModelMutableListPublic);
+            LiveDataBindingsKt.bindChecked(this.publicSwitch, viewModelMutableListPublic);
         }
     }
 
@@ -319,26 +319,26 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     boolean androidTInputTextCharSequenceNotNull = false;
-                    if (listNameInput != null) {
-                        listNameInput.getText();
-
-                         androidTInputTextCharSequenceNotNull = listNameInput.getText() != null;
-                        if (androidTInputTextCharSequenceNotNull) {
-                            listNameInput.getText().toString();
-                        }
-                    }
-                    boolean androidTInputTextCharSequenceNotNull1 = false;
                     if (descriptionInput != null) {
                         descriptionInput.getText();
 
-                         androidTInputTextCharSequenceNotNull1 = descriptionInput.getText() != null;
-                        if (androidTInputTextCharSequenceNotNull1) {
+                         androidTInputTextCharSequenceNotNull = descriptionInput.getText() != null;
+                        if (androidTInputTextCharSequenceNotNull) {
                             descriptionInput.getText().toString();
                         }
                     }
+                    boolean androidTInputTextCharSequenceNotNull1 = false;
+                    if (nameInput != null) {
+                        nameInput.getText();
+
+                         androidTInputTextCharSequenceNotNull1 = nameInput.getText() != null;
+                        if (androidTInputTextCharSequenceNotNull1) {
+                            nameInput.getText().toString();
+                        }
+                    }
                     boolean switchNotNull = false;
-                    if (publicListSwitch != null) {
-                        publicListSwitch.isChecked();
+                    if (publicSwitch != null) {
+                        publicSwitch.isChecked();
 
                          switchNotNull = true;
                     }
@@ -346,7 +346,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                     if (androidTInputTextCharSequenceNotNull) {
                         if (androidTInputTextCharSequenceNotNull1) {
                             if (switchNotNull) {
-                                viewModel.onClickSaveList(listNameInput.getText().toString(), descriptionInput.getText().toString(), publicListSwitch.isChecked());
+                                viewModel.onClickSaveList(descriptionInput.getText().toString(), nameInput.getText().toString(), publicSwitch.isChecked());
                             }
                         }
                     }

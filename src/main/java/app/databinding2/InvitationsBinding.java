@@ -62,7 +62,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
         this.declineButton.setTag(null);
         this.statusLayout.setTag(null);
         this.invitationsList.setTag(null);
-        this.titleText.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         // The callback ids 1, 2 and 3 must match the cases in onClick.
         cancelClickListener = new callback.ClickHandler(this, 3);
@@ -200,7 +200,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
             // callback. The enabled state below also goes to the decline button.
             this.acceptButton.setOnClickListener(cancelClickListener);
             this.declineButton.setOnClickListener(confirmClickListener);
-            this.titleText.setOnClickListener(addEmailClickListener);
+            this.emptyText.setOnClickListener(addEmailClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -214,7 +214,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            app.databinding.LiveDataBindingsKt.bindVisibility(this.titleText, viewModelVisibilityAddEmail);
+            app.databinding.LiveDataBindingsKt.bindVisibility(this.emptyText, viewModelVisibilityAddEmail);
         }
     }
 

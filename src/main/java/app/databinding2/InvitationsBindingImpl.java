@@ -58,11 +58,11 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
             , bindings[6] != null ? LinearLayoutBinding2.bind((View) bindings[6]) : null
             );
         // Clears the binding tags on the views now held in fields.
-        this.cancelButton.setTag(null);
-        this.confirmButton.setTag(null);
+        this.acceptButton.setTag(null);
+        this.declineButton.setTag(null);
         this.statusLayout.setTag(null);
-        this.recyclerView.setTag(null);
-        this.addEmailText.setTag(null);
+        this.invitationsList.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         // listeners
         this.confirmClickListener = new ClickHandler(this, 2);
@@ -200,21 +200,21 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
         // model needs no rebinding here.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.cancelButton.setOnClickListener(cancelClickListener);
-            this.confirmButton.setOnClickListener(confirmClickListener);
-            this.addEmailText.setOnClickListener(addEmailClickListener);
+            this.acceptButton.setOnClickListener(cancelClickListener);
+            this.declineButton.setOnClickListener(confirmClickListener);
+            this.emptyText.setOnClickListener(addEmailClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            LiveDataBindingsKt.bindEnabled(this.confirmButton, viewModelConfirmButtonEnabled);
+            LiveDataBindingsKt.bindEnabled(this.declineButton, viewModelConfirmButtonEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
+            LiveDataBindingsKt.setRecyclerAdapter(this.invitationsList, viewModelAdapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            LiveDataBindingsKt.bindVisibility(this.addEmailText, viewModelVisibilityAddEmail);
+            LiveDataBindingsKt.bindVisibility(this.emptyText, viewModelVisibilityAddEmail);
         }
     }
     @Override

@@ -56,12 +56,12 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
                 (ConstraintLayout) bindings[0],
                 (AppCompatImageView) bindings[1],
                 (AppCompatImageView) bindings[2]);
-        forwardButton.setTag(null);
-        nextButton.setTag(null);
-        this.playPauseButton.setTag(null);
-        controlsLayout.setTag(null);
-        previousButton.setTag(null);
-        this.rewindButton.setTag(null);
+        imageViewBack.setTag(null);
+        imageViewPlayPause.setTag(null);
+        this.imageViewRepeat.setTag(null);
+        constraintLayout.setTag(null);
+        imageViewShuffle.setTag(null);
+        this.imageViewCover.setTag(null);
         setRootTag(root);
         // listeners
         previousListener = new ClickHandler(this, 1);
@@ -150,11 +150,11 @@ public class MediaPlayerControlsBinding extends MediaPlayerBinding implements
         // Listeners are attached only on a full refresh, since they never change after
         // construction.
         if ((dirtyFlags & 0x2) != 0) {
-            forwardButton.setOnClickListener(forwardListener);
-            nextButton.setOnClickListener(nextListener);
-            playPauseButton.setOnClickListener(playPauseListener);
-            previousButton.setOnClickListener(previousListener);
-            rewindButton.setOnClickListener(rewindListener);
+            imageViewBack.setOnClickListener(forwardListener);
+            imageViewPlayPause.setOnClickListener(nextListener);
+            imageViewRepeat.setOnClickListener(playPauseListener);
+            imageViewShuffle.setOnClickListener(previousListener);
+            imageViewCover.setOnClickListener(rewindListener);
         }
     }
 

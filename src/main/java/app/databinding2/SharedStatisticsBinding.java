@@ -61,26 +61,26 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
                 , bindings[2] != null ? ToolbarAppBarBinding.bind((View) bindings[2]) : null
                 , (View) bindings[8]
                 , null
-                , (SharedStatisticsBinding6) bindings[3]
+                , (ChartContainerBinding) bindings[3]
                 , null
                 , (NotTouchableLoadingView) bindings[9]
                 , (MotionLayout) bindings[1]
-                , (SharedStatisticsBinding7) bindings[5]
+                , (SingleTextBinding) bindings[5]
                 , (TabLayout) bindings[6]
                 , (ViewPager2) bindings[7]
-                , (SharedStatisticsBinding8) bindings[4]
+                , (ChallengeDetailBinding) bindings[4]
         );
         // Each registration gives a nested binding its local field id. Registration order is
-        // lastStatistics, noReminder, sharedStatistics, while the flag mapping is noReminder=0,
-        // lastStatistics=1, sharedStatistics=2.
-        setContainedBinding(this.shareLastStatistics);
+        // lastStatistics, tabContainer, pagerContainer, while the flag mapping is tabContainer=0,
+        // lastStatistics=1, pagerContainer=2.
+        setContainedBinding(this.chartContainer);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // viewPagerTag is the MotionLayout in slot 1; clearing its tag stops it from being treated
+        // motionLayout is the MotionLayout in slot 1; clearing its tag stops it from being treated
         // as a bound-view marker.
-        this.viewPagerTag.setTag(null);
-        setContainedBinding(this.noReminder);
-        setContainedBinding(this.sharedStatistics);
+        this.motionLayout.setTag(null);
+        setContainedBinding(this.tabContainer);
+        setContainedBinding(this.pagerContainer);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,9 +92,9 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
                 // until the next pass.
                 mDirtyFlags = 0x8L;
         }
-        shareLastStatistics.invalidateAll();
-        sharedStatistics.invalidateAll();
-        noReminder.invalidateAll();
+        chartContainer.invalidateAll();
+        pagerContainer.invalidateAll();
+        tabContainer.invalidateAll();
         requestRebind();
     }
 
@@ -106,13 +106,13 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
             }
         }
         // Pending work in any of the three nested bindings counts as pending here.
-        if (shareLastStatistics.hasPendingBindings()) {
+        if (chartContainer.hasPendingBindings()) {
             return true;
         }
-        if (sharedStatistics.hasPendingBindings()) {
+        if (pagerContainer.hasPendingBindings()) {
             return true;
         }
-        if (noReminder.hasPendingBindings()) {
+        if (tabContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -122,15 +122,15 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNoReminderBinding((SharedStatisticsBinding7) object, fieldId);
+                return onChangeNoReminderBinding((SingleTextBinding) object, fieldId);
             case 1 :
-                return onChangeLastStatisticsBinding((SharedStatisticsBinding6) object, fieldId);
+                return onChangeLastStatisticsBinding((ChartContainerBinding) object, fieldId);
             case 2 :
-                return onChangeSharedStatisticsBinding((SharedStatisticsBinding8) object, fieldId);
+                return onChangeSharedStatisticsBinding((ChallengeDetailBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLastStatisticsBinding(SharedStatisticsBinding6 LastStatisticsBinding, int fieldId) {
+    private boolean onChangeLastStatisticsBinding(ChartContainerBinding LastStatisticsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
         }
         return false;
     }
-    private boolean onChangeSharedStatisticsBinding(SharedStatisticsBinding8 SharedStatisticsBinding, int fieldId) {
+    private boolean onChangeSharedStatisticsBinding(ChallengeDetailBinding SharedStatisticsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -148,7 +148,7 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
         }
         return false;
     }
-    private boolean onChangeNoReminderBinding(SharedStatisticsBinding7 NoReminderBinding, int fieldId) {
+    private boolean onChangeNoReminderBinding(SingleTextBinding NoReminderBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -161,9 +161,9 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        shareLastStatistics.setLifecycleOwner(lifecycleOwner);
-        sharedStatistics.setLifecycleOwner(lifecycleOwner);
-        noReminder.setLifecycleOwner(lifecycleOwner);
+        chartContainer.setLifecycleOwner(lifecycleOwner);
+        pagerContainer.setLifecycleOwner(lifecycleOwner);
+        tabContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class SharedStatisticsBinding extends FragmentStatisticsBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(shareLastStatistics);
-        executeBindingsOn(sharedStatistics);
-        executeBindingsOn(noReminder);
+        executeBindingsOn(chartContainer);
+        executeBindingsOn(pagerContainer);
+        executeBindingsOn(tabContainer);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -135,7 +135,7 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
     public void setOnItemClickListener(@androidx.annotation.Nullable ItemViewModel OnItemClickListener) {
         // The click-listener setter stores into skill and marks 0x4; the values of skill feed the
         // large progress circle and textPoints.
-        this.skill = OnItemClickListener;
+        this.mOnItemClickListener = OnItemClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
     public void setOnItemLongClickListener(@androidx.annotation.Nullable ItemViewModel OnItemLongClickListener) {
         // Stores into selectedSkill and marks 0x2, which feeds the small progress circle,
         // textLevel and textCount.
-        this.selectedSkill = OnItemLongClickListener;
+        this.mOnItemLongClickListener = OnItemLongClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -163,8 +163,8 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemViewModel onItemLongClickListener = selectedSkill;
-        ItemViewModel onItemClickListener = skill;
+        ItemViewModel onItemLongClickListener = mOnItemLongClickListener;
+        ItemViewModel onItemClickListener = mOnItemClickListener;
         int progress = 0;
         java.lang.String iconDescription = null;
         java.lang.String title = null;
