@@ -58,22 +58,22 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         // once the views are mapped, and the root is then re-tagged with this binding.
         this.progressView.setTag(null);
         this.coverLayout.setTag(null);
-        this.infoProgressText.setTag(null);
-        this.downloadProgressText.setTag(null);
-        this.downloadIcon.setTag(null);
-        this.errorView.setTag(null);
-        this.expireDateLabel.setTag(null);
-        this.expireDateText.setTag(null);
-        this.formatIcon.setTag(null);
-        this.downloadedIcon.setTag(null);
-        this.lastUseText.setTag(null);
-        this.authorText.setTag(null);
         this.titleText.setTag(null);
-        this.coverImage.setTag(null);
-        this.progressBar.setTag(null);
-        this.renewButton.setTag(null);
-        this.sizeLabel.setTag(null);
+        this.authorText.setTag(null);
+        this.formatIcon.setTag(null);
+        this.separator.setTag(null);
+        this.pageText.setTag(null);
+        this.statusText.setTag(null);
+        this.downloadIcon.setTag(null);
+        this.statusIcon.setTag(null);
         this.sizeText.setTag(null);
+        this.dateText.setTag(null);
+        this.bottomDivider.setTag(null);
+        this.lockIcon.setTag(null);
+        this.loadingBar.setTag(null);
+        this.buttonView.setTag(null);
+        this.progressText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(view);
         // Requests a first full bind so every view is filled even before any LiveData emits.
         invalidateAll();
@@ -566,7 +566,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
                 }
                 // The string is formatted even when the progress value is null, so the text still
                 // updates when there is no value.
-                importProgressString = this.downloadProgressText.getResources().getString(es.velvitro.eleo.R.string.STRING_IMPORT_IN_PROGRESS, ViewModelDownloadProgressGet);
+                importProgressString = this.authorText.getResources().getString(es.velvitro.eleo.R.string.STRING_IMPORT_IN_PROGRESS, ViewModelDownloadProgressGet);
             }
             // 0xd0000 is bit 16 (size) plus bits 18 and 19, and 0xe0000 below is bit 17 plus 18
             // and 19. These masks look different from the rest only because the field bits sit
@@ -595,76 +595,76 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
 
         if ((dirtyFlags & 0xc8000L) != 0) {
             LiveDataBindingsKt.bindProgress(this.progressView, ViewModelDownloadProgress);
-            TextViewBindingAdapter.setText(this.downloadProgressText, importProgressString);
+            TextViewBindingAdapter.setText(this.authorText, importProgressString);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.progressView, ViewModelVisibilityDownloadProgress);
-            LiveDataBindingsKt.bindVisibility(this.downloadProgressText, ViewModelVisibilityDownloadProgress);
+            LiveDataBindingsKt.bindVisibility(this.authorText, ViewModelVisibilityDownloadProgress);
         }
         // This is an SDK gate on setContentDescription. Level 4 is always met on current
         // platforms.
         if ((dirtyFlags & 0xc0040L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.progressView.setContentDescription(ViewModelDescriptionDownloadGet);
-            this.downloadIcon.setContentDescription(ViewModelDescriptionDownloadGet);
-            this.downloadedIcon.setContentDescription(ViewModelDescriptionDownloadGet);
+            this.formatIcon.setContentDescription(ViewModelDescriptionDownloadGet);
+            this.statusIcon.setContentDescription(ViewModelDescriptionDownloadGet);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-            LiveDataBindingsKt.bindStringFormat(this.infoProgressText, ViewModelLabelInfoProgress);
+            LiveDataBindingsKt.bindStringFormat(this.titleText, ViewModelLabelInfoProgress);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.downloadIcon, ViewModelVisibilityDownload);
+            LiveDataBindingsKt.bindVisibility(this.formatIcon, ViewModelVisibilityDownload);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.errorView, ViewModelVisibilityError);
+            LiveDataBindingsKt.bindVisibility(this.separator, ViewModelVisibilityError);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.expireDateLabel, ViewModelExpireDateVisibility);
-            LiveDataBindingsKt.bindVisibility(this.expireDateText, ViewModelExpireDateVisibility);
+            LiveDataBindingsKt.bindVisibility(this.pageText, ViewModelExpireDateVisibility);
+            LiveDataBindingsKt.bindVisibility(this.statusText, ViewModelExpireDateVisibility);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-            TextViewBindingAdapter.setText(this.expireDateText, ViewModelExpireDateGet);
+            TextViewBindingAdapter.setText(this.statusText, ViewModelExpireDateGet);
         }
         if ((dirtyFlags & 0xc0000L) != 0) {
-            LiveDataBindingsKt.setFormatIcon(this.formatIcon, ViewModelIconFormat);
+            LiveDataBindingsKt.setFormatIcon(this.downloadIcon, ViewModelIconFormat);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.downloadedIcon, ViewModelVisibilityDownloaded);
+            LiveDataBindingsKt.bindVisibility(this.statusIcon, ViewModelVisibilityDownloaded);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.lastUseText, ViewModelVisibilityLastUse);
+            LiveDataBindingsKt.bindVisibility(this.sizeText, ViewModelVisibilityLastUse);
         }
         // lastUseText is handled by two passes: its visibility comes from slot 5 above and its
         // text from slot 10 here. Either one can run alone.
         if ((dirtyFlags & 0xc0400L) != 0) {
-            LiveDataBindingsKt.bindStringFormat(this.lastUseText, ViewModelLastUse);
+            LiveDataBindingsKt.bindStringFormat(this.sizeText, ViewModelLastUse);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
-            TextViewBindingAdapter.setText(this.authorText, ViewModelAuthorNameGet);
+            TextViewBindingAdapter.setText(this.dateText, ViewModelAuthorNameGet);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
-            TextViewBindingAdapter.setText((AppCompatTextView) this.titleText, ViewModelTitleGet);
+            TextViewBindingAdapter.setText((AppCompatTextView) this.bottomDivider, ViewModelTitleGet);
 
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.coverImage.setContentDescription(ViewModelTitleGet);
+                this.lockIcon.setContentDescription(ViewModelTitleGet);
             }
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
             // Only the cover URL is bound. Every other image-style option is passed as null.
-            LiveDataBindingsKt.bindImageStyle(this.coverImage, null, ViewModelCover, null, null, null, null, null, null, null);
+            LiveDataBindingsKt.bindImageStyle(this.lockIcon, null, ViewModelCover, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
             // No max is given, so the adapter decides the bar's range.
-            LiveDataBindingsKt.bindProgressWithMax(this.progressBar, ViewModelProgress, null);
+            LiveDataBindingsKt.bindProgressWithMax(this.loadingBar, ViewModelProgress, null);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.renewButton, ViewModelRenewVisibility);
+            LiveDataBindingsKt.bindVisibility(this.buttonView, ViewModelRenewVisibility);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.sizeLabel, ViewModelVisibilitySize);
-            LiveDataBindingsKt.bindVisibility(this.sizeText, ViewModelVisibilitySize);
+            LiveDataBindingsKt.bindVisibility(this.progressText, ViewModelVisibilitySize);
+            LiveDataBindingsKt.bindVisibility(this.countText, ViewModelVisibilitySize);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
-            LiveDataBindingsKt.bindSize(this.sizeText, ViewModelSize);
+            LiveDataBindingsKt.bindSize(this.countText, ViewModelSize);
         }
     }
 

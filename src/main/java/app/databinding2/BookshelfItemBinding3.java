@@ -83,23 +83,23 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         // Clearing tags on the bound views stops a later mapBindings pass from treating them as
         // still unbound.
         this.progressView.setTag(null);
-        this.itemLayout.setTag(null);
-        this.progressLabel.setTag(null);
-        this.downloadStatus.setTag(null);
-        this.downloadButton.setTag(null);
-        this.errorView.setTag(null);
-        this.expireDateLeft.setTag(null);
-        this.expireDateView.setTag(null);
+        this.coverLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.authorText.setTag(null);
         this.formatIcon.setTag(null);
-        this.downloadedView.setTag(null);
-        this.lastUseView.setTag(null);
-        this.authorName.setTag(null);
-        this.titleView.setTag(null);
-        this.coverImage.setTag(null);
-        this.progressBar.setTag(null);
-        this.renewView.setTag(null);
-        this.sizeView.setTag(null);
-        this.sizeLabel.setTag(null);
+        this.separator.setTag(null);
+        this.pageText.setTag(null);
+        this.statusText.setTag(null);
+        this.downloadIcon.setTag(null);
+        this.statusIcon.setTag(null);
+        this.sizeText.setTag(null);
+        this.dateText.setTag(null);
+        this.bottomDivider.setTag(null);
+        this.lockIcon.setTag(null);
+        this.loadingBar.setTag(null);
+        this.buttonView.setTag(null);
+        this.progressText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // This marks everything dirty, so the first executeBindings reads every property of the
         // view model.
@@ -581,7 +581,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
                 // The current download progress, possibly null, is passed as the format argument
                 // of the string resource. A null value is formatted however the resource's
                 // placeholder handles null.
-                downloadStatusText = downloadStatus.getResources().getString(es.velvitro.eleo.R.string.STRING_IMPORT_IN_PROGRESS, viewModelDownloadProgressGetValue);
+                downloadStatusText = authorText.getResources().getString(es.velvitro.eleo.R.string.STRING_IMPORT_IN_PROGRESS, viewModelDownloadProgressGetValue);
             }
             // 0xd0000 is the size bit 0x10000 plus the view-model bit 0x40000 plus the invalidate
             // bit 0x80000.
@@ -613,77 +613,77 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         // updated only when its source was read in this pass.
         if ((dirtyFlags & 0xc8000L) != 0) {
                 LiveDataBindingsKt.bindProgress(this.progressView, viewModelDownloadProgress);
-                TextViewBindingAdapter.setText(this.downloadStatus, downloadStatusText);
+                TextViewBindingAdapter.setText(this.authorText, downloadStatusText);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
                 LiveDataBindingsKt.bindVisibility(this.progressView, viewModelVisibilityDownloadProgress);
-                LiveDataBindingsKt.bindVisibility(this.downloadStatus, viewModelVisibilityDownloadProgress);
+                LiveDataBindingsKt.bindVisibility(this.authorText, viewModelVisibilityDownloadProgress);
         }
         // The contentDescription setters are gated on SDK 4 or later. One description string is
         // shared by the progress view, download button and downloaded view.
         if ((dirtyFlags & 0xc0040L) != 0 && getBuildSdkInt() >= 4) {
                 this.progressView.setContentDescription(viewModelDescriptionDownloadGetValue);
-                this.downloadButton.setContentDescription(viewModelDescriptionDownloadGetValue);
-                this.downloadedView.setContentDescription(viewModelDescriptionDownloadGetValue);
+                this.formatIcon.setContentDescription(viewModelDescriptionDownloadGetValue);
+                this.statusIcon.setContentDescription(viewModelDescriptionDownloadGetValue);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-                LiveDataBindingsKt.bindStringFormat(this.progressLabel, viewModelLabelInfoProgress);
+                LiveDataBindingsKt.bindStringFormat(this.titleText, viewModelLabelInfoProgress);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.downloadButton, viewModelVisibilityDownload);
+                LiveDataBindingsKt.bindVisibility(this.formatIcon, viewModelVisibilityDownload);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.errorView, viewModelVisibilityError);
+                LiveDataBindingsKt.bindVisibility(this.separator, viewModelVisibilityError);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.expireDateLeft, viewModelExpireDateVisibility);
-                LiveDataBindingsKt.bindVisibility(this.expireDateView, viewModelExpireDateVisibility);
+                LiveDataBindingsKt.bindVisibility(this.pageText, viewModelExpireDateVisibility);
+                LiveDataBindingsKt.bindVisibility(this.statusText, viewModelExpireDateVisibility);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-                TextViewBindingAdapter.setText(this.expireDateView, viewModelExpireDateGetValue);
+                TextViewBindingAdapter.setText(this.statusText, viewModelExpireDateGetValue);
         }
         if ((dirtyFlags & 0xc0000L) != 0) {
-                LiveDataBindingsKt.setFormatIcon(this.formatIcon, viewModelIconFormat);
+                LiveDataBindingsKt.setFormatIcon(this.downloadIcon, viewModelIconFormat);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.downloadedView, viewModelVisibilityDownloaded);
+                LiveDataBindingsKt.bindVisibility(this.statusIcon, viewModelVisibilityDownloaded);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.lastUseView, viewModelVisibilityLastUse);
+                LiveDataBindingsKt.bindVisibility(this.sizeText, viewModelVisibilityLastUse);
         }
         if ((dirtyFlags & 0xc0400L) != 0) {
-                LiveDataBindingsKt.bindStringFormat(this.lastUseView, viewModelLastUse);
+                LiveDataBindingsKt.bindStringFormat(this.sizeText, viewModelLastUse);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
-                TextViewBindingAdapter.setText(this.authorName, viewModelAuthorNameGetValue);
+                TextViewBindingAdapter.setText(this.dateText, viewModelAuthorNameGetValue);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
                 // The title also serves as the cover image's content description, so both are
                 // updated under the same title bit.
-                TextViewBindingAdapter.setText((TextView) this.titleView, viewModelTitleGetValue);
+                TextViewBindingAdapter.setText((TextView) this.bottomDivider, viewModelTitleGetValue);
                 if (getBuildSdkInt() >= 4) {
-                this.coverImage.setContentDescription(viewModelTitleGetValue);
+                this.lockIcon.setContentDescription(viewModelTitleGetValue);
                 }
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
                 // Only the cover LiveData is bound. All other style arguments of bindImageStyle
                 // are passed as null.
-                LiveDataBindingsKt.bindImageStyle(this.coverImage, null, viewModelCover, null, null, null, null, null, null, null);
+                LiveDataBindingsKt.bindImageStyle(this.lockIcon, null, viewModelCover, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
-                LiveDataBindingsKt.bindProgressWithMax(this.progressBar, viewModelProgress, null);
+                LiveDataBindingsKt.bindProgressWithMax(this.loadingBar, viewModelProgress, null);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.renewView, viewModelRenewVisibility);
+                LiveDataBindingsKt.bindVisibility(this.buttonView, viewModelRenewVisibility);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.sizeView, viewModelVisibilitySize);
-                LiveDataBindingsKt.bindVisibility(this.sizeLabel, viewModelVisibilitySize);
+                LiveDataBindingsKt.bindVisibility(this.progressText, viewModelVisibilitySize);
+                LiveDataBindingsKt.bindVisibility(this.countText, viewModelVisibilitySize);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
                 // sizeLabel gets both its visibility (under the visibilitySize bit) and its text
                 // (under the size bit), and these update independently.
-                LiveDataBindingsKt.bindSize(this.sizeLabel, viewModelSize);
+                LiveDataBindingsKt.bindSize(this.countText, viewModelSize);
         }
     }
     // dirty flag

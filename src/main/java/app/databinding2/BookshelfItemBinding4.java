@@ -73,23 +73,23 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
     // Bound views carry layout tags during mapping; clearing them leaves the tags free for other
     // uses once binding is set up.
     this.progressView.setTag(null);
-    this.itemLayout.setTag(null);
-    this.progressLabel.setTag(null);
-    this.progressText.setTag(null);
-    this.downloadLabel.setTag(null);
-    this.errorView.setTag(null);
-    this.expireDateLabel.setTag(null);
-    this.expireDateText.setTag(null);
-    this.formatIcon.setTag(null);
-    this.downloadStatus.setTag(null);
-    this.lastUseText.setTag(null);
-    this.authorText.setTag(null);
+    this.coverLayout.setTag(null);
     this.titleText.setTag(null);
-    this.coverImage.setTag(null);
-    this.progressBar.setTag(null);
-    this.renewIcon.setTag(null);
+    this.authorText.setTag(null);
+    this.formatIcon.setTag(null);
+    this.separator.setTag(null);
+    this.pageText.setTag(null);
+    this.statusText.setTag(null);
+    this.downloadIcon.setTag(null);
+    this.statusIcon.setTag(null);
     this.sizeText.setTag(null);
-    this.sizeLabel.setTag(null);
+    this.dateText.setTag(null);
+    this.bottomDivider.setTag(null);
+    this.lockIcon.setTag(null);
+    this.loadingBar.setTag(null);
+    this.buttonView.setTag(null);
+    this.progressText.setTag(null);
+    this.countText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -634,8 +634,8 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
                 }
 
 
-                // read progressText.getResources().getString(R.string.STRING_IMPORT_IN_PROGRESS, ViewModel.downloadProgress.getValue())
-                ViewModelDownloadProgressText = progressText.getResources().getString(es.velvitro.eleo.R.string.STRING_IMPORT_IN_PROGRESS, ViewModelDownloadProgressGet);
+                // read authorText.getResources().getString(R.string.STRING_IMPORT_IN_PROGRESS, ViewModel.downloadProgress.getValue())
+                ViewModelDownloadProgressText = authorText.getResources().getString(es.velvitro.eleo.R.string.STRING_IMPORT_IN_PROGRESS, ViewModelDownloadProgressGet);
         }
         // 0xd0000 is 0xc0000 plus bit 16 for size; the blocks for bits 16 and 17 use this form
         // because those bits sit next to the shared ones.
@@ -673,12 +673,12 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
         // The adapter gets the LiveData itself rather than its value, so the adapter is the one
         // that reads the current number.
         LiveDataBindingsKt.bindProgress(progressView, ViewModelDownloadProgress);
-        TextViewBindingAdapter.setText(progressText, ViewModelDownloadProgressText);
+        TextViewBindingAdapter.setText(authorText, ViewModelDownloadProgressText);
     }
     if ((dirtyFlags & 0xc0200l) != 0) {
 
         LiveDataBindingsKt.bindVisibility(progressView, ViewModelVisibilityDownloadProgress);
-        LiveDataBindingsKt.bindVisibility(progressText, ViewModelVisibilityDownloadProgress);
+        LiveDataBindingsKt.bindVisibility(authorText, ViewModelVisibilityDownloadProgress);
     }
     // getBuildSdkInt() is compared to 4 because setContentDescription exists only from API level 4
     // on.
@@ -686,85 +686,85 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
 
         // read progressView.setContentDescription(ViewModel.descriptionDownload.getValue())
         progressView.setContentDescription(ViewModelDescriptionDownloadGet);
-        // read downloadLabel.setContentDescription(ViewModel.descriptionDownload.getValue())
-        downloadLabel.setContentDescription(ViewModelDescriptionDownloadGet);
-        // read downloadStatus.setContentDescription(ViewModel.descriptionDownload.getValue())
-        downloadStatus.setContentDescription(ViewModelDescriptionDownloadGet);
+        // read formatIcon.setContentDescription(ViewModel.descriptionDownload.getValue())
+        formatIcon.setContentDescription(ViewModelDescriptionDownloadGet);
+        // read statusIcon.setContentDescription(ViewModel.descriptionDownload.getValue())
+        statusIcon.setContentDescription(ViewModelDescriptionDownloadGet);
     }
     if ((dirtyFlags & 0xc4000l) != 0) {
 
-        LiveDataBindingsKt.bindStringFormat(progressLabel, ViewModelLabelInfoProgress);
+        LiveDataBindingsKt.bindStringFormat(titleText, ViewModelLabelInfoProgress);
     }
     if ((dirtyFlags & 0xc0010l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(downloadLabel, ViewModelVisibilityDownload);
+        LiveDataBindingsKt.bindVisibility(formatIcon, ViewModelVisibilityDownload);
     }
     if ((dirtyFlags & 0xc0002l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(errorView, ViewModelVisibilityError);
+        LiveDataBindingsKt.bindVisibility(separator, ViewModelVisibilityError);
     }
     if ((dirtyFlags & 0xe0000l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(expireDateLabel, ViewModelExpireDateVisibility);
-        LiveDataBindingsKt.bindVisibility(expireDateText, ViewModelExpireDateVisibility);
+        LiveDataBindingsKt.bindVisibility(pageText, ViewModelExpireDateVisibility);
+        LiveDataBindingsKt.bindVisibility(statusText, ViewModelExpireDateVisibility);
     }
     if ((dirtyFlags & 0xc0100l) != 0) {
 
-        TextViewBindingAdapter.setText(expireDateText, ViewModelExpireDateGet);
+        TextViewBindingAdapter.setText(statusText, ViewModelExpireDateGet);
     }
     if ((dirtyFlags & 0xc0000l) != 0) {
 
-        LiveDataBindingsKt.setFormatIcon(formatIcon, ViewModelIconFormat);
+        LiveDataBindingsKt.setFormatIcon(downloadIcon, ViewModelIconFormat);
     }
     if ((dirtyFlags & 0xc1000l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(downloadStatus, ViewModelVisibilityDownloaded);
+        LiveDataBindingsKt.bindVisibility(statusIcon, ViewModelVisibilityDownloaded);
     }
     if ((dirtyFlags & 0xc0020l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(lastUseText, ViewModelVisibilityLastUse);
+        LiveDataBindingsKt.bindVisibility(sizeText, ViewModelVisibilityLastUse);
     }
     // lastUseText is also driven by bit 5 for visibility; the two blocks run apart, so a change to
     // one leaves the other as it was.
     if ((dirtyFlags & 0xc0400l) != 0) {
 
-        LiveDataBindingsKt.bindStringFormat(lastUseText, ViewModelLastUse);
+        LiveDataBindingsKt.bindStringFormat(sizeText, ViewModelLastUse);
     }
     if ((dirtyFlags & 0xc0800l) != 0) {
 
-        TextViewBindingAdapter.setText(authorText, ViewModelAuthorNameGet);
+        TextViewBindingAdapter.setText(dateText, ViewModelAuthorNameGet);
     }
     if ((dirtyFlags & 0xc0080l) != 0) {
 
         // The title also serves as the cover's content description, so both update together under
         // bit 7.
-        TextViewBindingAdapter.setText((TextView) titleText, ViewModelTitleGet);
+        TextViewBindingAdapter.setText((TextView) bottomDivider, ViewModelTitleGet);
             if(getBuildSdkInt() >= 4) {
-            // read coverImage.setContentDescription(ViewModel.title.getValue())
-            coverImage.setContentDescription(ViewModelTitleGet);
+            // read lockIcon.setContentDescription(ViewModel.title.getValue())
+            lockIcon.setContentDescription(ViewModelTitleGet);
             }
     }
     if ((dirtyFlags & 0xc0004l) != 0) {
 
         // Only the cover URL is bound; the other parameters of the adapter are passed as null.
-        LiveDataBindingsKt.bindImageStyle(coverImage, null, ViewModelCover, null, null, null, null, null, null, null);
+        LiveDataBindingsKt.bindImageStyle(lockIcon, null, ViewModelCover, null, null, null, null, null, null, null);
     }
     if ((dirtyFlags & 0xc0001l) != 0) {
 
-        LiveDataBindingsKt.bindProgressWithMax(progressBar, ViewModelProgress, null);
+        LiveDataBindingsKt.bindProgressWithMax(loadingBar, ViewModelProgress, null);
     }
     if ((dirtyFlags & 0xc2000l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(renewIcon, ViewModelRenewVisibility);
+        LiveDataBindingsKt.bindVisibility(buttonView, ViewModelRenewVisibility);
     }
     if ((dirtyFlags & 0xc0008l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(sizeText, ViewModelVisibilitySize);
-        LiveDataBindingsKt.bindVisibility(sizeLabel, ViewModelVisibilitySize);
+        LiveDataBindingsKt.bindVisibility(progressText, ViewModelVisibilitySize);
+        LiveDataBindingsKt.bindVisibility(countText, ViewModelVisibilitySize);
     }
     if ((dirtyFlags & 0xd0000l) != 0) {
 
-        LiveDataBindingsKt.bindSize(sizeLabel, ViewModelSize);
+        LiveDataBindingsKt.bindSize(countText, ViewModelSize);
     }
   }
   /* flag mapping
