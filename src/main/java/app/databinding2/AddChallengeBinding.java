@@ -24,7 +24,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel;
 
 /**
  * Binds the add-challenge form to an AddChallengeViewModel. Nine LiveData slots are observed, and
- * clicks are routed through ClickHandler codes 1 to 8 into handleClick.
+ * clicks are routed through ClickHandler codes 1 to 8 into onClick.
  */
 public class AddChallengeBinding extends FragmentAddChallengeBinding implements ClickHandler.Listener {
 
@@ -95,7 +95,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
         this.actionText.setTag(null);
         this.counterText.setTag(null);
         setRootTag(nRoot);
-        // Each integer is the clickCode that handleClick receives. The pairing of listener to view
+        // Each integer is the clickCode that onClick receives. The pairing of listener to view
         // is made in o, so a field name does not by itself say which view it serves.
         this.infoClickListener = new ClickHandler(this, 7);
         this.calendarClickListener = new ClickHandler(this, 6);
@@ -193,7 +193,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements 
     }
 
     @Override
-    public final void handleClick(int clickCode, View view) {
+    public final void onClick(int clickCode, View view) {
         AddChallengeViewModel viewModel;
         switch (clickCode) {
             case 1:

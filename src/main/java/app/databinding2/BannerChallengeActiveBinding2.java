@@ -143,14 +143,14 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
     }
 
     @Override
-    public void setOnClickListener(@androidx.annotation.Nullable BannerChallengeActiveViewModel OnClickListener) {
+    public void setViewModel(@androidx.annotation.Nullable BannerChallengeActiveViewModel OnClickListener) {
         // A new view model sets 0x10, which every group mask below includes, so every LiveData is
         // read again and re-registered.
         this.mViewModel = OnClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.onClickListener);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -279,8 +279,8 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.onClickListener == variableId) {
-            setOnClickListener((BannerChallengeActiveViewModel) variable);
+        if (BR.viewModel == variableId) {
+            setViewModel((BannerChallengeActiveViewModel) variable);
         }
         else {
             variableSet = false;

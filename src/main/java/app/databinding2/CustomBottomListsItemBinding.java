@@ -124,7 +124,7 @@ public class CustomBottomListsItemBinding extends ItemCustomBottomListsDialogBin
                 }
                 // Re-registering moves the observer to the current model's LiveData, and a null
                 // argument drops the old one.
-                updateRegistration(0, visibilityChecked);
+                updateLiveDataRegistration(0, visibilityChecked);
                 // A null value unboxes to 0, so the icon is shown.
                 visibilityChecked_ = ViewDataBinding.safeUnbox(visibilityChecked != null ? visibilityChecked.getValue() : null);
             }
@@ -134,7 +134,7 @@ public class CustomBottomListsItemBinding extends ItemCustomBottomListsDialogBin
                 } else {
                     listName = null;
                 }
-                updateRegistration(1, listName);
+                updateLiveDataRegistration(1, listName);
                 if (listName != null) {
                     titleCLEANJavaLangStringListNameValue = listName.getValue();
                 } else {

@@ -382,7 +382,7 @@ public class HoldItemBinding2 extends HoldItemBinding  {
                 } else {
                     holdStatusColor = null;
                 }
-                // Only the LiveData object is handed to setButtonColor. Reading its value here has
+                // Only the LiveData object is handed to bindBackgroundTint. Reading its value here has
                 // no effect on the views.
                 updateLiveDataRegistration(7, holdStatusColor);
                 if (holdStatusColor != null) {
@@ -424,7 +424,7 @@ public class HoldItemBinding2 extends HoldItemBinding  {
         }
         if ((dirtyFlags & 0x600l) != 0L) {
             LiveDataBindingsKt.setFormatIcon(this.secondIcon, holdFormat);
-            LiveDataBindingsKt.setCoverImage(this.selectableImage, holdCover);
+            LiveDataBindingsKt.bindSelectableImage(this.selectableImage, holdCover);
         }
         // Build SDK 4 is the lowest level where setContentDescription is called. The title becomes
         // the format icon's description.
@@ -441,7 +441,7 @@ public class HoldItemBinding2 extends HoldItemBinding  {
             TextViewBindingAdapter.setText(this.sixthLabel, holdLabelRequestGetValue);
         }
         if ((dirtyFlags & 0x680l) != 0L) {
-            LiveDataBindingsKt.setButtonColor(this.actionButton, holdStatusColor);
+            LiveDataBindingsKt.bindBackgroundTint(this.actionButton, holdStatusColor);
         }
         if ((dirtyFlags & 0x604l) != 0L) {
             // setText with an int looks the value up as a string resource id, not as a number to

@@ -18,7 +18,7 @@ public abstract class ItemIconProgressBaseBinding extends ViewDataBinding {
 
     public final TextView badgeText;
 
-    public final ImageView thumbnail;
+    public final androidx.appcompat.widget.AppCompatImageView thumbnail;
 
     public final ImageView icon;
 
@@ -28,7 +28,7 @@ public abstract class ItemIconProgressBaseBinding extends ViewDataBinding {
 
     protected ItemIconProgressBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView badgeText,
-            ImageView thumbnail,
+            androidx.appcompat.widget.AppCompatImageView thumbnail,
             ImageView icon,
             TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);

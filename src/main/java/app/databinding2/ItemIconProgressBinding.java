@@ -42,7 +42,7 @@ public class ItemIconProgressBinding extends ItemIconProgressBaseBinding {
         // Zero observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (TextView) bindings[3]
-                , (ImageView) bindings[1]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (ImageView) bindings[6]
                 , (TextView) bindings[2]
         );

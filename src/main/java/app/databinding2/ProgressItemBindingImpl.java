@@ -46,7 +46,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
         // Zero observed local fields, so onFieldChange never marks anything dirty.
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
-            , (ImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (ImageView) bindings[6]
             , (TextView) bindings[2]
             );

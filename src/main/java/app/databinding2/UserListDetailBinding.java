@@ -341,7 +341,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 }
                 // Re-registering on every pass moves the observer to the current LiveData. With a
                 // null argument, the old observation is dropped.
-                updateRegistration(0, VisibilityAddElements);
+                updateLiveDataRegistration(0, VisibilityAddElements);
                 if (VisibilityAddElements != null) {
                     Integer VisibilityAddElementsInt = VisibilityAddElements.getValue();
                 }
@@ -354,7 +354,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     VisibilityElements = null;
                 }
-                updateRegistration(2, VisibilityElements);
+                updateLiveDataRegistration(2, VisibilityElements);
                 if (VisibilityElements != null) {
                     Integer RecordsViewApp_cleanListsVisibilityRecordsViewVisibilityElements = VisibilityElements.getValue();
                 }
@@ -367,7 +367,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     Records = null;
                 }
-                updateRegistration(3, Records);
+                updateLiveDataRegistration(3, Records);
                 if (Records != null) {
                     List<RecordAdapterModel> RecordsViewApp_cleanListsSetupItemsRecordsViewRecords = Records.getValue();
                 }
@@ -380,7 +380,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     VisibilityFollowers = null;
                 }
-                updateRegistration(4, VisibilityFollowers);
+                updateLiveDataRegistration(4, VisibilityFollowers);
                 if (VisibilityFollowers != null) {
                     Integer countViewAppCleanListsVisibilityCountViewVisibilityFollowers = VisibilityFollowers.getValue();
                 }
@@ -393,7 +393,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     VisibilityDescription = null;
                 }
-                updateRegistration(5, VisibilityDescription);
+                updateLiveDataRegistration(5, VisibilityDescription);
                 if (VisibilityDescription != null) {
                     Integer titleViewAppCleanListsVisibilityTitleVisibilityDescription = VisibilityDescription.getValue();
                 }
@@ -407,7 +407,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     ModelPrivate = null;
                 }
-                updateRegistration(6, ModelPrivate);
+                updateLiveDataRegistration(6, ModelPrivate);
                 // A missing LiveData or a null value unboxes to false, so the author line then
                 // shows the public string.
                 boolean ModelPrivateValue = ViewDataBinding.safeUnbox(ModelPrivate != null ? ModelPrivate.getValue() : null);
@@ -436,7 +436,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     Followers = null;
                 }
-                updateRegistration(7, Followers);
+                updateLiveDataRegistration(7, Followers);
                 Integer Followers_;
                 if (Followers != null) {
                     Followers_ = Followers.getValue();
@@ -458,7 +458,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     Title = null;
                 }
-                updateRegistration(8, Title);
+                updateLiveDataRegistration(8, Title);
                 if (Title != null) {
                     dateViewCLEANJavaLangStringTitleValue = Title.getValue();
                 } else {
@@ -474,7 +474,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     Description = null;
                 }
-                updateRegistration(9, Description);
+                updateLiveDataRegistration(9, Description);
                 if (Description != null) {
                     titleViewDescriptionValue = Description.getValue();
                 } else {
@@ -490,7 +490,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     Elements = null;
                 }
-                updateRegistration(10, Elements);
+                updateLiveDataRegistration(10, Elements);
                 Integer Elements_;
                 if (Elements != null) {
                     Elements_ = Elements.getValue();
@@ -508,7 +508,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     VisibilityEmptyElements = null;
                 }
-                updateRegistration(11, VisibilityEmptyElements);
+                updateLiveDataRegistration(11, VisibilityEmptyElements);
                 if (VisibilityEmptyElements != null) {
                     Integer headerBindingRootAppCleanListsVisibilityHeaderBindingRootVisibilityEmptyElements = VisibilityEmptyElements.getValue();
                 }
@@ -521,7 +521,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     SelectableMode = null;
                 }
-                updateRegistration(12, SelectableMode);
+                updateLiveDataRegistration(12, SelectableMode);
                 if (SelectableMode != null) {
                     Boolean RecordsViewApp_cleanListsSelectableModeRecordsViewSelectableModeSelectableMode = SelectableMode.getValue();
                 }
