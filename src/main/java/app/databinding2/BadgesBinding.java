@@ -39,7 +39,7 @@ public class BadgesBinding extends FragmentBadgesBinding  {
 		super(bindingComponent, root, 0
 				, (NotTouchableLoadingView) bindings[3]
 				, (RecyclerView) bindings[1]
-				, bindings[2] != null ? LinearLayoutBinding2.bind((View) bindings[2]) : null
+				, bindings[2] != null ? LinearLayoutBinding.bind((View) bindings[2]) : null
 		);
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);

@@ -22,13 +22,13 @@ public abstract class FragmentBadgesBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public final LinearLayoutBinding2 emptyState;
+  public final LinearLayoutBinding emptyState;
 
   protected BadgesViewModel mViewModel;
 
   protected FragmentBadgesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       NotTouchableLoadingView loadingView, RecyclerView recyclerView,
-      LinearLayoutBinding2 emptyState) {
+      LinearLayoutBinding emptyState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;

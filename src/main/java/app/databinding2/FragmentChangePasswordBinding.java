@@ -28,7 +28,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
 
     /**
      * The footer uses LinearLayoutBinding, which is a different class from the
-     * LinearLayoutBinding2 used elsewhere.
+     * LinearLayoutBinding used elsewhere.
      */
     public final LinearLayoutBinding footerBlock;
 

@@ -56,7 +56,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements ca
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-                , (bindings[6] != null ? LinearLayoutBinding2.bind((android.view.View) bindings[6]) : null)
+                , (bindings[6] != null ? LinearLayoutBinding.bind((android.view.View) bindings[6]) : null)
         );
         this.acceptButton.setTag(null);
         this.declineButton.setTag(null);

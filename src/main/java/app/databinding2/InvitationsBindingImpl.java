@@ -55,7 +55,7 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , bindings[6] != null ? LinearLayoutBinding2.bind((View) bindings[6]) : null
+            , bindings[6] != null ? LinearLayoutBinding.bind((View) bindings[6]) : null
             );
         // Clears the binding tags on the views now held in fields.
         this.acceptButton.setTag(null);

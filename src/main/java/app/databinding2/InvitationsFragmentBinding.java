@@ -26,7 +26,7 @@ public abstract class InvitationsFragmentBinding extends ViewDataBinding {
     public final ButtonView declineButton;
     public final ConstraintLayout contentLayout;
     public final AppCompatTextView emptyText;
-    public final LinearLayoutBinding2 loadingOverlay;
+    public final LinearLayoutBinding loadingOverlay;
     public final NotTouchableLoadingView loadingView;
     public final RecyclerView invitationsList;
     public final ConstraintLayout statusLayout;
@@ -39,7 +39,7 @@ public abstract class InvitationsFragmentBinding extends ViewDataBinding {
         ConstraintLayout contentLayout, ConstraintLayout statusLayout,
         NotTouchableLoadingView loadingView, RecyclerView invitationsList,
         AppCompatTextView titleText, AppCompatTextView emptyText,
-        LinearLayoutBinding2 loadingOverlay) {
+        LinearLayoutBinding loadingOverlay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyState = emptyState;
         this.acceptButton = acceptButton;
