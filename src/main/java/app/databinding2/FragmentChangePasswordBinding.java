@@ -27,8 +27,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
     public final TextInputFormBinding infoBlock;
 
     /**
-     * The footer uses LinearLayoutBinding, which is a different class from the
-     * LinearLayoutBinding used elsewhere.
+     * The footer is the linear_layout include, bound by LinearLayoutBinding.
      */
     public final LinearLayoutBinding footerBlock;
 
