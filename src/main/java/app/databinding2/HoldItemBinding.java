@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.SelectableImageView;
-import velvitro.reader_kotlin.ui.holds.viewmodels.HoldViewModel;
+import velvitro.reader_kotlin.ui.holds.viewmodels.HoldItemViewModel;
 
 /**
- * Abstract binding for a hold row with sixteen fixed views and a nullable HoldViewModel that
+ * Abstract binding for a hold row with sixteen fixed views and a nullable HoldItemViewModel that
  * subclasses bind.
  */
 public abstract class HoldItemBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class HoldItemBinding extends ViewDataBinding {
      * binding.
      */
     @Nullable
-    protected HoldViewModel mViewModel;
+    protected HoldItemViewModel mViewModel;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -103,9 +103,9 @@ public abstract class HoldItemBinding extends ViewDataBinding {
     /**
      * Subclasses store the model and request a rebind so the row shows the new data.
      */
-    public abstract void setViewModel(@Nullable HoldViewModel ViewModel);
+    public abstract void setViewModel(@Nullable HoldItemViewModel ViewModel);
 
-    public HoldViewModel getViewModel() {
+    public HoldItemViewModel getViewModel() {
         return mViewModel;
     }
 }

@@ -135,7 +135,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 LiveDataBindingsKt.setVisibleOrGone(this.badgeText, progressModelConsumedGreaterEqualScore85);
-                LiveDataBindingsKt.bindImageUrl(this.thumbnail, progressModelRewardImageUrl);
+                LiveDataBindingsKt.loadThumbnailUrl(this.thumbnail, progressModelRewardImageUrl);
                 LiveDataBindingsKt.setVisibleOrGone(this.iconView, progressModelConsumedGreaterEqualScore85);
                 // The indicator gets the raw progress value, so its range must match what
                 // getProgress returns.
