@@ -16,9 +16,6 @@ private val coreModule = module(createdAtStart = false, moduleDeclaration = Core
  FACTORIES
  *******************************************************************************************************/
 private val factoryModule = module(createdAtStart = false) {
-    // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
-    // holds per-list state, so one shared instance would mix data between screens.
-    // (The adapters wait in PendingDefinitions.kt until their classes compile.)
 }
 
 private val viewModelModule = AppModule2
@@ -27,10 +24,6 @@ private val viewModelModule = AppModule2
  ACTIVITIES
  *******************************************************************************************************/
 private val activityModule = module(createdAtStart = false) {
-
-    // These empty scopes let each activity own a Koin scope whose instances end with it. Adding
-    // scoped definitions inside the braces ties their lifetime to that activity.
-    // (The activities' scopes wait in PendingDefinitions.kt until their classes compile.)
 }
 
 /**

@@ -1,13 +1,12 @@
 package app.di
 
+import analytics.AnalyticsTracker
 import android.app.AlarmManager
 import android.media.AudioManager
 import app.coroutines.SessionRepository
-import network.NetworkUtils
 import app.prefs.DateComparisons
-import analytics.AnalyticsTracker
+import network.NetworkUtils
 import org.koin.core.module.Module
-
 
 /**
  * Implementing Function1<Module, Unit> lets this object be used wherever Koin expects a module

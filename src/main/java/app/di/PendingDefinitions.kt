@@ -368,7 +368,6 @@ private val pendingFactoryModule = module(createdAtStart = false) {
 
 /** Waiting lines of AppModules' module of activity scopes. */
 private val pendingActivityModule = module(createdAtStart = false) {
-
     // These empty scopes let each activity own a Koin scope whose instances end with it. Adding
     // scoped definitions inside the braces ties their lifetime to that activity.
     scope<MainActivity> { }
