@@ -11,6 +11,7 @@ import org.koin.dsl.module
  * With createdAtStart set to false, definitions are built on first request, not while Koin starts.
  */
 private val coreModule = module(createdAtStart = false, moduleDeclaration = CoreModuleDefinitions)
+private val dataModule = module (createdAtStart = false, moduleDeclaration = DataModuleDefinitions)
 
 /*******************************************************************************************************
  FACTORIES
@@ -41,6 +42,7 @@ fun startKoin(application: Application) {
         koin.loadModules(
             listOf(
                 coreModule,
+                dataModule,
                 factoryModule,
                 viewModelModule,
                 activityModule

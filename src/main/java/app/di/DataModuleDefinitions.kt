@@ -1,22 +1,6 @@
 package app.di
 
-import audiobook.FindawayLoanDao
-import bookmarks.BookmarkDao
-import books.BookInfoDao
-import books.LastReadingDao
-import books.LoanDao
-import data.BookDao
-import data.FavoriteDao
-import data.HoldDao
-import data.ReaderSettingsDao
-import data.RecommendedDao
-import data.StatisticsDao
 import org.koin.core.module.Module
-import purchase.SuggestPurchaseDao
-import reader.AnnotationDao
-import reader.MediaInfoDao
-import statisticsevents.StatisticsEventReaderDao
-import stream.StreamDao
 
 /**
  * The data layer's module declaration: every DAO of the app's Room database (AppDatabase, bound in
@@ -26,22 +10,6 @@ internal object DataModuleDefinitions : Function1<Module, Unit> {
 
     override fun invoke(koinModule: Module) {
         with(koinModule) {
-            single<AnnotationDao>(definition = AnnotationDaoProvider)
-            single<BookDao>(definition = BookDaoProvider)
-            single<BookInfoDao>(definition = BookInfoDaoProvider)
-            single<StreamDao>(definition = BookStreamDaoProvider)
-            single<BookmarkDao>(definition = BookmarkDaoProvider)
-            single<FavoriteDao>(definition = FavoritesDaoProvider)
-            single<HoldDao>(definition = HoldsDaoProvider)
-            single<LastReadingDao>(definition = LastReadingDaoProvider)
-            single<LoanDao>(definition = LoanDaoProvider)
-            single<MediaInfoDao>(definition = MediaInfoDaoProvider)
-            single<FindawayLoanDao>(definition = QuanerelLoanDaoProvider)
-            single<ReaderSettingsDao>(definition = ReaderSettingDaoProvider)
-            single<RecommendedDao>(definition = RecommendedDaoProvider)
-            single<StatisticsDao>(definition = StatisticsDaoProvider)
-            single<StatisticsEventReaderDao>(definition = StatisticsEventReaderDaoProvider)
-            single<SuggestPurchaseDao>(definition = SuggestPurchaseUserDaoProvider)
         }
     }
 }

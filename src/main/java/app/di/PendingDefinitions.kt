@@ -62,9 +62,14 @@ import app.usecases.main.GetEssentialDataUseCase
 import app.usecases.main.GetIntroductionFlagUseCase
 import app.usecases.main.GetOnboardingFlagUseCase
 import app.usecases.main.GetPatronUseCase
+import audiobook.FindawayLoanDao
 import badges.BadgeAdapter
 import bookclub.GetBookClubConfiguration
 import bookclub.GetBookClubUrlUseCase
+import bookmarks.BookmarkDao
+import books.BookInfoDao
+import books.LastReadingDao
+import books.LoanDao
 import catalog.CatalogAdapter
 import catalog.CatalogBannerItemFragment
 import challenges.banner.ActiveChallengesFragment
@@ -72,6 +77,12 @@ import challenges.banner.BannerChallengeActiveFragment
 import challenges.banner.HistoryChallengesFragment
 import challenges.list.ChallengeListAdapter
 import checkouts.CheckoutHistoryAdapter
+import data.BookDao
+import data.FavoriteDao
+import data.HoldDao
+import data.ReaderSettingsDao
+import data.RecommendedDao
+import data.StatisticsDao
 import datasource.DataSource
 import dialogs.CustomBottomListsDialog
 import dialogs.CustomBottomSheetDialog
@@ -103,13 +114,18 @@ import org.koin.dsl.module
 import os.HasRefreshToken
 import os.IsPossibleAutoLogin
 import os.MenuRepository
+import purchase.SuggestPurchaseDao
 import ranking.ResumeRankingFragment
+import reader.AnnotationDao
+import reader.MediaInfoDao
 import search.WordSearchAdapter
 import signup.SignUpFragment
 import sr.UpdateAllClient
 import statistics.BookStatisticsAdapter
 import statistics.StatisticsLatestUseFragment
 import statistics.TotalStatisticsAdapter
+import statisticsevents.StatisticsEventReaderDao
+import stream.StreamDao
 import ui.devices.DevicesAdapter
 import usecases.BookUseCase
 import usecases.GetConfigurationUseCase
@@ -327,6 +343,31 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
     }
 }
 
+/** Waiting lines of DataModuleDefinitions. */
+internal object PendingDataDefinitions : Function1<Module, Unit> {
+
+    override fun invoke(koinModule: Module) {
+        with(koinModule) {
+            single<AnnotationDao>(definition = AnnotationDaoProvider)
+            single<BookDao>(definition = BookDaoProvider)
+            single<BookInfoDao>(definition = BookInfoDaoProvider)
+            single<StreamDao>(definition = BookStreamDaoProvider)
+            single<BookmarkDao>(definition = BookmarkDaoProvider)
+            single<FavoriteDao>(definition = FavoritesDaoProvider)
+            single<HoldDao>(definition = HoldsDaoProvider)
+            single<LastReadingDao>(definition = LastReadingDaoProvider)
+            single<LoanDao>(definition = LoanDaoProvider)
+            single<MediaInfoDao>(definition = MediaInfoDaoProvider)
+            single<FindawayLoanDao>(definition = QuanerelLoanDaoProvider)
+            single<ReaderSettingsDao>(definition = ReaderSettingDaoProvider)
+            single<RecommendedDao>(definition = RecommendedDaoProvider)
+            single<StatisticsDao>(definition = StatisticsDaoProvider)
+            single<StatisticsEventReaderDao>(definition = StatisticsEventReaderDaoProvider)
+            single<SuggestPurchaseDao>(definition = SuggestPurchaseUserDaoProvider)
+        }
+    }
+}
+
 /** Waiting lines of AppModules' module of adapters. */
 private val pendingFactoryModule = module(createdAtStart = false) {
     // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
@@ -396,7 +437,7 @@ private val pendingActivityModule = module(createdAtStart = false) {
 /** The modules AppModules loads, beside its own, once they compile. */
 private val pendingModules = listOf(
     module(createdAtStart = false, moduleDeclaration = PendingCoreDefinitions),
-    module(createdAtStart = false, moduleDeclaration = DataModuleDefinitions),
+    module(createdAtStart = false, moduleDeclaration = PendingDataDefinitions),
     AppModule,
     pendingFactoryModule,
     AppModule2Pending,
