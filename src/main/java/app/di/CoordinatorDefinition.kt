@@ -6,5 +6,5 @@ import usecases.SyncUseCase
 
 /** Definición single. */
 internal val CoordinatorDefinition: Scope.(ParametersHolder) -> SyncUseCase = {
-    SyncUseCase(api = get(), repository = get(), use = get())
+    SyncUseCase(repository = get())
 }

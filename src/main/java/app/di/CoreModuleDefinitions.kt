@@ -1,5 +1,6 @@
 package app.di
 
+import analytics.AnalyticsBackend
 import analytics.AnalyticsTracker
 import android.app.AlarmManager
 import android.media.AudioManager
@@ -35,6 +36,8 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<AnalyticsTracker>(definition = AnalyticsTrackerDefinition)
             // factory instance of app.prefs.DateComparisons
             factory<DateComparisons>(definition = NoArgSingleProvider)
+            // single instance of analytics.MatomoAnalytics, the analytics backend when a Matomo site is configured
+            single<AnalyticsBackend>(definition = MatomoTrackerFactory)
         }
     }
 

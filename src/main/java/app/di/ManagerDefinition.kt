@@ -6,5 +6,5 @@ import usecases.BookUseCase
 
 /** Definición single. */
 internal val ManagerDefinition: Scope.(ParametersHolder) -> BookUseCase = {
-    BookUseCase(mip = get())
+    BookUseCase(repository = get())
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import `as`.UpdateLoginOtk
 import adapters.CardAdapter
 import adapters.DialogListAdapter
 import agenda.GetEventsUseCase
@@ -12,7 +13,6 @@ import app.bookshelf.list.LoanListAdapter
 import app.catalog.CatalogRepository
 import app.config.ConfigClientRepository
 import app.config.MainService
-import app.config.NotificationService
 import app.context.ContextHelper
 import app.dialogs.DialogAdapter
 import app.groups.GroupAdapter
@@ -128,14 +128,20 @@ import statisticsevents.StatisticsEventReaderDao
 import stream.StreamDao
 import ui.devices.DevicesAdapter
 import usecases.BookUseCase
+import usecases.ClientAuthorizationTokenUseCase
+import usecases.ExternalLoginUrlUseCase
+import usecases.ExternalLoginUseCase
 import usecases.GetConfigurationUseCase
 import usecases.GetPendingMediaPlayerAlertUseCase
+import usecases.HasCustomLoginFieldUseCase
 import usecases.LoanUseCase
+import usecases.LoginInformationUseCase
 import usecases.PurchaseRepository
 import usecases.RefreshUseCase
 import usecases.ReturnUseCase
 import usecases.SetPendingMediaPlayerAlertUseCase
 import usecases.SyncUseCase
+import usecases.VelvitroLoginUseCase
 import usecases.bookshelf.GetAllRecordsUseCase
 import usecases.bookshelf.GetBookshelfStateUseCase
 import usecases.bookshelf.GetRecordCountUseCase
@@ -225,6 +231,7 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
     override fun invoke(koinModule: Module) {
         with(koinModule) {
             // single instance of app.context.ContextHelper
+            // Stays out: no class of the first commit is named app.context.ContextHelper, and no constructor or lookup asks for one.
             single<ContextHelper>(definition = ContextHelperDefinition)
             // single instance of keygen.KeyGenManager (the app's key store), which AppPreferences is built with
             single<KeyGenManager> { KeyStoreHelper(androidContext()) }
@@ -233,10 +240,12 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.auth.AuthInterceptor
             single<AuthInterceptor>(definition = StorageDefinition)
             // single instance of app.resources.ResourceProvider
+            // Stays out: no class of the first commit is named app.resources.ResourceProvider, and no constructor or lookup asks for one.
             single<ResourceProvider>(definition = ResourceFactory)
             // single instance of AppDatabase
             single<AppDatabase>(definition = DatabaseFactory)
             // single instance of app.services.ComposedService
+            // Stays out: no class of the first commit is named app.services.ComposedService, and no constructor or lookup asks for one.
             single<ComposedService>(definition = ComposedServiceDefinition)
             // single instance of ht.AnalyticsManager
             single<AnalyticsManager>(definition = AppContextFactory)
@@ -260,18 +269,22 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.store.UpdateDateStore
             single<UpdateDateStore>(definition = ClientWrapperDefinition)
             // single instance of app.usecases.SessionManager
+            // Stays out: no class of the first commit is named app.usecases.SessionManager, and no constructor or lookup asks for one.
             single<SessionManager>(definition = SessionManagerDefinition)
             // single instance of app.usecases.LoanUseCase
             single<LoanUseCase>(definition = TokenManagerDefinition)
             // single instance of app.usecases.ReturnUseCase
             single<ReturnUseCase>(definition = UseCaseDefinition)
             // single instance of app.usecases.CompositeUseCase
+            // Stays out: no class of the first commit is named app.usecases.CompositeUseCase, and no constructor or lookup asks for one.
             single<CompositeUseCase>(definition = CompositeUseCaseDefinition)
             // single instance of app.config.MainService
+            // Stays out: no class of the first commit is named app.config.MainService, and no constructor or lookup asks for one.
             single<MainService>(definition = MainServiceDefinition)
             // single instance of app.usecases.BookUseCase
             single<BookUseCase>(definition = ManagerDefinition)
             // single instance of app.usecases.UseCaseProcessor
+            // Stays out: no class of the first commit is named app.usecases.UseCaseProcessor, and no constructor or lookup asks for one.
             single<UseCaseProcessor>(definition = ProcessorDefinition)
             // single instance of usecases.SyncUseCase
             single<SyncUseCase>(definition = CoordinatorDefinition)
@@ -284,6 +297,7 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.features.FeatureFlags
             single<FeatureFlags>(definition = SingleServiceProvider)
             // factory instance of app.usecases.ServiceUseCase
+            // Stays out: no class of the first commit is named app.usecases.ServiceUseCase, and no constructor or lookup asks for one.
             factory<ServiceUseCase>(definition = FactoryServiceProvider)
             // factory instance of app.bookclub.GetBookClubConfiguration
             factory<GetBookClubConfiguration>(definition = FactoryBookClubProvider)
@@ -295,19 +309,23 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             single<FreeFileStrategy>(definition = AnalyticsFactory)
             // single instance of app.mediaplayer.strategy.QuanerelStrategy
             single<QuanerelStrategy>(definition = NotifierFactory)
-            // single instance of analytics.MatomoAnalytics, the analytics backend when a Matomo site is configured
-            single<AnalyticsBackend>(definition = MatomoTrackerFactory)
             // single instance of app.tracking.EventTracker
+            // Stays out: EventTracker is analytics.AnalyticsTracker (bound above) under another name; its one caller, EpubReaderPresenter, is to look that up.
             single<EventTracker>(definition = FirebaseAnalyticsFactory)
             // single instance of app.support.SimpleService
+            // Stays out: no class of the first commit is named app.support.SimpleService, and no constructor or lookup asks for one.
             single<SimpleService>(definition = SimpleServiceDefinition)
             // single instance of app.network.ResourceFlags
+            // Stays out: no class of the first commit is named app.network.ResourceFlags, and no constructor or lookup asks for one.
             single<ResourceFlags>(definition = ResourceFlagDefinition)
             // factory instance of app.remote.RemoteApiService
+            // Stays out: no class of the first commit is named app.remote.RemoteApiService, and no constructor or lookup asks for one.
             factory<RemoteApiService>(definition = ApiServiceDefinition)
             // factory instance of app.requests.RequestFactory
+            // Stays out: no class of the first commit is named app.requests.RequestFactory, and no constructor or lookup asks for one.
             factory<RequestFactory>(definition = RequestFactoryDefinition)
             // factory instance of app.store.DataProvider
+            // Stays out: no class of the first commit is named app.store.DataProvider, and no constructor or lookup asks for one.
             factory<DataProvider>(definition = ProviderDefinition)
             // factory instance of mediaplayer.helpers.StatsHelper
             factory<StatsHelper>(definition = PairedRepositoryDefinition)
@@ -318,14 +336,18 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // factory instance of app.store.SubscriptionRepository
             factory<SubscriptionRepository>(definition = LocalSourceDefinition)
             // factory instance of app.menu.MenuMapper
+            // Stays out: no class of the first commit is named app.menu.MenuMapper, and no constructor or lookup asks for one.
             factory<MenuMapper>(definition = MapperDefinition)
             // factory instance of app.store.PurchaseRepository
             factory<PurchaseRepository>(definition = GatewayDefinition)
             // factory instance of app.menu.MenuComposer
+            // Stays out: no class of the first commit is named app.menu.MenuComposer, and no constructor or lookup asks for one.
             factory<MenuComposer>(definition = ComposedFactoryProvider)
             // factory instance of app.menu.MenuDependencies
+            // Stays out: no class of the first commit is named app.menu.MenuDependencies, and no constructor or lookup asks for one.
             factory<MenuDependencies>(definition = FactoryDependencyProvider)
             // factory instance of app.catalog.CatalogRepository
+            // Stays out: no class of the first commit is named app.catalog.CatalogRepository, and no constructor or lookup asks for one.
             factory<CatalogRepository>(definition = NoArgFactoryProvider)
             // single instance of app.store.GetConfigurationUseCase
             single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
@@ -334,10 +356,13 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.store.GetConfigurationUseCase
             single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
             // single instance of app.usecases.SessionUseCase
+            // Stays out: no class of the first commit is named app.usecases.SessionUseCase, and no constructor or lookup asks for one.
             single<SessionUseCase>(definition = SessionFactory)
             // single instance of app.usecases.PreferencesUseCase
+            // Stays out: no class of the first commit is named app.usecases.PreferencesUseCase, and no constructor or lookup asks for one.
             single<PreferencesUseCase>(definition = PreferencesFactory)
             // factory instance of app.requests.RequestFactory
+            // Stays out: no class of the first commit is named app.requests.RequestFactory, and no constructor or lookup asks for one.
             factory<RequestFactory>(definition = CatalogFactory)
         }
     }
@@ -397,7 +422,7 @@ private val pendingFactoryModule = module(createdAtStart = false) {
     // Reads the configuration each time an adapter is built, so a new LoanListAdapter reflects the
     // current setting. When execute() returns null, downloads default to allowed.
     factory {
-        val getConfigurationUseCase = GetConfigurationUseCase(get<NotificationService>())
+        val getConfigurationUseCase = GetConfigurationUseCase(get())
         val configuration = getConfigurationUseCase.execute()
         LoanListAdapter(configuration?.isDownloadAllowed()?:true)
     }
@@ -625,11 +650,11 @@ private val AppModule2Pending = module {
     // closes. Each is built by its constructor, whatever it takes, from the bindings in scope.
     scope(named<SplashActivity>()) {
         viewModel(definition = SplashViewModelDefinition)
+        scopedOf(::UpdateLoginOtk)
         scopedOf(::PendingDeeplinking)
         scopedOf(::UpdateAllClient)
         scopedOf(::IsPossibleAutoLogin)
         scopedOf(::HasRefreshToken)
-        // as.UpdateLoginOtk: not written yet (no class of this name in the sources)
     }
 
     scope(named<ChangePassActivity>()) {
@@ -857,12 +882,12 @@ private val AppModule2Pending = module {
     // the scoped definitions of its use cases, while a lookup outside it uses the root definition.
     scope(named<LoginFragment>()) {
         viewModel(definition = LoginViewModelFactory)
-        // usecases.LoginInformationUseCase: not written yet (no class of this name in the sources)
-        // usecases.ExternalLoginUrlUseCase: not written yet (no class of this name in the sources)
-        // usecases.VelvitroLoginUseCase: not written yet (no class of this name in the sources)
-        // usecases.ExternalLoginUseCase: not written yet (no class of this name in the sources)
-        // usecases.HasCustomLoginFieldUseCase: not written yet (no class of this name in the sources)
-        // usecases.ClientAuthorizationTokenUseCase: not written yet (no class of this name in the sources)
+        scoped { LoginInformationUseCase(get()) }
+        scoped { ExternalLoginUrlUseCase(get()) }
+        scoped { VelvitroLoginUseCase(get(), get()) }
+        scoped { ExternalLoginUseCase(get(), get()) }
+        scoped { HasCustomLoginFieldUseCase(get()) }
+        scoped { ClientAuthorizationTokenUseCase(get()) }
     }
 
     // This root definition lets LoginViewModel be obtained without opening the login fragment
@@ -875,10 +900,10 @@ private val AppModule2Pending = module {
     viewModel(definition = EventsViewModelDefinition)
     viewModel(definition = CareerPlanViewModelDefinition)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
+    factory { ConfigClientRepository(get(), get(), get()) }
     // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
     // app.usecases.library.BookUseCase: not written yet (no class of this name in the sources)
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
-    factory { ConfigClientRepository(get(), get(), get()) }
     // app.config.BookClubRepository: not written yet (no class of this name in the sources)
     // account.UserAccountRepository: not written yet (no class of this name in the sources)
     // account.IDataSet: not written yet (no class of this name in the sources)
@@ -890,12 +915,13 @@ private val AppModule2Pending = module {
     // app.config.UserRepository: not written yet (no class of this name in the sources)
     // kr.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     // kr.ProfileRepository: not written yet (no class of this name in the sources)
-    // usecases.LoginInformationUseCase: not written yet (no class of this name in the sources)
-    // usecases.ExternalLoginUrlUseCase: not written yet (no class of this name in the sources)
-    // usecases.VelvitroLoginUseCase: not written yet (no class of this name in the sources)
-    // usecases.ExternalLoginUseCase: not written yet (no class of this name in the sources)
-    // usecases.HasCustomLoginFieldUseCase: not written yet (no class of this name in the sources)
-    // usecases.ClientAuthorizationTokenUseCase: not written yet (no class of this name in the sources)
+    // app.config.LoginRepository: not written yet (no class of this name in the sources)
+    factory { LoginInformationUseCase(get()) }
+    factory { ExternalLoginUrlUseCase(get()) }
+    factory { VelvitroLoginUseCase(get(), get()) }
+    factory { ExternalLoginUseCase(get(), get()) }
+    factory { HasCustomLoginFieldUseCase(get()) }
+    factory { ClientAuthorizationTokenUseCase(get()) }
     // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
@@ -934,16 +960,13 @@ private val AppModule2Pending = module {
     single { CatalogAdapter() }
     single { CheckoutHistoryAdapter() }
     // cm.BookmarkRepository: not written yet (no class of this name in the sources)
-    // config.FeatureFlags: not written yet (no class of this name in the sources)
     single { ErrorHandler(get()) }
-    // flags.FeatureFlags: not written yet (no class of this name in the sources)
     // library.BookRepository: not written yet (no class of this name in the sources)
     // ps.SettingsProvider: not written yet (no class of this name in the sources)
     // service.CoreService: not written yet (no class of this name in the sources)
     // session.Session: not written yet (no class of this name in the sources)
-    // tracking.AnalyticsTracker: not written yet (no class of this name in the sources)
     // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
-    // usecases.RefreshUseCase: not written yet (no class of this name in the sources)
+    single { RefreshUseCase(get()) }
     // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
     single<CustomBottomListsDialogViewModel>(definition = CustomBottomListsDialogViewModelDefinition)
     single<CustomBottomSheetDialogViewModel>(definition = CustomBottomSheetDialogViewModelDefinition2)

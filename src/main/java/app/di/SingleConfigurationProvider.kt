@@ -1,16 +1,16 @@
 package app.di
 
-import app.config.NotificationService
+import app.library.repository.SessionStore
 import usecases.GetConfigurationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds GetConfigurationUseCase from NotificationService; SingleConfigurationAltProvider builds
+ * Builds GetConfigurationUseCase from SessionStore; SingleConfigurationAltProvider builds
  * the same type the same way.
  */
 object SingleConfigurationProvider : Function2<Scope, ParametersHolder, GetConfigurationUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetConfigurationUseCase {
-        return GetConfigurationUseCase(scope.get<NotificationService>())
+        return GetConfigurationUseCase(scope.get<SessionStore>())
     }
 }

@@ -6,5 +6,5 @@ import usecases.LoanUseCase
 
 /** Definición single. */
 internal val TokenManagerDefinition: Scope.(ParametersHolder) -> LoanUseCase = {
-    LoanUseCase(mip = get())
+    LoanUseCase(repository = get())
 }

@@ -24,7 +24,7 @@ import app.network.ConnectivityMonitor
 import velvitro.reader.base.view.ActivityLifecycleTracker
 import velvitro.reader.base.view.BaseActivityListener
 import org.koin.android.ext.android.inject
-import preferences.PreferenceDataSource
+import app.library.repository.SessionStore
 import app.prefs.AppPreferences
 import app.prefs.PushTokenManager
 import settings.AppSettings
@@ -39,7 +39,7 @@ import java.util.Locale
 class VelvitroApp : Application(),
     ConnectivityListener {
 
-    private lateinit var preferenceDataSource: PreferenceDataSource
+    private lateinit var preferenceDataSource: SessionStore
 
     /**
      * The saved language is applied before the base context is attached, so the first resources
@@ -56,7 +56,7 @@ class VelvitroApp : Application(),
 
             val resources = it.resources
             val configuration = resources.configuration
-            val language: String = preferenceDataSource.getLanguage()
+            val language: String = preferenceDataSource.locale
             val locale = Locale(language)
             Locale.setDefault(locale)
             configuration.setLocale(locale)
@@ -174,14 +174,14 @@ class VelvitroApp : Application(),
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
         else {
-            if(preferenceDataSource.isPlayerRunning())
+            if(preferenceDataSource.isPlayerRunning)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             else
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
         // No configuration stored means chat is left uninitialised.
-        preferenceDataSource.getConfiguration()?.let {
+        preferenceDataSource.configuration?.let {
             if(it.bookClubConfiguration) {
                 //Zendesk chat is only initialised when the configuration flag is set
                 val key = String(AppSettings.getInstance(this).zendeskAccountKey)
