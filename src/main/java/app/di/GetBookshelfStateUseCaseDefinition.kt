@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
 val GetBookshelfStateUseCaseDefinition: Function2<Scope, ParametersHolder, GetBookshelfStateUseCase> = {
     currentScope,
     _ ->
-    GetBookshelfStateUseCase(checkoutsRepository = currentScope.get())
+    GetBookshelfStateUseCase(repository = currentScope.get())
 }

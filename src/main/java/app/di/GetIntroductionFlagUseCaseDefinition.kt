@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
 val GetIntroductionFlagUseCaseDefinition: Function2<Scope, ParametersHolder, GetIntroductionFlagUseCase> = {
     currentScope,
     _ ->
-    GetIntroductionFlagUseCase(configClientRepository = currentScope.get())
+    GetIntroductionFlagUseCase(repository = currentScope.get())
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val GetOnboardingFlagUseCaseDefinition: Function2<Scope, ParametersHolder, GetOnboardingFlagUseCase> = { scope, _ ->
     GetOnboardingFlagUseCase(
-        service = scope.get<ConfigClientRepository>()
+        repository = scope.get<ConfigClientRepository>()
     )
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
 val LoanUseCaseDefinition: Function2<Scope, ParametersHolder, LoanUseCase> = {
     currentScope,
     _ ->
-    LoanUseCase(loanService = currentScope.get())
+    LoanUseCase(repository = currentScope.get())
 }

@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 /** Definición factory. */
 internal val PairedRepositoryDefinition : Scope.(ParametersHolder) ->StatsHelper = {
-    StatsHelper(statistics = get(), checkouts = get())
+    StatsHelper(statisticsRepository = get(), velvitroRepository = get())
 }

@@ -10,5 +10,5 @@ import org.koin.core.parameter.ParametersHolder
  * parameter name.
  */
 val ScopedDeviceUseCaseDefinition = { scope: Scope, params: ParametersHolder -> DeviceUseCase(
-     scopedCheckoutsRepositoryDevice = scope.get<CheckoutsRepository>()
+     repository = scope.get<CheckoutsRepository>()
 ) }

@@ -10,5 +10,5 @@ import usecases.bookshelf.GetAllRecordsUseCase
  * never read.
  */
 val ScopedGetAllRecordsUseCaseDefinition = { scope: Scope, params: ParametersHolder -> GetAllRecordsUseCase(
-     scopedCheckoutsRepository = scope.get<CheckoutsRepository>()
+     repository = scope.get<CheckoutsRepository>()
 ) }

@@ -9,5 +9,5 @@ import usecases.bookshelf.GetRecordUseCase
  * Builds a GetRecordUseCase from the CheckoutsRepository resolved in the scope.
  */
 val ScopedGetRecordUseCaseDefinition = { scope: Scope, params: ParametersHolder -> GetRecordUseCase(
-     scopedCheckoutsRepository = scope.get<CheckoutsRepository>()
+     repository = scope.get<CheckoutsRepository>()
 ) }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
 val SyncUseCaseDefinition: Function2<Scope, ParametersHolder, SyncUseCase> = {
     currentScope,
     _ ->
-    SyncUseCase(readingService = currentScope.get())
+    SyncUseCase(repository = currentScope.get())
 }
