@@ -943,22 +943,17 @@ private val AppModule2Pending = module {
     // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
     // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
     // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
-    single { DialogListAdapter() }
     // adapters.IDataSet: not written yet (no class of this name in the sources)
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
-    single { LoanListAdapter(get()) }  // takes a Boolean (compact)
     // app.config.FeatureFlags: not written yet (no class of this name in the sources)
     // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
-    single { UserAccountMenuAdapter() }
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
     // bz.ClientFactory: not written yet (no class of this name in the sources)
     // bz.HttpClientProvider: not written yet (no class of this name in the sources)
     // bz.NetworkUtils: not written yet (no class of this name in the sources)
-    single { CatalogAdapter() }
-    single { CheckoutHistoryAdapter() }
     // cm.BookmarkRepository: not written yet (no class of this name in the sources)
     single { ErrorHandler(get()) }
     // library.BookRepository: not written yet (no class of this name in the sources)
@@ -966,13 +961,7 @@ private val AppModule2Pending = module {
     // service.CoreService: not written yet (no class of this name in the sources)
     // session.Session: not written yet (no class of this name in the sources)
     // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
-    single { RefreshUseCase(get()) }
     // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
-    single<CustomBottomListsDialogViewModel>(definition = CustomBottomListsDialogViewModelDefinition)
-    single<CustomBottomSheetDialogViewModel>(definition = CustomBottomSheetDialogViewModelDefinition2)
-    // velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel: not written yet (no class of this name in the sources)
-    // velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel: not written yet (no class of this name in the sources)
-    // velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel: not written yet (no class of this name in the sources)
     // vj.FavoritesStore: not written yet (no class of this name in the sources)
     // yt.HoldRepository: not written yet (no class of this name in the sources)
     // zy.AnalyticsTracker: not written yet (no class of this name in the sources)
