@@ -99,12 +99,14 @@ class VelvitroApp : Application(),
 
     companion object {
         private var foregroundFlag: Boolean = false
-        fun isForeground(): Boolean {
+        /** Whether a sign-in screen (authentication, password recovery) is the current one. */
+        fun isOfflineLoginAllowed(): Boolean {
             return foregroundFlag
         }
 
         private var visibleFlag: Boolean = false
-        fun isVisible(): Boolean {
+        /** Whether the splash is the current screen. */
+        fun isOAuthLoginEnabled(): Boolean {
             return visibleFlag
         }
 
@@ -121,8 +123,9 @@ class VelvitroApp : Application(),
     override fun onCreate() {
         super.onCreate()
 
-        // The splash and navigation callbacks feed the companion flags, so isVisible and
-        // isForeground report the last value received, false until then.
+        // The splash and navigation callbacks feed the companion flags, so isOAuthLoginEnabled and
+        // isOfflineLoginAllowed (which AuthInterceptor reads) report the last value received, false
+        // until then.
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(object : BaseActivityListener {
             override fun setBaseActivity(activity: BaseActivity?) {
             }
