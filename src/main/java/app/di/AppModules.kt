@@ -11,14 +11,12 @@ import org.koin.dsl.module
  * With createdAtStart set to false, definitions are built on first request, not while Koin starts.
  */
 private val coreModule = module(createdAtStart = false, moduleDeclaration = CoreModuleDefinitions)
+private val dataModule = module (createdAtStart = false, moduleDeclaration = DataModuleDefinitions)
 
 /*******************************************************************************************************
  FACTORIES
  *******************************************************************************************************/
 private val factoryModule = module(createdAtStart = false) {
-    // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
-    // holds per-list state, so one shared instance would mix data between screens.
-    // (The adapters wait in PendingDefinitions.kt until their classes compile.)
 }
 
 private val viewModelModule = AppModule2
@@ -27,10 +25,6 @@ private val viewModelModule = AppModule2
  ACTIVITIES
  *******************************************************************************************************/
 private val activityModule = module(createdAtStart = false) {
-
-    // These empty scopes let each activity own a Koin scope whose instances end with it. Adding
-    // scoped definitions inside the braces ties their lifetime to that activity.
-    // (The activities' scopes wait in PendingDefinitions.kt until their classes compile.)
 }
 
 /**
@@ -48,6 +42,7 @@ fun startKoin(application: Application) {
         koin.loadModules(
             listOf(
                 coreModule,
+                dataModule,
                 factoryModule,
                 viewModelModule,
                 activityModule

@@ -1,13 +1,13 @@
 package app.di
 
+import analytics.AnalyticsBackend
+import analytics.AnalyticsTracker
 import android.app.AlarmManager
 import android.media.AudioManager
 import app.coroutines.SessionRepository
-import network.NetworkUtils
 import app.prefs.DateComparisons
-import analytics.AnalyticsTracker
+import network.NetworkUtils
 import org.koin.core.module.Module
-
 
 /**
  * Implementing Function1<Module, Unit> lets this object be used wherever Koin expects a module
@@ -36,6 +36,8 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<AnalyticsTracker>(definition = AnalyticsTrackerDefinition)
             // factory instance of app.prefs.DateComparisons
             factory<DateComparisons>(definition = NoArgSingleProvider)
+            // single instance of analytics.MatomoAnalytics, the analytics backend when a Matomo site is configured
+            single<AnalyticsBackend>(definition = MatomoTrackerFactory)
         }
     }
 

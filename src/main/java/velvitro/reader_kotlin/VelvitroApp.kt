@@ -24,7 +24,7 @@ import app.network.ConnectivityMonitor
 import velvitro.reader.base.view.ActivityLifecycleTracker
 import velvitro.reader.base.view.BaseActivityListener
 import org.koin.android.ext.android.inject
-import preferences.PreferenceDataSource
+import app.library.repository.SessionStore
 import app.prefs.AppPreferences
 import app.prefs.PushTokenManager
 import settings.AppSettings
@@ -39,7 +39,7 @@ import java.util.Locale
 class VelvitroApp : Application(),
     ConnectivityListener {
 
-    private lateinit var preferenceDataSource: PreferenceDataSource
+    private lateinit var preferenceDataSource: SessionStore
 
     /**
      * The saved language is applied before the base context is attached, so the first resources
@@ -56,7 +56,7 @@ class VelvitroApp : Application(),
 
             val resources = it.resources
             val configuration = resources.configuration
-            val language: String = preferenceDataSource.getLanguage()
+            val language: String = preferenceDataSource.locale
             val locale = Locale(language)
             Locale.setDefault(locale)
             configuration.setLocale(locale)
@@ -99,12 +99,14 @@ class VelvitroApp : Application(),
 
     companion object {
         private var foregroundFlag: Boolean = false
-        fun isForeground(): Boolean {
+        /** Whether a sign-in screen (authentication, password recovery) is the current one. */
+        fun isOfflineLoginAllowed(): Boolean {
             return foregroundFlag
         }
 
         private var visibleFlag: Boolean = false
-        fun isVisible(): Boolean {
+        /** Whether the splash is the current screen. */
+        fun isOAuthLoginEnabled(): Boolean {
             return visibleFlag
         }
 
@@ -121,8 +123,9 @@ class VelvitroApp : Application(),
     override fun onCreate() {
         super.onCreate()
 
-        // The splash and navigation callbacks feed the companion flags, so isVisible and
-        // isForeground report the last value received, false until then.
+        // The splash and navigation callbacks feed the companion flags, so isOAuthLoginEnabled and
+        // isOfflineLoginAllowed (which AuthInterceptor reads) report the last value received, false
+        // until then.
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(object : BaseActivityListener {
             override fun setBaseActivity(activity: BaseActivity?) {
             }
@@ -174,14 +177,14 @@ class VelvitroApp : Application(),
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
         else {
-            if(preferenceDataSource.isPlayerRunning())
+            if(preferenceDataSource.isPlayerRunning)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             else
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
         // No configuration stored means chat is left uninitialised.
-        preferenceDataSource.getConfiguration()?.let {
+        preferenceDataSource.configuration?.let {
             if(it.bookClubConfiguration) {
                 //Zendesk chat is only initialised when the configuration flag is set
                 val key = String(AppSettings.getInstance(this).zendeskAccountKey)
