@@ -25,5 +25,5 @@ data class LoginResult(
     @SerializedName("refreshTokenExpiresIn") val refreshTokenExpiresIn: Long = 0,
     @SerializedName("authTokens") val authTokens: AuthTokens? = null,
     @SerializedName("patron") val patron: PatronInfo? = null,
-    @SerializedName("serverTime") val serverTime: Long = 0,
+    @SerializedName("serverTime") val serverTime: String? = null,
 )

@@ -28,7 +28,13 @@ class AppConfiguration(
     val requireChangePasswordAfterFirstLogin: Boolean = false,
     /** The extra fields (the member's user type) the sign-in form asks for. */
     val userParameters: List<Any> = emptyList(),
+    /** The library's customer type as the server names it; the menu order depends on it. */
+    val customer: Customer = Customer(),
+    val bookClubName: String = "",
 ) : Serializable {
+
+    /** The library's customer type (LIBRARY, SCHOOL, CORPORATE, ACADEMIC ...); null when none is set. */
+    data class Customer(val type: String? = null) : Serializable
 
     /** Whether a member who has not accepted the terms yet must do so (and change the password) after signing in. */
     fun requiresTermsAcceptance(): Boolean = requireChangePasswordAfterFirstLogin

@@ -29,6 +29,8 @@ data class Configuration2(
     @SerializedName("showBookClubSection") val showBookClubSection: Boolean = false,
     @SerializedName("showStatistics") val showStatistics: Boolean = false,
     @SerializedName("showAccesibility") val showAccesibility: Boolean = false,
+    @SerializedName("customerType") val customerType: CustomerTypeInfo? = null,
+    @SerializedName("bookClubName") val bookClubName: String? = null,
     @SerializedName("userParameters") val userParameters: List<Any>? = null,
     @SerializedName("requireChangePasswordAfterFirstLogin") val requireChangePasswordAfterFirstLogin: Boolean = false,
     /** The ranking section's texts (menuTitle, moreInformation), as the server writes them. */
@@ -37,6 +39,9 @@ data class Configuration2(
 
     /** What the library tells those who would sign up. */
     data class SignUpInfo(@SerializedName("message") val message: String? = null)
+
+    /** The library's customer type as the menu reads it. */
+    data class CustomerTypeInfo(@SerializedName("dbValue") val dbValue: String? = null)
 
     /** The library's customer type: its code and its name (LIBRARY, SCHOOL, CORPORATE ...). */
     data class UserTypeInfo(

@@ -8,5 +8,5 @@ data class ProgressItem(
     @SerializedName("bookId") val bookId: String? = null,
     @SerializedName("recordId") val recordId: String? = null,
     @SerializedName("progress") val progress: Float = 0f,
-    @SerializedName("date") val date: Long = 0,
+    @SerializedName("date") val date: String? = null,
 )

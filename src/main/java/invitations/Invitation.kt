@@ -8,6 +8,6 @@ data class Invitation(
     @SerializedName("patronId") val patronId: String? = null,
     @SerializedName("email") val email: String? = null,
     @SerializedName("status") val status: String? = null,
-    @SerializedName("date") val date: Long = 0,
+    @SerializedName("date") val date: String? = null,
     @SerializedName("count") val count: Int = 0,
 )

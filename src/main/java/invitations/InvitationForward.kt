@@ -7,5 +7,5 @@ data class InvitationForward(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("email") val email: String? = null,
     @SerializedName("count") val count: Int = 0,
-    @SerializedName("lastForwardDate") val lastForwardDate: Long = 0,
+    @SerializedName("lastForwardDate") val lastForwardDate: String? = null,
 )

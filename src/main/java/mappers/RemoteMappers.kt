@@ -35,6 +35,8 @@ object RemoteMappers {
         isDyslexicFontEnabled = configuration.showAccesibility,
         requireChangePasswordAfterFirstLogin = configuration.requireChangePasswordAfterFirstLogin,
         userParameters = configuration.userParameters.orEmpty(),
+        customer = AppConfiguration.Customer(configuration.customerType?.dbValue),
+        bookClubName = configuration.bookClubName.orEmpty(),
     )
 
     /** A remote sign-in's answer as the app keeps it. */

@@ -13,6 +13,6 @@ data class CheckoutResult(
     @SerializedName("downloadUrl") val downloadUrl: String? = null,
     @SerializedName("url") val url: String? = null,
     @SerializedName("licenseUrl") val licenseUrl: String? = null,
-    @SerializedName("returnDate") val returnDate: Long = 0,
+    @SerializedName("returnDate") val returnDate: String? = null,
     @SerializedName("checkout") val checkout: Loan? = null,
 )

@@ -12,5 +12,5 @@ data class PurchaseSuggestionResult(
     @SerializedName("isbn") val isbn: String? = null,
     @SerializedName("cover") val cover: String? = null,
     @SerializedName("status") val status: String? = null,
-    @SerializedName("date") val date: Long = 0,
+    @SerializedName("date") val date: String? = null,
 )
