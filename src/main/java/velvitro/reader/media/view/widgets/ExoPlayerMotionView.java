@@ -32,10 +32,10 @@ import features.FeatureFlags;
 
 import di.ServiceLocator;
 
-import adapters.BookmarkListAdapter;
-import adapters.ChapterListAdapter;
+import media.adapter.BookmarkListAdapter;
+import media.adapter.ChapterListAdapter;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 /**
  * Bottom panel listing chapters or bookmarks in one RecyclerView; isEnded tracks whether the

@@ -4,9 +4,9 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 
-import patron.PatronInfo;
+import nu.PatronInfo;
 
-import tutor.PatronTutor;
+import tutors.PatronTutor;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

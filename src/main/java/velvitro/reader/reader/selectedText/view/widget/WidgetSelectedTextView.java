@@ -124,19 +124,19 @@ public class WidgetSelectedTextView extends FrameLayout {
     }
 
     private void addPageListener() {
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void q(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void e0(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void g0(int i) {
+            public void onPageSelected(int i) {
                 // Index 2 is the translation page; arriving there starts a request for the current
                 // word.
                 if (i == 2) {
@@ -251,8 +251,8 @@ public class WidgetSelectedTextView extends FrameLayout {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         // Anchors the panel to the bottom: the first parameter is cleared and the second set to
         // the parent (0).
-        layoutParams.i = -1;
-        layoutParams.l = 0;
+        layoutParams.topToTop = -1;
+        layoutParams.bottomToBottom = 0;
         setLayoutParams(layoutParams);
         shownBottom = true;
         setVisibility(VISIBLE);
@@ -273,8 +273,8 @@ public class WidgetSelectedTextView extends FrameLayout {
         setVisibility(INVISIBLE);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         // Mirror of the bottom panel: the panel is anchored to the top.
-        layoutParams.i = 0;
-        layoutParams.l = -1;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = -1;
         setLayoutParams(layoutParams);
         shownTop = true;
         setVisibility(VISIBLE);

@@ -23,7 +23,7 @@ import butterknife.OnFocusChange;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.CountryAdapter;
-import adapters.IDataSet;
+import app.reader.storage.IDataSet;
 import adapters.LibraryAdapter;
 import adapters.RankingNavigationDirections;
 
@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSearchSpinner;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSpinner;
 
-import signup.SignUpPresenter;
+import presenter.SignUpPresenter;
 
 import registration.RegisterData;
 
@@ -59,7 +59,6 @@ import app.reader.storage.AppUtils;
 
 import app.model2.AddressRecord;
 
-import resources.ResourceUtils;
 
 import types.IdentifierType;
 import types.ServiceStatus;
@@ -406,10 +405,9 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             return textInputField.getHint().toString().endsWith("*") &&
                     (editField.getText().toString().isEmpty() || !FieldValidator.isValidEmail(editField.getText().toString()) || !FieldValidator.isEmailDomainAllowed(editField.getText().toString(), presenter.getRegisterData().getEmailDomains()));
         } else if (fieldType == FieldType.CODIGO_POSTAL && validateFieldSignUp) {
-            // The row fails while the last server check hasn't passed, or whenever
-            // isValidPostalCode returns true. afterTextChanged reads that same call as an error
-            // too.
-            return !postalCodeValid || FieldValidator.isValidPostalCode(editField.getText().toString());
+            // The row fails while the last server check hasn't passed, or while the code is not
+            // well formed.
+            return !postalCodeValid || !FieldValidator.isValidPostalCode(editField.getText().toString());
         } else if (textInputField.getHint().toString().endsWith("*")) {
             if (searchableSpinner.getVisibility() == View.VISIBLE || spinner.getVisibility() == View.VISIBLE) {
                 // A required spinner field is filled only by a non-empty selection. Any text in
@@ -433,16 +431,16 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 if (FieldValidator.isValidPassword(editField.getText().toString())) {
                     editField.setError(null);
                     textInputField.setError(null);
-                    textInputField.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_06));
+                    textInputField.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_06));
                 } else {
                     textInputField.setError(textInputField.getHint());
-                    textInputField.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_101));
+                    textInputField.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_101));
                     editField.setError(itemView.getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT), null);
                 }
                 if (editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString())) {
                     textInputFieldValid.setError(null);
                     editFieldValid.setError(null);
-                    textInputFieldValid.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_06));
+                    textInputFieldValid.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_06));
                 } else {
                     // A mismatch is only flagged once the confirm box has text, so filling in the
                     // first entry alone shows no error. When the entries do match, the confirm
@@ -450,7 +448,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                     if (!editFieldValid.getText().toString().isEmpty()) {
                         editFieldValid.setError(itemView.getContext().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), null);
                         textInputFieldValid.setError(textInputFieldValid.getHint());
-                        textInputFieldValid.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_101));
+                        textInputFieldValid.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_101));
                     }
                 }
             } else if (fieldType == FieldType.IDENTIFICADOR_EXTERNO) {
@@ -483,7 +481,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 if (postalCodeValid && editable.toString().length() == 8) {// reset postalCodeValid when user change the postalCode
                     postalCodeValid = false;
                     finishValidation(new AddressRecord());
-                } else if (FieldValidator.isValidPostalCode(editable.toString())) {
+                } else if (!FieldValidator.isValidPostalCode(editable.toString())) {
                     textInputField.setError(textInputField.getHint());
                     editField.setError(editField.getContext().getString(R.string.ERROR_SIGNUP_WRONG_POSTAL_CODE));
                 } else {
@@ -634,10 +632,10 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 textInputFieldValid.setVisibility(View.VISIBLE);
 
                 textInputField.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-                textInputField.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_06));
+                textInputField.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_06));
 
                 textInputFieldValid.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-                textInputFieldValid.setEndIconTintList(ResourceUtils.getColorStateList(itemView.getContext(), R.color.color_06));
+                textInputFieldValid.setEndIconTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.color_06));
 
                 // TYPE_TEXT_VARIATION_PASSWORD is set without TYPE_CLASS_TEXT, and the
                 // transformation method masks the characters.
