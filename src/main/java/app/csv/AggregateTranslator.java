@@ -1,5 +1,7 @@
 package app.csv;
 
+import org.apache.commons.text.translate.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package app.csv;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.IOException;
 import java.io.Writer;
 
@@ -24,8 +26,8 @@ public final class CsvEscaper {
             String inputStr = input.subSequence(1, input.length() - 1).toString();
             // Doubled quotes are collapsed only when the inner text has a comma, quote, CR or LF;
             // otherwise the quoted original is written unchanged.
-            if(f00.f_2.a(inputStr, searchChars)){
-                out.write(f00.f_2.e(inputStr, doubleQuote, quote));
+            if(StringUtils.containsAny(inputStr, searchChars)){
+                out.write(StringUtils.replace(inputStr, doubleQuote, quote));
             } else {
                 out.write(input.toString());
             }
@@ -39,11 +41,11 @@ public final class CsvEscaper {
             String inputStr = input.toString();
             // Text free of comma, quote, CR and LF is written as is; otherwise it is wrapped in
             // quotes with each quote doubled, e.g. a"b becomes "a""b".
-            if(f00.f_2.b(inputStr, searchChars)){
+            if(StringUtils.containsNone(inputStr, searchChars)){
                 out.write(inputStr);
             } else {
                 out.write('"');
-                out.write(f00.f_2.e(inputStr, quote, doubleQuote));
+                out.write(StringUtils.replace(inputStr, quote, doubleQuote));
                 out.write('"');
             }
         }
