@@ -84,7 +84,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
         this.cancelButton.setTag(null);
         this.saveButton.setTag(null);
         this.nameContainer.setTag(null);
-        this.descriptionText.setTag(null);
+        this.nameInput.setTag(null);
         this.descriptionInput.setTag(null);
         this.clearButton.setTag(null);
         this.thumbnailView.setTag(null);
@@ -169,7 +169,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
 
     @Override
     public void setModel(@Nullable EditUserListViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // Bit 0x10 means a new model; each LiveData mask combines it with 0x20 and its own
             // bit.
@@ -196,7 +196,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
         java.lang.Integer modelCoverVisibilityGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> ModelCoverVisibility = null;
         java.lang.Integer changeCoverVisibilityGetValue = null;
-        EditUserListViewModel Model = this.model;
+        EditUserListViewModel Model = this.mModel;
 
         // 0x3f is any change. Each group is tested against 0x30 plus its own bit; for example,
         // 0x38 refreshes only the cover URL.
@@ -248,8 +248,8 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
             this.clearButton.setOnClickListener(selectCoverListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, listDescriptionGet);
-            // The list name goes into descriptionInput and the description into descriptionText;
+            TextViewBindingAdapter.setText(this.nameInput, listDescriptionGet);
+            // The list name goes into descriptionInput and the description into nameInput;
             // the save callback reads the same two fields back in that order.
             TextViewBindingAdapter.setText(this.descriptionInput, listNameGet);
         }
@@ -273,7 +273,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
-        EditUserListViewModel model = this.model;
+        EditUserListViewModel model = this.mModel;
 
         // Clicks made while no model is set are dropped without effect.
         modelJavaLangObjectNull = (model) != (null);
@@ -299,13 +299,13 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
                     descriptionInput.getText();
                     if (descriptionInput.getText() != null) {
                         descriptionInput.getText().toString();
-                        if (descriptionText != null) {
-                            descriptionText.getText();
-                            if (descriptionText.getText() != null) {
-                                descriptionText.getText().toString();
+                        if (nameInput != null) {
+                            nameInput.getText();
+                            if (nameInput.getText() != null) {
+                                nameInput.getText().toString();
                                 if (publicSwitch != null) {
                                     publicSwitch.isChecked();
-                                    model.onClickSaveList(descriptionInput.getText().toString(),descriptionText.getText().toString(),publicSwitch.isChecked());
+                                    model.onClickSaveList(descriptionInput.getText().toString(),nameInput.getText().toString(),publicSwitch.isChecked());
                                 }
                             }
                         }

@@ -107,7 +107,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
 
     @Override
     public void setViewModel(@Nullable ItemUserListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 11 is part of every LiveData mask. A new view model therefore makes all ten
             // sources be fetched again and re-registered.
@@ -283,7 +283,7 @@ public class ItemUserListBinding extends UserListsItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemUserListViewModel viewModel = this.viewModel;
+        ItemUserListViewModel viewModel = this.mViewModel;
         String viewModelNameGetValue = null;
         LiveData<Integer> viewModelVisibilityRecords;
         String viewModelNavigateContentDescriptionGetValue;
@@ -420,8 +420,8 @@ public class ItemUserListBinding extends UserListsItemBinding {
                 }
                 // The count both selects the plural form and fills the format argument. For
                 // example, 1 selects the "one" form and 5 the "other" form in English.
-                followersText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
-                followersQuantityText = followersText.getResources()
+                subtitleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
+                followersQuantityText = subtitleText.getResources()
                         .getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
             } else {
                 followersQuantityText = null;

@@ -46,7 +46,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
         // Zero observed local fields, so onFieldChange never marks anything dirty.
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
-            , (ImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (ImageView) bindings[6]
             , (TextView) bindings[2]
             );
@@ -135,7 +135,7 @@ public class ProgressItemBindingImpl extends ItemIconProgressBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 LiveDataBindingsKt.setVisibleOrGone(this.badgeText, progressModelConsumedGreaterEqualScore85);
-                LiveDataBindingsKt.bindImageUrl(this.thumbnail, progressModelRewardImageUrl);
+                LiveDataBindingsKt.loadThumbnailUrl(this.thumbnail, progressModelRewardImageUrl);
                 LiveDataBindingsKt.setVisibleOrGone(this.iconView, progressModelConsumedGreaterEqualScore85);
                 // The indicator gets the raw progress value, so its range must match what
                 // getProgress returns.

@@ -62,7 +62,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
             , (NotTouchableLoadingView) bindings[6]
             , (RecyclerRecordsView) bindings[2]
             , (AppCompatTextView) bindings[1]
-            , (ViewSleepingBindingBinding) bindings[3]
+            , (ButtonListBinding) bindings[3]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -109,7 +109,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
             case 1 :
                 return onChangeVisibilityEmpty((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeSleeping((ViewSleepingBindingBinding) object, fieldId);
+                return onChangeSleeping((ButtonListBinding) object, fieldId);
             case 3 :
                 return onChangeVisibilityElements((LiveData<Integer>) object, fieldId);
             case 4 :
@@ -117,7 +117,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeSleeping(ViewSleepingBindingBinding Sleeping, int fieldId) {
+    private boolean onChangeSleeping(ButtonListBinding Sleeping, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -182,7 +182,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable RecordRssDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
             // Bit 0x20 marks every LiveData read for refresh.
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -209,7 +209,7 @@ public class RecordRssDetailBinding extends FragmentChildRssLayoutBinding {
         LiveData<Integer> viewModelVisibilityEmptyElements = null;
         LiveData<List<RecordAdapterModel>> viewModelRecords = null;
         List<RecordAdapterModel> viewModelRecordsGetValue = null;
-        RecordRssDetailViewModel viewModel = this.viewModel;
+        RecordRssDetailViewModel viewModel = this.mViewModel;
 
         // 0x61 is the title (0x1) plus model (0x20) plus full (0x40). Each mask below is one
         // LiveData bit plus 0x60.

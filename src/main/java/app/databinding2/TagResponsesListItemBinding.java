@@ -23,14 +23,14 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView title;
     @Bindable
-    protected Integer position;
+    protected Integer mPosition;
     @Bindable
-    protected FormResponseDTO item;
+    protected FormResponseDTO mItem;
     /**
      * Takes the clicked response and returns Unit; null means no callback has been set.
      */
     @Bindable
-    protected Function1<FormResponseDTO, Unit> onItemClick;
+    protected Function1<FormResponseDTO, Unit> mOnItemClick;
 
     protected TagResponsesListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView title) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -60,14 +60,14 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
     }
 
     public Integer getPosition() {
-        return position;
+        return mPosition;
     }
 
     public Function1<FormResponseDTO, Unit> getOnItemClick() {
-        return onItemClick;
+        return mOnItemClick;
     }
 
     public FormResponseDTO getItem() {
-        return item;
+        return mItem;
     }
 }

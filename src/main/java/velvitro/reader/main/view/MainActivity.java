@@ -42,7 +42,7 @@ import analytics.AnalyticsTracker;
 import app.base.BaseActivity;
 import app.base.BaseSecondaryFragment;
 import app.base.WebViewFragment;
-import common.Lazy;
+import kotlin.Lazy;
 import di.ServiceLocator;
 import dialogs.NoResultsDialog;
 import es.velvitro.eleo.R;
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     @Override
     public boolean isLoggedIn() {
         boolean result = false;
-        if (drawerLayout.C(GravityCompat.END)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
             //Close it
             drawerLayout.closeDrawer(GravityCompat.END);
             result = true;

@@ -4,9 +4,9 @@ import java.util.List;
 
 import velvitro.reader.record.model.dao.Record;
 
-import profiles.PatronTutor;
+import tutors.PatronTutor;
 
-import sources.RecordSource;
+import records.RecordSource;
 
 /**
  * Contract for the main screen, covering navigation, titles, loading, empty and error states,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -21,14 +21,14 @@ import butterknife.OnClick;
 
 import es.velvitro.eleo.R;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import app.reader.storage.DateFormats;
 
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import locator.ServiceLocator;
 
@@ -147,7 +147,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         onSaveTimeButtonClicked();
     }
 
-    public void show(f0_2 fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         show(fragmentManager, this.getClass().getName());
     }
 
@@ -172,7 +172,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
     @OnClick
     public void closeDialog() {
-        if (this.getDialog() != null && this.N4()) {
+        if (this.getDialog() != null && this.isAdded()) {
             this.dismiss();
         }
 
@@ -223,7 +223,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         }
 
         // The dialog is dismissed even when no listener is set.
-        if (this.getDialog() != null && this.N4()) {
+        if (this.getDialog() != null && this.isAdded()) {
             this.dismiss();
         }
 

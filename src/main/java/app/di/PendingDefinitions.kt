@@ -1,0 +1,968 @@
+package app.di
+
+import `as`.UpdateLoginOtk
+import adapters.CardAdapter
+import adapters.DialogListAdapter
+import agenda.GetEventsUseCase
+import analytics.AnalyticsBackend
+import analytics.EventTracker
+import app.auth.ApiServiceFactory
+import app.auth.AuthInterceptor
+import app.authors.list.JalroDexAdapter
+import app.bookshelf.list.LoanListAdapter
+import app.catalog.CatalogRepository
+import app.config.ConfigClientRepository
+import app.config.MainService
+import app.context.ContextHelper
+import app.dialogs.DialogAdapter
+import app.groups.GroupAdapter
+import app.items.ItemListAdapter
+import app.keystore.KeyStoreHelper
+import app.library.repository.ApiService
+import app.library.repository.BookRepository
+import app.library.repository.DownloadManager2
+import app.library.repository.SessionStore
+import app.library.repository.Settings2
+import app.lists.ui.FloatingListsFragment
+import app.lists.ui.FollowedUserListsFragment
+import app.lists.ui.OwnUserListsFragment
+import app.mediaplayer.strategy.ExoPlayerStrategy
+import app.mediaplayer.strategy.FreeFileStrategy
+import app.mediaplayer.strategy.FreeUrlStrategy
+import app.mediaplayer.strategy.QuanerelStrategy
+import app.menu.MenuComposer
+import app.menu.MenuDependencies
+import app.menu.MenuMapper
+import app.network.ResourceFlags
+import app.onboarding.question.QuestionFragment
+import app.prefs.AppPreferences
+import app.promo.PromoCodeUseCase
+import app.remote.RemoteApiService
+import app.requests.RequestFactory
+import app.resources.ResourceProvider
+import app.reviews.ReviewListAdapter
+import app.rewards.RewardAdapter
+import app.search.ui.SearchWordFragment
+import app.services.ComposedService
+import app.signup.ValidateCodeFragment
+import app.store.DataProvider
+import app.store.DateStore
+import app.store.UpdateDateStore
+import app.suggestions.SuggestionsAdapter
+import app.support.SimpleService
+import app.ui.menu.InvitationsAdapter
+import app.ui.menu.UserAccountMenuAdapter
+import app.usecases.CompositeUseCase
+import app.usecases.PreferencesUseCase
+import app.usecases.ServiceUseCase
+import app.usecases.SessionManager
+import app.usecases.SessionUseCase
+import app.usecases.UseCaseProcessor
+import app.usecases.main.GetEssentialDataUseCase
+import app.usecases.main.GetIntroductionFlagUseCase
+import app.usecases.main.GetOnboardingFlagUseCase
+import app.usecases.main.GetPatronUseCase
+import audiobook.FindawayLoanDao
+import badges.BadgeAdapter
+import bookclub.GetBookClubConfiguration
+import bookclub.GetBookClubUrlUseCase
+import bookmarks.BookmarkDao
+import books.BookInfoDao
+import books.LastReadingDao
+import books.LoanDao
+import catalog.CatalogAdapter
+import catalog.CatalogBannerItemFragment
+import challenges.banner.ActiveChallengesFragment
+import challenges.banner.BannerChallengeActiveFragment
+import challenges.banner.HistoryChallengesFragment
+import challenges.list.ChallengeListAdapter
+import checkouts.CheckoutHistoryAdapter
+import data.BookDao
+import data.FavoriteDao
+import data.HoldDao
+import data.ReaderSettingsDao
+import data.RecommendedDao
+import data.StatisticsDao
+import datasource.DataSource
+import dialogs.CustomBottomListsDialog
+import dialogs.CustomBottomSheetDialog
+import dialogs.CustomBottomSheetDialogFragment
+import dialogs.UserListsDialog
+import ds.ErrorHandler
+import favorites.views.FavoritesFragment
+import features.FeatureFlags
+import followed.authors.JalroDexDetailFragment
+import gamification.BadgesFragment
+import gamification.RankingFragment
+import groups.GroupListAdapter
+import gs.PendingDeeplinking
+import holds.list.HoldListAdapter
+import ht.AnalyticsManager
+import information.InformationWebViewFragment
+import keygen.KeyGenManager
+import lists.SelectCoverFragment
+import mediaplayer.helpers.StatsHelper
+import notifications.NotificationListAdapter
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.scopedOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import os.HasRefreshToken
+import os.IsPossibleAutoLogin
+import os.MenuRepository
+import purchase.SuggestPurchaseDao
+import ranking.ResumeRankingFragment
+import reader.AnnotationDao
+import reader.MediaInfoDao
+import search.WordSearchAdapter
+import signup.SignUpFragment
+import sr.UpdateAllClient
+import statistics.BookStatisticsAdapter
+import statistics.StatisticsLatestUseFragment
+import statistics.TotalStatisticsAdapter
+import statisticsevents.StatisticsEventReaderDao
+import stream.StreamDao
+import ui.devices.DevicesAdapter
+import usecases.BookUseCase
+import usecases.ClientAuthorizationTokenUseCase
+import usecases.ExternalLoginUrlUseCase
+import usecases.ExternalLoginUseCase
+import usecases.GetConfigurationUseCase
+import usecases.GetPendingMediaPlayerAlertUseCase
+import usecases.HasCustomLoginFieldUseCase
+import usecases.LoanUseCase
+import usecases.LoginInformationUseCase
+import usecases.PurchaseRepository
+import usecases.RefreshUseCase
+import usecases.ReturnUseCase
+import usecases.SetPendingMediaPlayerAlertUseCase
+import usecases.SyncUseCase
+import usecases.VelvitroLoginUseCase
+import usecases.bookshelf.GetAllRecordsUseCase
+import usecases.bookshelf.GetBookshelfStateUseCase
+import usecases.bookshelf.GetRecordCountUseCase
+import usecases.bookshelf.GetRecordFlowUseCase
+import usecases.bookshelf.GetRecordUseCase
+import usecases.bookshelf.GetRecordsByQueryUseCase
+import usecases.bookshelf.GetUserRecordUseCase
+import usecases.bookshelf.HasRecordsUseCase
+import usecases.bookshelf.ObserveBookAvailabilityUseCase
+import user.SubscriptionRepository
+import usergroups.UserGroupsListFragment
+import velvitro.reader.base.view.AppDatabase
+import velvitro.reader.deactivateDevice.view.DeactivateActivity
+import velvitro.reader.galleryImages.view.GalleryImageActivity
+import velvitro.reader.information.view.InformationActivity
+import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader.main.view.MainBottomNavigationActivity
+import velvitro.reader.media.view.ExoPlayerActivity
+import velvitro.reader.nubePlayer.view.NubePlayerActivity
+import velvitro.reader.picture.view.PictureAppCompatActivity
+import velvitro.reader.quanerel.view.QuanerelActivity
+import velvitro.reader.reader.base.view.ReaderViewActivity
+import velvitro.reader.review.view.AddReviewActivity
+import velvitro.reader.signUp.view.SignUpActivity
+import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.authentication.login.LoginFragment
+import velvitro.reader_kotlin.ui.bookclub.views.BookClubFragment
+import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainTabletFragment
+import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity
+import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import velvitro.reader_kotlin.ui.events.EventsFragment
+import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
+import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
+import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
+import velvitro.reader_kotlin.ui.help.views.HelpFragment
+import velvitro.reader_kotlin.ui.history.views.HistoryFragment
+import velvitro.reader_kotlin.ui.holds.views.HoldsFragment
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
+import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
+import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
+import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
+import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
+import velvitro.reader_kotlin.ui.more.view.MoreFragment
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
+import velvitro.reader_kotlin.ui.notification.views.NotificationContentFragment
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
+import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFragment
+import velvitro.reader_kotlin.ui.recordcard.view.ReportIssueActivity
+import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity
+import velvitro.reader_kotlin.ui.recoverPassword.view.RecoverPasswordActivity
+import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
+import velvitro.reader_kotlin.ui.settings.view.SettingsAccessibilityFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsBookshelvesFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment
+import velvitro.reader_kotlin.ui.statistics.views.StatisticsTabletFragment
+import velvitro.reader_kotlin.ui.user.views.InvitationsFragment
+import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
+import velvitro.reader_kotlin.ui.welretor.view.DeactivateActivity
+import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
+import velvitro.statistics.ui.StatisticsTotalFragment
+import vv.CertificateAdapter
+import vv.RecordAdapter
+import whatsnew.WhatsNewFragment
+
+/**
+ * The lines of the app's Koin modules whose classes are not in the build yet. Each line goes back
+ * into its module (CoreModuleDefinitions, the factory and activity modules of AppModules) as soon
+ * as its classes compile, and AppModules loads DataModuleDefinitions, AppModule and AppModule2
+ * as soon as they do.
+ */
+internal object PendingCoreDefinitions : Function1<Module, Unit> {
+
+    override fun invoke(koinModule: Module) {
+        with(koinModule) {
+            // single instance of app.context.ContextHelper
+            // Stays out: no class of the first commit is named app.context.ContextHelper, and no constructor or lookup asks for one.
+            single<ContextHelper>(definition = ContextHelperDefinition)
+            // single instance of keygen.KeyGenManager (the app's key store), which AppPreferences is built with
+            single<KeyGenManager> { KeyStoreHelper(androidContext()) }
+            // single instance of app.prefs.AppPreferences
+            single<AppPreferences>(definition = ContextSingleProvider)
+            // single instance of app.auth.AuthInterceptor
+            single<AuthInterceptor>(definition = StorageDefinition)
+            // single instance of app.resources.ResourceProvider
+            // Stays out: no class of the first commit is named app.resources.ResourceProvider, and no constructor or lookup asks for one.
+            single<ResourceProvider>(definition = ResourceFactory)
+            // single instance of AppDatabase
+            single<AppDatabase>(definition = DatabaseFactory)
+            // single instance of app.services.ComposedService
+            // Stays out: no class of the first commit is named app.services.ComposedService, and no constructor or lookup asks for one.
+            single<ComposedService>(definition = ComposedServiceDefinition)
+            // single instance of ht.AnalyticsManager
+            single<AnalyticsManager>(definition = AppContextFactory)
+            // factory instance of app.library.repository.ApiService
+            factory<ApiService>(definition = ProfileFactory)
+            // factory instance of app.library.repository.BookRepository
+            factory<BookRepository>(definition = RepositoryFactory)
+            // factory instance of app.library.repository.SessionStore
+            factory<SessionStore>(definition = ReaderFactory)
+            // factory instance of app.library.repository.DownloadManager2
+            factory<DownloadManager2>(definition = AlarmSchedulerFactory)
+            // factory instance of app.library.repository.Settings2
+            factory<Settings2>(definition = ContextServiceDefinition)
+            // single instance of the HTTP client ApiServiceFactory builds every Retrofit service on,
+            // carrying the app's AuthInterceptor
+            single<OkHttpClient> { OkHttpClient.Builder().addInterceptor(get<AuthInterceptor>()).build() }
+            // single instance of app.auth.ApiServiceFactory
+            single<ApiServiceFactory>(definition = UrlConfigDefinition)
+            // single instance of app.store.DateStore
+            single<DateStore>(definition = ServiceWrapperDefinition)
+            // single instance of app.store.UpdateDateStore
+            single<UpdateDateStore>(definition = ClientWrapperDefinition)
+            // single instance of app.usecases.SessionManager
+            // Stays out: no class of the first commit is named app.usecases.SessionManager, and no constructor or lookup asks for one.
+            single<SessionManager>(definition = SessionManagerDefinition)
+            // single instance of app.usecases.LoanUseCase
+            single<LoanUseCase>(definition = TokenManagerDefinition)
+            // single instance of app.usecases.ReturnUseCase
+            single<ReturnUseCase>(definition = UseCaseDefinition)
+            // single instance of app.usecases.CompositeUseCase
+            // Stays out: no class of the first commit is named app.usecases.CompositeUseCase, and no constructor or lookup asks for one.
+            single<CompositeUseCase>(definition = CompositeUseCaseDefinition)
+            // single instance of app.config.MainService
+            // Stays out: no class of the first commit is named app.config.MainService, and no constructor or lookup asks for one.
+            single<MainService>(definition = MainServiceDefinition)
+            // single instance of app.usecases.BookUseCase
+            single<BookUseCase>(definition = ManagerDefinition)
+            // single instance of app.usecases.UseCaseProcessor
+            // Stays out: no class of the first commit is named app.usecases.UseCaseProcessor, and no constructor or lookup asks for one.
+            single<UseCaseProcessor>(definition = ProcessorDefinition)
+            // single instance of usecases.SyncUseCase
+            single<SyncUseCase>(definition = CoordinatorDefinition)
+            // single instance of usecases.RefreshUseCase, built by its constructor
+            singleOf(::RefreshUseCase)
+            // single instance of app.bookclub.GetBookClubUrlUseCase
+            single<GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
+            // single instance of usecases.bookshelf.GetRecordUseCase
+            single<GetRecordUseCase>(definition = SingleDependencyProvider)
+            // single instance of app.features.FeatureFlags
+            single<FeatureFlags>(definition = SingleServiceProvider)
+            // factory instance of app.usecases.ServiceUseCase
+            // Stays out: no class of the first commit is named app.usecases.ServiceUseCase, and no constructor or lookup asks for one.
+            factory<ServiceUseCase>(definition = FactoryServiceProvider)
+            // factory instance of app.bookclub.GetBookClubConfiguration
+            factory<GetBookClubConfiguration>(definition = FactoryBookClubProvider)
+            // single instance of app.mediaplayer.strategy.ExoPlayerStrategy
+            single<ExoPlayerStrategy>(definition = ContextParamSingleProvider)
+            // single instance of app.mediaplayer.strategy.FreeUrlStrategy
+            single<FreeUrlStrategy>(definition = TrackerFactory)
+            // single instance of app.mediaplayer.strategy.FreeFileStrategy
+            single<FreeFileStrategy>(definition = AnalyticsFactory)
+            // single instance of app.mediaplayer.strategy.QuanerelStrategy
+            single<QuanerelStrategy>(definition = NotifierFactory)
+            // single instance of app.tracking.EventTracker
+            // Stays out: EventTracker is analytics.AnalyticsTracker (bound above) under another name; its one caller, EpubReaderPresenter, is to look that up.
+            single<EventTracker>(definition = FirebaseAnalyticsFactory)
+            // single instance of app.support.SimpleService
+            // Stays out: no class of the first commit is named app.support.SimpleService, and no constructor or lookup asks for one.
+            single<SimpleService>(definition = SimpleServiceDefinition)
+            // single instance of app.network.ResourceFlags
+            // Stays out: no class of the first commit is named app.network.ResourceFlags, and no constructor or lookup asks for one.
+            single<ResourceFlags>(definition = ResourceFlagDefinition)
+            // factory instance of app.remote.RemoteApiService
+            // Stays out: no class of the first commit is named app.remote.RemoteApiService, and no constructor or lookup asks for one.
+            factory<RemoteApiService>(definition = ApiServiceDefinition)
+            // factory instance of app.requests.RequestFactory
+            // Stays out: no class of the first commit is named app.requests.RequestFactory, and no constructor or lookup asks for one.
+            factory<RequestFactory>(definition = RequestFactoryDefinition)
+            // factory instance of app.store.DataProvider
+            // Stays out: no class of the first commit is named app.store.DataProvider, and no constructor or lookup asks for one.
+            factory<DataProvider>(definition = ProviderDefinition)
+            // factory instance of mediaplayer.helpers.StatsHelper
+            factory<StatsHelper>(definition = PairedRepositoryDefinition)
+            // factory instance of app.menu.MenuRepository
+            factory<MenuRepository>(definition = RepositoryDefinition)
+            // factory instance of datasource.DataSource
+            factory<DataSource>(definition = DataSourceDefinition)
+            // factory instance of app.store.SubscriptionRepository
+            factory<SubscriptionRepository>(definition = LocalSourceDefinition)
+            // factory instance of app.menu.MenuMapper
+            // Stays out: no class of the first commit is named app.menu.MenuMapper, and no constructor or lookup asks for one.
+            factory<MenuMapper>(definition = MapperDefinition)
+            // factory instance of app.store.PurchaseRepository
+            factory<PurchaseRepository>(definition = GatewayDefinition)
+            // factory instance of app.menu.MenuComposer
+            // Stays out: no class of the first commit is named app.menu.MenuComposer, and no constructor or lookup asks for one.
+            factory<MenuComposer>(definition = ComposedFactoryProvider)
+            // factory instance of app.menu.MenuDependencies
+            // Stays out: no class of the first commit is named app.menu.MenuDependencies, and no constructor or lookup asks for one.
+            factory<MenuDependencies>(definition = FactoryDependencyProvider)
+            // factory instance of app.catalog.CatalogRepository
+            // Stays out: no class of the first commit is named app.catalog.CatalogRepository, and no constructor or lookup asks for one.
+            factory<CatalogRepository>(definition = NoArgFactoryProvider)
+            // single instance of app.store.GetConfigurationUseCase
+            single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
+            // single instance of app.events.GetEventsUseCase
+            single<GetEventsUseCase>(definition = SingleEventsProvider)
+            // single instance of app.store.GetConfigurationUseCase
+            single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
+            // single instance of app.usecases.SessionUseCase
+            // Stays out: no class of the first commit is named app.usecases.SessionUseCase, and no constructor or lookup asks for one.
+            single<SessionUseCase>(definition = SessionFactory)
+            // single instance of app.usecases.PreferencesUseCase
+            // Stays out: no class of the first commit is named app.usecases.PreferencesUseCase, and no constructor or lookup asks for one.
+            single<PreferencesUseCase>(definition = PreferencesFactory)
+            // factory instance of app.requests.RequestFactory
+            // Stays out: no class of the first commit is named app.requests.RequestFactory, and no constructor or lookup asks for one.
+            factory<RequestFactory>(definition = CatalogFactory)
+        }
+    }
+}
+
+/** Waiting lines of DataModuleDefinitions. */
+internal object PendingDataDefinitions : Function1<Module, Unit> {
+
+    override fun invoke(koinModule: Module) {
+        with(koinModule) {
+            single<AnnotationDao>(definition = AnnotationDaoProvider)
+            single<BookDao>(definition = BookDaoProvider)
+            single<BookInfoDao>(definition = BookInfoDaoProvider)
+            single<StreamDao>(definition = BookStreamDaoProvider)
+            single<BookmarkDao>(definition = BookmarkDaoProvider)
+            single<FavoriteDao>(definition = FavoritesDaoProvider)
+            single<HoldDao>(definition = HoldsDaoProvider)
+            single<LastReadingDao>(definition = LastReadingDaoProvider)
+            single<LoanDao>(definition = LoanDaoProvider)
+            single<MediaInfoDao>(definition = MediaInfoDaoProvider)
+            single<FindawayLoanDao>(definition = QuanerelLoanDaoProvider)
+            single<ReaderSettingsDao>(definition = ReaderSettingDaoProvider)
+            single<RecommendedDao>(definition = RecommendedDaoProvider)
+            single<StatisticsDao>(definition = StatisticsDaoProvider)
+            single<StatisticsEventReaderDao>(definition = StatisticsEventReaderDaoProvider)
+            single<SuggestPurchaseDao>(definition = SuggestPurchaseUserDaoProvider)
+        }
+    }
+}
+
+/** Waiting lines of AppModules' module of adapters. */
+private val pendingFactoryModule = module(createdAtStart = false) {
+    // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
+    // holds per-list state, so one shared instance would mix data between screens.
+    factory { DevicesAdapter()}
+    factory { UserAccountMenuAdapter() }
+    factory { InvitationsAdapter() }
+    factory { CardAdapter() }
+    factory { BadgeAdapter() }
+    factory { RewardAdapter() }
+    factory { CatalogAdapter() }
+    factory { WordSearchAdapter() }
+    // This adapter needs a ViewMode passed as a parameter at injection time. Resolving it without
+    // one fails at runtime, because parameters.get finds no value of that type.
+    factory { parameters -> ChallengeListAdapter(parameters.get<ChallengeListAdapter.ViewMode>()) }
+    factory { RecordAdapter() }
+    factory { CheckoutHistoryAdapter() }
+    factory { BookStatisticsAdapter() }
+    factory { TotalStatisticsAdapter() }
+    factory { ReviewListAdapter() }
+    factory { GroupListAdapter() }
+    factory { GroupAdapter() }
+    factory { CertificateAdapter() }
+    factory { HoldListAdapter() }
+    factory { NotificationListAdapter() }
+    factory { SuggestionsAdapter() }
+    // Reads the configuration each time an adapter is built, so a new LoanListAdapter reflects the
+    // current setting. When execute() returns null, downloads default to allowed.
+    factory {
+        val getConfigurationUseCase = GetConfigurationUseCase(get())
+        val configuration = getConfigurationUseCase.execute()
+        LoanListAdapter(configuration?.isDownloadAllowed()?:true)
+    }
+    factory { ItemListAdapter() }
+    factory { JalroDexAdapter() }
+    factory { DialogAdapter() }
+    factory { DialogListAdapter() }
+}
+
+/** Waiting lines of AppModules' module of activity scopes. */
+private val pendingActivityModule = module(createdAtStart = false) {
+    // These empty scopes let each activity own a Koin scope whose instances end with it. Adding
+    // scoped definitions inside the braces ties their lifetime to that activity.
+    scope<MainActivity> { }
+    // A second class named MainActivity from another package needs its own scope, so it is given
+    // by its full name to tell the two apart.
+    scope<velvitro.reader_kotlin.ui.main.MainActivity> { }
+    scope<MainBottomNavigationActivity> { }
+    scope<InformationActivity> { }
+    scope<ReaderViewActivity> { }
+    scope<LibraryInformationBookActivity> { }
+    scope<LanguageActivity> { }
+    scope<NubePlayerActivity> { }
+    scope<ExternalLinkActivity> { }
+    scope<AddSuggestPurchaseActivity> { }
+    scope<PictureAppCompatActivity> { }
+    scope<QuanerelActivity> { }
+    scope<ExoPlayerActivity> { }
+    scope<GalleryImageActivity> { }
+    scope<SignUpActivity> { }
+    scope<DeactivateActivity> { }
+    scope<AddReviewActivity> { }
+    scope<AuthenticationActivity> { }
+    scope<MediaPlayerActivity> { }
+}
+
+/** The modules AppModules loads, beside its own, once they compile. */
+private val pendingModules = listOf(
+    module(createdAtStart = false, moduleDeclaration = PendingCoreDefinitions),
+    module(createdAtStart = false, moduleDeclaration = PendingDataDefinitions),
+    AppModule,
+    pendingFactoryModule,
+    AppModule2Pending,
+    pendingActivityModule
+)
+
+/** Waiting lines of AppModule2. */
+private val AppModule2Pending = module {
+    // Registered at the root, outside any scope, so any component can get this view model without
+    // opening a scope. Koin ties each view model instance to the ViewModelStore owner that
+    // requests it, so two screens asking for it receive separate instances.
+    viewModel(definition = CustomProgressViewModelFactory)
+    // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
+    // type sees these definitions. Each scoped instance lives until that scope is closed, and
+    // every get() inside one open scope returns the same instance.
+    scope(named<CustomBottomSheetDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
+    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
+    // made in the other as well.
+    scope(named<CustomBottomSheetDialogFragment>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    // Scoped use cases here are shared by everything resolved from the same dialog scope instance.
+    // A second dialog opened at the same time gets its own scope, so state held in these objects
+    // is never shared between the two.
+    scope(named<UserListsDialog>()) {
+        viewModel(definition = UserListsDialogViewModelDefinition)
+    }
+
+    scope(named<CustomBottomListsDialog>()) {
+        viewModel(definition = CustomBottomListsDialogViewModelDefinition)
+    }
+
+    // The use cases in a scope block are built lazily, on the first get() from an open scope.
+    // Their order inside the block does not control when they are created.
+    scope(named<HistoryFragment>()) {
+        viewModel(definition = HistoryViewModelDefinition)
+        // history.GetHistoryListUseCase: not written yet (no class of this name in the sources)
+        // history.GetConsumptionTimeUseCase: not written yet (no class of this name in the sources)
+        // history.GetHistoryProgressUseCase: not written yet (no class of this name in the sources)
+        // usecases.StatisticsRepository: not written yet (no class of this name in the sources)
+        // history.PostRequestHoldUseCase: not written yet (no class of this name in the sources)
+        // certificates.CertificateDownloader: not written yet (no class of this name in the sources)
+        // search.GetEmptySearch: not written yet (no class of this name in the sources)
+        // usecases.GetHoldsListUseCase: not written yet (no class of this name in the sources)
+    }
+
+    // LoansUseCase and RecordActionsUseCase are also declared in the history scope. Each scope
+    // builds its own instance, so the history screen and the holds screen never share one.
+    scope(named<HoldsFragment>()) {
+        viewModel(definition = HoldsViewModelDefinition)
+    }
+
+    scope(named<HelpFragment>()) {
+        viewModel(definition = HelpViewModelDefinition)
+        // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<BookClubFragment>()) {
+        viewModel(definition = BookClubViewModelDefinition)
+        // config.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+        // bookclub.GetBookClubCarousel: not written yet (no class of this name in the sources)
+        // bookclub.GetFullAccessBookClubUrl: not written yet (no class of this name in the sources)
+        // bookclub.GetBookClubSectionUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<IntroductionActivity>()) {
+        viewModel {
+            IntroductionViewModel(get(), get())
+        }
+    }
+
+    scope(named<LanguageActivity>()) {
+        viewModel(definition = LanguageViewModelDefinition)
+        // usecases.PostPatronsConfigLocale: not written yet (no class of this name in the sources)
+        // usecases.SetPendingSettings: not written yet (no class of this name in the sources)
+        // usecases.StoreSettingsLanguage: not written yet (no class of this name in the sources)
+    }
+
+    // NotificationContentUseCase exists here as a scoped instance and also as a root factory.
+    // Inside this scope, get() returns the single scoped instance. Outside any scope, each get()
+    // builds a new one.
+    scope(named<NotificationContentFragment>()) {
+        viewModel {
+            NotificationContentViewModel()
+        }
+    }
+
+    scope(named<EventsFragment>()) {
+        viewModel(definition = EventsViewModelDefinition)
+        // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
+        // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
+        // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
+        // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
+        // configuration.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+        // search.GetEmptySearch: not written yet (no class of this name in the sources)
+    }
+
+    // GetConfigurationUseCase is declared scoped in many screen scopes. Each scope therefore
+    // builds its own instance, and any cached configuration it holds is per screen and not global.
+    scope(named<SettingsFragment>()) {
+        viewModel(definition = SettingsViewModelDefinition)
+    }
+
+    scope(named<MoreFragment>()) {
+        viewModel(definition = MoreViewModelDefinition)
+    }
+
+    scope(named<SettingsHoldsFragment>()) {
+        viewModel(definition = SettingsHoldsViewModelDefinition)
+        // usecases.PostPatronsAutoAcceptHolds: not written yet (no class of this name in the sources)
+        // usecases.GetPatronsAutoAcceptHolds: not written yet (no class of this name in the sources)
+        // usecases.SetPendingSettings: not written yet (no class of this name in the sources)
+        // usecases.StoreSettingsAutoAcceptHolds: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<SettingsRecommendationsFragment>()) {
+        viewModel(definition = SettingsRecommendationsViewModelDefinition)
+        // usecases.GetPatronsShowRecommendationUseCase: not written yet (no class of this name in the sources)
+        // usecases.PostPatronsShowRecommendationsUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<SettingsBookshelvesFragment>()) {
+        viewModel(definition = SettingsBookshelvesViewModelDefinition)
+        // usecases.StoreSettingsDownloadEnableOnlyWifi: not written yet (no class of this name in the sources)
+        // usecases.StoreIntByKey: not written yet (no class of this name in the sources)
+        // usecases.GetIntByKey: not written yet (no class of this name in the sources)
+        // usecases.GetBooleanByKey: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<PurchaseSuggestionsFragment>()) {
+        viewModel(definition = PurchaseSuggestionsViewModelDefinition)
+    }
+
+    scope(named<InformationWebViewFragment>()) {
+        viewModel(definition = InformationWebViewViewModelDefinition)
+    }
+
+    // This scope provides only the view model. Dependencies that view model needs must come from
+    // the root definitions, or resolution fails at runtime with a missing definition error.
+    scope(named<UserListsFragment>()) {
+        viewModel(definition = UserListsViewModelDefinition)
+    }
+
+    scope(named<FloatingListsFragment>()) {
+        viewModel(definition = FloatingListsViewModelDefinition)
+    }
+
+    scope(named<OwnUserListsFragment>()) {
+        viewModel(definition = OwnUserListsViewModelDefinition)
+    }
+
+    scope(named<FollowedUserListsFragment>()) {
+        viewModel(definition = FollowedUserListsViewModelDefinition)
+    }
+
+    scope(named<UserListDetailFragment>()) {
+        viewModel {
+            UserListDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        // userlists.GetUserListUseCase: not written yet (no class of this name in the sources)
+        // search.GetEmptySearch: not written yet (no class of this name in the sources)
+        // userlists.DeleteUserListUseCase: not written yet (no class of this name in the sources)
+        // account.PurchaseRepository: not written yet (no class of this name in the sources)
+        // listrecords.SearchUseCase: not written yet (no class of this name in the sources)
+        // library.NotificationUseCase: not written yet (no class of this name in the sources)
+        // userlists.ShelfRepository: not written yet (no class of this name in the sources)
+        // userlists.UnFollowUserListUseCase: not written yet (no class of this name in the sources)
+        // account.IsKbUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<JalroDexDetailFragment>()) {
+        viewModel(definition = JalroDexDetailViewModelFactory)
+    }
+
+    scope(named<FavoritesFragment>()) {
+        viewModel(definition = FavoritesViewModelDefinition)
+    }
+
+    // Splash session and startup use cases are scoped, so they are released when the splash scope
+    // closes. Each is built by its constructor, whatever it takes, from the bindings in scope.
+    scope(named<SplashActivity>()) {
+        viewModel(definition = SplashViewModelDefinition)
+        scopedOf(::UpdateLoginOtk)
+        scopedOf(::PendingDeeplinking)
+        scopedOf(::UpdateAllClient)
+        scopedOf(::IsPossibleAutoLogin)
+        scopedOf(::HasRefreshToken)
+    }
+
+    scope(named<ChangePassActivity>()) {
+        viewModel(definition = ChangePassViewModelFactory)
+    }
+
+    scope(named<SignUpFragment>()) {
+        viewModel(definition = SignUpViewModelDefinition)
+    }
+
+    scope(named<DeactivateActivity>()) {
+        viewModel(definition = DeactivateViewModelFactory)
+    }
+
+    scope(named<ValidateCodeFragment>()) {
+        viewModel(definition = ValidateCodeViewModelDefinition)
+        // config.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+        scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
+    }
+
+    scope(named<BookshelfFragment>()) {
+        viewModel(definition = BookshelfViewModelFactory)
+        scoped<GetRecordsByQueryUseCase>(definition = GetRecordsByQueryUseCaseFactory)
+        scoped<GetUserRecordUseCase>(definition = ScopedGetUserRecordUseCaseDefinition)
+        scoped<ObserveBookAvailabilityUseCase>(definition = ScopedBookAvailabilityDefinition)
+        // usecases.DeviceRepository: not written yet (no class of this name in the sources)
+        // downloads.DownloadRecordUseCase: not written yet (no class of this name in the sources)
+        // downloads.CancelDownloadUseCase: not written yet (no class of this name in the sources)
+        // downloads.SaveFreeRecordUseCase: not written yet (no class of this name in the sources)
+        scoped<GetRecordCountUseCase>(definition = GetRecordCountUseCaseDefinition)
+        scoped<GetRecordFlowUseCase>(definition = GetRecordFlowUseCaseDefinition)
+        // records.GetRecordByIdUseCase: not written yet (no class of this name in the sources)
+        scoped<HasRecordsUseCase>(definition = HasRecordsUseCaseDefinition)
+        // downloads.IsFreeRecordDownloadedUseCase: not written yet (no class of this name in the sources)
+        scoped<GetBookshelfStateUseCase>(definition = GetBookshelfStateUseCaseDefinition)
+        // downloader.DownloadRecordService: not written yet (no class of this name in the sources)
+        // playerstrategy.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+        // player.GetPlayerIsRunningUseCase: not written yet (no class of this name in the sources)
+        // usecases.StoreAllowTemporaryDataStreamUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<EditUserListActivity>()) {
+        viewModel(definition = EditUserListViewModelDefinition)
+    }
+
+    scope(named<SelectCoverFragment>()) {
+        viewModel(definition = SelectCoverViewModelDefinition)
+    }
+
+    scope(named<ExternalLinkActivity>()) {
+        viewModel(definition = ExternalLinkViewModelDefinition)
+    }
+
+    scope(named<InvitationsFragment>()) {
+        viewModel(definition = invitationsViewModelDefinition)
+    }
+
+    scope(named<ResumeRankingFragment>()) {
+        viewModel(definition = ResumeRankingViewModelFactory)
+    }
+
+    scope(named<PointsMoreInformationActivity>()) {
+        viewModel(definition = PointsMoreInformationViewModelDefinition)
+    }
+
+    scope(named<RankingsActivity>()) {
+        viewModel(definition = RankingsViewModelDefinition)
+    }
+
+    scope(named<RankingFragment>()) {
+        viewModel(definition = RankingViewModelDefinition)
+    }
+
+    scope(named<ScoreDetailsActivity>()) {
+        viewModel(definition = ScoreDetailsViewModelDefinition)
+    }
+
+    scope(named<BadgesFragment>()) {
+        viewModel(definition = BadgesViewModelDefinition)
+    }
+
+    scope(named<CatalogFragment>()) {
+        viewModel(definition = CatalogViewModelDefinition)
+        // usecase.GetCarrouselCatalogUseCase: not written yet (no class of this name in the sources)
+        // usecase.LoadBannerUseCase: not written yet (no class of this name in the sources)
+        // usecase.GetLinkFooterUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<ChallengesMainFragment>()) {
+        viewModel(definition = challengesMainViewModelDefinition)
+    }
+
+    scope(named<ActiveChallengesFragment>()) {
+        viewModel(definition = ActiveChallengesViewModelDefinition)
+        // usecases.LoadActiveChallengesUseCase: not written yet (no class of this name in the sources)
+        // usecases.DeleteChallengeUseCase: not written yet (no class of this name in the sources)
+        // challenges.list.ChallengeListAdapter.ViewMode: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<HistoryChallengesFragment>()) {
+        viewModel(definition = HistoryChallengesViewModelDefinition)
+        // usecases.HistoryChallengeUseCase: not written yet (no class of this name in the sources)
+        // usecases.ChallengeHistoryUseCase: not written yet (no class of this name in the sources)
+        // usecases.HistoryChallengeRepository: not written yet (no class of this name in the sources)
+    }
+
+    // A single scope holds two view models, so the tablet layout can show active and history
+    // challenges together. It repeats the use cases of both phone scopes, and each set is built
+    // anew for this scope.
+    scope(named<ChallengesMainTabletFragment>()) {
+        viewModel(definition = ActiveChallengesViewModelDefinition)
+        viewModel(definition = HistoryChallengesViewModelDefinition)
+        // usecases.HistoryChallengeUseCase: not written yet (no class of this name in the sources)
+        // usecases.ChallengeHistoryUseCase: not written yet (no class of this name in the sources)
+        // usecases.HistoryChallengeRepository: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<CatalogBannerItemFragment>()) {
+        viewModel(definition = CatalogBannerItemViewModelDefinition)
+    }
+
+    scope(named<BannerChallengeActiveFragment>()) {
+        viewModel(definition = BannerChallengeActiveViewModelDefinition)
+    }
+
+    scope(named<ReportIssueActivity>()) {
+        viewModel(definition = ReportIssueViewModelDefinition)
+    }
+
+    scope(named<SearchWordFragment>()) {
+        viewModel(definition = SearchWordViewModelDefinition)
+    }
+
+    scope(named<RecoverPasswordActivity>()) {
+        viewModel(definition = RecoverPasswordViewModelDefinition)
+        // usecase.SendRecoverPassUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<RecordRssDetailActivity>()) {
+        viewModel(definition = recordRssDetailViewModelDefinition)
+    }
+
+    scope(named<ChangePasswordFragment>()) {
+        viewModel(definition = ChangePasswordViewModelFactory)
+    }
+
+    scope(named<OnboardingActivity>()) {
+        viewModel(definition = OnboardingViewModelDefinition)
+        // rr.GetUserNameUseCase: not written yet (no class of this name in the sources)
+    }
+
+    scope(named<QuestionFragment>()) {
+        viewModel(definition = QuestionViewModelDefinition)
+    }
+
+    scope(named<StatisticsFragment>()) {
+        viewModel(definition = StatisticsViewModelDefinition)
+    }
+
+    // The tablet statistics screen has the same definitions as the phone one, but under its own
+    // qualifier. Changes to the phone scope have to be copied here to keep both layouts
+    // equivalent.
+    scope(named<StatisticsTabletFragment>()) {
+        viewModel(definition = StatisticsViewModelDefinition)
+    }
+
+    scope(named<StatisticsLatestUseFragment>()) {
+        viewModel(definition = StatisticsLatestUseViewModelDefinition)
+    }
+
+    scope(named<StatisticsTotalFragment>()) {
+        viewModel(definition = StatisticsTotalViewModelDefinition)
+    }
+
+    // These use cases are tied to the main activity scope. They are released when that scope
+    // closes, which is normally when the activity is destroyed if the scope is bound to its
+    // lifecycle.
+    scope(named<MainActivity>()) {
+        viewModel(definition = MainViewModelDefinition)
+        // usecases.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
+        // usecases.SendPendingBookmarksUseCase: not written yet (no class of this name in the sources)
+        scoped<GetEssentialDataUseCase>(definition = GetEssentialDataUseCaseDefinition)
+        scoped<GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
+        scoped<GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
+        // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
+        // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
+        // usecases.IDataSet: not written yet (no class of this name in the sources)
+        // usecases.DeactivateExternalUserUseCase: not written yet (no class of this name in the sources)
+        scoped<GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
+        // novelties.Novelties: not written yet (no class of this name in the sources)
+        // userdata.ClearAllDataUser: not written yet (no class of this name in the sources)
+        // usecases.StoreIntroductionUseCase: not written yet (no class of this name in the sources)
+        scoped { IsPossibleAutoLogin(get()) }
+    }
+
+    scope(named<WhatsNewFragment>()) {
+        viewModel(definition = WhatsNewViewModelDefinition)
+    }
+
+    scope(named<UserGroupsFragment>()) {
+        viewModel(definition = userGroupsViewModelDefinition)
+    }
+
+    scope(named<UserGroupsListFragment>()) {
+        viewModel(definition = UserGroupsListViewModelFactory)
+    }
+
+    // Root view models can be requested from any component, including ones without a scope. Each
+    // owner still receives its own instance.
+    viewModel(definition = CustomAlertViewModelFactory)
+    viewModel(definition = NotificationViewModelDefinition)
+    viewModel(definition = UserAccountViewModelFactory)
+    viewModel(definition = AddChallengeViewModelFactory)
+    viewModel(definition = DrawerViewModelDefinition)
+    // The accessibility settings scope gets its own GetAppPreferencesUseCase, separate from the
+    // instances in the dialog and statistics scopes.
+    scope(named<SettingsAccessibilityFragment>()) {
+        viewModel(definition = SettingsAccessibilityViewModelDefinition)
+        // accessibility.GetSettingMode: not written yet (no class of this name in the sources)
+        // accessibility.StoreAccessibility: not written yet (no class of this name in the sources)
+        // usecases.StoreSettingsMode: not written yet (no class of this name in the sources)
+    }
+
+    // LoginViewModel is defined here and again at the root below. A lookup through this scope uses
+    // the scoped definitions of its use cases, while a lookup outside it uses the root definition.
+    scope(named<LoginFragment>()) {
+        viewModel(definition = LoginViewModelFactory)
+        scoped { LoginInformationUseCase(get()) }
+        scoped { ExternalLoginUrlUseCase(get()) }
+        scoped { VelvitroLoginUseCase(get(), get()) }
+        scoped { ExternalLoginUseCase(get(), get()) }
+        scoped { HasCustomLoginFieldUseCase(get()) }
+        scoped { ClientAuthorizationTokenUseCase(get()) }
+    }
+
+    // This root definition lets LoginViewModel be obtained without opening the login fragment
+    // scope. The use cases it needs must then also be available outside that scope.
+    viewModel(definition = LoginViewModelFactory)
+    viewModel(definition = MediaPlayerViewModelFactory)
+    viewModel(definition = AccessibilityViewModelDefinition)
+    // EventsViewModel is also declared inside the events scope. The root definition serves callers
+    // that do not go through that scope.
+    viewModel(definition = EventsViewModelDefinition)
+    viewModel(definition = CareerPlanViewModelDefinition)
+    // The classes the view models and use cases take, each built from the bindings it takes in turn.
+    factory { ConfigClientRepository(get(), get(), get()) }
+    // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
+    // app.usecases.library.BookUseCase: not written yet (no class of this name in the sources)
+    factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
+    // app.config.BookClubRepository: not written yet (no class of this name in the sources)
+    // account.UserAccountRepository: not written yet (no class of this name in the sources)
+    // account.IDataSet: not written yet (no class of this name in the sources)
+    // user.PurchaseRepository: not written yet (no class of this name in the sources)
+    // account.DeleteAccountRepository: not written yet (no class of this name in the sources)
+    // user.UserPictureRepository: not written yet (no class of this name in the sources)
+    // user.ClearDataRepository: not written yet (no class of this name in the sources)
+    // usecase.AddChallengeUseCase: not written yet (no class of this name in the sources)
+    // app.config.UserRepository: not written yet (no class of this name in the sources)
+    // kr.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+    // kr.ProfileRepository: not written yet (no class of this name in the sources)
+    // app.config.LoginRepository: not written yet (no class of this name in the sources)
+    factory { LoginInformationUseCase(get()) }
+    factory { ExternalLoginUrlUseCase(get()) }
+    factory { VelvitroLoginUseCase(get(), get()) }
+    factory { ExternalLoginUseCase(get(), get()) }
+    factory { HasCustomLoginFieldUseCase(get()) }
+    factory { ClientAuthorizationTokenUseCase(get()) }
+    // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
+    // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
+    // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
+    // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
+    // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+    factory { GetPendingMediaPlayerAlertUseCase(get()) }
+    factory { SetPendingMediaPlayerAlertUseCase(get()) }
+    // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
+    // statistics.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
+    // usecases.GetLocalCoverUseCase: not written yet (no class of this name in the sources)
+    // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
+    // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
+    // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
+    // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
+    // configuration.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+    // search.GetEmptySearch: not written yet (no class of this name in the sources)
+    // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
+    // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
+    // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
+    // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    // adapters.IDataSet: not written yet (no class of this name in the sources)
+    // adapters.RecordAdapter: not written yet (no class of this name in the sources)
+    // app.config.FeatureFlags: not written yet (no class of this name in the sources)
+    // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
+    // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
+    // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
+    // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
+    // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
+    // bz.ClientFactory: not written yet (no class of this name in the sources)
+    // bz.HttpClientProvider: not written yet (no class of this name in the sources)
+    // bz.NetworkUtils: not written yet (no class of this name in the sources)
+    // cm.BookmarkRepository: not written yet (no class of this name in the sources)
+    single { ErrorHandler(get()) }
+    // library.BookRepository: not written yet (no class of this name in the sources)
+    // ps.SettingsProvider: not written yet (no class of this name in the sources)
+    // service.CoreService: not written yet (no class of this name in the sources)
+    // session.Session: not written yet (no class of this name in the sources)
+    // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
+    // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
+    // vj.FavoritesStore: not written yet (no class of this name in the sources)
+    // yt.HoldRepository: not written yet (no class of this name in the sources)
+    // zy.AnalyticsTracker: not written yet (no class of this name in the sources)
+}
