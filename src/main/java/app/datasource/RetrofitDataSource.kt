@@ -42,7 +42,7 @@ import app.mapping.toUserListItem
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import configuration.AppConfiguration
+import config.AppConfiguration
 import events.ReadingEvent
 import favorites.FavoriteRecord
 import holds.CancelHoldResult
@@ -119,7 +119,6 @@ import model.RecordSummary
 import app.domain.AnnotationInfo
 import app.domain.challenges.ActiveChallengeModel
 import app.mapping.challenges.toActiveChallengeModel
-import app.configmapping.ConfigurationMapper
 import app.mapping.toAnnotationModel
 import app.mapping.toBookCheckout
 import app.mapping.toProgressEntity
@@ -390,7 +389,7 @@ class RetrofitDataSource(
         // The raw response is stored in preferences before mapping, so it is kept even if the
         // mapping below throws.
         session.setConfigurationResponse(configuration)
-        return ConfigurationMapper.toAppConfiguration(configuration)
+        return RemoteMappers.toAppConfiguration(configuration)
     }
 
     override suspend fun sendEvent(event: ReadingEvent): Boolean {
@@ -1059,7 +1058,7 @@ class RetrofitDataSource(
         }else{
             services.createRetrofitServiceFor(prefixUrl).getConfigurationWithSessions(patronId, deviceSession)
         }
-        return ConfigurationMapper.toAppConfiguration(result)
+        return RemoteMappers.toAppConfiguration(result)
     }
 
     override suspend fun getActiveChallenges(): List<ActiveChallengeModel> {

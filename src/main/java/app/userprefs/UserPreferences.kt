@@ -8,12 +8,13 @@ import app.account.PlaybackStrategy
 import carousel.Carousel
 import app.catalog.CatalogItem
 import app.catalogmapping.CarouselMapper
-import configuration.AppConfiguration
+import config.AppConfiguration
 import intro.AppIntroPageConfiguration
 import app.config.BookClubConfiguration
 import app.config.ConfigEntry
 import app.config.Role
 import app.configmapping.ConfigurationMapper
+import mappers.RemoteMappers
 import app.gamification.GamificationInfo
 import com.google.gson.Gson
 import app.library.repository.SessionStore
@@ -71,14 +72,14 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override val appConfiguration: AppConfiguration?
         get() {
-            return if (handlePreferences.configurationResponse != null) ConfigurationMapper.toAppConfiguration(handlePreferences.configurationResponse!!) else {
+            return if (handlePreferences.configurationResponse != null) RemoteMappers.toAppConfiguration(handlePreferences.configurationResponse!!) else {
                 Throwable("Configuration is NULL");null
             }
 
         }
 
     override fun saveConfiguration(configuration: AppConfiguration) {
-        handlePreferences.setConfigurationResponse(ConfigurationMapper.toConfiguration2(configuration))
+        handlePreferences.setConfigurationResponse(ConfigurationMapper.toConfiguration2(configuration, handlePreferences.configurationResponse))
     }
 
     override val configurationResponse: Configuration2?
@@ -341,8 +342,8 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
         }
 
-        if ((appConfiguration?.isGuestEnabled == true )) {
-            val tittleGuests =  if(appConfiguration?.role?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
+        if ((appConfiguration?.hasGuestAccess == true )) {
+            val tittleGuests =  if(appConfiguration?.userType?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
             if (!isVisibleGuests) {
                 menuItems.add(
                     PlaybackStrategy(

@@ -82,14 +82,14 @@ import app.prefs.AccessibilityUtils;
 import app.prefs.AppExtensionsKt;
 import app.prefs.AppPreferences;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import configuration.LibraryType;
 import loan.LoanButtonProvider;
 import logging.ErrorLogger;
 import configuration.Configuration2;
 import theme.ReaderTheme;
 import timber.log.Timber;
-import usecase.GetConfigurationUseCase;
+import usecases.GetConfigurationUseCase;
 
 import zendesk.chat.Chat;
 import zendesk.chat.ChatConfiguration;
