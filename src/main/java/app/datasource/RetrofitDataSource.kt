@@ -331,7 +331,7 @@ class RetrofitDataSource(
 
         val service = services.createHistoryService()
         val serviceResult =
-            service.getConsumptionTime(session.getUserId(), date, body)
+            service.getConsumptionTime(session.userId, date, body)
 
         // Copies every returned entry into a new HashMap so the declared return type holds.
         serviceResult.map { c-> result.put(c.key, c.value) }
@@ -343,7 +343,7 @@ class RetrofitDataSource(
         val body = Gson().toJsonTree(ids) as JsonArray
 
         val service = services.createNotificationsService()
-        return service.postNotificationRead(session.getUserId(), body)
+        return service.postNotificationRead(session.userId, body)
     }
 
     override suspend fun cancelHolds(holdId: String): CancelHoldResult? {
@@ -355,7 +355,7 @@ class RetrofitDataSource(
         val body = Gson().toJsonTree(ids) as JsonArray
 
         val service = services.createNotificationsService()
-        return service.deleteNotifications(session.getUserId(), body)
+        return service.deleteNotifications(session.userId, body)
     }
 
     override suspend fun deleteFavorite(
@@ -494,7 +494,7 @@ class RetrofitDataSource(
         }
         // The user id comes from the stored session, not from a parameter, so this call acts on
         // whoever is currently signed in.
-        service.postPatronsInfo(session.getUserId(), request)
+        service.postPatronsInfo(session.userId, request)
     }
 
     override suspend fun deleteAllFavorites(userId: String?): List<FavoriteRecord> {
@@ -729,7 +729,7 @@ class RetrofitDataSource(
         val response = service.getCarrousel(version, userId)
         // The raw carousel response is stored as JSON under "CatalogResponse" before mapping, so
         // the cached copy keeps the server shape rather than the mapped CarouselModel list.
-        session.putString2("CatalogResponse", Gson().toJson(response))
+        session.setString("CatalogResponse", Gson().toJson(response))
         return response.map(::toCarousel)
     }
 
@@ -866,7 +866,7 @@ class RetrofitDataSource(
             // showRecommendations below.
             addProperty("autoAcceptHolds", isAutoAccept.toString())
         }
-        services.createPatronsService().postPatronsAutoAcceptHold(session.getUserId(), body)
+        services.createPatronsService().postPatronsAutoAcceptHold(session.userId, body)
     }
 
     override suspend fun updateToken() {
@@ -876,10 +876,10 @@ class RetrofitDataSource(
         )
         // The token is stored before its expiry, and neither is written if refreshToken throws, so
         // a failed refresh leaves the earlier token and expiry as they were.
-        session.setOtkToken(resp.token)
+        session.otkToken = resp.token
         // expiresIn is taken as seconds and scaled to milliseconds to match currentTimeMillis, so
         // an expiresIn of 3600 stores an expiry one hour from now.
-        session.setOtkTokenExpiredDate(System.currentTimeMillis() + (resp.expiresIn * 1000))
+        session.otkTokenExpiredDate = System.currentTimeMillis() + (resp.expiresIn * 1000)
     }
 
     override suspend fun updateRecommendations(isUpdate: Boolean) {
@@ -887,7 +887,7 @@ class RetrofitDataSource(
             // Here the flag goes in as a JSON boolean.
             addProperty("showRecommendations", isUpdate)
         }
-        services.createPatronsService().postPatronsInfo(session.getUserId(), body)
+        services.createPatronsService().postPatronsInfo(session.userId, body)
     }
 
     override suspend fun renewLoan(patronId: String?, recordId: String, userProfileId: Int): BookEntity {
@@ -1111,10 +1111,10 @@ class RetrofitDataSource(
         issueDate: String?,
         requestSource: String
     ): HoldDomain {
-        val refreshToken = session.getRefreshToken()
+        val refreshToken = session.refreshToken
         val queryMap = HashMap<String, String>().apply {
             // "patronId" and "from" are always sent, whichever overload is called below.
-            this["patronId"] = session.getUserId()
+            this["patronId"] = session.userId
             this["from"] = requestSource
             // Both null and empty issue dates are left out, so the request never carries an empty
             // "issueDate" parameter.
