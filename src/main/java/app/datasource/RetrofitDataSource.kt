@@ -42,7 +42,7 @@ import app.mapping.toUserListItem
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import configuration.AppConfiguration
+import config.AppConfiguration
 import events.ReadingEvent
 import favorites.FavoriteRecord
 import holds.CancelHoldResult
@@ -119,7 +119,6 @@ import model.RecordSummary
 import app.domain.AnnotationInfo
 import app.domain.challenges.ActiveChallengeModel
 import app.mapping.challenges.toActiveChallengeModel
-import app.configmapping.ConfigurationMapper
 import app.mapping.toAnnotationModel
 import app.mapping.toBookCheckout
 import app.mapping.toProgressEntity
@@ -332,7 +331,7 @@ class RetrofitDataSource(
 
         val service = services.createHistoryService()
         val serviceResult =
-            service.getConsumptionTime(session.getUserId(), date, body)
+            service.getConsumptionTime(session.userId, date, body)
 
         // Copies every returned entry into a new HashMap so the declared return type holds.
         serviceResult.map { c-> result.put(c.key, c.value) }
@@ -344,7 +343,7 @@ class RetrofitDataSource(
         val body = Gson().toJsonTree(ids) as JsonArray
 
         val service = services.createNotificationsService()
-        return service.postNotificationRead(session.getUserId(), body)
+        return service.postNotificationRead(session.userId, body)
     }
 
     override suspend fun cancelHolds(holdId: String): CancelHoldResult? {
@@ -356,7 +355,7 @@ class RetrofitDataSource(
         val body = Gson().toJsonTree(ids) as JsonArray
 
         val service = services.createNotificationsService()
-        return service.deleteNotifications(session.getUserId(), body)
+        return service.deleteNotifications(session.userId, body)
     }
 
     override suspend fun deleteFavorite(
@@ -390,7 +389,7 @@ class RetrofitDataSource(
         // The raw response is stored in preferences before mapping, so it is kept even if the
         // mapping below throws.
         session.setConfigurationResponse(configuration)
-        return ConfigurationMapper.toAppConfiguration(configuration)
+        return RemoteMappers.toAppConfiguration(configuration)
     }
 
     override suspend fun sendEvent(event: ReadingEvent): Boolean {
@@ -495,7 +494,7 @@ class RetrofitDataSource(
         }
         // The user id comes from the stored session, not from a parameter, so this call acts on
         // whoever is currently signed in.
-        service.postPatronsInfo(session.getUserId(), request)
+        service.postPatronsInfo(session.userId, request)
     }
 
     override suspend fun deleteAllFavorites(userId: String?): List<FavoriteRecord> {
@@ -730,7 +729,7 @@ class RetrofitDataSource(
         val response = service.getCarrousel(version, userId)
         // The raw carousel response is stored as JSON under "CatalogResponse" before mapping, so
         // the cached copy keeps the server shape rather than the mapped CarouselModel list.
-        session.putString2("CatalogResponse", Gson().toJson(response))
+        session.setString("CatalogResponse", Gson().toJson(response))
         return response.map(::toCarousel)
     }
 
@@ -867,7 +866,7 @@ class RetrofitDataSource(
             // showRecommendations below.
             addProperty("autoAcceptHolds", isAutoAccept.toString())
         }
-        services.createPatronsService().postPatronsAutoAcceptHold(session.getUserId(), body)
+        services.createPatronsService().postPatronsAutoAcceptHold(session.userId, body)
     }
 
     override suspend fun updateToken() {
@@ -877,10 +876,10 @@ class RetrofitDataSource(
         )
         // The token is stored before its expiry, and neither is written if refreshToken throws, so
         // a failed refresh leaves the earlier token and expiry as they were.
-        session.setOtkToken(resp.token)
+        session.otkToken = resp.token
         // expiresIn is taken as seconds and scaled to milliseconds to match currentTimeMillis, so
         // an expiresIn of 3600 stores an expiry one hour from now.
-        session.setOtkTokenExpiredDate(System.currentTimeMillis() + (resp.expiresIn * 1000))
+        session.otkTokenExpiredDate = System.currentTimeMillis() + (resp.expiresIn * 1000)
     }
 
     override suspend fun updateRecommendations(isUpdate: Boolean) {
@@ -888,7 +887,7 @@ class RetrofitDataSource(
             // Here the flag goes in as a JSON boolean.
             addProperty("showRecommendations", isUpdate)
         }
-        services.createPatronsService().postPatronsInfo(session.getUserId(), body)
+        services.createPatronsService().postPatronsInfo(session.userId, body)
     }
 
     override suspend fun renewLoan(patronId: String?, recordId: String, userProfileId: Int): BookEntity {
@@ -1059,7 +1058,7 @@ class RetrofitDataSource(
         }else{
             services.createRetrofitServiceFor(prefixUrl).getConfigurationWithSessions(patronId, deviceSession)
         }
-        return ConfigurationMapper.toAppConfiguration(result)
+        return RemoteMappers.toAppConfiguration(result)
     }
 
     override suspend fun getActiveChallenges(): List<ActiveChallengeModel> {
@@ -1112,10 +1111,10 @@ class RetrofitDataSource(
         issueDate: String?,
         requestSource: String
     ): HoldDomain {
-        val refreshToken = session.getRefreshToken()
+        val refreshToken = session.refreshToken
         val queryMap = HashMap<String, String>().apply {
             // "patronId" and "from" are always sent, whichever overload is called below.
-            this["patronId"] = session.getUserId()
+            this["patronId"] = session.userId
             this["from"] = requestSource
             // Both null and empty issue dates are left out, so the request never carries an empty
             // "issueDate" parameter.
