@@ -4,7 +4,7 @@ import java.util.Map;
 
 import velvitro.reader.record.model.network.response.RecordRate;
 
-import models.CommentItem;
+import commentdata.CommentItem;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
