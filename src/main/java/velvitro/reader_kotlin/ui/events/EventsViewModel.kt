@@ -12,7 +12,7 @@ import bookclub.GetBookClubUrlUseCase
 import calendar.Event
 import calendar.EventDay
 import calendar.ReminderType
-import configuration.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import app.prefs.DateComparisons
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,7 +57,7 @@ class EventsViewModel(
         // The club settings are collected only when book clubs are on in the configuration;
         // otherwise showEventsSection keeps its default of false. A null club configuration leaves
         // the state unchanged.
-        if (getConfiguration()?.isBookClubEnabled() == true) {
+        if (getConfiguration.execute()?.isBookClubEnabled() == true) {
             viewModelScope.launch {
                 getBookClubConfiguration().collect { clubConfig ->
                     clubConfig?.let {
@@ -73,7 +73,7 @@ class EventsViewModel(
     }
 
     private fun getLatestEvents() {
-        if (getConfiguration()?.isBookClubEnabled() == true) {
+        if (getConfiguration.execute()?.isBookClubEnabled() == true) {
             viewModelScope.launch {
                 // onStart sets loading before the first value; both the catch and the collect
                 // paths clear it, so loading never stays true once the flow ends.
@@ -120,7 +120,7 @@ class EventsViewModel(
                                 "scroll index to $scrollTo"
                             }
                         }
-                        val config = getConfiguration()
+                        val config = getConfiguration.execute()
                         _eventsState.update { state ->
                             state.copy(
                                 events = events,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import velvitro.reader.logIn.model.models.ClientLibrary
+import velvitro.reader.domain.ClientLibrary
 
 /**
  * Applies each pair of configuration and library list to the login view model.
@@ -28,7 +28,7 @@ class LibrariesCollector(private val model:LoginViewModel): FlowCollector< Pair<
                     } else {
                         // An empty redirect URL falls back to the default one.
                         val splitedLabel = model.loginConfiguration.redirectUrl()
-                        model.getExternalLoginUrlUseCase(model._selectedLibrary,
+                        model.getExternalLoginUrlUseCase.execute(model._selectedLibrary,
                             splitedLabel.ifEmpty { model.loginConfiguration.defaultRedirectUrl() }
                         ).catch { }.collect { externalLoginUrl ->
                             model._externalLoginUrl = externalLoginUrl

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import analytics.AnalyticsTracker
-import config.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import bookclub.GetBookClubCarousel
 import bookclub.GetBookClubUrlUseCase
 import bookclub.GetFullAccessBookClubUrl
@@ -94,7 +94,7 @@ class BookClubViewModel(
 	}
 
 	fun getConfiguration() {
-		val configuration = getConfiguration.invoke()
+		val configuration = getConfiguration.execute()
 		if (configuration != null) {
 			_buttonsOleState.update { state -> state.copy(bookClubName = configuration.bookClubName) }
 		}
@@ -124,7 +124,7 @@ class BookClubViewModel(
             .catch { _viewState.value = ViewState.ViewStateError }
             .collect {
 				// Falls back to an empty title when no configuration is available.
-				_openExternalUrlEvent.value = Event(Pair(addParameterURL(url = it), getConfiguration.invoke()?.bookClubName ?: ""))
+				_openExternalUrlEvent.value = Event(Pair(addParameterURL(url = it), getConfiguration.execute()?.bookClubName ?: ""))
 				_viewState.value = ViewState.ViewStateIdle
 			}
     }
@@ -140,7 +140,7 @@ class BookClubViewModel(
 			.onStart { _viewState.value = ViewState.ViewStateLoading }
 			.catch { _viewState.value = ViewState.ViewStateError }
 			.collect {
-				_openExternalUrlEvent.value = Event(Pair(addParameterURL(url = it), getConfiguration.invoke()?.bookClubName ?: ""))
+				_openExternalUrlEvent.value = Event(Pair(addParameterURL(url = it), getConfiguration.execute()?.bookClubName ?: ""))
 				_viewState.value = ViewState.ViewStateIdle
 			}
 	}

@@ -351,7 +351,7 @@ class BookshelfViewModel(
         val options = arrayListOf(opInfo)
         if (isDeleteEnable(uiLoan)) options.add(opDelete)
         if (isReturnable(uiLoan)) options.add(opReturn)
-        val appConfiguration = getConfiguration()
+        val appConfiguration = getConfiguration.execute()
         if (appConfiguration != null && appConfiguration.reportErrorEnabled) options.add(opReport)
 
         return options
@@ -367,7 +367,7 @@ class BookshelfViewModel(
     }
 
     private fun isReturnable(loan: LoanUi): Boolean {
-        val appConfiguration = getConfiguration()
+        val appConfiguration = getConfiguration.execute()
         // Returning needs a configuration with returns enabled and a returnable loan. A missing
         // configuration hides the option.
         return appConfiguration != null && appConfiguration.returnLoanEnabled && loan.returnable

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import usecase.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 class HelpViewModel(
     uiDispatcher: SessionRepository,
@@ -16,6 +16,6 @@ class HelpViewModel(
 
     fun getUrlHelp() {
         // Posts null when no configuration is available, so observers must handle a null URL.
-        _helpUrl.value = getConfiguration()?.help2Url
+        _helpUrl.value = getConfiguration.execute()?.help2Url
     }
 }

@@ -274,10 +274,10 @@ class HistoryViewModel constructor(
      * nullable startsWith extension.
      */
     private fun isCorporateOrAcademic(): Boolean =
-        isCorporate() || getConfiguration()?.client?.type.startsWith(ClientType.ACADEMIC.toString())
+        isCorporate() || getConfiguration.execute()?.client?.type.startsWith(ClientType.ACADEMIC.toString())
 
     fun isCorporate(): Boolean {
-        return getConfiguration()?.client?.type.startsWith(ClientType.CORPORATE.toString())
+        return getConfiguration.execute()?.client?.type.startsWith(ClientType.CORPORATE.toString())
     }
 
     /**
@@ -285,7 +285,7 @@ class HistoryViewModel constructor(
      * "<catalog>/opac?id=<recordId>".
      */
     fun getCatalogInfoUrl(uiRecordHistory: CheckoutHistoryItem): String =
-        if (getConfiguration()?.useInfoUrl == true) {
+        if (getConfiguration.execute()?.useInfoUrl == true) {
             "${handlePreferences.getCatalogUrl()}/info/${uiRecordHistory.title.toSlug()}-${uiRecordHistory.recordId}"
         } else {
             String.format(

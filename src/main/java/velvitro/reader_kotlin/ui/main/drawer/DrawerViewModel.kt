@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kr.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import kr.ProfileRepository
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import os.MenuRepository

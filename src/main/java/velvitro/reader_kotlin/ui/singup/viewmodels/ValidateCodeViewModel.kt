@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.singup.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
-import config.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
