@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server
 
-import devices.DeviceRegistration
+import device.DeviceRegistration
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

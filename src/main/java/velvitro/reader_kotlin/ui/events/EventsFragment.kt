@@ -23,14 +23,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.base.BaseFragment
 import common.OptionsBottomSheet
-import common.OptionsDialog
+import app.base.OptionsDialog
 import databinding.FragmentEventsBinding
 import decoration.StickyHeaderDecoration
-import domain.Event
+import events.Event
 import domain.EventItem
 import domain.ReminderTime
 import es.velvitro.eleo.R
-import eventlist.EventViewHolder
+import app.events.ui.EventViewHolder
 import eventlist.EventsAdapter
 import app.events.ui.EventsFragmentDirections
 import extensions.setVisible

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bookclub.GetBookClubConfiguration
 import bookclub.GetBookClubUrlUseCase
-import calendar.Event
+import events.Event
 import calendar.EventDay
 import calendar.ReminderType
 import usecases.GetConfigurationUseCase
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapping.toSearchResult
+import app.mapping.toSearchResult
 import models.CustomerType
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server.media
 
 import bookmark.BookmarkItem
-import mediacue.CueDeleteResult
+import cue.CueDeleteResult
 import mediaposition.MediaPosition
 import retrofit2.http.Body
 import retrofit2.http.GET

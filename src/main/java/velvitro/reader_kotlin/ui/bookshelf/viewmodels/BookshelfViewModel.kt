@@ -8,7 +8,7 @@ import animation.BookshelfItemAnimator
 import domain.AnnotationInfo
 import domain.Loan
 import downloader.DownloadRecordService
-import downloader.DownloadState
+import download.DownloadState
 import downloads.CancelDownloadUseCase
 import downloads.DownloadRecordUseCase
 import downloads.IsFreeRecordDownloadedUseCase
@@ -33,7 +33,7 @@ import usecases.bookshelf.GetUserRecordUseCase
 import usecases.bookshelf.HasRecordsUseCase
 import usecases.bookshelf.ObserveBookAvailabilityUseCase
 import mappers.toDomainRecord
-import mappers.toLoanEntity
+import app.mapping.toLoanEntity
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.commons.models.Option

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
-import downloads.DownloadState
+import download.DownloadState
 import events.Event
 import app.loan.LoanUi
 

@@ -7,7 +7,7 @@ import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import app.mapping.toListsAdapterModel
 import app.mapping.toRecordAdapterModelFromUi
-import xv.CatalogItem
+import app.catalog.CatalogItem
 import xv.RankingNavigationDirections
 
 class CatalogItemViewModel : BaseViewModel() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import bannermapping.toBannerData
 import catalog.CatalogAdapter
-import catalogmodel.CatalogItem
+import app.catalog.CatalogItem
 import events.Event as Whitelabel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow

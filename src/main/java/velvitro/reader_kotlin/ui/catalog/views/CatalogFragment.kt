@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.catalog.model.UiBannerData
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import catalog.CatalogItem
+import app.catalog.CatalogItem
 
 class CatalogFragment : BaseFragment() {
 

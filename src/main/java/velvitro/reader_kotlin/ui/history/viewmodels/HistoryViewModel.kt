@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import animators.BookshelfItemAnimator
-import bookstore.BookStore
+import books.BookStore
 import certificates.CertificateDownloader
 import checkouts.CheckoutHistoryAdapter
 import config.ClientType

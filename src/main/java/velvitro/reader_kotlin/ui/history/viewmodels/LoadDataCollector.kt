@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.history.viewmodels
 
-import mapping.toBookInfo
+import app.mapping.toBookInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.record.model.dao.Record

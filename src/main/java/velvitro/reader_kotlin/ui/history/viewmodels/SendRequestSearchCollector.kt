@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.history.viewmodels
 
 import events.Event
-import mapping.toSearchResult
+import app.mapping.toSearchResult
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.search.model.network.response.SearchResponse
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.ViewState

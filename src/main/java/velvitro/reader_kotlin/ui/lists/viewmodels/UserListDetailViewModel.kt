@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import library.NotificationUseCase
 import listrecords.SearchUseCase
-import mapping.toListItemAdapterModel
-import mapping.toSearchResult
-import mapping.toUserListItemUi
-import mapping.toUserListsUi
+import app.mapping.toListItemAdapterModel
+import app.mapping.toSearchResult
+import app.mapping.toUserListItemUi
+import app.mapping.toUserListsUi
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel

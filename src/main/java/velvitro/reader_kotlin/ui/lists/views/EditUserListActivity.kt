@@ -10,15 +10,15 @@ import analytics.AnalyticsTracker
 import app.base.BaseActivity
 import app.databinding2.ActivityEditUserListBinding
 import events.Event as Whitelabel
-import databinding.setVisibleOrAlternate
-import dialogs.showFormattedError
+import app.databinding.setVisibleOrAlternate
+import ui.dialogs.showFormattedError
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import extensions.isTablet
-import ui.OptionsDialog
+import app.base.OptionsDialog
 
 class EditUserListActivity : BaseActivity() {
 

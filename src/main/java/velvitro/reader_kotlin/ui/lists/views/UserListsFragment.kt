@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import es.velvitro.eleo.R
-import base.BaseFragment
+import app.base.BaseFragment
 import app.databinding2.FragmentMainItemBinding
 import app.databinding2.UserListsFragmentBinding
 import app.lists.ui.FollowedUserListsFragment

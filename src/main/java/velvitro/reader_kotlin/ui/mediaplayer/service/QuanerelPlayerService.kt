@@ -51,7 +51,7 @@ import quanerel.BookInfo
 import quanerel.LicenseRequest
 import mediaplayer.helpers.SleepTimer
 import mediaplayer.helpers.StatsHelper
-import repository.BookRepository
+import app.library.repository.BookRepository
 import utils.withPrefs
 
 import rx.Observer

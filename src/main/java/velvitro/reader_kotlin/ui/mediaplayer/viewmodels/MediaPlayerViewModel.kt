@@ -40,7 +40,7 @@ import java.util.UUID
 import errors.ErrorType
 import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import bookmarks.Bookmark
+import domain.Bookmark
 import network.NetworkUtils
 import usecases.CheckLastUsedUseCase
 import usecases.DeleteBookmarkUseCase

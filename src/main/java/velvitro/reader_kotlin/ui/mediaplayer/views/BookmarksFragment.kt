@@ -12,7 +12,7 @@ import mediaplayer.audio.BookmarkAdapter
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.dialogs.TopSpacingItemDecoration
-import utils.toScreenPixels
+import app.reader.storage.toScreenPixels
 
 class BookmarksFragment : Fragment() {
 

@@ -12,7 +12,7 @@ import mediaplayer.audio.AudioPlayerFragment
 import mediaplayer.audio.VideoPlayerFragment
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.showDialog
+import ui.dialogs.showDialog
 import utils.isArcDevice
 
 class MediaPlayerActivity : BaseActivity() {

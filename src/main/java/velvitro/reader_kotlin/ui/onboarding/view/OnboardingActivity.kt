@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import databinding.ActivityOnboardingBinding
-import dialogs.showFormattedError
+import ui.dialogs.showFormattedError
 import es.velvitro.eleo.R
 import kotlinx.coroutines.launch
 import model.OnboardingUiState

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.recordcard.viewmodels
 
 import analytics.AnalyticsTracker
 import callbacks.CallbackError
-import callbacks.PlaybackStrategy
+import app.mediaplayer.strategy.PlaybackStrategy
 import app.coroutines.SessionRepository
 import es.velvitro.eleo.R
 import injection.inject
