@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 
 /**
  * Applies each pair of configuration and library list to the login view model.

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.authentication.login
 
 import config.AppConfiguration
 import kotlinx.coroutines.flow.FlowCollector
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 
 class LibrariesErrorHandler {
     suspend operator fun invoke(collector: FlowCollector<Pair<AppConfiguration?, List<ClientLibrary>>>, throwable: Throwable) {

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ht.CrashlyticsLogger
-import velvitro.reader.domain.ClientLibrary
-import velvitro.reader.domain.SSO
+import velvitro.reader.logIn.model.models.ClientLibrary
+import velvitro.reader.logIn.model.models.SSO
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import responses.TypeErrorLogin
@@ -273,7 +273,7 @@ class LoginViewModel(
             // Mutates the shared ClientLibrary, so the library stays flagged as SSO for later
             // logins and for any other holder of the same instance, even after another login
             // option is chosen.
-            _selectedLibrary.sso = SSO("SIR", "")
+            _selectedLibrary.sso = SSO().apply { type = "SIR" }
             _externalLoginUrl = calculateExternalUrlForADFS(loginOption.authenticationFields[0])
 
             return uiState.copy(
