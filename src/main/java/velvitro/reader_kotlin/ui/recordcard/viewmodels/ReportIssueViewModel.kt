@@ -1,8 +1,8 @@
 package velvitro.reader_kotlin.ui.recordcard.viewmodels
 
 import analytics.AnalyticsTracker
-import callbacks.CallbackError
-import app.mediaplayer.strategy.PlaybackStrategy
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback
 import app.coroutines.SessionRepository
 import es.velvitro.eleo.R
 import injection.inject
@@ -92,14 +92,14 @@ class ReportIssueViewModel(
         }
         provider?.createRequest(
             createRequest,
-            object : PlaybackStrategy<Request> {
+            object : ZendeskCallback<Request> {
                 override fun onSuccess(result: Request?) {
                     // The analytics event is tracked only on success; errors just move the state
                     // to Error.
                     inject<AnalyticsTracker>().value.trackEvent("EVENT_REPORT_ISSUE_OK")
                     _viewState.value = ViewState.Success
                 }
-                override fun onError(errorResponse: CallbackError) {
+                override fun onError(errorResponse: ErrorResponse?) {
                     _viewState.value = ViewState.Error
                 }
             }
