@@ -26,11 +26,11 @@ import common.OptionsBottomSheet
 import app.base.OptionsDialog
 import databinding.FragmentEventsBinding
 import decoration.StickyHeaderDecoration
-import events.Event
+import domain.Event
 import domain.EventItem
 import domain.ReminderTime
 import es.velvitro.eleo.R
-import app.events.ui.EventViewHolder
+import eventlist.EventViewHolder
 import eventlist.EventsAdapter
 import app.events.ui.EventsFragmentDirections
 import extensions.setVisible

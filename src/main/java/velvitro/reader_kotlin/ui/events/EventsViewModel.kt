@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bookclub.GetBookClubConfiguration
 import bookclub.GetBookClubUrlUseCase
-import events.Event
+import calendar.Event
 import calendar.EventDay
 import calendar.ReminderType
 import usecases.GetConfigurationUseCase

@@ -298,7 +298,7 @@ class MediaPlayerViewModel(
             Timber.d("chapter before last used: %s", currentChapter)
             checkLastUsedUseCase.execute(
                 playerId, lastUsedDate, currentChapter, progress
-            ).collect(LastUsedCollector())
+            ).collect(LastUsedCollector(this@MediaPlayerViewModel))
         }
     }
 
@@ -489,7 +489,7 @@ class MediaPlayerViewModel(
 
         mediaPlayer?.addListener(listener)
         viewModelScope.launch {
-            getPendingMediaPlayerAlertUseCase.execute().collect(AudioModeCollector())
+            getPendingMediaPlayerAlertUseCase.execute().collect(AudioModeCollector(this@MediaPlayerViewModel))
         }
         readProgress()
 
@@ -555,7 +555,7 @@ class MediaPlayerViewModel(
         )
 
         // Failures are swallowed. The list is refreshed only when the post emits.
-        postBookmarks.execute(bookmark).catch { }.collect(BookmarkAddedCollector())
+        postBookmarks.execute(bookmark).catch { }.collect(BookmarkAddedCollector(this@MediaPlayerViewModel))
     }
 
     fun onBookmarkDeleted(i: Int) {
