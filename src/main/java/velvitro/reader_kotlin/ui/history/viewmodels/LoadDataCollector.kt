@@ -18,7 +18,7 @@ internal class LoadDataCollector(private val model: HistoryViewModel, private va
                     .copy(statusButton = model.getStatusButton(it))
             }
         )
-        model._viewState.value = ViewState.Content2(success = true, emptyData = model.adapter.itemCount == 0)
+        model._viewState.value = ViewState.Content(success = true, emptyData = model.adapter.itemCount == 0)
         // A full page (offset records) means more may follow; a short page stops further loads.
         model.loadMore = offset == records.element.size
         // Advanced only after a page is emitted, so a failed or empty load retries the same page.

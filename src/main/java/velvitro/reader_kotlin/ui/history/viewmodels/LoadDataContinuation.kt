@@ -25,7 +25,7 @@ internal suspend fun loadDataContinuation(
             .collect(LoadDataCollector(model, records, offset, counts))
     } else {
         // No request is made; the view leaves any pending state and shows the current list.
-        model._viewState.value = ViewState.Content2(
+        model._viewState.value = ViewState.Content(
             success = true,
             emptyData = model.adapter.itemCount == 0
         )

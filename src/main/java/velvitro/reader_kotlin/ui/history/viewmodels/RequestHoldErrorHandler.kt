@@ -8,5 +8,5 @@ internal fun requestHoldErrorHandler(
 ) {
     // Message may be null when the failure carries none.
     model._viewState.value =
-        ViewState.Content2(errorMessage = failure.localizedMessage)
+        ViewState.Content(errorMessage = failure.localizedMessage)
 }

@@ -5,6 +5,6 @@ import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.ViewState
 internal fun requestHoldStart(
     model: HistoryViewModel
 ) {
-    // Replaced by Refreshing on success or Content2 on error.
+    // Replaced by Refreshing on success or Content on error.
     model._viewState.value = ViewState.Loading
 }

@@ -11,6 +11,6 @@ internal class SendRequestSearchCollector(private val model: HistoryViewModel) :
         // Navigation is sent as a one-shot Event before the screen leaves Loading.
         model._navigateToSearch.value = Event(value.toSearchResult())
         // emptyData is fixed to true because results go to the search screen.
-        model._viewState.value = ViewState.Content2(success = true, emptyData = true)
+        model._viewState.value = ViewState.Content(success = true, emptyData = true)
     }
 }

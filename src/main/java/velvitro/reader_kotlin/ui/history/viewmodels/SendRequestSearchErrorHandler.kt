@@ -7,5 +7,5 @@ internal fun sendRequestSearchErrorHandler(
 ) {
     // Leaves other fields at defaults, signalling only the failure.
     model._viewState.value =
-        ViewState.Content2(success = false)
+        ViewState.Content(success = false)
 }

@@ -26,7 +26,7 @@ import app.network.CookieHelper
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel.ViewState.AccountDeleted
-import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel.ViewState.Content2
+import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel.ViewState.Content
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel.ViewState.Initial
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import org.koin.android.ext.android.inject
@@ -186,10 +186,10 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
         }
         viewModel.viewState.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
-                // Progress stays visible after deletion until a Content2 or Initial state hides
+                // Progress stays visible after deletion until a Content or Initial state hides
                 // it.
                 AccountDeleted -> binding.progressBar.visibility = View.VISIBLE
-                is Content2 -> {
+                is Content -> {
                     binding.progressBar.visibility = View.INVISIBLE
                     // A successful result leaves the account screen entirely. A failure prefers
                     // the server message and falls back to the generic error when that message is
