@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.history.viewmodels
 
 import events.Event
-import mapping.toSearchResult
+import app.mapping.toSearchResult
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.search.model.network.response.SearchResponse
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.ViewState
@@ -11,6 +11,6 @@ internal class SendRequestSearchCollector(private val model: HistoryViewModel) :
         // Navigation is sent as a one-shot Event before the screen leaves Loading.
         model._navigateToSearch.value = Event(value.toSearchResult())
         // emptyData is fixed to true because results go to the search screen.
-        model._viewState.value = ViewState.Content2(success = true, emptyData = true)
+        model._viewState.value = ViewState.Content(success = true, emptyData = true)
     }
 }
