@@ -1,5 +1,6 @@
 package app.di
 
+import bz.HttpClientProvider
 import ds.OfflineManager
 import events.BookmarkEventBus
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -12,6 +13,7 @@ val AppModule2 = module {
 
     // The classes the view models and use cases above take, each built from the bindings it takes in turn;
     // one shared instance of each class the app looks up itself (its stores, buses and managers).
+    single { HttpClientProvider(get()) }
     single { OfflineManager() }
     single { BookmarkEventBus() }
     single { ItemStore() }

@@ -7,6 +7,7 @@ import android.media.AudioManager
 import app.coroutines.SessionRepository
 import app.prefs.DateComparisons
 import network.NetworkUtils
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 
 /**
@@ -38,6 +39,9 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             factory<DateComparisons>(definition = NoArgSingleProvider)
             // single instance of analytics.MatomoAnalytics, the analytics backend when a Matomo site is configured
             single<AnalyticsBackend>(definition = MatomoTrackerFactory)
+            // single instance of the app's base HTTP client: the interceptor's own requests go out on it
+            // as it is (HttpClientProvider), the Retrofit services on it with the AuthInterceptor added
+            single<OkHttpClient> { OkHttpClient() }
         }
     }
 

@@ -33,6 +33,7 @@ import app.mediaplayer.strategy.QuanerelStrategy
 import app.menu.MenuComposer
 import app.menu.MenuDependencies
 import app.menu.MenuMapper
+import app.network.CookieHelper
 import app.network.ResourceFlags
 import app.onboarding.question.QuestionFragment
 import app.prefs.AppPreferences
@@ -134,12 +135,14 @@ import usecases.ExternalLoginUseCase
 import usecases.GetConfigurationUseCase
 import usecases.GetPendingMediaPlayerAlertUseCase
 import usecases.HasCustomLoginFieldUseCase
+import usecases.IDataSet
 import usecases.LoanUseCase
 import usecases.LoginInformationUseCase
 import usecases.PurchaseRepository
 import usecases.RefreshUseCase
 import usecases.ReturnUseCase
 import usecases.SetPendingMediaPlayerAlertUseCase
+import usecases.StoreIntroductionUseCase
 import usecases.SyncUseCase
 import usecases.VelvitroLoginUseCase
 import usecases.bookshelf.GetAllRecordsUseCase
@@ -152,6 +155,7 @@ import usecases.bookshelf.GetUserRecordUseCase
 import usecases.bookshelf.HasRecordsUseCase
 import usecases.bookshelf.ObserveBookAvailabilityUseCase
 import user.SubscriptionRepository
+import userdata.ClearAllDataUser
 import usergroups.UserGroupsListFragment
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.deactivateDevice.view.DeactivateActivity
@@ -259,9 +263,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             factory<DownloadManager2>(definition = AlarmSchedulerFactory)
             // factory instance of app.library.repository.Settings2
             factory<Settings2>(definition = ContextServiceDefinition)
-            // single instance of the HTTP client ApiServiceFactory builds every Retrofit service on,
-            // carrying the app's AuthInterceptor
-            single<OkHttpClient> { OkHttpClient.Builder().addInterceptor(get<AuthInterceptor>()).build() }
             // single instance of app.auth.ApiServiceFactory
             single<ApiServiceFactory>(definition = UrlConfigDefinition)
             // single instance of app.store.DateStore
@@ -799,6 +800,8 @@ private val AppModule2Pending = module {
 
     scope(named<ChangePasswordFragment>()) {
         viewModel(definition = ChangePasswordViewModelFactory)
+        // usecases.GetUserUseCase: not written yet (no class of this name in the sources)
+        // usecases.ChangePasswordUseCase: not written yet (no class of this name in the sources)
     }
 
     scope(named<OnboardingActivity>()) {
@@ -841,12 +844,12 @@ private val AppModule2Pending = module {
         scoped<GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
         // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
         // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
-        // usecases.IDataSet: not written yet (no class of this name in the sources)
+        scoped { IDataSet(get()) }
         // usecases.DeactivateExternalUserUseCase: not written yet (no class of this name in the sources)
         scoped<GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
         // novelties.Novelties: not written yet (no class of this name in the sources)
-        // userdata.ClearAllDataUser: not written yet (no class of this name in the sources)
-        // usecases.StoreIntroductionUseCase: not written yet (no class of this name in the sources)
+        scoped { ClearAllDataUser(get()) }
+        scoped { StoreIntroductionUseCase(get()) }
         scoped { IsPossibleAutoLogin(get()) }
     }
 
@@ -902,7 +905,6 @@ private val AppModule2Pending = module {
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
     factory { ConfigClientRepository(get(), get(), get()) }
     // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
-    // app.usecases.library.BookUseCase: not written yet (no class of this name in the sources)
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
     // app.config.BookClubRepository: not written yet (no class of this name in the sources)
     // account.UserAccountRepository: not written yet (no class of this name in the sources)
@@ -949,11 +951,10 @@ private val AppModule2Pending = module {
     // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
+    single { CookieHelper() }
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
     // bz.ClientFactory: not written yet (no class of this name in the sources)
-    // bz.HttpClientProvider: not written yet (no class of this name in the sources)
-    // bz.NetworkUtils: not written yet (no class of this name in the sources)
     // cm.BookmarkRepository: not written yet (no class of this name in the sources)
     single { ErrorHandler(get()) }
     // library.BookRepository: not written yet (no class of this name in the sources)

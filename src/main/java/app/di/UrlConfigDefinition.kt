@@ -2,6 +2,8 @@ package app.di
 
 import app.auth.ApiServiceFactory
 import es.velvitro.eleo.R
+import app.auth.AuthInterceptor
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,6 +17,6 @@ internal val UrlConfigDefinition: Scope.(ParametersHolder) -> ApiServiceFactory 
         androidApplication().baseContext.getString(R.string.BASEURL_NUBEPLAYER),
         androidApplication().baseContext.getString(R.string.VELVITRO_CLIENT_URL),
         androidApplication().baseContext.getString(R.string.LIBRARY_ACTIVATION_URL),
-        get()
+        get<OkHttpClient>().newBuilder().addInterceptor(get<AuthInterceptor>()).build()
     )
 }
