@@ -184,7 +184,7 @@ class VelvitroApp : Application(),
         }
 
         // No configuration stored means chat is left uninitialised.
-        preferenceDataSource.configuration?.let {
+        preferenceDataSource.appConfiguration?.let {
             if(it.bookClubConfiguration) {
                 //Zendesk chat is only initialised when the configuration flag is set
                 val key = String(AppSettings.getInstance(this).zendeskAccountKey)
