@@ -196,7 +196,6 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
-import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 import velvitro.reader_kotlin.ui.more.view.MoreFragment
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
@@ -438,9 +437,6 @@ private val pendingActivityModule = module(createdAtStart = false) {
     // These empty scopes let each activity own a Koin scope whose instances end with it. Adding
     // scoped definitions inside the braces ties their lifetime to that activity.
     scope<MainActivity> { }
-    // A second class named MainActivity from another package needs its own scope, so it is given
-    // by its full name to tell the two apart.
-    scope<velvitro.reader_kotlin.ui.main.MainActivity> { }
     scope<MainBottomNavigationActivity> { }
     scope<InformationActivity> { }
     scope<ReaderViewActivity> { }
