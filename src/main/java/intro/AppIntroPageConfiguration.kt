@@ -19,5 +19,7 @@ data class AppIntroPageConfiguration(
     val secondsToShow: Long,
     val signedImageUrl: String?,
     @SerializedName("malfunction")
-    val isMalfunction: Boolean
+    val isMalfunction: Boolean,
+    @SerializedName("enabled")
+    val isEnabled: Boolean = false,
 ) : Serializable

@@ -16,7 +16,8 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import account.LoginResult;
-import config.AppConfiguration;
+import app.config.Role;
+import configuration.AppConfiguration;
 import loginmapping.LoginMappingsKt;
 import mappers.RemoteMappers;
 import okhttp3.FormBody;
@@ -63,9 +64,9 @@ public class ServerResponsesTest {
         assertTrue(app.getShowForgotPassword());
         assertTrue(app.getHasGuestAccess());
         assertNotNull(app.getUserType());
-        assertEquals("LIBRARY", app.getCustomer().getType());
-        assertNotNull(app.getAppIntroPage());
-        assertFalse(app.requiresTermsAcceptance());
+        assertEquals(Role.LIBRARY, app.getRole());
+        assertNotNull(app.getAppIntroPageConf());
+        assertFalse(app.needsTermsAcceptance());
     }
 
     @Test
