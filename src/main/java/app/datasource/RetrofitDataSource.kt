@@ -134,7 +134,7 @@ import mapper.toDeviceRegistrationRequest
 import mapper.toHoldRequestResult
 import mapper.toOnboardingResponseDto
 import mapper.toUserListDialogModel
-import remotemapper.toBookClubConfiguration
+import app.configmapping.ConfigurationMapper
 import remotemapper.toLoginOtk
 import statisticsmapper.toEbookReadingStatistic
 import statisticsmapper.toReadingStatistic
@@ -1245,9 +1245,9 @@ class RetrofitDataSource(
     }
 
     override suspend fun getBookClubConfiguration(token: String): BookClubConfiguration =
-        services.createBookClubService()
-            .getConfigurationBookClub(token)
-            .toBookClubConfiguration()
+        ConfigurationMapper.toBookClubConfiguration(
+            services.createBookClubService().getConfigurationBookClub(token)
+        )
 
     override suspend fun activateDevice(device: device.Device): device.Device {
         return services.createActivationService()
