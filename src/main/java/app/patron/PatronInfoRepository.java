@@ -98,7 +98,7 @@ public class PatronInfoRepository {
 
     public void updatePatronPreferences() {
         // Without a session nothing is sent.
-        if (session.hasSession()) {
+        if (session.isLoggedIn()) {
             ExternalLoginRequest request = new ExternalLoginRequest();
             request.put("showRecommendations", session.getShowRecommendations());
             request.put("autoAcceptHolds", session.getAutoAcceptHolds());

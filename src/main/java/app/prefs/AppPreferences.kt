@@ -788,6 +788,9 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
 
     fun setNotificationsEnabled(enabled: Boolean) = setBoolean("settings_notifications_enabled", enabled)
 
+    val isOfflineMode: Boolean
+        get() = getBoolean("offline_mode", false)
+
     fun setOfflineMode(offlineMode: Boolean) = setBoolean("offline_mode", offlineMode)
 
     fun setUserMessage(userMessage: Boolean) = setBoolean("user_message", userMessage)

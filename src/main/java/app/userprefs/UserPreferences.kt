@@ -430,6 +430,11 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     private class StringMapTypeToken : TypeToken<Map<String, String>>() {}
     private class CatalogResponseListTypeToken : TypeToken<List<Carousel>>()
 
+    override val photoUrl: String
+        get() = handlePreferences.profileUser
+
+    override fun hasLocalPhoto(): Boolean = profileImageFile.exists()
+
     override fun deleteProfilePicture() {
         profileImageFile.apply {
             if (exists()) delete()
@@ -488,6 +493,9 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override val filterBookmark: Boolean
         get() = handlePreferences.filterBookmark
+
+    override val autoAcceptHolds: Boolean
+        get() = handlePreferences.autoAcceptHolds
 
     override fun setAutoAcceptHolds(autoAcceptHolds: Boolean) {
         handlePreferences.autoAcceptHolds = autoAcceptHolds
@@ -778,6 +786,9 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     override val isCatalogueRefreshDue: Boolean
         get() = handlePreferences.isCatalogueRefreshDue()
 
+    override val isOnlineMode: Boolean
+        get() = !handlePreferences.isOfflineMode
+
     override fun setOfflineMode(offlineMode: Boolean) {
         handlePreferences.setOfflineMode(offlineMode)
     }
@@ -847,6 +858,18 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         return AccessibilityUtils.getHash(userName + dateLogin + handlePreferences.loginSalt, "MD5")
     }
 
+
+    override var isDeleteFiltersWarningEnabled: Boolean
+        get() = handlePreferences.getBoolean("delete_filters_warning_enabled", true)
+        set(enabled) = handlePreferences.setBoolean("delete_filters_warning_enabled", enabled)
+
+    override fun setSyncFailed(failed: Boolean) {
+        handlePreferences.setBoolean("sync_failed", failed)
+    }
+
+    override fun saveSessionState(state: String) {
+        handlePreferences.setString("quanerel_session_state", state)
+    }
 
     override fun addResource(resource: String) {
         val resources: MutableSet<String> =  handlePreferences.pendingRequestResources.toMutableSet()

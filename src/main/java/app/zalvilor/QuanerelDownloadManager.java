@@ -146,7 +146,7 @@ public class QuanerelDownloadManager {
                     .setDownloadRoot(StorageDirs.getDownloadDir().getAbsolutePath());
                 final boolean initialized = engine.initialized();
                 // An empty session is saved on failure so the next attempt requests a fresh one.
-                userData.saveQuanerelSession(userId, (initialized) ? sessionId : "");
+                userData.saveQuanerelSessionId(userId, (initialized) ? sessionId : "");
 
                 return initialized;
             }
@@ -272,7 +272,7 @@ public class QuanerelDownloadManager {
         // Set before the async chain so later progress calls use this book even while the engine
         // starts.
         currentBook = bookRepository.findByRecordId(book.getLicense().getRecordId());
-        initializeEngine(bookLicense.getUserId(), userData.getQuanerelSession(bookLicense.getUserId()))
+        initializeEngine(bookLicense.getUserId(), userData.getQuanerelSessionId(bookLicense.getUserId()))
             .n((needsDownload) -> downloadIfNeeded(bookLicense, needsDownload))
             .A(m20.a_2.c())
             .O((thisDownload) -> notifyResult(downloadListener, thisDownload),

@@ -91,6 +91,8 @@ interface SessionStore {
     fun setRenewalEnabled(enabled: Boolean)
     fun buildInfoUrl(title: String, id: String): String
     fun buildMenuItems(isVisibleGroup: Boolean, isVisibleGuests: Boolean): List<PlaybackStrategy>
+    val photoUrl: String
+    fun hasLocalPhoto(): Boolean
     fun deleteProfilePicture()
     fun setSessionActive(active: Boolean)
     fun setIntegerValue(value: Int?)
@@ -103,6 +105,7 @@ interface SessionStore {
     fun setIntroData(intro: AppIntroPageConfiguration)
     val intro: AppIntroPageConfiguration?
     val filterBookmark: Boolean
+    val autoAcceptHolds: Boolean
     fun setAutoAcceptHolds(autoAcceptHolds: Boolean)
     var partnerLibraryIdSave: String
     var rsActivationId: String
@@ -160,6 +163,7 @@ interface SessionStore {
     val isDownloadOnlyWifi: Boolean
     val settingsMode: Boolean
     val isCatalogueRefreshDue: Boolean
+    val isOnlineMode: Boolean
     fun setOfflineMode(offlineMode: Boolean)
     fun setUserMessage(userMessage: Boolean)
     fun setShowBellPoint(showBellPoint: Boolean)
@@ -175,4 +179,7 @@ interface SessionStore {
     fun setPendingMediaPlayerAlert(itemId: Int)
     fun generateLoginHash(userName: String, dateLogin: String): String
     fun addResource(resource: String)
+    var isDeleteFiltersWarningEnabled: Boolean
+    fun setSyncFailed(failed: Boolean)
+    fun saveSessionState(state: String)
 }
