@@ -22,7 +22,7 @@ class ValidateCodeFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun createFragment(registrationMessage: String): ValidateCodeFragment = ValidateCodeFragment().apply {
+        fun newInstance(registrationMessage: String): ValidateCodeFragment = ValidateCodeFragment().apply {
             arguments = Bundle().apply {
                 putString("registration_message", registrationMessage)
             }
@@ -59,14 +59,14 @@ class ValidateCodeFragment : BaseFragment() {
         }
     }
 
-    private fun updateUI(uiState: ValidateCodeViewModel.UiState) {
+    private fun updateUI(uiState: ValidateCodeViewModel.ViewState) {
 
         when (uiState) {
-            is ValidateCodeViewModel.UiState.Validated -> {
+            is ValidateCodeViewModel.ViewState.Content -> {
                 if (uiState.success) {
-                    listener?.onCodeValidated(uiState.token)
+                    listener?.onCodeValidated(uiState.codePromotional)
                 } else {
-                    val msgs = uiState.message
+                    val msgs = uiState.errorMessage
                     // A missing message, or one carrying the generic error text, is replaced by
                     // the specific wrong-code message; any other server message is shown as
                     // received.
@@ -78,7 +78,7 @@ class ValidateCodeFragment : BaseFragment() {
                 }
             }
 
-            is ValidateCodeViewModel.UiState.Other -> {
+            else -> {
                 //do nothing
             }
         }
