@@ -37,14 +37,14 @@ internal class OpenLoanErrorHandler(
 
                 is OpenRecordErrorType.NotStreams ->
                     viewModel._viewState.value = ViewState.ActionOpenRecord(
-                        event = Event(type.loan),
-                        isAudiobookWithoutStreams = true
+                        loanRecord = Event(type.loan),
+                        forceNubePlayer = true
                     )
 
                 is OpenRecordErrorType.StreamIsBlank ->
                     viewModel._viewState.value = ViewState.ActionOpenRecord(
-                        event = Event(type.loan),
-                        isAudiobookWithoutStreams = true
+                        loanRecord = Event(type.loan),
+                        forceNubePlayer = true
                     )
 
                 OpenRecordErrorType.NoInternetNoStreaming ->

@@ -240,7 +240,7 @@ class BookshelfFragment : BaseFragment() {
         is BookshelfViewModel.ViewState.ActionOpenRecord -> {
             // Opens nothing when the loan record has no content. forceNubePlayer may be null, and
             // null is treated as false.
-            state.loanRecord.content?.let {
+            state.loanRecord.getContentIfNotHandled()?.let {
                 openManager.openLoan(it, state.forceNubePlayer == true)
             }
         }
@@ -248,7 +248,7 @@ class BookshelfFragment : BaseFragment() {
 
     private fun observeViewModel() = with(viewModel) {
         showToastMessage.observe(viewLifecycleOwner) { event ->
-            event.content?.let {
+            event.getContentIfNotHandled()?.let {
                 // A message id of 0 means there is no message to show, so no toast appears.
                 if (it != 0) {
                     showToast(it, 0)
@@ -256,7 +256,7 @@ class BookshelfFragment : BaseFragment() {
             }
         }
         showMenuItem.observe(viewLifecycleOwner) { event ->
-            event?.content?.let {
+            event?.getContentIfNotHandled()?.let {
                 showOptionsMenu(it)
                 // Tells the view model that the menu event was handled, right after opening the
                 // menu.
@@ -264,13 +264,13 @@ class BookshelfFragment : BaseFragment() {
             }
         }
         showErrorDialog.observe(viewLifecycleOwner) { event ->
-            when (val error = event.content) {
+            when (val error = event.getContentIfNotHandled()) {
                 is Int -> showErrorRes(error)
                 is String -> showError(error)
             }
         }
         showAlertDialog.observe(viewLifecycleOwner) { event ->
-            event.content?.let {
+            event.getContentIfNotHandled()?.let {
                 (when (it) {
                     is String -> it
                     is Int -> getString(it)
@@ -295,7 +295,7 @@ class BookshelfFragment : BaseFragment() {
             ).show()
         }
         showProgressDialog.observe(viewLifecycleOwner) {
-            it.content?.let { message ->
+            it.getContentIfNotHandled()?.let { message ->
                 if (message == 0) {
                     showHostMessage("", getString(R.string.STRING_POPUP_MESSAGE_LOADING))
                 } else {
@@ -304,12 +304,12 @@ class BookshelfFragment : BaseFragment() {
             }
         }
         hideProgressDialog.observe(viewLifecycleOwner) {
-            if (it.content == true) {
+            if (it.getContentIfNotHandled() == true) {
                 hideHostProgress()
             }
         }
         showErrorRenewLoan.observe(viewLifecycleOwner) {
-            it.content?.let { throwable ->
+            it.getContentIfNotHandled()?.let { throwable ->
                 if (throwable is KRSResponseException ||
                     throwable.message == getString(R.string.RENEWAL_KB_ERROR) ||
                     throwable is ResponseException
@@ -321,7 +321,7 @@ class BookshelfFragment : BaseFragment() {
             }
         }
         showQuestionDataMobileDownload.observe(viewLifecycleOwner) { event ->
-            event.content?.let { loan ->
+            event.getContentIfNotHandled()?.let { loan ->
                 showConfirmDialog(
                     R.string.ALERT_TITLE_ATTENTION,
                     R.string.BOOKSHELF_CONFIRM_DOWNLOAD_USING_DATA_BUNDLE,
@@ -338,7 +338,7 @@ class BookshelfFragment : BaseFragment() {
             }
         }
         showQuestionDataMobileStreaming.observe(viewLifecycleOwner) { event ->
-            event.content?.let { loan ->
+            event.getContentIfNotHandled()?.let { loan ->
                 showConfirmDialog(
                     R.string.ALERT_TITLE_ATTENTION,
                     R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE,
@@ -355,7 +355,7 @@ class BookshelfFragment : BaseFragment() {
             }
         }
         showReviewFragment.observe(viewLifecycleOwner) { event ->
-            event.content?.let { record ->
+            event.getContentIfNotHandled()?.let { record ->
                 showRatingDialog(record)
             }
         }
