@@ -28,7 +28,7 @@ class LibrariesCollector(private val model:LoginViewModel): FlowCollector< Pair<
                     } else {
                         // An empty redirect URL falls back to the default one.
                         val splitedLabel = model.loginConfiguration.redirectUrl()
-                        model.getExternalLoginUrlUseCase(model._selectedLibrary,
+                        model.getExternalLoginUrlUseCase.execute(model._selectedLibrary,
                             splitedLabel.ifEmpty { model.loginConfiguration.defaultRedirectUrl() }
                         ).catch { }.collect { externalLoginUrl ->
                             model._externalLoginUrl = externalLoginUrl

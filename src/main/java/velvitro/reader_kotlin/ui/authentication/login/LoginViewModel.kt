@@ -536,7 +536,7 @@ class LoginViewModel(
         analytics.track("EVENT_ACCESS_SUPPORT_FROM_LOGIN")
         if (_configuration.showSupport) {
             _navigationState.value =
-                NavigationState(navigation = LoginAction.SUPPORT, data = _selectedLibrary.getName())
+                NavigationState(navigation = LoginAction.SUPPORT, data = _selectedLibrary.name)
         } else {
             _errorState.update { it.copy(errorEvent = LoginErrorType.NO_SUPPORT) }
         }

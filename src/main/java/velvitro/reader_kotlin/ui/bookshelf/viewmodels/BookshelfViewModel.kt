@@ -8,7 +8,7 @@ import animation.BookshelfItemAnimator
 import domain.AnnotationInfo
 import domain.Loan
 import downloader.DownloadRecordService
-import downloader.DownloadState
+import download.DownloadState
 import downloads.CancelDownloadUseCase
 import downloads.DownloadRecordUseCase
 import downloads.IsFreeRecordDownloadedUseCase
@@ -33,7 +33,7 @@ import usecases.bookshelf.GetUserRecordUseCase
 import usecases.bookshelf.HasRecordsUseCase
 import usecases.bookshelf.ObserveBookAvailabilityUseCase
 import mappers.toDomainRecord
-import mappers.toLoanEntity
+import app.mapping.toLoanEntity
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.commons.models.Option
@@ -351,7 +351,7 @@ class BookshelfViewModel(
         val options = arrayListOf(opInfo)
         if (isDeleteEnable(uiLoan)) options.add(opDelete)
         if (isReturnable(uiLoan)) options.add(opReturn)
-        val appConfiguration = getConfiguration()
+        val appConfiguration = getConfiguration.execute()
         if (appConfiguration != null && appConfiguration.reportErrorEnabled) options.add(opReport)
 
         return options
@@ -367,7 +367,7 @@ class BookshelfViewModel(
     }
 
     private fun isReturnable(loan: LoanUi): Boolean {
-        val appConfiguration = getConfiguration()
+        val appConfiguration = getConfiguration.execute()
         // Returning needs a configuration with returns enabled and a returnable loan. A missing
         // configuration hides the option.
         return appConfiguration != null && appConfiguration.returnLoanEnabled && loan.returnable
