@@ -519,12 +519,10 @@ private val AppModule2Pending = module {
 
     scope(named<HelpFragment>()) {
         viewModel(definition = HelpViewModelDefinition)
-        // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     }
 
     scope(named<BookClubFragment>()) {
         viewModel(definition = BookClubViewModelDefinition)
-        // config.GetConfigurationUseCase: not written yet (no class of this name in the sources)
         // bookclub.GetBookClubCarousel: not written yet (no class of this name in the sources)
         // bookclub.GetFullAccessBookClubUrl: not written yet (no class of this name in the sources)
         // bookclub.GetBookClubSectionUseCase: not written yet (no class of this name in the sources)
@@ -558,7 +556,6 @@ private val AppModule2Pending = module {
         // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
         // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
         // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
-        // configuration.GetConfigurationUseCase: not written yet (no class of this name in the sources)
         // search.GetEmptySearch: not written yet (no class of this name in the sources)
     }
 
@@ -668,7 +665,6 @@ private val AppModule2Pending = module {
 
     scope(named<ValidateCodeFragment>()) {
         viewModel(definition = ValidateCodeViewModelDefinition)
-        // config.GetConfigurationUseCase: not written yet (no class of this name in the sources)
         scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
     }
 
@@ -911,7 +907,6 @@ private val AppModule2Pending = module {
     // user.ClearDataRepository: not written yet (no class of this name in the sources)
     // usecase.AddChallengeUseCase: not written yet (no class of this name in the sources)
     // app.config.UserRepository: not written yet (no class of this name in the sources)
-    // kr.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     // kr.ProfileRepository: not written yet (no class of this name in the sources)
     // app.config.LoginRepository: not written yet (no class of this name in the sources)
     factory { LoginInformationUseCase(get()) }
@@ -934,7 +929,6 @@ private val AppModule2Pending = module {
     // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
     // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
     // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
-    // configuration.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     // search.GetEmptySearch: not written yet (no class of this name in the sources)
     // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
     // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
@@ -957,7 +951,6 @@ private val AppModule2Pending = module {
     // ps.SettingsProvider: not written yet (no class of this name in the sources)
     // service.CoreService: not written yet (no class of this name in the sources)
     // session.Session: not written yet (no class of this name in the sources)
-    // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
     // vj.FavoritesStore: not written yet (no class of this name in the sources)
     // yt.HoldRepository: not written yet (no class of this name in the sources)
