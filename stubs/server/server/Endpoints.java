@@ -1365,8 +1365,22 @@ final class Endpoints {
                     s.reviews.add(review);
                 }
             }
-            return obj("recordId", id, "rate", rate, "userRate", rate, "average", s.averageRating(id), "rating", s.averageRating(id),
+            JsonObject reply = obj("recordId", id, "rate", rate, "userRate", rate, "average", s.averageRating(id), "rating", s.averageRating(id),
                     "count", s.ratings.get(id).size(), "review", review);
+            // what the record's rating box reads: the total, the count per star and each member's vote
+            int[] stars = new int[6];
+            JsonArray votes = new JsonArray();
+            synchronized (s.ratings) {
+                for (Map.Entry<String, Integer> e : s.ratings.get(id).entrySet()) {
+                    stars[e.getValue()]++;
+                    votes.add(obj("userId", e.getKey(), "vote", e.getValue()));
+                }
+            }
+            reply.addProperty("totalRatings", s.ratings.get(id).size());
+            String[] names = {"oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
+            for (int i = 0; i < names.length; i++) reply.addProperty(names[i], stars[i + 1]);
+            reply.add("votes", votes);
+            return reply;
         });
         route("POST", V2 + "/records/{recordId}/comments/{commentID}/vote", r -> {
             JsonObject m = me(r, r.param("userId"));

@@ -85,5 +85,15 @@ public class UCrop {
         public void setToolbarTitle(String title) {
             optionBundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", title);
         }
+
+        public void setHideBottomControls(boolean hide) {
+            optionBundle.putBoolean("com.yalantis.ucrop.HideBottomControls", hide);
+        }
+
+        /** Given with the options, the ratio replaces one asked of UCrop before them. */
+        public void withAspectRatio(float x, float y) {
+            optionBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
+            optionBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
+        }
     }
 }
