@@ -288,7 +288,8 @@ final class Endpoints {
             if (s.member(userId) != null || (email != null && s.member(email) != null)) throw new Fail(409, "ERROR_LOGIN_EMAIL_ALREADY_DB");
             JsonObject nm = obj("id", String.valueOf(s.seq.incrementAndGet()), "userId", userId, "password", str(m, "password"),
                     "name", str(m, "name") == null ? userId : str(m, "name"), "surname", str(m, "surname") == null ? "" : str(m, "surname"),
-                    "email", email, "libraryId", str(s.data.getAsJsonObject("library"), "id"), "locale", "es", "userType", 1);
+                    "email", email, "libraryId", str(s.data.getAsJsonObject("library"), "id"), "locale", "es", "userType", 1,
+                    "onboardingDone", false);
             nm.add("favorites", new JsonArray());
             s.members.add(nm);
             if (code != null) usedCodes.add(code);
