@@ -5,7 +5,7 @@ import app.library.repository.ApiService
 import app.library.repository.SessionStore
 import app.library.repository.Settings2
 import app.model.user.Patron
-import config.AppConfiguration
+import configuration.AppConfiguration
 import intro.AppIntroPageConfiguration
 import app.util.normalize
 import kotlinx.coroutines.flow.Flow
@@ -54,7 +54,7 @@ class ConfigClientRepository(
             )
             // Terms stay pending only when required and a signed-in user has not accepted them yet
             val newConfig = config.copy(
-                termsPending = config.requiresTermsAcceptance() &&
+                termsPending = config.needsTermsAcceptance() &&
                     localFileDataSource.loginOtk?.getTermsAccepted() == false
             )
             // The result is written back to the local store by onEach, so every fetched or cached

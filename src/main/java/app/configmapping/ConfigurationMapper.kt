@@ -2,7 +2,7 @@ package app.configmapping
 
 import app.config.BookClubConfiguration
 import bookclubmodels.OleConfiguration
-import config.AppConfiguration
+import configuration.AppConfiguration
 import configuration.Configuration2
 
 /**
@@ -26,10 +26,12 @@ object ConfigurationMapper {
             urlRegistration = configuration.signUpUrl,
             registrationMessage = configuration.registrationMessage,
             hasGuestAccess = configuration.hasGuestAccess,
-            userType = configuration.userType?.let { type ->
-                Configuration2.UserTypeInfo(base?.userType?.code ?: 0, type.name)
-            },
-            introPage = configuration.appIntroPage?.let { page ->
+            showInviteGuestAccount = configuration.isGuestEnabled,
+            userType = if (configuration.userType != null || configuration.accountType != null) {
+                Configuration2.UserType(configuration.accountType ?: 0, configuration.userType?.name)
+            } else null,
+            customerType = configuration.role?.let { Configuration2.CustomerType(it.name) },
+            introPage = configuration.appIntroPageConf?.let { page ->
                 Configuration2.IntroPage(
                     id = page.id,
                     hostId = page.hostId,
@@ -43,7 +45,7 @@ object ConfigurationMapper {
                     signedImageUrl = page.signedImageUrl,
                     isMalfunction = page.isMalfunction,
                     isForced = base?.introPage?.isForced ?: false,
-                    isEnabled = base?.introPage?.isEnabled ?: false,
+                    isEnabled = page.isEnabled,
                 )
             },
             privatePolicyApps = configuration.privacyUrl,
@@ -53,6 +55,19 @@ object ConfigurationMapper {
             showAccesibility = configuration.isDyslexicFontEnabled,
             requireChangePasswordAfterFirstLogin = configuration.requireChangePasswordAfterFirstLogin,
             userParameters = configuration.userParameters,
+            bookClubName = configuration.bookClubName,
+            theme = configuration.theme,
+            virtualCardEnabled = configuration.isVirtualCardEnabled,
+            deleteAllowed = configuration.isDeleteAllowed,
+            deleteUrl = configuration.deleteUrl,
+            entries = configuration.entries?.map { Configuration2.Entry(it.key, it.values) },
+            showInterestsForm = configuration.onboarding != null,
+            userInterests = configuration.onboarding?.let { onboarding ->
+                (base?.userInterests ?: Configuration2.UserInterests()).copy(
+                    active = true,
+                    questions = onboarding.items,
+                )
+            },
         )
 
     @JvmStatic

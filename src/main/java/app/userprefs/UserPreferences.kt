@@ -8,7 +8,7 @@ import app.account.PlaybackStrategy
 import carousel.Carousel
 import app.catalog.CatalogItem
 import app.catalogmapping.CarouselMapper
-import config.AppConfiguration
+import configuration.AppConfiguration
 import intro.AppIntroPageConfiguration
 import app.config.BookClubConfiguration
 import app.config.ConfigEntry
@@ -342,8 +342,8 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
         }
 
-        if ((appConfiguration?.hasGuestAccess == true )) {
-            val tittleGuests =  if(appConfiguration?.userType?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
+        if ((appConfiguration?.isGuestEnabled == true )) {
+            val tittleGuests =  if(appConfiguration?.role?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
             if (!isVisibleGuests) {
                 menuItems.add(
                     PlaybackStrategy(

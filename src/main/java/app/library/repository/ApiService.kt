@@ -26,7 +26,7 @@ import challenges.Challenge
 import challenges.ChallengeHistoryItem
 import challenges.ChallengeType
 import challenges.Frequency
-import config.AppConfiguration
+import configuration.AppConfiguration
 import content.Bookmark
 import content.ReadingProgress
 import content.SeriesSource

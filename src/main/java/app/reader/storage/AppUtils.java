@@ -82,7 +82,7 @@ import app.prefs.AccessibilityUtils;
 import app.prefs.AppExtensionsKt;
 import app.prefs.AppPreferences;
 
-import config.AppConfiguration;
+import configuration.AppConfiguration;
 import configuration.LibraryType;
 import loan.LoanButtonProvider;
 import logging.ErrorLogger;

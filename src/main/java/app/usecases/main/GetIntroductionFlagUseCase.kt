@@ -1,7 +1,7 @@
 package app.usecases.main
 
 import app.config.ConfigClientRepository
-import config.AppConfiguration
+import configuration.AppConfiguration
 import intro.AppIntroPageConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -15,9 +15,9 @@ class GetIntroductionFlagUseCase(private val repository: ConfigClientRepository)
      */
     fun getIntroductionFlags(configuration: AppConfiguration): Flow<IntroductionFlags> = repository.getIntroPage().map { appIntroPageConf ->
         IntroductionFlags(
-            shouldShowIntroduction(configuration.appIntroPage, appIntroPageConf),
-            isIntroPageValid(configuration.appIntroPage),
-            configuration.appIntroPage
+            shouldShowIntroduction(configuration.appIntroPageConf, appIntroPageConf),
+            isIntroPageValid(configuration.appIntroPageConf),
+            configuration.appIntroPageConf
         )
     }
 
