@@ -72,6 +72,6 @@ public class PushMessageHandler {
         // before any comparison.
         return remoteMessage.getData().containsKey("userId") && remoteMessage.getData().containsKey("libraryId") &&
             remoteMessage.getData().get("userId").equalsIgnoreCase(session.getUserId()) &&
-            remoteMessage.getData().get("libraryId").equalsIgnoreCase(session.getLibrary().getClientId());
+            remoteMessage.getData().get("libraryId").equalsIgnoreCase(session.getCurrentLibrary().getClientId());
     }
 }
