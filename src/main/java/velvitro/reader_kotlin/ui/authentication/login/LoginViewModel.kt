@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
-import config.AppConfiguration
+import configuration.AppConfiguration
 import config.LoginOption
 import config.UserType
 import connectivity.ConnectivityHelper
@@ -177,10 +177,10 @@ class LoginViewModel(
             newState
         }
 
-        config.appIntroPage?.let { appIntro ->
+        config.appIntroPageConf?.let { appIntro ->
             if (appIntro.isMalfunction) {
                 _navigationState.value =
-                    NavigationState(navigation = LoginAction.MALFUNCTION, extra = config.appIntroPage)
+                    NavigationState(navigation = LoginAction.MALFUNCTION, extra = config.appIntroPageConf)
             }
         }
 
