@@ -183,9 +183,10 @@ class VelvitroApp : Application(),
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
-        // No configuration stored means chat is left uninitialised.
+        // No configuration stored means chat is left uninitialised; the flag is the one BaseActivity
+        // reads for the same chat.
         preferenceDataSource.appConfiguration?.let {
-            if(it.bookClubConfiguration) {
+            if(it.isZendeskEnabled) {
                 //Zendesk chat is only initialised when the configuration flag is set
                 val key = String(AppSettings.getInstance(this).zendeskAccountKey)
                 Chat.INSTANCE.init(this, key)
