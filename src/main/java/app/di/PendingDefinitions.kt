@@ -11,6 +11,7 @@ import app.auth.AuthInterceptor
 import app.authors.list.JalroDexAdapter
 import app.bookshelf.list.LoanListAdapter
 import app.catalog.CatalogRepository
+import app.config.BookClubRepository
 import app.config.ConfigClientRepository
 import app.config.MainService
 import app.context.ContextHelper
@@ -898,7 +899,7 @@ private val AppModule2Pending = module {
     factory { ConfigClientRepository(get(), get(), get()) }
     // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
-    // app.config.BookClubRepository: not written yet (no class of this name in the sources)
+    factory { BookClubRepository(get(), get()) }
     // account.UserAccountRepository: not written yet (no class of this name in the sources)
     // account.IDataSet: not written yet (no class of this name in the sources)
     // user.PurchaseRepository: not written yet (no class of this name in the sources)
