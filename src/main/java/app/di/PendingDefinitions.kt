@@ -33,6 +33,7 @@ import app.mediaplayer.strategy.QuanerelStrategy
 import app.menu.MenuComposer
 import app.menu.MenuDependencies
 import app.menu.MenuMapper
+import app.network.CookieHelper
 import app.network.ResourceFlags
 import app.onboarding.question.QuestionFragment
 import app.prefs.AppPreferences
@@ -134,12 +135,14 @@ import usecases.ExternalLoginUseCase
 import usecases.GetConfigurationUseCase
 import usecases.GetPendingMediaPlayerAlertUseCase
 import usecases.HasCustomLoginFieldUseCase
+import usecases.IDataSet
 import usecases.LoanUseCase
 import usecases.LoginInformationUseCase
 import usecases.PurchaseRepository
 import usecases.RefreshUseCase
 import usecases.ReturnUseCase
 import usecases.SetPendingMediaPlayerAlertUseCase
+import usecases.StoreIntroductionUseCase
 import usecases.SyncUseCase
 import usecases.VelvitroLoginUseCase
 import usecases.bookshelf.GetAllRecordsUseCase
@@ -152,6 +155,7 @@ import usecases.bookshelf.GetUserRecordUseCase
 import usecases.bookshelf.HasRecordsUseCase
 import usecases.bookshelf.ObserveBookAvailabilityUseCase
 import user.SubscriptionRepository
+import userdata.ClearAllDataUser
 import usergroups.UserGroupsListFragment
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.deactivateDevice.view.DeactivateActivity
@@ -192,7 +196,6 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
-import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 import velvitro.reader_kotlin.ui.more.view.MoreFragment
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
@@ -259,9 +262,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             factory<DownloadManager2>(definition = AlarmSchedulerFactory)
             // factory instance of app.library.repository.Settings2
             factory<Settings2>(definition = ContextServiceDefinition)
-            // single instance of the HTTP client ApiServiceFactory builds every Retrofit service on,
-            // carrying the app's AuthInterceptor
-            single<OkHttpClient> { OkHttpClient.Builder().addInterceptor(get<AuthInterceptor>()).build() }
             // single instance of app.auth.ApiServiceFactory
             single<ApiServiceFactory>(definition = UrlConfigDefinition)
             // single instance of app.store.DateStore
@@ -437,9 +437,6 @@ private val pendingActivityModule = module(createdAtStart = false) {
     // These empty scopes let each activity own a Koin scope whose instances end with it. Adding
     // scoped definitions inside the braces ties their lifetime to that activity.
     scope<MainActivity> { }
-    // A second class named MainActivity from another package needs its own scope, so it is given
-    // by its full name to tell the two apart.
-    scope<velvitro.reader_kotlin.ui.main.MainActivity> { }
     scope<MainBottomNavigationActivity> { }
     scope<InformationActivity> { }
     scope<ReaderViewActivity> { }
@@ -522,12 +519,10 @@ private val AppModule2Pending = module {
 
     scope(named<HelpFragment>()) {
         viewModel(definition = HelpViewModelDefinition)
-        // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     }
 
     scope(named<BookClubFragment>()) {
         viewModel(definition = BookClubViewModelDefinition)
-        // config.GetConfigurationUseCase: not written yet (no class of this name in the sources)
         // bookclub.GetBookClubCarousel: not written yet (no class of this name in the sources)
         // bookclub.GetFullAccessBookClubUrl: not written yet (no class of this name in the sources)
         // bookclub.GetBookClubSectionUseCase: not written yet (no class of this name in the sources)
@@ -561,7 +556,6 @@ private val AppModule2Pending = module {
         // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
         // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
         // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
-        // configuration.GetConfigurationUseCase: not written yet (no class of this name in the sources)
         // search.GetEmptySearch: not written yet (no class of this name in the sources)
     }
 
@@ -671,7 +665,6 @@ private val AppModule2Pending = module {
 
     scope(named<ValidateCodeFragment>()) {
         viewModel(definition = ValidateCodeViewModelDefinition)
-        // config.GetConfigurationUseCase: not written yet (no class of this name in the sources)
         scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
     }
 
@@ -799,6 +792,8 @@ private val AppModule2Pending = module {
 
     scope(named<ChangePasswordFragment>()) {
         viewModel(definition = ChangePasswordViewModelFactory)
+        // usecases.GetUserUseCase: not written yet (no class of this name in the sources)
+        // usecases.ChangePasswordUseCase: not written yet (no class of this name in the sources)
     }
 
     scope(named<OnboardingActivity>()) {
@@ -841,12 +836,12 @@ private val AppModule2Pending = module {
         scoped<GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
         // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
         // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
-        // usecases.IDataSet: not written yet (no class of this name in the sources)
+        scoped { IDataSet(get()) }
         // usecases.DeactivateExternalUserUseCase: not written yet (no class of this name in the sources)
         scoped<GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
         // novelties.Novelties: not written yet (no class of this name in the sources)
-        // userdata.ClearAllDataUser: not written yet (no class of this name in the sources)
-        // usecases.StoreIntroductionUseCase: not written yet (no class of this name in the sources)
+        scoped { ClearAllDataUser(get()) }
+        scoped { StoreIntroductionUseCase(get()) }
         scoped { IsPossibleAutoLogin(get()) }
     }
 
@@ -902,7 +897,6 @@ private val AppModule2Pending = module {
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
     factory { ConfigClientRepository(get(), get(), get()) }
     // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
-    // app.usecases.library.BookUseCase: not written yet (no class of this name in the sources)
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
     // app.config.BookClubRepository: not written yet (no class of this name in the sources)
     // account.UserAccountRepository: not written yet (no class of this name in the sources)
@@ -913,7 +907,6 @@ private val AppModule2Pending = module {
     // user.ClearDataRepository: not written yet (no class of this name in the sources)
     // usecase.AddChallengeUseCase: not written yet (no class of this name in the sources)
     // app.config.UserRepository: not written yet (no class of this name in the sources)
-    // kr.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     // kr.ProfileRepository: not written yet (no class of this name in the sources)
     // app.config.LoginRepository: not written yet (no class of this name in the sources)
     factory { LoginInformationUseCase(get()) }
@@ -936,7 +929,6 @@ private val AppModule2Pending = module {
     // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
     // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
     // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
-    // configuration.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     // search.GetEmptySearch: not written yet (no class of this name in the sources)
     // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
     // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
@@ -949,18 +941,16 @@ private val AppModule2Pending = module {
     // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
+    single { CookieHelper() }
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
     // bz.ClientFactory: not written yet (no class of this name in the sources)
-    // bz.HttpClientProvider: not written yet (no class of this name in the sources)
-    // bz.NetworkUtils: not written yet (no class of this name in the sources)
     // cm.BookmarkRepository: not written yet (no class of this name in the sources)
     single { ErrorHandler(get()) }
     // library.BookRepository: not written yet (no class of this name in the sources)
     // ps.SettingsProvider: not written yet (no class of this name in the sources)
     // service.CoreService: not written yet (no class of this name in the sources)
     // session.Session: not written yet (no class of this name in the sources)
-    // usecase.GetConfigurationUseCase: not written yet (no class of this name in the sources)
     // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
     // vj.FavoritesStore: not written yet (no class of this name in the sources)
     // yt.HoldRepository: not written yet (no class of this name in the sources)

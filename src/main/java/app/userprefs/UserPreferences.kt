@@ -8,12 +8,13 @@ import app.account.PlaybackStrategy
 import carousel.Carousel
 import app.catalog.CatalogItem
 import app.catalogmapping.CarouselMapper
-import configuration.AppConfiguration
+import config.AppConfiguration
 import intro.AppIntroPageConfiguration
 import app.config.BookClubConfiguration
 import app.config.ConfigEntry
 import app.config.Role
 import app.configmapping.ConfigurationMapper
+import mappers.RemoteMappers
 import app.gamification.GamificationInfo
 import com.google.gson.Gson
 import app.library.repository.SessionStore
@@ -71,14 +72,14 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override val appConfiguration: AppConfiguration?
         get() {
-            return if (handlePreferences.configurationResponse != null) ConfigurationMapper.toAppConfiguration(handlePreferences.configurationResponse!!) else {
+            return if (handlePreferences.configurationResponse != null) RemoteMappers.toAppConfiguration(handlePreferences.configurationResponse!!) else {
                 Throwable("Configuration is NULL");null
             }
 
         }
 
     override fun saveConfiguration(configuration: AppConfiguration) {
-        handlePreferences.setConfigurationResponse(ConfigurationMapper.toConfiguration2(configuration))
+        handlePreferences.setConfigurationResponse(ConfigurationMapper.toConfiguration2(configuration, handlePreferences.configurationResponse))
     }
 
     override val configurationResponse: Configuration2?
@@ -341,8 +342,8 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
         }
 
-        if ((appConfiguration?.isGuestEnabled == true )) {
-            val tittleGuests =  if(appConfiguration?.role?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
+        if ((appConfiguration?.hasGuestAccess == true )) {
+            val tittleGuests =  if(appConfiguration?.userType?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
             if (!isVisibleGuests) {
                 menuItems.add(
                     PlaybackStrategy(
@@ -429,6 +430,11 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     private class StringMapTypeToken : TypeToken<Map<String, String>>() {}
     private class CatalogResponseListTypeToken : TypeToken<List<Carousel>>()
 
+    override val photoUrl: String
+        get() = handlePreferences.profileUser
+
+    override fun hasLocalPhoto(): Boolean = profileImageFile.exists()
+
     override fun deleteProfilePicture() {
         profileImageFile.apply {
             if (exists()) delete()
@@ -487,6 +493,9 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     override val filterBookmark: Boolean
         get() = handlePreferences.filterBookmark
+
+    override val autoAcceptHolds: Boolean
+        get() = handlePreferences.autoAcceptHolds
 
     override fun setAutoAcceptHolds(autoAcceptHolds: Boolean) {
         handlePreferences.autoAcceptHolds = autoAcceptHolds
@@ -777,6 +786,9 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     override val isCatalogueRefreshDue: Boolean
         get() = handlePreferences.isCatalogueRefreshDue()
 
+    override val isOnlineMode: Boolean
+        get() = !handlePreferences.isOfflineMode
+
     override fun setOfflineMode(offlineMode: Boolean) {
         handlePreferences.setOfflineMode(offlineMode)
     }
@@ -846,6 +858,18 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         return AccessibilityUtils.getHash(userName + dateLogin + handlePreferences.loginSalt, "MD5")
     }
 
+
+    override var isDeleteFiltersWarningEnabled: Boolean
+        get() = handlePreferences.getBoolean("delete_filters_warning_enabled", true)
+        set(enabled) = handlePreferences.setBoolean("delete_filters_warning_enabled", enabled)
+
+    override fun setSyncFailed(failed: Boolean) {
+        handlePreferences.setBoolean("sync_failed", failed)
+    }
+
+    override fun saveSessionState(state: String) {
+        handlePreferences.setString("quanerel_session_state", state)
+    }
 
     override fun addResource(resource: String) {
         val resources: MutableSet<String> =  handlePreferences.pendingRequestResources.toMutableSet()

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.base.BaseFragment
 import common.OptionsBottomSheet
-import common.OptionsDialog
+import app.base.OptionsDialog
 import databinding.FragmentEventsBinding
 import decoration.StickyHeaderDecoration
 import domain.Event
