@@ -3,21 +3,17 @@ package configuration
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import config.LoginOption
-import form.FormQuestionDTO
 
 /**
  * The library's configuration as its server sends it (the configuration request, with or without
  * the member's session) and as the app keeps it in its preferences: how members sign in, the
- * introduction page, the legal pages, the onboarding questions, the texts of some sections and the
- * features turned on.
+ * introduction page, the legal pages, the texts of some sections and the features turned on.
  */
 data class Configuration2(
     @SerializedName("title") val title: String? = null,
     @SerializedName("theme") val theme: String? = null,
     @SerializedName("locale") val locale: String? = null,
     @SerializedName("loginOptions") val loginOptions: List<LoginOption>? = null,
-    /** The member's stored sign-in settings for this library; forgotten when the member's data is cleared. */
-    @SerializedName("loginConfig") var loginConfig: JsonObject? = null,
     @SerializedName("showSupport") val showSupport: Boolean = false,
     @SerializedName("showForgotPassword") val showForgotPassword: Boolean = false,
     @SerializedName("showSignUp") val showSignUp: Boolean = false,
@@ -25,23 +21,16 @@ data class Configuration2(
     @SerializedName("urlRegistration") val urlRegistration: String? = null,
     @SerializedName("registrationMessage") val registrationMessage: String? = null,
     @SerializedName("hasGuestAccess") val hasGuestAccess: Boolean = false,
-    @SerializedName("showInviteGuestAccount") val showInviteGuestAccount: Boolean = false,
-    @SerializedName("userType") val userType: UserType? = null,
-    @SerializedName("customerType") val customerType: CustomerType? = null,
+    @SerializedName("userType") val userType: UserTypeInfo? = null,
     @SerializedName("appIntroPageConf") val introPage: IntroPage? = null,
     @SerializedName("privatePolicyApps") val privatePolicyApps: String? = null,
     @SerializedName("termsUrlApps") val termsUrlApps: String? = null,
     @SerializedName("showZendesk") val showZendesk: Boolean = false,
     @SerializedName("showBookClubSection") val showBookClubSection: Boolean = false,
-    @SerializedName("bookClubName") val bookClubName: String? = null,
     @SerializedName("showStatistics") val showStatistics: Boolean = false,
     @SerializedName("showAccesibility") val showAccesibility: Boolean = false,
-    @SerializedName("showVirtualCard") val virtualCardEnabled: Boolean = false,
-    @SerializedName("deleteAllowed") val deleteAllowed: Boolean = false,
-    @SerializedName("deleteUrl") val deleteUrl: String? = null,
-    @SerializedName("entries") val entries: List<Entry>? = null,
-    @SerializedName("showInterestsForm") val showInterestsForm: Boolean = false,
-    @SerializedName("userInterests") val userInterests: UserInterests? = null,
+    @SerializedName("customerType") val customerType: CustomerTypeInfo? = null,
+    @SerializedName("bookClubName") val bookClubName: String? = null,
     @SerializedName("userParameters") val userParameters: List<Any>? = null,
     @SerializedName("requireChangePasswordAfterFirstLogin") val requireChangePasswordAfterFirstLogin: Boolean = false,
     /** The ranking section's texts (menuTitle, moreInformation), as the server writes them. */
@@ -51,27 +40,13 @@ data class Configuration2(
     /** What the library tells those who would sign up. */
     data class SignUpInfo(@SerializedName("message") val message: String? = null)
 
-    /** The library's account type: its code and its name (LIBRARY, SCHOOL, CORPORATE ...). */
-    data class UserType(
+    /** The library's customer type as the menu reads it. */
+    data class CustomerTypeInfo(@SerializedName("dbValue") val dbValue: String? = null)
+
+    /** The library's customer type: its code and its name (LIBRARY, SCHOOL, CORPORATE ...). */
+    data class UserTypeInfo(
         @SerializedName("code") val code: Int = 0,
         @SerializedName("name") val name: String? = null,
-    )
-
-    /** The library's customer type as the menu reads it. */
-    data class CustomerType(@SerializedName("dbValue") val dbValue: String? = null)
-
-    /** A named entry of the configuration with its values (a partner library's login settings). */
-    data class Entry(
-        @SerializedName("key") val key: String = "",
-        @SerializedName("values") val values: List<String>? = null,
-    )
-
-    /** The form of questions about the member's interests. */
-    data class UserInterests(
-        @SerializedName("id") val id: Int = 0,
-        @SerializedName("name") val name: String? = null,
-        @SerializedName("active") val active: Boolean = false,
-        @SerializedName("formQuestionDTOList") val questions: List<FormQuestionDTO>? = null,
     )
 
     /**

@@ -19,7 +19,5 @@ data class AppIntroPageConfiguration(
     val secondsToShow: Long,
     val signedImageUrl: String?,
     @SerializedName("malfunction")
-    val isMalfunction: Boolean,
-    @SerializedName("enabled")
-    val isEnabled: Boolean = false,
+    val isMalfunction: Boolean
 ) : Serializable

@@ -1,10 +1,8 @@
 package mappers
 
 import account.LoginResult
-import app.config.ConfigEntry
-import app.config.Role
+import config.AppConfiguration
 import config.UserType
-import configuration.AppConfiguration
 import configuration.Configuration2
 import loginmapping.toLoginOtk
 import pages.PageUtils
@@ -29,7 +27,7 @@ object RemoteMappers {
         userType = configuration.userType?.name?.let { name ->
             UserType.values().firstOrNull { it.name.equals(name, ignoreCase = true) }
         },
-        appIntroPageConf = configuration.introPage?.let { PageUtils.toAppIntroPageConfiguration(it) },
+        appIntroPage = configuration.introPage?.let { PageUtils.toAppIntroPageConfiguration(it) },
         privacyUrl = configuration.privatePolicyApps.orEmpty(),
         termsUrl = configuration.termsUrlApps.orEmpty(),
         isReadingTrackingEnabled = configuration.showStatistics,
@@ -37,18 +35,8 @@ object RemoteMappers {
         isDyslexicFontEnabled = configuration.showAccesibility,
         requireChangePasswordAfterFirstLogin = configuration.requireChangePasswordAfterFirstLogin,
         userParameters = configuration.userParameters.orEmpty(),
+        customer = AppConfiguration.Customer(configuration.customerType?.dbValue),
         bookClubName = configuration.bookClubName.orEmpty(),
-        theme = configuration.theme,
-        accountType = configuration.userType?.code,
-        isVirtualCardEnabled = configuration.virtualCardEnabled,
-        isGuestEnabled = configuration.showInviteGuestAccount,
-        role = Role.values().firstOrNull { it.name == configuration.customerType?.dbValue },
-        isDeleteAllowed = configuration.deleteAllowed,
-        deleteUrl = configuration.deleteUrl,
-        entries = configuration.entries?.map { ConfigEntry(it.key, it.values) },
-        onboarding = configuration.userInterests
-            ?.takeIf { configuration.showInterestsForm && it.active }
-            ?.let { AppConfiguration.Onboarding(it.questions.orEmpty()) },
     )
 
     /** A remote sign-in's answer as the app keeps it. */

@@ -19,7 +19,6 @@ object PageUtils {
             page.hyperlinkButtonText,
             page.secondsToShow,
             page.signedImageUrl,
-            page.isMalfunction,
-            page.isEnabled
+            page.isMalfunction
         )
 }

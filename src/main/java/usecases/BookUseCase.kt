@@ -1,7 +1,7 @@
 package usecases
 
 import app.config.ConfigClientRepository
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

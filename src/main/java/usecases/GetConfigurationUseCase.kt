@@ -1,10 +1,10 @@
 package usecases
 
 import app.library.repository.SessionStore
-import configuration.AppConfiguration
+import config.AppConfiguration
 
 /** The current library's configuration as the app stored it; null before one is loaded. */
 class GetConfigurationUseCase(private val sessionStore: SessionStore) {
 
-    fun execute(): AppConfiguration? = sessionStore.appConfiguration
+    fun execute(): AppConfiguration? = sessionStore.configuration
 }

@@ -16,8 +16,7 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import account.LoginResult;
-import app.config.Role;
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import loginmapping.LoginMappingsKt;
 import mappers.RemoteMappers;
 import okhttp3.FormBody;
@@ -64,9 +63,9 @@ public class ServerResponsesTest {
         assertTrue(app.getShowForgotPassword());
         assertTrue(app.getHasGuestAccess());
         assertNotNull(app.getUserType());
-        assertEquals(Role.LIBRARY, app.getRole());
-        assertNotNull(app.getAppIntroPageConf());
-        assertFalse(app.needsTermsAcceptance());
+        assertEquals("LIBRARY", app.getCustomer().getType());
+        assertNotNull(app.getAppIntroPage());
+        assertFalse(app.requiresTermsAcceptance());
     }
 
     @Test

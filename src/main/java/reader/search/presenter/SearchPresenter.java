@@ -18,7 +18,7 @@ import app.search.SearchPageListener;
 import app.search.SearchRepository;
 import app.search.SearchResultsListener;
 import app.search.SearchSuggestListener;
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import configuration.SearchScope;
 import filters.SavedSearchFilters;
 import history.SearchHistoryItem;

@@ -6,7 +6,7 @@ import app.prefs.AppPreferences;
 import app.reader.storage.AppUtils;
 import app.search.SearchCountListener;
 import app.search.SearchRepository;
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import configuration.ThemeCategory;
 import configuration.ThemeConfiguration;
 import search.ui.SearchFilterCallbacks;
