@@ -6,5 +6,5 @@ import config.AppConfiguration
 /** The current library's configuration as the app stored it; null before one is loaded. */
 class GetConfigurationUseCase(private val sessionStore: SessionStore) {
 
-    fun execute(): AppConfiguration? = sessionStore.configuration
+    fun execute(): AppConfiguration? = sessionStore.appConfiguration
 }
