@@ -44,7 +44,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import es.velvitro.eleo.R
 
 import analytics.AnalyticsTracker
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.photodialog.AlertDialogBuilder
 import ht.CrashlyticsLogger
 import app.prefs.AppPreferences

@@ -5,7 +5,7 @@ import app.library.repository.ApiService
 import app.library.repository.SessionStore
 import app.library.repository.Settings2
 import app.model.user.Patron
-import configuration.AppConfiguration
+import config.AppConfiguration
 import intro.AppIntroPageConfiguration
 import app.util.normalize
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package app.configmapping
 
 import app.config.BookClubConfiguration
 import bookclubmodels.OleConfiguration
-import configuration.AppConfiguration
+import config.AppConfiguration
 import configuration.Configuration2
 
 /**

@@ -42,7 +42,7 @@ import app.mapping.toUserListItem
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import configuration.AppConfiguration
+import config.AppConfiguration
 import events.ReadingEvent
 import favorites.FavoriteRecord
 import holds.CancelHoldResult

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import configuration.FieldOption;
 import configuration.FieldOptionGroup;
 import configuration.UserField;

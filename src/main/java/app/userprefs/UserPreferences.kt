@@ -8,7 +8,7 @@ import app.account.PlaybackStrategy
 import carousel.Carousel
 import app.catalog.CatalogItem
 import app.catalogmapping.CarouselMapper
-import configuration.AppConfiguration
+import config.AppConfiguration
 import intro.AppIntroPageConfiguration
 import app.config.BookClubConfiguration
 import app.config.ConfigEntry

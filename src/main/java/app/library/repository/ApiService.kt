@@ -26,7 +26,7 @@ import challenges.Challenge
 import challenges.ChallengeHistoryItem
 import challenges.ChallengeType
 import challenges.Frequency
-import configuration.AppConfiguration
+import config.AppConfiguration
 import content.Bookmark
 import content.ReadingProgress
 import content.SeriesSource

@@ -6,7 +6,7 @@ import app.catalog.CatalogItem
 import app.config.BookClubConfiguration
 import app.gamification.GamificationInfo
 import app.model.user.Patron
-import configuration.AppConfiguration
+import config.AppConfiguration
 import configuration.Configuration2
 import intro.AppIntroPageConfiguration
 import model.AppConfig

@@ -11,7 +11,7 @@ import app.reader.storage.AppUtils;
 import app.reader.storage.ShareTracker;
 import app.reader.storage.StringDistance;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 
 import app.reader.loader.RankingNavigationDirections;
 import app.reader.loader.SearchProvider;

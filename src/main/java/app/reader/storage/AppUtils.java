@@ -82,7 +82,7 @@ import app.prefs.AccessibilityUtils;
 import app.prefs.AppExtensionsKt;
 import app.prefs.AppPreferences;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import configuration.LibraryType;
 import loan.LoanButtonProvider;
 import logging.ErrorLogger;

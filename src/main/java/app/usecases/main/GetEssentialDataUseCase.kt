@@ -3,7 +3,7 @@ package app.usecases.main
 import usecases.BookUseCase
 import app.config.BookClubRepository
 import app.config.ConfigClientRepository
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest

@@ -1,7 +1,7 @@
 package app.usecases.main
 
 import app.config.ConfigClientRepository
-import configuration.AppConfiguration
+import config.AppConfiguration
 import intro.AppIntroPageConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -19,7 +19,7 @@ import app.base.BaseActivity
 import app.reader.storage.AppUtils
 import ht.AnalyticsManager
 import ht.CrashlyticsLogger
-import configuration.AppConfiguration
+import config.AppConfiguration
 import intro.AppIntroPageConfiguration
 import password.ForgotPasswordIntent
 import main.MainIntent

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.main
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import configuration.AppConfiguration
+import config.AppConfiguration
 import os.IsPossibleAutoLogin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConfigurationCollector(private val model:LoginViewModel):FlowCollector<AppConfiguration>{

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
 import androidx.lifecycle.viewModelScope
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update

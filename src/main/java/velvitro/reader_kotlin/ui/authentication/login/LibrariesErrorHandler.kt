@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.logIn.model.models.ClientLibrary
 

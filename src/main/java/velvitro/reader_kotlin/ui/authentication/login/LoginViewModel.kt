@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
-import configuration.AppConfiguration
+import config.AppConfiguration
 import config.LoginOption
 import config.UserType
 import connectivity.ConnectivityHelper
