@@ -1,3 +1,5 @@
+@file:JvmName("AlertDialogsKt")
+
 package ui.dialogs
 
 import android.content.Context

@@ -22,6 +22,7 @@ import logging.LoggingTree
 import app.network.ConnectivityListener
 import app.network.ConnectivityMonitor
 import velvitro.reader.base.view.ActivityLifecycleTracker
+import velvitro.reader.base.view.App
 import velvitro.reader.base.view.BaseActivityListener
 import org.koin.android.ext.android.inject
 import app.library.repository.SessionStore
@@ -122,6 +123,7 @@ class VelvitroApp : Application(),
 
     override fun onCreate() {
         super.onCreate()
+        App.init(this)
 
         // The splash and navigation callbacks feed the companion flags, so isOAuthLoginEnabled and
         // isOfflineLoginAllowed (which AuthInterceptor reads) report the last value received, false
