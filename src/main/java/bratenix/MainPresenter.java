@@ -1,6 +1,6 @@
 package bratenix;
 
-import al.NotifyListener;
+import listeners.LoginListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +64,7 @@ import ps.SettingsProvider;
  * Routes launch, notification and deep-link intents for the main screen. It also receives login,
  * progress and patron-list callbacks.
  */
-public class MainPresenter implements NotifyListener, ProgressCallback, ListCallback {
+public class MainPresenter implements LoginListener, ProgressCallback, ListCallback {
 
     private final MainView mainView;
     private final ContentPresenter sessionManager;

@@ -7,7 +7,7 @@ import java.io.Serializable
  * The configuration of the library the user signs in to: how members sign in (login options,
  * sign-up, guest access, password recovery), its legal pages and the features it turns on.
  */
-class AppConfiguration(
+data class AppConfiguration(
     val loginOptions: List<LoginOption> = emptyList(),
     val showSupport: Boolean = false,
     val showForgotPassword: Boolean = false,
@@ -31,13 +31,30 @@ class AppConfiguration(
     /** The library's customer type as the server names it; the menu order depends on it. */
     val customer: Customer = Customer(),
     val bookClubName: String = "",
+    val theme: String? = null,
+    /** userType.code of the server's configuration (1..6): which account menu items show. */
+    val accountType: Int? = null,
+    val isVirtualCardEnabled: Boolean = false,
+    val isGuestEnabled: Boolean = false,
+    val role: app.config.Role? = null,
+    val isDeleteAllowed: Boolean = false,
+    val deleteUrl: String? = null,
+    val entries: List<app.config.ConfigEntry>? = null,
+    /** The member signed in has still to accept the terms this library asks for. */
+    val termsPending: Boolean = false,
+    /** The user name an EZPROXY library signs the app in with. */
+    val username: String? = null,
 ) : Serializable {
+
+    /** The library's customer type under the name the loan buttons read it by. */
+    val library: Customer
+        get() = customer
 
     /** The library's customer type (LIBRARY, SCHOOL, CORPORATE, ACADEMIC ...); null when none is set. */
     data class Customer(val type: String? = null) : Serializable
 
     /** Whether a member who has not accepted the terms yet must do so (and change the password) after signing in. */
-    fun requiresTermsAcceptance(): Boolean = requireChangePasswordAfterFirstLogin
+    fun needsTermsAcceptance(): Boolean = requireChangePasswordAfterFirstLogin
 
     /** What the library tells those who would sign up. */
     data class SignUpInfo(val message: String) : Serializable

@@ -35,6 +35,15 @@ data class Configuration2(
     @SerializedName("requireChangePasswordAfterFirstLogin") val requireChangePasswordAfterFirstLogin: Boolean = false,
     /** The ranking section's texts (menuTitle, moreInformation), as the server writes them. */
     @SerializedName("ranking") val ranking: JsonObject? = null,
+    @SerializedName("virtualCardEnabled") val virtualCardEnabled: Boolean = false,
+    @SerializedName("showInviteGuestAccount") val showInviteGuestAccount: Boolean = false,
+    @SerializedName("deleteAllowed") val deleteAllowed: Boolean = false,
+    @SerializedName("deleteUrl") val deleteUrl: String? = null,
+    @SerializedName("entries") val entries: List<app.config.ConfigEntry>? = null,
+    /** The library's own texts by key, which replace the app's where the library sets one. */
+    @SerializedName("dictionary") val dictionary: HashMap<String, String>? = null,
+    @SerializedName("loginConfig") var loginConfig: JsonObject? = null,
+    @SerializedName("username") val username: String? = null,
 ) {
 
     /** What the library tells those who would sign up. */

@@ -48,7 +48,7 @@ public class AnalyticsManager {
 
         final String registrationValue = task.getResult();
 
-        ServiceLocator.lazy(SessionStore.class).getValue().setPushToken(registrationValue);
+        ServiceLocator.lazy(SessionStore.class).getValue().setFirebaseToken(registrationValue);
     }
 
     private void registerPushToken() {
@@ -64,7 +64,7 @@ public class AnalyticsManager {
         firebaseAnalytics.setUserProperty("param_device_type",
                 AppUtils.isTablet()? "TABLET" : "MOBILE");
         firebaseAnalytics.setUserProperty("param_user_account",
-                ServiceLocator.lazy(SessionStore.class).getValue().getAccountName());
+                ServiceLocator.lazy(SessionStore.class).getValue().getUserName());
         firebaseAnalytics.setUserProperty("param_user_is_root", RootDetector.getRootStatus());
         firebaseAnalytics.setUserId(ServiceLocator.lazy(SessionStore.class).getValue().getUserId());
     }

@@ -40,7 +40,7 @@ public class CrashlyticsLogger {
   public static void setUserInfo(Context ctx){
     SessionStore sharedSession = ServiceLocator.lazy(SessionStore.class).getValue();
     FirebaseCrashlytics.getInstance().setUserId(sharedSession.getUserId());
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_ACTIVATED_USER_NAME, sharedSession.getAccountName());
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_ACTIVATED_USER_NAME, sharedSession.getUserName());
     FirebaseCrashlytics.getInstance().setCustomKey(KEY_DEVICE, AppUtils.getAndroidId());
     // An empty session id marks the user as not activated.
     FirebaseCrashlytics.getInstance().setCustomKey(KEY_ACTIVATE_USER, !sharedSession.getSessionId().isEmpty());

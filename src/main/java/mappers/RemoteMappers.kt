@@ -37,6 +37,15 @@ object RemoteMappers {
         userParameters = configuration.userParameters.orEmpty(),
         customer = AppConfiguration.Customer(configuration.customerType?.dbValue),
         bookClubName = configuration.bookClubName.orEmpty(),
+        theme = configuration.theme,
+        accountType = configuration.userType?.code,
+        isVirtualCardEnabled = configuration.virtualCardEnabled,
+        isGuestEnabled = configuration.showInviteGuestAccount,
+        role = configuration.customerType?.dbValue?.let { v -> app.config.Role.values().firstOrNull { it.name.equals(v, true) } },
+        isDeleteAllowed = configuration.deleteAllowed,
+        deleteUrl = configuration.deleteUrl,
+        entries = configuration.entries,
+        username = configuration.username,
     )
 
     /** A remote sign-in's answer as the app keeps it. */

@@ -22,7 +22,7 @@ import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader.utils.network.download.Download;
 
-import on.ReaderTheme;
+import theme.ReaderTheme;
 
 import org.benjinus.pdfium.PdfiumSDK;
 

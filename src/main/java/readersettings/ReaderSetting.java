@@ -10,7 +10,7 @@ import readeroptions.FontFamily;
 import readeroptions.FontSize;
 import readeroptions.LineSpacing;
 import readeroptions.Margin;
-import readeroptions.ReaderTheme;
+import theme.ReaderTheme;
 import readeroptions.TextAlign;
 
 /**

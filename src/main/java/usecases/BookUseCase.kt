@@ -5,7 +5,7 @@ import config.AppConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 
 /**
  * The configuration of a library: loaded from the library's server and stored as the current one.

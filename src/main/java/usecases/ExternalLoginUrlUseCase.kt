@@ -3,7 +3,7 @@ package usecases
 import app.config.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 
 /**
  * The address of the external sign-in page of a library with single sign-on; after signing in

@@ -3,7 +3,7 @@ package usecases
 import app.config.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 
 /** The libraries the member can sign in to, as the app last loaded them. */
 class LoginInformationUseCase(private val repository: ConfigClientRepository) {

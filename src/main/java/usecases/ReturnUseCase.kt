@@ -3,7 +3,7 @@ package usecases
 import app.config.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 
 /** Stores the library the member chose as the current one. */
 class ReturnUseCase(private val repository: ConfigClientRepository) {

@@ -5,7 +5,7 @@ import app.config.LoginRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
 import login.usecase.LoginUseCase
-import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.logIn.model.models.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 
 /**
