@@ -13,11 +13,13 @@ object ConfigurationMapper {
 
     /**
      * The stored configuration response with the values of [configuration] written over it;
-     * what AppConfiguration does not carry (theme, ranking texts ...) is kept from [base].
+     * what AppConfiguration does not carry (title, locale, the introduction page as the server
+     * sent it, ranking texts ...) is kept from [base].
      */
     @JvmStatic
     fun toConfiguration2(configuration: AppConfiguration, base: Configuration2? = null): Configuration2 =
         (base ?: Configuration2()).copy(
+            theme = configuration.theme,
             loginOptions = configuration.loginOptions,
             showSupport = configuration.showSupport,
             showForgotPassword = configuration.showForgotPassword,
@@ -26,28 +28,9 @@ object ConfigurationMapper {
             urlRegistration = configuration.signUpUrl,
             registrationMessage = configuration.registrationMessage,
             hasGuestAccess = configuration.hasGuestAccess,
-            showInviteGuestAccount = configuration.isGuestEnabled,
             userType = if (configuration.userType != null || configuration.accountType != null) {
-                Configuration2.UserType(configuration.accountType ?: 0, configuration.userType?.name)
-            } else null,
-            customerType = configuration.role?.let { Configuration2.CustomerType(it.name) },
-            introPage = configuration.appIntroPageConf?.let { page ->
-                Configuration2.IntroPage(
-                    id = page.id,
-                    hostId = page.hostId,
-                    header = page.header,
-                    description = page.description,
-                    imageUrl = page.imageUrl,
-                    imageAltText = page.imageAltText,
-                    hyperlink = page.hyperlink,
-                    hyperlinkButtonText = page.hyperlinkButtonText,
-                    secondsToShow = page.secondsToShow,
-                    signedImageUrl = page.signedImageUrl,
-                    isMalfunction = page.isMalfunction,
-                    isForced = base?.introPage?.isForced ?: false,
-                    isEnabled = page.isEnabled,
-                )
-            },
+                Configuration2.UserTypeInfo(configuration.accountType ?: 0, configuration.userType?.name)
+            } else base?.userType,
             privatePolicyApps = configuration.privacyUrl,
             termsUrlApps = configuration.termsUrl,
             showStatistics = configuration.isReadingTrackingEnabled,
@@ -55,19 +38,14 @@ object ConfigurationMapper {
             showAccesibility = configuration.isDyslexicFontEnabled,
             requireChangePasswordAfterFirstLogin = configuration.requireChangePasswordAfterFirstLogin,
             userParameters = configuration.userParameters,
+            customerType = Configuration2.CustomerTypeInfo(configuration.customer.type),
             bookClubName = configuration.bookClubName,
-            theme = configuration.theme,
             virtualCardEnabled = configuration.isVirtualCardEnabled,
+            showInviteGuestAccount = configuration.isGuestEnabled,
             deleteAllowed = configuration.isDeleteAllowed,
             deleteUrl = configuration.deleteUrl,
-            entries = configuration.entries?.map { Configuration2.Entry(it.key, it.values) },
-            showInterestsForm = configuration.onboarding != null,
-            userInterests = configuration.onboarding?.let { onboarding ->
-                (base?.userInterests ?: Configuration2.UserInterests()).copy(
-                    active = true,
-                    questions = onboarding.items,
-                )
-            },
+            entries = configuration.entries,
+            username = configuration.username,
         )
 
     @JvmStatic

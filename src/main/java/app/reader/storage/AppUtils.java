@@ -104,7 +104,7 @@ public class AppUtils {
 		if (appConfiguration != null) {
 			// Corporate and academic libraries show the access label; every other type, and a
 			// missing configuration, use the borrow label.
-			if (appConfiguration.getLibrary().getType().equals(LibraryType.CORPORATE.toString()) || appConfiguration.getLibrary().getType().equals(LibraryType.ACADEMIC.toString())) {
+			if (LibraryType.CORPORATE.toString().equals(appConfiguration.getCustomer().getType()) || LibraryType.ACADEMIC.toString().equals(appConfiguration.getCustomer().getType())) {
 				return R.string.BUTTON_ACCESS;
 			}
 			return R.string.BUTTON_BORROW;
@@ -119,7 +119,7 @@ public class AppUtils {
 	public static String getLoanButtonText(Context context, BookInfoFormat format) {
 		AppConfiguration appConfiguration = ((GetConfigurationUseCase) KoinJavaComponent.inject(GetConfigurationUseCase.class).getValue()).execute();
 		if (appConfiguration != null) {
-			return LoanButtonProvider.forLibraryType(appConfiguration.getLibrary().getType()).getLoanButtonText(context, format);
+			return LoanButtonProvider.forLibraryType(appConfiguration.getCustomer().getType()).getLoanButtonText(context, format);
 		}
 		// Without a configuration the label is the already-on-loan text, not a borrow label.
 		return context.getString(R.string.BUTTON_ALREADY_ON_LOAN);
@@ -188,7 +188,7 @@ public class AppUtils {
 	public static int getLoanButtonResId(Context context, BookInfoFormat format) {
 		AppConfiguration appConfiguration = ((GetConfigurationUseCase) KoinJavaComponent.inject(GetConfigurationUseCase.class).getValue()).execute();
 		if (appConfiguration != null) {
-			return LoanButtonProvider.forLibraryType(appConfiguration.getLibrary().getType()).getLoanButtonResId(format);
+			return LoanButtonProvider.forLibraryType(appConfiguration.getCustomer().getType()).getLoanButtonResId(format);
 		}
 		return R.string.BUTTON_ALREADY_ON_LOAN;
 	}
@@ -196,7 +196,7 @@ public class AppUtils {
 	public static String getBorrowButtonLabel(Context context) {
 		AppConfiguration appConfiguration = ((GetConfigurationUseCase) KoinJavaComponent.inject(GetConfigurationUseCase.class).getValue()).execute();
 		if (appConfiguration != null) {
-			return LoanButtonProvider.forLibraryType(appConfiguration.getLibrary().getType()).getBorrowButtonLabel(context);
+			return LoanButtonProvider.forLibraryType(appConfiguration.getCustomer().getType()).getBorrowButtonLabel(context);
 		}
 		return context.getString(R.string.BUTTON_BORROW);
 	}
