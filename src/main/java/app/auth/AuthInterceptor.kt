@@ -4,8 +4,8 @@ import android.content.Context
 import bz.HttpClientProvider
 import app.network.CookieHelper
 import app.reader.storage.AppUtils
-import cl.LoginResponse
-import cl.OtkTokenResponse
+import account.LoginResult
+import velvitro.reader.main.model.network.response.SessionToken
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
 import es.velvitro.eleo.R
@@ -264,7 +264,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
         if (response.code == 200) {
             val json = response.body!!.string()
-            val loginResponse = Gson().fromJson(json, LoginResponse::class.java)
+            val loginResponse = Gson().fromJson(json, LoginResult::class.java)
             userSession.value.refreshToken = loginResponse.authTokens
             // Passed through processResponse so login cookies are stored, then closed because only
             // the parsed tokens are used.
@@ -389,7 +389,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                 if (response.code == 200) {
                     try {
                         val json = response.body!!.string()
-                        val otkResponse = Gson().fromJson(json, OtkTokenResponse::class.java)
+                        val otkResponse = Gson().fromJson(json, SessionToken::class.java)
                         response.close()
                         userSession.value.otkToken = otkResponse.token
                         // expiresIn is in seconds. For example, 3600 sets the expiry to now +

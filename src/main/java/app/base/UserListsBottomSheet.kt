@@ -20,7 +20,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import userlists.UserListItem
+import lists.UserListItem
 
 /**
  * The callbacks are plain fields and are not kept in the arguments. After the fragment is
