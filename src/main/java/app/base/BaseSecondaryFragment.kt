@@ -128,7 +128,7 @@ abstract class BaseSecondaryFragment :
             record,
             record.getRecordId(),
             registerView.value,
-            record.getFormat().isFlagged(),
+            record.getFormat().isEbook(),
             false
         )
         showSecondaryFragment(recordFragment, recordFragment.javaClass.name + record.getRecordId())

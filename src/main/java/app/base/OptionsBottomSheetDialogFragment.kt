@@ -154,7 +154,7 @@ open class OptionsBottomSheetDialogFragment : AppCompatDialogFragment(), Android
         }
     }
 
-    private fun onOptionSelected(event: Whitelabel) {
+    private fun onOptionSelected(event: Whitelabel<Option>) {
         (event.getContentIfNotHandled() as Option?)?.let {
             optionSelectedListener?.invoke(it)
         }

@@ -90,7 +90,7 @@ class OptionsDialog : BottomSheetDialogFragment(), KoinScopeComponent {
     private fun onOptionClicked(event: Whitelabel<Option>) {
         // The event wrapper hands out its option only once, so a re-delivered LiveData value does
         // not fire the listener twice.
-        event.getIfNotHandled()?.let { option ->
+        event.getContentIfNotHandled()?.let { option ->
             onOptionSelected?.invoke(option)
         }
     }

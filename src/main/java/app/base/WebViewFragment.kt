@@ -97,7 +97,7 @@ open class WebViewFragment : BaseFragment(), WebViewListener, WebChromeProgressC
             .inflate(R.layout.view_disconnection, null, false)
         maintenanceView = LayoutInflater.from(requireActivity())
             .inflate(R.layout.view_maintenance, null, false)
-        webView = binding.webview
+        webView = binding.webView
 
         setupSwipeRefresh()
         configureWebView()

@@ -1,6 +1,6 @@
 package app.followed
 
-import gv.UserList
+import app.userlist.UserList
 import com.google.gson.annotations.SerializedName
 
 /**

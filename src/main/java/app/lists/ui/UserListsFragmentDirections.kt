@@ -102,7 +102,7 @@ class UserListsFragmentDirections private constructor() {
         private val searchValueListas: SearchResultUi?,
         private val preferenceId: String
     ) : NavDirections {
-        public override val actionId: Int =
+        public override fun getActionId(): Int =
             R.id.action_userListsFragment_to_searchResultFragment
 
         public override fun getArguments(): Bundle {
