@@ -1,6 +1,6 @@
 package app.followed
 
-import app.userlist.UserList
+import listsdto.UserListDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class FollowedUserListResponse (
     @SerializedName("list")
-    var userList: UserList,
+    var userList: UserListDto,
 
     @SerializedName("followDate")
     var followDate: Long

@@ -20,7 +20,7 @@ import career.CareerLevel
 import career.CareerPlan
 import career.CareerSkill
 import career.Certificate
-import career.SkillDetail
+import careerplan.SkillDetail
 import career.SkillIcon
 import career.SkillItem
 import careerdto.CareerLevelDto
@@ -1288,52 +1288,6 @@ fun ReadingProgress.toReadingProgressDto(): ReadingProgressDto = ReadingProgress
     recordId,
     isSynced,
 )
-
-fun FeatureConfig.toAppConfig(): AppConfig {
-    val urlEntries = urls?.map { it.toUrlEntry() }?.toTypedArray() ?: emptyArray()
-    val bookClubConfig = BookClubConfig()
-    // Missing book club titles give an empty list, not null.
-    bookClubConfig.titles = bookClub?.titles?.map { BookClubTitle(it.language, it.value) } ?: emptyList()
-    val accessibilityConfig = AccessibilityConfig(
-        accessibility?.isOpenDyslexicEnabled ?: false,
-        accessibility?.readerTTSEnabled ?: false,
-    )
-    val recommendedConfig = RecommendedConfig(
-        recommended?.enabled ?: false,
-        recommended?.tenantId ?: "",
-        recommended?.host ?: "",
-    )
-    return AppConfig(
-        historyEnabled,
-        visualizationHistoryEnabled,
-        statisticsEnabled,
-        dateFormatString,
-        helpEnabled,
-        bookClubEnabled,
-        registrationEnabled,
-        virtualCardEnabled,
-        urlRegister,
-        clientId,
-        urlEntries,
-        bookClubConfig,
-        accessibilityConfig,
-        recommendedConfig,
-    )
-}
-
-fun FeatureConfig.UrlEntry.toUrlEntry(): UrlEntry {
-    val entry = UrlEntry()
-    entry.name = name
-    val localizedValues = entry.Values()
-    localizedValues.en = values.en
-    localizedValues.es = values.es
-    localizedValues.fr = values.fr
-    localizedValues.ca = values.ca
-    localizedValues.gl = values.gl
-    localizedValues.eu = values.eu
-    entry.values = localizedValues
-    return entry
-}
 
 fun LoanDetail.toLoanEntity(): LoanEntity = LoanEntity(
     id,

@@ -5,7 +5,7 @@ import app.sync.SyncStateSubscriber;
 
 import app.api.PatronsApi;
 
-import app.json.ExternalLoginRequest;
+import com.google.gson.JsonObject;
 
 import app.patron.info.PatronInfo;
 
@@ -83,9 +83,9 @@ public class PatronInfoRepository {
         // differs ignoring case. Otherwise the cached user is returned without a request.
         if (session.getUser() == null || session.getUser().getEmail() == null ||
                 !(session.getUser().getEmail().equalsIgnoreCase(email))) {
-            ExternalLoginRequest request = new ExternalLoginRequest();
+            JsonObject request = new JsonObject();
             // The email is sent under the "locale" key.
-            request.put("locale", email);
+            request.addProperty("locale", email);
 
             // The request always uses the session's user id, even when the email belongs to
             // someone else.
@@ -99,10 +99,10 @@ public class PatronInfoRepository {
     public void updatePatronPreferences() {
         // Without a session nothing is sent.
         if (session.isLoggedIn()) {
-            ExternalLoginRequest request = new ExternalLoginRequest();
-            request.put("showRecommendations", session.getShowRecommendations());
-            request.put("autoAcceptHolds", session.getAutoAcceptHolds());
-            request.put("locale", session.getLocale());
+            JsonObject request = new JsonObject();
+            request.addProperty("showRecommendations", session.getShowRecommendations());
+            request.addProperty("autoAcceptHolds", session.getAutoAcceptHolds());
+            request.addProperty("locale", session.getLocale());
             // Fire-and-forget: the result goes to a SyncStateSubscriber built with null, and the
             // returned subscription is discarded.
             api.getService().postPatronsInfoJsonObject(session.getUserId(), request).r(new SyncStateSubscriber(null));

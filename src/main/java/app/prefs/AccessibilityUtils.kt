@@ -4,17 +4,21 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.accessibility.AccessibilityManager
+import app.library.repository.SessionStore
+import device.Device
 import es.velvitro.eleo.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import java.security.MessageDigest
 
 /**
@@ -91,4 +95,29 @@ object AccessibilityUtils {
     /** The spoken description of a user's picture: the user's name without surrounding blanks. */
     @JvmStatic
     fun buildContentDescription(name: String?): String = name?.trim() ?: ""
+
+    /**
+     * This device as the activation service knows it, for the member's sign-in [loginId] at the
+     * library [groupId]: its name and model are the device's model.
+     */
+    @JvmStatic
+    fun createDevice(isCurrent: Boolean, loginId: String, groupId: String, id: String): Device =
+        Device(id, Build.MODEL, groupId, isCurrent, loginId, Build.MODEL, "")
+
+    /**
+     * The user types the library's sign-in form offers (its configuration's userParameters, each
+     * a name and an id), in the configuration's order: the label shown and the id signed in with.
+     */
+    @JvmStatic
+    fun getUserTypeEntries(context: Context): LinkedHashMap<String, Int> {
+        val entries = LinkedHashMap<String, Int>()
+        val session = KoinJavaComponent.get<SessionStore>(SessionStore::class.java)
+        session.appConfiguration?.userParameters?.forEach { parameter ->
+            val fields = parameter as? Map<*, *> ?: return@forEach
+            val name = fields["name"]?.toString() ?: return@forEach
+            val id = (fields["id"] as? Number)?.toInt() ?: fields["id"]?.toString()?.toIntOrNull() ?: return@forEach
+            entries[name] = id
+        }
+        return entries
+    }
 }

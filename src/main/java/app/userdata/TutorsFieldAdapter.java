@@ -60,11 +60,11 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
     private void refreshLastRows() {
         updateRowState(
                 getItemCount() - 2,
-                (TutorsFieldRowViewHolder) recyclerView.d0(getItemCount() - 2)
+                (TutorsFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(getItemCount() - 2)
         );
         updateRowState(
                 getItemCount() - 1,
-                (TutorsFieldRowViewHolder) recyclerView.d0(getItemCount() - 1)
+                (TutorsFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(getItemCount() - 1)
         );
         listener.onTutorsChanged();
     }
@@ -84,8 +84,8 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
      * Keeps the attached RecyclerView so holders can be found later by position.
      */
     @Override
-    public void B(RecyclerView recyclerView) {
-        super.B(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -96,7 +96,7 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
     public void addEmptyRowIfNeeded() {
         if (tutors.size() < 3 && tutors.get(getItemCount() - 1).getName() != null) {
             tutors.add(new PatronTutor());
-            u(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
             recyclerView.post(this::refreshLastRows);
         }
     }

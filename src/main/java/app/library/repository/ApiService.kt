@@ -5,17 +5,17 @@ import app.datasource.BookEntity
 import app.datasource.BookEntryModel
 import app.datasource.CarrerPlanSectionModel
 import app.datasource.RankingValue
-import app.datasource.RecordMediaInfo
+import models.RecordMediaInfo
 import app.datasource.SearchSectionsModel
-import app.datasource.ShelvesModel
-import app.domain.AnnotationInfo
+import shelves.Shelves
+import domain.AnnotationInfo
 import app.domain.challenges.ActiveChallengeModel
-import app.model.Annotation2
+import annotation.Annotation2
 import app.model.BadgeModel
 import app.model.BookClubExperience
-import app.model.Device
+import device.Device
 import app.model.RecordPreviewModel
-import app.model.UserListDialogModel
+import lists.UserList
 import author.AuthorEntry
 import app.config.BookClubConfiguration
 import careerplan.CareerPlanData
@@ -24,16 +24,16 @@ import carousel.CarouselModel
 import challenge.ChallengeDomain
 import challenges.Challenge
 import challenges.ChallengeHistoryItem
-import challenges.ChallengeType
-import challenges.Frequency
+import domain.ChallengeType
+import domain.Frequency
 import config.AppConfiguration
-import content.Bookmark
-import content.ReadingProgress
-import content.SeriesSource
+import domain.Bookmark
+import domain.ReadingProgress
+import domain.SeriesSource
 import device.DeviceRegistration
 import events.ReadingEvent
 import events.ReviewSummary
-import favorites.FavoriteRecord
+import ij.FavoriteRecord
 import hold.HoldDomain
 import holds.CancelHoldResult
 import ij.FavoriteInfo
@@ -45,10 +45,9 @@ import model.RecordSummary
 import onboarding.OnboardingResponse
 import app.model.user.Patron
 import records.Annotation
-import records.BookInfo
-import records.Loan
+import domain.BookInfo
 import scores.ScoreType
-import statistics.ReadingStatistic
+import model.ReadingStatistic
 import suggestions.CoverModel
 import userlist.UserListDM
 import userlists.UserListItem
@@ -87,7 +86,7 @@ interface ApiService {
     suspend fun postAnnotation(annotation: Annotation, recordId: String, userId: String): Boolean
     suspend fun deleteAnnotation(annotation: Annotation)
     suspend fun getEventsCalendar(date: String, previous: String): ReviewSummary
-    suspend fun getLoansRecords(userId: String?): List<Loan>
+    suspend fun getLoansRecords(userId: String?): List<BookEntity>
     suspend fun getPublicList(page: Int, size: Int, querys: List<String>): UserListsPage
     suspend fun postPatronsInfo(language: String)
     suspend fun deleteAllFavorites(userId: String?): List<FavoriteRecord>
@@ -99,7 +98,7 @@ interface ApiService {
     suspend fun getRecordInfo(recordId: String, issueDate: String?): BookInfo
     suspend fun deleteBookmark(bookmark: records.Bookmark): records.Bookmark?
     suspend fun updateProfile(readingProgress: records.ReadingProgress)
-    suspend fun deleteUserList(listId: String, listItemId: Int): UserListDialogModel
+    suspend fun deleteUserList(listId: String, listItemId: Int): UserList
     suspend fun getBookmarks(libraryUrl: String, bookId: String, token: String): List<app.model.Bookmark>
     suspend fun updatePassword(newPassword: String, currentPassword: String, patronId: String, token: String)
     suspend fun sendBookmark(libraryUrl: String, bookmark: app.model.Bookmark): app.model.Bookmark
@@ -120,7 +119,7 @@ interface ApiService {
     suspend fun getInvitations(): List<invitation.InvitationItem>
     suspend fun getLastListening(version: String, userId: String): reading.ReadingProgress
     suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<reading.ReadingProgress>
-    suspend fun getList(from: Int): userlist.UserListDialogModel
+    suspend fun getList(from: Int): UserList
     suspend fun getPatronsInfo(userId: String): Patron
     suspend fun getProgress(startDate: Int, endDate: Int): HashMap<String, Float>
     suspend fun getPurchaseSuggestions(title: String): List<CoverModel>
@@ -128,15 +127,15 @@ interface ApiService {
     suspend fun getRecordMediaInfo(query: String, recordType: String, mediaType: String): List<RecordMediaInfo>
     suspend fun getSearchByFilter(pageSize: Int, pageNumber: Int, filter: String, sortField: String, isOpen: Boolean, includeDigital: Boolean, recordType: String, inList: Boolean): SearchSectionsModel
     suspend fun getSkillDetail(skillId: String): CarrerPlanSectionModel
-    suspend fun getUserGroups(userId: String): ShelvesModel
+    suspend fun getUserGroups(userId: String): Shelves
     suspend fun getUserHistoryList(limit: Int, profileId: Int): List<BookEntryModel>
-    suspend fun getUserLists(userId: String, listType: Int, profileId: Int): List<UserListDialogModel>
+    suspend fun getUserLists(userId: String, listType: Int, profileId: Int): List<UserList>
     suspend fun getUserPicture(userId: String): AccountInfoModel
     suspend fun updateAutoAcceptHolds(isAutoAccept: Boolean)
     suspend fun updateToken()
     suspend fun updateRecommendations(isUpdate: Boolean)
     suspend fun renewLoan(patronId: String?, recordId: String, userProfileId: Int): BookEntity
-    suspend fun postFollowUserList(userListId: String, userId: Int): userlists.UserListDialogModel
+    suspend fun postFollowUserList(userListId: String, userId: Int): UserList
     suspend fun returnCheckoutLoan(id: Int, loanId: String): RecordSummary
     suspend fun loginOTK(userId: String, otk: String, idOtkInstitution: String?, typeUserOtk: Int?): LoginOtk
     suspend fun loginExternal(loginUrl: String, provider: String, params: Map<String, String>, xAuthToken: String, username: String, userId: String): LoginOtk
@@ -147,14 +146,14 @@ interface ApiService {
     suspend fun getHolds(page: Int?, pageSize: Int?): List<BookModel>
     suspend fun getAudioStatistics(userId: String): ReadingStatistic
     suspend fun updateRetrieveToken(xAccessToken: String): Boolean
-    suspend fun getFollowedUserLists(patronId: String, pageNumber: Int, pageSize: Int): List<app.domain.lists.UserListDialogModel>
-    suspend fun checkoutLoan(recordId: String, issueDate: String?, libraryId: String): app.domain.loans.RecordSummary
-    suspend fun unFollowAllAuthors(userIdentifier: String): List<app.domain.authors.AuthorEntry>
+    suspend fun getFollowedUserLists(patronId: String, pageNumber: Int, pageSize: Int): List<UserList>
+    suspend fun checkoutLoan(recordId: String, issueDate: String?, libraryId: String): RecordSummary
+    suspend fun unFollowAllAuthors(userIdentifier: String): List<AuthorEntry>
     suspend fun getConfigurationByUrl(patronId: String, deviceSession: String?, prefixUrl: String): AppConfiguration
     suspend fun getActiveChallenges(): List<ActiveChallengeModel>
-    suspend fun postLastListening(uid: String, readingProgress: app.domain.ReadingProgress): app.domain.ReadingProgress
-    suspend fun unFollowAuthor(userIdentifier: String, listIds: List<String>): List<app.domain.authors.AuthorEntry>
-    suspend fun getQuaneRelDataInfo(libraryIdentifier: String): app.domain.BookInfo?
+    suspend fun postLastListening(uid: String, readingProgress: ReadingProgress): ReadingProgress
+    suspend fun unFollowAuthor(userIdentifier: String, listIds: List<String>): List<AuthorEntry>
+    suspend fun getQuaneRelDataInfo(libraryIdentifier: String): BookInfo?
     suspend fun getRecord(recordId: String): AnnotationInfo
     suspend fun getBookClubUrl(libraryIdentifier: String): String
     suspend fun requestHold(resourceId: String, issueDate: String?, requestSource: String): HoldDomain

@@ -1,0 +1,11 @@
+package app.datasource
+
+/** A skill of the career plan as its detail screen shows it, with the titles that make it up. */
+data class CarrerPlanSectionModel(
+    val id: String,
+    val title: String,
+    val description: String,
+    val icon: String,
+    val type: String,
+    val recordIds: List<String>,
+)
