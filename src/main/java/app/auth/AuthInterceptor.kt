@@ -372,7 +372,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
                 val requestBuilder = Request.Builder()
                 requestBuilder.url(url)
-                requestBuilder.header("Authorization", userSession.value.secondaryKeyString)
+                requestBuilder.header("Authorization", userSession.value.keyMaterialD)
                 requestBuilder.header("Content-Type", "application/x-www-form-urlencoded")
                 requestBuilder.header("api-version", apiVersion)
                 requestBuilder.header("app-build", appBuild)

@@ -3,11 +3,11 @@ package app.datasource
 import app.auth.ApiServiceFactory
 import challengemapping.toChallenge
 import challenges.Challenge
-import challenges.ChallengeType
-import challenges.Frequency
-import content.Bookmark
-import content.ReadingProgress
-import content.SeriesSource
+import domain.ChallengeType
+import domain.Frequency
+import domain.Bookmark
+import domain.ReadingProgress
+import domain.SeriesSource
 import invitationmapping.toInvitationItem
 import invitations.InvitationItem
 import library.CheckoutLoanResult
@@ -30,7 +30,7 @@ import scoremapping.toScoreTypes
 import scores.ScoreType
 import sharing.InvitationRequest
 import statistics.ContentFormat
-import statistics.ReadingStatistic
+import model.ReadingStatistic
 import statisticsmapping.toReadingStatistic
 import app.mapping.toAnalyticsEvent
 import app.mapping.toBookModel
@@ -44,7 +44,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import config.AppConfiguration
 import events.ReadingEvent
-import favorites.FavoriteRecord
+import ij.FavoriteRecord
 import holds.CancelHoldResult
 import mappers.RemoteMappers
 import userlists.UserListItem
@@ -58,8 +58,8 @@ import app.mapping.toUserListsPage
 import events.ReviewSummary
 import quanerel.QuaneRelSessionRequest
 import records.Annotation
-import records.BookInfo
-import records.Loan
+import domain.BookInfo
+import app.datasource.BookEntity
 import suggestions.CoverModel
 import userlists.UserListsPage
 import app.mapping.toAnnotation
@@ -69,12 +69,13 @@ import app.mapping.toDevice
 import app.mapping.toLabelModel
 import app.mapping.toRecordPreviewModel
 import app.mapping.toUserListDialogModel
-import app.model.Annotation2
+import annotation.Annotation2
 import app.model.BadgeModel
 import app.model.BookClubExperience
-import app.model.Device
+import device.Device
 import app.model.RecordPreviewModel
-import app.model.UserListDialogModel
+import lists.UserList
+import shelves.Shelves
 import onboarding.OnboardingResponse
 import app.mapping.toAuthorEntry
 import app.mapping.toCategoryModel
@@ -116,7 +117,7 @@ import mapping.toRefreshToken
 import mapping.toUserListDialogModel
 import model.BookModel
 import model.RecordSummary
-import app.domain.AnnotationInfo
+import domain.AnnotationInfo
 import app.domain.challenges.ActiveChallengeModel
 import app.mapping.challenges.toActiveChallengeModel
 import app.mapping.toAnnotationModel
@@ -461,7 +462,7 @@ class RetrofitDataSource(
         return dto.toReviewSummary()
     }
 
-    override suspend fun getLoansRecords(userId: String?): List<Loan> {
+    override suspend fun getLoansRecords(userId: String?): List<BookEntity> {
         val service = services.createDefaultRetrofitService()
 
         return service.getLoansRecord(userId)
@@ -609,7 +610,7 @@ class RetrofitDataSource(
     // Remote calls of the RetrofitDataSource class for user lists, bookmarks, passwords,
     // invitations, RSS items, onboarding, devices, annotations, badges and book club data.
 
-    override suspend fun deleteUserList(listId: String, listItemId: Int): UserListDialogModel {
+    override suspend fun deleteUserList(listId: String, listItemId: Int): UserList {
         val service = services.createUserListService()
         val response = service.deleteUserList(listId, listItemId)
         return response.toUserListDialogModel()
@@ -775,7 +776,7 @@ class RetrofitDataSource(
         return response.toList().map { it.toProgressModel() }
     }
 
-    override suspend fun getList(from: Int): userlist.UserListDialogModel {
+    override suspend fun getList(from: Int): UserList {
         val service: UserListService = services.createUserListService()
         return service.getList(from).toUserListDialogModel()
     }
@@ -844,13 +845,13 @@ class RetrofitDataSource(
     override suspend fun getSkillDetail(skillId: String): CarrerPlanSectionModel =
         services.createCareerPlanService().getSkillDetail(skillId).toCatalogModel()
 
-    override suspend fun getUserGroups(userId: String): ShelvesModel =
+    override suspend fun getUserGroups(userId: String): Shelves =
         services.createUserGroupsService().getUserGroups(userId).toShelvesModel()
 
     override suspend fun getUserHistoryList(limit: Int, profileId: Int): List<BookEntryModel> =
         services.createHistoryService().getUserHistoryList(limit, profileId).toBookEntryList()
 
-    override suspend fun getUserLists(userId: String, listType: Int, profileId: Int): List<UserListDialogModel> =
+    override suspend fun getUserLists(userId: String, listType: Int, profileId: Int): List<UserList> =
         services.createUserListService()
             .getUserLists(userId, listType, profileId)
             .map { it.toUserListDialogModel() }
@@ -902,7 +903,7 @@ class RetrofitDataSource(
         return newLoan.toBookEntity()
     }
 
-    override suspend fun postFollowUserList(userListId: String, userId: Int): userlists.UserListDialogModel {
+    override suspend fun postFollowUserList(userListId: String, userId: Int): UserList {
         val service = services.createFollowService()
         val response = service.postFollowUserList(userListId, userId)
 
@@ -1014,14 +1015,14 @@ class RetrofitDataSource(
     // Implements ApiService by building a service from the factory on every call; the service is never
     // cached here, so each method picks up whatever the factory yields at that moment.
 
-    override suspend fun getFollowedUserLists(patronId: String, pageNumber: Int, pageSize: Int): List<app.domain.lists.UserListDialogModel> {
+    override suspend fun getFollowedUserLists(patronId: String, pageNumber: Int, pageSize: Int): List<UserList> {
         val service = services.createFollowService()
         val result = service.getFollowedUserList(patronId = patronId, pageNumber = pageNumber, pageSize = pageSize)
         // Only the nested userList of each item is mapped; any other item fields are dropped.
         return result.items.map { it.userList.toUserListDialogModel() }
     }
 
-    override suspend fun checkoutLoan(recordId: String, issueDate: String?, libraryId: String): app.domain.loans.RecordSummary {
+    override suspend fun checkoutLoan(recordId: String, issueDate: String?, libraryId: String): RecordSummary {
         val body = HashMap<String, String>()
         val refreshToken = session.refreshToken
         // A null or empty issueDate leaves the key out of the body entirely, rather than sending
@@ -1044,7 +1045,7 @@ class RetrofitDataSource(
         return result.toRecordSummary()
     }
 
-    override suspend fun unFollowAllAuthors(userIdentifier: String): List<app.domain.authors.AuthorEntry> {
+    override suspend fun unFollowAllAuthors(userIdentifier: String): List<AuthorEntry> {
         val service = services.createFollowService()
         val result = service.postUnFollowAllAuthors(patronId = userIdentifier)
         return result.map { it.toAuthorEntry() }
@@ -1066,7 +1067,7 @@ class RetrofitDataSource(
         return service.getActiveChallenges().map { it.toActiveChallengeModel() }
     }
 
-    override suspend fun postLastListening(uid: String, readingProgress: app.domain.ReadingProgress): app.domain.ReadingProgress {
+    override suspend fun postLastListening(uid: String, readingProgress: ReadingProgress): ReadingProgress {
         val service = services.createNubePlayerService()
 
         val body = readingProgress.toProgressEntity()
@@ -1074,14 +1075,14 @@ class RetrofitDataSource(
         return result.toProgressDto()
     }
 
-    override suspend fun unFollowAuthor(userIdentifier: String, listIds: List<String>): List<app.domain.authors.AuthorEntry> {
+    override suspend fun unFollowAuthor(userIdentifier: String, listIds: List<String>): List<AuthorEntry> {
         val service = services.createFollowService()
         val result = service.postUnFollowAuthor(patronId = userIdentifier, body = listIds)
         return result.map { it.toAuthorEntry() }
     }
 
 
-    override suspend fun getQuaneRelDataInfo(libraryIdentifier: String): app.domain.BookInfo? {
+    override suspend fun getQuaneRelDataInfo(libraryIdentifier: String): BookInfo? {
         val service = services.createQuaneRelService()
         val result = service.getQuaneRelResources(libraryIdentifier)
         // A null response maps to null instead of failing.

@@ -870,6 +870,10 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
     val secondaryKeyString: String?
         get() = String(keyGenManager.secondaryKey())
 
+    /** The app's client key for the OPAC's client-credentials token (the secondary key). */
+    val keyMaterialD: String
+        get() = String(keyGenManager.secondaryKey())
+
     val tertiaryKeyString: String?
         get() = String(keyGenManager.tertiaryKey())
 
