@@ -85,7 +85,7 @@ public class LoginInteractImpl {
     public boolean hasSsoLogin() {
         final ClientLibrary currentLibrary = libraryService.getCurrentLibrary();
         if (currentLibrary != null && currentLibrary.getSso() != null)
-            return currentLibrary.getSso().getType() != null && !currentLibrary.getSso().getType().isEmpty();
+            return currentLibrary.getSso().type != null && !currentLibrary.getSso().type.isEmpty();
         else return hasOAuthLogin || hasLoginByUrl || hasOauthLoginWithGoogle;
     }
 }

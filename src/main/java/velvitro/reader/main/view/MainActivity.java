@@ -46,7 +46,7 @@ import kotlin.Lazy;
 import di.ServiceLocator;
 import dialogs.NoResultsDialog;
 import es.velvitro.eleo.R;
-import launch.LaunchController;
+import bratenix.MainPresenter;
 import lists.UserListItem;
 import ht.CrashlyticsLogger;
 import player.QuanerelPlayer;
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     /**
      * Controller that handles the launch flow
      */
-    private LaunchController launchController;
+    private MainPresenter launchController;
 
     @BindView(R.id.toolbar) Toolbar toolbar;
     DrawerLayout drawerLayout;
@@ -234,16 +234,16 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
      */
     private void refreshVisibleFragments() {
         if (launchController != null) {
-            launchController.refreshConfiguration();
+            launchController.refreshCategories();
             if (preferences.getValue().isProfileUserPending()) {
-                launchController.onLoginComplete();
+                launchController.showIntroIfNeeded();
             }
             if (App.isOfflineMode()) {
-                launchController.applySetting(preferences.getValue().getLanguageCode());
+                launchController.doLogin(preferences.getValue().getLanguageCode());
             }
         }
         if (catalogFragment != null && catalogFragment.isAdded()) {
-            catalogFragment.refresh();
+            catalogFragment.reload();
         }
         if (searchFragment != null) {
             searchFragment.setOfflineMode(App.isOfflineMode());
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             challengesFragment.reloadChallenges();
         }
         if (challengesTabletFragment != null && challengesTabletFragment.isAdded()) {
-            challengesTabletFragment.noOp();
+            challengesTabletFragment.initViews();
         }
     }
 
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             moreFragment.refresh();
         }
         if (userAccountFragment != null) {
-            userAccountFragment.refresh();
+            userAccountFragment.stopLoadingAnimation();
         }
     }
 
@@ -364,7 +364,6 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         }
     }
 
-    @Override
     public void hideProgress3() {
         if (mainAppbar != null) {
             mainAppbar.setVisibility(View.GONE);
@@ -572,9 +571,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     }
 
     @Override
-    public void refreshCatalog() {
+    public void showOffline() {
         if (catalogFragment != null && catalogFragment.isAdded()) {
-            catalogFragment.refresh();
+            catalogFragment.reload();
         }
     }
 
@@ -589,7 +588,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     }
 
     @Override
-    public void deactivateDevice() {
+    public void showSearch() {
         if (userAccountFragment == null) {
             userAccountFragment = UserAccountFragment.newInstance(false);
         }
@@ -737,12 +736,12 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         pendingRefresh = false;
 
         if (webViewFragment != null) {
-            webViewFragment.setRefreshEnabled(true);
+            webViewFragment.setWebViewVisible(true);
         }
 
         //Reload catalog if needed
         if (catalogFragment != null) {
-            catalogFragment.refreshAfterConfigChange();
+            catalogFragment.reload();
         }
     }
 
@@ -753,15 +752,15 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         }
     }
 
-    public void updateUserListItem(int idList, UserListItem item) {
+    public void onItemRemovedFromList(int idList, UserListItem item) {
         if (userListsFragment != null) {
-            userListsFragment.updateUserListItem(idList, item);
+            userListsFragment.updateSearchResult(idList, item);
         }
     }
 
-    public void refreshUserListItem(int idList, UserListItem item) {
+    public void onItemAddedToList(int idList, UserListItem item) {
         if (userListsFragment != null) {
-            userListsFragment.refreshUserListItem(idList, item);
+            userListsFragment.addSearchResult(idList, item);
         }
     }
 
@@ -769,6 +768,17 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     public void showProfile() {
         if (mainAppbar != null) {
             mainAppbar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shows or hides the main toolbar (its app bar) for the fragment in front.
+     */
+    public void setMainToolbarVisible(boolean visible) {
+        if (visible) {
+            showProfile();
+        } else {
+            hideProgress3();
         }
     }
 
@@ -816,7 +826,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         if (!AppUtils.isNetworkConnected(this)) {
             App.setOfflineMode(true);
         }
-        launchController.applySetting(pPath);
+        launchController.doLogin(pPath);
     }
 
     /**
@@ -825,7 +835,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
      */
     @Override
     public void reload() {
-        launchController.onResumed();
+        launchController.onResumeView();
         if (!firstResume) {
             //Reload book shelf if needed
             if (bookshelfFragment != null && bookshelfFragment.isAdded() && getVisibleFragment() instanceof BookshelfFragment) {
@@ -870,7 +880,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             }
         } else if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                launchController.onLoginComplete();
+                launchController.showIntroIfNeeded();
                 if (userAccountFragment != null) {
                     userAccountFragment.stopLoadingAnimation();
                 }
@@ -884,7 +894,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             }
         } else if (requestCode == 6969) {
             if (resultCode == Activity.RESULT_OK) {
-                refreshCatalog();
+                showOffline();
             }
 
             if (data != null && data.getExtras() != null) {
@@ -892,7 +902,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                 // after this result.
                 int openActivity = data.getExtras().getInt("who_open_activity");
                 if (openActivity == 1) {
-                    launchController.handleStartup();
+                    launchController.initOnce();
                 }
             }
         } else if (requestCode == 14) {
@@ -911,11 +921,11 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         } else if (requestCode == 15) {
             // After this result the controller is prepared again and either finishes setup or
             // shows the login screen.
-            launchController.prepare();
-            if (launchController.isReady()) {
-                launchController.finishSetup();
+            launchController.refreshCategories();
+            if (launchController.hasPendingSearch()) {
+                launchController.openPendingSearch();
             } else {
-                launchController.showLogin(true);
+                launchController.dismissInitialDialog(true);
             }
         } else if (requestCode == 3020) {
             // requireNonNull makes a missing visible fragment fail here with a clear exception
@@ -956,7 +966,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             // Request codes not handled above are passed to the superclass and then to the launch
             // controller.
             super.onActivityResult(requestCode, resultCode, data);
-            launchController.handleActivityResult(requestCode, resultCode, data);
+            launchController.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1000,7 +1010,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         // The launch controller is created before setContentView, and onPostCreate, onNewIntent
         // and onActivityResult dereference it without a null check, so it must stay assigned on
         // every path that does not finish the activity.
-        launchController = new LaunchController(this, getResources().getBoolean(R.bool.forceLoginAtOpening), false,
+        launchController = new MainPresenter(this, getResources().getBoolean(R.bool.forceLoginAtOpening), false,
                 preferences.getValue(), getBaseContext());
 
         setContentView(R.layout.activity_main);
@@ -1008,7 +1018,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         getWindow().setBackgroundDrawable(null);
         getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(this, R.color.color_02));
 
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         // bottomNavigation must be bound here because the select*Tab helpers index its menu
         // directly; the indices assume the order home 0, search 1, bookshelf 2, user lists 3, more
@@ -1073,7 +1083,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        launchController.handleIntent(getIntent());
+        launchController.handleMainIntent(getIntent());
 
         // Arc devices get the intent handled again after a short delay
         if (AppUtils.isArcDevice(this)) {

@@ -667,7 +667,7 @@ public class SearchViewFragment extends BaseFragment implements
             }
 
             if (nav instanceof BackHandler) {
-                isPopped = ((BackHandler) nav).handleBack();
+                isPopped = ((BackHandler) nav).handleBackPressed();
             } else isPopped = FALSE;
 
             if (!isPopped) {

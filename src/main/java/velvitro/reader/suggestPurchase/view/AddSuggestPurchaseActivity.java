@@ -73,7 +73,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity {
     public void onBackPressed() {
         // The fragment gets the first chance to consume back; the activity closes only if it
         // declines.
-        if (!searchFragment.onBackPressed()) {
+        if (!searchFragment.handleBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -38,7 +38,7 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.SearchTextView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
-import ol.BackHandler;
+import navigation.BackHandler;
 
 
 import q10.ServiceLocator;
@@ -250,7 +250,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
 
     @Override
     public void goBack() {
-        onBackPressed();
+        handleBackPressed();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
                 fragmentSelected = fragmentSelected.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
             }
             if (childFragment instanceof BackHandler) {
-                result = ((BackHandler) childFragment).onBackPressed();
+                result = ((BackHandler) childFragment).handleBackPressed();
             }
             if (!result && childFragment.getChildFragmentManager().getFragments().size() > 1) {
                 result = childFragment.getChildFragmentManager().popBackStackImmediate();
@@ -452,7 +452,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         boolean response = false;
         // The filter fragment gets first chance at back only while it is added.
         if (filterFragment != null && filterFragment.isAdded()) {

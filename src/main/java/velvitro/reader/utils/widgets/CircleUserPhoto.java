@@ -19,7 +19,7 @@ import es.velvitro.eleo.R;
 
 import velvitro.reader.utils.glide.GlideHelper;
 
-import imaging.PhotoOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 
 
@@ -35,21 +35,23 @@ import app.reader.storage.StorageDirs;
  */
 public class CircleUserPhoto extends ConstraintLayout {
 
-	@BindView
+	@BindView(R.id.imageView)
     AppCompatImageView mImageView;
-	@BindView
+	@BindView(R.id.circle_opacity_one)
     AppCompatImageView mCircleOpacityOne;
-	@BindView
+	@BindView(R.id.circle_opacity_two)
     AppCompatImageView mCircleOpacityTwo;
-	@BindView
+	@BindView(R.id.camera)
     View mCamera;
+	@BindView(R.id.progress_circle)
+    View mProgress;
 
 
-	@BindString
+	@BindString(R.string.USER_DATA_PHOTO_CAMERA)
 	String strTakePicture;
-	@BindString
+	@BindString(R.string.STRING_LABEL_USER_DATA)
 	String strAssociated;
-	@BindString
+	@BindString(R.string.app_name)
 	String appName;
 	/**
 	 * Default overlay, replaced below by the attribute or the color resource fallback.
@@ -102,15 +104,24 @@ public class CircleUserPhoto extends ConstraintLayout {
 			String imageUrl = mSessionStore.getPhotoUrl();
 			// Real photos fill the view with no padding, unlike the placeholder.
 			mImageView.setPadding(0, 0, 0, 0);
-			GlideHelper.getInstance().loadImage(mSessionStore.getPhotoUrl(), new PhotoOptions(), mImageView);
+			GlideHelper.getInstance().loadImage(mSessionStore.getPhotoUrl(), new RequestOptions(), mImageView);
 		} else {
 			mImageView.setPadding(9, 9, 9, 9);
 			mImageView.setImageResource(R.drawable.i_user_24);
 		}
 	}
 
+	/** Shows the spinner over the photo while a new photo loads. */
+	public void showLoading() {
+		mProgress.setVisibility(VISIBLE);
+	}
+
+	public void hideLoading() {
+		mProgress.setVisibility(GONE);
+	}
+
 	public void loadPhotoFromFile() {
 		mImageView.setPadding(0, 0, 0, 0);
-		GlideHelper.getInstance().loadImage(StorageDirs.getUserPhotoFile().getAbsolutePath(), new PhotoOptions(), mImageView);
+		GlideHelper.getInstance().loadImage(StorageDirs.getUserPhotoFile().getAbsolutePath(), new RequestOptions(), mImageView);
 	}
 }

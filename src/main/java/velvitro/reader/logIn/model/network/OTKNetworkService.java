@@ -4,7 +4,7 @@ import okhttp3.ResponseBody;
 
 import com.google.gson.JsonObject;
 
-import cl.OtkLoginResponse;
+import account.LoginResult;
 
 
 
@@ -30,7 +30,7 @@ public interface OTKNetworkService {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    Observable<OtkLoginResponse> loginOtk(@Field("userId") String userId, @Field("password") String password,
+    Observable<LoginResult> loginOtk(@Field("userId") String userId, @Field("password") String password,
                                                          @Field("library") String accessId);
 
     /**
@@ -38,7 +38,7 @@ public interface OTKNetworkService {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    Observable<OtkLoginResponse> loginOtkWithUserType(@Field("userId") String userId,
+    Observable<LoginResult> loginOtkWithUserType(@Field("userId") String userId,
                                                                      @Field("password") String password,
                                                                      @Field("userType") int userType);
 
@@ -47,13 +47,13 @@ public interface OTKNetworkService {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    Observable<OtkLoginResponse> loginOtkWithoutLibrary(@Field("userId") String userId, @Field("password") String password);
+    Observable<LoginResult> loginOtkWithoutLibrary(@Field("userId") String userId, @Field("password") String password);
 
     /**
      * Request for remote otk login with user id, date, hash and password
      */
     @POST("/opac/api/v2/login/remote")
-    Observable<OtkLoginResponse> loginRemoteOtkWithoutLibrary(@Query("uid") String uidKey,
+    Observable<LoginResult> loginRemoteOtkWithoutLibrary(@Query("uid") String uidKey,
                                                                          @Query("date") String dateValue,
                                                                          @Query("hash") String sha256HashValue,
                                                                          @Query("pw") String passValue);
@@ -70,7 +70,7 @@ public interface OTKNetworkService {
      * Login with the data returned by an external provider
      */
     @POST("/opac/api/v2/login/external")
-    Observable<OtkLoginResponse> postExternalLogin(@Query("type") String GET_URL_SUFIX_EXTERNAL_WITHOUT_KEYS,
+    Observable<LoginResult> postExternalLogin(@Query("type") String GET_URL_SUFIX_EXTERNAL_WITHOUT_KEYS,
                                                               @Query("client") String typeClient,
                                                               @Body JsonObject externalLoginRequest);
 
@@ -78,6 +78,6 @@ public interface OTKNetworkService {
      * Login with the access token of an external provider
      */
     @POST("/opac/api/v2/login/external/refresh")
-    Observable<OtkLoginResponse> postExternalLoginWithToken(@Query("client") String typeClient,
+    Observable<LoginResult> postExternalLoginWithToken(@Query("client") String typeClient,
                                                                        @Query("access_token") String accessToken);
 }

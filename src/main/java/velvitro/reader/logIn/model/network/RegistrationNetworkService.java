@@ -1,6 +1,6 @@
 package velvitro.reader.logIn.model.network;
 
-import cl.RegistrationRequest;
+import device.DeviceRegistration;
 
 import retrofit2.http.Body;
 import retrofit2.http.HTTP;
@@ -18,12 +18,12 @@ public interface RegistrationNetworkService {
      * Used to unregister a user device
      */
     @HTTP(method = "DELETE", path = "/registrations", hasBody = true)
-    Observable<String> deleteRegistrationDevice(@Body RegistrationRequest registrationRequest);
+    Observable<String> deleteRegistrationDevice(@Body DeviceRegistration registrationRequest);
 
     /**
      * Used to register a user device
      */
     @POST("/registrations")
-    Observable<String> postRegistrationDevice(@Body RegistrationRequest registrationRequest);
+    Observable<String> postRegistrationDevice(@Body DeviceRegistration registrationRequest);
 
 }

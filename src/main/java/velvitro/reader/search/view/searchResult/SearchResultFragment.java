@@ -21,7 +21,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsTracker;
 
-import backnavigation.BackHandler;
+import navigation.BackHandler;
 
 import butterknife.BindString;
 import butterknife.BindView;
