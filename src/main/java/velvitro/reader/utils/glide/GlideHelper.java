@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -71,6 +72,11 @@ public class GlideHelper {
         }
         request = fitInside ? request.fitCenter() : request.centerCrop();
         request.into(imageView);
+    }
+
+    /** Loads url into imageView with the given Glide options (crop, placeholder ...). */
+    public void loadImage(String url, RequestOptions options, ImageView imageView) {
+        Glide.with(imageView).load(url).apply(options).into(imageView);
     }
 
     public void load(String url, ImageView imageView) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import es.velvitro.eleo.R;
-import jc.ExternalLoginRequest;
+import com.google.gson.JsonObject;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -350,7 +350,7 @@ public class AppConfig {
 
     @Expose
     @SerializedName("customLabels")
-    private ExternalLoginRequest customLabels;
+    private JsonObject customLabels;
 
     @Expose
     @SerializedName("loginMessage")
