@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layout.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -67,7 +67,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
             // The column count 2 here must match the grid span above.
             recycleDevices.i(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.tablet_list_spacing), 2));
         } else {
-            recycleDevices.setLayoutManager(new ListLayoutManager(this));
+            recycleDevices.setLayoutManager(new LinearLayoutManager(this));
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
             recycleDevices.addItemDecoration(dividerItemDecoration);

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import otkview.OtkViewCallback;
+import mm.WebViewListener;
 
 import nm.MaintenanceWebClient;
 import nm.WebChromeProgressClient;
@@ -46,7 +46,7 @@ import screens.Destination;
  * Shows web content in an OtkWebview with pull-to-refresh, error and maintenance overlays, and
  * file chooser support.
  */
-public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback {
+public class OtkWebviewFragment extends BaseFragment implements WebViewListener {
 
     @BindView(R.id.webview) OtkWebview mOtkWebview;
     @BindView(R.id.horizontalProgressBar) ProgressBar horizontalProgressBar;
@@ -213,18 +213,18 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
         if (mOtkWebview.getUrl() == null) {
             mOtkWebview.loadUrl(url);
         } else if (swipeRefresh.isRefreshing()) {
-            onPageLoaded();
+            showWebView();
             // A pull refresh reloads while bypassing the cache, so the url argument is ignored.
             mOtkWebview.reloadIgnoringCache();
         } else {
-            onPageLoaded();
+            showWebView();
             mOtkWebview.loadUrl(url);
         }
     }
 
     @Override
-    public void onLoadingStarted() {
-        runOnUi(this::showLoading);
+    public void showLoading() {
+        runOnUi(this::displayLoading);
     }
 
     private void handleResult(ActivityResult result) {
@@ -232,7 +232,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     }
 
     @Override
-    public void onConnectionError(boolean reconnect) {
+    public void showDisconnection(boolean reconnect) {
         runOnUi(() -> showError(reconnect));
     }
 
@@ -253,11 +253,11 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     }
 
     @Override
-    public void onMaintenance() {
-        runOnUi(this::showMaintenance);
+    public void showMaintenance() {
+        runOnUi(this::displayMaintenance);
     }
 
-    private void showMaintenance() {
+    private void displayMaintenance() {
         recreateWebView(requireContext());
 
         errorContainer.removeAllViews();
@@ -269,11 +269,21 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
     }
 
     @Override
-    public void onPageLoaded() {
-        runOnUi(this::showWebView);
+    public void showWebView() {
+        runOnUi(this::displayWebView);
     }
 
-    private void showWebView() {
+    /**
+     * Links the page cannot open itself (other schemes) go to another app, under request code 18.
+     */
+    @Override
+    public void startIntentForResult(Intent intent) {
+        if (intent != null) {
+            requireActivity().startActivityForResult(intent, 18);
+        }
+    }
+
+    private void displayWebView() {
         webProgressBar.setVisibility(View.GONE);
         errorContainer.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(false);
@@ -282,7 +292,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkViewCallback 
         mOtkWebview.bringToFront();
     }
 
-    private void showLoading() {
+    private void displayLoading() {
         errorContainer.setVisibility(View.GONE);
         if (!swipeRefresh.isRefreshing()) {
             webProgressBar.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 
-import layout.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import velvitro.reader.signUp.view.intents.OpenDocumentIntent;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
@@ -192,7 +192,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
             }
         });
 
-        registerFieldsList.setLayoutManager(new ListLayoutManager(this));
+        registerFieldsList.setLayoutManager(new LinearLayoutManager(this));
         registerFieldsList.setAdapter(presenter.getFieldsAdapter());
         registerFieldsList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 

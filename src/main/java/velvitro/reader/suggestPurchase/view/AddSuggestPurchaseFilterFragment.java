@@ -43,7 +43,7 @@ import di.ServiceLocator;
 import search.ui.SearchFilterValuesAdapter;
 import search.ui.SearchFiltersAdapter;
 
-import recycler.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import es.velvitro.eleo.R;
 
@@ -135,7 +135,7 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     private void setupFilterList() {
         // Skipped when the fragment is not added, because getContext() needs an attached host.
         if (isAdded()) {
-            searchFilterList.setLayoutManager(new ListLayoutManager(getContext()));
+            searchFilterList.setLayoutManager(new LinearLayoutManager(getContext()));
             searchFilterList.setAdapter(filterController.getFiltersAdapter());
             searchFilterList.setItemAnimator(new DefaultItemAnimator());
         }
@@ -250,7 +250,7 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
         // The filter text is cleared before the new adapter is attached, so the old query never
         // narrows the new list.
         textSearch.setText("");
-        searchFilterFacets.setLayoutManager(new ListLayoutManager(getContext()));
+        searchFilterFacets.setLayoutManager(new LinearLayoutManager(getContext()));
         searchFilterFacets.setAdapter(adapter);
         searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
         // Any adapter that is not a SearchFilterValuesAdapter is cast to SearchFiltersAdapter, so

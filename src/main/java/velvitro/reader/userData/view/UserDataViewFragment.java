@@ -25,7 +25,7 @@ import es.velvitro.eleo.R;
 
 import features.FeatureFlags;
 
-import layoutmanagers.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import locator.ServiceLocator;
 
@@ -81,7 +81,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
         adapter = new UserDataPresenter(this);
 
-        mDataRecyclerView.setLayoutManager(new ListLayoutManager(getContext()));
+        mDataRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mDataRecyclerView.setAdapter(adapter.createAdapter(requireContext()));
         mDataRecyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import annotations.AnnotationsAdapter;
 
-import lists.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.OptionsBottomSheetDialog;
 import app.toc.BookFormat;
@@ -141,7 +141,7 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
     }
 
     private void setupRecyclerView() {
-        mRecyclerView.setLayoutManager(new ListLayoutManager(baseActivity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(baseActivity));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }

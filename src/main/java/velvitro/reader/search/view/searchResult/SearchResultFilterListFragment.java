@@ -22,7 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import layout.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -138,7 +138,7 @@ public class SearchResultFilterListFragment extends BaseFragment
             } else {
                 // Setting the adapter it already has again makes the list rebind from scratch
                 // under a fresh layout manager.
-                searchFilterFacets.setLayoutManager(new ListLayoutManager(context));
+                searchFilterFacets.setLayoutManager(new LinearLayoutManager(context));
                 searchFilterFacets.setAdapter(searchFilterFacets.getAdapter());
                 searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
                 ((SearchFiltersAdapter) searchFilterFacets.getAdapter()).clearFilters();
@@ -165,7 +165,7 @@ public class SearchResultFilterListFragment extends BaseFragment
     }
 
     private void setupFilterList() {
-        searchFilterList.setLayoutManager(new ListLayoutManager(context));
+        searchFilterList.setLayoutManager(new LinearLayoutManager(context));
         if (filterListener != null && filterListener.getFacetsAdapter() != null) {
             searchFilterList.setAdapter(filterListener.getFacetsAdapter());
         }
@@ -383,7 +383,7 @@ public class SearchResultFilterListFragment extends BaseFragment
         containerFilter.setVisibility(View.GONE);
         containerFilterFacets.setVisibility(View.VISIBLE);
 
-        searchFilterFacets.setLayoutManager(new ListLayoutManager(getContext()));
+        searchFilterFacets.setLayoutManager(new LinearLayoutManager(getContext()));
         searchFilterFacets.setAdapter(facetAdapter);
         searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
         titleToolbar.setText(title);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layoutmanagers.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import presenters.TutorsPresenter;
 
@@ -26,7 +26,7 @@ public class TutorsEmailFrame extends RecyclerView implements TutorsView {
     public TutorsEmailFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        setLayoutManager(new ListLayoutManager(context));
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public boolean clearTutors() {

@@ -23,7 +23,7 @@ import velvitro.reader.search.model.dao.SearchFilter;
 
 import search.ui.SearchFilterCallbacks;
 
-import widgets.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Row for one search filter. A filter with exactly one value acts as a direct selection; with more
@@ -106,7 +106,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
           return filter.size();
         }
       };
-      mRecyclerValues.setLayoutManager(new ListLayoutManager(itemView.getContext()));
+      mRecyclerValues.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
       mRecyclerValues.setAdapter(adapter);
       mRecyclerValues.setItemAnimator(new DefaultItemAnimator());
     }
