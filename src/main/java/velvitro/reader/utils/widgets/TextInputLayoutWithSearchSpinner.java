@@ -23,9 +23,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import es.velvitro.eleo.R;
 
-import items.ChildItem;
+import selection.SelectionItem;
 
-import photos.PhotoItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
      * This list is never filled by the code shown, so it is empty unless subItems is empty and
      * something else adds to it.
      */
-    private final List<PhotoItem> items = new ArrayList<>();
+    private final List<SelectionItem> items = new ArrayList<>();
 
     private SearchSpinnerListener listener;
 
@@ -78,7 +77,7 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
      */
     private boolean ignoreFirstSelection = true;
 
-    private List<ChildItem> subItems = new ArrayList<>();
+    private List<SelectionItem> subItems = new ArrayList<>();
 
     public TextInputLayoutWithSearchSpinner(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -99,12 +98,12 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
         // position is then one more than the sub-item index, e.g. position 3 is subItems.get(2).
         if(subItems.size()>0) {
             spinnerArray.add("");
-            for (ChildItem item: subItems) {
-                spinnerArray.add(item.getName());
+            for (SelectionItem item: subItems) {
+                spinnerArray.add(item.getLabel());
             }
         } else {
-            for (PhotoItem item : items) {
-                spinnerArray.add(item.getName());
+            for (SelectionItem item : items) {
+                spinnerArray.add(item.getLabel());
             }
         }
 
@@ -132,15 +131,15 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
 
     private void selectItem(int position) {
         if(subItems.size()>0) {
-            editInput.setText(subItems.get(position)!=null?subItems.get(position).getName():"");
+            editInput.setText(subItems.get(position)!=null?subItems.get(position).getLabel():"");
             if (listener != null) {
                 // The adapter holds the blank entry at 0, so position + 1 gives the same
                 // sub-item's name. The third argument is the sub-item id, not a position.
-                listener.onSelected(adapter.getItem(position + 1), parentPosition, subItems.get(position).getId());
+                listener.onSelected(adapter.getItem(position + 1), parentPosition, subItems.get(position).getKey());
             }
         } else {
             // With no sub-items, the listener is not notified.
-            editInput.setText(items.get(position)!=null?items.get(position).getName():"");
+            editInput.setText(items.get(position)!=null?items.get(position).getLabel():"");
         }
     }
 
@@ -155,7 +154,7 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
      * Position is stored and later passed back as the "position" argument of onSelected. The list
      * is kept by reference, not copied.
      */
-    public void setSubItems(List<ChildItem> subItems,int position) {
+    public void setSubItems(List<SelectionItem> subItems,int position) {
         parentPosition = position;
         this.subItems = subItems;
         populateSpinner();
@@ -238,8 +237,8 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
     public void setSelection(String item) {
         int position = 0;
         if(subItems.size()>0) {
-            for (ChildItem sub: subItems) {
-                if (sub.getName().equalsIgnoreCase(item)) {
+            for (SelectionItem sub: subItems) {
+                if (sub.getLabel().equalsIgnoreCase(item)) {
                     // Offset by one for the leading blank spinner entry.
                     textSpinner.setSelection(position+1);
                     selectItem(position);
@@ -247,8 +246,8 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
                 position++;
             }
         } else {
-            for (PhotoItem photoItem : items) {
-                if (photoItem.getName().equalsIgnoreCase(item)) {
+            for (SelectionItem photoItem : items) {
+                if (photoItem.getLabel().equalsIgnoreCase(item)) {
                     textSpinner.setSelection(position);
                     selectItem(position);
                 }

@@ -4,7 +4,7 @@ import cue.CueDeleteResult;
 
 import cue.BookmarkItem;
 
-import position.MediaPosition;
+import mediaposition.MediaPosition;
 
 import java.util.List;
 

@@ -69,7 +69,7 @@ import readerfactory.ReaderFactory;
 import readerhost.ReaderHost;
 
 import readermodel.HighlightColor;
-import readermodel.ReaderTheme;
+import theme.ReaderTheme;
 import readermodel.ViewMode;
 
 import app.reader.PdfViewContract;

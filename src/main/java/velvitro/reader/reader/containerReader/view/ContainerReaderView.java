@@ -19,7 +19,7 @@ import app.reader.PdfViewContract;
 import search.SearchProvider;
 
 import selection.HighlightColor;
-import selection.ReaderTheme;
+import theme.ReaderTheme;
 import selection.ViewMode;
 
 import theme.ReadingTheme;

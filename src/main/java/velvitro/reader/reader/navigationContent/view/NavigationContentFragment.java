@@ -19,7 +19,7 @@ import es.velvitro.eleo.R;
 
 import velvitro.reader.base.view.BaseFragment;
 
-import settings.ReaderTheme;
+import theme.ReaderTheme;
 
 import host.ReaderHost;
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 import readeroptions.FontFamily;
-import readeroptions.ReaderTheme;
+import theme.ReaderTheme;
 
 import app.library.repository.SessionStore;
 

@@ -20,7 +20,7 @@ import app.photodialog.BasePopupWindow;
 
 import settingsmanager.ReaderSettingsManager;
 
-import readeroptions.ReaderTheme;
+import theme.ReaderTheme;
 
 /**
  * Popup listing the selectable font families; picking one stores it in the settings manager and

@@ -40,7 +40,7 @@ import velvitro.reader.reader.settings.popups.FontFamilyWindow;
 import readeroptions.FontSize;
 import readeroptions.LineSpacing;
 import readeroptions.Margin;
-import readeroptions.ReaderTheme;
+import theme.ReaderTheme;
 import readeroptions.TextAlign;
 
 import readersettings.ReaderSetting;

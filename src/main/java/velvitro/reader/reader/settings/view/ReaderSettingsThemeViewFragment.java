@@ -45,7 +45,7 @@ import features.FeatureFlags;
 
 import readeroptions.ColumnLayout;
 
-import options.ReaderTheme;
+import theme.ReaderTheme;
 
 import locator.ServiceLocator;
 

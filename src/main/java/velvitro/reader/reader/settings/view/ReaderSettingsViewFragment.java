@@ -33,7 +33,7 @@ import dialogs.FullscreenDialog;
 
 import es.velvitro.eleo.R;
 
-import themes.ReaderTheme;
+import theme.ReaderTheme;
 
 import pager.SettingsPagerAdapter;
 

@@ -206,7 +206,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
         String preferenceID = receivedBundle.getString("preference_id");
         if (preferenceID == null) return null;
-        return appPreferences.getSearchResultParameters(preferenceID);
+        return appPreferences.getSearchResult(preferenceID);
     }
 
     /**
@@ -313,8 +313,8 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
         if (searchResultUi.getRecords() != null) {
             searchResults.setRecords(toRecords(searchResultUi.getRecords()));
         }
-        if (searchResultUi.getIds() != null) {
-            searchResults.setIds(toIntArray(searchResultUi.getIds()));
+        if (searchResultUi.getRecordIds() != null) {
+            searchResults.setIds(toIntArray(searchResultUi.getRecordIds()));
         }
 
         return searchResults;

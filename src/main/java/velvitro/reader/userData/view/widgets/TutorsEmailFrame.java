@@ -31,8 +31,8 @@ public class TutorsEmailFrame extends RecyclerView implements TutorsView {
 
     public boolean clearTutors() {
         // Saves only when the list has at least one tutor, and returns whether anything was saved.
-        if (adapter.getAdapter().getTutors().size() > 0) {
-            adapter.saveTutors(adapter.getAdapter().getTutors());
+        if (adapter.getAdapter().getNonEmptyTutors().size() > 0) {
+            adapter.saveTutors(adapter.getAdapter().getNonEmptyTutors());
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ import app.base.BaseActivity;
 
 import velvitro.reader.utils.widgets.ButtonView;
 
-import on.ReaderTheme;
+import theme.ReaderTheme;
 
 import app.photodialog.BasePopupWindow;
 

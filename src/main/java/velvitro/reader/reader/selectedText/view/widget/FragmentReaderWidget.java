@@ -46,7 +46,7 @@ import app.network.CookieHelper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
-import on.ReaderTheme;
+import theme.ReaderTheme;
 
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
 

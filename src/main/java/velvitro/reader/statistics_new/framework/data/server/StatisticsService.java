@@ -1,6 +1,6 @@
 package velvitro.reader.statistics_new.framework.data.server;
 
-import statisticsevents.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import statisticsevents.MediaEventsOffline;
 
 import retrofit2.http.Body;

@@ -30,7 +30,7 @@ import velvitro.reader.utils.widgets.SelectableCircle;
 import presenters.AnnotationsPresenter;
 
 import style.HighlightColor;
-import style.ReaderTheme;
+import theme.ReaderTheme;
 
 /**
  * Row showing one highlight or note, with a selection circle, collapsible note text and an

@@ -16,7 +16,7 @@ import es.velvitro.eleo.R;
 
 import velvitro.reader.utils.widgets.SelectableCircle;
 
-import style.ReaderTheme;
+import theme.ReaderTheme;
 
 /**
  * Row for a bookmark, showing chapter, progress and the selection circle.
