@@ -788,7 +788,7 @@ public class SearchViewFragment extends BaseFragment implements
 
 
     @Override
-    public void onExpandChanged(boolean isExpanded) {
+    public void onFilterExpandChanged(boolean isExpanded) {
 
 
         // Expanding the filter menu hides the keyboard and runs the motion transition. The
