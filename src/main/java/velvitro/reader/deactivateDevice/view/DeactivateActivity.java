@@ -30,7 +30,7 @@ import app.prefs.AppPreferences;
 import app.reader.storage.AppUtils;
 import utils.ListItemAnimator;
 
-import devices.Activation;
+import device.Device;
 
 import com.google.gson.Gson;
 
@@ -95,10 +95,10 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
             if (result.isEmpty()) {
                 deviceManager.load(this);
             } else {
-                Type listType = new TypeToken<List<Activation>>() {
+                Type listType = new TypeToken<List<Device>>() {
                 }.getType();
                 Gson jsonHelper = new Gson();
-                List<Activation> savedReadyBooks = (List<Activation>) jsonHelper.fromJson(result, listType);
+                List<Device> savedReadyBooks = (List<Device>) jsonHelper.fromJson(result, listType);
                 if (savedReadyBooks != null && savedReadyBooks.size() > 0) {
                     deviceManager.onLoansLoaded(savedReadyBooks);
                 } else {

@@ -1,6 +1,6 @@
 package velvitro.reader.deactivateDevice.model.network;
 
-import devices.Activation;
+import device.Device;
 import app.reader.storage.IDataSet;
 
 import java.util.List;
@@ -20,10 +20,10 @@ import rx.Observable;
 public interface DeactivateService {
 
     @GET("activations")
-    Observable<List<Activation>> getRegistrationDevice(@Query("clientCode") String clientCode, @Query("userId") String userId);
+    Observable<List<Device>> getRegistrationDevice(@Query("clientCode") String clientCode, @Query("userId") String userId);
 
     @POST("activations")
-    Observable<Activation> postRegistrationDevice(@Body IDataSet registrationDeviceBody);
+    Observable<Device> postRegistrationDevice(@Body IDataSet registrationDeviceBody);
 
     /**
      * The path segment comes from the code argument.

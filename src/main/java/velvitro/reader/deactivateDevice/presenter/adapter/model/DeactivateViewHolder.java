@@ -11,12 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import devices.Activation;
+import device.Device;
 
 import ui.LibraryPresenter;
 
 /**
- * Row for one device activation; the Activation is read from the root view's tag.
+ * Row for one device activation; the Device is read from the root view's tag.
  */
 public class DeactivateViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.titleDevice)
@@ -45,12 +45,12 @@ public class DeactivateViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Rows with no Activation tag do nothing on click.
+     * Rows with no Device tag do nothing on click.
      */
     @OnClick
     public void clickDeactivate() {
-        if (((Activation) rootView.getTag()) != null) {
-            presenter.reserve(((Activation) rootView.getTag()), rootView.getContext());
+        if (((Device) rootView.getTag()) != null) {
+            presenter.reserve(((Device) rootView.getTag()), rootView.getContext());
         }
     }
 
