@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layout.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -30,7 +30,7 @@ import app.prefs.AppPreferences;
 import app.reader.storage.AppUtils;
 import utils.ListItemAnimator;
 
-import devices.Activation;
+import device.Device;
 
 import com.google.gson.Gson;
 
@@ -67,7 +67,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
             // The column count 2 here must match the grid span above.
             recycleDevices.i(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.tablet_list_spacing), 2));
         } else {
-            recycleDevices.setLayoutManager(new ListLayoutManager(this));
+            recycleDevices.setLayoutManager(new LinearLayoutManager(this));
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
             recycleDevices.addItemDecoration(dividerItemDecoration);
@@ -95,10 +95,10 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
             if (result.isEmpty()) {
                 deviceManager.load(this);
             } else {
-                Type listType = new TypeToken<List<Activation>>() {
+                Type listType = new TypeToken<List<Device>>() {
                 }.getType();
                 Gson jsonHelper = new Gson();
-                List<Activation> savedReadyBooks = (List<Activation>) jsonHelper.fromJson(result, listType);
+                List<Device> savedReadyBooks = (List<Device>) jsonHelper.fromJson(result, listType);
                 if (savedReadyBooks != null && savedReadyBooks.size() > 0) {
                     deviceManager.onLoansLoaded(savedReadyBooks);
                 } else {
