@@ -22,8 +22,8 @@ import ij.FavoriteRecord
 import favorites.views.FavoritesFragment
 import followed.authors.JalroDexDetailFragment
 import records.RecordSource
-import listitems.UserListItem
-import backhandling.BackHandler
+import lists.UserListItem
+import navigation.BackHandler
 import events.Event
 import velvitro.reader.main.view.MainNavigationFragment
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
-import databinding.ActivityOnboardingBinding
+import app.databinding2.ActivityOnBoardingBinding
 import ui.dialogs.showFormattedError
 import es.velvitro.eleo.R
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import app.onboarding.question.QuestionFragment
 
 class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
 
-    private lateinit var binding: ActivityOnboardingBinding
+    private lateinit var binding: ActivityOnBoardingBinding
     private val viewModel: OnboardingViewModel by viewModel()
     private val pageAdapter: OnboardingPageAdapter = OnboardingPageAdapter(this)
 
@@ -34,7 +34,7 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityOnboardingBinding.inflate(layoutInflater).apply {
+        binding = ActivityOnBoardingBinding.inflate(layoutInflater).apply {
             viewModel = this@OnboardingActivity.viewModel
             pageAdapter = this@OnboardingActivity.pageAdapter
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
