@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
-import requests.FindAwaySessionRequest
+import quanerel.QuaneRelSessionRequest
 
 /**
  * Session creation plus resource fetches at absolute URLs.
@@ -14,7 +14,7 @@ import requests.FindAwaySessionRequest
 interface QuaneRelService {
 
     @POST("/v4/sessions")
-    suspend fun getQuaneRelSession(@Body req: FindAwaySessionRequest): QuaneRelSession
+    suspend fun getQuaneRelSession(@Body req: QuaneRelSessionRequest): QuaneRelSession
 
     @GET
     suspend fun getQuaneRelResources(@Url url: String): QuaneRelResourceResponse

@@ -8,11 +8,12 @@ import invitations.Invitation
 import invitations.InvitationForward
 import invitations.InvitationResult
 import carousel.Carousel
-import login.ExternalLoginRequest
+import com.google.gson.JsonObject
 import bookclub.BookClubLoginResult
 import configuration.Configuration2
 import velvitro.reader.main.model.network.response.SessionToken
 import statistics.LinkStatistics
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -142,7 +143,7 @@ interface RetrofitService {
     suspend fun logout(): Response<BookClubLoginResult>
 
     @GET
-    suspend fun getHTMLFiles(@Url paramUrl: String?, @Query("format") paramFormat: String, @Query("redirect") paramRedirect: String, @Query("extractUrl") paramExtractUrl: String): ExternalLoginRequest
+    suspend fun getHTMLFiles(@Url paramUrl: String?, @Query("format") paramFormat: String, @Query("redirect") paramRedirect: String, @Query("extractUrl") paramExtractUrl: String): JsonObject
 
     @GET("/opac/api/v2/records/{recordId}/items")
     suspend fun getRssItems(@Path("recordId") recordId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): RssItems
@@ -254,7 +255,7 @@ interface RetrofitService {
     suspend fun deletePurchaseSuggestion(@Path("userId") userId: String, @Path("id") id: Int) : PurchaseSuggestionResult
 
     @PUT("/opac/api/v2/patrons/{patronId}")
-    suspend fun putDeleteAccount(@Path("patronId") paramPatronId: String, @Body request: ExternalLoginRequest) : LoginResult
+    suspend fun putDeleteAccount(@Path("patronId") paramPatronId: String, @Body request: JsonObject) : LoginResult
 
     /**
      * The caller supplies X-Forwarded-For, so the client IP the server sees here is the value
@@ -265,17 +266,17 @@ interface RetrofitService {
                                   @Header("X-Forwarded-For") ip: String,
                                   @Query("type") type: String,
                                   @Query("client") origin: String,
-                                  @Body request: ExternalLoginRequest) : LoginResult
+                                  @Body request: JsonObject) : LoginResult
 
     @POST("/opac/api/v2/login/external/refresh")
     suspend fun postRefreshExternalToken(@Query("client") origin:String,
                                          @Query("refresh_token") rt: String,
-                                         @Body request: ExternalLoginRequest)
+                                         @Body request: JsonObject)
     : TokenRefresh
 
     @GET("/opac/api/v2/login/external")
     suspend fun getExternalLoginUrl(@Query("type") type: String,
                                     @Query("callback") callback: String,
                                     @Query("client") origin: String)
-    : Response<BookClubLoginResult>
+    : Response<ResponseBody>
 }

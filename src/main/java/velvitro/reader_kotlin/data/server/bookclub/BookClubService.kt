@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server.bookclub
 
-import bookclublogin.BookClubLoginResult
-import bookclubmodels.BookClubExperience
+import bookclub.BookClubLoginResult
+import app.model.BookClubExperience
 import bookclubmodels.OleConfiguration
 import retrofit2.Response
 import retrofit2.http.GET

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server.challenges
 
-import challengerequests.AddChallengeRequest
+import requests.AddChallengeRequest
 import challenges.ActiveChallenge
 import challenges.ChallengeList
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server.media
 
-import bookmark.BookmarkItem
+import requests.CueRequest
 import cue.CueDeleteResult
 import mediaposition.MediaPosition
 import retrofit2.http.Body
@@ -53,7 +53,7 @@ interface MediaService {
     @POST("media/{mediaId}/cue")
     suspend fun postBookmarkMedia(
         @Path("mediaId") mediaId: String,
-        @Body bookmarkRequest: BookmarkItem
+        @Body bookmarkRequest: CueRequest
     ): CueDeleteResult
 
     /**

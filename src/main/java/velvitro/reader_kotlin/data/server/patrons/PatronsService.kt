@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server.patrons
 
-import jc.ExternalLoginRequest
+import com.google.gson.JsonObject
 import nu.PatronInfo
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ interface PatronsService {
     @POST("/opac/api/v2/patrons/{userId}/config")
     suspend fun postPatronsInfo(
         @Path("userId") userId: String,
-        @Body personalInfoList: ExternalLoginRequest
+        @Body personalInfoList: JsonObject
     )
 
     @GET("/opac/api/v2/patrons/{userId}")
@@ -31,6 +31,6 @@ interface PatronsService {
     @POST("/opac/api/v2/patrons/{userId}/config")
     suspend fun postPatronsAutoAcceptHold(
         @Path("userId") userId: String,
-        @Body personalInfoList: ExternalLoginRequest
+        @Body personalInfoList: JsonObject
     )
 }

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server.statistics
 
-import br.AnalyticsEvent
-import br.MediaEventsOffline
+import analytics.AnalyticsEvent
+import statisticsevents.MediaEventsOffline
 import ev.EbookStatistics
 import ev.MediaStatistics
 import retrofit2.Response

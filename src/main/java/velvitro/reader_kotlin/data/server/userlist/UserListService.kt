@@ -1,9 +1,9 @@
 package velvitro.reader_kotlin.data.server.userlist
 
 import gv.ListRecordResult
-import gv.PublicListPage
-import app.userlist.UserList
-import jc.PatronRequestBody
+import listsdto.UserListsPageDto
+import listsdto.UserListDto
+import patronrequest.PatronRequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
@@ -25,7 +25,7 @@ interface UserListService {
         @Path("userId") userId: String,
         @Query("offset") page: Int,
         @Query("limit") perPage: Int
-    ): List<UserList>
+    ): List<UserListDto>
 
     /**
      * Map values are form-encoded with toString(), so any Any value becomes its string form.
@@ -35,10 +35,10 @@ interface UserListService {
     suspend fun postUserList(
         @Path("patronId") patronId: String,
         @FieldMap params: HashMap<String, Any>
-    ): UserList
+    ): UserListDto
 
     @GET("/opac/api/v2/lists/{listId}")
-    suspend fun getList(@Path("listId") listId: Int): UserList
+    suspend fun getList(@Path("listId") listId: Int): UserListDto
 
     @FormUrlEncoded
     @PUT("/opac/api/v2/patrons/{patronId}/lists/{listId}")
@@ -46,10 +46,10 @@ interface UserListService {
         @Path("patronId") patronId: String,
         @Path("listId") listId: Int,
         @FieldMap params: HashMap<String, Any>
-    ): UserList
+    ): UserListDto
 
     @DELETE("/opac/api/v2/patrons/{patronId}/lists/{listId}")
-    suspend fun deleteUserList(@Path("patronId") patronId: String, @Path("listId") list: Int): UserList
+    suspend fun deleteUserList(@Path("patronId") patronId: String, @Path("listId") list: Int): UserListDto
 
     /**
      * The path placeholder is named patronsId here, which differs from the Kotlin parameter name;
@@ -79,5 +79,5 @@ interface UserListService {
         @Query("offset") page: Int,
         @Query("limit") perPage: Int,
         @Body body: PatronRequestBody
-    ): PublicListPage
+    ): UserListsPageDto
 }

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 import rating.RatingDialog
-import recycler.ListLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import report.ReportIssueHelper
 import screens.Screen
 import streaming.StreamingDialogHelper
@@ -83,7 +83,7 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun initRecyclerView() {
-        binding.rvList.layoutManager = ListLayoutManager(requireContext())
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun showReturnLoanDialog(loan: LoanUi) {

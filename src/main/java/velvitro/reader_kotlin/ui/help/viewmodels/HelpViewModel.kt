@@ -16,6 +16,6 @@ class HelpViewModel(
 
     fun getUrlHelp() {
         // Posts null when no configuration is available, so observers must handle a null URL.
-        _helpUrl.value = getConfiguration.execute()?.help2Url
+        _helpUrl.value = getConfiguration.execute()?.helpUrl
     }
 }

@@ -19,7 +19,7 @@ import app.databinding2.FragmentHistoryBinding
 import es.velvitro.eleo.R
 import events.Event
 import extensions.show
-import layout.ListLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.storage.AppUtils
 import source.RecordSource
 import velvitro.reader.record.view.SharedReceiver
@@ -90,7 +90,7 @@ class HistoryFragment : BaseFragment() {
     }
 
     private fun setupRecyclerLayout() {
-        with(binding.historyList) { layoutManager = ListLayoutManager(requireContext()) }
+        with(binding.historyList) { layoutManager = LinearLayoutManager(requireContext()) }
     }
 
     private fun navigateToItem(

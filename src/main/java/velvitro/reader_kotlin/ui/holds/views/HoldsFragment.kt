@@ -13,7 +13,7 @@ import app.databinding2.FragmentHoldsBinding
 import directions.HoldsDirections
 import es.velvitro.eleo.R
 import kotlinx.coroutines.Job
-import layout.ListLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import navigation.HomeDirections
 import velvitro.reader_kotlin.ui.commons.viewmodel.NavigationViewModel
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
@@ -31,7 +31,7 @@ class HoldsFragment : BaseFragment() {
     private lateinit var binding: FragmentHoldsBinding
 
     private fun setupRecyclerView() {
-        binding.holdsList.layoutManager = ListLayoutManager(requireContext())
+        binding.holdsList.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun updateUI(state: HoldsViewModel.UiState) {

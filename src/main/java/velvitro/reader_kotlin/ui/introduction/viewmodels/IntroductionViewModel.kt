@@ -79,7 +79,7 @@ class IntroductionViewModel(
      * nothing is emitted and the state stays idle.
      */
     fun notifyViewCreated(introPage: AppIntroPageConfiguration? = null) = launch {
-            val introPageConfig = introPage ?: getConfiguration.execute()?.appIntroPageConf
+            val introPageConfig = introPage ?: getConfiguration.execute()?.appIntroPage
             introPageConfig?.let {
                 _description.value = it.description ?: ""
                 _header.value = it.header ?: ""

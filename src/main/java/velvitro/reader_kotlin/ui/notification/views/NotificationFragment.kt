@@ -19,7 +19,7 @@ import extensions.hide
 import extensions.isTablet
 import extensions.show
 import app.reader.storage.AppUtils
-import app.widgets.ListLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import es.velvitro.eleo.R
 import velvitro.reader.main.view.MainView
 import events.Event
@@ -109,7 +109,7 @@ class NotificationFragment : BaseFragment() {
 
     private fun setupRecyclerView() {
         binding.notificationListContainer.notificationRecyclerView.layoutManager =
-            ListLayoutManager(requireContext())
+            LinearLayoutManager(requireContext())
     }
 
     private fun initObserver() {

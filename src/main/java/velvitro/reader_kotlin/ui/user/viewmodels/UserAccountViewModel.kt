@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.user.viewmodels
 
+import account.AccountCallbacks
 import account.DeleteAccountRepository
 import account.IDataSet
 import account.UserAccountRepository
@@ -30,7 +31,6 @@ import user.PurchaseRepository
 import user.SubscriptionRepository
 import user.UserPictureRepository
 import app.reader.storage.AppUtils
-import views.LogOutView
 
 class UserAccountViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -67,7 +67,7 @@ class UserAccountViewModel(
         initScope()
         // Menu clicks are wrapped in Whitelabel so the navigation event carries the item id and is
         // delivered as a single event.
-        adapterMenu.setOnItemClickListener {
+        adapterMenu.onItemClickListener = {
             _navigateToInvitations.value = Whitelabel(it.id)
         }
     }
@@ -103,11 +103,11 @@ class UserAccountViewModel(
         val formatter = AppUtils.getDateFormatter()
         val formatterTime = SimpleDateFormat("HH:mm", Locale.getDefault())
 
-        _userName.value = accountData.name
+        _userName.value = accountData.userName
         // Last login shows only when the backend marks it visible and the timestamp is non-zero; 0
         // means no recorded login.
-        _visibilityLastLogin.value = if (accountData.lastLogin.visible) {
-            if (accountData.lastLogin.timestamp != 0L) {
+        _visibilityLastLogin.value = if (accountData.lastAccess.isVisible) {
+            if (accountData.lastAccess.lastLogin != 0L) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -117,8 +117,8 @@ class UserAccountViewModel(
         }
         // The date is formatted even when the timestamp is 0 or hidden; the text is still set but
         // the view is GONE, so it is never shown.
-        val d = formatter.format(Date(accountData.lastLogin.timestamp))
-        val t = formatterTime.format(Date(accountData.lastLogin.timestamp))
+        val d = formatter.format(Date(accountData.lastAccess.lastLogin))
+        val t = formatterTime.format(Date(accountData.lastAccess.lastLogin))
         val dateTime = "$d - $t"
 
         _lastLogin.value = dateTime
@@ -130,14 +130,14 @@ class UserAccountViewModel(
         adapterMenu.updateOptions(getUserAccountMenu.execute(visibilityMembershipAreas))
     }
 
-    fun deactivateDevice(logOutView: LogOutView, context: Context) {
+    fun deactivateDevice(logOutView: AccountCallbacks, context: Context) {
         // The presenter is created once and reused, so later calls keep the first LogOutView and
         // Context passed in.
         if (logOutPresenter == null) logOutPresenter = LogOutPresenter(logOutView, LogOutDataSource(context))
         logOutPresenter?.deactivate()
     }
 
-    fun logOut(logOutView: LogOutView, clearData: Boolean, type: Int, context: Context) {
+    fun logOut(logOutView: AccountCallbacks, clearData: Boolean, type: Int, context: Context) {
         if (logOutPresenter == null) logOutPresenter = LogOutPresenter(logOutView, LogOutDataSource(context))
         logOutPresenter?.logOut(clearData, type, context)
     }

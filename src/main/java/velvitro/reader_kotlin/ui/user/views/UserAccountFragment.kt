@@ -126,8 +126,8 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
         // that case "available_groups" is absent and groups is passed as null.
         arguments?.let {
             viewModel.loadData(
-                showGroups = it.getBoolean("show_group"),
-                groups = it.getParcelable<UserGroupsUi>("available_groups")
+                visibilityMembershipAreas = it.getBoolean("show_group"),
+                userGroups = it.getParcelable<UserGroupsUi>("available_groups")
             )
         }
 
@@ -168,20 +168,20 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
             // navigates once. Ids with no branch here, such as RESET_PASS, DEFAULT or an already
             // handled event, do nothing.
             when (it.contentIfNotHandled) {
-                MenuItem2.EDIT_PROFILE.id -> navigateToEditProfile()
-                MenuItem2.VIRTUAL_CARD.id -> findNavController().navigate(UserNavigationDirections.actionToVirtualCard())
-                MenuItem2.CHANGE_PASS.id -> runIfOnline { navigateToChangePassword() }
-                MenuItem2.DELETE_ACCOUNT.id -> runIfOnline { showDeleteAccountDialog() }
-                MenuItem2.VIRTUAL_CARD.id ->
+                MenuItem.EDIT_PROFILE.id -> navigateToEditProfile()
+                MenuItem.VIRTUAL_CARD.id -> findNavController().navigate(UserNavigationDirections.actionToVirtualCard())
+                MenuItem.CHANGE_PASS.id -> runIfOnline { navigateToChangePassword() }
+                MenuItem.DELETE_ACCOUNT.id -> runIfOnline { showDeleteAccountDialog() }
+                MenuItem.VIRTUAL_CARD.id ->
                     findNavController().navigate(UserNavigationDirections.actionToVirtualCard())
-                MenuItem2.USER_GROUPS.id -> runIfOnline {
+                MenuItem.USER_GROUPS.id -> runIfOnline {
                     findNavController().navigate(UserNavigationDirections.actionToUserGroups(viewModel.userGroups))
                 }
-                MenuItem2.INVITATIONS.id -> runIfOnline {
+                MenuItem.INVITATIONS.id -> runIfOnline {
                     tracker.trackEvent("EVENT_GUESTS_SECTION")
                     findNavController().navigate(UserNavigationDirections.actionToInvitations())
                 }
-                MenuItem2.LOGOUT.id -> runIfOnline { logout() }
+                MenuItem.LOGOUT.id -> runIfOnline { logout() }
             }
         }
         viewModel.viewState.observe(viewLifecycleOwner) { uiState ->
@@ -402,7 +402,7 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
      * These ids are explicit and unrelated to declaration order. They must match the ids the view
      * model emits on navigateToInvitations.
      */
-    enum class MenuItem2(val id: Int) {
+    enum class MenuItem(val id: Int) {
         CHANGE_PASS(3),
         RESET_PASS(2),
         EDIT_PROFILE(1),

@@ -1,0 +1,28 @@
+package account
+
+import app.account.IDataSet as MenuItemType
+import app.library.repository.SessionStore
+import usecases.GetConfigurationUseCase
+
+/**
+ * The options of the account menu: the session builds them for the library's account type; the
+ * membership areas (groups) show when the screen was opened for them, the guests section when the
+ * library lets members invite guests.
+ */
+class IDataSet(
+    private val sessionStore: SessionStore,
+    private val getConfiguration: GetConfigurationUseCase
+) {
+    fun execute(visibilityMembershipAreas: Boolean): List<UserAccountMenuOption> {
+        val isVisibleGuests = getConfiguration.execute()?.hasGuestAccess == true
+        return sessionStore.buildMenuItems(visibilityMembershipAreas, isVisibleGuests).map { item ->
+            UserAccountMenuOption(
+                id = item.id,
+                title = item.title,
+                icon = item.icon,
+                isNextButtonVisible = item.type == MenuItemType.Default,
+                isSeparator = item.type == MenuItemType.Header
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package datasources
+
+import android.content.Context
+import app.library.repository.ApiService
+import app.library.repository.SessionStore
+import app.prefs.AccessibilityUtils
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/** The server calls and the session data behind signing out of this device. */
+class LogOutDataSource(private val context: Context) : KoinComponent {
+
+    private val apiService: ApiService by inject()
+
+    private val sessionStore: SessionStore by inject()
+
+    /** Ends the member's session on the library's server. */
+    suspend fun logOut() {
+        apiService.logout()
+    }
+
+    /** Gives up this device's place among the member's activated devices. */
+    suspend fun deactivateDevice() {
+        apiService.activateDevice(
+            AccessibilityUtils.createDevice(
+                false,
+                sessionStore.getUserId(),
+                sessionStore.currentLibrary.clientId,
+                AccessibilityUtils.getDeviceId(context)
+            )
+        )
+    }
+
+    /** Forgets the session; with [clearData] everything kept about the member goes too. */
+    fun clear(clearData: Boolean) {
+        if (clearData) {
+            sessionStore.clearAllData()
+        } else {
+            sessionStore.clearSessionData()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package requests
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A reading challenge the member takes on: a proposed one ([challengeId]) or a personal one, of
+ * [challengeType], reading [challengeLoan] titles in the [category] period.
+ */
+data class AddChallengeRequest(
+    @SerializedName("challengeId") val challengeId: Int?,
+    @SerializedName("challengeType") val challengeType: String,
+    @SerializedName("challengeLoan") val challengeLoan: Int,
+    @SerializedName("category") val category: String,
+    @SerializedName("congratulations") val congratulations: Long,
+)
