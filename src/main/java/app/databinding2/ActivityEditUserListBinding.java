@@ -48,7 +48,7 @@ public abstract class ActivityEditUserListBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final ConstraintLayout nameLayout;
     @androidx.annotation.NonNull
-    public final SwitchCompat publicSwitch;
+    public final SwitchCompat switchPublic;
     @androidx.annotation.NonNull
     public final ButtonView saveButton;
     @androidx.annotation.NonNull
@@ -58,7 +58,7 @@ public abstract class ActivityEditUserListBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final Toolbar toolbar;
     @androidx.annotation.NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvPromptSwitchPublicList;
     /**
      * Set by the subclass in setModel; null until then.
      */
@@ -68,7 +68,7 @@ public abstract class ActivityEditUserListBinding extends ViewDataBinding {
      * Argument order does not follow field order and several parameter names differ from their
      * fields, so callers must pass views in exactly this order.
      */
-    protected ActivityEditUserListBinding(Object bindingComponent, View view, int localFieldCount, ButtonView buttonView, ButtonView btnSave, ConstraintLayout constraintLayout, ConstraintLayout layoutNameLayout, TextInputEditText edtListName, TextInputEditText edtListDescription, AppCompatImageButton btnClearText, ThumbnailImageView thumbnailView, NotTouchableLoadingView loadingView, AppBarLayout appbar, NestedScrollView appBarLayout, SwitchCompat publicSwitch, TextInputLayout listNameLayout, TextInputLayout listDescriptionLayout, Toolbar appToolbar, AppCompatTextView textView) {
+    protected ActivityEditUserListBinding(Object bindingComponent, View view, int localFieldCount, ButtonView buttonView, ButtonView btnSave, ConstraintLayout constraintLayout, ConstraintLayout layoutNameLayout, TextInputEditText edtListName, TextInputEditText edtListDescription, AppCompatImageButton btnClearText, ThumbnailImageView thumbnailView, NotTouchableLoadingView loadingView, AppBarLayout appbar, NestedScrollView appBarLayout, SwitchCompat switchPublic, TextInputLayout listNameLayout, TextInputLayout listDescriptionLayout, Toolbar appToolbar, AppCompatTextView textView) {
         super(bindingComponent, view, localFieldCount);
         this.cancelButton = buttonView;
         this.saveButton = btnSave;
@@ -87,11 +87,11 @@ public abstract class ActivityEditUserListBinding extends ViewDataBinding {
         // The parameter named appBarLayout is typed NestedScrollView and is stored as the scroll
         // view.
         this.scrollView = appBarLayout;
-        this.publicSwitch = publicSwitch;
+        this.switchPublic = switchPublic;
         this.nameInputLayout = listNameLayout;
         this.descriptionInputLayout = listDescriptionLayout;
         this.toolbar = appToolbar;
-        this.titleText = textView;
+        this.tvPromptSwitchPublicList = textView;
     }
 
     @androidx.annotation.NonNull

@@ -18,22 +18,22 @@ public abstract class BookshelfBinding extends ViewDataBinding {
 
     public final ToolbarAppBarBinding toolbar;
     public final ConstraintLayout container;
-    public final TextOnlyBinding header;
+    public final TextOnlyBinding emptyView;
     public final NotTouchableLoadingView loadingView;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvList;
 
     protected BookshelfViewModel mViewModel;
 
     protected BookshelfBinding(Object bindingComponent, View view, int localFieldCount,
                                ToolbarAppBarBinding toolbar, ConstraintLayout container,
-                               TextOnlyBinding header, NotTouchableLoadingView loadingView,
-                               RecyclerView recyclerView) {
+                               TextOnlyBinding emptyView, NotTouchableLoadingView loadingView,
+                               RecyclerView rvList) {
         super(bindingComponent, view, localFieldCount);
         this.toolbar = toolbar;
         this.container = container;
-        this.header = header;
+        this.emptyView = emptyView;
         this.loadingView = loadingView;
-        this.recyclerView = recyclerView;
+        this.rvList = rvList;
     }
 
     /**

@@ -45,8 +45,8 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
         super(bindingComponent, root, 1, bindings[2] != null ? ToolbarAppBarBinding.bind((android.view.View)bindings[2]) : null, (androidx.constraintlayout.widget.ConstraintLayout)bindings[0], (TextOnlyBinding) bindings[3], (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.container.setTag(null);
         // Registers the header so it follows this binding's lifecycle and rebinds.
-        setContainedBinding(this.header);
-        this.recyclerView.setTag(null);
+        setContainedBinding(this.emptyView);
+        this.rvList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,7 +58,7 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
                 mDirtyFlags = 0x4L;
         }
         // The child header is invalidated too, so both rebind together.
-        header.invalidateAll();
+        emptyView.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
             }
         }
         // Pending work in the header also counts as pending here.
-        if (header.hasPendingBindings()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,7 +101,7 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycle_owner) {
         super.setLifecycleOwner(lifecycle_owner);
         // The header gets the same owner so its live data stops with this screen.
-        header.setLifecycleOwner(lifecycle_owner);
+        emptyView.setLifecycleOwner(lifecycle_owner);
     }
 
     @Override
@@ -140,19 +140,19 @@ public class BookshelfFragmentBinding extends BookshelfBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.databinding.LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelGetAdapter);
-            app.databinding.LiveDataBindingsKt.bindItemAnimator(this.recyclerView, customAnimator);
+            app.databinding.LiveDataBindingsKt.setRecyclerAdapter(this.rvList, viewModelGetAdapter);
+            app.databinding.LiveDataBindingsKt.bindItemAnimator(this.rvList, customAnimator);
         }
         // Only on full invalidate, so the divider decoration is added once per invalidateAll
         // rather than on every view model change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.databinding.LiveDataBindingsKt.addDividerDecoration(this.recyclerView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
+            app.databinding.LiveDataBindingsKt.addDividerDecoration(this.rvList, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rvList.getContext(), R.drawable.line_divider));
         }
 
 
         // trigger child bindings
-        ViewDataBinding.executeBindingsOn(header);
+        ViewDataBinding.executeBindingsOn(emptyView);
     }
 
     @Override

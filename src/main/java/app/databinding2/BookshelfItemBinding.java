@@ -23,7 +23,7 @@ import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;
  */
 public abstract class BookshelfItemBinding extends ViewDataBinding {
 
-    public final CircleFillProgress progressView;
+    public final CircleFillProgress circleProgress;
     public final AppCompatTextView authorText;
     public final ConstraintLayout bottomLayout;
     public final View bottomDivider;
@@ -54,7 +54,7 @@ public abstract class BookshelfItemBinding extends ViewDataBinding {
      * arguments compiles but binds the wrong view.
      */
     protected BookshelfItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        CircleFillProgress progressView, ConstraintLayout itemLayout,
+        CircleFillProgress circleProgress, ConstraintLayout itemLayout,
         ConstraintLayout infoLayout, LinearLayoutCompat actionsLayout,
         ConstraintLayout coverLayout, AppCompatTextView titleText,
         AppCompatTextView authorText, AppCompatImageView formatIcon,
@@ -67,7 +67,7 @@ public abstract class BookshelfItemBinding extends ViewDataBinding {
         ProgressBar loadingBar, ButtonView buttonView,
         AppCompatTextView progressText, AppCompatTextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.progressView = progressView;
+        this.circleProgress = circleProgress;
         this.itemLayout = itemLayout;
         this.infoLayout = infoLayout;
         this.actionsLayout = actionsLayout;

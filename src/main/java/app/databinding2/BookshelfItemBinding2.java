@@ -56,7 +56,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         super(bindingComponent, view, 18, (CircleFillProgress) bindings[16], null, null, (LinearLayoutCompat) bindings[18], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[17], (AppCompatImageView) bindings[13], (View) bindings[15], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9], (ImageButton) bindings[21], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[20], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[14], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (View) bindings[3], (AppCompatImageView) bindings[1], (ProgressBar) bindings[6], (ButtonView) bindings[12], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[11]);
         // Bound views carry a layout tag that mapBindings uses to find them. The tags are cleared
         // once the views are mapped, and the root is then re-tagged with this binding.
-        this.progressView.setTag(null);
+        this.circleProgress.setTag(null);
         this.coverLayout.setTag(null);
         this.titleText.setTag(null);
         this.authorText.setTag(null);
@@ -594,17 +594,17 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         }
 
         if ((dirtyFlags & 0xc8000L) != 0) {
-            LiveDataBindingsKt.bindProgress(this.progressView, ViewModelDownloadProgress);
+            LiveDataBindingsKt.bindProgress(this.circleProgress, ViewModelDownloadProgress);
             TextViewBindingAdapter.setText(this.authorText, importProgressString);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.progressView, ViewModelVisibilityDownloadProgress);
+            LiveDataBindingsKt.bindVisibility(this.circleProgress, ViewModelVisibilityDownloadProgress);
             LiveDataBindingsKt.bindVisibility(this.authorText, ViewModelVisibilityDownloadProgress);
         }
         // This is an SDK gate on setContentDescription. Level 4 is always met on current
         // platforms.
         if ((dirtyFlags & 0xc0040L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.progressView.setContentDescription(ViewModelDescriptionDownloadGet);
+            this.circleProgress.setContentDescription(ViewModelDescriptionDownloadGet);
             this.formatIcon.setContentDescription(ViewModelDescriptionDownloadGet);
             this.statusIcon.setContentDescription(ViewModelDescriptionDownloadGet);
         }

@@ -82,7 +82,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
             );
         // Clearing tags on the bound views stops a later mapBindings pass from treating them as
         // still unbound.
-        this.progressView.setTag(null);
+        this.circleProgress.setTag(null);
         this.coverLayout.setTag(null);
         this.titleText.setTag(null);
         this.authorText.setTag(null);
@@ -612,17 +612,17 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         // The view-apply blocks reuse the same masks as the read blocks above, so each view is
         // updated only when its source was read in this pass.
         if ((dirtyFlags & 0xc8000L) != 0) {
-                LiveDataBindingsKt.bindProgress(this.progressView, viewModelDownloadProgress);
+                LiveDataBindingsKt.bindProgress(this.circleProgress, viewModelDownloadProgress);
                 TextViewBindingAdapter.setText(this.authorText, downloadStatusText);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.progressView, viewModelVisibilityDownloadProgress);
+                LiveDataBindingsKt.bindVisibility(this.circleProgress, viewModelVisibilityDownloadProgress);
                 LiveDataBindingsKt.bindVisibility(this.authorText, viewModelVisibilityDownloadProgress);
         }
         // The contentDescription setters are gated on SDK 4 or later. One description string is
         // shared by the progress view, download button and downloaded view.
         if ((dirtyFlags & 0xc0040L) != 0 && getBuildSdkInt() >= 4) {
-                this.progressView.setContentDescription(viewModelDescriptionDownloadGetValue);
+                this.circleProgress.setContentDescription(viewModelDescriptionDownloadGetValue);
                 this.formatIcon.setContentDescription(viewModelDescriptionDownloadGetValue);
                 this.statusIcon.setContentDescription(viewModelDescriptionDownloadGetValue);
         }

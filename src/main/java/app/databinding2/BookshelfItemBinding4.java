@@ -72,7 +72,7 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
             (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[11]);
     // Bound views carry layout tags during mapping; clearing them leaves the tags free for other
     // uses once binding is set up.
-    this.progressView.setTag(null);
+    this.circleProgress.setTag(null);
     this.coverLayout.setTag(null);
     this.titleText.setTag(null);
     this.authorText.setTag(null);
@@ -672,20 +672,20 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
 
         // The adapter gets the LiveData itself rather than its value, so the adapter is the one
         // that reads the current number.
-        LiveDataBindingsKt.bindProgress(progressView, ViewModelDownloadProgress);
+        LiveDataBindingsKt.bindProgress(circleProgress, ViewModelDownloadProgress);
         TextViewBindingAdapter.setText(authorText, ViewModelDownloadProgressText);
     }
     if ((dirtyFlags & 0xc0200l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(progressView, ViewModelVisibilityDownloadProgress);
+        LiveDataBindingsKt.bindVisibility(circleProgress, ViewModelVisibilityDownloadProgress);
         LiveDataBindingsKt.bindVisibility(authorText, ViewModelVisibilityDownloadProgress);
     }
     // getBuildSdkInt() is compared to 4 because setContentDescription exists only from API level 4
     // on.
     if ((dirtyFlags & 0xc0040l) != 0 && getBuildSdkInt() >= 4) {
 
-        // read progressView.setContentDescription(ViewModel.descriptionDownload.getValue())
-        progressView.setContentDescription(ViewModelDescriptionDownloadGet);
+        // read circleProgress.setContentDescription(ViewModel.descriptionDownload.getValue())
+        circleProgress.setContentDescription(ViewModelDescriptionDownloadGet);
         // read formatIcon.setContentDescription(ViewModel.descriptionDownload.getValue())
         formatIcon.setContentDescription(ViewModelDescriptionDownloadGet);
         // read statusIcon.setContentDescription(ViewModel.descriptionDownload.getValue())

@@ -32,6 +32,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
     static {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.grip, 6);
+        viewsWithIds.put(R.id.close_button, 7);
     }
 
     /**
@@ -41,8 +42,8 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
 
 
     public BottomSheetDialogBinding(DataBindingComponent bindingComponent, View root) {
-        // Seven slots; index 6, the grip, has no expression.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
+        // Eight slots; index 6, the grip, and index 7, the close button, have no expression.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
     private BottomSheetDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +56,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
                 , (RecyclerView) bindings[4]
                 , (View) bindings[3]
                 , (TextView) bindings[1]
+                , (TextView) bindings[7]
         );
         this.rootLayout.setTag(null);
         this.closeIcon.setTag(null);

@@ -33,12 +33,14 @@ public abstract class CustomBottomSheetDialogBinding extends ViewDataBinding {
 
   public final TextView messageView;
 
+  public final TextView closeButton;
+
   protected CustomBottomSheetDialogViewModel mViewModel;
 
   protected CustomBottomSheetDialogBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout rootLayout, ImageView closeIcon,
       AppCompatTextView titleView, View divider, RecyclerView recyclerView, View separator,
-      TextView messageView) {
+      TextView messageView, TextView closeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.closeIcon = closeIcon;
@@ -47,6 +49,7 @@ public abstract class CustomBottomSheetDialogBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.separator = separator;
     this.messageView = messageView;
+    this.closeButton = closeButton;
   }
 
   public abstract void setViewModel(

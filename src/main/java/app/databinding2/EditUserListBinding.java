@@ -79,7 +79,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
         this.descriptionInput.setTag(null);
         this.clearButton.setTag(null);
         this.thumbnailView.setTag(null);
-        this.publicSwitch.setTag(null);
+        this.switchPublic.setTag(null);
         // Attaches this binding to the root view before invalidateAll() requests the first evaluation.
         setRootTag(view);
         // The second argument is the source id that onClick switches on. It must stay in line with
@@ -291,7 +291,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
             LiveDataBindingsKt.bindImageStyle(this.thumbnailView, null, viewModelCoverUrl, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            LiveDataBindingsKt.bindChecked(this.publicSwitch, viewModelMutableListPublic);
+            LiveDataBindingsKt.bindChecked(this.switchPublic, viewModelMutableListPublic);
         }
     }
 
@@ -337,8 +337,8 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                         }
                     }
                     boolean switchNotNull = false;
-                    if (publicSwitch != null) {
-                        publicSwitch.isChecked();
+                    if (switchPublic != null) {
+                        switchPublic.isChecked();
 
                          switchNotNull = true;
                     }
@@ -346,7 +346,7 @@ public class EditUserListBinding extends ActivityEditUserListBinding implements 
                     if (androidTInputTextCharSequenceNotNull) {
                         if (androidTInputTextCharSequenceNotNull1) {
                             if (switchNotNull) {
-                                viewModel.onClickSaveList(descriptionInput.getText().toString(), nameInput.getText().toString(), publicSwitch.isChecked());
+                                viewModel.onClickSaveList(descriptionInput.getText().toString(), nameInput.getText().toString(), switchPublic.isChecked());
                             }
                         }
                     }

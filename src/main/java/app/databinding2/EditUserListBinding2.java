@@ -88,7 +88,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
         this.descriptionInput.setTag(null);
         this.clearButton.setTag(null);
         this.thumbnailView.setTag(null);
-        this.publicSwitch.setTag(null);
+        this.switchPublic.setTag(null);
         setRootTag(root);
         // listeners
         selectCoverListener = new ClickHandler(this, 1);
@@ -264,7 +264,7 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
             LiveDataBindingsKt.bindImageStyle(this.thumbnailView, null, ModelCoverUrl, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            LiveDataBindingsKt.bindChecked(this.publicSwitch, ModelMutableListPublic);
+            LiveDataBindingsKt.bindChecked(this.switchPublic, ModelMutableListPublic);
         }
     }
 
@@ -303,9 +303,9 @@ public class EditUserListBinding2 extends ActivityEditUserListBinding implements
                             nameInput.getText();
                             if (nameInput.getText() != null) {
                                 nameInput.getText().toString();
-                                if (publicSwitch != null) {
-                                    publicSwitch.isChecked();
-                                    model.onClickSaveList(descriptionInput.getText().toString(),nameInput.getText().toString(),publicSwitch.isChecked());
+                                if (switchPublic != null) {
+                                    switchPublic.isChecked();
+                                    model.onClickSaveList(descriptionInput.getText().toString(),nameInput.getText().toString(),switchPublic.isChecked());
                                 }
                             }
                         }

@@ -29,7 +29,7 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
 
   public final NotTouchableLoadingView loadingView;
 
-  public final RecyclerRecordsView recordsView;
+  public final RecyclerRecordsView favoritesList;
 
   public final AppCompatTextView titleText;
 
@@ -42,14 +42,14 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
   protected FragmentFavoritesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarAppBarBinding emptyState, AppCompatButton actionButton,
       ConstraintLayout container, NotTouchableLoadingView loadingView,
-      RecyclerRecordsView recordsView, AppCompatTextView titleText,
+      RecyclerRecordsView favoritesList, AppCompatTextView titleText,
       AppCompatTextView subtitleText, ButtonListBinding headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyState = emptyState;
     this.actionButton = actionButton;
     this.container = container;
     this.loadingView = loadingView;
-    this.recordsView = recordsView;
+    this.favoritesList = favoritesList;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.headerLayout = headerLayout;

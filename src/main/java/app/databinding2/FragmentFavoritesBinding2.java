@@ -79,7 +79,7 @@ public class FragmentFavoritesBinding2  extends FragmentFavoritesBinding impleme
             .setTag(null);
         this.container
             .setTag(null);
-        this.recordsView
+        this.favoritesList
             .setTag(null);
         this.titleText
             .setTag(null);
@@ -264,11 +264,11 @@ public class FragmentFavoritesBinding2  extends FragmentFavoritesBinding impleme
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            LiveDataBindingsKt.bindRecords(this.recordsView, records);
+            LiveDataBindingsKt.bindRecords(this.favoritesList, records);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            LiveDataBindingsKt.bindVisibility(this.recordsView, visibilityElements);
+            LiveDataBindingsKt.bindVisibility(this.favoritesList, visibilityElements);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -16,28 +16,28 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
  */
 public abstract class FragmentNotificationBinding extends ViewDataBinding {
 
-    public final NotificationBinding notificationBinding;
-    public final CardContentBinding includedBinding;
-    public final FrameLayout container;
+    public final NotificationBinding notificationListContainer;
+    public final CardContentBinding notificationEmpty;
+    public final FrameLayout notificationContentContainer;
     public final NotTouchableLoadingView loadingView;
-    public final View contentView;
-    public final View footerView;
+    public final View contentBlocker;
+    public final View separator;
 
     /**
      * localFieldCount is the number of observed fields the subclass uses. The view arguments are
      * stored in the order the subclass passes them.
      */
     protected FragmentNotificationBinding(Object bindingComponent, View root, int localFieldCount,
-                                          View contentView, NotTouchableLoadingView loadingView,
-                                          FrameLayout container, CardContentBinding includedBinding,
-                                          NotificationBinding notificationBinding, View footerView) {
+                                          View contentBlocker, NotTouchableLoadingView loadingView,
+                                          FrameLayout notificationContentContainer, CardContentBinding notificationEmpty,
+                                          NotificationBinding notificationListContainer, View separator) {
         super(bindingComponent, root, localFieldCount);
-        this.contentView = contentView;
+        this.contentBlocker = contentBlocker;
         this.loadingView = loadingView;
-        this.container = container;
-        this.includedBinding = includedBinding;
-        this.notificationBinding = notificationBinding;
-        this.footerView = footerView;
+        this.notificationContentContainer = notificationContentContainer;
+        this.notificationEmpty = notificationEmpty;
+        this.notificationListContainer = notificationListContainer;
+        this.separator = separator;
     }
 
     public static FragmentNotificationBinding inflate(LayoutInflater inflater, ViewGroup root,

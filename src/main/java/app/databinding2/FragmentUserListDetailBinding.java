@@ -27,7 +27,7 @@ public abstract class FragmentUserListDetailBinding extends ViewDataBinding {
 
   public final NotTouchableLoadingView loadingView;
 
-  public final RecyclerRecordsView recordsView;
+  public final RecyclerRecordsView recordListView;
 
   public final AppCompatTextView titleView;
 
@@ -46,7 +46,7 @@ public abstract class FragmentUserListDetailBinding extends ViewDataBinding {
   protected FragmentUserListDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ToolbarAppBarBinding toolbar, AppCompatButton actionButton,
       ConstraintLayout rootLayout, NotTouchableLoadingView loadingView,
-      RecyclerRecordsView recordsView, AppCompatTextView titleView,
+      RecyclerRecordsView recordListView, AppCompatTextView titleView,
       AppCompatTextView descriptionView, AppCompatTextView countView, AppCompatTextView dateView,
       AppCompatTextView authorView, ButtonListBinding headerBinding) {
     // Only stores references; the bound values come from the view model set in the subclass.
@@ -55,7 +55,7 @@ public abstract class FragmentUserListDetailBinding extends ViewDataBinding {
     this.actionButton = actionButton;
     this.rootLayout = rootLayout;
     this.loadingView = loadingView;
-    this.recordsView = recordsView;
+    this.recordListView = recordListView;
     this.titleView = titleView;
     this.descriptionView = descriptionView;
     this.countView = countView;

@@ -22,7 +22,7 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
 
     protected JalroDexDetailBinding(Object nNames, View root, int localFieldCount, ToolbarAppBarBinding nBinding,
                                            AppCompatButton actionButton, ConstraintLayout rootLayout, NotTouchableLoadingView loadingView,
-                                           RecyclerRecordsView recordsView, AppCompatTextView titleText, AppCompatTextView emptyText,
+                                           RecyclerRecordsView listView, AppCompatTextView titleText, AppCompatTextView emptyText,
                                            ButtonListBinding includeTopBar) {
         // localFieldCount is the number of observable fields the concrete binding will track, as
         // passed through by the subclass.
@@ -31,7 +31,7 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.loadingView = loadingView;
-        this.recordsView = recordsView;
+        this.listView = listView;
         this.titleText = titleText;
         this.emptyText = emptyText;
         this.includedTopBar = includeTopBar;
@@ -41,7 +41,7 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
     public final AppCompatButton actionButton;
     public final ConstraintLayout rootLayout;
     public final NotTouchableLoadingView loadingView;
-    public final RecyclerRecordsView recordsView;
+    public final RecyclerRecordsView listView;
     public final AppCompatTextView titleText;
     public final AppCompatTextView emptyText;
     public final ButtonListBinding includedTopBar;

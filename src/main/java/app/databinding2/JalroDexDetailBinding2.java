@@ -83,7 +83,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
         rootLayout.setTag(null);
         mRoot = (ConstraintLayout) bindings[0];
         mRoot.setTag(null);
-        recordsView.setTag(null);
+        listView.setTag(null);
         titleText.setTag(null);
 
         setContainedBinding(includedTopBar);
@@ -257,10 +257,10 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
             LiveDataBindingsKt.bindVisibility(this.includedTopBar.getRoot(), visibilityEmptyElements);
         }
         if ((localDirtyFlags & 0x70L) != 0) {
-            LiveDataBindingsKt.bindRecords(this.recordsView, records);
+            LiveDataBindingsKt.bindRecords(this.listView, records);
         }
         if ((localDirtyFlags & 0x68L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.recordsView, visibilityElements);
+            LiveDataBindingsKt.bindVisibility(this.listView, visibilityElements);
         }
         if ((localDirtyFlags & 0x61L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, titleTextAndroidStringPluralsLISTSITEMsViewModelGetElementsGetValue);

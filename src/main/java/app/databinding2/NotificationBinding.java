@@ -18,41 +18,41 @@ public abstract class NotificationBinding extends ViewDataBinding {
   protected NotificationViewModel mViewModel;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView notificationRecyclerView;
 
   @NonNull
-  public final SelectableCircle circleOne;
+  public final SelectableCircle ovalOne;
 
   @NonNull
   public final SelectableCircle circleTwo;
 
   @NonNull
-  public final LinearLayout buttonsLayout;
+  public final LinearLayout selectedAll;
 
   @NonNull
-  public final View dividerView;
+  public final View separatorSelectedAll;
 
   /**
-   * dateLayout is the binding of an included layout, not a View. Its own bindings run together
+   * toolbarLayout is the binding of an included layout, not a View. Its own bindings run together
    * with this binding.
    */
   @NonNull
-  public final ToolbarAppBarBinding dateLayout;
+  public final ToolbarAppBarBinding toolbarLayout;
 
   /**
    * Views are stored exactly as passed. The subclass supplies them in this order from its bindings
    * array.
    */
   protected NotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, SelectableCircle circleOne, SelectableCircle circleTwo,
-      LinearLayout buttonsLayout, View dividerView, ToolbarAppBarBinding dateLayout) {
+      RecyclerView notificationRecyclerView, SelectableCircle ovalOne, SelectableCircle circleTwo,
+      LinearLayout selectedAll, View separatorSelectedAll, ToolbarAppBarBinding toolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
-    this.circleOne = circleOne;
+    this.notificationRecyclerView = notificationRecyclerView;
+    this.ovalOne = ovalOne;
     this.circleTwo = circleTwo;
-    this.buttonsLayout = buttonsLayout;
-    this.dividerView = dividerView;
-    this.dateLayout = dateLayout;
+    this.selectedAll = selectedAll;
+    this.separatorSelectedAll = separatorSelectedAll;
+    this.toolbarLayout = toolbarLayout;
   }
 
   public abstract void setViewModel(@Nullable NotificationViewModel viewModel);

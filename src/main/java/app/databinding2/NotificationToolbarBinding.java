@@ -56,7 +56,7 @@ public class NotificationToolbarBinding extends NotificationBinding  {
         // Clearing the tags drops the layout's binding markers, so a later rebind does not map
         // these views again.
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.notificationRecyclerView.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings sets the adapter even before a view
         // model is given.
@@ -120,8 +120,8 @@ public class NotificationToolbarBinding extends NotificationBinding  {
                 }
 
 
-                // read LiveDataBindingsKt.setRecyclerAdapter(recyclerView, viewModel.adapter)
-                LiveDataBindingsKt.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
+                // read LiveDataBindingsKt.setRecyclerAdapter(notificationRecyclerView, viewModel.adapter)
+                LiveDataBindingsKt.setRecyclerAdapter(this.notificationRecyclerView, viewModelAdapter);
         }
     }
 

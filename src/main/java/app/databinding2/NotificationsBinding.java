@@ -53,8 +53,8 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.setContainedBinding(this.includedBinding);
-        this.setContainedBinding(this.notificationBinding);
+        this.setContainedBinding(this.notificationEmpty);
+        this.setContainedBinding(this.notificationListContainer);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,8 +66,8 @@ public class NotificationsBinding extends FragmentNotificationBinding {
             dirtyFlags = 0x4L;
         }
         // Invalidating the children makes the next pass rebuild them as well.
-        notificationBinding.invalidateAll();
-        includedBinding.invalidateAll();
+        notificationListContainer.invalidateAll();
+        notificationEmpty.invalidateAll();
         requestRebind();
     }
 
@@ -78,10 +78,10 @@ public class NotificationsBinding extends FragmentNotificationBinding {
                 return true;
             }
         }
-        if (notificationBinding.hasPendingBindings()) {
+        if (notificationListContainer.hasPendingBindings()) {
             return true;
         }
-        if (includedBinding.hasPendingBindings()) {
+        if (notificationEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,8 +121,8 @@ public class NotificationsBinding extends FragmentNotificationBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        notificationBinding.setLifecycleOwner(lifecycleOwner);
-        includedBinding.setLifecycleOwner(lifecycleOwner);
+        notificationListContainer.setLifecycleOwner(lifecycleOwner);
+        notificationEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class NotificationsBinding extends FragmentNotificationBinding {
             // the children.
             dirtyFlags = 0x0L;
         }
-        executeBindingsOn(notificationBinding);
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(notificationListContainer);
+        executeBindingsOn(notificationEmpty);
     }
 
     @Override

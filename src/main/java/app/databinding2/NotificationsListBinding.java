@@ -54,8 +54,8 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Both includes are registered as children so their rebinds run through this binding.
-        setContainedBinding(this.includedBinding);
-        setContainedBinding(this.notificationBinding);
+        setContainedBinding(this.notificationEmpty);
+        setContainedBinding(this.notificationListContainer);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,8 +67,8 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
                 // no expressions.
                 mDirtyFlags = 0x4L;
         }
-        notificationBinding.invalidateAll();
-        includedBinding.invalidateAll();
+        notificationListContainer.invalidateAll();
+        notificationEmpty.invalidateAll();
         requestRebind();
     }
 
@@ -80,10 +80,10 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
             }
         }
         // Pending work in either include counts as pending here.
-        if (notificationBinding.hasPendingBindings()) {
+        if (notificationListContainer.hasPendingBindings()) {
             return true;
         }
-        if (includedBinding.hasPendingBindings()) {
+        if (notificationEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,8 +94,8 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes get the same owner so their LiveData observers follow this screen's
         // lifecycle.
-        this.notificationBinding.setLifecycleOwner(lifecycleOwner);
-        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+        this.notificationListContainer.setLifecycleOwner(lifecycleOwner);
+        this.notificationEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class NotificationsListBinding extends FragmentNotificationBinding  {
             // Flags are cleared without being read; every pass just rebinds both includes.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(notificationBinding);
-        ViewDataBinding.executeBindingsOn(includedBinding);
+        ViewDataBinding.executeBindingsOn(notificationListContainer);
+        ViewDataBinding.executeBindingsOn(notificationEmpty);
     }
 
     @Override

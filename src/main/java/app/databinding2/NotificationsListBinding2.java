@@ -45,7 +45,7 @@ public class NotificationsListBinding2 extends CardContentBinding  {
         this.container.setTag(null);
         // Registers the included binding with this one, so the toolbar takes part in this
         // binding's rebinds.
-        setContainedBinding(this.contentBlock);
+        setContainedBinding(this.layoutEmptyHeader);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class NotificationsListBinding2 extends CardContentBinding  {
                 dirtyFlags = 0x2L;
         }
         // The included binding is invalidated with its parent so both refresh together.
-        contentBlock.invalidateAll();
+        layoutEmptyHeader.invalidateAll();
         requestRebind();
     }
 
@@ -68,7 +68,7 @@ public class NotificationsListBinding2 extends CardContentBinding  {
             }
         }
         // Pending changes in the toolbar count as pending for this binding as well.
-        if (contentBlock.hasPendingBindings()) {
+        if (layoutEmptyHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class NotificationsListBinding2 extends CardContentBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed down so the included toolbar's LiveData observers follow
         // the same lifecycle.
-        contentBlock.setLifecycleOwner(lifecycleOwner);
+        layoutEmptyHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class NotificationsListBinding2 extends CardContentBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        setContainedBinding(contentBlock);
+        setContainedBinding(layoutEmptyHeader);
     }
 
     @Override

@@ -7,10 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.eleo.R;
+import mm.WebViewListener;
 import velvitro.reader.otk.view.CustomSwipeToRefresh;
 import velvitro.reader.otk.view.webview.OtkWebview;
 
@@ -30,6 +32,8 @@ public abstract class OtkWebViewBinding extends ViewDataBinding {
     public final CustomSwipeToRefresh swipeRefresh;
     public final FrameLayout webContainer;
     public final OtkWebview webView;
+
+    protected WebViewListener mListener;
 
     protected OtkWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ToolbarAppBarBinding includedToolbar, FrameLayout container,
@@ -61,5 +65,10 @@ public abstract class OtkWebViewBinding extends ViewDataBinding {
                                             Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_otk_web_view,
                 container, attachToParent, component);
+    }
+    public abstract void setListener(@Nullable WebViewListener listener);
+
+    public WebViewListener getListener() {
+        return mListener;
     }
 }

@@ -25,7 +25,7 @@ public abstract class PurchaseSuggestFragmentBinding extends ViewDataBinding {
     public final ButtonListBinding emptyState;
     public final ConstraintLayout contentLayout;
     public final AppCompatButton suggestButton;
-    public final FrameLayout frameContainer;
+    public final FrameLayout errorContainer;
     public final LinearLayout suggestLayout;
     public final View divider;
     public final NotTouchableLoadingView loadingView;
@@ -35,7 +35,7 @@ public abstract class PurchaseSuggestFragmentBinding extends ViewDataBinding {
     protected PurchaseSuggestFragmentBinding(Object _bindingComponent, View _root,
         int _localFieldCount, ToolbarAppBarBinding appBar,
         LinearLayout suggestLayout, AppCompatButton suggestButton,
-        ConstraintLayout contentLayout, FrameLayout frameContainer,
+        ConstraintLayout contentLayout, FrameLayout errorContainer,
         ButtonListBinding emptyState, View divider,
         NotTouchableLoadingView loadingView, RecyclerView suggestionsList) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -43,7 +43,7 @@ public abstract class PurchaseSuggestFragmentBinding extends ViewDataBinding {
         this.suggestLayout = suggestLayout;
         this.suggestButton = suggestButton;
         this.contentLayout = contentLayout;
-        this.frameContainer = frameContainer;
+        this.errorContainer = errorContainer;
         this.emptyState = emptyState;
         this.divider = divider;
         this.loadingView = loadingView;

@@ -38,13 +38,13 @@ public abstract class UserAccountBinding extends ViewDataBinding {
      * includedAbout is a nested binding for an included toolbar layout; the other parameters are
      * direct views of this layout.
      */
-    protected UserAccountBinding(Object component, View root, int localFieldCount, ToolbarAppBarBinding includedAbout, ConstraintLayout accountLayout, ConstraintLayout profileLayout, AppCompatTextView nameText, NotTouchableLoadingView loadingView, RecyclerView recyclerView, AppCompatTextView subtitleText, CircleUserPhoto userPhoto) {
+    protected UserAccountBinding(Object component, View root, int localFieldCount, ToolbarAppBarBinding includedAbout, ConstraintLayout accountLayout, ConstraintLayout profileLayout, AppCompatTextView nameText, NotTouchableLoadingView progressBar, RecyclerView recyclerView, AppCompatTextView subtitleText, CircleUserPhoto userPhoto) {
         super(component, root, localFieldCount);
         this.includedAbout = includedAbout;
         this.accountLayout = accountLayout;
         this.profileLayout = profileLayout;
         this.nameText = nameText;
-        this.loadingView = loadingView;
+        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.subtitleText = subtitleText;
         this.userPhoto = userPhoto;
@@ -60,7 +60,7 @@ public abstract class UserAccountBinding extends ViewDataBinding {
     public final ConstraintLayout accountLayout;
     public final ConstraintLayout profileLayout;
     public final AppCompatTextView nameText;
-    public final NotTouchableLoadingView loadingView;
+    public final NotTouchableLoadingView progressBar;
     public final RecyclerView recyclerView;
     public final AppCompatTextView subtitleText;
     public final CircleUserPhoto userPhoto;

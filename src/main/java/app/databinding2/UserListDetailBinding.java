@@ -74,7 +74,7 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
         this.rootLayout.setTag(null);
         this.rootLayout7 = (ConstraintLayout) bindings[0];
         this.rootLayout7.setTag(null);
-        this.recordsView.setTag(null);
+        this.recordListView.setTag(null);
         this.titleView.setTag(null);
         this.descriptionView.setTag(null);
         this.countView.setTag(null);
@@ -552,13 +552,13 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 24584) != 0) {
-            LiveDataBindingsKt.bindRecords(this.recordsView, Records);
+            LiveDataBindingsKt.bindRecords(this.recordListView, Records);
         }
         if ((dirtyFlags & 28672) != 0) {
-            LiveDataBindingsKt.bindSelectable(this.recordsView, SelectableMode);
+            LiveDataBindingsKt.bindSelectable(this.recordListView, SelectableMode);
         }
         if ((dirtyFlags & 24580) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.recordsView, VisibilityElements);
+            LiveDataBindingsKt.bindVisibility(this.recordListView, VisibilityElements);
         }
         if ((dirtyFlags & 24608) != 0) {
             LiveDataBindingsKt.bindVisibility(this.titleView, VisibilityDescription);

@@ -7,7 +7,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the web view layout; it has no variables, so it binds nothing at run time.
+ * Binding for the web view layout; its one variable, the listener, is kept for the screen and
+ * binds no view.
  */
 public class WebviewBindingImpl extends OtkWebViewBinding  {
 
@@ -90,8 +91,20 @@ public class WebviewBindingImpl extends OtkWebViewBinding  {
     flag mapping end*/
 
     @Override
+    public void setListener(@androidx.annotation.Nullable mm.WebViewListener Listener) {
+        this.mListener = Listener;
+        notifyPropertyChanged(BR.listener);
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((mm.WebViewListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
     }
 }
