@@ -1,8 +1,7 @@
 package app.di
 
 import android.provider.Settings
-import connectivity.ConnectivityHelper
-import es.velvitro.eleo.BuildConfig
+import network.NetworkUtils
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.authentication.login.LoginConfiguration
 import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
@@ -17,14 +16,14 @@ import org.koin.core.scope.Scope
 internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, LoginViewModel> {
     /**
      * Mixes Koin lookups with values read directly from the Android application: string and
-     * boolean resources, the build's application id, and the secure ANDROID_ID. p2 is ignored, so
+     * boolean resources, the application id (the package name), and the secure ANDROID_ID. p2 is ignored, so
      * none of these can be overridden per injection.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): LoginViewModel {
         // Argument order must match the LoginViewModel constructor. LoginConfiguration is rebuilt
         // on every call from resources, so a changed resource set or configuration is picked up on
-        // the next creation. isTestBuild is true only when APPLICATION_ID contains "odilotest".
-        // ConnectivityHelper is created fresh here rather than taken from p1.
+        // the next creation. isTestBuild is true only when the package name contains "odilotest".
+        // NetworkUtils is created fresh here rather than taken from p1.
         // Settings.Secure.getString may return null, so the view model must accept a missing
         // device id.
         return LoginViewModel(
@@ -43,10 +42,10 @@ internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, Login
                 isEdutecarm = p1.androidApplication().resources.getBoolean(R.bool.isEdutecarm),
                 customRedirectRegister = p1.androidApplication().resources.getBoolean(R.bool.customRedirectRegister),
                 hiddenCheckboxTermsAndConditions = p1.androidApplication().resources.getBoolean(R.bool.hiddenCheckboxTermsAndConditions),
-                isTestBuild = BuildConfig.APPLICATION_ID.contains("odilotest")
+                isTestBuild = p1.androidApplication().packageName.contains("odilotest")
             ),
             p1.get(),
-            ConnectivityHelper(),
+            NetworkUtils(p1.androidContext()),
             Settings.Secure.getString(
                 p1.androidContext().contentResolver, Settings.Secure.ANDROID_ID),
             p1.get(),

@@ -87,7 +87,7 @@ class AuthenticationActivity : BaseActivity() {
             LoginAction.SUPPORT -> {
                 // The chat SDK is initialised each time support is opened, just before the chat
                 // starts, using the account key from app settings.
-                Chat.init(this, String(AppSettings.getInstance(this).zendeskAccountKey))
+                Chat.INSTANCE.init(this, String(AppSettings.getInstance(this).zendeskAccountKey))
                 AppUtils.startZendeskChat(it.data, this)
                 viewModel.onNavigationDone()
             }

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import config.AppConfiguration
 import config.LoginOption
 import config.UserType
-import connectivity.ConnectivityHelper
+import network.NetworkUtils
 import app.error.LoginErrors
 import es.velvitro.eleo.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +52,7 @@ class LoginViewModel(
     private val storeLibraryUserCase: ReturnUseCase,
     internal val loginConfiguration: LoginConfiguration,
     internal val analytics: AnalyticsTracker,
-    private val connectivityHelper: ConnectivityHelper,
+    private val connectivityHelper: NetworkUtils,
     private val deviceId: String,
     private val getHasCustomLoginField: HasCustomLoginFieldUseCase,
     internal val getClientAuthorizationToken: ClientAuthorizationTokenUseCase
@@ -177,10 +177,10 @@ class LoginViewModel(
             newState
         }
 
-        config.appIntroPageConf?.let { appIntro ->
+        config.appIntroPage?.let { appIntro ->
             if (appIntro.isMalfunction) {
                 _navigationState.value =
-                    NavigationState(navigation = LoginAction.MALFUNCTION, extra = config.appIntroPageConf)
+                    NavigationState(navigation = LoginAction.MALFUNCTION, extra = config.appIntroPage)
             }
         }
 
