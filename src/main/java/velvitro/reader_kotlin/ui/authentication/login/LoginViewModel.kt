@@ -334,7 +334,10 @@ class LoginViewModel(
                 "${Build.MANUFACTURER} ${Build.MODEL}"
             )
                 .catch { handleLoginError(it) }
-                .collect { _state.update { state -> state.copy(loading = false) } }
+                .collect {
+                    _state.update { state -> state.copy(loading = false) }
+                    OtkCollector(this@LoginViewModel).emit(it)
+                }
         }
     }
 
@@ -422,7 +425,10 @@ class LoginViewModel(
                     _selectedUserType
                 )
                     .catch { handleLoginError(it) }
-                    .collect { _state.update { state -> state.copy(loading = false) } }
+                    .collect {
+                        _state.update { state -> state.copy(loading = false) }
+                        LoginOtkCollector(this@LoginViewModel).emit(it)
+                    }
             }
         }
     }
