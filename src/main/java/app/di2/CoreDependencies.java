@@ -1,21 +1,21 @@
 package app.di2;
 
-import di.CoreModule;
+import contract.InformationBookView;
 import org.koin.java.KoinJavaComponent;
-import service.CoreService;
+import app.library.repository.ApiService;
 import download.ResourceStore;
 
 public class CoreDependencies {
 
     private final ResourceStore source;
 
-    private final CoreService service;
+    private final ApiService service;
 
-    public CoreDependencies(CoreModule module, ResourceStore source) {
+    public CoreDependencies(InformationBookView module, ResourceStore source) {
         this.source = source;
         // The service is looked up by class through Koin rather than taken from the module
         // argument.
-        service = (CoreService) KoinJavaComponent.inject(CoreService.class).getValue();
+        service = (ApiService) KoinJavaComponent.inject(ApiService.class).getValue();
     }
 
 }
