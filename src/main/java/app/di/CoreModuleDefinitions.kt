@@ -9,6 +9,7 @@ import app.prefs.DateComparisons
 import network.NetworkUtils
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
+import usecases.GetConfigurationUseCase
 
 /**
  * Implementing Function1<Module, Unit> lets this object be used wherever Koin expects a module
@@ -42,6 +43,10 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             // single instance of the app's base HTTP client: the interceptor's own requests go out on it
             // as it is (HttpClientProvider), the Retrofit services on it with the AuthInterceptor added
             single<OkHttpClient> { OkHttpClient() }
+            // single instance of usecases.GetConfigurationUseCase
+            single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
+            // single instance of usecases.GetConfigurationUseCase
+            single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
         }
     }
 

@@ -350,12 +350,8 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // factory instance of app.catalog.CatalogRepository
             // Stays out: no class of the first commit is named app.catalog.CatalogRepository, and no constructor or lookup asks for one.
             factory<CatalogRepository>(definition = NoArgFactoryProvider)
-            // single instance of app.store.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
             // single instance of app.events.GetEventsUseCase
             single<GetEventsUseCase>(definition = SingleEventsProvider)
-            // single instance of app.store.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
             // single instance of app.usecases.SessionUseCase
             // Stays out: no class of the first commit is named app.usecases.SessionUseCase, and no constructor or lookup asks for one.
             single<SessionUseCase>(definition = SessionFactory)
