@@ -102,7 +102,7 @@ class AudioEngine private constructor(
     }
 
     override fun endPoint(): String {
-        return "https://api.audiobooks.example/v4/"
+        return context.getString(es.velvitro.eleo.R.string.BASE_URL) + "audioengine/v4/"
     }
 
     override fun logLevel(): LogLevel {

@@ -2,7 +2,7 @@ package io.audioengine.mobile;
 
 import android.content.Context;
 
-import androidx.media3.datasource.DataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Factory that creates {@link MrCryptoFileDataSource} instances.

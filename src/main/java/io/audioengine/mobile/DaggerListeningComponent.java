@@ -3,20 +3,22 @@ package io.audioengine.mobile;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import kd.e_2;
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
 
-import te.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import xd.d_2;
+import javax.inject.Provider;
 
 public final class DaggerListeningComponent implements ListeningComponent {
-  private a_2<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private a_2<SQLiteOpenHelper> provideSQLiteOpenHelperProvider;
+  private Provider<SQLiteOpenHelper> provideSQLiteOpenHelperProvider;
 
-  private a_2<e_2> provideSqlBriteProvider;
+  private Provider<SqlBrite> provideSqlBriteProvider;
 
-  private a_2<kd.a_2> provideDatabaseProvider;
+  private Provider<BriteDatabase> provideDatabaseProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -27,9 +29,9 @@ public final class DaggerListeningComponent implements ListeningComponent {
    * assigned inline so the open-helper factory can take it.
    */
   private void initialize(final ListeningModule builder) {
-    this.provideSqlBriteProvider = xd.a_2.a(ListeningModule_ProvideSqlBriteFactory.create(builder));
-    this.provideSQLiteOpenHelperProvider = xd.a_2.a(ListeningModule_ProvideSQLiteOpenHelperFactory.create(builder, this.provideContextProvider = xd.a_2.a(ListeningModule_ProvideContextFactory.create(builder))));
-    this.provideDatabaseProvider = xd.a_2.a(ListeningModule_ProvideDatabaseFactory.create(builder, this.provideSqlBriteProvider, this.provideSQLiteOpenHelperProvider));
+    this.provideSqlBriteProvider = DoubleCheck.provider(ListeningModule_ProvideSqlBriteFactory.create(builder));
+    this.provideSQLiteOpenHelperProvider = DoubleCheck.provider(ListeningModule_ProvideSQLiteOpenHelperFactory.create(builder, this.provideContextProvider = DoubleCheck.provider(ListeningModule_ProvideContextFactory.create(builder))));
+    this.provideDatabaseProvider = DoubleCheck.provider(ListeningModule_ProvideDatabaseFactory.create(builder, this.provideSqlBriteProvider, this.provideSQLiteOpenHelperProvider));
   }
 
   private ListeningTracker injectListeningTracker(ListeningTracker instance) {
@@ -60,12 +62,12 @@ public final class DaggerListeningComponent implements ListeningComponent {
      * listeningModule must be set first. No default module is ever created.
      */
     public ListeningComponent build() {
-      d_2.a(listeningModule, ListeningModule.class);
+      Preconditions.checkNotNull(listeningModule, "%s must be set", ListeningModule.class.getCanonicalName());
       return new DaggerListeningComponent(listeningModule);
     }
 
     public Builder listeningModule(ListeningModule listeningModule) {
-      this.listeningModule = d_2.b(listeningModule);
+      this.listeningModule = Preconditions.checkNotNull(listeningModule);
       return this;
     }
   }

@@ -24,7 +24,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
-class Download(
+class Download internal constructor(
     private val context: Context,
     private val audioEngineService: AudioEngineService,
     private val persistenceEngine: PersistenceEngine,

@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.preference.PreferenceManager;
 
-import kd.a_2;
-import kd.e_2;
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Hands out the Context passed in at construction, plus the database pieces built from it.
@@ -23,8 +25,8 @@ public class ListeningModule {
     return mContext;
   }
 
-  e_2 provideSqlBrite() {
-    return new e_2.c_2().a();
+  SqlBrite provideSqlBrite() {
+    return new SqlBrite.Builder().build();
   }
 
   /**
@@ -34,9 +36,9 @@ public class ListeningModule {
     return ListeningDatabaseHelper.getInstance(context);
   }
 
-  a_2 provideDatabase(e_2 sqlBrite, SQLiteOpenHelper
+  BriteDatabase provideDatabase(SqlBrite sqlBrite, SQLiteOpenHelper
       databaseHelper) {
-    return sqlBrite.a(databaseHelper, w20.a_2.c());
+    return sqlBrite.wrapDatabaseHelper(databaseHelper, Schedulers.io());
   }
 
   SQLiteOpenHelper provideSQLiteOpenHelper(Context context) {

@@ -2,9 +2,12 @@ package io.audioengine.mobile;
 
 import android.content.Context;
 
-import xd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ListeningModule_ProvideContextFactory implements xd.b_2<Context> {
+import javax.inject.Provider;
+
+public final class ListeningModule_ProvideContextFactory implements Factory<Context> {
   private final ListeningModule module;
 
   public ListeningModule_ProvideContextFactory(ListeningModule module) {
@@ -27,6 +30,6 @@ public final class ListeningModule_ProvideContextFactory implements xd.b_2<Conte
    * The message applies when the module's context is null; this binding is not declared nullable.
    */
   public static Context provideContext(ListeningModule instance) {
-    return d_2.c(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

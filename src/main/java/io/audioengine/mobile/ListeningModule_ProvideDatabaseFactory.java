@@ -2,29 +2,32 @@ package io.audioengine.mobile;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
-import kd.a_2;
-import kd.e_2;
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
 
-import xd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ListeningModule_ProvideDatabaseFactory implements xd.b_2<a_2> {
+import javax.inject.Provider;
+
+public final class ListeningModule_ProvideDatabaseFactory implements Factory<BriteDatabase> {
   private final ListeningModule module;
 
-  private final te.a_2<e_2> sqlBriteProvider;
+  private final Provider<SqlBrite> sqlBriteProvider;
 
-  private final te.a_2<SQLiteOpenHelper> helperProvider;
+  private final Provider<SQLiteOpenHelper> helperProvider;
 
   public ListeningModule_ProvideDatabaseFactory(
       ListeningModule module,
-      te.a_2<e_2> sqlBriteProvider,
-      te.a_2<SQLiteOpenHelper> helperProvider) {
+      Provider<SqlBrite> sqlBriteProvider,
+      Provider<SQLiteOpenHelper> helperProvider) {
     this.module = module;
     this.sqlBriteProvider = sqlBriteProvider;
     this.helperProvider = helperProvider;
   }
 
   @Override
-  public a_2 get() {
+  public BriteDatabase get() {
     // Each get pulls current values from both providers and calls the module again. Any reuse
     // comes from the providers themselves.
     return provideDatabase(module, sqlBriteProvider.get(), helperProvider.get());
@@ -32,8 +35,8 @@ public final class ListeningModule_ProvideDatabaseFactory implements xd.b_2<a_2>
 
   public static ListeningModule_ProvideDatabaseFactory create(
       ListeningModule module,
-      te.a_2<e_2> sqlBriteProvider,
-      te.a_2<SQLiteOpenHelper> helperProvider) {
+      Provider<SqlBrite> sqlBriteProvider,
+      Provider<SQLiteOpenHelper> helperProvider) {
     return new ListeningModule_ProvideDatabaseFactory(module, sqlBriteProvider, helperProvider);
   }
 
@@ -41,8 +44,8 @@ public final class ListeningModule_ProvideDatabaseFactory implements xd.b_2<a_2>
    * Static form for callers that already hold the dependencies. The message applies if the module
    * returns null.
    */
-  public static a_2 provideDatabase(
-      ListeningModule instance, e_2 sqlBrite, SQLiteOpenHelper databaseHelper) {
-    return d_2.c(instance.provideDatabase(sqlBrite, databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
+  public static BriteDatabase provideDatabase(
+      ListeningModule instance, SqlBrite sqlBrite, SQLiteOpenHelper databaseHelper) {
+    return Preconditions.checkNotNull(instance.provideDatabase(sqlBrite, databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,18 +2,21 @@ package io.audioengine.mobile;
 
 import android.content.Context;
 
-import xd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Supplies ListeningDatabaseHelper from the module, taking the context from a provider.
  */
-public final class ListeningModule_ProvideDatabaseHelperFactory implements xd.b_2<ListeningDatabaseHelper> {
+public final class ListeningModule_ProvideDatabaseHelperFactory implements Factory<ListeningDatabaseHelper> {
   private final ListeningModule module;
 
-  private final te.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ListeningModule_ProvideDatabaseHelperFactory(
-      ListeningModule module, te.a_2<Context> contextProvider) {
+      ListeningModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,7 +28,7 @@ public final class ListeningModule_ProvideDatabaseHelperFactory implements xd.b_
   }
 
   public static ListeningModule_ProvideDatabaseHelperFactory create(
-      ListeningModule module, te.a_2<Context> contextProvider) {
+      ListeningModule module, Provider<Context> contextProvider) {
     return new ListeningModule_ProvideDatabaseHelperFactory(module, contextProvider);
   }
 
@@ -34,6 +37,6 @@ public final class ListeningModule_ProvideDatabaseHelperFactory implements xd.b_
    */
   public static ListeningDatabaseHelper provideDatabaseHelper(
       ListeningModule instance, Context context) {
-    return d_2.c(instance.provideDatabaseHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDatabaseHelper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

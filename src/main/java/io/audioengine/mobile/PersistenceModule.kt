@@ -1,10 +1,10 @@
 package io.audioengine.mobile
 
-import database.AudioDatabase
-import database.AudioDatabaseFactory
+import com.squareup.sqlbrite.BriteDatabase
+import com.squareup.sqlbrite.SqlBrite
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import android.database.sqlite.SQLiteOpenHelper
 
 internal val persistenceModule = module {
@@ -16,9 +16,9 @@ internal val persistenceModule = module {
 
     // The database is built over the SQLiteOpenHelper binding and runs its work on the IO
     // scheduler.
-    single<AudioDatabase> {
-        AudioDatabaseFactory.Builder().build()
-            .create(get<SQLiteOpenHelper>(), IoScheduler.default())
+    single<BriteDatabase> {
+        SqlBrite.Builder().build()
+            .wrapDatabaseHelper(get<SQLiteOpenHelper>(), Schedulers.io())
     }
 
     single { DownloadEventBus() }

@@ -19,13 +19,13 @@ val playbackModule: Module = module {
     // The AudioEngineConfig is passed in as a definition parameter, the rest is resolved from the scope
     single<QuanerelMediaPlayer> { params ->
         QuanerelMediaPlayer(
-            audioEngineConfig = params.get(),
-            persistence = get(),
-            sharedPreferences = get(),
-            audioManager = get(),
-            powerManager = get(),
-            playerEventBus = get(),
-            playerStateBus = get()
+            params.get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 

@@ -211,7 +211,7 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
 
     private fun playlistFromApi(request: PlayRequest): Observable<List<Chapter>> {
         val playlistRequest = PlaylistRequest(request.license, null)
-        val playlist = audioEngineService.getPlaylist(audioId = request.contentId, playlistRequest = playlistRequest)
+        val playlist = audioEngineService.getPlaylist(audiobookId = request.contentId, playlistRequest = playlistRequest)
             .map<Playlist?> { response ->
                 "Playlist response code is ${response.code()}"
                 if (response.code() == HttpURLConnection.HTTP_OK) {
@@ -248,7 +248,7 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
                     Playlist(ArrayList<Chapter>(), null, null)
                 }
             }
-            .map {
+            .map<List<Chapter>> {
                 val chapters = it?.chapters ?: ArrayList<Chapter>()
                 val list = ArrayList<Chapter>()
                 for (chapter in chapters) {

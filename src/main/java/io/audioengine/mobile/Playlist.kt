@@ -183,7 +183,7 @@ data class Playlist constructor(@Json(name = "playlist")
             val chapterCount = parcel.readInt()
             val playlist = ArrayList<Chapter>(chapterCount)
             for (i in 0..chapterCount - 1) {
-                playlist.add(parcel.readParcelable(Playlist::class.java.classLoader))
+                playlist.add(parcel.readParcelable<Chapter>(Playlist::class.java.classLoader)!!)
             }
             val expirationDate = parcel.readString()
             val token = parcel.readString()

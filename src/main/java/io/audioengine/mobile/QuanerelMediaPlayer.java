@@ -474,7 +474,6 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
         Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
-    @Override
     public void onSeekProcessed() {
 
     }
