@@ -70,8 +70,8 @@ internal class PlaylistJsonAdapter(moshi: Moshi) : JsonAdapter<Playlist>() {
         // cached; the field is volatile so other threads see it.
         val localConstructor = this.constructorRef ?:
             Playlist::class.java.getDeclaredConstructor(List::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { this.constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                  this.constructorRef = it }
         localConstructor.newInstance(
             chapters,
             expirationDate,
