@@ -44,6 +44,8 @@ data class AppConfiguration(
     val termsPending: Boolean = false,
     /** The user name an EZPROXY library signs the app in with. */
     val username: String? = null,
+    /** The library's help page for the apps. */
+    val helpUrl: String = "",
 ) : Serializable {
 
     /** The library's customer type under the name the loan buttons read it by. */

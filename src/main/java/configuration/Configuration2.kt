@@ -44,6 +44,7 @@ data class Configuration2(
     @SerializedName("dictionary") val dictionary: HashMap<String, String>? = null,
     @SerializedName("loginConfig") var loginConfig: JsonObject? = null,
     @SerializedName("username") val username: String? = null,
+    @SerializedName("helpUrlApps") val helpUrlApps: String? = null,
 ) {
 
     /** What the library tells those who would sign up. */

@@ -46,6 +46,7 @@ object RemoteMappers {
         deleteUrl = configuration.deleteUrl,
         entries = configuration.entries,
         username = configuration.username,
+        helpUrl = configuration.helpUrlApps.orEmpty(),
     )
 
     /** A remote sign-in's answer as the app keeps it. */

@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class PatronInfo(
     @SerializedName("patronId") val patronId: String? = null,
     @SerializedName("id") val id: String? = null,
+    @SerializedName("onboardingCompleted") val onboardingCompleted: Boolean? = null,
     @SerializedName("userId") val userId: String? = null,
     @SerializedName("username") val username: String? = null,
     @SerializedName("firstName") val firstName: String? = null,

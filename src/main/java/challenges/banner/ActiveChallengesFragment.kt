@@ -57,7 +57,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyState.emptyText.text = getString(R.string.CHALLENGES_NO_ACTIVE_CHALLENGE)
+        binding.emptyState.textView.text = getString(R.string.CHALLENGES_NO_ACTIVE_CHALLENGE)
         setupRecyclerView()
         // This collector is tied to the fragment's lifecycle, not the view's, and runs only while
         // the fragment is at least started.

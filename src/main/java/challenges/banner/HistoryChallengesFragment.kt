@@ -105,7 +105,7 @@ class HistoryChallengesFragment : BaseFragment(false) {
     }
 
     private fun initUi() {
-        binding.emptyState.messageText.text =
+        binding.emptyState.textView.text =
             getString(R.string.CHALLENGES_EMPTY_HISTORY)
         // The first load runs without a type argument, so the starting filter is whatever the view
         // model defaults to.

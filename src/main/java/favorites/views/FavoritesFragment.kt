@@ -58,7 +58,7 @@ class FavoritesFragment : BaseFragment(hasVoiceCommand = false) {
         observeNavigateToSearch()
         setupPagination()
 
-        binding.headerLayout.titleView.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        binding.headerLayout.primaryText.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
 
         // Called after the collector and the paging callback are set up, so the first state
         // emitted by this load is not missed.

@@ -68,7 +68,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
         setupAdapterListeners()
         observeNavigateToSearch()
 
-        binding.includedTopBar.loadingView.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
+        binding.includedTopBar.primaryText.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
         // Loading starts after the collector and the navigation observer are attached, so the
         // first states and events reach this view.
         viewModel.loadData()
