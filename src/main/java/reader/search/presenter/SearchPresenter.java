@@ -26,7 +26,7 @@ import search.ui.RecordsPresenter;
 import search.ui.SearchFilterAdapter;
 import search.ui.SearchFilterCallbacks;
 import search.ui.SuggestPresenter;
-import searchview.SearchParametersProvider;
+import contract.SearchView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -54,7 +54,7 @@ public class SearchPresenter
         SearchFilterListener, SearchSuggestListener, SearchFilteredListener,
         SearchResultsListener, SearchPageListener {
 
-    private final SearchParametersProvider view;
+    private final SearchView view;
     private final SearchRepository searchApi;
     private final boolean emptyResultsFlag;
     private SearchResultParameters resultParameters;
@@ -88,7 +88,7 @@ public class SearchPresenter
     private RecordsPresenter filterPresenter;
     private boolean searchAll = false;
 
-    public SearchPresenter(SearchParametersProvider view) {
+    public SearchPresenter(SearchView view) {
         this.view = view;
         this.timer = new Timer();
         searchApi = new SearchRepository();
@@ -119,12 +119,12 @@ public class SearchPresenter
         // Null results or an empty id array count as empty; a page request past the end always
         // passes false, while a new search uses the multi-library flag.
         if (searchResults != null && searchResults.getIds().length != 0)
-            view.showSearchResults(currentQuery, currentField, selectedFilterValue, currentText, searchResults,
+            view.onSearchResults(currentQuery, currentField, selectedFilterValue, currentText, searchResults,
                     selectedFilter, isNewSearch, isPaging, searchAll, selectedFacets,
                     sorting);
         else if (isPaging)
-            view.showEmptyResults(false);
-        else view.showEmptyResults(emptyResultsFlag);
+            view.showNotFound(false);
+        else view.showNotFound(emptyResultsFlag);
     }
 
 
@@ -137,7 +137,7 @@ public class SearchPresenter
             if (name == null) {
                 name = "";
             }
-            view.showLibraryName(name);
+            view.openSection(name);
         }
     }
 
@@ -157,16 +157,16 @@ public class SearchPresenter
 
     private void resetView() {
         // quitar mensaje de error cuando hay facetas
-        view.hideError();
+        view.hideLoading();
 
         // mostrar filtros si tenemos los datos
-        view.showFilters();
+        view.showRecordsPager();
     }
 
     private void applySuggest(SearchSuggest suggest) {
         if (suggest.getHint() == null || suggest.getHint().isEmpty())
             searchSuggest(suggest);
-        else view.openSuggestion(suggest.getHint());
+        else view.openSearchResults(suggest.getHint());
     }
 
     private static Map<String, String> parseQuery(String params) {
@@ -222,7 +222,7 @@ public class SearchPresenter
         currentText = "";
         selectedFilterValue = null;
 
-        view.showLoading();
+        view.startLoading();
 
         if (suggest.getField().equalsIgnoreCase("fndPartAuthor_ss")) {
             prefixQuery = "author:";
@@ -265,7 +265,7 @@ public class SearchPresenter
     private void clearHistory() {
         historyItems.clear();
         historyStore.clear();
-        view.clearHistory();
+        view.refreshSearchHistory();
     }
 
     public SearchFilterAdapter getFacetPresenter() {
@@ -316,7 +316,7 @@ public class SearchPresenter
         currentText = String.valueOf(text);
         searchAll = false;
 
-        view.showLoading();
+        view.startLoading();
 
         // búsqueda por relevancia
         searchApi.searchByRelevance(
@@ -326,7 +326,7 @@ public class SearchPresenter
     public void onConnectivityChanged(boolean available) {
         if (available) {
             searchApi.loadFilters(this);
-        } else view.hideFiltersLoading();
+        } else view.onSearchDataLoaded();
     }
 
     public void searchBasic() {
@@ -337,7 +337,7 @@ public class SearchPresenter
         selectedFilterValue = null;
         searchAll = false;
 
-        view.showLoading();
+        view.startLoading();
 
         searchApi.searchAll(this,
                 createSuggestPresenter().getContext());
@@ -351,7 +351,7 @@ public class SearchPresenter
         selectedFilterValue = null;
         searchAll = true;
 
-        view.showLoading();
+        view.startLoading();
 
         searchApi.searchEmpty(this,
                 createSuggestPresenter().getContext());
@@ -418,7 +418,7 @@ public class SearchPresenter
         selectedFilterValue = null;
         searchAll = false;
 
-        view.showLoading();
+        view.startLoading();
 
         // An empty prefix means search all fields.
         if (prefix.equalsIgnoreCase(""))
@@ -436,7 +436,7 @@ public class SearchPresenter
         searchAll = false;
         lastQuery = group;
 
-        view.showLoading();
+        view.startLoading();
 
         searchApi.searchRecords(lastQuery, this, createSuggestPresenter().getContext());
     }
@@ -445,9 +445,9 @@ public class SearchPresenter
         lastSearchTerm = text;
         searchScope = scope;
 
-        if (view.getQueryText().isEmpty())
-            view.hideError();
-        else searchApi.loadSuggestions(view.getQueryText(), searchScope, this);
+        if (view.getSearchText().isEmpty())
+            view.hideLoading();
+        else searchApi.loadSuggestions(view.getSearchText(), searchScope, this);
     }
 
     public void restoreFromUrl(String url) {
@@ -463,8 +463,8 @@ public class SearchPresenter
     @Override
     public void onError(String message) {
         if (!CookieHelper.hasInternetConnection())
-            view.showNoInternet();
-        else view.showError(message);
+            view.showProgress();
+        else view.showMessage(message);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class SearchPresenter
                 params.get("query"), null, true, new SearchCountListener() {
                     @Override
                     public void onError(String message) {
-                        view.showError(message);
+                        view.showMessage(message);
                     }
 
                     @Override
@@ -592,7 +592,7 @@ public class SearchPresenter
     public void onSuggestions(List<SearchSuggest> items) {
         suggestions.clear();
         suggestions.addAll(items);
-        view.showSuggestions();
+        view.refreshList();
     }
 
     public void restoreFacets() {
@@ -627,7 +627,7 @@ public class SearchPresenter
 
         buildFilters();
 
-        view.hideFiltersLoading();
+        view.onSearchDataLoaded();
 
         // Replays a searchFromParams result that arrived before the filters, then clears the
         // pending state so it runs once.
@@ -660,7 +660,7 @@ public class SearchPresenter
                 new SearchFilterValue(currentQuery, -1, Collections.singletonList(currentQuery)) :
                 filter.getValues().get(position);
 
-        view.showLoading();
+        view.startLoading();
 
         if (filter.getKey().contains("autor_facet")) {
             prefix = "author:";
@@ -682,9 +682,9 @@ public class SearchPresenter
         // "LISTAS" is the synthetic value added in buildFilters; it opens the lists screen instead
         // of running a search.
         if (value.getCode().equals("LISTAS")) {
-            view.openLists(value);
+            view.onCategoryClicked(value);
         } else {
-            view.showLoading();
+            view.startLoading();
 
             currentQuery = "";
             currentField = "";

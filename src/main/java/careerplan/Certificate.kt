@@ -1,0 +1,11 @@
+package careerplan
+
+import java.util.Date
+
+/** A certificate of a career plan the member completed, and where to get it. */
+data class Certificate(
+    val id: String,
+    val title: String,
+    val issuedAt: Date,
+    val url: String,
+)

@@ -1,0 +1,13 @@
+package library
+
+/** A notification of the member's inbox: subject, content, date (milliseconds) and whether it was read. */
+data class NotificationModel(
+    val id: String,
+    val subject: String,
+    val content: String,
+    val byEmail: Boolean,
+    val notifyApps: Boolean,
+    val dateCreated: Long,
+    val isUnread: Boolean,
+    val isManual: Boolean,
+)
