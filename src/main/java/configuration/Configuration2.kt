@@ -45,7 +45,15 @@ data class Configuration2(
     @SerializedName("loginConfig") var loginConfig: JsonObject? = null,
     @SerializedName("username") val username: String? = null,
     @SerializedName("helpUrlApps") val helpUrlApps: String? = null,
+    /** The interests form the onboarding asks, when the library turns it on. */
+    @SerializedName("userInterests") val userInterests: UserInterests? = null,
 ) {
+
+    /** The onboarding's interests form: whether it is on, and its questions. */
+    data class UserInterests(
+        @SerializedName("active") val active: Boolean = false,
+        @SerializedName("formQuestionDTOList") val questions: List<form.FormQuestionDTO> = emptyList(),
+    )
 
     /** What the library tells those who would sign up. */
     data class SignUpInfo(@SerializedName("message") val message: String? = null)
