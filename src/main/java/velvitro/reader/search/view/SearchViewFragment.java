@@ -667,7 +667,7 @@ public class SearchViewFragment extends BaseFragment implements
             }
 
             if (nav instanceof BackHandler) {
-                isPopped = ((BackHandler) nav).handleBack();
+                isPopped = ((BackHandler) nav).handleBackPressed();
             } else isPopped = FALSE;
 
             if (!isPopped) {
@@ -788,7 +788,7 @@ public class SearchViewFragment extends BaseFragment implements
 
 
     @Override
-    public void onExpandChanged(boolean isExpanded) {
+    public void onFilterExpandChanged(boolean isExpanded) {
 
 
         // Expanding the filter menu hides the keyboard and runs the motion transition. The

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layoutmanagers.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import presenters.TutorsPresenter;
 
@@ -26,13 +26,13 @@ public class TutorsEmailFrame extends RecyclerView implements TutorsView {
     public TutorsEmailFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        setLayoutManager(new ListLayoutManager(context));
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public boolean clearTutors() {
         // Saves only when the list has at least one tutor, and returns whether anything was saved.
-        if (adapter.getAdapter().getTutors().size() > 0) {
-            adapter.saveTutors(adapter.getAdapter().getTutors());
+        if (adapter.getAdapter().getNonEmptyTutors().size() > 0) {
+            adapter.saveTutors(adapter.getAdapter().getNonEmptyTutors());
             return true;
         }
         return false;

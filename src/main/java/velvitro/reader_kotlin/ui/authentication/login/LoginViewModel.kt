@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import config.AppConfiguration
 import config.LoginOption
 import config.UserType
-import connectivity.ConnectivityHelper
+import network.NetworkUtils
 import app.error.LoginErrors
 import es.velvitro.eleo.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +52,7 @@ class LoginViewModel(
     private val storeLibraryUserCase: ReturnUseCase,
     internal val loginConfiguration: LoginConfiguration,
     internal val analytics: AnalyticsTracker,
-    private val connectivityHelper: ConnectivityHelper,
+    private val connectivityHelper: NetworkUtils,
     private val deviceId: String,
     private val getHasCustomLoginField: HasCustomLoginFieldUseCase,
     internal val getClientAuthorizationToken: ClientAuthorizationTokenUseCase
@@ -177,10 +177,10 @@ class LoginViewModel(
             newState
         }
 
-        config.appIntroPageConf?.let { appIntro ->
+        config.appIntroPage?.let { appIntro ->
             if (appIntro.isMalfunction) {
                 _navigationState.value =
-                    NavigationState(navigation = LoginAction.MALFUNCTION, extra = config.appIntroPageConf)
+                    NavigationState(navigation = LoginAction.MALFUNCTION, extra = config.appIntroPage)
             }
         }
 
@@ -334,7 +334,10 @@ class LoginViewModel(
                 "${Build.MANUFACTURER} ${Build.MODEL}"
             )
                 .catch { handleLoginError(it) }
-                .collect { _state.update { state -> state.copy(loading = false) } }
+                .collect {
+                    _state.update { state -> state.copy(loading = false) }
+                    OtkCollector(this@LoginViewModel).emit(it)
+                }
         }
     }
 
@@ -422,7 +425,10 @@ class LoginViewModel(
                     _selectedUserType
                 )
                     .catch { handleLoginError(it) }
-                    .collect { _state.update { state -> state.copy(loading = false) } }
+                    .collect {
+                        _state.update { state -> state.copy(loading = false) }
+                        LoginOtkCollector(this@LoginViewModel).emit(it)
+                    }
             }
         }
     }
