@@ -291,7 +291,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         //USER_EDIT_DATA
         if (accountType !in listOf(1, 5, 6, 4)) menuItems.add(
             PlaybackStrategy(
-                UserAccountFragment.MenuItem2.EDIT_PROFILE.id,
+                UserAccountFragment.MenuItem.EDIT_PROFILE.id,
                 R.string.USER_EDIT_DATA,
                 R.drawable.i_edit_24,
                 IDataSet.Default
@@ -302,7 +302,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         if (accountType !in listOf(1, 3, 5, 6))
             menuItems.add(
                 PlaybackStrategy(
-                    UserAccountFragment.MenuItem2.CHANGE_PASS.id,
+                    UserAccountFragment.MenuItem.CHANGE_PASS.id,
                     R.string.USER_CHANGE_PASSWORD,
                     R.drawable.ic_password_edit_24,
                     IDataSet.Default
@@ -313,7 +313,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         if (appConfiguration?.isVirtualCardEnabled == true) {
             menuItems.add(
                 PlaybackStrategy(
-                    UserAccountFragment.MenuItem2.VIRTUAL_CARD.id,
+                    UserAccountFragment.MenuItem.VIRTUAL_CARD.id,
                     R.string.STRING_MESSSAGE_LOG_OUT_CARNET,
                     R.drawable.i_user_card_24,
                     IDataSet.Default
@@ -333,7 +333,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         if (isVisibleGroup) {
             menuItems.add(
                 PlaybackStrategy(
-                    UserAccountFragment.MenuItem2.USER_GROUPS.id,
+                    UserAccountFragment.MenuItem.USER_GROUPS.id,
                     R.string.GROUPS_SECTION_TITLE,
                     R.drawable.i_user_group_24,
                     IDataSet.Default
@@ -347,7 +347,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
             if (!isVisibleGuests) {
                 menuItems.add(
                     PlaybackStrategy(
-                        UserAccountFragment.MenuItem2.INVITATIONS.id,
+                        UserAccountFragment.MenuItem.INVITATIONS.id,
                         tittleGuests,
                         R.drawable.ic_guest_24,
                         IDataSet.Default
@@ -367,7 +367,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
         if (isAccountDeletable) menuItems.add(
             PlaybackStrategy(
-                UserAccountFragment.MenuItem2.DELETE_ACCOUNT.id,
+                UserAccountFragment.MenuItem.DELETE_ACCOUNT.id,
                 R.string.USER_DELETE_ACCOUNT,
                 R.drawable.i_user_remove_24,
                 IDataSet.Default
@@ -376,7 +376,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         //LOGOUT_BUTTON
         menuItems.add(
             PlaybackStrategy(
-                UserAccountFragment.MenuItem2.LOGOUT.id,
+                UserAccountFragment.MenuItem.LOGOUT.id,
                 R.string.LOGOUT_BUTTON,
                 R.drawable.ic_switch_on_off_24,
                 IDataSet.Default

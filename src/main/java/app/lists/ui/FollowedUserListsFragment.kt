@@ -102,7 +102,7 @@ class FollowedUserListsFragment : BaseFragment(false) {
         binding.listView.isNestedScrollingEnabled = false
         binding.listView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.headerBinding.emptyText.text = getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
+        binding.headerBinding.titleView.text = getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
         binding.headerBinding.actionButton.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
         binding.headerBinding.actionButton.setOnClickListener {
             viewModel.sendRequestSearch()
@@ -119,7 +119,7 @@ class FollowedUserListsFragment : BaseFragment(false) {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         _rootView = binding.root
-        binding.sleepingView.emptyMessage.text = getString(R.string.LISTS_EMPTY_FOLLOWING_LISTS)
+        binding.sleepingView.textView.text = getString(R.string.LISTS_EMPTY_FOLLOWING_LISTS)
         return _rootView
     }
 

@@ -12,13 +12,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel
 import onboarding.OnboardingResponse
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import adapter.QuestionAdapter
-import domain.FormQuestionDTO
+import form.FormQuestionDTO
 
 class QuestionFragment : ScopeFragment() {
 
@@ -86,7 +87,7 @@ class QuestionFragment : ScopeFragment() {
                 FlexboxLayoutManager(
                     requireContext(),
                     FlexDirection.ROW
-                ).apply { e0(0) }
+                ).apply { justifyContent = JustifyContent.FLEX_START }
             } else {
                 LinearLayoutManager(requireContext())
             }
@@ -99,11 +100,11 @@ class QuestionFragment : ScopeFragment() {
                 viewModel.state.collect { state ->
                     if (state.isAnswered) {
                         questionCallback.onResponsesSelected(
-                            state.question.questionId,
-                            state.responses.filter { it.isSelected }.map { it.value })
+                            state.question.id,
+                            state.responses.filter { it.selected }.map { it.id })
                     }
                     // The adapter is refreshed on every state, answered or not.
-                    itemAdapter.updateItems(state.responses, state.question.response)
+                    itemAdapter.updateItems(state.responses, state.question)
                 }
             }
         }
