@@ -2,7 +2,6 @@ package app.datasource
 
 import app.auth.ApiServiceFactory
 import challengemapping.toChallenge
-import challenges.Challenge
 import domain.ChallengeType
 import domain.Frequency
 import domain.Bookmark
@@ -47,7 +46,7 @@ import events.ReadingEvent
 import ij.FavoriteRecord
 import holds.CancelHoldResult
 import mappers.RemoteMappers
-import userlists.UserListItem
+import lists.UserListItem
 import app.mapping.toAnnotationRequest
 import app.mapping.toBookEntity
 import app.mapping.toCoverModel
@@ -61,7 +60,7 @@ import records.Annotation
 import domain.BookInfo
 import app.datasource.BookEntity
 import suggestions.CoverModel
-import userlists.UserListsPage
+import lists.UserListsPage
 import app.mapping.toAnnotation
 import app.mapping.toBadgeModel
 import app.mapping.toBookmarkViewExtended
@@ -170,7 +169,7 @@ class RetrofitDataSource(
         congratulations: Long,
         challengeLoan: Int,
         category: Frequency,
-    ): Challenge = services.createChallengesService()
+    ): ChallengeDomain = services.createChallengesService()
         .postAddChallenge(
             streakId,
             AddChallengeRequest(
@@ -181,7 +180,7 @@ class RetrofitDataSource(
                 congratulations = congratulations,
             ),
         )
-        .toChallenge()
+        .toChallengeDomain()
 
     override suspend fun getVideoStatistics(mediaId: String): ReadingStatistic =
         services.createStatisticsService().getStatisticsVideo(mediaId).toReadingStatistic(ContentFormat.VIDEO)
@@ -298,7 +297,7 @@ class RetrofitDataSource(
         return response.body()?.string() ?: ""
     }
 
-    override suspend fun postBookmark(bookmark: bookmarks.Bookmark): bookmarks.Bookmark? {
+    override suspend fun postBookmark(bookmark: app.model.Bookmark): app.model.Bookmark? {
         // Returns null without any network call when the id is null or empty; the !! below relies
         // on this check.
         if(bookmark.id.isNullOrEmpty())
@@ -578,7 +577,7 @@ class RetrofitDataSource(
         return response.toRecordDetails(recordId)
     }
 
-    override suspend fun deleteBookmark(bookmark: records.Bookmark): records.Bookmark? {
+    override suspend fun deleteBookmark(bookmark: app.model.Bookmark): app.model.Bookmark? {
 
         val cdn = bookmark.cdn
         val position = bookmark.position
@@ -596,7 +595,7 @@ class RetrofitDataSource(
 
     }
 
-    override suspend fun updateProfile(readingProgress: records.ReadingProgress) {
+    override suspend fun updateProfile(readingProgress: ReadingProgress) {
 
         // Only records with an id are posted as last uses
         if (readingProgress.bookId.isNotEmpty())
@@ -756,23 +755,23 @@ class RetrofitDataSource(
         return service.getJalroDex(userId).map { it.toAuthorEntry() }
     }
 
-    override suspend fun getInvitations(): List<invitation.InvitationItem> {
+    override suspend fun getInvitations(): List<InvitationItem> {
         val service: RetrofitService = services.createDefaultRetrofitService()
         return service.getInvitations().map(::toInvitationItem)
     }
 
-    override suspend fun getLastListening(version: String, userId: String): reading.ReadingProgress {
+    override suspend fun getLastListening(version: String, userId: String): ReadingProgress {
         val service: NubePlayerService = services.createNubePlayerService()
         // The service takes userId before version, the reverse of this method's parameter order,
         // so the arguments are swapped on purpose.
         return service.getLastListening(userId, version).toProgressDto()
     }
 
-    override suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<reading.ReadingProgress> {
+    override suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<ReadingProgress> {
         val service: PartnerLibraryService = services.createPartnerLibraryService()
         val response = service.getLastReading(version, userId, formats)
         // The response is copied to a List before mapping, so each entry becomes one
-        // reading.ReadingProgress in response order.
+        // ReadingProgress in response order.
         return response.toList().map { it.toProgressModel() }
     }
 
@@ -956,7 +955,7 @@ class RetrofitDataSource(
         }
     }
 
-    override suspend fun getNotificationsUnread(): List<model.NotificationModel> {
+    override suspend fun getNotificationsUnread(): List<NotificationModel> {
         // Unread notifications are fetched for the user stored in the session, not for one passed
         // in.
         val response = services.createNotificationsService().getNotificationUnreadList(session.userId)

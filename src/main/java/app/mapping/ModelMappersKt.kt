@@ -1781,11 +1781,11 @@ fun SearchFilter.toSearchFilterUi(): SearchFilterUI = SearchFilterUI(
 )
 
 fun QuaneRelResourceResponse.toBookCheckout(): BookInfo = BookInfo(
-    id,
+    otkLoanId.toString(),
     "",
     checkout?.mediaId ?: "",
-    content?.audiobook?.chapters?.map { it.toAudioChapter() } ?: emptyList(),
-    content?.audiobook?.toQuaneRelAuthor() ?: PublisherInfo("", 0L, ""),
+    audiobook?.chapters?.map { it.toAudioChapter() } ?: emptyList(),
+    audiobook?.toQuaneRelAuthor() ?: PublisherInfo("", 0L, ""),
     checkout?.toTitleInfo() ?: LicenseRequest("", "", "", ""),
 )
 

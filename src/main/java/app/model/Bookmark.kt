@@ -1,10 +1,14 @@
 package app.model
 
-/** A bookmark (cue) the member set in an audiobook or a video: where in the title, with its name and when. */
+/**
+ * A bookmark (cue) the member set in an audiobook or a video: the title it is in (and the cloud
+ * player's media it was set on), where in it, its name and when.
+ */
 data class Bookmark(
     val id: String,
     val bookId: String,
-    val position: Long,
+    val cdn: String?,
+    val position: String,
     val title: String,
     val date: Long,
 )

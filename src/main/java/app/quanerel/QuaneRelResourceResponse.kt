@@ -1,5 +1,7 @@
 package app.quanerel
 
+import audiobookdto.AudiobookCheckoutDto
+import audiobookdto.AudiobookContentDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,7 +12,7 @@ data class QuaneRelResourceResponse(
     @SerializedName("otk_loan_id")
     var otkLoanId: Int,
     @SerializedName("audiobook")
-    var audiobook: IDataSet?,
+    var audiobook: AudiobookContentDto?,
     @SerializedName("checkout")
-    var checkout: PlaybackStrategy?,
+    var checkout: AudiobookCheckoutDto?,
 )

@@ -22,7 +22,6 @@ import careerplan.CareerPlanData
 import careerplan.Certificate
 import carousel.CarouselModel
 import challenge.ChallengeDomain
-import challenges.Challenge
 import challenges.ChallengeHistoryItem
 import domain.ChallengeType
 import domain.Frequency
@@ -50,8 +49,8 @@ import scores.ScoreType
 import model.ReadingStatistic
 import suggestions.CoverModel
 import userlist.UserListDM
-import userlists.UserListItem
-import userlists.UserListsPage
+import lists.UserListItem
+import lists.UserListsPage
 import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.logIn.model.models.ClientLibrary
 
@@ -60,7 +59,7 @@ import velvitro.reader.logIn.model.models.ClientLibrary
  */
 interface ApiService {
     suspend fun postExternalLink2(source: SeriesSource): Boolean
-    suspend fun addChallenge(streakId: String, challengeId: String, type: ChallengeType, congratulations: Long, challengeLoan: Int, category: Frequency): Challenge
+    suspend fun addChallenge(streakId: String, challengeId: String, type: ChallengeType, congratulations: Long, challengeLoan: Int, category: Frequency): ChallengeDomain
     suspend fun getVideoStatistics(mediaId: String): ReadingStatistic
     suspend fun getScoreDetails(authorization: String, challengeId: String): List<ScoreType>
     suspend fun getClientLibraries(availability: String): List<ClientLibrary>
@@ -72,7 +71,7 @@ interface ApiService {
     suspend fun sendInvitations(emails: List<String>): List<InvitationItem>
     suspend fun getExternalLoginUrl(userAgent: String, tkRequested: String, extMapping: String, cipherUser: String): String
     suspend fun getSectionBookClubUrl(id: String, sectionId: String): String
-    suspend fun postBookmark(bookmark: bookmarks.Bookmark): bookmarks.Bookmark?
+    suspend fun postBookmark(bookmark: app.model.Bookmark): app.model.Bookmark?
     suspend fun postRecordToList(idUser: String, idList: Int, idRecord: String): UserListItem?
     suspend fun getConsumptionTime(ids: List<String>, date: Long): HashMap<String, Long>
     suspend fun postNotificationRead(ids: List<String>): Boolean
@@ -96,8 +95,8 @@ interface ApiService {
     suspend fun deleteRecordFromList(userId: String, listItemId: Int, recordId: Int): UserListItem
     suspend fun getQuaneRelSession(isbn: String): String
     suspend fun getRecordInfo(recordId: String, issueDate: String?): BookInfo
-    suspend fun deleteBookmark(bookmark: records.Bookmark): records.Bookmark?
-    suspend fun updateProfile(readingProgress: records.ReadingProgress)
+    suspend fun deleteBookmark(bookmark: app.model.Bookmark): app.model.Bookmark?
+    suspend fun updateProfile(readingProgress: ReadingProgress)
     suspend fun deleteUserList(listId: String, listItemId: Int): UserList
     suspend fun getBookmarks(libraryUrl: String, bookId: String, token: String): List<app.model.Bookmark>
     suspend fun updatePassword(newPassword: String, currentPassword: String, patronId: String, token: String)
@@ -116,9 +115,9 @@ interface ApiService {
     suspend fun getCurrentCareerPlan(): CareerPlanData?
     suspend fun getFavorites(userId: String, from: Int, batchSize: Int): FavoriteInfo
     suspend fun getJalroDex(userId: String): List<AuthorEntry>
-    suspend fun getInvitations(): List<invitation.InvitationItem>
-    suspend fun getLastListening(version: String, userId: String): reading.ReadingProgress
-    suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<reading.ReadingProgress>
+    suspend fun getInvitations(): List<InvitationItem>
+    suspend fun getLastListening(version: String, userId: String): ReadingProgress
+    suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<ReadingProgress>
     suspend fun getList(from: Int): UserList
     suspend fun getPatronsInfo(userId: String): Patron
     suspend fun getProgress(startDate: Int, endDate: Int): HashMap<String, Float>
@@ -141,7 +140,7 @@ interface ApiService {
     suspend fun loginExternal(loginUrl: String, provider: String, params: Map<String, String>, xAuthToken: String, username: String, userId: String): LoginOtk
     suspend fun skipResponse(userId: String)
     suspend fun sendRecoverPassword(email: String)
-    suspend fun getNotificationsUnread(): List<model.NotificationModel>
+    suspend fun getNotificationsUnread(): List<NotificationModel>
     suspend fun getChallengesHistory(userId: String, tab: String?, page: Int, pageSize: Int): List<ChallengeHistoryItem>
     suspend fun getHolds(page: Int?, pageSize: Int?): List<BookModel>
     suspend fun getAudioStatistics(userId: String): ReadingStatistic

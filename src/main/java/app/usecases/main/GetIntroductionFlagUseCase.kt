@@ -15,9 +15,9 @@ class GetIntroductionFlagUseCase(private val repository: ConfigClientRepository)
      */
     fun getIntroductionFlags(configuration: AppConfiguration): Flow<IntroductionFlags> = repository.getIntroPage().map { appIntroPageConf ->
         IntroductionFlags(
-            shouldShowIntroduction(configuration.appIntroPageConf, appIntroPageConf),
-            isIntroPageValid(configuration.appIntroPageConf),
-            configuration.appIntroPageConf
+            shouldShowIntroduction(configuration.appIntroPage, appIntroPageConf),
+            isIntroPageValid(configuration.appIntroPage),
+            configuration.appIntroPage
         )
     }
 
