@@ -1,7 +1,6 @@
 package app.datasource
 
 import app.auth.ApiServiceFactory
-import challengemapping.toChallenge
 import domain.ChallengeType
 import domain.Frequency
 import domain.Bookmark
@@ -12,7 +11,6 @@ import invitations.InvitationItem
 import library.CheckoutLoanResult
 import library.NotificationModel
 import librarymapping.toClientLibrary
-import librarymapping.toLoginOtk
 import mapping.toBookmarkDomain
 import mapping.toCheckoutLoanResult
 import mapping.toLastMediaRequest
@@ -28,11 +26,10 @@ import requests.AddChallengeRequest
 import scoremapping.toScoreTypes
 import scores.ScoreType
 import sharing.InvitationRequest
-import statistics.ContentFormat
+import model.ContentFormat
 import model.ReadingStatistic
 import statisticsmapping.toReadingStatistic
 import app.mapping.toAnalyticsEvent
-import app.mapping.toBookModel
 import app.mapping.toBookmarkView
 import app.mapping.toFavoriteRecord
 import app.mapping.toHighlightModel
@@ -89,7 +86,6 @@ import careerplan.Certificate
 import carousel.CarouselModel
 import carouselmapper.toCarousel
 import ij.FavoriteInfo
-import invitationmapper.toInvitationItem
 import velvitro.reader_kotlin.data.NubePlayerService
 import velvitro.reader_kotlin.data.server.CareerPlanService
 import velvitro.reader_kotlin.data.server.PartnerLibraryService
@@ -113,7 +109,6 @@ import loginmapping.toLoginOtk
 import mapping.toBookModel
 import mapping.toRecordSummary
 import mapping.toRefreshToken
-import mapping.toUserListDialogModel
 import model.BookModel
 import model.RecordSummary
 import domain.AnnotationInfo
@@ -130,15 +125,9 @@ import device.DeviceRegistration
 import hold.HoldDomain
 import mapper.toActivationRequest
 import mapper.toDevice
-import mapper.toDeviceRegistrationRequest
 import mapper.toHoldRequestResult
-import mapper.toOnboardingResponseDto
-import mapper.toUserListDialogModel
 import app.configmapping.ConfigurationMapper
-import remotemapper.toLoginOtk
 import statisticsmapper.toEbookReadingStatistic
-import statisticsmapper.toReadingStatistic
-import userlist.UserListDM
 
 /**
  * Each call picks its service from services at call time. Some services are keyed by a URL or id
@@ -757,7 +746,7 @@ class RetrofitDataSource(
 
     override suspend fun getInvitations(): List<InvitationItem> {
         val service: RetrofitService = services.createDefaultRetrofitService()
-        return service.getInvitations().map(::toInvitationItem)
+        return service.getInvitations().map { it.toInvitationItem() }
     }
 
     override suspend fun getLastListening(version: String, userId: String): ReadingProgress {
@@ -906,14 +895,14 @@ class RetrofitDataSource(
         val service = services.createFollowService()
         val response = service.postFollowUserList(userListId, userId)
 
-        return toUserListDialogModel(response.userList)
+        return response.userList.toUserListDialogModel()
     }
 
     override suspend fun returnCheckoutLoan(id: Int, loanId: String): RecordSummary {
         val service = services.createDefaultRetrofitService()
 
         val response = service.postReturnCheckout(id, loanId)
-        return toRecordSummary(response)
+        return response.toRecordSummary()
     }
 
     override suspend fun loginOTK(userId: String, otk: String, idOtkInstitution: String?, typeUserOtk: Int?): LoginOtk {
@@ -960,7 +949,7 @@ class RetrofitDataSource(
         // in.
         val response = services.createNotificationsService().getNotificationUnreadList(session.userId)
 
-        return response.map { toNotificationModel(it) }
+        return response.map { it.toNotificationModel() }
     }
 
     override suspend fun getChallengesHistory(
@@ -1183,7 +1172,7 @@ class RetrofitDataSource(
         services.createOnboardingService()
             .postResponse(
                 token,
-                onboardingResponses.map { it.toOnboardingResponseDto() }
+                onboardingResponses
             )
     }
 
@@ -1192,7 +1181,7 @@ class RetrofitDataSource(
         listName: String,
         listDescription: String,
         privateList: Boolean
-    ): UserListDM {
+    ): UserList {
         val body = HashMap<String, Any>().apply {
             this["listName"] = listName
             this["listDescription"] = listDescription
@@ -1215,7 +1204,7 @@ class RetrofitDataSource(
         listDescription: String,
         selectedCoverIdx: Int,
         privateList: Boolean
-    ): UserListDM {
+    ): UserList {
         // The update body has the same four keys as the create body, but the list id travels as a
         // separate argument rather than in the map.
         val body = HashMap<String, Any>().apply {
@@ -1232,7 +1221,7 @@ class RetrofitDataSource(
             ).toUserListDialogModel()
     }
 
-    override suspend fun unfollowUserList(token: String, idUserList: Int): UserListDM {
+    override suspend fun unfollowUserList(token: String, idUserList: Int): UserList {
         // The unfollow response wraps the list, so only its userList field is mapped and returned.
         return services.createFollowService().postUnFollowUserList(token, idUserList).userList
             .toUserListDialogModel()
@@ -1269,6 +1258,6 @@ class RetrofitDataSource(
 
     override suspend fun registerDevice(deviceRegistration: DeviceRegistration) {
         services.createPartnerLibraryService()
-            .postRegistrationDevice(deviceRegistration.toDeviceRegistrationRequest())
+            .postRegistrationDevice(deviceRegistration)
     }
 }

@@ -49,16 +49,18 @@ class LoanListAdapter(
     }
 
     fun updateDownloadState(fullRecordId: String, stateUi: DownloadState) {
-        items.find { it.fullRecordId == fullRecordId }?.let { loan ->
+        items.find { it.getCatalogKey() == fullRecordId }?.let { loan ->
             val updatedLoan = loan.copy(downloadStateUi = stateUi)
             // Properties declared outside the constructor are not carried over by copy()
-            updatedLoan.isOpened = loan.isOpened
-            updatedLoan.readingPercent = loan.readingPercent
-            updatedLoan.expirationLabel = loan.expirationLabel
-            updatedLoan.formatLabel = loan.formatLabel
-            updatedLoan.downloadProgress = loan.downloadProgress
-            updatedLoan.canReturn = loan.canReturn
-            updatedLoan.canRenew = loan.canRenew
+            updatedLoan.position = loan.position
+            updatedLoan.progress = loan.progress
+            updatedLoan.pendingCount = loan.pendingCount
+            updatedLoan.lastAccess = loan.lastAccess
+            updatedLoan.format = loan.format
+            updatedLoan.readFormat = loan.readFormat
+            updatedLoan.returnDate = loan.returnDate
+            updatedLoan.downloaded = loan.downloaded
+            updatedLoan.note = loan.note
             replaceLoan(loan, updatedLoan)
         }
     }
@@ -68,7 +70,7 @@ class LoanListAdapter(
         // only drawn on rows now visible.
         val holder = recyclerView?.findViewHolderForAdapterPosition(
             items.indexOfFirst {
-                it.fullRecordId == fullRecordId
+                it.getCatalogKey() == fullRecordId
             }
         )
 
@@ -105,7 +107,7 @@ class LoanListAdapter(
     fun isListEmpty(): Boolean = items.isEmpty()
 
     fun moveLoanToTop(fullRecordId: String) {
-        val index = items.indexOfFirst { it.fullRecordId == fullRecordId }
+        val index = items.indexOfFirst { it.getCatalogKey() == fullRecordId }
         // Index 0 is already on top and -1 means not found, so both are skipped; the loan swaps
         // places with the first item rather than shifting the rest down.
         if (index > 0) {

@@ -48,7 +48,6 @@ import domain.BookInfo
 import scores.ScoreType
 import model.ReadingStatistic
 import suggestions.CoverModel
-import userlist.UserListDM
 import lists.UserListItem
 import lists.UserListsPage
 import velvitro.reader.domain.login.LoginOtk
@@ -163,9 +162,9 @@ interface ApiService {
     suspend fun getScormStatistics(token: String): ReadingStatistic
     suspend fun getEbookStatistics(token: String): ReadingStatistic
     suspend fun postOnboardingResponses(token: String, onboardingResponses: List<OnboardingResponse>)
-    suspend fun postUserList(token: String, listName: String, listDescription: String, privateList: Boolean): UserListDM
-    suspend fun putUserList(token: String, idUserList: Int, listName: String, listDescription: String, selectedCoverIdx: Int, privateList: Boolean): UserListDM
-    suspend fun unfollowUserList(token: String, idUserList: Int): UserListDM
+    suspend fun postUserList(token: String, listName: String, listDescription: String, privateList: Boolean): UserList
+    suspend fun putUserList(token: String, idUserList: Int, listName: String, listDescription: String, selectedCoverIdx: Int, privateList: Boolean): UserList
+    suspend fun unfollowUserList(token: String, idUserList: Int): UserList
     suspend fun getChallengesActive(token: String): List<ChallengeDomain>
     suspend fun getBookClubConfiguration(token: String): BookClubConfiguration
     suspend fun activateDevice(device: device.Device): device.Device

@@ -15,7 +15,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemFollowedAuthorBinding
+import app.databinding2.ItemFollowedAuthorBinding3
 import app.databinding2.ItemListAdapterBinding
 import app.databinding2.RecordItemBinding
 import app.mapping.toSearchHit
@@ -257,7 +257,7 @@ class RecordsRecyclerAdapter(
     }
 
     inner class AuthorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val binding = ItemFollowedAuthorBinding.bind(view)
+        private val binding = ItemFollowedAuthorBinding3.bind(view)
         private val viewModel = ItemFollowedAuthorViewModel()
 
         init {
