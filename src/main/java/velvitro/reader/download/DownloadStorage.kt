@@ -342,7 +342,7 @@ class DownloadStorage(
         // instance is read only after initialized() is true. An uninitialised engine means no
         // active session.
         if (AudioEngine.initialized()) {
-            val instance = AudioEngine.instance
+            val instance = AudioEngine.getInstance()
             if (instance?.sessionId() == quaneRelSessionId) {
                 return true
             }
@@ -367,7 +367,7 @@ class DownloadStorage(
         AudioEngine.init(context, quaneRelSessionId, LogLevel.VERBOSE)
         // The engine's download root is set to the audio directory, so deletePaFile,
         // deletePaEvents and checkFileStatus look in the same place as the engine.
-        AudioEngine.instance?.downloadEngine?.setDownloadRoot(StorageDirs.getApplicationLocationAudios().absolutePath)
+        AudioEngine.getInstance()?.downloadEngine?.setDownloadRoot(StorageDirs.getApplicationLocationAudios().absolutePath)
         return AudioEngine.initialized()
     }
 
