@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import app.photodialog.BasePopupWindow;
+import android.widget.PopupWindow;
 
 import settingsmanager.ReaderSettingsManager;
 
@@ -26,7 +26,7 @@ import theme.ReaderTheme;
  * Popup listing the selectable font families; picking one stores it in the settings manager and
  * closes the popup.
  */
-public class FontFamilyWindow extends BasePopupWindow {
+public class FontFamilyWindow extends PopupWindow {
 
     private final ReaderSettingsManager settingsManager;
     private FontFamilyAdapter adapter;

@@ -27,7 +27,7 @@ import velvitro.reader.utils.widgets.ButtonView;
 
 import theme.ReaderTheme;
 
-import app.photodialog.BasePopupWindow;
+import android.widget.PopupWindow;
 
 import app.reader.model.ReaderPresenter;
 
@@ -39,7 +39,7 @@ import q10.ServiceLocator;
  * Popup for writing or editing a note. It reports the text to a ReaderPresenter or to a
  * NoteSubmitListener, depending on which constructor was used.
  */
-public class FloatingAddAnnotation extends BasePopupWindow {
+public class FloatingAddAnnotation extends PopupWindow {
 
     @BindView(R.id.clMain)
     ConstraintLayout clMain;

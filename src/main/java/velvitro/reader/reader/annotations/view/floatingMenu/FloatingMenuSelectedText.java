@@ -23,7 +23,7 @@ import app.reader.model.ReaderPresenter;
 
 import on.HighlightColor;
 
-import app.photodialog.BasePopupWindow;
+import android.widget.PopupWindow;
 
 import analytics.AnalyticsTracker;
 
@@ -33,7 +33,7 @@ import q10.ServiceLocator;
  * Floating toolbar over a text selection. It picks a highlight color, removes a highlight, or
  * opens the note editor.
  */
-public class FloatingMenuSelectedText extends BasePopupWindow {
+public class FloatingMenuSelectedText extends PopupWindow {
 
     @BindDrawable(R.drawable.circle_color_yellow_selected_text)
     Drawable circleSelectedYellow;
