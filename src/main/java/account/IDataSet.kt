@@ -14,7 +14,7 @@ class IDataSet(
     private val getConfiguration: GetConfigurationUseCase
 ) {
     fun execute(visibilityMembershipAreas: Boolean): List<UserAccountMenuOption> {
-        val isVisibleGuests = getConfiguration.execute()?.hasGuestAccess == true
+        val isVisibleGuests = getConfiguration.execute()?.isGuestEnabled == true
         return sessionStore.buildMenuItems(visibilityMembershipAreas, isVisibleGuests).map { item ->
             UserAccountMenuOption(
                 id = item.id,

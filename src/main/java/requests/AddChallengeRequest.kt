@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * [challengeType], reading [challengeLoan] titles in the [category] period.
  */
 data class AddChallengeRequest(
-    @SerializedName("challengeId") val challengeId: Int?,
+    @SerializedName("challengeId") val challengeId: String?,
     @SerializedName("challengeType") val challengeType: String,
     @SerializedName("challengeLoan") val challengeLoan: Int,
     @SerializedName("category") val category: String,

@@ -25,7 +25,7 @@ interface NubePlayerService {
     : LastListening
 
     @POST("media/{mediaId}/position")
-    suspend fun postLastListening(@Path("mediaId") mediaId: String, @Body body: LastListening)
+    suspend fun postLastListening(@Path("mediaId") xUid: String, @Body body: LastListening)
     : LastListening
 
     /**

@@ -12,7 +12,15 @@ import app.prefs.formatDecimal
 import app.prefs.hide
 import app.prefs.isRtlLayout
 import app.reader.storage.tintCompoundDrawables
+import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter
 import domain.ContentFormat
 import domain.ReadingStatistic
 import es.velvitro.eleo.R
@@ -126,14 +134,14 @@ class StatisticsTotalFragment : BaseFragment() {
         // When the chart already holds at least one data set, the first set is refilled in place
         // and the chart is told to recompute, instead of building a new data object on every
         // update.
-        if (binding.dataChart.data != null && binding.dataChart.data.e() > 0) {
-            (binding.dataChart.data.d(0) as q7.b_2).apply {
-                X()
-                Z(values)
-                S(p1.a_2.c(requireContext(), R.color.app_color))
+        if (binding.dataChart.data != null && binding.dataChart.data.dataSetCount > 0) {
+            (binding.dataChart.data.getDataSetByIndex(0) as BarDataSet).apply {
+                clear()
+                setValues(values)
+                setColor(ContextCompat.getColor(requireContext(), R.color.app_color))
             }
-            binding.dataChart.data.q()
-            binding.dataChart.q()
+            binding.dataChart.data.notifyDataChanged()
+            binding.dataChart.notifyDataSetChanged()
             binding.dataChart.invalidate()
             // Only this refill branch sets the accessibility description; the first draw through
             // the else branch leaves it unset.
@@ -153,26 +161,26 @@ class StatisticsTotalFragment : BaseFragment() {
         } else {
             // The first draw creates a single data set with an empty label and makes it the
             // chart's data.
-            val set1 = q7.b_2(values, "").apply {
-                T(false)
-                S(p1.a_2.c(requireContext(), R.color.app_color))
+            val set1 = BarDataSet(values, "").apply {
+                setDrawValues(false)
+                setColor(ContextCompat.getColor(requireContext(), R.color.app_color))
             }
-            val dataSets = ArrayList<q7.b_2>()
+            val dataSets = ArrayList<BarDataSet>()
             dataSets.add(set1)
-            val dataBar = q7.a_2(dataSets).apply {
-                r(10f)
-                t(0.9f)
+            val dataBar = BarData(dataSets).apply {
+                setValueTextSize(10f)
+                setBarWidth(0.9f)
             }
 
             binding.dataChart.data = dataBar
-            binding.dataChart.data.q()
+            binding.dataChart.data.notifyDataChanged()
             binding.dataChart.invalidate()
         }
     }
 
     private fun selectOption(appCompatTextView: AppCompatTextView, format: ContentFormat? = null) {
         appCompatTextView.setBackgroundResource(R.drawable.background_onboarding_tag_selected)
-        appCompatTextView.setTextColor(p1.a_2.c(requireContext(), R.color.color_04))
+        appCompatTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_04))
         appCompatTextView.tintCompoundDrawables(R.color.color_04)
         viewModel.getCharData(format)
     }
@@ -184,68 +192,68 @@ class StatisticsTotalFragment : BaseFragment() {
         binding.dataChart.setNoDataText(getString(R.string.STATS_NO_DATA))
         binding.dataChart.setDrawBarShadow(false)
         binding.dataChart.setDrawValueAboveBar(true)
-        binding.dataChart.description.g(false)
-        binding.dataChart.setGridBackgroundColor(p1.a_2.c(requireContext(), R.color.color_13))
+        binding.dataChart.description.isEnabled = false
+        binding.dataChart.setGridBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_13))
         // Value labels above the bars are drawn only while no more than 24 entries are visible.
         binding.dataChart.setMaxVisibleValueCount(24)
         binding.dataChart.setPinchZoom(false)
         binding.dataChart.setDrawGridBackground(false)
 
         binding.dataChart.xAxis.apply {
-            P(p7.h_2.a_2.BOTTOM)
-            F(false)
-            G(1f)
-            H(12)
-            L(r7.a_2(2))
-            h(p1.a_2.c(requireContext(), R.color.text_color_54))
-            i(12f)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setDrawGridLines(false)
+            setGranularity(1f)
+            setLabelCount(12)
+            setValueFormatter(DefaultAxisValueFormatter(2))
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_54))
+            setTextSize(12f)
             // The custom label formatter is installed only in right-to-left layouts, to match the
             // reversed bar order.
             if (isRtlLayout(requireContext())) {
-                L { value: Float, axis: p7.a_2 -> formatAxisLabel(value, axis) }
+                setValueFormatter { value: Float, axis: AxisBase -> formatAxisLabel(value, axis) }
             }
         }
 
         binding.dataChart.axisLeft.apply {
-            I(8, false)
-            b0(p7.i_2.b_2.OUTSIDE_CHART)
-            c0(20f)
-            E(0f)
-            D(60f)
-            h(p1.a_2.c(requireContext(), R.color.text_color_54))
-            i(12f)
+            setLabelCount(8, false)
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            setSpaceTop(20f)
+            setAxisMinimum(0f)
+            setAxisMaximum(60f)
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_54))
+            setTextSize(12f)
         }
 
         binding.dataChart.axisRight.apply {
-            I(8, false)
-            b0(p7.i_2.b_2.OUTSIDE_CHART)
-            c0(20f)
-            E(0f)
-            D(60f)
-            h(p1.a_2.c(requireContext(), R.color.text_color_54))
-            i(12f)
+            setLabelCount(8, false)
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            setSpaceTop(20f)
+            setAxisMinimum(0f)
+            setAxisMaximum(60f)
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_54))
+            setTextSize(12f)
 
         }
 
         binding.dataChart.legend.apply {
-            M(p7.e_2.g_2.BOTTOM)
-            K(p7.e_2.d_2.LEFT)
-            L(p7.e_2.e_3.HORIZONTAL)
-            G(false)
-            I(p7.e_2.c_2.NONE)
-            J(9f)
-            N(4f)
-            i(11f)
-            h(p1.a_2.c(requireContext(), R.color.color_13))
+            setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+            setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
+            setOrientation(Legend.LegendOrientation.HORIZONTAL)
+            setDrawInside(false)
+            setForm(Legend.LegendForm.NONE)
+            setFormSize(9f)
+            setXEntrySpace(4f)
+            setTextSize(11f)
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.color_13))
         }
 
     }
 
     // Axis labels counted from the other end for right-to-left layouts
-    private fun formatAxisLabel(value: Float, axis: p7.a_2): String {
+    private fun formatAxisLabel(value: Float, axis: AxisBase): String {
         // Labels are counted back from the axis's H value, less 2; with H at 24, the label at
         // position 0 reads 22.
-        val value = axis.H.toInt() - value.toInt() - 2
+        val value = axis.mAxisMaximum.toInt() - value.toInt() - 2
         return value.toString().formatDecimal()
     }
 
@@ -277,7 +285,7 @@ class StatisticsTotalFragment : BaseFragment() {
             binding.tvOptionEBook
         ).forEach {
             it.setBackgroundResource(R.drawable.background_onboarding_tag_not_selected)
-            it.setTextColor(p1.a_2.c(requireContext(), R.color.text_color_default))
+            it.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_default))
             it.tintCompoundDrawables(R.color.color_06)
         }
         // Selection and the view-model request are posted to the UI thread, so they run after the

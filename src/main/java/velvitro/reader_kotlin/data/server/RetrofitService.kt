@@ -105,7 +105,7 @@ interface RetrofitService {
                                      @Query("excludeNonLeRecords") excludeNonLE: Boolean): SearchResult
 
     @GET("/opac/api/v2/records/{recordId}")
-    suspend fun getRecordBook(@Path("recordId") paramRecordId: String): AnnotationRaw
+    suspend fun getRecordBook(@Path("recordId") id: String): AnnotationRaw
 
     /**
      * Both info methods hit the same path; this one takes arbitrary query pairs, the next a fixed

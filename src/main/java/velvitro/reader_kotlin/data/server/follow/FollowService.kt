@@ -36,7 +36,7 @@ interface FollowService {
     @POST("/opac/api/v2/patrons/{patronId}/authors/unfollow")
     suspend fun postUnFollowAuthor(
         @Path("patronId") patronId: String,
-        @Field("author") jalroDex: List<String>
+        @Field("author") body: List<String>
     ) : List<FollowedAuthorResponse>
 
     @POST("/opac/api/v2/patrons/{patronId}/authors/unfollow-all")
@@ -50,8 +50,8 @@ interface FollowService {
     @GET("/opac/api/v2/patrons/{patronId}/lists/followed")
     suspend fun getFollowedUserList(
         @Path("patronId") patronId: String,
-        @Query(value = "offset") offset: Int,
-        @Query(value = "limit") limit: Int,
+        @Query(value = "offset") pageNumber: Int,
+        @Query(value = "limit") pageSize: Int,
     ) : GetFollowedUserListResponse
 
     @FormUrlEncoded

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.data.server.history
 import history.ConsumptionTime
 import history.ProgressItem
 import history.UserHistoryPage
-import patronrequest.PatronRequestBody
+import com.google.gson.JsonArray
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -49,6 +49,6 @@ interface HistoryService {
     suspend fun getConsumptionTime(
         @Path("patronId") recordId: String,
         @Query("start") startDate: Long,
-        @Body body: PatronRequestBody
+        @Body body: JsonArray
     ): List<ConsumptionTime>
 }

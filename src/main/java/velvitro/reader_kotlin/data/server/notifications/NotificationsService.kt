@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server.notifications
 
 import app.notifications.GetNotificationResponse
-import patronrequest.PatronRequestBody
+import com.google.gson.JsonArray
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -24,12 +24,12 @@ interface NotificationsService {
     ): List<GetNotificationResponse>
 
     /**
-     * The ids to mark as read travel in the PatronRequestBody.
+     * The ids to mark as read travel in the JsonArray.
      */
     @POST("/opac/api/v2/patrons/{userId}/notifications/read")
     suspend fun postNotificationRead(
         @Path("userId") userId: String,
-        @Body notificationIdList: PatronRequestBody
+        @Body notificationIdList: JsonArray
     ): Boolean
 
     /**
@@ -38,6 +38,6 @@ interface NotificationsService {
     @PUT("/opac/api/v2/patrons/{userId}/notifications")
     suspend fun deleteNotifications(
         @Path("userId") userId: String,
-        @Body notificationIdList: PatronRequestBody
+        @Body notificationIdList: JsonArray
     ): Boolean
 }

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.data.server.userlist
 import gv.ListRecordResult
 import listsdto.UserListsPageDto
 import listsdto.UserListDto
-import patronrequest.PatronRequestBody
+import com.google.gson.JsonArray
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
@@ -77,7 +77,7 @@ interface UserListService {
     @POST("/opac/api/v2/lists")
     suspend fun getPublicList(
         @Query("offset") page: Int,
-        @Query("limit") perPage: Int,
-        @Body body: PatronRequestBody
+        @Query("limit") size: Int,
+        @Body querys: JsonArray
     ): UserListsPageDto
 }

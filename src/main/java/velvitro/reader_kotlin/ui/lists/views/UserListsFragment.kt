@@ -384,7 +384,7 @@ class UserListsFragment :
     // ──────────────────────────────────────────────────────────────────────────────
 
     private fun updateUi(event: Event<UserListsViewModel.UiState>) {
-        val content = event.content
+        val content = event.peekContent()
         when {
             content is UserListsViewModel.UiState.Result -> {
                 // The list id from the arguments opens its section once. The arguments are cleared

@@ -45,7 +45,7 @@ class ValidateCodeViewModel(
             .onStart { _viewState.value = ViewState.Loading }
             .catch { error ->
                 if (isConnectionAvailable()) {
-                    _viewState.value = ViewState.Content(false, error.localizedMessage)
+                    _viewState.value = ViewState.Content(false, errorMessage = error.localizedMessage)
                 }
                 else{
                     // When offline, the failure is published with default fields only, so no

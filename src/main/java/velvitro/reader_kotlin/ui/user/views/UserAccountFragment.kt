@@ -167,7 +167,7 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
             // contentIfNotHandled yields the id only on the first read, so each menu event
             // navigates once. Ids with no branch here, such as RESET_PASS, DEFAULT or an already
             // handled event, do nothing.
-            when (it.contentIfNotHandled) {
+            when (it.getContentIfNotHandled()) {
                 MenuItem.EDIT_PROFILE.id -> navigateToEditProfile()
                 MenuItem.VIRTUAL_CARD.id -> findNavController().navigate(UserNavigationDirections.actionToVirtualCard())
                 MenuItem.CHANGE_PASS.id -> runIfOnline { navigateToChangePassword() }
@@ -208,7 +208,7 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
         viewModel.loadUserPhoto.observe(viewLifecycleOwner) {
             // The event is consumed once. Only a true value starts the spinner, and false leaves
             // the current state unchanged.
-            it.contentIfNotHandled?.let { loading ->
+            it.getContentIfNotHandled()?.let { loading ->
                 if (loading) {
                     showLoading()
                 }
