@@ -32,7 +32,7 @@ abstract class StatisticsFragment2 : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.tabContainer.noDataText.setText(R.string.STATS_NO_DATA)
+    binding.tabContainer.label.setText(R.string.STATS_NO_DATA)
     // A null result from isCorporate() falls back to the generic statistics title, same as false.
     showToolbar(getString(if (viewModel.isCorporate() == true) R.string.LEARNING_HABIT_TITLE else R.string.STATISTICS), !AppUtils.isWideScreen())
   }

@@ -103,7 +103,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
             addChallengeViewModel.viewState.collect { onAddChallengeUi(it) }
         }
 
-        binding.adView.messageText.text =
+        binding.adView.textView.text =
             getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)
 
         // These loads come after the collectors are launched; the collectors start once the
@@ -346,7 +346,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
         // This view is shared with the no-internet text set in onViewCreated; this call replaces
         // it.
         binding.adView.root.visibility = View.VISIBLE
-        binding.adView.messageText.setText(R.string.CHALLENGES_NO_CHALLENGES)
+        binding.adView.textView.setText(R.string.CHALLENGES_NO_CHALLENGES)
         binding.recyclerView.visibility = View.GONE
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import usecases.ChangePasswordUseCase
 import usecases.GetUserUseCase
-import utils.PasswordValidator
+import utils.FieldValidator
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 /**
@@ -34,7 +34,7 @@ class ChangePasswordViewModel(
         val error = when {
             current.isEmpty() || newPassword.isEmpty() || repeatPassword.isEmpty() -> PasswordError.EmptyPassword
             newPassword != repeatPassword -> PasswordError.MismatchPassword
-            !PasswordValidator.isValidFormat(newPassword) -> PasswordError.InvalidFormatPassword
+            !FieldValidator.isValidPassword(newPassword) -> PasswordError.InvalidFormatPassword
             else -> null
         }
         if (error != null) {

@@ -22,7 +22,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 import app.reader.storage.AppUtils
-import utils.PasswordValidator
+import utils.FieldValidator
 
 class ChangePasswordFragment : BaseFragment() {
 
@@ -202,7 +202,7 @@ class ChangePasswordFragment : BaseFragment() {
         with(binding.infoBlock) {
             // An empty value counts as valid here, so the format error never shows on a blank
             // field. EmptyPassword from the view model covers that case on submit.
-            if (!PasswordValidator.isValidFormat(password) && password.isNotEmpty()) {
+            if (!FieldValidator.isValidPassword(password) && password.isNotEmpty()) {
                 secondInputError.error = firstInputError.hint
                 editNewPassword.error = getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT)
             } else {

@@ -120,7 +120,7 @@ class HoldsFragment : BaseFragment() {
             binding.lifecycleOwner = this
             binding.viewModel = holdsViewModel
 
-            (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar.toolbarView)
+            (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar.toolbar)
             setupActionBar(
                 getString(R.string.HOLDS),
                 !AppUtils.isWideScreen()
@@ -131,7 +131,7 @@ class HoldsFragment : BaseFragment() {
         }
 
         // Runs on every onCreateView, including when the cached view is reused.
-        binding.emptyState.emptyMessage.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
+        binding.emptyState.primaryText.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
 
         // The job is kept so onDestroyView can cancel it; otherwise a reused view would gain a
         // second collector on each recreation.

@@ -85,7 +85,7 @@ class UserListDetailFragment : BaseFragment() {
         }
         setupListeners()
         observeViewModel()
-        binding.headerBinding.message.setText(R.string.LISTS_EMPTY_LIST)
+        binding.headerBinding.primaryText.setText(R.string.LISTS_EMPTY_LIST)
         tracker.trackEvent("EVENT_OPEN_LIST")
     }
 

@@ -53,7 +53,7 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
                 )
             }
         }
-        // Page changes come only from state.currentIndex; swiping is disabled so the pager cannot
+        // Page changes come only from state.page; swiping is disabled so the pager cannot
         // get ahead of the view model.
         binding.viewPager.isUserInputEnabled = false
         // Throws if the activity is started without extras, so every caller must pass
@@ -66,12 +66,12 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
     }
 
     private fun onState(state: OnboardingUiState) {
-        if (state.pages.isNotEmpty()) {
+        if (state.questions.isNotEmpty()) {
             // Integer percent of pages passed, e.g. index 2 of 5 pages gives 40. The guard avoids
             // dividing by zero before any page is loaded.
-            binding.progressIndicator.progress = state.currentIndex * 100 / state.pages.size
+            binding.progressIndicator.progress = state.page * 100 / state.questions.size
         }
-        if (state.isFinished) {
+        if (state.isClosed) {
             val intent = Intent().apply {
                 val bundle = requireNotNull(this@OnboardingActivity.intent.extras)
                 // Sends the opener code back so the caller can tell which entry point this result
@@ -80,7 +80,7 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
             }
 
             setResult(
-                if (state.isSuccess) RESULT_OK
+                if (state.isSubmitted) RESULT_OK
                 else RESULT_CANCELED, intent
             )
             finish()
@@ -89,9 +89,9 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
             // Clearing the flag keeps the dialog from reappearing on the next state emission.
             viewModel.dismissError()
         }
-        pageAdapter.update(state.pages, state.answers)
+        pageAdapter.update(state.questions, state.responses)
         binding.progressIndicator.tickCount = pageAdapter.itemCount
-        binding.viewPager.setCurrentItem(state.currentIndex)
+        binding.viewPager.setCurrentItem(state.page)
         binding.dearUserText.text = getString(R.string.ONBOARDING_DEAR_USER, state.userName)
     }
 }

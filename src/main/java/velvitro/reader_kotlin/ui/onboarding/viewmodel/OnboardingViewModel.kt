@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import onboarding.OnboardingResponse
 import rr.GetUserNameUseCase
-import vx.OnboardingUiState
+import model.OnboardingUiState
 import analytics.AnalyticsTracker
 
 class OnboardingViewModel(

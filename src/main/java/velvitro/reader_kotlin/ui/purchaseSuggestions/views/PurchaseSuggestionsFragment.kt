@@ -68,7 +68,7 @@ class PurchaseSuggestionsFragment : BaseFragment(),
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
             setupRecyclerView()
-            binding.emptyState.emptyMessage.text = getString(R.string.SUGGESTIONS_NO_SUGGESTIONS)
+            binding.emptyState.primaryText.text = getString(R.string.SUGGESTIONS_NO_SUGGESTIONS)
             rootView = binding.root
         }
         // The error view is inflated anew on every call, while the binding is reused, so the error
