@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
 import account.IsKbUseCase
-import account.PurchaseRepository
+import usecases.PurchaseRepository
 import analytics.AnalyticsTracker
 import android.view.View
 import androidx.lifecycle.LiveData

@@ -27,7 +27,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import presenters.LogOutPresenter
 import user.ClearDataRepository
-import user.PurchaseRepository
+import usecases.PurchaseRepository
 import user.SubscriptionRepository
 import user.UserPictureRepository
 import app.reader.storage.AppUtils

@@ -1,4 +1,4 @@
-package user
+package usecases
 
 import app.library.repository.SessionStore
 
