@@ -8,7 +8,9 @@ import form.FormQuestionDTO
 import onboarding.OnboardingResponse
 
 /**
- * One page per onboarding question; each page starts with the answer stored for its question.
+ * One page per onboarding question, each starting with the answer stored for its question, and
+ * after them the page where the answers are sent (the screen's send button; the page itself shows
+ * nothing of its own).
  */
 class OnboardingPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
@@ -29,9 +31,10 @@ class OnboardingPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(a
         }
     }
 
-    override fun getItemCount(): Int = questions.size
+    override fun getItemCount(): Int = if (questions.isEmpty()) 0 else questions.size + 1
 
     override fun createFragment(position: Int): Fragment {
+        if (position == questions.size) return Fragment()
         val question = questions[position]
         return QuestionFragment.newInstance(answers.find { it.questionId == question.id }, question)
     }

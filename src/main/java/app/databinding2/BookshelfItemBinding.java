@@ -27,15 +27,15 @@ public abstract class BookshelfItemBinding extends ViewDataBinding {
     public final AppCompatTextView authorText;
     public final ConstraintLayout bottomLayout;
     public final View bottomDivider;
-    public final ButtonView buttonView;
-    public final LinearLayoutCompat actionsLayout;
+    public final ButtonView renewButton;
+    public final LinearLayoutCompat detailsView;
     public final AppCompatTextView dateText;
     public final AppCompatTextView countText;
     public final ConstraintLayout coverLayout;
     public final AppCompatImageView downloadIcon;
-    public final AppCompatImageView formatIcon;
+    public final AppCompatImageView downloadButton;
     public final AppCompatImageView lockIcon;
-    public final ImageButton menuButton;
+    public final ImageButton returnButton;
     public final ConstraintLayout infoLayout;
     public final ProgressBar loadingBar;
     public final ConstraintLayout overlayLayout;
@@ -55,30 +55,30 @@ public abstract class BookshelfItemBinding extends ViewDataBinding {
      */
     protected BookshelfItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CircleFillProgress circleProgress, ConstraintLayout itemLayout,
-        ConstraintLayout infoLayout, LinearLayoutCompat actionsLayout,
+        ConstraintLayout infoLayout, LinearLayoutCompat detailsView,
         ConstraintLayout coverLayout, AppCompatTextView titleText,
-        AppCompatTextView authorText, AppCompatImageView formatIcon,
+        AppCompatTextView authorText, AppCompatImageView downloadButton,
         View separator, AppCompatTextView pageText,
-        AppCompatTextView statusText, ImageButton menuButton,
+        AppCompatTextView statusText, ImageButton returnButton,
         ConstraintLayout overlayLayout, ConstraintLayout bottomLayout,
         AppCompatImageView downloadIcon, AppCompatImageView statusIcon,
         AppCompatTextView sizeText, AppCompatTextView dateText,
         View bottomDivider, AppCompatImageView lockIcon,
-        ProgressBar loadingBar, ButtonView buttonView,
+        ProgressBar loadingBar, ButtonView renewButton,
         AppCompatTextView progressText, AppCompatTextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.circleProgress = circleProgress;
         this.itemLayout = itemLayout;
         this.infoLayout = infoLayout;
-        this.actionsLayout = actionsLayout;
+        this.detailsView = detailsView;
         this.coverLayout = coverLayout;
         this.titleText = titleText;
         this.authorText = authorText;
-        this.formatIcon = formatIcon;
+        this.downloadButton = downloadButton;
         this.separator = separator;
         this.pageText = pageText;
         this.statusText = statusText;
-        this.menuButton = menuButton;
+        this.returnButton = returnButton;
         this.overlayLayout = overlayLayout;
         this.bottomLayout = bottomLayout;
         this.downloadIcon = downloadIcon;
@@ -88,7 +88,7 @@ public abstract class BookshelfItemBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
         this.lockIcon = lockIcon;
         this.loadingBar = loadingBar;
-        this.buttonView = buttonView;
+        this.renewButton = renewButton;
         this.progressText = progressText;
         this.countText = countText;
     }

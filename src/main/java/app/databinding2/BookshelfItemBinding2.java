@@ -60,7 +60,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         this.coverLayout.setTag(null);
         this.titleText.setTag(null);
         this.authorText.setTag(null);
-        this.formatIcon.setTag(null);
+        this.downloadButton.setTag(null);
         this.separator.setTag(null);
         this.pageText.setTag(null);
         this.statusText.setTag(null);
@@ -71,7 +71,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         this.bottomDivider.setTag(null);
         this.lockIcon.setTag(null);
         this.loadingBar.setTag(null);
-        this.buttonView.setTag(null);
+        this.renewButton.setTag(null);
         this.progressText.setTag(null);
         this.countText.setTag(null);
         setRootTag(view);
@@ -605,14 +605,14 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
         // platforms.
         if ((dirtyFlags & 0xc0040L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.circleProgress.setContentDescription(ViewModelDescriptionDownloadGet);
-            this.formatIcon.setContentDescription(ViewModelDescriptionDownloadGet);
+            this.downloadButton.setContentDescription(ViewModelDescriptionDownloadGet);
             this.statusIcon.setContentDescription(ViewModelDescriptionDownloadGet);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
             LiveDataBindingsKt.bindStringFormat(this.titleText, ViewModelLabelInfoProgress);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.formatIcon, ViewModelVisibilityDownload);
+            LiveDataBindingsKt.bindVisibility(this.downloadButton, ViewModelVisibilityDownload);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.separator, ViewModelVisibilityError);
@@ -657,7 +657,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBinding {
             LiveDataBindingsKt.bindProgressWithMax(this.loadingBar, ViewModelProgress, null);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.buttonView, ViewModelRenewVisibility);
+            LiveDataBindingsKt.bindVisibility(this.renewButton, ViewModelRenewVisibility);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
             LiveDataBindingsKt.bindVisibility(this.progressText, ViewModelVisibilitySize);

@@ -86,7 +86,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         this.coverLayout.setTag(null);
         this.titleText.setTag(null);
         this.authorText.setTag(null);
-        this.formatIcon.setTag(null);
+        this.downloadButton.setTag(null);
         this.separator.setTag(null);
         this.pageText.setTag(null);
         this.statusText.setTag(null);
@@ -97,7 +97,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         this.bottomDivider.setTag(null);
         this.lockIcon.setTag(null);
         this.loadingBar.setTag(null);
-        this.buttonView.setTag(null);
+        this.renewButton.setTag(null);
         this.progressText.setTag(null);
         this.countText.setTag(null);
         setRootTag(root);
@@ -623,14 +623,14 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
         // shared by the progress view, download button and downloaded view.
         if ((dirtyFlags & 0xc0040L) != 0 && getBuildSdkInt() >= 4) {
                 this.circleProgress.setContentDescription(viewModelDescriptionDownloadGetValue);
-                this.formatIcon.setContentDescription(viewModelDescriptionDownloadGetValue);
+                this.downloadButton.setContentDescription(viewModelDescriptionDownloadGetValue);
                 this.statusIcon.setContentDescription(viewModelDescriptionDownloadGetValue);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
                 LiveDataBindingsKt.bindStringFormat(this.titleText, viewModelLabelInfoProgress);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.formatIcon, viewModelVisibilityDownload);
+                LiveDataBindingsKt.bindVisibility(this.downloadButton, viewModelVisibilityDownload);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
                 LiveDataBindingsKt.bindVisibility(this.separator, viewModelVisibilityError);
@@ -674,7 +674,7 @@ public class BookshelfItemBinding3 extends BookshelfItemBinding {
                 LiveDataBindingsKt.bindProgressWithMax(this.loadingBar, viewModelProgress, null);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
-                LiveDataBindingsKt.bindVisibility(this.buttonView, viewModelRenewVisibility);
+                LiveDataBindingsKt.bindVisibility(this.renewButton, viewModelRenewVisibility);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
                 LiveDataBindingsKt.bindVisibility(this.progressText, viewModelVisibilitySize);

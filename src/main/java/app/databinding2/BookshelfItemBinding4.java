@@ -76,7 +76,7 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
     this.coverLayout.setTag(null);
     this.titleText.setTag(null);
     this.authorText.setTag(null);
-    this.formatIcon.setTag(null);
+    this.downloadButton.setTag(null);
     this.separator.setTag(null);
     this.pageText.setTag(null);
     this.statusText.setTag(null);
@@ -87,7 +87,7 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
     this.bottomDivider.setTag(null);
     this.lockIcon.setTag(null);
     this.loadingBar.setTag(null);
-    this.buttonView.setTag(null);
+    this.renewButton.setTag(null);
     this.progressText.setTag(null);
     this.countText.setTag(null);
     setRootTag(root);
@@ -686,8 +686,8 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
 
         // read circleProgress.setContentDescription(ViewModel.descriptionDownload.getValue())
         circleProgress.setContentDescription(ViewModelDescriptionDownloadGet);
-        // read formatIcon.setContentDescription(ViewModel.descriptionDownload.getValue())
-        formatIcon.setContentDescription(ViewModelDescriptionDownloadGet);
+        // read downloadButton.setContentDescription(ViewModel.descriptionDownload.getValue())
+        downloadButton.setContentDescription(ViewModelDescriptionDownloadGet);
         // read statusIcon.setContentDescription(ViewModel.descriptionDownload.getValue())
         statusIcon.setContentDescription(ViewModelDescriptionDownloadGet);
     }
@@ -697,7 +697,7 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
     }
     if ((dirtyFlags & 0xc0010l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(formatIcon, ViewModelVisibilityDownload);
+        LiveDataBindingsKt.bindVisibility(downloadButton, ViewModelVisibilityDownload);
     }
     if ((dirtyFlags & 0xc0002l) != 0) {
 
@@ -755,7 +755,7 @@ public class BookshelfItemBinding4 extends BookshelfItemBinding {
     }
     if ((dirtyFlags & 0xc2000l) != 0) {
 
-        LiveDataBindingsKt.bindVisibility(buttonView, ViewModelRenewVisibility);
+        LiveDataBindingsKt.bindVisibility(renewButton, ViewModelRenewVisibility);
     }
     if ((dirtyFlags & 0xc0008l) != 0) {
 
