@@ -5,7 +5,7 @@ package app.databinding
  * navigation, a click, a message. Re-observing (after a view rebuild) gets null from
  * getContentIfNotHandled for an event already handled.
  */
-open class Whitelabel<out T>(private val content: T) {
+open class Whitelabel<out T>(val content: T) {
 
     var hasBeenHandled = false
         private set
