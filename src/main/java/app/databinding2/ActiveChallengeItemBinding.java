@@ -56,7 +56,7 @@ public class ActiveChallengeItemBinding extends ItemChallengeCardViewBinding {
         );
         // Layout inflation tags the views that carry binding expressions. The tags are cleared
         // once the views are captured.
-        this.cardView.setTag(null);
+        this.cardContainer.setTag(null);
         this.imagePrimary.setTag(null);
         this.imageSecondary.setTag(null);
         this.imageTertiary.setTag(null);

@@ -15,15 +15,15 @@ import es.velvitro.eleo.R;
  */
 public abstract class AddChallengeButtonBindingBase extends ViewDataBinding {
 
-    public final AppCompatButton addChallengeButton;
+    public final AppCompatButton addButton;
 
     public final LinearLayout rootLayout;
 
     protected AddChallengeButtonBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatButton addChallengeButton,
+            AppCompatButton addButton,
             LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.addChallengeButton = addChallengeButton;
+        this.addButton = addButton;
         this.rootLayout = rootLayout;
     }
 

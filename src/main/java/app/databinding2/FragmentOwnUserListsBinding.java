@@ -33,7 +33,7 @@ public abstract class FragmentOwnUserListsBinding extends ViewDataBinding {
     public final NotTouchableLoadingView loadingView;
     public final LinearLayoutCompat emptyContainer;
     public final NestedScrollView scrollContainer;
-    public final RecyclerRecordsView listsView;
+    public final RecyclerRecordsView rvFavorites;
     public final RecyclerView recyclerList;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
@@ -46,7 +46,7 @@ public abstract class FragmentOwnUserListsBinding extends ViewDataBinding {
     protected FragmentOwnUserListsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout rootLayout, ConstraintLayout contentLayout, TextOnlyBinding includedHeader,
             CardLayoutBinding includedFooter, FloatingActionButton addButton, NotTouchableLoadingView loadingView,
-            LinearLayoutCompat emptyContainer, NestedScrollView scrollContainer, RecyclerRecordsView listsView,
+            LinearLayoutCompat emptyContainer, NestedScrollView scrollContainer, RecyclerRecordsView rvFavorites,
             RecyclerView recyclerList, AppCompatTextView titleText, AppCompatTextView subtitleText) {
 
         super(_bindingComponent, _root, _localFieldCount);
@@ -58,7 +58,7 @@ public abstract class FragmentOwnUserListsBinding extends ViewDataBinding {
         this.loadingView = loadingView;
         this.emptyContainer = emptyContainer;
         this.scrollContainer = scrollContainer;
-        this.listsView = listsView;
+        this.rvFavorites = rvFavorites;
         this.recyclerList = recyclerList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewMo
  * subclass supplies the bindings.
  */
 public abstract class ItemChallengeCardViewBinding extends ViewDataBinding {
-    public final CardView cardView;
+    public final CardView cardContainer;
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView imagePrimary;
     public final AppCompatImageView imageSecondary;
@@ -38,7 +38,7 @@ public abstract class ItemChallengeCardViewBinding extends ViewDataBinding {
      * localFieldId is the number of observed fields, passed through unchanged to ViewDataBinding.
      */
     protected ItemChallengeCardViewBinding(Object bindingComponent, View root, int localFieldId
-            , CardView cardView
+            , CardView cardContainer
             , ConstraintLayout rootLayout
             , AppCompatImageView imagePrimary
             , AppCompatImageView imageSecondary
@@ -52,7 +52,7 @@ public abstract class ItemChallengeCardViewBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldId);
 
-        this.cardView = cardView;
+        this.cardContainer = cardContainer;
         this.rootLayout = rootLayout;
         this.imagePrimary = imagePrimary;
         this.imageSecondary = imageSecondary;

@@ -229,10 +229,10 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The LiveData itself is passed, not its value. The adapter reads the current list.
-            LiveDataBindingsKt.bindRecords(this.listsView, favoriteRecords);
+            LiveDataBindingsKt.bindRecords(this.rvFavorites, favoriteRecords);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            LiveDataBindingsKt.bindVisibility(this.listsView, visibilityFavorites);
+            LiveDataBindingsKt.bindVisibility(this.rvFavorites, visibilityFavorites);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             LiveDataBindingsKt.setRecyclerAdapter(this.recyclerList, adapter);
@@ -319,7 +319,7 @@ public class OwnUserListsBinding extends FragmentOwnUserListsBinding implements 
         this.setContainedBinding(this.includedFooter);
         this.addButton.setTag(null);
         this.emptyContainer.setTag(null);
-        this.listsView.setTag(null);
+        this.rvFavorites.setTag(null);
         this.recyclerList.setTag(null);
         this.subtitleText.setTag(null);
         this.setRootTag(root);
