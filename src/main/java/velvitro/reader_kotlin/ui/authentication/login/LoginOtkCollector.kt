@@ -9,7 +9,7 @@ class LoginOtkCollector(private val model:LoginViewModel): FlowCollector<LoginOt
     override suspend fun emit(value: LoginOtk) {
         // Terms are required only when the configuration demands them and this user has not
         // accepted them yet.
-        val mustAcceptPermissions = model._configuration.requiresTermsAcceptance() && !value.termsAccepted
+        val mustAcceptPermissions = model._configuration.needsTermsAcceptance() && !value.termsAccepted
         if (mustAcceptPermissions) {
             // The typed password goes along as extra for the change-password screen.
             model._navigationState.value= LoginViewModel.NavigationState(
