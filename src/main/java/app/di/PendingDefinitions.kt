@@ -198,7 +198,6 @@ import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
-import velvitro.reader_kotlin.ui.more.view.MoreFragment
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import velvitro.reader_kotlin.ui.notification.views.NotificationContentFragment
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
@@ -562,9 +561,8 @@ private val AppModule2Pending = module {
         viewModel(definition = SettingsViewModelDefinition)
     }
 
-    scope(named<MoreFragment>()) {
-        viewModel(definition = MoreViewModelDefinition)
-    }
+    // MoreFragment is a plain Fragment, so its view model is taken from the root.
+    viewModel(definition = MoreViewModelDefinition)
 
     scope(named<SettingsHoldsFragment>()) {
         viewModel(definition = SettingsHoldsViewModelDefinition)
