@@ -19,8 +19,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
-import androidx.core.view.MenuProvider
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.databinding2.NotificationContentBinding
@@ -84,7 +82,7 @@ open class NotificationContentFragment : BaseFragment() {
         // When the notification is null, toString() yields the text "null", and that is what gets
         // displayed.
         binding.secondText.text = HtmlCompat.fromHtml(notification?.title.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.textDescription.setLinkifiedHtml(notification?.message.toString())
+        binding.firstText.setLinkifiedHtml(notification?.message.toString())
         // The date is read from the notification, which may be null here.
         binding.chapterText.text = AppUtils.getDateFormatter().format(notification?.date)
         lifecycleScope.launchWhenStarted {
@@ -126,36 +124,30 @@ open class NotificationContentFragment : BaseFragment() {
     }
 
     private fun setupMenu() {
-        binding.contentBinding.textContent.toolbar.addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menuInflater.inflate(R.menu.toolbar_delete_title_list_cab, menu)
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        with(binding.contentBinding.textContent.toolbar) {
+            inflateMenu(R.menu.toolbar_delete_title_list_cab)
+            setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
                     R.id.action_delete -> showDeleteConfirmation()
                 }
-                return true
+                true
             }
-
-            override fun onMenuClosed(menu: Menu) {}
-
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }
     }
 
     private fun showDeleteConfirmation() {
         showConfirmDialog(
             title = R.string.NOTIFICATIONS_DELETE_NOTIFICACION,
             message = R.string.NOTIFICATIONS_DELETE_NOTIFICACION_ALERT,
-            confirm = {
+            positiveButtonText = R.string.REUSABLE_KEY_DELETE,
+            okEvent = {
                 viewModel.notifyDeleteNotification(
                     notification?.id ?: ""
                 )
                 eventTracker.trackEvent("EVENT_DELETE_NOTIFICATION_WITHIN_SECTION")
             },
-            confirmText = R.string.REUSABLE_KEY_DELETE,
-            cancelText = R.string.REUSABLE_KEY_CANCEL,
-            dismiss = { viewModel.initUiState() }
+            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+            cancelEvent = { viewModel.initUiState() }
         )
     }
 
@@ -171,7 +163,7 @@ open class NotificationContentFragment : BaseFragment() {
                     // On a tablet the detail view is only hidden rather than popped, since it is
                     // shown beside the list.
                     if (requireContext().isTablet()) {
-                        hide(binding.root)
+                        binding.root.hide()
                     } else {
                         (requireActivity() as AppCompatActivity).onBackPressed()
                     }

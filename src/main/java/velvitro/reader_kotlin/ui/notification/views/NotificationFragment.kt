@@ -56,7 +56,7 @@ class NotificationFragment : BaseFragment() {
             // into it as well as the direct inflateMenu below.
             setSupportActionBar(binding.notificationListContainer.toolbarLayout.toolbar)
         }
-        setupToolbar(getString(R.string.NOTIFICATION_SECTION_NAME), !AppUtils.isWideScreen())
+        setTitleWithBack(getString(R.string.NOTIFICATION_SECTION_NAME), !AppUtils.isWideScreen())
         with(binding.notificationListContainer.toolbarLayout) {
             toolbar.inflateMenu(R.menu.notification_menu)
             toolbar.setOnMenuItemClickListener { item ->
@@ -91,7 +91,7 @@ class NotificationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        resetCurrentItemMenu()
+        resetMainActivity()
         // On tablets the view model is told to preselect an item, so the side pane has content on
         // first load.
         if (AppUtils.isTablet()) viewModel.setNeedsPreselect(true)
@@ -126,7 +126,7 @@ class NotificationFragment : BaseFragment() {
     private fun updateUI(state: Event<out NotificationViewModel.UiState>) {
         // The Event wrapper can yield null for its value, and then the state is dropped with no UI
         // change.
-        val content = state.value ?: return
+        val content = state.getContentIfNotHandled() ?: return
 
         when (content) {
             is NotificationViewModel.UiState.Content -> {
@@ -149,7 +149,7 @@ class NotificationFragment : BaseFragment() {
                     binding.notificationEmpty.root.show()
                     binding.separator?.hide()
                     hostCallback?.showProfile()
-                    setTitle(getString(R.string.NOTIFICATION_SECTION_NAME))
+                    setTitle2(getString(R.string.NOTIFICATION_SECTION_NAME))
                     optionsMenuItem?.isVisible = false
                     setToolbarVisible(true)
                 }
@@ -170,8 +170,8 @@ class NotificationFragment : BaseFragment() {
             NotificationViewModel.UiState.Idle -> Unit
 
             is NotificationViewModel.UiState.Detail -> {
-                if (requireContext().isTablet) {
-                    contentFragment = NotificationContentFragment.newInstance(content.notificationId)
+                if (requireContext().isTablet()) {
+                    contentFragment = NotificationContentFragment.newInstance(content.notification)
                         .apply {
                             // A deletion made in the side pane reloads the list, so the deleted
                             // entry doesn't stay visible next to the cleared detail.
@@ -183,7 +183,7 @@ class NotificationFragment : BaseFragment() {
                     showContentFragment(contentFragment!!)
                     return
                 }
-                findNavController().navigate(NotificationNavigation.toContent(content.notificationId))
+                findNavController().navigate(NotificationNavigation.toContent(content.notification))
             }
 
             is NotificationViewModel.UiState.ConfirmDelete -> {
@@ -249,12 +249,12 @@ class NotificationFragment : BaseFragment() {
             else R.string.NOTIFICATIONS_DELETE_NOTIFICACIONS,
             message = if (notifications.size == 1) R.string.NOTIFICATIONS_DELETE_NOTIFICACION_ALERT
             else R.string.NOTIFICATIONS_DELETE_NOTIFICACIONS_ALERT,
-            dismissButton = R.string.REUSABLE_KEY_DELETE,
-            onDismiss = {
+            positiveButtonText = R.string.REUSABLE_KEY_DELETE,
+            okEvent = {
                 viewModel.notifyCancelNotifications(notifications)
             },
-            cancelButton = R.string.REUSABLE_KEY_CANCEL,
-            onCancel = {
+            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+            cancelEvent = {
                 viewModel.initUiState()
             }
         )
@@ -264,10 +264,10 @@ class NotificationFragment : BaseFragment() {
         showConfirmDialog(
             title = R.string.NOTIFICATIONS_DELETE_NOTIFICACIONS,
             message = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-            dismissButton = R.string.REUSABLE_KEY_DELETE,
-            onDismiss = { viewModel.deleteAllNotifications() },
-            cancelButton = R.string.REUSABLE_KEY_CANCEL,
-            onCancel = { viewModel.initUiState() }
+            positiveButtonText = R.string.REUSABLE_KEY_DELETE,
+            okEvent = { viewModel.deleteAllNotifications() },
+            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+            cancelEvent = { viewModel.initUiState() }
         )
     }
 
@@ -374,6 +374,6 @@ class NotificationFragment : BaseFragment() {
     }
 
     private fun showDeleteError() {
-        showErrorRes(message = R.string.NOTIFICATION_DELETE_ERROR)
+        showErrorRes(R.string.NOTIFICATION_DELETE_ERROR)
     }
 }
