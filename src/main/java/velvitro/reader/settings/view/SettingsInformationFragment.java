@@ -18,7 +18,7 @@ import es.velvitro.eleo.R;
 
 import velvitro.reader.base.view.BaseFragment;
 
-import views.InformationView;
+import informationview.InformationView;
 
 import app.information.InformationNavigator;
 

@@ -2,7 +2,7 @@ package velvitro.reader.nubePlayer.model.network;
 
 import cue.CueDeleteResult;
 
-import cue.BookmarkItem;
+import events.BookmarkItem;
 
 import mediaposition.MediaPosition;
 

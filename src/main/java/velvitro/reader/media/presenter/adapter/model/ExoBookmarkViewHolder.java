@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cm.BookmarkItem;
+import events.BookmarkItem;
 
 import es.velvitro.eleo.R;
 
