@@ -210,6 +210,7 @@ final class Endpoints {
                 m = s.member(ss.memberId);
             } else {
                 String who = r.header("X-Username");
+                if (who != null && who.isEmpty()) who = null;
                 if (who == null) who = str(b, "email");
                 if (who == null) who = str(b, "username");
                 m = s.member(who);
