@@ -5,7 +5,5 @@ data class CarrerPlanSectionModel(
     val id: String,
     val title: String,
     val description: String,
-    val icon: String,
-    val type: String,
     val recordIds: List<String>,
 )

@@ -1,16 +1,15 @@
 package app.domain.challenges
 
-import domain.ChallengeType
-import domain.Frequency
-
 /** A reading challenge the member is taking part in now: its goal, how far the member is and when it ends. */
 data class ActiveChallengeModel(
-    val id: String,
-    val name: String,
-    val type: ChallengeType,
-    val frequency: Frequency,
-    val target: Int,
+    val id: Int,
+    val title: String,
+    val type: String,
+    val goal: Int,
+    val frequency: String,
     val progress: Int,
-    val startDate: Long,
-    val endDate: Long,
+    val percentage: Int,
+    val startDate: String,
+    val endDate: String,
+    val status: String,
 )
