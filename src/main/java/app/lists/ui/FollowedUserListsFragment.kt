@@ -102,9 +102,9 @@ class FollowedUserListsFragment : BaseFragment(false) {
         binding.listView.isNestedScrollingEnabled = false
         binding.listView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.headerBinding.titleView.text = getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
-        binding.headerBinding.actionButton.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
-        binding.headerBinding.actionButton.setOnClickListener {
+        binding.headerBinding.subtitleView.text = getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
+        binding.headerBinding.titleView.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
+        binding.headerBinding.titleView.setOnClickListener {
             viewModel.sendRequestSearch()
         }
     }

@@ -130,7 +130,7 @@ class OwnUserListsFragment : BaseFragment(false) {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         _rootView = binding.root
-        binding.includedHeader.text.text = getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
+        binding.includedHeader.textView.text = getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
         return _rootView
     }
 
@@ -166,9 +166,9 @@ class OwnUserListsFragment : BaseFragment(false) {
             }
         }
 
-        binding.includedFooter.text1.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
-        binding.includedFooter.button.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
-        binding.includedFooter.button.setOnClickListener {
+        binding.includedFooter.subtitleView.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        binding.includedFooter.titleView.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
+        binding.includedFooter.titleView.setOnClickListener {
             viewModel.sendRequestSearch()
         }
 
