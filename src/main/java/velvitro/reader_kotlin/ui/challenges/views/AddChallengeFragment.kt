@@ -153,16 +153,16 @@ class AddChallengeFragment : BaseFragment() {
         }
     }
 
-    fun updateUI(viewState: AddChallengeViewModel.UiState) {
+    fun updateUI(viewState: AddChallengeViewModel.ViewState) {
         when (viewState) {
-            is AddChallengeViewModel.UiState.ViewStateCreated -> {
+            is AddChallengeViewModel.ViewState.ViewStateCreated -> {
                 // Order matters here. The exit callback runs first, then back navigation on
                 // phones, and only then is the view model told the screen is exiting.
                 onExitCallback?.invoke()
                 navigateBack()
                 viewModel.onExitAddChallenge()
             }
-            is AddChallengeViewModel.UiState.ViewStateSpecificError -> {
+            is AddChallengeViewModel.ViewState.SpecificError -> {
                 showError(R.string.CHALLENGES_CREATION_ERROR)
                 // Focus moves to the offending field, and its error background stays until the
                 // user types, when the text watchers switch it back to the active style.
@@ -182,7 +182,7 @@ class AddChallengeFragment : BaseFragment() {
                     }
                 }
             }
-            is AddChallengeViewModel.UiState.ViewStateGenericError -> showError(R.string.CHALLENGES_CREATION_ERROR)
+            is AddChallengeViewModel.ViewState.GenericError -> showError(R.string.CHALLENGES_CREATION_ERROR)
         }
     }
 

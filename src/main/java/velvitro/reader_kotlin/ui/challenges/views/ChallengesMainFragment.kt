@@ -99,13 +99,13 @@ class ChallengesMainFragment: BaseFragment() {
 
     /**
      * Updates user interface, this method is observing [ChallengesMainViewModel.stateView].
-     * @param state, current [ChallengesMainViewModel.UiState] state.
+     * @param state, current [ChallengesMainViewModel.ChallengeScreenState] state.
      */
-    fun updateUi(state: ChallengesMainViewModel.UiState){
+    fun updateUi(state: ChallengesMainViewModel.ChallengeScreenState){
         when(state){
-            ChallengesMainViewModel.UiState.Idle -> Unit
-            ChallengesMainViewModel.UiState.Ready -> Unit
-            ChallengesMainViewModel.UiState.NoConnection -> Unit
+            ChallengesMainViewModel.ChallengeScreenState.Idle -> Unit
+            ChallengesMainViewModel.ChallengeScreenState.Ready -> Unit
+            ChallengesMainViewModel.ChallengeScreenState.NoConnection -> Unit
         }
     }
 

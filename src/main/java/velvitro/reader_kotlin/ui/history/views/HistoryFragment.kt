@@ -25,7 +25,7 @@ import source.RecordSource
 import velvitro.reader.record.view.SharedReceiver
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
-import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.UiState
+import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel.ViewState as UiState
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import checkouts.CheckoutHistoryItem
 import ranking.RankingNavigationDirections

@@ -151,18 +151,18 @@ class UserListDetailFragment : BaseFragment() {
         }
     }
 
-    private fun updateUi(state: UserListDetailViewModel.UiState?) {
+    private fun updateUi(state: UserListDetailViewModel.ViewState?) {
         when (state) {
-            is UserListDetailViewModel.UiState.Content -> {
+            is UserListDetailViewModel.ViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
             }
-            is UserListDetailViewModel.UiState.Error -> {
+            is UserListDetailViewModel.ViewState.Error -> {
                 binding.loadingView.visibility = View.GONE
                 showErrorRes(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
-            is UserListDetailViewModel.UiState.Idle -> binding.loadingView.visibility =
+            is UserListDetailViewModel.ViewState.Idle -> binding.loadingView.visibility =
                 View.VISIBLE
-            is UserListDetailViewModel.UiState.Loaded -> {
+            is UserListDetailViewModel.ViewState.Loaded -> {
                 binding.loadingView.visibility = View.GONE
                 Toast.makeText(
                     requireContext(),
@@ -176,7 +176,7 @@ class UserListDetailFragment : BaseFragment() {
                 // while the fragment is still attached.
                 requireActivity().onBackPressed()
             }
-            is UserListDetailViewModel.UiState.FollowList -> {
+            is UserListDetailViewModel.ViewState.FollowList -> {
                 Toast.makeText(
                     requireContext(),
                     if (state.isFollow) R.string.LISTS_TOAST_FOLLOW_LIST else R.string.LISTS_TOAST_UNFOLLOW_LIST,
@@ -184,12 +184,12 @@ class UserListDetailFragment : BaseFragment() {
                 ).show()
                 onFollowToggled?.invoke()
             }
-            is UserListDetailViewModel.UiState.DeleteItemFromList -> {
+            is UserListDetailViewModel.ViewState.DeleteItemFromList -> {
                 binding.recordListView.finishSelectionMode()
                 binding.loadingView.visibility = View.GONE
                 onItemRemoved?.invoke(state.listId, state.data)
             }
-            is UserListDetailViewModel.UiState.ShowToastDeleteItemsFromList -> {
+            is UserListDetailViewModel.ViewState.ShowToastDeleteItemsFromList -> {
                 Toast.makeText(requireContext(), state.textId, Toast.LENGTH_LONG).show()
             }
         }

@@ -384,7 +384,7 @@ class UserListsFragment :
     // ──────────────────────────────────────────────────────────────────────────────
 
     private fun updateUi(event: Event<UserListsViewModel.UiState>) {
-        val content = event.peekContent()
+        val content = event.content
         when {
             content is UserListsViewModel.UiState.Result -> {
                 // The list id from the arguments opens its section once. The arguments are cleared

@@ -5,7 +5,7 @@ import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
 import app.coroutines.SessionRepository
 import es.velvitro.eleo.R
-import injection.inject
+import org.koin.core.component.inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel

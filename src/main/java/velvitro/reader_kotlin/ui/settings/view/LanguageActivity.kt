@@ -53,7 +53,7 @@ class LanguageActivity : BaseActivity() {
         analytics.logEvent("EVENT_LANGUAGE_SECTION")
     }
 
-    private fun updateUI(uiState: LanguageViewModel.UiState) {}
+    private fun updateUI(uiState: LanguageViewModel.ViewState) {}
 
     /**
      * Goes back to a fresh main screen when a refresh is needed.

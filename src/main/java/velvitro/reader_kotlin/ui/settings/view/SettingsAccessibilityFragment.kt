@@ -65,15 +65,16 @@ class SettingsAccessibilityFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    fun updateUi(state: SettingsAccessibilityViewModel.UiState) {
+    fun updateUi(state: SettingsAccessibilityViewModel.ViewState) {
         when(state) {
-            is SettingsAccessibilityViewModel.UiState.StatusLoaded -> {
-                binding.highContrastSwitch.isChecked = state.highContrast
-                binding.screenReaderSwitch.isChecked = state.screenReader
+            SettingsAccessibilityViewModel.ViewState.Idle -> Unit
+            is SettingsAccessibilityViewModel.ViewState.StatusMode -> {
+                binding.highContrastSwitch.isChecked = state.isScreenMode
+                binding.screenReaderSwitch.isChecked = state.isAccessibleActive
             }
-            is SettingsAccessibilityViewModel.UiState.ThemeChanged -> {
+            is SettingsAccessibilityViewModel.ViewState.ThemeChanged -> {
                 // update Dark/Light mode
-                val mode = if (state.darkTheme) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+                val mode = if (state.nightMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
                 // This sets the default night mode for the whole process, not just this screen.
                 // The restart below rebuilds the UI under the new mode.
                 AppCompatDelegate.setDefaultNightMode(mode)

@@ -96,10 +96,10 @@ class SettingsHoldsFragment : BaseSecondaryFragment() {
         }
     }
 
-    private fun updateUI(uiState: SettingsHoldsViewModel.UiState) {
+    private fun updateUI(uiState: SettingsHoldsViewModel.ViewState) {
         when (uiState) {
-            SettingsHoldsViewModel.UiState.Loading -> binding.loadingView.visibility = View.VISIBLE
-            is SettingsHoldsViewModel.UiState.Loaded -> binding.loadingView.visibility = View.GONE
+            SettingsHoldsViewModel.ViewState.Idle -> binding.loadingView.visibility = View.VISIBLE
+            is SettingsHoldsViewModel.ViewState.Content -> binding.loadingView.visibility = View.GONE
         }
     }
 }

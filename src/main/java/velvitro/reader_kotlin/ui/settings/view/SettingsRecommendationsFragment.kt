@@ -13,7 +13,7 @@ import app.databinding2.FragmentSettingsRecommendationsBinding
 import es.velvitro.eleo.R
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
-import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel.UiState
+import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel.RecommendationsViewState as UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import extensions.isSevenInchDevice

@@ -68,7 +68,7 @@ class SettingsHoldsViewModel(
      * There is no catch here, so an error from the flow reaches the launched coroutine.
      */
     fun requestAutoAcceptHolds(): Job = launch {
-        getPatronsAutoAcceptHolds.invoke(getLocalUserId.invoke())
+        getPatronsAutoAcceptHolds.invoke(getLocalUserId.execute())
             .onStart { _viewState.value = ViewState.Idle }
             .collect {
                 _viewState.value = ViewState.Content(success = true)
