@@ -1,8 +1,6 @@
 package app.datasource
 
 import app.auth.ApiServiceFactory
-import challengemapping.toChallenge
-import challenges.Challenge
 import domain.ChallengeType
 import domain.Frequency
 import domain.Bookmark
@@ -13,7 +11,6 @@ import invitations.InvitationItem
 import library.CheckoutLoanResult
 import library.NotificationModel
 import librarymapping.toClientLibrary
-import librarymapping.toLoginOtk
 import mapping.toBookmarkDomain
 import mapping.toCheckoutLoanResult
 import mapping.toLastMediaRequest
@@ -29,11 +26,10 @@ import requests.AddChallengeRequest
 import scoremapping.toScoreTypes
 import scores.ScoreType
 import sharing.InvitationRequest
-import statistics.ContentFormat
+import model.ContentFormat
 import model.ReadingStatistic
 import statisticsmapping.toReadingStatistic
 import app.mapping.toAnalyticsEvent
-import app.mapping.toBookModel
 import app.mapping.toBookmarkView
 import app.mapping.toFavoriteRecord
 import app.mapping.toHighlightModel
@@ -47,7 +43,7 @@ import events.ReadingEvent
 import ij.FavoriteRecord
 import holds.CancelHoldResult
 import mappers.RemoteMappers
-import userlists.UserListItem
+import lists.UserListItem
 import app.mapping.toAnnotationRequest
 import app.mapping.toBookEntity
 import app.mapping.toCoverModel
@@ -61,7 +57,7 @@ import records.Annotation
 import domain.BookInfo
 import app.datasource.BookEntity
 import suggestions.CoverModel
-import userlists.UserListsPage
+import lists.UserListsPage
 import app.mapping.toAnnotation
 import app.mapping.toBadgeModel
 import app.mapping.toBookmarkViewExtended
@@ -90,7 +86,6 @@ import careerplan.Certificate
 import carousel.CarouselModel
 import carouselmapper.toCarousel
 import ij.FavoriteInfo
-import invitationmapper.toInvitationItem
 import velvitro.reader_kotlin.data.NubePlayerService
 import velvitro.reader_kotlin.data.server.CareerPlanService
 import velvitro.reader_kotlin.data.server.PartnerLibraryService
@@ -114,7 +109,6 @@ import loginmapping.toLoginOtk
 import mapping.toBookModel
 import mapping.toRecordSummary
 import mapping.toRefreshToken
-import mapping.toUserListDialogModel
 import model.BookModel
 import model.RecordSummary
 import domain.AnnotationInfo
@@ -131,15 +125,9 @@ import device.DeviceRegistration
 import hold.HoldDomain
 import mapper.toActivationRequest
 import mapper.toDevice
-import mapper.toDeviceRegistrationRequest
 import mapper.toHoldRequestResult
-import mapper.toOnboardingResponseDto
-import mapper.toUserListDialogModel
 import app.configmapping.ConfigurationMapper
-import remotemapper.toLoginOtk
 import statisticsmapper.toEbookReadingStatistic
-import statisticsmapper.toReadingStatistic
-import userlist.UserListDM
 
 /**
  * Each call picks its service from services at call time. Some services are keyed by a URL or id
@@ -170,7 +158,7 @@ class RetrofitDataSource(
         congratulations: Long,
         challengeLoan: Int,
         category: Frequency,
-    ): Challenge = services.createChallengesService()
+    ): ChallengeDomain = services.createChallengesService()
         .postAddChallenge(
             streakId,
             AddChallengeRequest(
@@ -181,7 +169,7 @@ class RetrofitDataSource(
                 congratulations = congratulations,
             ),
         )
-        .toChallenge()
+        .toChallengeDomain()
 
     override suspend fun getVideoStatistics(mediaId: String): ReadingStatistic =
         services.createStatisticsService().getStatisticsVideo(mediaId).toReadingStatistic(ContentFormat.VIDEO)
@@ -298,7 +286,7 @@ class RetrofitDataSource(
         return response.body()?.string() ?: ""
     }
 
-    override suspend fun postBookmark(bookmark: bookmarks.Bookmark): bookmarks.Bookmark? {
+    override suspend fun postBookmark(bookmark: app.model.Bookmark): app.model.Bookmark? {
         // Returns null without any network call when the id is null or empty; the !! below relies
         // on this check.
         if(bookmark.id.isNullOrEmpty())
@@ -578,7 +566,7 @@ class RetrofitDataSource(
         return response.toRecordDetails(recordId)
     }
 
-    override suspend fun deleteBookmark(bookmark: records.Bookmark): records.Bookmark? {
+    override suspend fun deleteBookmark(bookmark: app.model.Bookmark): app.model.Bookmark? {
 
         val cdn = bookmark.cdn
         val position = bookmark.position
@@ -596,7 +584,7 @@ class RetrofitDataSource(
 
     }
 
-    override suspend fun updateProfile(readingProgress: records.ReadingProgress) {
+    override suspend fun updateProfile(readingProgress: ReadingProgress) {
 
         // Only records with an id are posted as last uses
         if (readingProgress.bookId.isNotEmpty())
@@ -756,23 +744,23 @@ class RetrofitDataSource(
         return service.getJalroDex(userId).map { it.toAuthorEntry() }
     }
 
-    override suspend fun getInvitations(): List<invitation.InvitationItem> {
+    override suspend fun getInvitations(): List<InvitationItem> {
         val service: RetrofitService = services.createDefaultRetrofitService()
-        return service.getInvitations().map(::toInvitationItem)
+        return service.getInvitations().map { it.toInvitationItem() }
     }
 
-    override suspend fun getLastListening(version: String, userId: String): reading.ReadingProgress {
+    override suspend fun getLastListening(version: String, userId: String): ReadingProgress {
         val service: NubePlayerService = services.createNubePlayerService()
         // The service takes userId before version, the reverse of this method's parameter order,
         // so the arguments are swapped on purpose.
         return service.getLastListening(userId, version).toProgressDto()
     }
 
-    override suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<reading.ReadingProgress> {
+    override suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<ReadingProgress> {
         val service: PartnerLibraryService = services.createPartnerLibraryService()
         val response = service.getLastReading(version, userId, formats)
         // The response is copied to a List before mapping, so each entry becomes one
-        // reading.ReadingProgress in response order.
+        // ReadingProgress in response order.
         return response.toList().map { it.toProgressModel() }
     }
 
@@ -907,14 +895,14 @@ class RetrofitDataSource(
         val service = services.createFollowService()
         val response = service.postFollowUserList(userListId, userId)
 
-        return toUserListDialogModel(response.userList)
+        return response.userList.toUserListDialogModel()
     }
 
     override suspend fun returnCheckoutLoan(id: Int, loanId: String): RecordSummary {
         val service = services.createDefaultRetrofitService()
 
         val response = service.postReturnCheckout(id, loanId)
-        return toRecordSummary(response)
+        return response.toRecordSummary()
     }
 
     override suspend fun loginOTK(userId: String, otk: String, idOtkInstitution: String?, typeUserOtk: Int?): LoginOtk {
@@ -956,12 +944,12 @@ class RetrofitDataSource(
         }
     }
 
-    override suspend fun getNotificationsUnread(): List<model.NotificationModel> {
+    override suspend fun getNotificationsUnread(): List<NotificationModel> {
         // Unread notifications are fetched for the user stored in the session, not for one passed
         // in.
         val response = services.createNotificationsService().getNotificationUnreadList(session.userId)
 
-        return response.map { toNotificationModel(it) }
+        return response.map { it.toNotificationModel() }
     }
 
     override suspend fun getChallengesHistory(
@@ -1184,7 +1172,7 @@ class RetrofitDataSource(
         services.createOnboardingService()
             .postResponse(
                 token,
-                onboardingResponses.map { it.toOnboardingResponseDto() }
+                onboardingResponses
             )
     }
 
@@ -1193,7 +1181,7 @@ class RetrofitDataSource(
         listName: String,
         listDescription: String,
         privateList: Boolean
-    ): UserListDM {
+    ): UserList {
         val body = HashMap<String, Any>().apply {
             this["listName"] = listName
             this["listDescription"] = listDescription
@@ -1216,7 +1204,7 @@ class RetrofitDataSource(
         listDescription: String,
         selectedCoverIdx: Int,
         privateList: Boolean
-    ): UserListDM {
+    ): UserList {
         // The update body has the same four keys as the create body, but the list id travels as a
         // separate argument rather than in the map.
         val body = HashMap<String, Any>().apply {
@@ -1233,7 +1221,7 @@ class RetrofitDataSource(
             ).toUserListDialogModel()
     }
 
-    override suspend fun unfollowUserList(token: String, idUserList: Int): UserListDM {
+    override suspend fun unfollowUserList(token: String, idUserList: Int): UserList {
         // The unfollow response wraps the list, so only its userList field is mapped and returned.
         return services.createFollowService().postUnFollowUserList(token, idUserList).userList
             .toUserListDialogModel()
@@ -1270,6 +1258,6 @@ class RetrofitDataSource(
 
     override suspend fun registerDevice(deviceRegistration: DeviceRegistration) {
         services.createPartnerLibraryService()
-            .postRegistrationDevice(deviceRegistration.toDeviceRegistrationRequest())
+            .postRegistrationDevice(deviceRegistration)
     }
 }
