@@ -126,7 +126,7 @@ class NotificationFragment : BaseFragment() {
     private fun updateUI(state: Event<out NotificationViewModel.UiState>) {
         // The Event wrapper can yield null for its value, and then the state is dropped with no UI
         // change.
-        val content = state.getContentIfNotHandled() ?: return
+        val content = state.value ?: return
 
         when (content) {
             is NotificationViewModel.UiState.Content -> {

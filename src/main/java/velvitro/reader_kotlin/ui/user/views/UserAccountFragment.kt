@@ -50,7 +50,7 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
     private val tracker: AnalyticsTracker by inject()
 
     private fun showDeleteAccountDialog() {
-        runOnUiThread {
+        requireActivity().runOnUiThread {
             showConfirmDialog(
                 R.string.USER_DELETE_ACCOUNT,
                 R.string.USER_DELETE_ACCOUNT_CONFIRMATION,
@@ -68,8 +68,8 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
         }
     }
 
-    private fun showNoInternetDialog() {
-        runOnUiThread {
+    private fun showNoConnectionDialog() {
+        requireActivity().runOnUiThread {
             showAlertDialog(
                 R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
                 R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
@@ -142,7 +142,7 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
         // only there.
         val supportActionBar = (requireActivity() as AppCompatActivity)
         supportActionBar.setSupportActionBar(binding.includedAbout.toolbar)
-        setToolbar(getString(R.string.ACCOUNT_TITLE), true)
+        setTitleWithBack(getString(R.string.ACCOUNT_TITLE), true)
         setupRecycler()
         binding.userPhoto.showLoading()
     }
@@ -199,7 +199,7 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
                     } else if (uiState.errorMessage != null) {
                         showError(uiState.errorMessage)
                     } else {
-                        showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
+                        showErrorRes(R.string.REUSABLE_KEY_GENERIC_ERROR)
                     }
                 }
                 Initial -> binding.progressBar.visibility = View.INVISIBLE
@@ -232,7 +232,7 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
      */
     private fun runIfOnline(action: () -> Unit) {
         if (!CookieHelper.hasInternetConnection()) {
-            showNoInternetDialog()
+            showNoConnectionDialog()
         } else {
             action()
         }
@@ -244,12 +244,12 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
     }
 
     fun logout() {
-        runOnUiThread {
+        requireActivity().runOnUiThread {
             showConfirmDialog(
-                stringTitleId = R.string.LOGOUT_BUTTON,
-                stringBodyId = R.string.LOGOUT_BUTTON_ALERT,
-                positiveLabelId = R.string.LOGOUT_BUTTON,
-                onPositiveClick = {
+                R.string.LOGOUT_BUTTON,
+                R.string.LOGOUT_BUTTON_ALERT,
+                R.string.LOGOUT_BUTTON,
+                {
                     viewModel.logOut(
                         this,
                         AppUtils.isArcDevice(
@@ -259,8 +259,8 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
                         requireContext()
                     )
                 },
-                negativeLabelId = R.string.REUSABLE_KEY_CANCEL,
-                onNegatedClick = { }
+                R.string.REUSABLE_KEY_CANCEL,
+                { }
             )
         }
     }

@@ -69,7 +69,7 @@ class UserGroupsFragment : BaseFragment() {
         binding.viewModel = viewModel
 
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.includedLayout.toolbar)
-        setToolbar(getString(R.string.GROUPS_SECTION_TITLE), !AppUtils.isWideScreen())
+        setTitleWithBack(getString(R.string.GROUPS_SECTION_TITLE), !AppUtils.isWideScreen())
 
         // Collection runs only while the fragment is at least started. Each Content it receives
         // rebuilds the pager adapter.
