@@ -1,6 +1,6 @@
 package es
 
-import app.library.repository.ApiService
+import app.auth.ApiServiceFactory
 import app.library.repository.SessionStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -10,10 +10,10 @@ import onboarding.OnboardingResponse
 
 /** The answers the member already gave to the interests form (onboarding). */
 class StatisticsDataSource(
-    private val apiService: ApiService,
+    private val services: ApiServiceFactory,
     private val sessionStore: SessionStore
 ) {
     fun execute(): Flow<List<OnboardingResponse>> = flow {
-        emit(apiService.getOnboardingResponse(sessionStore.getUserId()))
+        emit(services.createOnboardingService().getResponse(sessionStore.getUserId()))
     }.flowOn(Dispatchers.IO)
 }

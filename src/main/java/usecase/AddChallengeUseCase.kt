@@ -1,24 +1,36 @@
 package usecase
 
-import app.library.repository.ApiService
+import app.auth.ApiServiceFactory
 import app.library.repository.SessionStore
 import domain.ChallengeType
 import domain.Frequency
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import requests.AddChallengeRequest
 
 /**
  * Takes on a personal reading challenge for the signed-in member: [amount] (titles or hours, as
  * [type] says) per [frequency] period until [endDate]; emits the challenge as the server made it.
  */
 class AddChallengeUseCase(
-    private val apiService: ApiService,
+    private val services: ApiServiceFactory,
     private val sessionStore: SessionStore
 ) {
     fun execute(title: String, type: ChallengeType, endDate: Long, amount: Int, frequency: Frequency) = flow {
         // A personal challenge follows no proposed one, so it goes without a challenge id; the
         // service takes no title for it.
-        emit(apiService.addChallenge(sessionStore.getUserId(), "", type, endDate, amount, frequency))
+        emit(
+            services.createChallengesService().postAddChallenge(
+                sessionStore.getUserId(),
+                AddChallengeRequest(
+                    challengeId = null,
+                    challengeType = type.name,
+                    challengeLoan = amount,
+                    category = frequency.name,
+                    congratulations = endDate,
+                )
+            )
+        )
     }.flowOn(Dispatchers.IO)
 }
