@@ -31,7 +31,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
      */
     public final LinearLayoutBinding footerBlock;
 
-    public final ProgressBar  progressBar;
+    public final ProgressBar  loadingView;
 
     public final NestedScrollView scrollView;
 
@@ -41,7 +41,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
      */
     protected FragmentChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                             ToolbarAppBarBinding headerBlock,  ButtonView  positiveButton, ButtonView  negativeButton,
-                                            TextInputFormBinding infoBlock, LinearLayoutBinding footerBlock, ProgressBar  progressBar,
+                                            TextInputFormBinding infoBlock, LinearLayoutBinding footerBlock, ProgressBar  loadingView,
                                             NestedScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBlock = headerBlock;
@@ -49,7 +49,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
         this.negativeButton = negativeButton;
         this.infoBlock = infoBlock;
         this.footerBlock = footerBlock;
-        this.progressBar = progressBar;
+        this.loadingView = loadingView;
         this.scrollView = scrollView;
     }
 

@@ -25,7 +25,7 @@ public abstract class OtkWebViewBinding extends ViewDataBinding {
      * This is a nested binding, so its views are reached through its own fields and not through
      * this class.
      */
-    public final ToolbarAppBarBinding includedToolbar;
+    public final ToolbarAppBarBinding toolbarLayout;
     public final FrameLayout container;
     public final RelativeLayout loadingLayout;
     public final ProgressBar progressBar;
@@ -36,12 +36,12 @@ public abstract class OtkWebViewBinding extends ViewDataBinding {
     protected WebViewListener mListener;
 
     protected OtkWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                ToolbarAppBarBinding includedToolbar, FrameLayout container,
+                                ToolbarAppBarBinding toolbarLayout, FrameLayout container,
                                 RelativeLayout loadingLayout, ProgressBar progressBar,
                                 CustomSwipeToRefresh swipeRefresh, FrameLayout webContainer,
                                 OtkWebview webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.includedToolbar = includedToolbar;
+        this.toolbarLayout = toolbarLayout;
         this.container = container;
         this.loadingLayout = loadingLayout;
         this.progressBar = progressBar;

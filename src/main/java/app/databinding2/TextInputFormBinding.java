@@ -16,10 +16,10 @@ import velvitro.reader.utils.widgets.TextInputLayoutError;
  */
 public abstract class TextInputFormBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatEditText firstInput;
+  public final AppCompatEditText editConfirmNewPassword;
 
   @NonNull
-  public final AppCompatEditText secondInput;
+  public final AppCompatEditText editNewPassword;
 
   @NonNull
   public final AppCompatEditText thirdInput;
@@ -38,12 +38,12 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
    * has to match the layout mapping.
    */
   protected TextInputFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatEditText firstInput, AppCompatEditText secondInput, AppCompatEditText thirdInput,
+      AppCompatEditText editConfirmNewPassword, AppCompatEditText editNewPassword, AppCompatEditText thirdInput,
       TextInputLayoutError firstInputError, TextInputLayout firstInputLayout,
       TextInputLayoutError secondInputError) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.editConfirmNewPassword = editConfirmNewPassword;
+    this.editNewPassword = editNewPassword;
     this.thirdInput = thirdInput;
     this.firstInputError = firstInputError;
     this.firstInputLayout = firstInputLayout;
