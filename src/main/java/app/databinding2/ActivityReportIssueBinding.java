@@ -29,16 +29,16 @@ public abstract class ActivityReportIssueBinding extends ViewDataBinding {
   public final ButtonView cancelButton;
 
   @NonNull
-  public final AppCompatCheckBox optionCheckBox1;
+  public final AppCompatCheckBox cbOptions1;
 
   @NonNull
-  public final AppCompatCheckBox optionCheckBox2;
+  public final AppCompatCheckBox cbOptions2;
 
   @NonNull
-  public final AppCompatCheckBox optionCheckBox3;
+  public final AppCompatCheckBox cbOptions3;
 
   @NonNull
-  public final AppCompatCheckBox optionCheckBox4;
+  public final AppCompatCheckBox cbOptions4;
 
   @NonNull
   public final AppCompatImageView iconImage;
@@ -47,7 +47,7 @@ public abstract class ActivityReportIssueBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final TextInputEditText descriptionInput;
+  public final TextInputEditText inputDetails;
 
   @NonNull
   public final NotTouchableLoadingView loadingView;
@@ -72,22 +72,22 @@ public abstract class ActivityReportIssueBinding extends ViewDataBinding {
    * order, because several share a type and are not checked.
    */
   protected ActivityReportIssueBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ButtonView sendButton, ButtonView cancelButton, AppCompatCheckBox optionCheckBox1,
-      AppCompatCheckBox optionCheckBox2, AppCompatCheckBox optionCheckBox3,
-      AppCompatCheckBox optionCheckBox4, AppCompatImageView iconImage,
-      AppCompatTextView titleText, TextInputEditText descriptionInput,
+      ButtonView sendButton, ButtonView cancelButton, AppCompatCheckBox cbOptions1,
+      AppCompatCheckBox cbOptions2, AppCompatCheckBox cbOptions3,
+      AppCompatCheckBox cbOptions4, AppCompatImageView iconImage,
+      AppCompatTextView titleText, TextInputEditText inputDetails,
       NotTouchableLoadingView loadingView, AppCompatTextView labelOne,
       AppCompatTextView labelTwo, AppCompatTextView labelThree) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sendButton = sendButton;
     this.cancelButton = cancelButton;
-    this.optionCheckBox1 = optionCheckBox1;
-    this.optionCheckBox2 = optionCheckBox2;
-    this.optionCheckBox3 = optionCheckBox3;
-    this.optionCheckBox4 = optionCheckBox4;
+    this.cbOptions1 = cbOptions1;
+    this.cbOptions2 = cbOptions2;
+    this.cbOptions3 = cbOptions3;
+    this.cbOptions4 = cbOptions4;
     this.iconImage = iconImage;
     this.titleText = titleText;
-    this.descriptionInput = descriptionInput;
+    this.inputDetails = inputDetails;
     this.loadingView = loadingView;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;

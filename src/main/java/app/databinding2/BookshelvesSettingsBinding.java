@@ -22,29 +22,29 @@ public abstract class BookshelvesSettingsBinding extends ViewDataBinding {
      * A nested binding for the shared toolbar; its views live in that binding.
      */
     public final ToolbarAppBarBinding includedToolbar;
-    public final AppCompatRadioButton firstRadio;
-    public final AppCompatRadioButton secondRadio;
-    public final LinearLayoutCompat firstOption;
-    public final LinearLayoutCompat secondOption;
+    public final AppCompatRadioButton checkAlwaysDownload;
+    public final AppCompatRadioButton checkNeverDownload;
+    public final LinearLayoutCompat containerAlwaysDownload;
+    public final LinearLayoutCompat containerNeverDownload;
     public final AppCompatTextView optionLabel;
     public final SwitchCompat toggleSwitch;
     public final AppCompatTextView toggleLabel;
 
     /**
-     * Arguments are assigned in declaration order. firstRadio and secondRadio share a type, so
+     * Arguments are assigned in declaration order. checkAlwaysDownload and checkNeverDownload share a type, so
      * swapping them would compile but invert the options.
      */
     protected BookshelvesSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                         ToolbarAppBarBinding includedToolbar, AppCompatRadioButton firstRadio,
-                                         AppCompatRadioButton secondRadio, LinearLayoutCompat firstOption,
-                                         LinearLayoutCompat secondOption, AppCompatTextView optionLabel,
+                                         ToolbarAppBarBinding includedToolbar, AppCompatRadioButton checkAlwaysDownload,
+                                         AppCompatRadioButton checkNeverDownload, LinearLayoutCompat containerAlwaysDownload,
+                                         LinearLayoutCompat containerNeverDownload, AppCompatTextView optionLabel,
                                          SwitchCompat toggleSwitch, AppCompatTextView toggleLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedToolbar = includedToolbar;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
-        this.firstOption = firstOption;
-        this.secondOption = secondOption;
+        this.checkAlwaysDownload = checkAlwaysDownload;
+        this.checkNeverDownload = checkNeverDownload;
+        this.containerAlwaysDownload = containerAlwaysDownload;
+        this.containerNeverDownload = containerNeverDownload;
         this.optionLabel = optionLabel;
         this.toggleSwitch = toggleSwitch;
         this.toggleLabel = toggleLabel;

@@ -15,30 +15,30 @@ import es.velvitro.eleo.R;
  * Binding for an event list item that uses plain ImageView and TextView types.
  */
 public abstract class EventItemBinding extends ViewDataBinding {
-    public final ImageView leftIcon;
-    public final ImageView rightIcon;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ImageView extraIcon;
-    public final TextView dateText;
+    public final ImageView icon;
+    public final ImageView menu;
+    public final TextView subtitle;
+    public final TextView time;
+    public final ImageView timeIcon;
     public final TextView timeText;
+    public final TextView title;
 
     /**
      * Three ImageViews and four TextViews share types, so the argument order decides which view
      * each field refers to.
      */
     protected EventItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               ImageView leftIcon, ImageView rightIcon, TextView titleText,
-                               TextView subtitleText, ImageView extraIcon, TextView dateText,
-                               TextView timeText) {
+                               ImageView icon, ImageView menu, TextView subtitle,
+                               TextView time, ImageView timeIcon, TextView timeText,
+                               TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.extraIcon = extraIcon;
-        this.dateText = dateText;
+        this.icon = icon;
+        this.menu = menu;
+        this.subtitle = subtitle;
+        this.time = time;
+        this.timeIcon = timeIcon;
         this.timeText = timeText;
+        this.title = title;
     }
 
     /**

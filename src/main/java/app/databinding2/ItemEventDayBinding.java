@@ -20,13 +20,13 @@ import es.velvitro.eleo.R;
  */
 public abstract class ItemEventDayBinding extends ViewDataBinding {
   @NonNull
-  public final TextView eventDayTitle;
+  public final TextView dayNumber;
 
   @NonNull
   public final View eventDayDivider;
 
   @NonNull
-  public final RecyclerView eventsList;
+  public final RecyclerView eventsRV;
 
   @NonNull
   public final View eventsEmptyView;
@@ -35,22 +35,22 @@ public abstract class ItemEventDayBinding extends ViewDataBinding {
   public final LinearLayoutCompat eventsContainer;
 
   @NonNull
-  public final TextView eventDayDate;
+  public final TextView weekDay;
 
   /**
    * _localFieldCount is the number of observable slots that subclasses may register, and it is
    * passed straight to ViewDataBinding.
    */
   protected ItemEventDayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView eventDayTitle, View eventDayDivider, RecyclerView eventsList,
-      View eventsEmptyView, LinearLayoutCompat eventsContainer, TextView eventDayDate) {
+      TextView dayNumber, View eventDayDivider, RecyclerView eventsRV,
+      View eventsEmptyView, LinearLayoutCompat eventsContainer, TextView weekDay) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.eventDayTitle = eventDayTitle;
+    this.dayNumber = dayNumber;
     this.eventDayDivider = eventDayDivider;
-    this.eventsList = eventsList;
+    this.eventsRV = eventsRV;
     this.eventsEmptyView = eventsEmptyView;
     this.eventsContainer = eventsContainer;
-    this.eventDayDate = eventDayDate;
+    this.weekDay = weekDay;
   }
 
   @NonNull

@@ -31,7 +31,7 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
   public final AppCompatImageView shareIcon;
 
   @NonNull
-  public final AppCompatImageView downloadIcon;
+  public final AppCompatImageView icPagesPerHour;
 
   @NonNull
   public final AppCompatImageView bookmarkIcon;
@@ -58,7 +58,7 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
   public final AppCompatTextView formatText;
 
   @NonNull
-  public final AppCompatTextView pagesText;
+  public final AppCompatTextView tvPromptPagesPerHour;
 
   @NonNull
   public final AppCompatTextView ratingText;
@@ -81,17 +81,17 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
    */
   protected ListItemResourceStatisticsBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View dividerView, AppCompatImageView typeIcon,
-      AppCompatImageView shareIcon, AppCompatImageView downloadIcon,
+      AppCompatImageView shareIcon, AppCompatImageView icPagesPerHour,
       AppCompatImageView bookmarkIcon, AppCompatImageView starIcon, LinearLayout statsLayout,
       AppCompatTextView titleText, AppCompatTextView authorText, AppCompatTextView yearText,
-      AppCompatTextView sizeText, AppCompatTextView formatText, AppCompatTextView pagesText,
+      AppCompatTextView sizeText, AppCompatTextView formatText, AppCompatTextView tvPromptPagesPerHour,
       AppCompatTextView ratingText, AppCompatTextView progressText, AppCompatTextView percentText,
       TimeTextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dividerView = dividerView;
     this.typeIcon = typeIcon;
     this.shareIcon = shareIcon;
-    this.downloadIcon = downloadIcon;
+    this.icPagesPerHour = icPagesPerHour;
     this.bookmarkIcon = bookmarkIcon;
     this.starIcon = starIcon;
     this.statsLayout = statsLayout;
@@ -100,7 +100,7 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
     this.yearText = yearText;
     this.sizeText = sizeText;
     this.formatText = formatText;
-    this.pagesText = pagesText;
+    this.tvPromptPagesPerHour = tvPromptPagesPerHour;
     this.ratingText = ratingText;
     this.progressText = progressText;
     this.percentText = percentText;

@@ -15,7 +15,7 @@ public abstract class SkillsItemTabletBinding extends androidx.databinding.ViewD
 
     // views
     @NonNull
-    public final android.widget.ImageView iconSkill;
+    public final android.widget.ImageView indicator1;
     @NonNull
     public final android.widget.ImageView iconBadge;
     @NonNull
@@ -31,9 +31,9 @@ public abstract class SkillsItemTabletBinding extends androidx.databinding.ViewD
     @NonNull
     public final android.widget.TextView textLevel;
     @NonNull
-    public final android.widget.ImageView iconLock;
+    public final android.widget.ImageView selected;
     @NonNull
-    public final android.widget.ImageView iconCheck;
+    public final android.widget.ImageView selected2;
     @NonNull
     public final androidx.cardview.widget.CardView cardMain;
     @NonNull
@@ -57,9 +57,9 @@ public abstract class SkillsItemTabletBinding extends androidx.databinding.ViewD
     @Nullable
     protected ItemViewModel mOnItemClickListener;
 
-    protected SkillsItemTabletBinding(Object bindingComponent, View root, int localFieldCount,  android.widget.ImageView iconSkill,  android.widget.ImageView iconBadge,  android.widget.TextView textTitle,  android.widget.TextView textDescription,  velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView progressCircle,  velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView progressCircleSmall,  android.widget.TextView textPoints,  android.widget.TextView textLevel,  android.widget.ImageView iconLock,  android.widget.ImageView iconCheck,  androidx.cardview.widget.CardView cardMain,  androidx.cardview.widget.CardView cardSecondary,  CareerPlanBinding5 presenter,  androidx.cardview.widget.CardView cardProgress,  android.widget.ProgressBar progressBar,  android.widget.TextView textProgress,  android.widget.TextView textCount) {
+    protected SkillsItemTabletBinding(Object bindingComponent, View root, int localFieldCount,  android.widget.ImageView indicator1,  android.widget.ImageView iconBadge,  android.widget.TextView textTitle,  android.widget.TextView textDescription,  velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView progressCircle,  velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView progressCircleSmall,  android.widget.TextView textPoints,  android.widget.TextView textLevel,  android.widget.ImageView selected,  android.widget.ImageView selected2,  androidx.cardview.widget.CardView cardMain,  androidx.cardview.widget.CardView cardSecondary,  CareerPlanBinding5 presenter,  androidx.cardview.widget.CardView cardProgress,  android.widget.ProgressBar progressBar,  android.widget.TextView textProgress,  android.widget.TextView textCount) {
         super(bindingComponent, root, localFieldCount);
-        this.iconSkill = iconSkill;
+        this.indicator1 = indicator1;
         this.iconBadge = iconBadge;
         this.textTitle = textTitle;
         this.textDescription = textDescription;
@@ -67,8 +67,8 @@ public abstract class SkillsItemTabletBinding extends androidx.databinding.ViewD
         this.progressCircleSmall = progressCircleSmall;
         this.textPoints = textPoints;
         this.textLevel = textLevel;
-        this.iconLock = iconLock;
-        this.iconCheck = iconCheck;
+        this.selected = selected;
+        this.selected2 = selected2;
         this.cardMain = cardMain;
         this.cardSecondary = cardSecondary;
         this.presenter = presenter;

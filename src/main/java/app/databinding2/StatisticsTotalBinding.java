@@ -25,22 +25,22 @@ import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalViewModel;
  */
 public abstract class StatisticsTotalBinding extends ViewDataBinding {
     public final ConstraintLayout chartLayout;
-    public final BarChart barChart;
+    public final BarChart dataChart;
     public final RecyclerView badgesList;
     public final HorizontalScrollView horizontalScroll;
     public final AppCompatTextView averageTimeText;
     public final AppCompatTextView averageBooksText;
     public final AppCompatTextView maxTimeText;
     public final AppCompatTextView streakDaysText;
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView tvOptionAll;
     public final ConstraintLayout summaryLayout;
     public final LinearLayout weekLayout;
     public final LinearLayout monthLayout;
     public final Guideline guideline;
-    public final AppCompatTextView labelTimeText;
-    public final AppCompatTextView labelBooksText;
-    public final AppCompatTextView labelLoansText;
-    public final AppCompatTextView labelStreakText;
+    public final AppCompatTextView tvOptionAudio;
+    public final AppCompatTextView tvOptionEBook;
+    public final AppCompatTextView tvOptionSCorm;
+    public final AppCompatTextView tvOptionVideo;
     public final AppCompatTextView labelRankText;
     public final AppCompatTextView labelPointsText;
     public final NestedScrollView scrollView;
@@ -64,36 +64,36 @@ public abstract class StatisticsTotalBinding extends ViewDataBinding {
      */
     protected StatisticsTotalBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout chartLayout, ConstraintLayout summaryLayout, ConstraintLayout timeLayout,
-        View divider, BarChart barChart, Guideline guideline, AppCompatImageView trophyIcon,
+        View divider, BarChart dataChart, Guideline guideline, AppCompatImageView trophyIcon,
         LinearLayout weekLayout, LinearLayout monthLayout, NestedScrollView scrollView,
         RecyclerView badgesList, HorizontalScrollView horizontalScroll,
         AppCompatTextView averageTimeText, AppCompatTextView averageBooksText,
         AppCompatTextView maxTimeText, AppCompatTextView streakDaysText,
-        AppCompatTextView footerText, AppCompatTextView labelTimeText,
-        AppCompatTextView labelBooksText, AppCompatTextView labelLoansText,
-        AppCompatTextView labelStreakText, AppCompatTextView labelRankText,
+        AppCompatTextView tvOptionAll, AppCompatTextView tvOptionAudio,
+        AppCompatTextView tvOptionEBook, AppCompatTextView tvOptionSCorm,
+        AppCompatTextView tvOptionVideo, AppCompatTextView labelRankText,
         AppCompatTextView labelPointsText, AppCompatTextView rankText,
         AppCompatTextView pointsText, AppCompatTextView titleText,
         AppCompatTextView totalBooksText, AppCompatTextView totalLoansText,
         TimeTextView timeText, AppCompatTextView totalTimeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chartLayout = chartLayout;
-        this.barChart = barChart;
+        this.dataChart = dataChart;
         this.badgesList = badgesList;
         this.horizontalScroll = horizontalScroll;
         this.averageTimeText = averageTimeText;
         this.averageBooksText = averageBooksText;
         this.maxTimeText = maxTimeText;
         this.streakDaysText = streakDaysText;
-        this.footerText = footerText;
+        this.tvOptionAll = tvOptionAll;
         this.summaryLayout = summaryLayout;
         this.weekLayout = weekLayout;
         this.monthLayout = monthLayout;
         this.guideline = guideline;
-        this.labelTimeText = labelTimeText;
-        this.labelBooksText = labelBooksText;
-        this.labelLoansText = labelLoansText;
-        this.labelStreakText = labelStreakText;
+        this.tvOptionAudio = tvOptionAudio;
+        this.tvOptionEBook = tvOptionEBook;
+        this.tvOptionSCorm = tvOptionSCorm;
+        this.tvOptionVideo = tvOptionVideo;
         this.labelRankText = labelRankText;
         this.labelPointsText = labelPointsText;
         this.scrollView = scrollView;
