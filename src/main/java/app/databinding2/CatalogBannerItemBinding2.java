@@ -186,7 +186,7 @@ public class CatalogBannerItemBinding2 extends CatalogBannerItemBinding implemen
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapters.TextAdapter.setText(this.titleText, viewModelTitleLiveDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleLiveDataValue);
         }
     }
     // callback impls

@@ -224,7 +224,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
 
             // nameText shows the last-login text and subtitleText shows the user name, whatever
             // the field names suggest.
-            adapters.TextAdapter.setText(this.nameText, stringFormatViewNameTextResourceStringInfoLastAccessViewModelLastLiveDataValueViewModelLastLiveDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, stringFormatViewNameTextResourceStringInfoLastAccessViewModelLastLiveDataValueViewModelLastLiveDataValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -232,7 +232,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            adapters.TextAdapter.setText(this.subtitleText, viewModelUserNameLiveDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelUserNameLiveDataValue);
         }
     }
     @Override
