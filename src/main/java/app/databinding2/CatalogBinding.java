@@ -28,12 +28,13 @@ public abstract class CatalogBinding extends ViewDataBinding {
     public final RecyclerView catalogList;
     public final View catalogDivider;
     public final LollipopFixedWebView webView;
+    public final View footer;
     /**
      * Protected so that generated subclasses can read it in their bind and callback code.
      */
     protected CatalogViewModel mViewModel;
 
-    protected CatalogBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, ProgressBar progressBar, ConstraintLayout catalogLayout, RecyclerView catalogList, View catalogDivider, LollipopFixedWebView webView) {
+    protected CatalogBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, ProgressBar progressBar, ConstraintLayout catalogLayout, RecyclerView catalogList, View catalogDivider, LollipopFixedWebView webView, View footer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.progressBar = progressBar;
@@ -41,6 +42,7 @@ public abstract class CatalogBinding extends ViewDataBinding {
         this.catalogList = catalogList;
         this.catalogDivider = catalogDivider;
         this.webView = webView;
+        this.footer = footer;
     }
 
     public static CatalogBinding inflate(@NonNull LayoutInflater inflater,

@@ -31,12 +31,13 @@ public class FragmentCatalogBinding extends CatalogBinding {
         sViewsWithIds.put(R.id.progressBar, 1);
         sViewsWithIds.put(R.id.catalogLayout, 2);
         sViewsWithIds.put(R.id.catalogDivider, 4);
+        sViewsWithIds.put(R.id.footer, 6);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentCatalogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentCatalogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +48,7 @@ public class FragmentCatalogBinding extends CatalogBinding {
                 , (RecyclerView) bindings[3]
                 , (View) bindings[4]
                 , (LollipopFixedWebView) bindings[5]
+                , (View) bindings[6]
         );
         this.container.setTag(null);
         this.catalogList.setTag(null);

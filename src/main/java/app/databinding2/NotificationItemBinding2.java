@@ -28,11 +28,11 @@ public abstract class NotificationItemBinding2 extends ViewDataBinding {
 
     public final AppCompatImageView  badge;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView notificationSubject;
 
     public final AppCompatTextView dateText;
 
-    public final SelectableCircle circle;
+    public final SelectableCircle selectableNotification;
 
     protected NotificationItemViewModel mViewModel;
 
@@ -42,15 +42,15 @@ public abstract class NotificationItemBinding2 extends ViewDataBinding {
      */
     protected NotificationItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView icon,
                                        ConstraintLayout container, ConstraintLayout footer, AppCompatImageView badge,
-                                       AppCompatTextView titleText, AppCompatTextView dateText, SelectableCircle circle) {
+                                       AppCompatTextView notificationSubject, AppCompatTextView dateText, SelectableCircle selectableNotification) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.container = container;
         this.footer = footer;
         this.badge = badge;
-        this.titleText = titleText;
+        this.notificationSubject = notificationSubject;
         this.dateText = dateText;
-        this.circle = circle;
+        this.selectableNotification = selectableNotification;
     }
 
     public static NotificationItemBinding2 inflate(LayoutInflater inflater,

@@ -60,7 +60,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
         this.containerLayout.setTag(null);
         this.iconView = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.iconView.setTag(null);
-        this.titleText.setTag(null);
+        this.notificationSubject.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -294,7 +294,7 @@ public class NotificationItemBinding3 extends NotificationItemBinding2  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notificationSubject, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
