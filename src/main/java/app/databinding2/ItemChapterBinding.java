@@ -17,19 +17,19 @@ public final class ItemChapterBinding {
 
   @NonNull private final ConstraintLayout rootView;
 
-  @NonNull public final AppCompatImageView playIcon;
+  @NonNull public final AppCompatImageView play;
 
-  @NonNull public final AppCompatTextView timeView;
+  @NonNull public final AppCompatTextView time;
 
-  @NonNull public final AppCompatTextView titleView;
+  @NonNull public final AppCompatTextView title;
 
   private ItemChapterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView playIcon, @NonNull AppCompatTextView timeView,
-      @NonNull AppCompatTextView titleView) {
+      @NonNull AppCompatImageView play, @NonNull AppCompatTextView time,
+      @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.playIcon = playIcon;
-    this.timeView = timeView;
-    this.titleView = titleView;
+    this.play = play;
+    this.time = time;
+    this.title = title;
   }
 
   @NonNull
@@ -56,24 +56,24 @@ public final class ItemChapterBinding {
     // the exception.
     missingId: {
       id = R.id.play;
-      AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
-      if (playIcon == null) {
+      AppCompatImageView play = ViewBindings.findChildViewById(rootView, id);
+      if (play == null) {
         break missingId;
       }
 
       id = es.velvitro.eleo.R.id.time;
-      AppCompatTextView timeView = ViewBindings.findChildViewById(rootView, id);
-      if (timeView == null) {
+      AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
         break missingId;
       }
 
       id = es.velvitro.eleo.R.id.title;
-      AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new ItemChapterBinding((ConstraintLayout) rootView, playIcon, timeView, titleView
+      return new ItemChapterBinding((ConstraintLayout) rootView, play, time, title
           );
     }
     // This is reached only through break, and id then holds the first id not found.
