@@ -65,7 +65,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
         }
         // The included header keeps its own dirty state, so it must be invalidated separately, or
         // it would not rebind with this layout.
-        includedHeader.invalidateAll();
+        historyEmpty.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
         }
         // This binding counts as pending while the included header still has work, even when its
         // own flags are clear.
-        if (includedHeader.hasPendingBindings()) {
+        if (historyEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included header needs the same owner, or LiveData it observes would not follow this
         // screen's lifecycle.
-        includedHeader.setLifecycleOwner(lifecycleOwner);
+        historyEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
             LiveDataBindingsKt.addDividerDecoration(this.historyList, AppCompatResources.getDrawable(this.historyList.getContext(), R.drawable.line_divider));
         }
         // The header rebinds after this layout's views, within the same pass.
-        ViewDataBinding.executeBindingsOn(this.includedHeader);
+        ViewDataBinding.executeBindingsOn(this.historyEmpty);
     }
 
     private boolean onChangeSleepingBinding(ButtonListBinding SleepingBinding, int fieldId) {
@@ -168,7 +168,7 @@ public class ActivityHistoryBinding extends FragmentHistoryBinding {
         );
         // This registers the header as a child, so its pending state and lifecycle are tied to
         // this binding.
-        this.setContainedBinding(this.includedHeader);
+        this.setContainedBinding(this.historyEmpty);
         this.historyList.setTag(null);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);

@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel;
  */
 public abstract class FragmentHistoryBinding extends ViewDataBinding {
     public final ToolbarAppBarBinding includedToolbar;
-    public final ButtonListBinding includedHeader;
+    public final ButtonListBinding historyEmpty;
     public final PaginationRecyclerView historyList;
     public final NotTouchableLoadingView loadingView;
     protected HistoryViewModel mViewModel;
@@ -28,12 +28,12 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
      * Parameter order is tied to the subclass constructor call.
      */
     protected FragmentHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ToolbarAppBarBinding includedToolbar, ButtonListBinding includedHeader, PaginationRecyclerView historyList,
+            ToolbarAppBarBinding includedToolbar, ButtonListBinding historyEmpty, PaginationRecyclerView historyList,
             NotTouchableLoadingView loadingView) {
 
         super(_bindingComponent, _root, _localFieldCount);
         this.includedToolbar = includedToolbar;
-        this.includedHeader = includedHeader;
+        this.historyEmpty = historyEmpty;
         this.historyList = historyList;
         this.loadingView = loadingView;
     }
