@@ -127,7 +127,7 @@ class BookshelfFragment : BaseFragment() {
             OptionsBottomSheetDialogFragment.newInstance(viewModel.getMenuOptions(loan)).apply {
                 setOptionSelectedListener {
                     // 1: info, 2: delete file, 3: return loan, 4: report issue
-                    when (it.code) {
+                    when (it.id) {
                         1 -> {
                             analytics.track("EVENT_BOOKSHELF_INFO")
                             openLoanInfo(loan)
@@ -165,7 +165,7 @@ class BookshelfFragment : BaseFragment() {
             OptionsBottomSheetDialog.newInstance(viewModel.getMenuOptions(loan)).apply {
                 setOnOptionSelectedListener {
                     // 1: info, 2: delete file, 3: return loan, 4: report issue
-                    when (it.code) {
+                    when (it.id) {
                         1 -> {
                             analytics.track("EVENT_BOOKSHELF_INFO")
                             openLoanInfo(loan)
@@ -186,7 +186,7 @@ class BookshelfFragment : BaseFragment() {
                     dismiss()
                     optionsMenuShown = false
                 }
-                setOnCancelCallback {
+                setDismissListener {
                     optionsMenuShown = false
                 }
                 show(this@BookshelfFragment.childFragmentManager, this::class.java.name)
@@ -213,13 +213,13 @@ class BookshelfFragment : BaseFragment() {
      * the empty view, according to emptyData.
      */
     private fun contentRenderer(state: BookshelfViewModel.ViewState.Content) = with(binding) {
-        hide(loadingView)
+        loadingView.hide()
         if (state.emptyData) {
-            show(emptyView.root)
-            hide(rvList)
+            emptyView.root.show()
+            rvList.hide()
         } else {
-            show(rvList)
-            hide(emptyView.root)
+            rvList.show()
+            emptyView.root.hide()
         }
     }
 
@@ -228,13 +228,13 @@ class BookshelfFragment : BaseFragment() {
         // Loading hides the empty view but leaves the list's visibility as it was, so the existing
         // rows stay on screen while reloading.
         BookshelfViewModel.ViewState.Loading -> {
-            show(binding.loadingView)
-            hide(binding.emptyView.root)
+            binding.loadingView.show()
+            binding.emptyView.root.hide()
         }
 
         BookshelfViewModel.ViewState.Idle -> with(binding) {
-            hide(loadingView)
-            hide(emptyView.root)
+            loadingView.hide()
+            emptyView.root.hide()
         }
 
         is BookshelfViewModel.ViewState.ActionOpenRecord -> {
@@ -382,7 +382,7 @@ class BookshelfFragment : BaseFragment() {
             binding = BookshelfBinding.inflate(inflater, container, false).apply {
                 lifecycleOwner = this@BookshelfFragment
                 viewModel = this@BookshelfFragment.viewModel
-                setupToolbar(getString(R.string.BOOKSHELF_SECTION_TITLE), false)
+                setTitleWithBack(getString(R.string.BOOKSHELF_SECTION_TITLE), false)
             }
             _rootView = binding.root
         }

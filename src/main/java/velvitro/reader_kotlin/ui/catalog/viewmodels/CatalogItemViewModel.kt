@@ -6,8 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import app.mapping.toListsAdapterModel
-import app.mapping.toRecordAdapterModelFromUi
-import app.catalog.CatalogItem
+import app.mapping.toRecordAdapterModel
 import xv.RankingNavigationDirections
 
 class CatalogItemViewModel : BaseViewModel() {
@@ -78,7 +77,7 @@ class CatalogItemViewModel : BaseViewModel() {
             _visibilityNavigate.value = View.GONE
         } else {
             _records.value = item.records.map { recordUi ->
-                recordUi.toRecordAdapterModelFromUi()
+                recordUi.toRecordAdapterModel()
             }.subList(0, item.records.size)
             _visibilityNavigate.value = View.VISIBLE
             _navigateContentDescription.value = contentDescription

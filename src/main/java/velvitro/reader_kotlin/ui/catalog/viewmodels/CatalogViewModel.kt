@@ -3,9 +3,9 @@ package velvitro.reader_kotlin.ui.catalog.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bannermapping.toBannerData
+import app.mapping.toUiBannerData
 import catalog.CatalogAdapter
-import app.catalog.CatalogItem
+import xv.CatalogItem
 import events.Event as Whitelabel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,16 +74,16 @@ class CatalogViewModel(
 
     private fun initListeners() {
         adapter.apply {
-            setOnCatalogItemClick {
+            itemClickListener = {
                 _navigateToDetail.value = Whitelabel(it)
             }
-            setOnRecordClick {
-                if (it.section == ListSection.LISTS) {
+            recordClickListener = {
+                if (it.type == ListSection.LISTS) {
                     // List records carry a numeric id as a string; toInt throws if the id is not
                     // numeric.
-                    _navigateToList.value = Whitelabel(it.id.toInt())
+                    _navigateToList.value = Whitelabel(it.recordId.toInt())
                 } else {
-                    _navigateToResource.value = Whitelabel(it.id)
+                    _navigateToResource.value = Whitelabel(it.recordId)
                 }
             }
         }
@@ -99,7 +99,7 @@ class CatalogViewModel(
                     .catch { it.localizedMessage }
                     .collect { ListFlowCarrousel ->
                         ListFlowCarrousel.takeIf { list -> list.list.isNotEmpty() }
-                            ?.let { _viewState.value = ViewState.BannerSuccess(it.toBannerData()) }
+                            ?.let { _viewState.value = ViewState.BannerSuccess(it.toUiBannerData()) }
                     }
             }
         }

@@ -15,12 +15,12 @@ import events.Event as Whitelabel
 import app.databinding2.CatalogBinding
 import app.databinding2.FragmentMainItemBinding
 import es.velvitro.eleo.R
-import record.RecordSource
+import records.RecordSource
 import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.catalog.model.UiBannerData
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.catalog.CatalogItem
+import xv.CatalogItem
 
 class CatalogFragment : BaseFragment() {
 
@@ -49,10 +49,10 @@ class CatalogFragment : BaseFragment() {
         // auto-scrolls its banner.
         if (!isSecondaryFragmentShown()) {
             viewModel.loadData()
-            val items = getService().configuration?.items
+            val items = service.configuration?.items
             // Hidden only when there are no items and the configuration is not enabled; a null
             // configuration counts as zero items and not enabled.
-            val shouldHideCatalog = (items?.size ?: 0) <= 0 && getService().configuration?.isEnabled != true
+            val shouldHideCatalog = (items?.size ?: 0) <= 0 && service.configuration?.isEnabled != true
 
             if (shouldHideCatalog) {
                 removeBannerDeferred()
@@ -274,7 +274,7 @@ class CatalogFragment : BaseFragment() {
         // getContentIfNotHandled yields the item only once, so a redelivered event does not
         // navigate twice.
         navigateItem.getContentIfNotHandled()?.let {
-            navigateToDetail(it.getTitle(), it.getId().toString(), CatalogFragment.javaClass.name)
+            navigateToDetail(it.title, it.id, CatalogFragment.javaClass.name)
         }
     }
 
