@@ -31,7 +31,7 @@ internal class RenewLoanCollector(
                 }
         // The old entry is the lookup key for the replacement.
         viewModel.adapter.replaceLoan(loanUi, newBook)
-        viewModel._viewState.value = ViewState.EmptyState(false)
+        viewModel._viewState.value = ViewState.Content(false)
         viewModel._showToastMessage.value = Event(R.string.BOOKSHELF_TOAST_LOAN_EXTENDED)
     }
 }

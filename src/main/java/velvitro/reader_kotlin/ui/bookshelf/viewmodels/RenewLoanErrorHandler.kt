@@ -9,7 +9,7 @@ internal class RenewLoanErrorHandler(private val viewModel: BookshelfViewModel) 
      */
     fun handle(error: Throwable) {
         "Error renew loan $error"
-        viewModel._viewState.value = ViewState.EmptyState(false)
+        viewModel._viewState.value = ViewState.Content(false)
         viewModel._showErrorRenewLoan.value = Event(error)
     }
 }

@@ -26,7 +26,7 @@ internal class ReturnLoanCollector(
             playerItem.stop()
         }
         if (viewModel.adapter.isListEmpty()) {
-            viewModel._viewState.value = ViewState.EmptyState(true)
+            viewModel._viewState.value = ViewState.Content(true)
         }
     }
 }
