@@ -6,5 +6,5 @@ import user.SubscriptionRepository
 
 /** Definición factory. */
 internal val LocalSourceDefinition: Scope.(ParametersHolder) -> SubscriptionRepository = {
-    SubscriptionRepository(service = get())
+    SubscriptionRepository(sessionStore = get())
 }

@@ -1,6 +1,7 @@
 package app.di
 
-import data.MenuService
+import app.auth.ApiServiceFactory
+import app.library.repository.SessionStore
 import os.MenuRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,9 +11,8 @@ import org.koin.core.scope.Scope
  */
 object MenuRepositoryDefinition : (Scope, ParametersHolder) -> MenuRepository {
     /**
-     * Builds MenuRepository over the same MenuService type that MenuOptionsUseCaseDefinition
-     * resolves.
+     * Builds MenuRepository over the API services and the session store.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): MenuRepository =
-        MenuRepository(scope.get<MenuService>())
+        MenuRepository(scope.get<ApiServiceFactory>(), scope.get<SessionStore>())
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.CheckoutsRepository
+import app.library.repository.SessionStore
 import kr.ProfileRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  */
 object ProfileRepositoryDefinition : (Scope, ParametersHolder) -> ProfileRepository {
     /**
-     * Builds a new ProfileRepository on each call; CheckoutsRepository is the only collaborator
+     * Builds a new ProfileRepository on each call; SessionStore is the only collaborator
      * taken from the scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ProfileRepository {
         // ProfileRepository necesita CheckoutsRepository
-        return ProfileRepository(scope.get<CheckoutsRepository>())
+        return ProfileRepository(scope.get<SessionStore>())
     }
 }

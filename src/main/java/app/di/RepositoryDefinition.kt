@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 /** Definición factory. */
 internal val RepositoryDefinition: Scope.(ParametersHolder) -> MenuRepository = {
-    MenuRepository(source = get())
+    MenuRepository(services = get(), sessionStore = get())
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.CheckoutsRepository
+import app.library.repository.SessionStore
 import kr.ProfileRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder
  * Builds a ProfileRepository from the scope's CheckoutsRepository; params is never read.
  */
 val ScopedProfileRepositoryDefinition = { scope: Scope, params: ParametersHolder -> ProfileRepository(
-     scopedCheckoutsRepository = scope.get<CheckoutsRepository>()
+     sessionStore = scope.get<SessionStore>()
 ) }

@@ -1,6 +1,7 @@
 package app.di
 
-import app.config.StatisticsService2
+import app.library.repository.ApiService
+import app.library.repository.SessionStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import es.StatisticsDataSource
@@ -13,6 +14,6 @@ internal object ScopedStatisticsDataSourceDefinition : Function2<Scope, Paramete
     override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsDataSource {
         // Caller parameters are ignored, and the lookup throws if StatisticsService2 has no
         // definition.
-        return StatisticsDataSource(scope.get(StatisticsService2::class, null, null))
+        return StatisticsDataSource(scope.get(ApiService::class, null, null), scope.get(SessionStore::class, null, null))
     }
 }

@@ -1,6 +1,7 @@
 package app.di
 
-import app.config.StatisticsService2
+import app.library.repository.ApiService
+import app.library.repository.SessionStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import es.StatisticsUseCase
@@ -13,6 +14,6 @@ internal object ScopedStatisticsUseCaseDefinition : Function2<Scope, ParametersH
     override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsUseCase {
         // StatisticsService2 is resolved by type with no qualifier, so exactly one unnamed
         // definition must exist.
-        return StatisticsUseCase(scope.get(StatisticsService2::class, null, null))
+        return StatisticsUseCase(scope.get(ApiService::class, null, null), scope.get(SessionStore::class, null, null))
     }
 }

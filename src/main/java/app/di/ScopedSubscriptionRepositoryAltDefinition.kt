@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.NotificationService
+import app.library.repository.SessionStore
 import user.SubscriptionRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -10,5 +10,5 @@ import org.koin.core.parameter.ParametersHolder
  * the scope's NotificationService.
  */
 val ScopedSubscriptionRepositoryAltDefinition = { scope: Scope, params: ParametersHolder -> SubscriptionRepository(
-     scopedNotificationService = scope.get<NotificationService>()
+     sessionStore = scope.get<SessionStore>()
 ) }

@@ -8,6 +8,6 @@ internal object StatisticsUseCaseDefinition : Function2<Scope, ParametersHolder,
     override fun invoke(p1: Scope, p2: ParametersHolder): StatisticsUseCase {
         // StatisticsUseCase's constructor argument is resolved by type from the scope at creation
         // time.
-        return StatisticsUseCase(p1.get())
+        return StatisticsUseCase(p1.get(), p1.get())
     }
 }

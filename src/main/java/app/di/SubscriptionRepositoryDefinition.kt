@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
 val SubscriptionRepositoryDefinition: Function2<Scope, ParametersHolder, SubscriptionRepository> = {
     currentScope,
     _ ->
-    SubscriptionRepository(notificationService = currentScope.get())
+    SubscriptionRepository(sessionStore = currentScope.get())
 }

@@ -4,7 +4,7 @@ import app.config.NotificationService
 import app.coroutines.SessionRepository
 import usecases.GetConfigurationUseCase
 import app.domain.NotificationManager
-import app.domain.NotificationPreferences
+import app.library.repository.ApiService
 import usecases.PurchaseRepository
 import app.userprefs.UserPreferences
 import features.FeatureFlags
@@ -36,8 +36,8 @@ val ViewModelModule = module {
 
     viewModel {
         NotificationContentViewModel(
-            sessionRepository = get<SessionRepository>(),
-            notificationPreferences = get<NotificationPreferences>()
+            uiDispatcher = get<SessionRepository>(),
+            api = get<ApiService>()
         )
     }
 
