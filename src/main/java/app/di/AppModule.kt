@@ -72,7 +72,6 @@ val AppModule = module {
 
     single<UserRepository> {
         UserRepository(
-            api = get<ApiService>(),
             sessionStore = get<SessionStore>()
         )
     }

@@ -1,6 +1,9 @@
 package app.di
 
 import `as`.UpdateLoginOtk
+import rr.GetUserNameUseCase
+import usecase.AddChallengeUseCase
+import usecase.SendRecoverPassUseCase
 import adapters.CardAdapter
 import adapters.DialogListAdapter
 import agenda.GetEventsUseCase
@@ -778,7 +781,7 @@ private val AppModule2Pending = module {
 
     scope(named<RecoverPasswordActivity>()) {
         viewModel(definition = RecoverPasswordViewModelDefinition)
-        // usecase.SendRecoverPassUseCase: not written yet (no class of this name in the sources)
+        scoped { SendRecoverPassUseCase(get()) }
     }
 
     scope(named<RecordRssDetailActivity>()) {
@@ -793,7 +796,7 @@ private val AppModule2Pending = module {
 
     scope(named<OnboardingActivity>()) {
         viewModel(definition = OnboardingViewModelDefinition)
-        // rr.GetUserNameUseCase: not written yet (no class of this name in the sources)
+        scoped { GetUserNameUseCase(get()) }
     }
 
     scope(named<QuestionFragment>()) {
@@ -900,7 +903,7 @@ private val AppModule2Pending = module {
     // account.DeleteAccountRepository: not written yet (no class of this name in the sources)
     // user.UserPictureRepository: not written yet (no class of this name in the sources)
     // user.ClearDataRepository: not written yet (no class of this name in the sources)
-    // usecase.AddChallengeUseCase: not written yet (no class of this name in the sources)
+    factory { AddChallengeUseCase(get(), get()) }
     // app.config.UserRepository: not written yet (no class of this name in the sources)
     // kr.ProfileRepository: not written yet (no class of this name in the sources)
     // app.config.LoginRepository: not written yet (no class of this name in the sources)
