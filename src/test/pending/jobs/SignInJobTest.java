@@ -1,0 +1,99 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import es.velvitro.eleo.R;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 2: on the sign-in screen the app opens at the start, choose a library and sign in as member
+ * 501 (Ana, id 1001) or as a guest; a wrong password and an empty field show their errors.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SignInJobTest {
+
+    private Application app;
+    private SignInForm form;
+
+    @BeforeClass
+    public static void startServer() {
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @Before
+    public void openSignIn() {
+        app = RuntimeEnvironment.getApplication();
+        Intent next = StartJobTest.start(app);
+        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        form = SignInForm.open(next);
+        form.chooseLibrary("Biblioteca de Prueba");
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberSignsInAndReachesTheMainScreen() {
+        form.type("1001", "lectura1");
+        form.acceptTerms();
+        form.pressSignIn();
+        assertEquals(MainActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() {
+        form.type("1001", "not-the-password");
+        form.acceptTerms();
+        form.pressSignIn();
+        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertNotNull(message);
+        assertTrue(message.getText().length() > 0);
+        System.out.println("wrong password: " + message.getText());
+        assertNull("no screen opens", shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyPasswordShowsTheFieldsError() {
+        form.type("1001", "");
+        form.acceptTerms();
+        form.pressSignIn();
+        EditText password = form.view(R.id.passwordInput);
+        Screens.await("the password field's error", () -> password.getError() != null);
+        EditText id = form.view(R.id.usernameInput);
+        assertNull(id.getError());
+        assertNull("no screen opens", shadowOf(app).getNextStartedActivity());
+    }
+}
