@@ -133,6 +133,8 @@ import statisticsevents.StatisticsEventReaderDao
 import stream.StreamDao
 import ui.devices.DevicesAdapter
 import usecases.BookUseCase
+import usecases.ChangePasswordUseCase
+import usecases.GetUserUseCase
 import usecases.ClientAuthorizationTokenUseCase
 import usecases.ExternalLoginUrlUseCase
 import usecases.ExternalLoginUseCase
@@ -790,8 +792,8 @@ private val AppModule2Pending = module {
 
     scope(named<ChangePasswordFragment>()) {
         viewModel(definition = ChangePasswordViewModelFactory)
-        // usecases.GetUserUseCase: not written yet (no class of this name in the sources)
-        // usecases.ChangePasswordUseCase: not written yet (no class of this name in the sources)
+        scoped { GetUserUseCase(get()) }
+        scoped { ChangePasswordUseCase(get(), get()) }
     }
 
     scope(named<OnboardingActivity>()) {

@@ -1,6 +1,8 @@
 package app.di
 
-import app.config.SettingsService
+import app.library.repository.ApiService
+import app.library.repository.SessionStore
+import app.library.repository.Settings2
 import app.config.LoginRepository
 import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
@@ -11,12 +13,15 @@ import org.koin.core.scope.Scope
  */
 internal object ScopedSettingsFactory : Function2<Scope, ParametersHolder, LoginRepository> {
     /**
-     * Builds a LoginRepository from the unqualified SettingsService in p1. p2 is unused.
+     * Builds a LoginRepository from the unqualified session store, API service and settings in p1.
+     * p2 is unused.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): LoginRepository {
-        // A missing SettingsService definition makes this call throw.
+        // A missing definition of any of the three makes this call throw.
         return LoginRepository(
-            p1.get(Reflection.getOrCreateKotlinClass(SettingsService::class.java), null, null)
+            p1.get(Reflection.getOrCreateKotlinClass(SessionStore::class.java), null, null),
+            p1.get(Reflection.getOrCreateKotlinClass(ApiService::class.java), null, null),
+            p1.get(Reflection.getOrCreateKotlinClass(Settings2::class.java), null, null)
         )
     }
 }
