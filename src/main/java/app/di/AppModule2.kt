@@ -10,6 +10,8 @@ import storage.ItemStore
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
     viewModel(definition = NavigationViewModelDefinition)
+    // MoreFragment is a plain Fragment, so its view model is taken from the root.
+    viewModel(definition = MoreViewModelDefinition)
 
     // The classes the view models and use cases above take, each built from the bindings it takes in turn;
     // one shared instance of each class the app looks up itself (its stores, buses and managers).

@@ -10,6 +10,8 @@ import network.NetworkUtils
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import usecases.GetConfigurationUseCase
+import app.library.repository.Settings2
+import user.SubscriptionRepository
 
 /**
  * Implementing Function1<Module, Unit> lets this object be used wherever Koin expects a module
@@ -47,6 +49,10 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
             // single instance of usecases.GetConfigurationUseCase
             single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
+            // factory instance of app.library.repository.Settings2
+            factory<Settings2>(definition = ContextServiceDefinition)
+            // factory instance of user.SubscriptionRepository
+            factory<SubscriptionRepository>(definition = LocalSourceDefinition)
         }
     }
 

@@ -265,8 +265,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             factory<SessionStore>(definition = ReaderFactory)
             // factory instance of app.library.repository.DownloadManager2
             factory<DownloadManager2>(definition = AlarmSchedulerFactory)
-            // factory instance of app.library.repository.Settings2
-            factory<Settings2>(definition = ContextServiceDefinition)
             // single instance of app.auth.ApiServiceFactory
             single<ApiServiceFactory>(definition = UrlConfigDefinition)
             // single instance of app.store.DateStore
@@ -338,8 +336,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             factory<MenuRepository>(definition = RepositoryDefinition)
             // factory instance of datasource.DataSource
             factory<DataSource>(definition = DataSourceDefinition)
-            // factory instance of app.store.SubscriptionRepository
-            factory<SubscriptionRepository>(definition = LocalSourceDefinition)
             // factory instance of app.menu.MenuMapper
             // Stays out: no class of the first commit is named app.menu.MenuMapper, and no constructor or lookup asks for one.
             factory<MenuMapper>(definition = MapperDefinition)
@@ -566,8 +562,6 @@ private val AppModule2Pending = module {
         viewModel(definition = SettingsViewModelDefinition)
     }
 
-    // MoreFragment is a plain Fragment, so its view model is taken from the root.
-    viewModel(definition = MoreViewModelDefinition)
 
     scope(named<SettingsHoldsFragment>()) {
         viewModel(definition = SettingsHoldsViewModelDefinition)
