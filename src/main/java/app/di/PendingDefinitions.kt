@@ -1,6 +1,9 @@
 package app.di
 
 import `as`.UpdateLoginOtk
+import rr.GetUserNameUseCase
+import usecase.AddChallengeUseCase
+import usecase.SendRecoverPassUseCase
 import adapters.CardAdapter
 import adapters.DialogListAdapter
 import agenda.GetEventsUseCase
@@ -130,6 +133,8 @@ import statisticsevents.StatisticsEventReaderDao
 import stream.StreamDao
 import ui.devices.DevicesAdapter
 import usecases.BookUseCase
+import usecases.ChangePasswordUseCase
+import usecases.GetUserUseCase
 import usecases.ClientAuthorizationTokenUseCase
 import usecases.ExternalLoginUrlUseCase
 import usecases.ExternalLoginUseCase
@@ -260,8 +265,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             factory<SessionStore>(definition = ReaderFactory)
             // factory instance of app.library.repository.DownloadManager2
             factory<DownloadManager2>(definition = AlarmSchedulerFactory)
-            // factory instance of app.library.repository.Settings2
-            factory<Settings2>(definition = ContextServiceDefinition)
             // single instance of app.auth.ApiServiceFactory
             single<ApiServiceFactory>(definition = UrlConfigDefinition)
             // single instance of app.store.DateStore
@@ -333,8 +336,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             factory<MenuRepository>(definition = RepositoryDefinition)
             // factory instance of datasource.DataSource
             factory<DataSource>(definition = DataSourceDefinition)
-            // factory instance of app.store.SubscriptionRepository
-            factory<SubscriptionRepository>(definition = LocalSourceDefinition)
             // factory instance of app.menu.MenuMapper
             // Stays out: no class of the first commit is named app.menu.MenuMapper, and no constructor or lookup asks for one.
             factory<MenuMapper>(definition = MapperDefinition)
@@ -561,8 +562,6 @@ private val AppModule2Pending = module {
         viewModel(definition = SettingsViewModelDefinition)
     }
 
-    // MoreFragment is a plain Fragment, so its view model is taken from the root.
-    viewModel(definition = MoreViewModelDefinition)
 
     scope(named<SettingsHoldsFragment>()) {
         viewModel(definition = SettingsHoldsViewModelDefinition)
@@ -778,7 +777,7 @@ private val AppModule2Pending = module {
 
     scope(named<RecoverPasswordActivity>()) {
         viewModel(definition = RecoverPasswordViewModelDefinition)
-        // usecase.SendRecoverPassUseCase: not written yet (no class of this name in the sources)
+        scoped { SendRecoverPassUseCase(get()) }
     }
 
     scope(named<RecordRssDetailActivity>()) {
@@ -787,13 +786,13 @@ private val AppModule2Pending = module {
 
     scope(named<ChangePasswordFragment>()) {
         viewModel(definition = ChangePasswordViewModelFactory)
-        // usecases.GetUserUseCase: not written yet (no class of this name in the sources)
-        // usecases.ChangePasswordUseCase: not written yet (no class of this name in the sources)
+        scoped { GetUserUseCase(get()) }
+        scoped { ChangePasswordUseCase(get(), get()) }
     }
 
     scope(named<OnboardingActivity>()) {
         viewModel(definition = OnboardingViewModelDefinition)
-        // rr.GetUserNameUseCase: not written yet (no class of this name in the sources)
+        scoped { GetUserNameUseCase(get()) }
     }
 
     scope(named<QuestionFragment>()) {
@@ -900,7 +899,7 @@ private val AppModule2Pending = module {
     // account.DeleteAccountRepository: not written yet (no class of this name in the sources)
     // user.UserPictureRepository: not written yet (no class of this name in the sources)
     // user.ClearDataRepository: not written yet (no class of this name in the sources)
-    // usecase.AddChallengeUseCase: not written yet (no class of this name in the sources)
+    factory { AddChallengeUseCase(get(), get()) }
     // app.config.UserRepository: not written yet (no class of this name in the sources)
     // kr.ProfileRepository: not written yet (no class of this name in the sources)
     // app.config.LoginRepository: not written yet (no class of this name in the sources)
