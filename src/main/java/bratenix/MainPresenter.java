@@ -47,7 +47,7 @@ import app.prefs.AppPreferences;
 import app.reader.storage.AppUtils;
 import app.reader.storage.StorageDirs;
 
-import am.NotificationType;
+import notifications.NotificationType;
 
 import events.BookmarkItem;
 import cm.BookmarkRepository;

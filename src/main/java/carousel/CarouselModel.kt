@@ -5,4 +5,6 @@ data class CarouselModel(
     val id: String,
     val title: String,
     val recordIds: List<String>,
+    /** The records themselves, as the server sends them with the carousel. */
+    val records: List<models.AnnotationRaw> = emptyList(),
 )

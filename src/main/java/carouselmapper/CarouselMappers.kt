@@ -8,4 +8,5 @@ fun toCarousel(carousel: Carousel): CarouselModel = CarouselModel(
     carousel.id.orEmpty(),
     carousel.title ?: carousel.name.orEmpty(),
     carousel.recordIds ?: carousel.records?.mapNotNull { it.recordId ?: it.id }.orEmpty(),
+    carousel.records.orEmpty(),
 )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.CatalogCarouselItemBinding
 import app.reader.storage.AppUtils
-import app.catalog.CatalogItem
+import xv.CatalogItem
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogItemViewModel
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
@@ -59,11 +59,11 @@ class CatalogAdapter : RecyclerView.Adapter<CatalogAdapter.CatalogViewHolder>() 
             binding.titleText.setOnClickListener {
                 val item = items[adapterPosition]
                 // only items without sub-items react to the tap
-                if (item.subItems().isEmpty()) itemClickListener?.invoke(item)
+                if ((item.records.isEmpty() && item.userLists.isEmpty())) itemClickListener?.invoke(item)
             }
             binding.coverImage.setOnClickListener {
                 val item = items[adapterPosition]
-                if (item.subItems().isEmpty()) itemClickListener?.invoke(item)
+                if ((item.records.isEmpty() && item.userLists.isEmpty())) itemClickListener?.invoke(item)
             }
             binding.recordsView.setOnItemClickResource { recordClickListener?.invoke(it) }
         }
@@ -77,7 +77,7 @@ class CatalogAdapter : RecyclerView.Adapter<CatalogAdapter.CatalogViewHolder>() 
             // The localized label is a format string that receives the item title.
             val accessibilityLabel = String.format(
                 itemView.context.getString(R.string.STRING_NAVIGATE_TO_LABEL),
-                item.title()
+                item.title
             )
             viewModel.bind(itemView, item, accessibilityLabel)
             binding.setViewModel(viewModel)

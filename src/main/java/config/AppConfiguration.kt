@@ -46,7 +46,17 @@ data class AppConfiguration(
     val username: String? = null,
     /** The library's help page for the apps. */
     val helpUrl: String = "",
+    /** The interests form a member answers on first sign-in, when the library asks for it. */
+    val onboarding: Onboarding? = null,
+    /** The library offers holds (and so their settings). */
+    val showHolds: Boolean = false,
 ) : Serializable {
+
+    /** The onboarding's questions. */
+    data class Onboarding(val items: List<form.FormQuestionDTO>) : Serializable
+
+    /** Whether the settings show the holds section: the library offers holds. */
+    fun holdsSettingsEnabled(): Boolean = showHolds
 
     /** The library's customer type under the name the loan buttons read it by. */
     val library: Customer

@@ -45,6 +45,8 @@ data class Configuration2(
     @SerializedName("loginConfig") var loginConfig: JsonObject? = null,
     @SerializedName("username") val username: String? = null,
     @SerializedName("helpUrlApps") val helpUrlApps: String? = null,
+    @SerializedName("showInterestsForm") val showInterestsForm: Boolean = false,
+    @SerializedName("showHolds") val showHolds: Boolean = false,
     /** The interests form the onboarding asks, when the library turns it on. */
     @SerializedName("userInterests") val userInterests: UserInterests? = null,
 ) {

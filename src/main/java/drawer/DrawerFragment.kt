@@ -16,7 +16,7 @@ import app.customer.CustomerType
 import app.databinding.Whitelabel
 import app.databinding.setVisibleOrGone
 import app.databinding2.DrawerBinding
-import app.items.ItemsShow
+import xi.ItemsShow
 import app.navigation.NavigationItemView
 import app.network.CookieHelper
 import app.photodialog.AlertDialogBuilder

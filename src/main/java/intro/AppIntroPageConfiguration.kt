@@ -19,5 +19,8 @@ data class AppIntroPageConfiguration(
     val secondsToShow: Long,
     val signedImageUrl: String?,
     @SerializedName("malfunction")
-    val isMalfunction: Boolean
+    val isMalfunction: Boolean,
+    /** The library turned the page on; it shows when it changed since it was last shown. */
+    @SerializedName("enabled")
+    val isEnabled: Boolean = false,
 ) : Serializable

@@ -1253,9 +1253,9 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     @Override
-    public void onReviewsLoaded(List<gp.CommentItem> response) {
+    public void onReviewsLoaded(List<commentdata.CommentItem> response) {
         List<ReviewInfo> reviews = new ArrayList<>();
-        for(gp.CommentItem review : response) {
+        for(commentdata.CommentItem review : response) {
             reviews.add(new ReviewInfo(review, record.getRecordId()));
         }
         loadReviewPictures(reviews);

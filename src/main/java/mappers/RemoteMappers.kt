@@ -47,6 +47,10 @@ object RemoteMappers {
         entries = configuration.entries,
         username = configuration.username,
         helpUrl = configuration.helpUrlApps.orEmpty(),
+        onboarding = configuration.userInterests
+            ?.takeIf { configuration.showInterestsForm && it.active }
+            ?.let { AppConfiguration.Onboarding(it.questions) },
+        showHolds = configuration.showHolds,
     )
 
     /** A remote sign-in's answer as the app keeps it. */

@@ -19,6 +19,7 @@ object PageUtils {
             page.hyperlinkButtonText,
             page.secondsToShow,
             page.signedImageUrl,
-            page.isMalfunction
+            page.isMalfunction,
+            page.isEnabled,
         )
 }

@@ -207,7 +207,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
     private fun onNavigateToSearch(event: Event<SearchResultUi>) {
         // contentIfNotHandled yields each search event once, so a recreated view re-observing the
         // LiveData does not fire the listener again.
-        event.contentIfNotHandled?.let {
+        event.getContentIfNotHandled()?.let {
             onSearchResultListener?.invoke(it)
         }
     }
