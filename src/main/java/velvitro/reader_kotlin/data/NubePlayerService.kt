@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import requests.CueRequest
 import requests.LastPositionRequest
-import models.LastListening
+import mediaposition.MediaPosition
 
 /**
  * Playback position and cue endpoints for a media item; paths are relative to the base URL of the
@@ -18,15 +18,15 @@ import models.LastListening
 interface NubePlayerService {
 
     @GET("media/{mediaId}/position")
-    suspend fun getLastListening(@Path("mediaId") mediaId: String, @Query("userId") userId: String): LastListening
+    suspend fun getLastListening(@Path("mediaId") mediaId: String, @Query("userId") userId: String): MediaPosition
 
     @PUT("media/{mediaId}/position/{positionId}")
     suspend fun putLastMedia(@Path("mediaId") mediaId: String, @Path("positionId") positionId: String,  @Body body: LastPositionRequest)
-    : LastListening
+    : MediaPosition
 
     @POST("media/{mediaId}/position")
-    suspend fun postLastListening(@Path("mediaId") xUid: String, @Body body: LastListening)
-    : LastListening
+    suspend fun postLastListening(@Path("mediaId") xUid: String, @Body body: MediaPosition)
+    : MediaPosition
 
     /**
      * The Kotlin parameter is named annotationId but fills the mediaId path segment.
