@@ -3,6 +3,9 @@ package extensions
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.annotation.StyleRes
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import es.velvitro.eleo.R
 
@@ -35,3 +38,8 @@ fun Context.isSevenInchDevice(): Boolean = isTablet() && !resources.getBoolean(R
 
 @JvmName("isSevenInchDeviceContext")
 fun isSevenInchDevice(context: Context): Boolean = context.isSevenInchDevice()
+
+/** Gives the text the style [styleRes] (size, weight, colour), on every API level. */
+fun TextView.setTextAppearanceCompat(@StyleRes styleRes: Int) {
+    TextViewCompat.setTextAppearance(this, styleRes)
+}

@@ -4,7 +4,7 @@ import adapters.SelectableAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding2.NotificationItemBinding
+import app.databinding2.NotificationItemBinding2
 import es.velvitro.eleo.R
 import extensions.hide
 import extensions.setTextAppearanceCompat
@@ -56,7 +56,7 @@ class NotificationListAdapter : SelectableAdapter<NotificationListAdapter.Notifi
         // Marks that a selection session is open, so setSelectionMode(false) fires the end
         // callback exactly once.
         needsSelectionEnd = true
-        s()
+        notifyDataSetChanged()
     }
 
     fun setSelectionMode(state: Boolean) {
@@ -132,7 +132,7 @@ class NotificationListAdapter : SelectableAdapter<NotificationListAdapter.Notifi
             notification as UiNotification
             notification.id == id
         }
-        t(index)
+        notifyItemChanged(index)
     }
 
     override fun onBindViewHolder(
@@ -158,8 +158,8 @@ class NotificationListAdapter : SelectableAdapter<NotificationListAdapter.Notifi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
-        val itemBinding: NotificationItemBinding =
-            NotificationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val itemBinding: NotificationItemBinding2 =
+            NotificationItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return NotificationViewHolder(itemBinding)
     }
 
@@ -191,10 +191,10 @@ class NotificationListAdapter : SelectableAdapter<NotificationListAdapter.Notifi
         val notification = view?.tag as UiNotification
         selectNotification(notification.id)
         notificationClickListener?.invoke(notification)
-        s()
+        notifyDataSetChanged()
     }
 
-    inner class NotificationViewHolder(private val binding: NotificationItemBinding) :
+    inner class NotificationViewHolder(private val binding: NotificationItemBinding2) :
         SelectableViewHolder(binding.root) {
         private val viewModel = NotificationItemViewModel()
 

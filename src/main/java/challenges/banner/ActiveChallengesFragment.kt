@@ -115,23 +115,23 @@ class ActiveChallengesFragment : BaseFragment(false) {
      * A null payload, or an event already consumed, shows nothing.
      */
     private fun observeRemoveDialog(event: Whitelabel<ChallengeUi?>) {
-        event.consume()?.let { showRemoveDialog(it) }
+        event.getContentIfNotHandled()?.let { showRemoveDialog(it) }
     }
 
     private fun observeErrorCreatedAdmin(event: Whitelabel<Boolean?>) {
         // Only an explicit true opens the dialog. False and null are ignored, unlike the other
         // observers, which act on any non-null value.
-        if (event.consume() == true) showDeleteErrorDialog()
+        if (event.getContentIfNotHandled() == true) showDeleteErrorDialog()
     }
 
     private fun observeClickAddChallenge(event: Whitelabel<Boolean?>) {
         // Any non-null value, even false, triggers the callback. It does nothing if no callback
         // was set.
-        event.consume()?.let { onDismiss?.invoke() }
+        event.getContentIfNotHandled()?.let { onDismiss?.invoke() }
     }
 
     private fun observeErrorCreateChallenge(event: Whitelabel<Boolean?>) {
-        event.consume()?.let {
+        event.getContentIfNotHandled()?.let {
             showMaxChallengesError()
         }
     }
@@ -142,38 +142,38 @@ class ActiveChallengesFragment : BaseFragment(false) {
 
     private fun showMaxChallengesError() {
         showErrorRes(
-            messageId = R.string.CHALLENGES_ERROR_MAX_CHALLENGES
+            errorMessage = R.string.CHALLENGES_ERROR_MAX_CHALLENGES
         )
     }
 
     private fun showDeleteErrorDialog() = postToHost {
         showAlertDialog(
-            titleId = R.string.ALERT_TITLE_ERROR,
-            messageId = R.string.CHALLENGES_DELETE_ERROR,
-            acceptButtonId = R.string.REUSABLE_KEY_ACCEPT,
+            title = R.string.ALERT_TITLE_ERROR,
+            message = R.string.CHALLENGES_DELETE_ERROR,
+            positiveButtonText = R.string.REUSABLE_KEY_ACCEPT,
         ) {}
     }
 
     private fun showRemoveDialog(challenge: ChallengeUi) = postToHost {
         showConfirmDialog(
-            titleId = R.string.CHALLENGES_DELETE_CHALLENGE,
-            messageId = R.string.CHALLENGES_DELETE_CHALLENGE_ALERT,
-            acceptButtonId = R.string.REUSABLE_KEY_DELETE,
-            acceptCallback = { viewModel.removeChallenge(challenge) },
-            cancelButtonId = R.string.REUSABLE_KEY_CANCEL,
-            cancelCallback = { }
+            title = R.string.CHALLENGES_DELETE_CHALLENGE,
+            message = R.string.CHALLENGES_DELETE_CHALLENGE_ALERT,
+            positiveButtonText = R.string.REUSABLE_KEY_DELETE,
+            okEvent = { viewModel.removeChallenge(challenge) },
+            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+            cancelEvent = { }
         )
     }
 
     private fun showNoInternetError() {
         showErrorRes(
-            messageId = R.string.ERROR_NO_INTERNET_CONNECTION
+            errorMessage = R.string.ERROR_NO_INTERNET_CONNECTION
         )
     }
 
     private fun showGenericError() {
         showErrorRes(
-            messageId = R.string.REUSABLE_KEY_GENERIC_ERROR
+            errorMessage = R.string.REUSABLE_KEY_GENERIC_ERROR
         )
     }
 }

@@ -52,7 +52,7 @@ class HistoryChallengesFragment : BaseFragment(false) {
                 binding.emptyState.root.visibility = View.VISIBLE
                 // Posted so the error message is shown after the current UI update has been
                 // applied.
-                post {
+                postToHost {
                     showNoInternetError()
                 }
             }
@@ -73,7 +73,7 @@ class HistoryChallengesFragment : BaseFragment(false) {
      * begin at the top.
      */
     fun loadChallengesByType(typeViewSelected: HistoryChallengesViewModel.TypeView) {
-        (binding.recyclerView).scrollToPosition = PaginationRecyclerView.START_POSITION
+        (binding.recyclerView).scrollToPosition(PaginationRecyclerView.START_POSITION)
         viewModel.loadHistoryChallenges(true, typeViewSelected)
     }
 

@@ -18,7 +18,7 @@ import app.databinding.Event
 import app.databinding2.FragmentFavoritesBinding
 import app.lists.ui.UserListsFragmentDirections
 import app.prefs.isTablet
-import app.records.RecordSource
+import records.RecordSource
 import es.velvitro.eleo.R
 import ij.FavoriteRecord
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
@@ -26,7 +26,7 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FavoritesFragment : BaseFragment(hasVoiceCommand = false) {
+class FavoritesFragment : BaseFragment(false) {
 
     companion object {
         fun newInstance(): FavoritesFragment = FavoritesFragment().apply {
@@ -115,12 +115,12 @@ class FavoritesFragment : BaseFragment(hasVoiceCommand = false) {
 
     private fun requestDeleteAll() {
         showConfirmDialog(
-            titleRes = R.string.ALERT_TITLE_ATTENTION,
-            messageRes = R.string.LISTS_CONFIRM_DELETE_ALL_ITEMS,
-            posRes = R.string.REUSABLE_KEY_DELETE,
-            posAction = { favoritesViewModel.notifyUnfollowAll() },
-            negRes = R.string.REUSABLE_KEY_CANCEL,
-            cancelAction = { }
+            title = R.string.ALERT_TITLE_ATTENTION,
+            message = R.string.LISTS_CONFIRM_DELETE_ALL_ITEMS,
+            positiveButtonText = R.string.REUSABLE_KEY_DELETE,
+            okEvent = { favoritesViewModel.notifyUnfollowAll() },
+            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+            cancelEvent = { }
         )
     }
 
@@ -130,17 +130,17 @@ class FavoritesFragment : BaseFragment(hasVoiceCommand = false) {
      */
     private fun requestDeleteSelected(selectedIds: List<String>) {
         showConfirmDialog(
-            titleRes = R.string.ALERT_TITLE_ATTENTION,
-            messageRes =
+            title = R.string.ALERT_TITLE_ATTENTION,
+            message =
             if (selectedIds.size == 1) R.string.REUSABLE_KEY_CONFIRM_DELETE
             else R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-            posRes = R.string.REUSABLE_KEY_ACCEPT,
-            posAction = {
+            positiveButtonText = R.string.REUSABLE_KEY_ACCEPT,
+            okEvent = {
                 favoritesViewModel.notifyUnfollowSelectedItems(selectedIds)
                 binding.favoritesList.clearSelection()
             },
-            negRes = R.string.REUSABLE_KEY_CANCEL,
-            cancelAction = { }
+            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+            cancelEvent = { }
         )
     }
 
@@ -184,10 +184,16 @@ class FavoritesFragment : BaseFragment(hasVoiceCommand = false) {
         }
     }
 
-    override fun refresh() {
+    override fun refresh2() {
+        super.refresh2()
         setLoading(true)
         setToolbarColor(R.color.color_02)
         setMainToolbarVisible(true)
+    }
+
+    /** The host's loading indicator: the host can be asked only to end it. */
+    private fun setLoading(loading: Boolean) {
+        if (!loading) hideHostProgress()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -259,7 +265,7 @@ class FavoritesFragment : BaseFragment(hasVoiceCommand = false) {
             val activity = requireActivity()
             if (activity.isTablet()) {
                 val menuOptionsFragment = OptionsBottomSheetDialogFragment.newInstance(
-                    menuOptions = favoritesViewModel.menuOptions
+                    options = favoritesViewModel.menuOptions
                 )
                 // Option 1 enables selection, option 2 deletes all
                 menuOptionsFragment.setOptionSelectedListener {
@@ -282,7 +288,7 @@ class FavoritesFragment : BaseFragment(hasVoiceCommand = false) {
                 // Outside tablets a dialog is shown instead of the dialog fragment, but the id
                 // handling is the same in both branches.
                 val menuOptionsFragment = OptionsBottomSheetDialog.newInstance(
-                    menuOptions = favoritesViewModel.menuOptions
+                    options = favoritesViewModel.menuOptions
                 )
                 menuOptionsFragment.setOnOptionSelectedListener {
                     when (it.id) {

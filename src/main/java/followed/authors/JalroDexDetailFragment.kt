@@ -19,7 +19,7 @@ import app.databinding2.JalroDexDetailBinding
 import es.velvitro.eleo.R
 import events.Event
 import app.lists.ui.UserListsFragmentDirections
-import models.AuthorUi
+import app.jalrodex.FollowedAuthorUi as AuthorUi
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import org.koin.android.ext.android.get
@@ -105,7 +105,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
         setTitleWithBack(
             title = "",
             showBackButton = true,
-            titleColorRes = R.color.color_06
+            colorRes = R.color.color_06
         )
         // The binding is inflated and kept, but the returned view comes from the base class;
         // _rootView is what createDisconnectionView hands back, so it must be set before this
@@ -214,9 +214,9 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
 
     private fun showUnfollowAllDialog() {
         showConfirmDialog(
-            titleRes = R.string.REUSABLE_KEY_DELETE_ALL,
-            msgRes = R.string.LISTS_UNFOLLOW_ALL_AUTHORS_ALERT,
-            okTextId = R.string.REUSABLE_KEY_DELETE,
+            title = R.string.REUSABLE_KEY_DELETE_ALL,
+            message = R.string.LISTS_UNFOLLOW_ALL_AUTHORS_ALERT,
+            positiveButtonText = R.string.REUSABLE_KEY_DELETE,
             {
                 // The current item count is passed so the result can report how many authors were
                 // unfollowed.
@@ -229,13 +229,13 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
 
     private fun showUnfollowDialog(keys: List<String>) {
         showConfirmDialog(
-            titleRes = -1,
-            msgRes = if (keys.size > 1) {
+            title = -1,
+            message = if (keys.size > 1) {
                 R.string.LISTS_CONFIRM_UNFOLLOW_AUTHORS
             } else {
                 R.string.LISTS_CONFIRM_UNFOLLOW_AUTHOR
             },
-            okTextId = R.string.REUSABLE_KEY_ACCEPT,
+            positiveButtonText = R.string.REUSABLE_KEY_ACCEPT,
             {
                 viewModel.notifyUnfollowSelectedItems(keys)
                 // Selection is cleared right after requesting the unfollow; an UnfollowError

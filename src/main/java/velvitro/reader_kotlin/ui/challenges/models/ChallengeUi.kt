@@ -1,14 +1,17 @@
 package velvitro.reader_kotlin.ui.challenges.models
 
+import android.os.Parcelable
 import domain.ChallengeStatus
 import domain.ChallengeType
 import domain.Frequency
+import kotlinx.parcelize.Parcelize
 
 /**
  * A reading challenge as its card shows it: what it counts (type) per period (frequency), the
  * target and the progress made towards it, its dates (epoch milliseconds), its status, whether it
  * was met, and whether the library's administrator rather than the user created it.
  */
+@Parcelize
 data class ChallengeUi(
     val id: String,
     val name: String,
@@ -21,4 +24,4 @@ data class ChallengeUi(
     val status: ChallengeStatus,
     val isCompleted: Boolean,
     val isCreatedByAdmin: Boolean,
-)
+) : Parcelable

@@ -31,8 +31,8 @@ class ActiveChallengesViewModel(
      */
     val adapter: ChallengeListAdapter by inject { parametersOf(typeView) }
 
-    private val _stateUi = MutableStateFlow<UiState>(UiState.Loading)
-    val stateUi: StateFlow<UiState> get() = _stateUi
+    private val _stateUi = MutableStateFlow<StateUI>(StateUI.Loading)
+    val stateUi: StateFlow<StateUI> get() = _stateUi
 
     private val _showRemoveDialog = MutableLiveData<Whitelabel<ChallengeUi>>()
     val showRemoveDialog: LiveData<Whitelabel<ChallengeUi>> = _showRemoveDialog
@@ -51,7 +51,7 @@ class ActiveChallengesViewModel(
         // before the parent cleanup.
         initScope()
         // Each event is wrapped so observers handle it once.
-        adapter.setOnItemClickListener { challenge ->
+        adapter.onItemClickListener = { challenge ->
             "onClickRemove: $challenge"
             // Challenges created by an admin cannot be removed
             if (challenge.isCreatedByAdmin) {
@@ -60,24 +60,24 @@ class ActiveChallengesViewModel(
                 _showRemoveDialog.value = Whitelabel(challenge)
             }
         }
-        adapter.setHeaderAction { _onClickAddChallenge.value = Whitelabel(true) }
+        adapter.headerAction = { _onClickAddChallenge.value = Whitelabel(true) }
     }
 
     fun loadActiveChallenges() {
         launch(uiDispatcher) {
             loadActiveChallenges.execute()
-                .onStart { _stateUi.value = UiState.Loading }
+                .onStart { _stateUi.value = StateUI.Loading }
                 .catch {
                     // With a connection present the failure is treated as a server error; without
                     // one it becomes the generic Error state.
                     if (isConnectionAvailable())
-                        _stateUi.value = UiState.ServerError
+                        _stateUi.value = StateUI.ServerError
                     else
-                        _stateUi.value = UiState.Error
+                        _stateUi.value = StateUI.Error
                 }.collect {
                     // Success carries only whether the list is empty; the items themselves reach
                     // the view through the adapter, not the state.
-                    _stateUi.value = UiState.Success(it.isEmpty())
+                    _stateUi.value = StateUI.Success(it.isEmpty())
                     val items = it.map { item -> item.toUi() }
                     // The add button is offered only when every loaded challenge is admin-created;
                     // an empty list also satisfies all(), so it shows then too.
@@ -97,7 +97,7 @@ class ActiveChallengesViewModel(
         analyticsTracker.trackEvent("EVENT_CREATE_CHALLENGE_BUTTON")
         // Reads the adapter's current items, so this reflects the latest load or removal rather
         // than a separate copy.
-        val items = adapter.getItems()
+        val items = adapter.items
 
         // A new challenge may only be created while every listed challenge was created by an admin
         if (items.all { it.isCreatedByAdmin })
@@ -110,9 +110,9 @@ class ActiveChallengesViewModel(
         launch(uiDispatcher) {
             deleteChallenge.execute(challenge.id)
                 .onStart {
-                    _stateUi.value = UiState.Loading
+                    _stateUi.value = StateUI.Loading
                 }.catch {
-                    _stateUi.value = UiState.Error
+                    _stateUi.value = StateUI.Error
                 }.collect {
                     // A false result means the deletion did not happen, so the item stays in the
                     // adapter and the state becomes Error.
@@ -121,20 +121,20 @@ class ActiveChallengesViewModel(
                         // Recomputed after removal because deleting the last user-created
                         // challenge makes all remaining items admin-created, re-enabling the add
                         // button.
-                        adapter.setShowAddChallenge(adapter.getItems().all { item -> item.isCreatedByAdmin })
-                        _stateUi.value = UiState.Success(adapter.getItemCount() == 0)
+                        adapter.setShowAddChallenge(adapter.items.all { item -> item.isCreatedByAdmin })
+                        _stateUi.value = StateUI.Success(adapter.itemCount == 0)
                     } else {
-                        _stateUi.value = UiState.Error
+                        _stateUi.value = StateUI.Error
                     }
                 }
         }
     }
 
-    sealed class UiState {
-        object Loading : UiState()
-        object Error : UiState()
-        object ServerError : UiState()
-        data class Success(val isEmpty: Boolean) : UiState()
+    sealed class StateUI {
+        object Loading : StateUI()
+        object Error : StateUI()
+        object ServerError : StateUI()
+        data class Success(val empty: Boolean) : StateUI()
     }
 
 }

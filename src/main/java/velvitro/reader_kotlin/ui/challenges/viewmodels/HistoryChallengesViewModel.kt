@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
 import challenges.list.ChallengeListAdapter
-import domain.ChallengeHistory
+import challenges.ChallengeHistoryItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,13 +24,13 @@ class HistoryChallengesViewModel(
     private val loadAdminHistoryChallenges: HistoryChallengeRepository,
 ) : ScopedViewModel(coroutineDispatcher) {
 
-    sealed class ViewState {
-        object Loading : ViewState()
+    sealed class StateUI {
+        object Loading : StateUI()
         data class Success(
             val isEmpty: Boolean,
-        ): ViewState()
-        object GenericError : ViewState()
-        object ConnectionError : ViewState()
+        ): StateUI()
+        object GenericError : StateUI()
+        object ConnectionError : StateUI()
     }
 
     sealed class TypeView {
@@ -40,8 +40,8 @@ class HistoryChallengesViewModel(
         object Admin : TypeView()
     }
 
-    private val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Loading)
-    val viewState: StateFlow<ViewState> get() = _viewState
+    private val _viewState: MutableStateFlow<StateUI> = MutableStateFlow(StateUI.Loading)
+    val viewState: StateFlow<StateUI> get() = _viewState
 
     /**
      * Type and page persist between calls so scroll paging keeps querying the type chosen at the
@@ -66,7 +66,7 @@ class HistoryChallengesViewModel(
         }
     }
 
-    internal fun collectLoadChallenges(list: List<ChallengeHistory>) {
+    internal fun collectLoadChallenges(list: List<ChallengeHistoryItem>) {
         // Page 1 replaces the list so a reset or type switch drops rows from the previous query;
         // later pages append.
         if (page == 1) {
@@ -80,7 +80,7 @@ class HistoryChallengesViewModel(
         }
         // Emptiness is judged on the whole adapter, not this page, so an empty later page still
         // reports the earlier rows.
-        _viewState.value = ViewState.Success(adapter.itemCount == 0)
+        _viewState.value = StateUI.Success(adapter.itemCount == 0)
         // A full page means more may follow; a short page (e.g. 7 of ITEMS_PER_PAGE) stops further
         // scroll-triggered loads until a reset.
         loadMore = !(limitItemsPerPage != list.size)
@@ -92,12 +92,12 @@ class HistoryChallengesViewModel(
                 page,
                 limitItemsPerPage
             ).onStart {
-                _viewState.value = ViewState.Loading
+                _viewState.value = StateUI.Loading
             }.catch {
                 // Failures become ConnectionError only when no connection is available; otherwise
                 // GenericError.
                 _viewState.value =
-                    if (isConnectionAvailable()) ViewState.GenericError else ViewState.ConnectionError
+                    if (isConnectionAvailable()) StateUI.GenericError else StateUI.ConnectionError
             }.collect {
                 "collect $it"
                 collectLoadChallenges(it)
@@ -111,10 +111,10 @@ class HistoryChallengesViewModel(
                 page,
                 limitItemsPerPage
             ).onStart {
-                _viewState.value = ViewState.Loading
+                _viewState.value = StateUI.Loading
             }.catch {
                 _viewState.value =
-                    if (isConnectionAvailable()) ViewState.GenericError else ViewState.ConnectionError
+                    if (isConnectionAvailable()) StateUI.GenericError else StateUI.ConnectionError
             }.collect {
                 "collect $it"
                 collectLoadChallenges(it)
@@ -128,10 +128,10 @@ class HistoryChallengesViewModel(
                 page,
                 limitItemsPerPage
             ).onStart {
-                _viewState.value = ViewState.Loading
+                _viewState.value = StateUI.Loading
             }.catch {
                 _viewState.value =
-                    if (isConnectionAvailable()) ViewState.GenericError else ViewState.ConnectionError
+                    if (isConnectionAvailable()) StateUI.GenericError else StateUI.ConnectionError
             }.collect {
                 "collect $it"
                 collectLoadChallenges(it)
@@ -160,7 +160,7 @@ class HistoryChallengesViewModel(
             }
             // Empty loads nothing: it clears the list and reports an empty success directly.
             TypeView.Empty -> {
-                _viewState.value = ViewState.Success(true)
+                _viewState.value = StateUI.Success(true)
                 adapter.replaceItems(emptyList())
             }
         }

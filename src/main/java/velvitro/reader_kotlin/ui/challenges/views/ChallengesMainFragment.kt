@@ -22,7 +22,6 @@ import challenges.banner.HistoryChallengesFilterDialog
 import challenges.banner.HistoryChallengesFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import es.velvitro.eleo.R
-import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPurchase
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import org.koin.android.ext.android.inject
@@ -134,13 +133,13 @@ class ChallengesMainFragment: BaseFragment() {
         val fragmentManager = requireActivity().supportFragmentManager
         historyFilterDialog = HistoryChallengesFilterDialog(viewModel.historyTypeViewSelected).apply {
             setOnFilterSelectedListener { typeView ->
-                viewModel.setHistoryTypeViewSelected(typeView)
+                viewModel.historyTypeViewSelected = typeView
                 // The choice is stored in the view model first, so the dialog opened next time
                 // starts from it, and then pushed to the history page.
                 pagerAdapter?.updateHistoryType(typeView)
             }
         }
-        historyFilterDialog?.show(fragmentManager, FloatingMenuFilterSuggestPurchase::class.java.name)
+        historyFilterDialog?.show(fragmentManager, HistoryChallengesFilterDialog::class.java.name)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -69,7 +69,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar.toolbar)
         // The toolbar's second argument is the negation of the wide-screen check, so it flips with
         // screen width.
-        setToolbarTitle(getString(R.string.CHALLENGES_SECTION_TITLE), !AppUtils.isWideScreen())
+        setTitleWithBack(getString(R.string.CHALLENGES_SECTION_TITLE), !AppUtils.isWideScreen())
 
         binding.drawerLayout.apply {
             // A transparent scrim leaves the lists visible while the add-challenge drawer is open.
@@ -207,10 +207,10 @@ class ChallengesMainTabletFragment : BaseFragment() {
         showConfirmDialog(
             title = -1,
             message = R.string.REUSABLE_KEY_CONFIRM_DELETE,
-            buttonOK = R.string.STRING_DELETE_BUTTON,
-            buttonOkAction = { activeViewModel.removeChallenge(challenge) },
-            buttonCancel = R.string.REUSABLE_KEY_CANCEL,
-            buttonCancelAction = {}
+            positiveButtonText = R.string.STRING_DELETE_BUTTON,
+            okEvent = { activeViewModel.removeChallenge(challenge) },
+            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+            cancelEvent = {}
         )
     }
 
@@ -372,14 +372,14 @@ class ChallengesMainTabletFragment : BaseFragment() {
         showAlertDialog(
             title = R.string.ALERT_TITLE_ERROR,
             message = R.string.CHALLENGES_DELETE_ERROR,
-            buttonOK = R.string.REUSABLE_KEY_ACCEPT,
-            buttonAction = { }
+            positiveButtonText = R.string.REUSABLE_KEY_ACCEPT,
+            okEvent = { }
         )
     }
 
-    private fun onAddChallengeUi(state: AddChallengeViewModel.UiState) {
+    private fun onAddChallengeUi(state: AddChallengeViewModel.ViewState) {
         when (state) {
-            is AddChallengeViewModel.UiState.ViewStateCreated -> {
+            is AddChallengeViewModel.ViewState.ViewStateCreated -> {
                 activeViewModel.loadActiveChallenges()
                 binding.drawerLayout.closeDrawers()
                 addChallengeViewModel.drawerClosed()
