@@ -50,6 +50,10 @@ data class AppConfiguration(
     val onboarding: Onboarding? = null,
     /** The library offers holds (and so their settings). */
     val showHolds: Boolean = false,
+    /** Whether a loan's menu offers to report an error in the title. */
+    val reportErrorEnabled: Boolean = false,
+    /** Whether a loan's menu offers to return it before it ends. */
+    val returnLoanEnabled: Boolean = false,
 ) : Serializable {
 
     /** The onboarding's questions. */

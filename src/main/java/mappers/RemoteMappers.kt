@@ -51,6 +51,8 @@ object RemoteMappers {
             ?.takeIf { configuration.showInterestsForm && it.active }
             ?.let { AppConfiguration.Onboarding(it.questions) },
         showHolds = configuration.showHolds,
+        reportErrorEnabled = configuration.showReportIssueButton,
+        returnLoanEnabled = configuration.showReturnLoanButton,
     )
 
     /** A remote sign-in's answer as the app keeps it. */

@@ -12,4 +12,5 @@ enum class RecordSource(val value: String) {
     RESULT_NAV("RESULT_NAV"),
     SEARCH_SUGGEST("SEARCH_SUGGEST"),
     USER_HISTORY_SCREEN("USER_HISTORY_SCREEN"),
+    USER_SCREENS("USER_SCREENS"),
 }
