@@ -45,7 +45,7 @@ import adapter.TypeCarouselAdapter;
 import holds.HoldsListener;
 import holds.HoldsRepository;
 
-import mk.HoldStatus;
+import holds.HoldStatus;
 
 import mp.FallbackView;
 import mp.PhysicalCopyPresenter;

@@ -17,4 +17,5 @@ data class UserList(
     var isSelected: Boolean,
     val sortOrder: Int,
     val isShared: Boolean,
+    val isEditable: Boolean = false,
 )

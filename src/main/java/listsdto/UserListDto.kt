@@ -15,4 +15,5 @@ data class UserListDto(
     @SerializedName("items") val items: List<UserListItemDto>? = null,
     @SerializedName("sortOrder") val sortOrder: Int? = null,
     @SerializedName("isShared") val isShared: Boolean? = null,
+    @SerializedName("isEditable") val isEditable: Boolean? = null,
 )

@@ -8,7 +8,7 @@ import holds.CancelHoldResult
 import holds.HoldResult
 import library.CheckoutLoanResult
 import library.NotificationModel
-import mediaposition.MediaPosition
+import requests.LastPositionRequest
 import model.BookModel
 import model.RecordSummary
 import results.CheckoutResult
@@ -79,13 +79,10 @@ fun CheckoutResult.toCheckoutLoanResult(): CheckoutLoanResult = CheckoutLoanResu
 fun SeriesSource.toRemoteModel(): LinkStatistics = LinkStatistics(id, url, type)
 
 /** Where the member is in a copy (media), as the player's server keeps it. */
-fun ReadingProgress.toLastMediaRequest(): MediaPosition = MediaPosition(
-    id = id,
-    mediaId = mediaId.ifEmpty { recordId },
+fun ReadingProgress.toLastMediaRequest(): LastPositionRequest = LastPositionRequest(
     userId = userId,
     position = position.toLongOrNull() ?: 0L,
     chapter = chapter.toIntOrNull() ?: 0,
-    date = timestamp.toString(),
 )
 
 fun TokenRefresh.toRefreshToken(): RefreshToken = RefreshToken(

@@ -3,7 +3,7 @@ package reader.search.presenter;
 import android.content.Context;
 import android.util.Pair;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import app.config.SearchHistoryStore;
@@ -292,7 +292,7 @@ public class SearchPresenter
         return suggestPresenter;
     }
 
-    public RecordsPresenter getRecordsPresenter(f0_2 activity, Lifecycle lifecycle) {
+    public RecordsPresenter getRecordsPresenter(FragmentManager activity, Lifecycle lifecycle) {
         if (filterPresenter == null) {
             filterPresenter = new RecordsPresenter(activity, lifecycle, visibleFilters,
                     getFacetPresenter(), facetsParam, this);
