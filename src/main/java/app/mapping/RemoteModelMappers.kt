@@ -61,6 +61,7 @@ fun Loan.toBookEntity(): BookEntity = BookEntity(
     renewals,
     renewable,
     status.orEmpty(),
+    rhid.orEmpty(),
 )
 
 /** The titles of a page of the member's checkout history. */
