@@ -104,7 +104,6 @@ import app.mapping.toSectionsModel
 import app.mapping.toShelvesModel
 import challengemapping.toChallengeHistoryItem
 import challenges.ChallengeHistoryItem
-import com.google.gson.JsonObject
 import loginmapping.toLoginOtk
 import mapping.toBookModel
 import mapping.toRecordSummary
@@ -112,6 +111,7 @@ import mapping.toRefreshToken
 import model.BookModel
 import model.RecordSummary
 import domain.AnnotationInfo
+import models.RecordMediaInfo
 import app.domain.challenges.ActiveChallengeModel
 import app.mapping.challenges.toActiveChallengeModel
 import app.mapping.toAnnotationModel
@@ -206,12 +206,12 @@ class RetrofitDataSource(
         // With a stored token the request is sent with its access token
         if (refreshToken != null) {
             return services.createDefaultRetrofitService()
-                .postCheckoutLoanRss(refreshToken.accessToken, size, expand, map)
+                .postCheckoutLoanRss(refreshToken.accessToken, size.orEmpty(), expand.orEmpty(), map)
                 .toCheckoutLoanResult()
         }
         // Without a stored refresh token the call goes out through the overload that takes no
         // token.
-        return services.createDefaultRetrofitService().postCheckoutLoanRss(size, expand, map).toCheckoutLoanResult()
+        return services.createDefaultRetrofitService().postCheckoutLoanRss(size.orEmpty(), expand.orEmpty(), map).toCheckoutLoanResult()
     }
 
     /**
@@ -219,7 +219,7 @@ class RetrofitDataSource(
      * deleted.
      */
     override suspend fun deleteBookmark(readId: String, bookmark: Bookmark): Bookmark =
-        services.createMediaService(readId).deleteBookmarkMedia(bookmark.recordId, bookmark.id)
+        services.createMediaService(readId).deleteBookmarkMedia(bookmark.mediaId, bookmark.id)
             .toBookmarkDomain()
 
     /**
@@ -283,7 +283,7 @@ class RetrofitDataSource(
         val response = service.getSectionUrl(id, sectionId)
         // A missing body yields an empty string rather than null, so callers cannot tell "no URL"
         // from a failed or empty response.
-        return response.body()?.string() ?: ""
+        return response.body()?.url ?: ""
     }
 
     override suspend fun postBookmark(bookmark: app.model.Bookmark): app.model.Bookmark? {
@@ -323,7 +323,7 @@ class RetrofitDataSource(
             service.getConsumptionTime(session.userId, date, body)
 
         // Copies every returned entry into a new HashMap so the declared return type holds.
-        serviceResult.map { c-> result.put(c.key, c.value) }
+        serviceResult.map { c-> result.put(c.date.orEmpty(), c.seconds) }
 
         return result
     }
@@ -453,7 +453,7 @@ class RetrofitDataSource(
     override suspend fun getLoansRecords(userId: String?): List<BookEntity> {
         val service = services.createDefaultRetrofitService()
 
-        return service.getLoansRecord(userId)
+        return service.getLoansRecord(userId.orEmpty())
             .map { it.toBookEntity() }
     }
 
@@ -489,7 +489,7 @@ class RetrofitDataSource(
     override suspend fun deleteAllFavorites(userId: String?): List<FavoriteRecord> {
         val service = services.createDefaultRetrofitService()
 
-        return service.deleteAllFavorites(userId)
+        return service.deleteAllFavorites(userId.orEmpty())
             .map { it.toFavoriteRecord() }  // Mapping DTO → Entity
     }
 
@@ -534,8 +534,8 @@ class RetrofitDataSource(
     ): UserListItem {
         val service = services.createUserListService()
         val response = service.deleteRecordFromList(
-            userId =  userId,
-            listItemId =  listItemId,
+            patronId =  userId,
+            listId =  listItemId,
             recordId =  recordId
         )
         return response.toUserListItem()
@@ -546,7 +546,7 @@ class RetrofitDataSource(
         // it.
         val jsonRequest = QuaneRelSessionRequest(arrayOf(isbn), "Nubeplayer")
         val response = services.createQuaneRelService().getQuaneRelSession(jsonRequest)
-        return response.sessionId
+        return response.sessionKey.orEmpty()
     }
 
     override suspend fun getRecordInfo(
@@ -587,7 +587,7 @@ class RetrofitDataSource(
     override suspend fun updateProfile(readingProgress: ReadingProgress) {
 
         // Only records with an id are posted as last uses
-        if (readingProgress.bookId.isNotEmpty())
+        if (readingProgress.recordId.isNotEmpty())
             // Skipped entirely when the bookId is empty, so nothing is posted and no error is
             // raised.
             services.createPartnerLibraryService()
@@ -659,7 +659,7 @@ class RetrofitDataSource(
         // Items with an empty link are dropped before mapping, so the result can hold fewer than
         // pageSize entries even when the page is full.
         return response.items
-            .filter { it.link.isNotEmpty() }
+            .filter { !it.link.isNullOrEmpty() }
             .map { it.toRecordPreviewModel(rssFeedUrl) }
     }
 
@@ -779,7 +779,7 @@ class RetrofitDataSource(
         val service: HistoryService = services.createHistoryService()
         // Entries are keyed by id, so a repeated id keeps the progress of the last entry in the
         // response. An empty response gives an empty map.
-        service.getProgress(startDate, endDate).map { progress.put(it.id, it.progress) }
+        service.getProgress(startDate, endDate).map { progress.put(it.id.orEmpty(), it.progress) }
         return progress
     }
 
@@ -803,9 +803,9 @@ class RetrofitDataSource(
         // All four keys are always present, and a section missing from the response maps to a null
         // value rather than an absent key.
         return hashMapOf(
-            "platformAllTime" to ranking.platformAllTime?.toRankingValue(fmt),
+            "platformAllTime" to ranking.platformAlltime?.toRankingValue(fmt),
             "platformMonth" to ranking.platformMonth?.toRankingValue(fmt),
-            "centerAllTime" to ranking.centerAllTime?.toRankingValue(fmt),
+            "centerAllTime" to ranking.centerAlltime?.toRankingValue(fmt),
             "centerMonth" to ranking.centerMonth?.toRankingValue(fmt),
         )
     }
@@ -860,7 +860,7 @@ class RetrofitDataSource(
 
     override suspend fun updateToken() {
         val resp = services.createDefaultRetrofitService().refreshToken(
-            token = session.getKeyMaterialD(),
+            credentials = session.keyMaterialD,
             grantType = "client_credentials"
         )
         // The token is stored before its expiry, and neither is written if refreshToken throws, so
@@ -992,7 +992,7 @@ class RetrofitDataSource(
 
         // The session is updated only when a non-empty refresh token comes back; an empty token
         // returns false and leaves the stored token untouched.
-        return if (response.refreshToken.isNotEmpty()) {
+        return if (!response.refreshToken.isNullOrEmpty()) {
             session.setRefreshTokenInfo(response)
             true
         } else {
@@ -1026,9 +1026,9 @@ class RetrofitDataSource(
         // With a stored refresh token its access token is passed with the checkout; without one
         // the request goes out with no token argument at all.
         val result = if(refreshToken != null) {
-            services.createDefaultRetrofitService().postCheckoutLoan(refreshToken.accessToken, recordId, body = body)
+            services.createDefaultRetrofitService().postCheckoutLoan(refreshToken.accessToken, recordId, body)
         }else{
-            services.createDefaultRetrofitService().postCheckoutLoan(recordId, body = body)
+            services.createDefaultRetrofitService().postCheckoutLoan(recordId, body)
         }
         return result.toRecordSummary()
     }
@@ -1089,7 +1089,7 @@ class RetrofitDataSource(
         val result = service.getBookClubUrl(libraryIdentifier)
         // A missing body yields an empty string, so callers cannot tell an empty URL from a failed
         // read.
-        return result.body()?.string().orEmpty()
+        return result.body()?.url.orEmpty()
     }
 
     // Implements ApiService by asking ApiServiceFactory for a fresh service on each call and mapping
@@ -1114,7 +1114,7 @@ class RetrofitDataSource(
         // requested without it, with the same resource id and query map.
         val result = if (refreshToken != null) {
             services.createHoldService().requestHold(
-                refreshToken.value,
+                refreshToken.accessToken,
                 resourceId,
                 queryMap
             ).toHoldRequestResult()
@@ -1129,7 +1129,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun validateVerificationCode(token: String, validationCode: String) {
-        services.createDefaultRetrofitService().validateCode(token, validationCode)
+        services.createDefaultRetrofitService().notifyValidateCode(validationCode)
     }
 
     override suspend fun notifyValidateCode(token: String) {
@@ -1251,7 +1251,7 @@ class RetrofitDataSource(
     override suspend fun updateActivatedDevice(device: device.Device): device.Device {
         return services.createActivationService()
             .updateActivationDevice(
-                device.deviceId,
+                device.id,
                 device.toActivationRequest()
             ).toDevice()
     }
