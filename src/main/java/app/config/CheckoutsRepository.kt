@@ -13,7 +13,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import retrofit2.HttpException
+import java.io.IOException
 import velvitro.reader.domain.bookshelf.Loan
+import velvitro.reader.domain.bookshelf.OpenRecordError
+import velvitro.reader.domain.bookshelf.OpenRecordErrorType
 import velvitro.reader.logIn.model.models.ClientLibrary
 
 /**
@@ -70,6 +73,14 @@ class CheckoutsRepository(
         emit(renewed)
     }.flowOn(AppDispatchers.io())
 
+    /** Returns the loan [id] to the library (the server's checkout return); emits the loan returned. */
+    fun returnLoan(id: Int): Flow<Loan> = flow {
+        val loan = keptLoans().first { it.id == id }
+        remoteDataSource.returnCheckoutLoan(loan.id, getDefaultQuery())
+        loans = loans.filterNot { it.id == id }
+        emit(loan)
+    }.flowOn(AppDispatchers.io())
+
     /** Whether the loan [id] is still on the bookshelf; [refresh] asks the server first. */
     fun observeAvailability(id: Int, refresh: Boolean): Flow<Boolean> = flow {
         val current = if (refresh) loadLoans() else keptLoans()
@@ -78,11 +89,19 @@ class CheckoutsRepository(
 
     /**
      * Opens the loan of [catalogKey] (its record id, or the record id and the issue, as the
-     * bookshelf keys its rows): the server gives the checkout to open, kept with the loan.
+     * bookshelf keys its rows): the server gives the checkout to open, kept with the loan. Fails with
+     * [OpenRecordError]: no such loan, no network, or a checkout without a stream.
      */
     suspend fun openRecord(catalogKey: String, screenReaderActive: Boolean): Flow<Loan> = flow {
-        val loan = keptLoans().first { it.recordId == catalogKey || catalogKey.startsWith(it.recordId + "_") }
-        val opened = loan.copy(bookInfo = remoteDataSource.getRecordInfo(loan.recordId, loan.issueDate.ifEmpty { null }))
+        val loan = keptLoans().firstOrNull { it.recordId == catalogKey || catalogKey.startsWith(it.recordId + "_") }
+            ?: throw OpenRecordError(OpenRecordErrorType.NotAvailable)
+        val info = try {
+            remoteDataSource.getRecordInfo(loan.recordId, loan.issueDate.ifEmpty { null })
+        } catch (e: IOException) {
+            throw OpenRecordError(OpenRecordErrorType.NoInternetNoStreaming)
+        }
+        val opened = loan.copy(bookInfo = info)
+        if (info.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
         loans = loans.map { if (it.id == opened.id) opened else it }
         emit(opened)
     }.flowOn(AppDispatchers.io())

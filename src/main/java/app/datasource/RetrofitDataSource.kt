@@ -61,7 +61,6 @@ import lists.UserListsPage
 import app.mapping.toAnnotation
 import app.mapping.toBadgeModel
 import app.mapping.toBookmarkViewExtended
-import app.mapping.toDevice
 import app.mapping.toLabelModel
 import app.mapping.toRecordPreviewModel
 import app.mapping.toUserListDialogModel
@@ -117,7 +116,6 @@ import app.mapping.challenges.toActiveChallengeModel
 import app.mapping.toAnnotationModel
 import app.mapping.toBookCheckout
 import app.mapping.toProgressEntity
-import app.mapping.toRecordSummary
 import app.config.BookClubConfiguration
 import challenge.ChallengeDomain
 import challengemapper.toChallengeDomain
@@ -183,7 +181,7 @@ class RetrofitDataSource(
         services.velvitroService().getClientLibrariesFilter(availability).map { it.toClientLibrary() }
 
     override suspend fun putLastMedia2(readingProgress: ReadingProgress) {
-        services.createNubePlayerService().putLastMedia(readingProgress.recordId, readingProgress.format, readingProgress.toLastMediaRequest())
+        services.createNubePlayerService().putLastMedia(readingProgress.mediaId.ifEmpty { readingProgress.recordId }, readingProgress.id, readingProgress.toLastMediaRequest())
     }
 
     override suspend fun checkoutLoanRss(
@@ -698,8 +696,8 @@ class RetrofitDataSource(
         val bookClubService = services.createBookClubService()
         val response = bookClubService.getBookClubUrl(libraryUrl, token)
         // A missing body gives an empty string rather than null, so callers cannot tell an empty
-        // reply from an absent one; string() reads the whole body into memory.
-        return response.body()?.string() ?: ""
+        // reply from an absent one.
+        return response.body()?.url ?: ""
     }
 
     // Part of RetrofitDataSource: the ApiService overrides that load career plans, carousels,
@@ -791,7 +789,7 @@ class RetrofitDataSource(
     override suspend fun getPurchaseSuggestions(title: String): List<CoverModel> =
         services.createDefaultRetrofitService()
             .getPurchaseSuggestions(title)
-            .map { toCoverModel(it) }
+            .map { it.toCoverModel() }
 
     /**
      * Each call builds a fresh service from the factory instead of keeping one on the instance.

@@ -333,17 +333,6 @@ fun ItemDetailRaw.toRecordSearchItem(): RecordSearchItem = RecordSearchItem(
 
 fun AuthorSubscription.toFollowedAuthor(): FollowedAuthor = FollowedAuthor(author.name, "")
 
-fun UserListItem.toUserListItemUi(): UserListItemUi = UserListItemUi(
-    id,
-    listId,
-    resourceId,
-    title,
-    cover,
-    addedDate,
-    resourceTypes,
-    chooseFormat(resourceTypes?.joinToString(), specialFormat),
-)
-
 fun SkillDetailDto.toSkillDetail(): SkillDetail = SkillDetail(
     id ?: "",
     title ?: "",
@@ -369,18 +358,6 @@ fun Record.toDownloadRecord(): BookRecord {
     bookRecord.publisher = publisher
     return bookRecord
 }
-
-fun UserList.toUserListsUi(): UserListsUi = UserListsUi(
-    id,
-    name,
-    description ?: "",
-    isPublic,
-    itemCount,
-    (items ?: emptyList()).map { it.toUserListItemUi() },
-    sortOrder,
-    isEditable,
-    isShared,
-)
 
 fun CareerLevelDto.toCoverModel(): CareerLevel = CareerLevel(
     id ?: "",
@@ -665,21 +642,6 @@ fun CertificatesDto.toCertificateModels(): List<Certificate> = certificates.map 
     )
 }
 
-fun RecordUI.toRecordAdapterModel(): RecordAdapterModel = RecordAdapterModel(
-    recordId,
-    title ?: "",
-    description ?: "",
-    cover ?: "",
-    "",
-    "",
-    emptyList(),
-    ListSection.RECORDS,
-    false,
-    resourceTypes,
-    chooseFormat(resourceTypes?.joinToString(), specialFormat),
-    physicalFormat = physicalFormat,
-)
-
 fun UserListsPageDto.toUserLists(): UserListsPage = UserListsPage(
     total ?: 0,
     offset ?: 0,
@@ -687,85 +649,6 @@ fun UserListsPageDto.toUserLists(): UserListsPage = UserListsPage(
     page ?: 0,
     lists.map { it.toUserListDialogModel() },
 )
-
-fun UserListItemUi.toListItemAdapterModel(): RecordAdapterModel = RecordAdapterModel(
-    resourceId,
-    title,
-    "",
-    cover ?: "",
-    "",
-    "",
-    emptyList(),
-    ListSection.RECORDS,
-    false,
-    resourceTypes,
-    chooseFormat(resourceTypes?.joinToString(), specialFormat),
-    id,
-    isbn,
-)
-
-fun UserListDto.toUserListDialogModel(): UserList = UserList(
-    id,
-    name,
-    ownerName,
-    description ?: "",
-    isPublic ?: true,
-    position ?: 0,
-    itemCount,
-    createdAt,
-    items?.map { it.toUserListItem() },
-    false,
-    sortOrder ?: -1,
-    isShared ?: false,
-)
-
-fun UserListItemUi.toListItemAdapterModel(isSelected: Boolean): RecordAdapterModel = RecordAdapterModel(
-    resourceId,
-    title,
-    "",
-    cover ?: "",
-    "",
-    "",
-    emptyList(),
-    ListSection.RECORDS,
-    isSelected,
-    resourceTypes,
-    chooseFormat(resourceTypes?.joinToString(), specialFormat),
-    id,
-    isbn,
-)
-
-fun UserListItemDto.toUserListItem(): UserListItem = UserListItem(
-    id,
-    listId,
-    resourceId,
-    title,
-    cover ?: "",
-    addedDate ?: 0L,
-    resourceTypes,
-    chooseFormat(resourceTypes?.joinToString(), specialFormat),
-)
-
-fun UserListsUi.toListsAdapterModel(): RecordAdapterModel {
-    // The first three list items provide the stacked covers.
-    val cover = (if (items != null && items!!.isNotEmpty()) items!![0].cover else "")!!
-    val secondCover = (if (items != null && items!!.size > 1) items!![1].cover else "")!!
-    val thirdCover = (if (items != null && items!!.size > 2) items!![2].cover else "")!!
-    return RecordAdapterModel(
-        id.toString(),
-        name ?: "",
-        description ?: "",
-        cover,
-        secondCover,
-        thirdCover,
-        items ?: emptyList(),
-        ListSection.LISTS,
-        false,
-        emptyList(),
-        "",
-        physicalFormat = "",
-    )
-}
 
 fun MediaRecord.toMediaItem(): MediaItem = MediaItem(
     id,
@@ -974,24 +857,6 @@ fun RecordAdapterModel.toRecordCoverInfo(): RecordCoverInfo = RecordCoverInfo(
 )
 
 // Uses the special format only when it describes a physical format, otherwise keeps the regular one.
-fun chooseFormat(formatPhysical: String?, formatEbook: String?): String =
-    when {
-        // With no physical format the special format is used as is, and a null special format
-        // becomes "".
-        formatPhysical == null -> formatEbook ?: ""
-        // A special format that BookInfoFormat does not report as physical is dropped in favour of
-        // the regular one. Callers often pass a joined resource type list here, e.g. "EBOOK,
-        // AUDIOBOOK".
-        formatEbook == null || !BookInfoFormat(formatEbook).isPhysical -> formatPhysical
-        else -> formatEbook
-    }
-
-fun SearchFilterDto.toSectionGroup(): SearchFilter = SearchFilter(
-    name,
-    id,
-    values?.map { it.toSearchFilterValue() },
-)
-
 fun MediaRecord.toMediaInfo(): MediaInfo = MediaInfo(
     id,
     name ?: "",
@@ -1663,12 +1528,6 @@ fun RssEntry.toItemRssModel(coverFather: String): ItemRssUI = ItemRssUI(
     chooseFormat(resourceTypes?.joinToString(), specialFormat),
 )
 
-fun AudiobookContentDto.toQuaneRelAuthor(): PublisherInfo = PublisherInfo(
-    name ?: "",
-    size ?: 0L,
-    type ?: "",
-)
-
 fun LoanItemDto.toLoanDetail(): LoanDetail = LoanDetail(
     id ?: "",
     recordId ?: "",
@@ -1759,13 +1618,6 @@ fun SearchRecord.toRecordUi(): RecordUI = RecordUI(
     genre,
 )
 
-fun AudiobookCheckoutDto.toTitleInfo(): LicenseRequest = LicenseRequest(
-    expires ?: "",
-    contentKey ?: "",
-    bundleKey ?: "",
-    licenseId ?: "",
-)
-
 fun NotificationDto.toNotificationModel(): NotificationData = NotificationData(
     id ?: "",
     title ?: "",
@@ -1778,15 +1630,6 @@ fun SearchFilter.toSearchFilterUi(): SearchFilterUI = SearchFilterUI(
     name,
     id,
     values?.map { it.toSearchFilterValueUi() },
-)
-
-fun QuaneRelResourceResponse.toBookCheckout(): BookInfo = BookInfo(
-    otkLoanId.toString(),
-    "",
-    checkout?.mediaId ?: "",
-    audiobook?.chapters?.map { it.toAudioChapter() } ?: emptyList(),
-    audiobook?.toQuaneRelAuthor() ?: PublisherInfo("", 0L, ""),
-    checkout?.toTitleInfo() ?: LicenseRequest("", "", "", ""),
 )
 
 fun NotificationEntity.toNotificationDomain(): NotificationData = NotificationData(
@@ -1802,12 +1645,6 @@ fun SearchFilterValue.toSearchFilterValueUi(): SearchFilterValueUI = SearchFilte
     key,
     count,
     name,
-)
-
-fun AudiobookChapterDto.toAudioChapter(): AudioChapter = AudioChapter(
-    chapterNumber,
-    duration,
-    partNumber,
 )
 
 fun HistoryRecordDto.toHistoryRecord(): HistoryRecord = HistoryRecord(
@@ -1847,13 +1684,6 @@ fun ReadingProgressEntity.toReadingProgress(): ReadingProgress {
 
 fun HistoryPageDto.toHistoryRecords(): List<HistoryRecord> =
     records?.map { it.toHistoryRecord() } ?: emptyList()
-
-fun BannerPage.toUiBannerData(): UiBannerData = UiBannerData(
-    items.map { item ->
-        if (item is PromoBanner) item.toBannerItemUi() else (item as Challenge).toChallengeUi()
-    },
-    position,
-)
 
 fun ReadingProgressDto.toReadingPosition(): ReadingProgress {
     val progress = ReadingProgress(
@@ -1998,4 +1828,10 @@ fun Purchase.toCatalogUi(): PurchaseUi = PurchaseUi(
     status,
     price,
     currency,
+)
+
+fun SearchFilterDto.toSectionGroup(): SearchFilter = SearchFilter(
+    name,
+    id,
+    values?.map { it.toSearchFilterValue() },
 )

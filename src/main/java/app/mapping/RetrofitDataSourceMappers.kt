@@ -122,7 +122,7 @@ fun UserListItemDto.toUserListItem(): UserListItem = UserListItem(
     cover ?: "",
     addedDate ?: 0L,
     resourceTypes,
-    specialFormat,
+    chooseFormat(resourceTypes?.joinToString(), specialFormat),
 )
 
 fun UserListDto.toUserListDialogModel(): UserList = UserList(

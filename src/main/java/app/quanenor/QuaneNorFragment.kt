@@ -20,7 +20,7 @@ import velvitro.reader.main.view.intents.OpenExternalBrowserIntent
 import velvitro.reader_kotlin.ui.catalog.domain.BannerUi
 import velvitro.reader_kotlin.ui.catalog.model.UiBannerData
 import velvitro.reader_kotlin.ui.challenges.models.ChallengeUi
-import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader.main.view.MainActivity
 import records.RecordSource
 import app.reader.storage.AppUtils
 import java.util.Date

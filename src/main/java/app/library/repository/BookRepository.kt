@@ -1,17 +1,17 @@
 package app.library.repository
 
-import book.Annotation2
-import book.BookInfo
-import book.BookInfo2
-import book.Bookmark
-import book.Loan
-import book.MediaInfo
-import book.ReadingProgress
+import annotation.Annotation2
+import domain.BookInfo
+import domain.BookInfo2
+import domain.Bookmark
+import velvitro.reader.domain.bookshelf.Loan
+import domain.MediaInfo
+import domain.ReadingProgress
 import catalog.LibraryBook
-import catalog.PurchaseSuggestion
+import suggestions.CoverModel as PurchaseSuggestion
 import catalog.Recommendation
 import catalog.SyncItem
-import chapter.Chapter
+import chapters.Chapter
 import offline.OfflineBook
 import reading.ReadingSession
 
@@ -37,6 +37,8 @@ interface BookRepository {
     suspend fun deleteBookData(id: String)
     suspend fun updateBookInfo(id: String, info: BookInfo)
     suspend fun saveBookInfo(info: BookInfo2)
+    /** The checkout (copy, chapters, licence) kept for the copy [assetId], or null when none is kept. */
+    suspend fun getCheckoutInfo(assetId: String): BookInfo?
     /**
      * This is a plain function, unlike saveLibraryBooks, so it can run outside a coroutine.
      */

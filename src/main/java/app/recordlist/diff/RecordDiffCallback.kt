@@ -9,7 +9,7 @@ import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
  */
 internal object RecordDiffCallback : DiffUtil.ItemCallback<RecordAdapterModel>() {
     override fun areItemsTheSame(oldItem: RecordAdapterModel, newItem: RecordAdapterModel) =
-        oldItem.id == newItem.id
+        oldItem.recordId == newItem.recordId
 
     override fun areContentsTheSame(oldItem: RecordAdapterModel, newItem: RecordAdapterModel) =
         oldItem == newItem

@@ -206,7 +206,7 @@ class RecordsRecyclerAdapter(
             if (itemHeight > 0) {
                 binding.thumbnail.setWidth(itemHeight)
             }
-            GlideHelper.getInstance().loadImage(item.coverPrimary, binding.thumbnail, R.drawable.acsm_thumbnail)
+            GlideHelper.getInstance().loadImage(item.cover, binding.thumbnail, R.drawable.acsm_thumbnail)
             binding.thumbnail.contentDescription = item.title
             if (selectionMode) {
                 binding.selectionCircle.visibility = View.VISIBLE
@@ -356,19 +356,19 @@ class RecordsRecyclerAdapter(
             }
 
             GlideHelper.getInstance().loadImage(
-                getItem(layoutPosition).coverPrimary,
+                getItem(layoutPosition).cover,
                 binding.thumbnailSecondary,
                 R.drawable.acsm_thumbnail
             )
 
             GlideHelper.getInstance().loadImage(
-                getItem(layoutPosition).coverSecondary,
+                getItem(layoutPosition).secondCover,
                 binding.thumbnailTertiary,
                 R.drawable.acsm_thumbnail
             )
 
             GlideHelper.getInstance().loadImage(
-                getItem(layoutPosition).coverTertiary,
+                getItem(layoutPosition).thirdCover,
                 binding.thumbnailQuaternary,
                 R.drawable.acsm_thumbnail
             )
@@ -406,7 +406,7 @@ class RecordsRecyclerAdapter(
     override fun getItemViewType(position: Int): Int {
         // The view type is the layout resource itself, so onCreateViewHolder can inflate viewType
         // directly.
-        return when (getItem(position).section) {
+        return when (getItem(position).type) {
             ListSection.LISTS -> R.layout.item_list_adapter
             ListSection.AUTHORS -> R.layout.item_followed_author_result
             else -> R.layout.item_record_adapter
@@ -486,7 +486,7 @@ class RecordsRecyclerAdapter(
                 val closeMenuItemImage: Drawable? =
                     ContextCompat.getDrawable(activity, R.drawable.i_close_24)
                 val closeButtonView: AppCompatImageView =
-                    activity.findViewById(zendesk.chat.R.id.action_mode_close_button)
+                    activity.findViewById<AppCompatImageView>(zendesk.chat.R.id.action_mode_close_button)!!
                 closeButtonView.setImageDrawable(closeMenuItemImage)
             }, 100)
         }
@@ -553,7 +553,7 @@ class RecordsRecyclerAdapter(
     var showDetails = false
     var showLabels = false
 
-    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+    override fun onItemMove(fromPosition: Int, toPosition: Int) {
         onItemMovedListener?.invoke(fromPosition, toPosition)
     }
 }

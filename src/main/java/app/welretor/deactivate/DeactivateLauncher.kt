@@ -3,7 +3,7 @@ package app.welretor.deactivate
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import velvitro.reader_kotlin.ui.welretor.view.DeactivateActivity
+import velvitro.reader.deactivateDevice.view.DeactivateActivity
 
 class DeactivateLauncher {
 

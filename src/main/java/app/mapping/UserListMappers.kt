@@ -1,0 +1,63 @@
+package app.mapping
+
+import library.sections.ListSection
+import lists.UserList
+import lists.UserListItem
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
+import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
+import velvitro.reader_kotlin.ui.lists.models.UserListsUi
+
+fun UserList.toUserListsUi(): UserListsUi = UserListsUi(
+    id,
+    name,
+    description ?: "",
+    isPublic,
+    itemCount,
+    (items ?: emptyList()).map { it.toUserListItemUi() },
+    sortOrder,
+    isEditable,
+    isShared,
+)
+
+fun UserListItem.toUserListItemUi(): UserListItemUi = UserListItemUi(
+    id,
+    listId,
+    resourceId,
+    title,
+    cover,
+    addedDate,
+    resourceTypes,
+    chooseFormat(resourceTypes?.joinToString(), specialFormat),
+)
+
+fun UserListItemUi.toListItemAdapterModel(): RecordAdapterModel = RecordAdapterModel(
+    resourceId,
+    title,
+    "",
+    cover ?: "",
+    "",
+    "",
+    emptyList(),
+    ListSection.RECORDS,
+    false,
+    resourceTypes,
+    chooseFormat(resourceTypes?.joinToString(), specialFormat),
+    id,
+    isbn,
+)
+
+fun UserListItemUi.toListItemAdapterModel(isSelected: Boolean): RecordAdapterModel = RecordAdapterModel(
+    resourceId,
+    title,
+    "",
+    cover ?: "",
+    "",
+    "",
+    emptyList(),
+    ListSection.RECORDS,
+    isSelected,
+    resourceTypes,
+    chooseFormat(resourceTypes?.joinToString(), specialFormat),
+    id,
+    isbn,
+)
