@@ -120,7 +120,7 @@ class UserListsDialogHelper(
                 // tag.
                 manager.beginTransaction().apply {
                     add(sheet, sheet::class.java.name)
-                    k()
+                    commitAllowingStateLoss()
                 }
             }
         }

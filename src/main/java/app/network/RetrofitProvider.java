@@ -2,15 +2,20 @@ package app.network;
 
 import android.content.Context;
 
-import bz.ClientFactory;
+import bz.HttpClientProvider;
 
 import es.velvitro.eleo.R;
 
 import java.util.concurrent.TimeUnit;
 
-import jc.b_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import jz.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import rx.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -42,22 +47,22 @@ public class RetrofitProvider {
         buildHttpClient();
     }
 
-    private z_2 buildHttpClient() {
+    private OkHttpClient buildHttpClient() {
         // logging interceptor
-        zz.a_2 loggingInterceptor = new zz.a_2();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Logging level NONE keeps request and response bodies out of the logs.
-        loggingInterceptor.d(zz.a_2.a_3.NONE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-         return ((ClientFactory) org.koin.java.KoinJavaComponent.get(ClientFactory.class))
-                .builder()
-                .e(timeoutMillis, TimeUnit.MILLISECONDS)
-                .j0(timeoutMillis, TimeUnit.MILLISECONDS)
-                 .T(timeoutMillis, TimeUnit.MILLISECONDS)
-                 .a(loggingInterceptor)
-                 .a(authApi.getValue())
-                 .l(true)
-                 .k(true)
-                 .c();
+         return ((HttpClientProvider) org.koin.java.KoinJavaComponent.get(HttpClientProvider.class))
+                .getNetwork().getClient().newBuilder()
+                .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                 .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                 .addInterceptor(loggingInterceptor)
+                 .addInterceptor(authApi.getValue())
+                 .followRedirects(true)
+                 .followSslRedirects(true)
+                 .build();
     }
 
     private String getLibraryUrl() {
@@ -81,27 +86,27 @@ public class RetrofitProvider {
 
     public Retrofit createRetrofit(String baseUrl){
         // create gson
-        jc.e_2 gson = new jc.f_2()
-                .h()
-                .a(new jc.a_2() {
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .setExclusionStrategies(new ExclusionStrategy() {
                     @Override
-                    public boolean a(b_2 f) {
+                    public boolean shouldSkipField(FieldAttributes f) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Class<?> clazz) {
+                    public boolean shouldSkipClass(Class<?> clazz) {
                         // Gson skips any SimpleDateFormat field, which it would otherwise try to
                         // serialise reflectively.
                         return clazz.getSimpleName().equals("SimpleDateFormat");
                     }
                 })
-                .c();
+                .create();
 
         // create retrofit
         return new Retrofit.Builder()
                 .baseUrl(AppUtils.isNetworkUrl(baseUrl) ? baseUrl : getLibraryUrl())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(w20.a_2.d()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(new NullSafeConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(buildHttpClient())

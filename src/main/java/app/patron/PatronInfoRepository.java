@@ -7,13 +7,13 @@ import app.api.PatronsApi;
 
 import com.google.gson.JsonObject;
 
-import app.patron.info.PatronInfo;
+import nu.PatronInfo;
 
 import app.di.ServiceLocator;
 
-import rx.i_2;
+import rx.Observable;
 
-import app.user.Patron;
+import app.model.user.Patron;
 
 /**
  * Fetches patron details, reusing the session user when the email matches, and pushes the
@@ -33,51 +33,20 @@ public class PatronInfoRepository {
      * Maps the server PatronInfo field by field into the Patron constructor's positional
      * arguments. The order must match that constructor exactly.
      */
-    private static i_2<Patron> toPatronInfo(PatronInfo patronInfo) {
-        return i_2.h(new Patron(
+    private static Observable<Patron> toPatronInfo(PatronInfo patronInfo) {
+        return Observable.just(new Patron(
                 patronInfo.getPatronId(),
-                        patronInfo.getFirstName(),
-                        patronInfo.getLastName(),
-                        patronInfo.getMiddleName(),
-                        patronInfo.getBirthDate(),
-                        patronInfo.getBarcode(),
-                        patronInfo.getPhone(),
-                        patronInfo.getAddress(),
-                        patronInfo.getCity(),
-                        patronInfo.getState(),
-                        patronInfo.getZip(),
-                        patronInfo.getCountry(),
-                        patronInfo.getGender(),
-                        patronInfo.getLanguage(),
-                        patronInfo.getEmailOptIn(),
-                        patronInfo.getLibraryId(),
-                        patronInfo.getDepartment(),
-                        patronInfo.getNotes(),
-                        patronInfo.getEmail(),
-                        patronInfo.getExpiry(),
-                        patronInfo.getStatus(),
-                        patronInfo.getType(),
-                        patronInfo.getCategory(),
-                        patronInfo.getCardNumber(),
-                        patronInfo.getPin(),
-                        patronInfo.getUsername(),
-                        patronInfo.getDisplayName(),
-                        patronInfo.getAvatarUrl(),
-                        patronInfo.getLocale(),
-                        patronInfo.getTimeZone(),
-                        patronInfo.getCreatedAt(),
-                        patronInfo.getUpdatedAt(),
-                        patronInfo.getSource(),
-                        patronInfo.getFlags(),
-                        patronInfo.getRoles(),
-                        patronInfo.getGroups(),
-                        patronInfo.getRegion(),
-                        patronInfo.getSegment(),
-                        patronInfo.getRoles(),
-                        patronInfo.getTag()));
+                patronInfo.getUsername(),
+                patronInfo.getFirstName(),
+                patronInfo.getLastName(),
+                patronInfo.getEmail(),
+                patronInfo.getLanguage(),
+                patronInfo.getAvatarUrl(),
+                patronInfo.getOnboardingCompleted(),
+                patronInfo.isRenewalEnabled()));
     }
 
-    public i_2<Patron> getPatronInfo(String email) {
+    public Observable<Patron> getPatronInfo(String email) {
 
         // The network is used when there is no session user, the user has no email, or the email
         // differs ignoring case. Otherwise the cached user is returned without a request.
@@ -90,9 +59,9 @@ public class PatronInfoRepository {
             // The request always uses the session's user id, even when the email belongs to
             // someone else.
             return api.getService().postPatronsInfoJsonObject(session.getUserId(), request)
-                    .g(PatronInfoRepository::toPatronInfo);
+                    .flatMap(PatronInfoRepository::toPatronInfo);
         } else {
-            return i_2.h(session.getUser());
+            return Observable.just(session.getUser());
         }
     }
 
@@ -105,7 +74,7 @@ public class PatronInfoRepository {
             request.addProperty("locale", session.getLocale());
             // Fire-and-forget: the result goes to a SyncStateSubscriber built with null, and the
             // returned subscription is discarded.
-            api.getService().postPatronsInfoJsonObject(session.getUserId(), request).r(new SyncStateSubscriber(null));
+            api.getService().postPatronsInfoJsonObject(session.getUserId(), request).subscribe(new SyncStateSubscriber(null));
         }
     }
 

@@ -187,7 +187,7 @@ class QuaneNorFragment : BaseFragment() {
                 }
                 bannerItemFragment
             } else {
-                BannerChallengeActiveFragment.factory.newInstance(
+                BannerChallengeActiveFragment.newInstance(
                     bannerData.list[i] as ChallengeUi
                 )
             }

@@ -6,7 +6,7 @@ import nu.PatronInfo;
 
 import app.library.repository.SessionStore;
 
-import q10.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import rx.Observer;
 
@@ -19,7 +19,7 @@ public class SyncStateSubscriber implements Observer<PatronInfo> {
 	private final SessionStore settings;
 
 	public SyncStateSubscriber(SyncStateSource source) {
-		this.settings = a_2.e(SessionStore.class).getValue();
+		this.settings = KoinJavaComponent.inject(SessionStore.class).getValue();
 	}
 
 	@Override
