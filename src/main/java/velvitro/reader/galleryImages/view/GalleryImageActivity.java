@@ -21,9 +21,8 @@ import es.velvitro.eleo.R;
 
 import thumbnails.ThumbnailAdapter;
 
-import layoutmanager.ThumbnailLayoutManager;
 
-import snaphelper.ThumbnailSnapHelper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +57,7 @@ public class GalleryImageActivity extends BaseActivity implements
    private ThumbnailAdapter thumbnailAdapter;
 
    private void setupGallery() {
-      ThumbnailSnapHelper snapHelper = new ThumbnailSnapHelper();
+      LinearSnapHelper snapHelper = new LinearSnapHelper();
 
       // Item count follows galleryUrls, so an empty list gives an empty pager.
       galleryViewpager.setAdapter(new FragmentStateAdapter(getSupportFragmentManager(), getLifecycle()) {
@@ -95,7 +94,7 @@ public class GalleryImageActivity extends BaseActivity implements
          }
       });
 
-      LinearLayoutManager layoutManager = new ThumbnailLayoutManager(this);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this);
       layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
       thumbnailAdapter = new ThumbnailAdapter(galleryUrls, this, this);
@@ -115,7 +114,7 @@ public class GalleryImageActivity extends BaseActivity implements
             if (dragging && newState == RecyclerView.SCROLL_STATE_IDLE) {
                dragging = false;
                // The snapped thumbnail becomes the page to show.
-               currentIndex = snapHelper.getSnapPosition();
+               currentIndex = layoutManager.getPosition(snapHelper.findSnapView(layoutManager));
                selectPage(currentIndex);
             }
          }

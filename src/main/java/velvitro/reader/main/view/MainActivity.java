@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             catalogFragment.reload();
         }
         if (searchFragment != null) {
-            searchFragment.setOfflineMode(App.isOfflineMode());
+            searchFragment.setShowSearchResults(!App.isOfflineMode());
         }
         if (userListsFragment != null && userListsFragment.isAdded()) {
             userListsFragment.checkConnection();
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
      * search fragment time to lay out its title.
      */
     private void scheduleToolbarFocus() {
-        if (AppUtils.isTabletOrAccessible(this) && toolbar != null) {
+        if ((AppUtils.isTablet() || AppUtils.isAccessibilityTouchEnabled(this)) && toolbar != null) {
             toolbar.postDelayed(this::focusToolbarTitles, 500L);
         }
     }
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
     private void refreshSearchFragment() {
         if (searchFragment != null && searchFragment.isAdded()) {
-            searchFragment.refreshResults();
+            searchFragment.refreshSearchData();
         }
     }
 
@@ -548,25 +548,25 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     }
 
     /**
-     * Every Boolean field that is unboxed into the fragment call is checked first, so a missing
-     * value returns early instead of throwing on unboxing.
+     * The record id, rhid, description, cover and isbn are checked first, so a missing one returns
+     * early instead of failing in the fragment call, which takes them non-null.
      */
     public void openRecordRss(RecordRssUI m, RecordSource recordSource) {
-        if (m == null || m.getIdList() == null || m.isEditable() == null) {
+        if (m == null || m.getRecordId() == null || m.getRhid() == null) {
             // Parameters are null.
             return;
         }
 
-        m.isViewOrder();
-        if (m.isDeletable() == null || m.isDeleteRecord() == null || m.isVisible() == null) {
+        m.getTitle();
+        if (m.getDescription() == null || m.getCover() == null || m.getIsbn() == null) {
             return;
         }
 
         if (getVisibleFragment() instanceof BaseSecondaryFragment) {
             ((BaseSecondaryFragment) getVisibleFragment()).
-                    showRecordFragment(null, m.getNameList(), m.getIdList(), m.isEditable(), m.isViewOrder(), m.isDeletable(), m.isDeleteRecord(), m.isVisible(), m.isCreateReview(), m.getName(), recordSource, m.getDescription());
+                    showRecordFragment(null, m.getRecords(), m.getRecordId(), m.getRhid(), m.getTitle(), m.getDescription(), m.getCover(), m.getIsbn(), m.getTitleFather(), m.getPage(), recordSource, m.getHasPreviewFather());
         } else if (getVisibleFragment() instanceof MainNavigationFragment) {
-            ((MainNavigationFragment) getVisibleFragment()).openUserListRecords(m.getNameList(), m.getIdList(),  m.isEditable(),  m.isViewOrder(),  m.isDeletable(), m.isDeleteRecord(), m.isVisible(), m.isCreateReview(), m.getName(), recordSource, m.getDescription());
+            ((MainNavigationFragment) getVisibleFragment()).openUserListRecords(m.getRecords(), m.getRecordId(),  m.getRhid(),  m.getTitle(),  m.getDescription(), m.getCover(), m.getIsbn(), m.getTitleFather(), m.getPage(), recordSource, m.getHasPreviewFather());
         }
     }
 
@@ -936,9 +936,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                 if (m instanceof RecordFragment) {
                     RecordFragment recordFragment = ((RecordFragment) m);
                     if (resultCode == Activity.RESULT_OK) {
-                        recordFragment.reloadInfo();
+                        recordFragment.refreshRecordInfo();
                     } else {
-                        recordFragment.refreshInfo();
+                        recordFragment.refreshRecordInfo();
                     }
                 } else if (m instanceof UserListDetailFragment) {
                     if (resultCode == Activity.RESULT_OK) {

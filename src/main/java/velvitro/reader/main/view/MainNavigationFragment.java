@@ -38,7 +38,7 @@ public abstract class MainNavigationFragment extends BaseFragment {
 
     private void showErrorMessage(String message){
         if(!isHidden()){
-            showError(message);
+            showMessage(message);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class MainNavigationFragment extends BaseFragment {
     public void openUserListRecords(List<UserListItemUi> recordList, String listTitle, String searchText, String searchType,
                                     String searchSort, String searchLanguage, String searchAvailability, String mediaType, int recordPosition, RecordSource recordSource, boolean isNewDesign) {
         // The list is copied into an ArrayList so it can be handed to the record fragment.
-        RecordFragment fragment = RecordFragment.newInstanceFromList(new ArrayList<>(recordList), listTitle, searchText, searchType,
+        RecordFragment fragment = RecordFragment.newRssInstance(new ArrayList<>(recordList), listTitle, searchText, searchType,
                 searchSort, searchLanguage, searchAvailability, recordSource.getValue(), mediaType, recordPosition, false, isNewDesign);
         // The tag combines the class name with the list title, so the same list opened twice gets
         // the same back stack name.
@@ -119,14 +119,19 @@ public abstract class MainNavigationFragment extends BaseFragment {
 
     protected abstract int getLayoutId();
 
+    /**
+     * The message shown when the tab becomes visible again, or null for none.
+     */
+    protected abstract String getErrorMessage();
+
     public void openRecordFragment(String recordUuid, RecordSource recordSource) {
         RecordFragment fragment = RecordFragment.newInstance(null, recordUuid, recordSource.getValue(), false, false);
         showSecondaryFragment(fragment, fragment.getClass().getName().concat(recordUuid));
     }
 
     public void openRecordDetail(Record record, RecordSource recordSource) {
-        RecordFragment fragment = RecordFragment.newInstance(record, record.getId(), recordSource.getValue(), record.getAvailability().isAvailable(), false);
-        showSecondaryFragment(fragment, fragment.getClass().getName().concat(record.getId()));
+        RecordFragment fragment = RecordFragment.newInstance(record, record.getRecordId(), recordSource.getValue(), record.getFormat().isEbook(), false);
+        showSecondaryFragment(fragment, fragment.getClass().getName().concat(record.getRecordId()));
     }
 
     protected void showSecondaryFragment(Fragment fragment, String tag) {
@@ -168,6 +173,10 @@ public abstract class MainNavigationFragment extends BaseFragment {
     }
 
     protected void onSecondaryShown() {
+
+    }
+
+    protected void onMainContentVisible() {
 
     }
 

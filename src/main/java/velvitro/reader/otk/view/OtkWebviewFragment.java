@@ -68,7 +68,7 @@ public class OtkWebviewFragment extends BaseFragment implements WebViewListener 
      * is created.
      */
     private final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleResult);
-    private final WebChromeProgressClient.ProgressCallback fileChooser = launcher::launch;
+    private final WebChromeProgressClient.FileChooser fileChooser = launcher::launch;
 
     public OtkWebviewFragment() {
         canRefresh = true;
@@ -308,10 +308,10 @@ public class OtkWebviewFragment extends BaseFragment implements WebViewListener 
         // throws NullPointerException.
         switch (viewType) {
             case HELP:
-                // Looks up the SessionStore via KoinJavaComponent; getConfig() must return a non-null config
+                // Looks up the SessionStore via KoinJavaComponent; getAppConfiguration() must return a non-null config
                 // carrying the help URL.
                 SessionStore sessionStore = (SessionStore) KoinJavaComponent.inject(SessionStore.class).getValue();
-                loadUrl(sessionStore.getConfig().getHelpUrl());
+                loadUrl(sessionStore.getAppConfiguration().getHelpUrl());
                 break;
         }
     }

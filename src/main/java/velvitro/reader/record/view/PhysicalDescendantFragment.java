@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import model.RecordDetails;
+import details.RecordDetails;
 
 import ip.RecordDetailPresenter;
 
@@ -88,7 +88,7 @@ public class PhysicalDescendantFragment extends BaseFragment implements TextActi
      * Each call adds a new divider decoration, so calling it more than once on the same view
      * stacks dividers.
      */
-    public void showItems(List<RecordDetails.Descendant> list) {
+    public void showItems(List<RecordDetails.DescendantItem> list) {
         adapter.setItems(list);
 
         recyclePhysical.setVisibility(View.VISIBLE);

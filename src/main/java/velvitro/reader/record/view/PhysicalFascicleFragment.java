@@ -18,7 +18,7 @@ import details.RecordDetails;
 
 import es.velvitro.eleo.R;
 
-import fascicles.FascicleGroup;
+import model.PhysicalFascicle;
 
 import ip.RecordDetailPresenter;
 
@@ -52,36 +52,36 @@ public class PhysicalFascicleFragment extends BaseFragment implements TextAction
     }
 
     // Groups consecutive fascicles that share the same level into one row each.
-    private List<FascicleGroup> buildFascicleRows(List<RecordDetails.Fascicle> flatFascicles) {
-        List<FascicleGroup> rows = new ArrayList<>();
+    private List<PhysicalFascicle> buildFascicleRows(List<RecordDetails.Fascicle> flatFascicles) {
+        List<PhysicalFascicle> rows = new ArrayList<>();
 
-        List<FascicleGroup.Entry> partial = new ArrayList<>();
+        List<PhysicalFascicle.FascicleItem> partial = new ArrayList<>();
         // Reads the first element, so an empty list throws; callers must pass at least one
         // fascicle.
         String nivel = flatFascicles.get(0).getLevel();
 
-        FascicleGroup row = new FascicleGroup();
-        row.setLevel(nivel);
+        PhysicalFascicle row = new PhysicalFascicle();
+        row.setYear(nivel);
 
         for (RecordDetails.Fascicle recordItem : flatFascicles) {
             // Only a change of level from the previous item starts a new row, so levels A, B, A
             // give three rows, not two.
-            if (!recordItem.getLevel().equals(row.getLevel())) {
-                row.setEntries(partial);
+            if (!recordItem.getLevel().equals(row.getYear())) {
+                row.setItems(partial);
                 rows.add(row);
                 partial = new ArrayList<>();
                 nivel = recordItem.getLevel();
-                row = new FascicleGroup();
-                row.setLevel(nivel);
+                row = new PhysicalFascicle();
+                row.setYear(nivel);
             }
             // Each fascicle becomes an entry of the current row after any level switch, so no item
             // is dropped and order is kept.
-            partial.add(new FascicleGroup.Entry(recordItem.getId(), recordItem.getTitle()));
+            partial.add(new PhysicalFascicle.FascicleItem(recordItem.getId(), recordItem.getTitle()));
         }
 
         // The last open row is only closed here, after the loop; without this the final group
         // would be lost.
-        row.setEntries(partial);
+        row.setItems(partial);
         rows.add(row);
         return rows;
     }

@@ -74,7 +74,7 @@ public class RecordFragment extends BaseFragment
     private RecordHost host;
 
     private List<RecordDetails.Fascicle> fascicles;
-    private List<RecordDetails.Descendant> descendants;
+    private List<RecordDetails.DescendantItem> descendants;
 
     private void replaceFragment(Fragment fragment, boolean backStack) {
         // Skips fragments that are already added; the transaction is committed and then pending
@@ -226,7 +226,7 @@ public class RecordFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDescendantList(List<RecordDetails.Descendant> descendants) {
+	public void showDescendantList(List<RecordDetails.DescendantItem> descendants) {
         this.descendants = descendants;
 
         PhysicalDescendantFragment descendantFragment = PhysicalDescendantFragment.newInstance();

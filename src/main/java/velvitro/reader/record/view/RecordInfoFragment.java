@@ -90,7 +90,8 @@ import cz.StreamingDialogHelper;
 
 import records.RecordSource;
 
-import gp.RecordDetails;
+import details.RecordDetails;
+import model.MagazineIssue;
 
 import hm.InfoDialog;
 
@@ -276,7 +277,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     private UserListsDialogHelper addToListDialog;
     private Guideline tabletGuideline;
     private List<RecordDetails.PhysicalCopy> physicalItems;
-    private List<RecordDetails.MagazineItem> magazineItems;
+    private List<MagazineIssue> magazineItems;
     private List<RecordDetails.DescendantItem> descendantItems;
     private List<ReviewInfo> reviews;
     private Menu menu;
@@ -704,13 +705,13 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         if (hidePreviewButton) {
             runOnUi(this::hidePreviewButton);
         } else {
-            showMessage2(message);
+            showMessage(message);
         }
     }
 
     @Override
     public void showErrorMessage(String message) {
-        showMessage2(message);
+        showMessage(message);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package velvitro.reader.search.view;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import static java.lang.Boolean.FALSE;
 import static java.lang.Boolean.TRUE;
 
@@ -164,9 +167,17 @@ public class SearchViewFragment extends BaseFragment implements
     private void refreshBottomNavVisibility() {
 
         if (getContext() != null) {
-            setBottomNavVisible(!AppUtils.shouldHideBottomNav());
+            setBottomNavVisible(!isKeyboardShown());
         }
 
+    }
+
+    /**
+     * The bottom nav gives way to the soft keyboard while the search text is being typed.
+     */
+    private boolean isKeyboardShown() {
+        WindowInsetsCompat insets = getView() != null ? ViewCompat.getRootWindowInsets(getView()) : null;
+        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
     }
 
     private void showErrorViewDeferred(final View errorView) {
@@ -179,7 +190,7 @@ public class SearchViewFragment extends BaseFragment implements
     private void sendSearchParameters(SearchResultParameters searchParams) {
         AppPreferences prefs = ServiceLocator.inject(AppPreferences.class).getValue();
         prefs.removeSearchResult(tag);
-        prefs.setSearchResultParameters(searchParams, tag);
+        prefs.setSearchResult(searchParams, tag);
     }
 
     private void resetToolbarSearch() {
@@ -275,7 +286,7 @@ public class SearchViewFragment extends BaseFragment implements
 
         searchFilterTypeView.setFloatingSearchType(new SearchFilterTypeView.SearchTypeListener() {
             @Override
-            public void onTypeSelected(String filterName, String searchFilterName, Drawable filterIcon, String filterTitle) {
+            public void onSearchTypeSelected(String filterName, String searchFilterName, Drawable filterIcon, String filterTitle) {
 
                 toolbarSearchView.setFilterType(filterIcon, filterTitle);
                 searchFilterType = filterName;
@@ -430,7 +441,7 @@ public class SearchViewFragment extends BaseFragment implements
                 hideLoading();
             }
 
-            if (AppUtils.isNetworkAvailable(requireContext())) {
+            if (AppUtils.isNetworkConnected(requireContext())) {
 
                 hideErrorView();
                 setShowSearchResults(needsRefresh || pagerAdapter == null || pagerAdapter.getItemCount() == 0);
@@ -528,7 +539,7 @@ public class SearchViewFragment extends BaseFragment implements
 
         FloatingListsFragment floatingListsFragment = FloatingListsFragment.newInstance();
 
-        floatingListsFragment.loadData(category.getId());
+        floatingListsFragment.loadData(category.getTags());
         floatingListsFragment.show(requireActivity()
                 .getSupportFragmentManager(), requireActivity().getLocalClassName());
         needsRefresh = TRUE;
@@ -584,11 +595,13 @@ public class SearchViewFragment extends BaseFragment implements
                 hideLoading();
             }
 
-            if (AppUtils.shouldResetSearch(requireContext())) {
+            // With touch exploration on, the screen reader keeps its own focus; otherwise the
+            // search field takes the focus again.
+            if (!AppUtils.isAccessibilityTouchEnabled(requireContext())) {
                 resetToolbarSearch();
             }
 
-            if (AppUtils.isNetworkAvailable(requireContext())) {
+            if (AppUtils.isNetworkConnected(requireContext())) {
 
                 hideErrorView();
                 setShowSearchResults(needsRefresh || pagerAdapter == null || pagerAdapter.getItemCount() == 0);

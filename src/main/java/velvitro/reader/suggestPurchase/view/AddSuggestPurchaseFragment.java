@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import at.SpanLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import gr.FilterController;
 
@@ -78,7 +78,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
 
     @BindView(R.id.container_search_not_found)
     View containerSearchNotFound;
-    private SpanLayoutManager gridLayoutManager;
+    private GridLayoutManager gridLayoutManager;
     private MenuItem hideSearchItem;
     private MenuItem searchItem;
     private Menu menu;
@@ -321,7 +321,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
         filterFragment = AddSuggestPurchaseFilterFragment.newInstance();
         filterFragment.attachController(presenter);
         // Two columns on tablets, one on phones.
-        gridLayoutManager = new SpanLayoutManager(getContext(), AppUtils.isTablet() ? 2 : 1);
+        gridLayoutManager = new GridLayoutManager(getContext(), AppUtils.isTablet() ? 2 : 1);
 
         toggleSearchBar(true);
         handleIntentParameters(baseActivity.getIntent());

@@ -19,7 +19,7 @@ public interface AddSuggestPurchaseView {
 
     void openRecordDetail(Record record);
 
-    void showMessage2(String message);
+    void showMessage(String message);
 
     String getTitle();
 

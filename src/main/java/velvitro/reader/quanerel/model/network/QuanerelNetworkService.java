@@ -1,7 +1,7 @@
 package velvitro.reader.quanerel.model.network;
 
-import audiobook.CheckoutDetailsRaw;
-import audiobook.DownloadRequest;
+import app.quanerel.QuaneRelResourceResponse;
+import app.quanerel.QuaneRelSession;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -16,11 +16,11 @@ public interface QuanerelNetworkService {
      * GET QUANEREL RESOURCES
      */
     @GET()
-    Observable<CheckoutDetailsRaw> getQuanerelResources(@Url String url);
+    Observable<QuaneRelResourceResponse> getQuanerelResources(@Url String url);
 
     /**
      * GET QUANEREL SESSION
      */
     @POST("/v4/sessions")
-    Observable<DownloadRequest> getQuanerelSession(@Body SessionRequest sessionRequest);
+    Observable<QuaneRelSession> getQuanerelSession(@Body SessionRequest sessionRequest);
 }

@@ -28,10 +28,9 @@ import adapter.PhysicalBookAdapter;
 
 import presenters.PhysicalCopyPresenter;
 
-import models.RecordDetails;
+import details.RecordDetails;
 
 
-import recycler.AppLinearLayoutManager;
 
 import animators.BookshelfItemAnimator;
 
@@ -110,7 +109,7 @@ public class PhysicalFrameView extends FrameLayout {
         }
 
         PhysicalBookAdapter adapter = new PhysicalBookAdapter(presenter);
-        AppLinearLayoutManager layoutManager = new AppLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvPhysical.setLayoutManager(layoutManager);
         rvPhysical.setAdapter(adapter);
         rvPhysical.setItemAnimator(new BookshelfItemAnimator());

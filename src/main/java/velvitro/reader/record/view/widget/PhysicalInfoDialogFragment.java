@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import holds.HoldStatus;
 
-import models.RecordDetails;
+import details.RecordDetails;
 
 import features.FeatureFlags;
 

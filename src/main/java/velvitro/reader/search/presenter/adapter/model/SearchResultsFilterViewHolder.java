@@ -139,7 +139,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder imple
     adapter = new SearchFilterValuesAdapter(filter, selectedValues, this);
     adapter.setSelectionOnly(expanded);
     adapter.setFacetKey(type);
-    mRecyclerValues.setLayoutManager(new layout.ValuesLayoutManager(itemView.getContext()));
+    mRecyclerValues.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(itemView.getContext()));
     mRecyclerValues.setAdapter(adapter);
     mRecyclerValues.setItemAnimator(new DefaultItemAnimator());
     updateButtonVisibility();

@@ -14,13 +14,13 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import es.velvitro.eleo.R;
 
-import imagerequests.ImageRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imagetargets.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import velvitro.reader.utils.glide.GlideHelper;
 
-import imagesources.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Gallery cell showing one image, with an optional "+N" overlay for images not shown.
@@ -51,7 +51,7 @@ public class ImageRowViewHolder extends RecyclerView.ViewHolder {
     public void loadImage(String cover) {
         // The load is not cancelled on recycling, so a late result may land in a holder already
         // reused for another image.
-        GlideHelper.getInstance().loadBitmap(container.getContext(), cover, new ImageRequestListener<Bitmap>() {
+        GlideHelper.getInstance().loadBitmap(container.getContext(), cover, new RequestListener<Bitmap>() {
             private void showBitmap(Bitmap resource) {
                 container.getLayoutParams().width = imageSize;
                 container.getLayoutParams().height = imageSize;
@@ -59,14 +59,14 @@ public class ImageRowViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning false lets Glide run its own failure handling; the cell keeps its
                 // previous image.
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, ImageDataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // Posting defers the size change and image set to the view's message queue instead
                 // of running them inside the callback.
                 image.post(() -> showBitmap(resource));

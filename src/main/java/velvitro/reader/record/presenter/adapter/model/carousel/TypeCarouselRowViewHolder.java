@@ -19,7 +19,7 @@ import ip.RecordDetailPresenter;
 
 import java.util.List;
 
-import layouts.CarouselLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapter.RecordCarouselAdapter;
 import adapter.RecordDetailsCallback;
@@ -53,7 +53,7 @@ public class TypeCarouselRowViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
 
         adapter = new RecordCarouselAdapter((RecordDetailPresenter) listener, itemView.getContext(), callback);
-        rvCarousel.setLayoutManager(new CarouselLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
+        rvCarousel.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
         rvCarousel.setAdapter(adapter);
         // The navigate-to header is always hidden for this row.
         navigateToView.setVisibility(View.GONE);
