@@ -86,7 +86,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
             hideSystemBars()
             findNavController().navigate(
                 RecordResourceDirections.actionToRecord(
-                    it.id.toInt()
+                    it.recordId.toInt()
                 )
             )
             dialog?.dismiss()

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.databinding2.FragmentFollowedUserListsBinding
-import authors.FollowedAuthor
+import app.jalrodex.FollowedAuthorUi as FollowedAuthor
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
@@ -66,23 +66,23 @@ class FollowedUserListsFragment : BaseFragment(false) {
         viewModel.navigateToDetail.observe(viewLifecycleOwner) {
             // getContent returns null once the event has been consumed, so each navigation fires
             // at most once, even after a configuration change re-delivers the value.
-            it.getContent()?.let { followedListId ->
+            it.getContentIfNotHandled()?.let { followedListId ->
                 onDetailSelected?.invoke(followedListId)
             }
         }
         viewModel.navigateToResource.observe(viewLifecycleOwner) {
-            it.getContent()?.let { objectId ->
+            it.getContentIfNotHandled()?.let { objectId ->
                 onResourceSelected?.invoke(objectId)
             }
         }
         viewModel.navigateToSearch.observe(viewLifecycleOwner) {
-            it.getContent()?.let { searchResult ->
+            it.getContentIfNotHandled()?.let { searchResult ->
                 analyticsTracker.trackEvent("EVENT_CALL_TO_ACTION_ITEMS")
                 onSearchSelected?.invoke(searchResult)
             }
         }
         viewModel.navigateToAuthor.observe(viewLifecycleOwner) {
-            it.getContent()?.let { authorName ->
+            it.getContentIfNotHandled()?.let { authorName ->
                 analyticsTracker.trackEvent("EVENT_CALL_TO_ACTION_AUTHORS")
                 // The author name is wrapped in double quotes before it is handed to the search
                 // callback, so it is searched as one phrase; for example, Ana Maria becomes "Ana

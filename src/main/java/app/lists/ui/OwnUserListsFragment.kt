@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.databinding2.FragmentOwnUserListsBinding
-import app.userlists.UserListItem
+import lists.UserListItem
 import ij.FavoriteRecord
 import analytics.AnalyticsTracker
 import es.velvitro.eleo.R
@@ -63,7 +63,7 @@ class OwnUserListsFragment : BaseFragment(false) {
     }
 
     private fun updateUi(uiState: UiState) {
-        runOnUiThread {
+        requireActivity().runOnUiThread {
             when (uiState) {
                 is UiState.Content -> {
                     binding.loadingView.visibility = View.GONE
@@ -184,30 +184,30 @@ class OwnUserListsFragment : BaseFragment(false) {
         // Each event carries its value in value; a null value means there is nothing to act on, so
         // nothing is sent.
         viewModel.navigateToDetail.observe(viewLifecycleOwner) { event ->
-            event.value?.let {
+            event.getContentIfNotHandled()?.let {
                 detailCallback?.invoke(it)
             }
         }
 
         viewModel.navigateToResource.observe(viewLifecycleOwner) { event ->
-            event.value?.let {
+            event.getContentIfNotHandled()?.let {
                 resourceCallback?.invoke(it)
             }
         }
 
         viewModel.navigateToSearch.observe(viewLifecycleOwner) { event ->
-            event.value?.let { item ->
+            event.getContentIfNotHandled()?.let { item ->
                 val analyticsTracker: AnalyticsTracker by inject()
-                analyticsTracker.send("EVENT_CALL_TO_ACTION_FAVORITES")
+                analyticsTracker.trackEvent("EVENT_CALL_TO_ACTION_FAVORITES")
                 searchResultCallback?.invoke(item)
             }
         }
         viewModel.navigateAddList.observe(viewLifecycleOwner) { event ->
-            event.value?.let {
+            event.getContentIfNotHandled()?.let {
                 // A false value opens no screen.
                 if (it) {
                     val analyticsTracker: AnalyticsTracker by inject()
-                    analyticsTracker.send("EVENT_NEW_LIST")
+                    analyticsTracker.trackEvent("EVENT_NEW_LIST")
                     activityResultLauncher.launch(
                         EditUserListActivity.createIntent(
                             requireContext()

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.authors.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import authorsearch.AuthorSearchItem
+import search.AuthorSearchItem
 import es.velvitro.eleo.R
 import app.jalrodex.FollowedAuthorUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel

@@ -16,7 +16,7 @@ import es.velvitro.eleo.R
 import extensions.hide
 import extensions.show
 import notifications.SuccessNotifier
-import velvitro.reader.data.source.LocalFileDataSource
+import app.library.repository.SessionStore
 import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -89,7 +89,7 @@ class ChangePasswordFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(getString(R.string.STRING_USER_CONTRASENNA))
+        setTitleWithBack(getString(R.string.STRING_USER_CONTRASENNA))
         setupListeners()
         observeViewModel()
     }
@@ -176,7 +176,7 @@ class ChangePasswordFragment : BaseFragment() {
     private fun hideLoading() {
         // Every path that ends loading also hides the keyboard, so dialogs and error messages are
         // not covered by it.
-        AppUtils.hideKeyboardInActivity(requireActivity() as AppCompatActivity)
+        AppUtils.hideKeyboard(requireActivity() as AppCompatActivity)
         binding.loadingView.hide()
     }
 
@@ -258,7 +258,7 @@ class ChangePasswordFragment : BaseFragment() {
             if (editNewPassword.text != null) {
                 // The new password is saved locally only after the change has been submitted, and
                 // it is read from the field before the success dialog's callback clears it.
-                KoinJavaComponent.inject<LocalFileDataSource>(LocalFileDataSource::class.java).value
+                KoinJavaComponent.inject<SessionStore>(SessionStore::class.java).value
                     .savePassword(editNewPassword.text.toString())
             }
         }

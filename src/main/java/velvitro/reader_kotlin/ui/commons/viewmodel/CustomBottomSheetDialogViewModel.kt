@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import events.Event
-import adapters.IDataSet
+import bottomsheet.BottomSheetAdapter
 import features.FeatureFlags
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.models.Option
@@ -16,7 +16,7 @@ class CustomBottomSheetDialogViewModel(
     uiDispatcher
 ) {
 
-    val adapter by inject<IDataSet>()
+    val adapter by inject<BottomSheetAdapter>()
 
     private val _clickOptionSelected = MutableLiveData<Event<Option>>()
     val clickOptionSelected: LiveData<Event<Option>> = _clickOptionSelected
@@ -40,6 +40,6 @@ class CustomBottomSheetDialogViewModel(
         this.adapter.setList(list)
         this._titleLiveData.value = title
         // The accessibility flag is re-read on every load, not cached at construction.
-        this._accessibilityLiveData.value = this.isAccessibilityActive.isAccessibilityActive()
+        this._accessibilityLiveData.value = this.isAccessibilityActive.isAccessibilityEnabled()
     }
 }

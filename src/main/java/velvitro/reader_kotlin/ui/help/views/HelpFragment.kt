@@ -50,7 +50,7 @@ class HelpFragment : WebViewFragment() {
         appCompatActivity.setSupportActionBar(binding.toolbarLayout.toolbar)
 
         val title = getString(R.string.HELP)
-        setToolbarTitle(title, !AppUtils.isTablet())
+        setTitleWithBack(title, !AppUtils.isTablet())
 
         // Loads the help page when the fragment is first shown
         onHiddenChanged(false)

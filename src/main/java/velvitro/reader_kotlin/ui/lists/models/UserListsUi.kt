@@ -19,7 +19,7 @@ data class UserListsUi(
     val isEditable: Boolean,
     val isShared: Boolean,
     val followers: Int? = null,
-    val isFollowed: Boolean = false,
+    var isFollowed: Boolean = false,
 ) : Parcelable {
 
     private constructor(parcel: Parcel) : this(

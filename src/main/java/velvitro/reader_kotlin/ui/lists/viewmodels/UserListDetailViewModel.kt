@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import events.Event as Whitelabel
-import domain.RankingNavigationDirections
+import lists.UserListItem as RankingNavigationDirections
 import es.velvitro.eleo.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -132,7 +132,7 @@ class UserListDetailViewModel(
             }.collect { response ->
                 _viewState.value =
                     ViewState.Content(success = true, emptyData = false)
-                handleCollect(toUserListsUi(response))
+                handleCollect(response.toUserListsUi())
             }
         }
     }
@@ -145,7 +145,7 @@ class UserListDetailViewModel(
         listIds.map { it }.asFlow().onEach {
 
         }.flatMapMerge { recordId ->
-            deleteRecordFromList(getLocalUserId.getUserId(), listId, recordId)
+            deleteRecordFromList(getLocalUserId.execute(), listId, recordId)
         }.onStart {
             _viewState.value = ViewState.Idle
         }.catch { _viewState.value = ViewState.Error }.onCompletion {
@@ -166,13 +166,13 @@ class UserListDetailViewModel(
     fun notifyDeleteList(listId: Int) = launch {
         val analyticsTracker: AnalyticsTracker by inject()
         analyticsTracker.trackEvent("EVENT_DELETE_LIST")
-        deleteUserList(getLocalUserId.getUserId(), listId)
+        deleteUserList(getLocalUserId.execute(), listId)
             .onStart {
             _viewState.value = ViewState.Idle
         }.catch {
             _viewState.value = ViewState.Error
         }.collect { response ->
-            userListUi = toUserListsUi(response)
+            userListUi = response.toUserListsUi()
             _viewState.value = ViewState.Loaded
         }
     }
@@ -271,7 +271,7 @@ class UserListDetailViewModel(
         viewModelScope.launch{
             // A null userListUi throws here; followOrUnFollow only reaches this after a load armed
             // the button, which also set userListUi.
-            unFollowUserList(getLocalUserId.getUserId(), userListUi?.id!!)
+            unFollowUserList(getLocalUserId.execute(), userListUi?.id!!)
                 .onStart {
 
             }.catch {
@@ -288,7 +288,7 @@ class UserListDetailViewModel(
 
     private fun followUserList() {
         viewModelScope.launch{
-            followUserList(getLocalUserId.getUserId(), userListUi?.id!!)
+            followUserList(getLocalUserId.execute(), userListUi?.id!!)
                 .onStart {
 
                 }.catch {

@@ -18,7 +18,8 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import extensions.isTablet
-import app.base.OptionsDialog
+import app.lists.ui.SelectCoverDialogFragment as OptionsDialog
+import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 
 class EditUserListActivity : BaseActivity() {
 
@@ -59,8 +60,9 @@ class EditUserListActivity : BaseActivity() {
 
 
     private fun showCoverPicker(whitelabel: Whitelabel<*>) {
-        val source = whitelabel.getData<List<String>>()
-        // With no List<String> data, no picker is shown.
+        @Suppress("UNCHECKED_CAST")
+        val source = whitelabel.getContentIfNotHandled() as? List<UserListItemUi>
+        // With no list of titles, no picker is shown.
         if (source != null) {
             val optionsDialog = OptionsDialog.newInstance(
                 ArrayList(source),
@@ -171,8 +173,8 @@ class EditUserListActivity : BaseActivity() {
         viewModel.loadData(resourceId, coverUrl ?: "", list)
         // Only an explicit false shows the switch and its prompt; null and true both count as not
         // false and give View.INVISIBLE, which keeps the layout space.
-        setVisibleOrAlternate(binding.switchPublic, viewModel.toggleListPublicVisibility.value == false, View.INVISIBLE)
-        setVisibleOrAlternate(binding.tvPromptSwitchPublicList, viewModel.toggleListPublicVisibility.value == false, View.INVISIBLE)
+        binding.switchPublic.setVisibleOrAlternate(viewModel.toggleListPublicVisibility.value == false, View.INVISIBLE)
+        binding.tvPromptSwitchPublicList.setVisibleOrAlternate(viewModel.toggleListPublicVisibility.value == false, View.INVISIBLE)
         bindListeners()
     }
 

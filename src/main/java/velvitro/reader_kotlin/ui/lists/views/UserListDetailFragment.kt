@@ -24,7 +24,7 @@ import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ranking.RankingNavigationDirections
+import lists.UserListItem as RankingNavigationDirections
 import records.RecordSource
 import app.prefs.AccessibilityUtils
 import extensions.isTablet
@@ -151,7 +151,7 @@ class UserListDetailFragment : BaseFragment() {
         }
     }
 
-    private fun updateUi(state: UserListDetailViewModel.ViewState?) {
+    private fun updateUi(state: UserListDetailViewModel.ViewState) {
         when (state) {
             is UserListDetailViewModel.ViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
@@ -273,7 +273,7 @@ class UserListDetailFragment : BaseFragment() {
         return when (item.itemId) {
             R.id.ic_menu_share -> {
                 tracker.trackEvent("EVENT_SHARE_LIST_BUTTON")
-                AccessibilityUtils.shareText(requireContext(), viewModel.sharedMessageList)
+                AccessibilityUtils.shareText(requireContext(), viewModel.getSharedMessageList())
                 true
             }
             R.id.ic_menu_options -> {
@@ -341,7 +341,7 @@ class UserListDetailFragment : BaseFragment() {
         tracker.trackEvent("EVENT_EDIT_LIST")
         val intent = EditUserListActivity.createIntent(
             requireContext(),
-            userList = viewModel.userListUi
+            list = viewModel.userListUi
         )
         // The request code is passed to the activity, so the result comes back to the activity's
         // onActivityResult rather than to this fragment.
@@ -379,13 +379,13 @@ class UserListDetailFragment : BaseFragment() {
     private fun showDeleteListDialog() {
         showConfirmDialog(
             title = R.string.LISTS_DELETE_LIST,
-            msg = R.string.LISTS_DELETE_LIST_ALERT,
-            posButtonMsg = R.string.STRING_DELETE_BUTTON,
-            posButtonClick = {
+            message = R.string.LISTS_DELETE_LIST_ALERT,
+            positiveButtonText = R.string.STRING_DELETE_BUTTON,
+            okEvent = {
                 viewModel.notifyDeleteList(requireArguments().getInt("arg_list_id"))
             },
-            negButtonMsg = R.string.REUSABLE_KEY_CANCEL,
-            negButtonClick = {}
+            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+            cancelEvent = {}
         )
     }
 
@@ -397,10 +397,10 @@ class UserListDetailFragment : BaseFragment() {
         viewModel.deleteRecordFromList(userListItem)
     }
 
-    override fun refresh() {
+    override fun refresh2() {
         setMainToolbarVisible(true)
         setToolbarColor(R.color.color_02)
-        setHomeAsUpEnabled(true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun showDeleteItemsDialog(ids: List<Int>) {

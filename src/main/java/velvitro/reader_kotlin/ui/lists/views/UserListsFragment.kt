@@ -31,7 +31,7 @@ import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import authors.FollowedAuthor
+import app.jalrodex.FollowedAuthorUi as FollowedAuthor
 import analytics.AnalyticsTracker
 
 /**
@@ -102,7 +102,7 @@ class UserListsFragment :
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed. A
         // recreated view registers a fresh one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
-        setToolbarTitle(getString(R.string.LISTS_FILTER_NAME), false)
+        setTitleWithBack(getString(R.string.LISTS_FILTER_NAME), false)
         errorConnectionView =
             LayoutInflater.from(requireActivity()).inflate(R.layout.view_disconnection, null, false)
         return bindingRoot
@@ -261,8 +261,8 @@ class UserListsFragment :
     /** Navega al buscador con la query del recurso seleccionado. */
     private fun navigateToSearchQuery(query: String) {
         findNavController().navigate(
-            UserListsFragmentDirections.userListsAction(
-                query, RecordSource.LISTS.id(), null, null, false, false
+            UserListsFragmentDirections.recordNavGraphAction(
+                query, RecordSource.LISTS.value, null, null, false, false
             )
         )
     }
@@ -544,22 +544,22 @@ class UserListsFragment :
         }
 
         fun addFavorite(favorite: FavoriteRecord) {
-            myListsFragment?.deleteFavoriteFromList2(favorite)
+            myListsFragment?.deleteFavoriteFromList(favorite)
         }
 
         fun updateUserLists(userListsUi: UserListsUi) {
             myListsFragment?.refreshList(userListsUi)
         }
         fun refreshUserLists(it: UserListsUi) {
-            myListsFragment?.removeUserList(it)
+            myListsFragment?.removeListUser(it)
         }
 
         fun updateListItem(position: Int, item: UserListItem) {
-            myListsFragment?.deleteRecordFromList2(position, item)
+            myListsFragment?.deleteRecordFromList(position, item)
         }
 
         fun refreshListItem(position: Int, item: UserListItem) {
-            myListsFragment?.insertRecordIntoList2(position, item)
+            myListsFragment?.insertRecordIntoList(position, item)
         }
     }
 

@@ -85,7 +85,7 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
             )
             finish()
         }
-        if (state.hasError) showFormattedError(R.string.REUSABLE_KEY_GENERIC_ERROR) {
+        if (state.hasError) showFormattedError(this, R.string.REUSABLE_KEY_GENERIC_ERROR) {
             // Clearing the flag keeps the dialog from reappearing on the next state emission.
             viewModel.dismissError()
         }

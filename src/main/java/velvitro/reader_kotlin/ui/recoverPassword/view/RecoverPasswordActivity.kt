@@ -77,7 +77,7 @@ class RecoverPasswordActivity : BaseActivity() {
 		when(uiState){
 			RecoverPasswordViewModel.ViewState.EmailSent -> {
 				binding.loadingView.visibility = View.INVISIBLE
-				showMessageDialog(
+				showCustomDialog(
 					true,
 					getString(R.string.LOGIN_RECOVERPASS_EMAIL_SENT_TITLE),
 					getString(R.string.LOGIN_RECOVERPASS_EMAIL_SENT),
@@ -93,7 +93,7 @@ class RecoverPasswordActivity : BaseActivity() {
 				if (!uiState.error.isNullOrEmpty()){
 					showErrorDialog(uiState.error)
 				} else {
-					showMessageDialog(
+					showCustomDialog(
 						true,
 						getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION),
 						getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY),

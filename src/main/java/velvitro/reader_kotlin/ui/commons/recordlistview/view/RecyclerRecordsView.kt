@@ -71,6 +71,31 @@ class RecyclerRecordsView @JvmOverloads constructor(
         }
     }
 
+    /** Empties the list and starts its pages again from the first. */
+    fun reset() {
+        nextPage = INITIAL_PAGE
+        lastRequestedCount = -1
+        recordsAdapter.submitList(emptyList())
+    }
+
+    fun isSelectionMode(): Boolean = recordsAdapter.selectionMode
+
+    /** Shows the selection marks and the contextual bar whose delete action removes the chosen items. */
+    fun startSelectionMode() {
+        recordsAdapter.startSelection()
+    }
+
+    fun finishSelectionMode() {
+        recordsAdapter.clearSelection()
+    }
+
+    /** Called with the record ids of the chosen items when the contextual bar's delete action is tapped. */
+    fun setOnClickRemoveResources(listener: (List<Int>) -> Unit) {
+        recordsAdapter.onSelectionChangedListener = { items ->
+            listener(items.mapNotNull { it.recordId.toIntOrNull() })
+        }
+    }
+
     private fun requestNextPageAtEnd() {
         val listener = loadNextPage ?: return
         val count = recordsAdapter.itemCount

@@ -44,7 +44,7 @@ class ItemRecordListViewModel : ViewModel() {
         // When the format is hidden the previous label is left in place rather than cleared, so a
         // reused row may keep an old value it does not show.
         if (!hideSpecialFormat) {
-            this._specialFormal.value = item.format.formatName
+            this._specialFormal.value = item.format.displayName
         }
     }
 }
