@@ -159,10 +159,10 @@ interface RetrofitService {
      * all favorites.
      */
     @DELETE("/opac/api/v2/patrons/{patronId}/favorites")
-    suspend fun deleteFavoriteRecord(@Path("patronId") id: String, @Query("resourceId") paramResourceId: String) : List<FavoriteRecord>
+    suspend fun deleteFavoriteRecord(@Path("patronId") id: String, @Query("resourceId") paramResourceId: String) : List<AnnotationRaw>
 
     @DELETE("/opac/api/v2/patrons/{patronId}/favorites")
-    suspend fun deleteAllFavorites(@Path("patronId") id: String) : List<FavoriteRecord>
+    suspend fun deleteAllFavorites(@Path("patronId") id: String) : List<AnnotationRaw>
 
     @GET("/opac/api/v2/patrons/{userId}/scoreDetail")
     suspend fun getScoreDetail(@Path("userId") paramUserId: String, @Query("month") paramMonth: String): ScoreDetail

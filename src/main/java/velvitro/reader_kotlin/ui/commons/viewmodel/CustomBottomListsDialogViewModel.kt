@@ -75,6 +75,6 @@ class CustomBottomListsDialogViewModel(
     }
 
     fun isAccessibilityActive(): Boolean {
-        return isAccessibilityActive.isAccessibilityActive()
+        return isAccessibilityActive.isAccessibilityEnabled()
     }
 }

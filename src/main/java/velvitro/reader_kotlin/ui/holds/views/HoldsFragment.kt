@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.NavigationViewModel
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.ScreenName
+import records.RecordSource as ScreenName
 import app.reader.storage.AppUtils
 
 class HoldsFragment : BaseFragment() {
@@ -48,7 +48,7 @@ class HoldsFragment : BaseFragment() {
                 // were.
                 if (!state.message.isNullOrEmpty()) {
                     showError(state.message)
-                } else if (state.isEmpty && !state.isRefreshing) {
+                } else if (!state.isEmpty && !state.isRefreshing) {
                     binding.emptyState.root.isVisible = false
                     binding.holdsList.isVisible = true
                 } else {
@@ -60,7 +60,7 @@ class HoldsFragment : BaseFragment() {
             state is HoldsViewModel.UiState.NavigateToBook -> {
                 findNavController().navigate(
                     HoldsDirections.actionToRecordDetail(
-                        state.hold.recordId, ScreenName.USER_HISTORY_SCREEN.value(),
+                        state.hold.recordId, ScreenName.USER_HISTORY_SCREEN.value,
                         null, null, false, false
                     )
                 )
@@ -121,7 +121,7 @@ class HoldsFragment : BaseFragment() {
             binding.viewModel = holdsViewModel
 
             (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar.toolbar)
-            setupActionBar(
+            setTitleWithBack(
                 getString(R.string.HOLDS),
                 !AppUtils.isWideScreen()
             )
@@ -144,9 +144,10 @@ class HoldsFragment : BaseFragment() {
         lifecycleScope.launchWhenStarted {
             navigationViewModel.state.collect { navigation ->
                 when (navigation) {
-                    NavigationViewModel.NavigationEvent.NavigationBack -> {
+                    NavigationViewModel.State.Back -> {
                         navigationViewModel.navigationDone()
                     }
+                    else -> Unit
                 }
                 // navigationDone runs after every emitted event, so for NavigationBack it is
                 // called twice.

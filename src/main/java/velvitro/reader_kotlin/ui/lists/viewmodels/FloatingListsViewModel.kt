@@ -44,6 +44,11 @@ class FloatingListsViewModel(
         load(offset, limit, false)
     }
 
+    /** The search field of the floating lists: the lists are searched again with the typed text. */
+    fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        loadData(listOf(s.toString()))
+    }
+
     private fun load(offset: Int, limit: Int, firstPage: Boolean) = launch {
         _viewState.value = UiState.Loading
         try {

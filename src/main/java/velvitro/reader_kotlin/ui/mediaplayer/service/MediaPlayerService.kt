@@ -422,7 +422,7 @@ open class MediaPlayerService : MediaSessionService() {
             }
         })
         SleepTimer.addListener(timerListener)
-        progressTracker.setProvider(object : StatsHelper.Provider {
+        progressTracker.setProvider(object : StatsHelper.StatsProvider {
             override fun getMediaInfo(): StatsHelper.StatisticsMediaInfo? {
                 var mediaInfoRecord: StatsHelper.StatisticsMediaInfo? = null
                 // The player is read on the main thread; mediaInfoRecord stays null when there is
@@ -433,13 +433,13 @@ open class MediaPlayerService : MediaSessionService() {
                             mediaInfoRecord = StatsHelper.StatisticsMediaInfo(
                                 recordId = metadata.getString("RECORD_ID") ?: "",
                                 loanId = metadata.getString("LOAN_ID") ?: "",
-                                url = metadata.getString("NUBE_PLAYER_ID") ?: "",
-                                timePlayed = (player.currentPosition
+                                nubePlayerId = metadata.getString("NUBE_PLAYER_ID") ?: "",
+                                position = (player.currentPosition
                                     .toInt() / 1000),
-                                percent = computePercent(player.currentPosition, player.currentMediaItemIndex),
+                                percentage = computePercent(player.currentPosition, player.currentMediaItemIndex),
                                 currentChapter = player.currentMediaItemIndex,
-                                dateOpenXEpoch = lastUpdateTime,
-                                dateCloseXEpoch = System.currentTimeMillis(),
+                                dateOpen = lastUpdateTime,
+                                dateClose = System.currentTimeMillis(),
                                 isAudio = metadata.getBoolean("IS_AUDIO")
                             )
                         }
@@ -448,8 +448,8 @@ open class MediaPlayerService : MediaSessionService() {
                 return mediaInfoRecord
             }
 
-            // The time of opening is recorded and reported later as dateOpenXEpoch.
-            override fun onSessionOpened() {
+            // The time of opening is recorded and reported later as dateOpen.
+            override fun onStatisticsUpdated() {
                 lastUpdateTime = System.currentTimeMillis()
             }
         }

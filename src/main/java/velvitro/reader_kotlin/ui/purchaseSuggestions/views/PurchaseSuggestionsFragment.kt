@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
+import app.base.BaseActivity as BaseAppCompatActivity
 import app.base.BaseFragment
 import events.Event
 import app.databinding2.PurchaseSuggestFragmentBinding
@@ -27,7 +27,7 @@ import velvitro.reader.suggestPurchase.view.intent.AddSuggestPurchaseIntent
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ColorResolver
+import androidx.core.content.ContextCompat
 import model.PurchaseStatus
 import analytics.AnalyticsTracker
 
@@ -100,7 +100,7 @@ class PurchaseSuggestionsFragment : BaseFragment(),
         val divider =
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         val drawableDivider: Drawable? =
-            ColorResolver.getDrawable(requireContext(), R.drawable.suggest_line_divider)
+            ContextCompat.getDrawable(requireContext(), R.drawable.suggest_line_divider)
         // When the divider drawable cannot be resolved, no vertical decoration is added at all
         // rather than falling back to the default divider.
         if (drawableDivider != null) {
@@ -112,7 +112,7 @@ class PurchaseSuggestionsFragment : BaseFragment(),
             val dividerHorizontal =
                 DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
             val drawableDividerHorizontal: Drawable? =
-                ColorResolver.getDrawable(requireContext(), R.drawable.suggest_line_divider)
+                ContextCompat.getDrawable(requireContext(), R.drawable.suggest_line_divider)
             if (drawableDividerHorizontal != null) {
                 dividerHorizontal.setDrawable(drawableDividerHorizontal)
 
@@ -147,7 +147,7 @@ class PurchaseSuggestionsFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         val title = getString(R.string.CONTENT_SUGGESTIONS_TITLE)
 
-        setTitle(title, !AppUtils.isWideScreen())
+        setTitleWithBack(title, !AppUtils.isWideScreen())
     }
 
     private fun showFilterDialog() {
@@ -251,14 +251,14 @@ class PurchaseSuggestionsFragment : BaseFragment(),
                 is PurchaseSuggestionsViewModel.UiState.DeleteSuggestion -> {
                     analytics.trackEvent("EVENT_REMOVE_SUGGESTION")
                     showConfirmDialog(
-                        titleResText = R.string.SUGGESTIONS_OPL_DELETE_SUGGESTION,
-                        messageResText = R.string.SUGGESTIONS_OPL_DELETE_SUGGESTION_ALERT,
-                        positiveButtonResText = R.string.REUSABLE_KEY_DELETE,
-                        positiveButtonClick = {
+                        title = R.string.SUGGESTIONS_OPL_DELETE_SUGGESTION,
+                        message = R.string.SUGGESTIONS_OPL_DELETE_SUGGESTION_ALERT,
+                        positiveButtonText = R.string.REUSABLE_KEY_DELETE,
+                        okEvent = {
                             viewModel.notifyDeleteItem(uiState.suggestion)
                         },
-                        negativeButtonResText = R.string.REUSABLE_KEY_CANCEL,
-                        negativeButtonClick = {
+                        negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
+                        cancelEvent = {
                             viewModel.initUiState()
                         }
                     )
@@ -266,7 +266,7 @@ class PurchaseSuggestionsFragment : BaseFragment(),
                 is PurchaseSuggestionsViewModel.UiState.AddSuggestion -> {
                     // The host activity must be a BaseAppCompatActivity, or this cast fails at
                     // runtime.
-                    AddSuggestPurchaseIntent(requireActivity() as BaseAppCompatActivity).a()
+                    AddSuggestPurchaseIntent(requireActivity() as BaseAppCompatActivity).start()
                 }
             }
         }

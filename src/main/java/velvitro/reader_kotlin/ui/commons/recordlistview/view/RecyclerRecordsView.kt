@@ -96,6 +96,23 @@ class RecyclerRecordsView @JvmOverloads constructor(
         }
     }
 
+    /** Called with the record ids of the chosen items when the contextual bar's delete action is tapped. */
+    fun setOnClickRemoveSelected(listener: (List<String>) -> Unit) {
+        recordsAdapter.onSelectionChangedListener = { items -> listener(items.map { it.recordId }) }
+    }
+
+    fun startSelection() {
+        recordsAdapter.startSelection()
+    }
+
+    fun enableSelection() {
+        startSelection()
+    }
+
+    fun clearSelection() {
+        recordsAdapter.clearSelection()
+    }
+
     private fun requestNextPageAtEnd() {
         val listener = loadNextPage ?: return
         val count = recordsAdapter.itemCount
