@@ -59,13 +59,13 @@ public abstract class BannerChallengeActiveBinding extends androidx.databinding.
      */
     public abstract void setViewModel(@Nullable velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel ViewModel);
   @NonNull
-    public static BannerChallengeActiveBinding inflate (@NonNull final android.view.LayoutInflater inflater, @NonNull final android.view.ViewGroup root, final boolean attachToRoot) {
+    public static BannerChallengeActiveBinding inflate (@NonNull final android.view.LayoutInflater inflater, @Nullable final android.view.ViewGroup root, final boolean attachToRoot) {
         // Uses the default binding component; the overload taking the component is deprecated.
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static BannerChallengeActiveBinding inflate (@NonNull final android.view.LayoutInflater inflater, @NonNull final android.view.ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
+    public static BannerChallengeActiveBinding inflate (@NonNull final android.view.LayoutInflater inflater, @Nullable final android.view.ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
         // Inflates fragment_banner_challenge_active; the cast holds only while that layout
         // produces this binding type.
         return (BannerChallengeActiveBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.fragment_banner_challenge_active, root, attachToRoot, bindingComponent);

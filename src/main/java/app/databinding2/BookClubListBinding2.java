@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vv.RecordAdapter;
+import adapters.RecordAdapter;
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.authors.list.JalroDexAdapter;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
-import vv.RecordAdapter;
+import records.RecordAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel;

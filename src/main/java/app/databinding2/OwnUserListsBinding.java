@@ -28,7 +28,7 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel;
-import vv.RecordAdapter;
+import records.RecordAdapter;
 
 /**
  * Binds the own-lists screen to an OwnUserListsViewModel and forwards clicks through ClickHandler.
