@@ -21,8 +21,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import velvitro.reader.gamification.view.widget.RankingGlobalFrame
-import velvitro.reader.gamification.view.widget.RankingMonthFrame
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView
 import velvitro.reader.utils.widgets.CircleFillProgress
 import velvitro.reader.utils.widgets.LollipopFixedWebView
@@ -30,28 +28,6 @@ import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 import app.reader.storage.AppUtils
 import model.PurchaseStatus
-
-@BindingAdapter("monthScore")
-fun RankingMonthFrame.bindMonthScore(scoreMonth: LiveData<Int>?) {
-    val activity = this.findActivity()
-    if (activity != null && scoreMonth != null) {
-        // Observers use the activity as lifecycle owner, so updates stop only when the activity is
-        // destroyed, not when a fragment's view goes away.
-        scoreMonth.observe(activity, Observer {
-            this.setMonthScore(it)
-        })
-    }
-}
-
-@BindingAdapter("globalScore", requireAll = false)
-fun RankingGlobalFrame.bindGlobalScore(scoreGlobal: LiveData<Int>?) {
-    val activity = this.findActivity()
-    if (activity != null && scoreGlobal != null) {
-        scoreGlobal.observe(activity, Observer {
-            this.setMonthScore(it)
-        })
-    }
-}
 
 @BindingAdapter("isTypeListMainSelectable")
 fun RecyclerRecordsView.bindSelectable(isTypeListMainSelectable: LiveData<Boolean>?) {
@@ -93,26 +69,6 @@ fun LollipopFixedWebView.bindHtmlContent(content: LiveData<String>?) {
                     this.loadDataWithBaseURL(null, str, "text/html;", "UTF-8", null)
                 }
             }
-        })
-    }
-}
-
-@BindingAdapter("globalTotalUsers", requireAll = false)
-fun RankingGlobalFrame.bindGlobalTotalUsers(scoreGlobal: LiveData<Int>?) {
-    val activity = this.findActivity()
-    if (activity != null && scoreGlobal != null) {
-        scoreGlobal.observe(activity, Observer {
-            this.setMonthTotalUsers(it)
-        })
-    }
-}
-
-@BindingAdapter("monthTotalUsers", requireAll = false)
-fun RankingMonthFrame.bindMonthTotalUsers(scoreGlobal: LiveData<Int>?) {
-    val activity = this.findActivity()
-    if (activity != null && scoreGlobal != null) {
-        scoreGlobal.observe(activity, Observer {
-            this.setMonthTotalUsers(it)
         })
     }
 }
@@ -219,26 +175,6 @@ fun AppCompatImageView.bindImageStyle(
                 this.setImageDrawable(drawable)
                 this.setColorFilter(Color.parseColor(colorHex))
             }
-        })
-    }
-}
-
-@BindingAdapter("globalPosition")
-fun RankingGlobalFrame.bindGlobalScoreUnused(scoreGlobal: LiveData<Int>?) {
-    val activity = this.findActivity()
-    if (activity != null && scoreGlobal != null) {
-        scoreGlobal.observe(activity, Observer {
-            this.setMonthCurrentPosition(it)
-        })
-    }
-}
-
-@BindingAdapter("monthPosition")
-fun RankingMonthFrame.bindMonthPosition(scoreMonth: LiveData<Int>?) {
-    val activity = this.findActivity()
-    if (activity != null && scoreMonth != null) {
-        scoreMonth.observe(activity, Observer {
-            this.setMonthCurrentPosition(it)
         })
     }
 }
