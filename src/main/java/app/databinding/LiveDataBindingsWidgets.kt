@@ -184,7 +184,7 @@ fun CircleFillProgress.bindProgress(progress: LiveData<Int>?) {
     val activity = this.findActivity()
     if (activity != null && progress != null) {
         progress.observe(activity, Observer {
-            this.progress = it
+            this.setProgress(it)
         })
     }
 }
