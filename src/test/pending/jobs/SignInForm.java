@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.Spinner;
+import java.util.ArrayList;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import es.velvitro.eleo.R;
@@ -53,12 +54,34 @@ final class SignInForm {
     }
 
     /** Picks the library by the name the spinner shows, once the server's list is there. */
-    void chooseLibrary(String name) {
+    void pickLibrary(String name) {
         Screens.await("the library list", () -> position(view(R.id.languageSpinner), name) > 0);
         Spinner libraries = view(R.id.languageSpinner);
         libraries.setSelection(position(libraries, name));
-        Screens.await("the library's sign-in fields", () -> Screens.shown(view(R.id.usernameInput))
+    }
+
+    /** Picks a library whose members type their id and password here. */
+    void chooseLibrary(String name) {
+        pickLibrary(name);
+        awaitFields();
+    }
+
+    void awaitFields() {
+        Screens.await("the sign-in fields", () -> Screens.shown(view(R.id.usernameInput))
                 && Screens.shown(view(R.id.loginButton)));
+    }
+
+    /** Presses the sign-in screen's guest access button (the one showing GUESTS_LOGIN). */
+    void pressGuestAccess() {
+        String label = activity.getString(R.string.GUESTS_LOGIN);
+        final View[] found = new View[1];
+        Screens.await("the guest access button", () -> {
+            ArrayList<View> views = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : views) if (Screens.shown(v)) found[0] = v;
+            return found[0] != null;
+        });
+        found[0].performClick();
     }
 
     private static int position(Spinner spinner, String name) {

@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: on the sign-in screen the app opens at the start, choose a library and sign in as member
- * 501 (Ana, id 1001) or as a guest; a wrong password and an empty field show their errors.
+ * 501 (Ana, id 1001), or as the guest (invitado@example.org) through the northern library's guest
+ * access; a wrong password and an empty field show their errors.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -54,7 +55,6 @@ public class SignInJobTest {
         Intent next = StartJobTest.start(app);
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
         form = SignInForm.open(next);
-        form.chooseLibrary("Biblioteca de Prueba");
     }
 
     @After
@@ -64,6 +64,7 @@ public class SignInJobTest {
 
     @Test
     public void memberSignsInAndReachesTheMainScreen() {
+        form.chooseLibrary("Biblioteca de Prueba");
         form.type("1001", "lectura1");
         form.acceptTerms();
         form.pressSignIn();
@@ -71,7 +72,19 @@ public class SignInJobTest {
     }
 
     @Test
+    public void guestSignsInAndReachesTheMainScreen() {
+        form.pickLibrary("Biblioteca del Norte");
+        form.pressGuestAccess();
+        form.awaitFields();
+        form.type("invitado@example.org", "invitado1");
+        form.acceptTerms();
+        form.pressSignIn();
+        assertEquals(MainActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersError() {
+        form.chooseLibrary("Biblioteca de Prueba");
         form.type("1001", "not-the-password");
         form.acceptTerms();
         form.pressSignIn();
@@ -87,6 +100,7 @@ public class SignInJobTest {
 
     @Test
     public void emptyPasswordShowsTheFieldsError() {
+        form.chooseLibrary("Biblioteca de Prueba");
         form.type("1001", "");
         form.acceptTerms();
         form.pressSignIn();

@@ -1,5 +1,17 @@
 package app.di
 
+import app.keystore.KeyStoreHelper
+import app.prefs.AppPreferences
+import app.store.DateStore
+import app.store.UpdateDateStore
+import datasource.DataSource
+import keygen.KeyGenManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.singleOf
+import usecases.BookUseCase
+import usecases.LoanUseCase
+import usecases.RefreshUseCase
+import usecases.ReturnUseCase
 import analytics.AnalyticsBackend
 import analytics.AnalyticsTracker
 import android.app.AlarmManager
@@ -53,6 +65,24 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             factory<Settings2>(definition = ContextServiceDefinition)
             // factory instance of user.SubscriptionRepository
             factory<SubscriptionRepository>(definition = LocalSourceDefinition)
+            // single instance of keygen.KeyGenManager (the app's key store), which AppPreferences is built with
+            single<KeyGenManager> { KeyStoreHelper(androidContext()) }
+            // single instance of app.prefs.AppPreferences
+            single<AppPreferences>(definition = ContextSingleProvider)
+            // single instance of app.store.DateStore
+            single<DateStore>(definition = ServiceWrapperDefinition)
+            // single instance of app.store.UpdateDateStore
+            single<UpdateDateStore>(definition = ClientWrapperDefinition)
+            // single instance of app.usecases.LoanUseCase
+            single<LoanUseCase>(definition = TokenManagerDefinition)
+            // single instance of app.usecases.ReturnUseCase
+            single<ReturnUseCase>(definition = UseCaseDefinition)
+            // single instance of app.usecases.BookUseCase
+            single<BookUseCase>(definition = ManagerDefinition)
+            // single instance of usecases.RefreshUseCase, built by its constructor
+            singleOf(::RefreshUseCase)
+            // factory instance of datasource.DataSource
+            factory<DataSource>(definition = DataSourceDefinition)
         }
     }
 

@@ -25,7 +25,9 @@ public class AppModulesTest {
         AppModulesKt.startKoin(RuntimeEnvironment.getApplication());
         for (Class<?> c : new Class<?>[]{analytics.AnalyticsTracker.class, network.NetworkUtils.class,
                 kotlinx.coroutines.CoroutineDispatcher.class, okhttp3.OkHttpClient.class, bz.HttpClientProvider.class,
-                android.app.AlarmManager.class, app.prefs.DateComparisons.class, ds.OfflineManager.class}) {
+                android.app.AlarmManager.class, app.prefs.DateComparisons.class, ds.OfflineManager.class,
+                keygen.KeyGenManager.class, app.prefs.AppPreferences.class, app.store.DateStore.class,
+                app.store.UpdateDateStore.class}) {
             Object o = KoinJavaComponent.get(c);
             System.out.println(c.getName() + " -> " + o.getClass().getName());
             assertNotNull(o);
