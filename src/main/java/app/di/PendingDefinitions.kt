@@ -241,10 +241,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.context.ContextHelper
             // Stays out: no class of the first commit is named app.context.ContextHelper, and no constructor or lookup asks for one.
             single<ContextHelper>(definition = ContextHelperDefinition)
-            // single instance of keygen.KeyGenManager (the app's key store), which AppPreferences is built with
-            single<KeyGenManager> { KeyStoreHelper(androidContext()) }
-            // single instance of app.prefs.AppPreferences
-            single<AppPreferences>(definition = ContextSingleProvider)
             // single instance of app.auth.AuthInterceptor
             single<AuthInterceptor>(definition = StorageDefinition)
             // single instance of app.resources.ResourceProvider
@@ -267,32 +263,20 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             factory<DownloadManager2>(definition = AlarmSchedulerFactory)
             // single instance of app.auth.ApiServiceFactory
             single<ApiServiceFactory>(definition = UrlConfigDefinition)
-            // single instance of app.store.DateStore
-            single<DateStore>(definition = ServiceWrapperDefinition)
-            // single instance of app.store.UpdateDateStore
-            single<UpdateDateStore>(definition = ClientWrapperDefinition)
             // single instance of app.usecases.SessionManager
             // Stays out: no class of the first commit is named app.usecases.SessionManager, and no constructor or lookup asks for one.
             single<SessionManager>(definition = SessionManagerDefinition)
-            // single instance of app.usecases.LoanUseCase
-            single<LoanUseCase>(definition = TokenManagerDefinition)
-            // single instance of app.usecases.ReturnUseCase
-            single<ReturnUseCase>(definition = UseCaseDefinition)
             // single instance of app.usecases.CompositeUseCase
             // Stays out: no class of the first commit is named app.usecases.CompositeUseCase, and no constructor or lookup asks for one.
             single<CompositeUseCase>(definition = CompositeUseCaseDefinition)
             // single instance of app.config.MainService
             // Stays out: no class of the first commit is named app.config.MainService, and no constructor or lookup asks for one.
             single<MainService>(definition = MainServiceDefinition)
-            // single instance of app.usecases.BookUseCase
-            single<BookUseCase>(definition = ManagerDefinition)
             // single instance of app.usecases.UseCaseProcessor
             // Stays out: no class of the first commit is named app.usecases.UseCaseProcessor, and no constructor or lookup asks for one.
             single<UseCaseProcessor>(definition = ProcessorDefinition)
             // single instance of usecases.SyncUseCase
             single<SyncUseCase>(definition = CoordinatorDefinition)
-            // single instance of usecases.RefreshUseCase, built by its constructor
-            singleOf(::RefreshUseCase)
             // single instance of app.bookclub.GetBookClubUrlUseCase
             single<GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
             // single instance of usecases.bookshelf.GetRecordUseCase
@@ -334,8 +318,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             factory<StatsHelper>(definition = PairedRepositoryDefinition)
             // factory instance of app.menu.MenuRepository
             factory<MenuRepository>(definition = RepositoryDefinition)
-            // factory instance of datasource.DataSource
-            factory<DataSource>(definition = DataSourceDefinition)
             // factory instance of app.menu.MenuMapper
             // Stays out: no class of the first commit is named app.menu.MenuMapper, and no constructor or lookup asks for one.
             factory<MenuMapper>(definition = MapperDefinition)
@@ -879,9 +861,6 @@ private val AppModule2Pending = module {
         scoped { ClientAuthorizationTokenUseCase(get()) }
     }
 
-    // This root definition lets LoginViewModel be obtained without opening the login fragment
-    // scope. The use cases it needs must then also be available outside that scope.
-    viewModel(definition = LoginViewModelFactory)
     viewModel(definition = MediaPlayerViewModelFactory)
     viewModel(definition = AccessibilityViewModelDefinition)
     // EventsViewModel is also declared inside the events scope. The root definition serves callers
@@ -889,10 +868,8 @@ private val AppModule2Pending = module {
     viewModel(definition = EventsViewModelDefinition)
     viewModel(definition = CareerPlanViewModelDefinition)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
-    factory { ConfigClientRepository(get(), get(), get()) }
     // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
-    factory { BookClubRepository(get(), get()) }
     // account.UserAccountRepository: not written yet (no class of this name in the sources)
     // account.IDataSet: not written yet (no class of this name in the sources)
     // user.PurchaseRepository: not written yet (no class of this name in the sources)
@@ -902,13 +879,6 @@ private val AppModule2Pending = module {
     factory { AddChallengeUseCase(get(), get()) }
     // app.config.UserRepository: not written yet (no class of this name in the sources)
     // kr.ProfileRepository: not written yet (no class of this name in the sources)
-    // app.config.LoginRepository: not written yet (no class of this name in the sources)
-    factory { LoginInformationUseCase(get()) }
-    factory { ExternalLoginUrlUseCase(get()) }
-    factory { VelvitroLoginUseCase(get(), get()) }
-    factory { ExternalLoginUseCase(get(), get()) }
-    factory { HasCustomLoginFieldUseCase(get()) }
-    factory { ClientAuthorizationTokenUseCase(get()) }
     // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
@@ -935,7 +905,6 @@ private val AppModule2Pending = module {
     // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
-    single { CookieHelper() }
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
     // bz.ClientFactory: not written yet (no class of this name in the sources)
