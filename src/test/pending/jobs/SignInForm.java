@@ -20,6 +20,10 @@ import velvitro.reader_kotlin.ui.authentication.login.BasicLoginFormFragment;
  */
 final class SignInForm {
 
+    /** The library configuration's login options (stubs/server/library-data.json). */
+    static final String MEMBERS = "Carn\u00e9 de biblioteca";
+    static final String GUESTS = "Invitados";
+
     final AuthenticationActivity activity;
 
     private SignInForm(AuthenticationActivity activity) {
@@ -60,10 +64,17 @@ final class SignInForm {
         libraries.setSelection(position(libraries, name));
     }
 
-    /** Picks a library whose members type their id and password here. */
-    void chooseLibrary(String name) {
+    /** Picks a library and the way its members sign in (the configuration's login option). */
+    void chooseLibrary(String name, String loginOption) {
         pickLibrary(name);
+        chooseLoginOption(loginOption);
         awaitFields();
+    }
+
+    void chooseLoginOption(String name) {
+        Screens.await("the sign-in options", () -> position(view(R.id.domainSpinner), name) > 0);
+        Spinner options = view(R.id.domainSpinner);
+        options.setSelection(position(options, name));
     }
 
     void awaitFields() {

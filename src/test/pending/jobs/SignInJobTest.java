@@ -64,7 +64,7 @@ public class SignInJobTest {
 
     @Test
     public void memberSignsInAndReachesTheMainScreen() {
-        form.chooseLibrary("Biblioteca de Prueba");
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type("1001", "lectura1");
         form.acceptTerms();
         form.pressSignIn();
@@ -75,6 +75,7 @@ public class SignInJobTest {
     public void guestSignsInAndReachesTheMainScreen() {
         form.pickLibrary("Biblioteca del Norte");
         form.pressGuestAccess();
+        form.chooseLoginOption(SignInForm.GUESTS);
         form.awaitFields();
         form.type("invitado@example.org", "invitado1");
         form.acceptTerms();
@@ -84,7 +85,7 @@ public class SignInJobTest {
 
     @Test
     public void wrongPasswordShowsTheServersError() {
-        form.chooseLibrary("Biblioteca de Prueba");
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type("1001", "not-the-password");
         form.acceptTerms();
         form.pressSignIn();
@@ -100,7 +101,7 @@ public class SignInJobTest {
 
     @Test
     public void emptyPasswordShowsTheFieldsError() {
-        form.chooseLibrary("Biblioteca de Prueba");
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type("1001", "");
         form.acceptTerms();
         form.pressSignIn();

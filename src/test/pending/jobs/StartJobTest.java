@@ -95,7 +95,7 @@ public class StartJobTest {
 
         // A member signs in once (job 2) ...
         SignInForm form = SignInForm.open(start(app));
-        form.chooseLibrary("Biblioteca de Prueba");
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type("1001", "lectura1");
         form.acceptTerms();
         form.pressSignIn();
