@@ -4,7 +4,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import model.ReadingProgress
+import domain.ReadingProgress
 import app.config.CheckoutsRepository
 import app.config.StatisticsRepository
 import statistics.RankingNavigationDirections
@@ -29,7 +29,7 @@ class StatsHelper(
     )
 
     interface StatsProvider {
-        val mediaInfo: StatisticsMediaInfo?
+        fun getMediaInfo(): StatisticsMediaInfo?
         fun onStatisticsUpdated()
     }
     private var provider: StatsProvider? = null
@@ -69,6 +69,17 @@ class StatsHelper(
         executor.shutdown()
     }
 
+    /**
+     * Playback has ended: no more rounds are scheduled, and the session's statistics, last
+     * position and a send of the statistics run once more on the calling thread.
+     */
+    fun finish() {
+        executor.shutdown()
+        statisticsRunnable.run()
+        lastPositionRunnable.run()
+        statisticsSendRunnable.run()
+    }
+
     private val statisticsRunnable = Runnable {
         statisticsTask(statisticsRepository)
     }
@@ -83,7 +94,7 @@ class StatsHelper(
      */
     private fun statisticsSendTask(statisticsRepository: StatisticsRepository) =
         MainScope().launch {
-            provider?.mediaInfo?.run {
+            provider?.getMediaInfo()?.run {
                 // Nothing is recorded before any progress exists or for record IDs that contain
                 // "_FREE".
                 if (
@@ -94,7 +105,7 @@ class StatsHelper(
 
     private fun statisticsTask(statisticsRepository: StatisticsRepository) =
         MainScope().launch {
-            provider?.mediaInfo?.run {
+            provider?.getMediaInfo()?.run {
                 if (
                     percentage > 0.0 && !recordId.contains("_FREE")
                 ) statisticsRepository.saveStatistics(buildStatisticsInfo(this))
@@ -107,7 +118,7 @@ class StatsHelper(
 
     private fun lastPositionTask(velvitroRepository: CheckoutsRepository) =
         MainScope().launch {
-            provider?.mediaInfo?.run {
+            provider?.getMediaInfo()?.run {
                 "StatsHelper: send last used $currentChapter $position"
                 // Progress is sent even for "_FREE" records, but only once percentage is above
                 // zero.
@@ -117,12 +128,12 @@ class StatsHelper(
                     velvitroRepository.sendReadingProgress(
                         nubePlayerId.ifEmpty { recordId },
                         ReadingProgress(
-                            idRecord = nubePlayerId.ifEmpty { recordId },
-                            progressId = savedProgress?.progressId.orEmpty(),
-                            timestampUTC = System.currentTimeMillis(),
-                            contentCFI = position.toString(),
-                            wordOnPageCFI = (currentChapter + 0).toString(),
-                            percentage = percentage
+                            recordId = nubePlayerId.ifEmpty { recordId },
+                            id = savedProgress?.id.orEmpty(),
+                            timestamp = System.currentTimeMillis(),
+                            position = position.toString(),
+                            chapter = (currentChapter + 0).toString(),
+                            percent = percentage
                         )
                     )
                 }.collect()

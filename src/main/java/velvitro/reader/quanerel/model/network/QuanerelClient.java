@@ -1,6 +1,6 @@
 package velvitro.reader.quanerel.model.network;
 
-import audiobook.DownloadRequest;
+import app.quanerel.QuaneRelSession;
 
 import app.network.RetrofitProvider;
 
@@ -15,7 +15,7 @@ public class QuanerelClient {
         return retrofit.createRetrofit("https://api.findawayworld.com").create(QuanerelNetworkService.class);
     }
 
-    public Observable<DownloadRequest> requestSession(String accountId) {
+    public Observable<QuaneRelSession> requestSession(String accountId) {
         // The request always carries exactly one account id.
         SessionRequest SessionRequest = new SessionRequest(accountId);
         return getNetworkService().getQuanerelSession(SessionRequest);

@@ -47,12 +47,12 @@ import org.koin.android.ext.android.inject
 
 import analytics.AnalyticsTracker
 import mediaplayer.audio.SleepTimerAdapter
-import quanerel.BookInfo
-import quanerel.LicenseRequest
+import domain.BookInfo
+import domain.LicenseRequest
 import mediaplayer.helpers.SleepTimer
 import mediaplayer.helpers.StatsHelper
-import app.library.repository.BookRepository
-import utils.withPrefs
+import app.config.CheckoutsRepository
+import app.prefs.runOnMainThread
 
 import rx.Observer
 import rx.Subscription
@@ -66,8 +66,8 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
     private var chapterPosition: Long = 0
     private var chapterIndex: Int = 0
     private var playing = false
-    private val daoHelperLazy: Lazy<BookRepository> = inject()
-    private val resolveDaoHelper: BookRepository get() = daoHelperLazy.value
+    private val daoHelperLazy: Lazy<CheckoutsRepository> = inject()
+    private val resolveDaoHelper: CheckoutsRepository get() = daoHelperLazy.value
     private lateinit var quanerelInfo: BookInfo
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -96,7 +96,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
         super.onCreate()
         // The receiver is not exported, so only broadcasts from this app, such as the notification
         // actions, reach it.
-        ContextCompat.registerReceiver(this, broadcastReceiver, IntentFilter(MEDIA_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(broadcastReceiver, IntentFilter(MEDIA_ACTION), Context.RECEIVER_NOT_EXPORTED)
         // Without an initialized AudioEngine the service stops itself. stateBuilder and the
         // session are then never set, so later calls must not rely on them.
         if (AudioEngine.initialized()) {
@@ -124,7 +124,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                     GlobalScope.launch {
                         this@QuanerelPlayerService.mediaId = mediaId
                         lastUpdateTime = System.currentTimeMillis()
-                        quanerelInfo = resolveDaoHelper.getQuanerelDao(mediaId).quaneRelInfoObject()
+                        quanerelInfo = resolveDaoHelper.fetchLoan(mediaId.orEmpty())?.bookInfo ?: return@launch
                         // When there is no license nothing plays and no fields from extras are
                         // read. Missing extras keep the previous values, but playback still
                         // starts.
@@ -158,7 +158,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                         // from the repository. Playback restarts at the stored chapterIndex and
                         // chapterPosition.
                         runBlocking {
-                            quanerelInfo = daoHelperLazy.value.getQuanerelDao(mediaId).quaneRelInfoObject()
+                            quanerelInfo = daoHelperLazy.value.fetchLoan(mediaId.orEmpty())?.bookInfo ?: return@runBlocking
                             quanerelInfo.license?.let {
                                 playChapterInfo(it)
                             }
@@ -171,7 +171,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                     // timerDuration and is restarted here. After it finishes or stops without a
                     // pause, timerDuration is -1.
                     if (timerDuration > 0) {
-                        SleepTimer.startTimer(timerDuration)
+                        SleepTimer.start(timerDuration)
                         SleepTimer.notifyOptionSelected(timerOption)
                     }
                     pausedByTimer = false
@@ -250,10 +250,10 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                     chapterPosition = 0
                     quanerelInfo.license?.let {
                         val request = PlayRequest(
-                            it.sessionId,
-                            it.licenseId,
-                            quanerelInfo.chapters[chapterIndex].part,
-                            quanerelInfo.chapters[chapterIndex].order,
+                            it.id,
+                            quanerelInfo.mediaId,
+                            quanerelInfo.chapters[chapterIndex].partNumber,
+                            quanerelInfo.chapters[chapterIndex].chapterNumber,
                             0,
                             playbackSpeed,
                             false
@@ -327,12 +327,12 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                 override fun getMediaInfo(): StatsHelper.StatisticsMediaInfo? {
                     var info: StatsHelper.StatisticsMediaInfo? = null
                     // info stays null when there is no media session.
-                    withPrefs {
+                    runOnMainThread {
                         mediaSession?.let {
                             info = StatsHelper.StatisticsMediaInfo(
                                 recordId,
                                 loanId,
-                                quanerelInfo.bookId,
+                                quanerelInfo.mediaId,
                                 it.controller.playbackState.position.toInt(),
                                 (it.controller.playbackState.position * 100f / it.controller.metadata.getLong(
                                     MediaMetadataCompat.METADATA_KEY_DURATION
@@ -347,7 +347,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                     return info
                 }
 
-                override fun resetTime() {
+                override fun onStatisticsUpdated() {
                     // Reset the timer
                     lastUpdateTime = System.currentTimeMillis()
                 }
@@ -393,10 +393,10 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
 
     private fun playChapterInfo(it: LicenseRequest) {
         val request = PlayRequest(
-            it.sessionId,
-            it.licenseId,
-            quanerelInfo.chapters[chapterIndex].part,
-            quanerelInfo.chapters[chapterIndex].order,
+            it.id,
+            quanerelInfo.mediaId,
+            quanerelInfo.chapters[chapterIndex].partNumber,
+            quanerelInfo.chapters[chapterIndex].chapterNumber,
             chapterPosition,
             playbackSpeed,
             false
@@ -416,18 +416,18 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
         // is shifted down, so 1,2,3 becomes 0,1,2. hasZero is reset only when the part changes,
         // which means the chapters must arrive grouped by part.
         extras.putParcelableArray("chapters", quanerelInfo.chapters.map {
-            if (it.part != currentPart) {
-                currentPart = it.part
-                hasZero = it.order == 0
+            if (it.partNumber != currentPart) {
+                currentPart = it.partNumber
+                hasZero = it.chapterNumber == 0
             }
             ChapterInfo(
-                it.title ?: "",
+                it.name,
                 it.duration / 1000,
-                quanerelInfo.bookId.ifEmpty {
-                    quanerelInfo.license?.bookId ?: ""
+                quanerelInfo.mediaId.ifEmpty {
+                    quanerelInfo.recordId
                 },
-                it.part,
-                it.order - if (hasZero) 0 else 1
+                it.partNumber,
+                it.chapterNumber - if (hasZero) 0 else 1
             )
         }.toTypedArray())
         mediaSession?.setExtras(extras)
