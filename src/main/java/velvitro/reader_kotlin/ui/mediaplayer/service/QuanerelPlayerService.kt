@@ -128,7 +128,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                         // When there is no license nothing plays and no fields from extras are
                         // read. Missing extras keep the previous values, but playback still
                         // starts.
-                        quanerelInfo.license?.let {
+                        quanerelInfo.license.takeIf { it.id.isNotEmpty() }?.let {
                             extras?.let {
                                 title = extras.getString("title") ?: ""
                                 val coverUrl = extras.getString("cover") ?: ""
@@ -159,7 +159,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                         // chapterPosition.
                         runBlocking {
                             quanerelInfo = daoHelperLazy.value.fetchLoan(mediaId.orEmpty())?.bookInfo ?: return@runBlocking
-                            quanerelInfo.license?.let {
+                            quanerelInfo.license.takeIf { it.id.isNotEmpty() }?.let {
                                 playChapterInfo(it)
                             }
                         }
@@ -248,7 +248,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                     // range-checked. Playback starts at position 0 of that chapter.
                     chapterIndex = id.toInt()
                     chapterPosition = 0
-                    quanerelInfo.license?.let {
+                    quanerelInfo.license.takeIf { it.id.isNotEmpty() }?.let {
                         val request = PlayRequest(
                             it.id,
                             quanerelInfo.mediaId,
