@@ -94,9 +94,10 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
     private var loanId = ""
     override fun onCreate() {
         super.onCreate()
-        // The receiver is not exported, so only broadcasts from this app, such as the notification
-        // actions, reach it.
-        registerReceiver(broadcastReceiver, IntentFilter(MEDIA_ACTION), Context.RECEIVER_NOT_EXPORTED)
+        // From Android 13 the receiver is not exported, so only broadcasts from this app, such as
+        // the notification actions, reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(broadcastReceiver, IntentFilter(MEDIA_ACTION), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(broadcastReceiver, IntentFilter(MEDIA_ACTION))
         // Without an initialized AudioEngine the service stops itself. stateBuilder and the
         // session are then never set, so later calls must not rely on them.
         if (AudioEngine.initialized()) {
