@@ -11,7 +11,7 @@ import app.databinding.BookUsageInfo
 
 import app.loan.LoanUi
 
-import prefs.getRelativeDateText
+import app.reader.storage.DateFormats.getRelativeDay as getRelativeDateText
 
 import prefs.showToast
 
@@ -237,7 +237,7 @@ class BookshelfItemViewModel(
 
         // The end date is shifted by one full loan period, endDate - startDate; for example a
         // start of 1000 and end of 4000 give an expiry of 7000.
-        if (item.isRenewed) {
+        if (item.renewed) {
             // A renewed loan shows its end date moved forward by one more loan period
             val duration = item.endDate - item.startDate
             bindExpireDate(item.endDate + duration)
@@ -248,7 +248,7 @@ class BookshelfItemViewModel(
         // returnDate is passed as the byte count, so a zero return date hides the size label.
         bindSize(item.returnDate)
         bindProgress(item)
-        _renewVisibility.value = if (item.isRenewable) View.VISIBLE else View.GONE
+        _renewVisibility.value = if (item.renewable) View.VISIBLE else View.GONE
 
         // The download widgets are hidden only when the format is known and every flag is false; a
         // null format gives null comparisons, so it goes through bindDownloadState instead.

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import animation.BookshelfItemAnimator
 import domain.AnnotationInfo
-import domain.Loan
+import velvitro.reader.domain.bookshelf.Loan
 import downloader.DownloadRecordService
 import download.DownloadState
 import downloads.CancelDownloadUseCase
@@ -32,15 +32,13 @@ import usecases.bookshelf.GetRecordsByQueryUseCase
 import usecases.bookshelf.GetUserRecordUseCase
 import usecases.bookshelf.HasRecordsUseCase
 import usecases.bookshelf.ObserveBookAvailabilityUseCase
-import mappers.toDomainRecord
-import app.mapping.toLoanEntity
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import player.GetPlayerIsRunningUseCase
-import playerstrategy.PlayerStrategyHelper
+import app.mediaplayer.strategy.PlayerFactory
 import records.GetRecordByIdUseCase
 import app.patron.LoadPolicy
 import analytics.AnalyticsTracker
@@ -70,7 +68,7 @@ class BookshelfViewModel(
     private val syncAnnotations: GetBookshelfStateUseCase,
     private val downloadRecordService: DownloadRecordService,
     private val isDeletedEnabled: Boolean,
-    internal val playerStrategyHelper: PlayerStrategyHelper,
+    internal val playerStrategyHelper: PlayerFactory,
     internal val getPlayerIsRunning: GetPlayerIsRunningUseCase,
     private val storeAllowTemporaryDataStream: StoreAllowTemporaryDataStreamUseCase,
 ) : ScopedViewModel(uiDispatcher) {
@@ -126,9 +124,9 @@ class BookshelfViewModel(
             list.forEach {
                 // Automatic download needs the PUBLIC policy and an allowed connection. Loans
                 // already in the Downloaded state are skipped, so only missing files are fetched.
-                if (isOnlyWifi && settingsDownloadType == LoadPolicy.PUBLIC &&
+                if (isOnlyWifi && settingsDownloadType == LoadPolicy.ALWAYS &&
                     it.downloadStateUi !is DownloadState.Downloaded) {
-                    downloadRecord(it.catalogKey)
+                    downloadRecord(it.getCatalogKey())
                 }
             }
         }
@@ -151,16 +149,16 @@ class BookshelfViewModel(
     }
 
     private fun initListeners() {
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             analytics.track("THREE_DOTS_MENU_BUTTON")
             _showMenuItem.value = Event(it)
         }
 
-        adapter.setOnRenewClick {
+        adapter.onRenewClick = {
             renewLoan(it)
         }
 
-        adapter.setOnDownloadClick {
+        adapter.onDownloadClick = {
             when {
                 it.format?.isEbook() == true -> analytics.track("EVENT_DOWNLOAD_EBOOK")
                 it.format?.isVideo() == true -> analytics.track("EVENT_DOWNLOAD_VIDEO")
@@ -169,13 +167,13 @@ class BookshelfViewModel(
             launchDownload(it)
         }
 
-        adapter.setOnReturnClick {
+        adapter.onReturnClick = {
             // The return button opens the loan with forceNubePlayer set to true; it does not
             // return the loan here.
             openLoan(it, true)
         }
 
-        adapter.setOnCancelClick {
+        adapter.onCancelClick = {
             analytics.track("EVENT_CANCEL_DOWNLOAD")
             viewModelScope.launch { cancelDownload(it) }
         }
@@ -226,7 +224,7 @@ class BookshelfViewModel(
                 _showQuestionDataMobileDownload.value = Event(loan)
             } else {
                 viewModelScope.launch {
-                    downloadRecord(loan.catalogKey)
+                    downloadRecord(loan.getCatalogKey())
                 }
             }
         } else {
@@ -239,7 +237,7 @@ class BookshelfViewModel(
     }
 
     fun deleteDownloadedFiles(uiLoan: LoanUi) = launch {
-        deleteDownloadedFile(uiLoan.id)
+        deleteDownloadedFile.observeAvailability(uiLoan.id)
             .onStart { _showProgressDialog.value = Event(R.string.BOOKSHELF_DELETE_FILE) }
             .catch { _hideProgressDialog.value = Event(true) }
             .collect {
@@ -252,7 +250,7 @@ class BookshelfViewModel(
                 // This runs in GlobalScope, so the check and save are not cancelled when the view
                 // model is cleared.
                 GlobalScope.launch {
-                  val downloadPrepared =  isFreeRecordDownloaded(record.toDomainRecord().toLoanEntity())
+                  val downloadPrepared =  isFreeRecordDownloaded(record)
                     downloadPrepared.collect { isDownloaded ->
                         if (!isDownloaded) saveFreeRecord(record)
                     }
@@ -272,7 +270,7 @@ class BookshelfViewModel(
             viewModelScope.launch {
                 // An empty onStart and catch mean a failed query never leaves Loading. Only an
                 // emitted value moves the state to Content.
-                getLoansRecords(getLocalUserId())
+                getLoansRecords(getLocalUserId.execute())
                     .onStart { }
                     .catch { }
                     .collect { _ ->
@@ -307,7 +305,7 @@ class BookshelfViewModel(
     }
 
     private fun openLoan(loan: LoanUi, forceNubePlayer: Boolean = false) = launch {
-        getRecordUseCase.loadRecord(loan.catalogKey, forceNubePlayer)
+        getRecordUseCase.loadRecord(loan.getCatalogKey(), forceNubePlayer)
             .onStart { _viewState.value = ViewState.Loading }
             .catch { _showQuestionDataMobileStreaming.value = Event(loan) }
             .collect { item ->
@@ -318,7 +316,7 @@ class BookshelfViewModel(
     private fun renewLoan(loan: LoanUi) {
         analytics.track("EVENT_RENEW_RESOURCE")
         viewModelScope.launch {
-            renewLoan(getLocalUserId(), loan.id)
+            renewLoan(getLocalUserId.execute(), loan.id)
                 .onStart { _viewState.value = ViewState.Loading }
                 .catch { _showErrorRenewLoan.value = Event(it) }
                 .collect { loadData() }
@@ -419,7 +417,7 @@ class BookshelfViewModel(
         // fails on them.
         if (!isConnectionAvailable()) return@launch
 
-        syncAnnotations.syncAnnotationsFromCloud()
+        syncAnnotations.invoke()
             .catch { }
             .collect {
 

@@ -33,7 +33,7 @@ import org.koin.java.KoinJavaComponent
 import rating.RatingDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import report.ReportIssueHelper
-import screens.Screen
+import records.RecordSource
 import streaming.StreamingDialogHelper
 
 class BookshelfFragment : BaseFragment() {
@@ -100,8 +100,8 @@ class BookshelfFragment : BaseFragment() {
     private fun openLoanInfo(loan: LoanUi) {
         KoinJavaComponent.get<AnalyticsTracker>(AnalyticsTracker::class.java).track("EVENT_BOOKSHELF_INFO")
         findNavController().navigate(
-            BookshelfFragmentDirections.openReaderFromBookshelfInfo(
-                loan.recordId, Screen.USER_SCREENS.value, null, null, false, false
+            BookshelfFragmentDirections.createAction(
+                loan.recordId, RecordSource.USER_SCREENS.value, null, null, false, false
             )
         )
     }

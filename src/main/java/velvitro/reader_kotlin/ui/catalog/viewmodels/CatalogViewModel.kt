@@ -98,7 +98,7 @@ class CatalogViewModel(
                     // Banner errors are ignored; the catalog stays usable without it
                     .catch { it.localizedMessage }
                     .collect { ListFlowCarrousel ->
-                        ListFlowCarrousel.takeIf { list -> list.list.isNotEmpty() }
+                        ListFlowCarrousel.takeIf { list -> list.items.isNotEmpty() }
                             ?.let { _viewState.value = ViewState.BannerSuccess(it.toUiBannerData()) }
                     }
             }

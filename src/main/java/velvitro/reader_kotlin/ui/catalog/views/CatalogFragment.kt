@@ -49,10 +49,10 @@ class CatalogFragment : BaseFragment() {
         // auto-scrolls its banner.
         if (!isSecondaryFragmentShown()) {
             viewModel.loadData()
-            val items = service.configuration?.items
+            val items = service.configurationResponse?.banners
             // Hidden only when there are no items and the configuration is not enabled; a null
             // configuration counts as zero items and not enabled.
-            val shouldHideCatalog = (items?.size ?: 0) <= 0 && service.configuration?.isEnabled != true
+            val shouldHideCatalog = (items?.size ?: 0) <= 0 && service.configurationResponse?.showChallengeFeatures != true
 
             if (shouldHideCatalog) {
                 removeBannerDeferred()

@@ -126,7 +126,7 @@ class NotificationFragment : BaseFragment() {
     private fun updateUI(state: Event<out NotificationViewModel.UiState>) {
         // The Event wrapper can yield null for its value, and then the state is dropped with no UI
         // change.
-        val content = state.value ?: return
+        val content = state.getContentIfNotHandled() ?: return
 
         when (content) {
             is NotificationViewModel.UiState.Content -> {
@@ -193,9 +193,9 @@ class NotificationFragment : BaseFragment() {
 
             is NotificationViewModel.UiState.SelectionChange -> {
                 if (content.selected) {
-                    binding.notificationListContainer.ovalOne.selected()
+                    binding.notificationListContainer.ovalOne.markSelected()
                 } else {
-                    binding.notificationListContainer.ovalOne.deselect()
+                    binding.notificationListContainer.ovalOne.markUnselected()
                 }
             }
 
@@ -323,7 +323,7 @@ class NotificationFragment : BaseFragment() {
         binding.notificationListContainer.run {
             selectedAll.show()
             separatorSelectedAll.show()
-            ovalOne.deselect()
+            ovalOne.markUnselected()
         }
         binding.contentBlocker?.show()
 
@@ -347,12 +347,12 @@ class NotificationFragment : BaseFragment() {
             // Tapping while everything is selected clears the selection and hides the row.
             // Otherwise it selects all and hides the toolbar.
             if (binding.notificationListContainer.ovalOne.isSelected) {
-                binding.notificationListContainer.ovalOne.deselect()
+                binding.notificationListContainer.ovalOne.markUnselected()
                 viewModel.adapter.setAllSelected(false)
                 binding.notificationListContainer.selectedAll.hide()
                 binding.notificationListContainer.separatorSelectedAll.hide()
             } else {
-                binding.notificationListContainer.ovalOne.selected()
+                binding.notificationListContainer.ovalOne.markSelected()
                 viewModel.adapter.setAllSelected(true)
                 setToolbarVisible(false)
             }

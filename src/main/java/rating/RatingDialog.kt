@@ -1,0 +1,15 @@
+package rating
+
+import android.app.Activity
+import android.content.Intent
+import velvitro.reader.record.model.dao.Record
+import velvitro.reader.review.view.AddReviewActivity
+
+/** Asks the member to rate and review a record: opens the rating screen (AddReviewActivity) for it. */
+class RatingDialog(private val activity: Activity, private val record: Record) {
+    fun show() {
+        activity.startActivity(
+            Intent(activity, AddReviewActivity::class.java).putExtra("RECORD_REVIEW", record)
+        )
+    }
+}
