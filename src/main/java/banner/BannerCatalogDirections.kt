@@ -9,7 +9,7 @@ class BannerCatalogDirections private constructor() {
 
     private data class ActionItem(val itemId: Int) : NavDirections {
         override fun getActionId(): Int = R.id.action_catalogFragment_to_userListDetailFragment
-        override fun getArguments(): Bundle = Bundle().apply { putInt("list_id", itemId) }
+        override fun getArguments(): Bundle = Bundle().apply { putInt("arg_list_id", itemId) }
     }
 
     private data class ActionDetail(val title: String, val id: String, val source: String) : NavDirections {

@@ -19,9 +19,19 @@ class NotificationItemViewModel {
     private val _badge = MutableLiveData<Int>()
     val badgeLiveData: LiveData<Int> get() = _badge
 
+    /** The row's unread count (1 or 0), which the row's icon tells screen readers. */
+    private val _count = MutableLiveData<Int>()
+    val countLiveData: LiveData<Int> get() = _count
+
+    /** The visibility of the row's icon; the list hides it while notifications are being selected. */
+    private val _progress = MutableLiveData<Int>()
+    val progressLiveData: LiveData<Int> get() = _progress
+
     fun bind(notification: UiNotification) {
         _title.value = notification.title
         _subtitle.value = AppUtils.getDateFormatter().format(notification.date)
         _badge.value = if (notification.isUnread) View.VISIBLE else View.GONE
+        _count.value = if (notification.isUnread) 1 else 0
+        _progress.value = View.VISIBLE
     }
 }
