@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import animation.BookshelfItemAnimator
 import domain.AnnotationInfo
 import velvitro.reader.domain.bookshelf.Loan
+import mappers.toBookUiModel
 import downloader.DownloadRecordService
 import download.DownloadState
 import downloads.CancelDownloadUseCase
@@ -140,10 +141,12 @@ class BookshelfViewModel(
 
     private fun initListenerDownloader() {
         viewModelScope.launch{
-            downloadRecordService.state().collect{
-                // Every emission of the download service state raises the downloaded message,
-                // whatever the state value is.
-                _showMsgDownloaded.value = Event(true)
+            downloadRecordService.state().collect{ (fullRecordId, state) ->
+                // Each change reaches the loan's row; a finished download also raises the
+                // downloaded message, and a failed one is kept to retry when the network changes.
+                adapter.updateDownloadState(fullRecordId, state)
+                if (state is DownloadState.Downloaded) _showMsgDownloaded.value = Event(true)
+                if (state is DownloadState.Failed) downloadFailure.add(fullRecordId)
             }
         }
     }
@@ -269,12 +272,23 @@ class BookshelfViewModel(
         if (!adapter.hasPendingLoans()) {
             viewModelScope.launch {
                 // An empty onStart and catch mean a failed query never leaves Loading. Only an
-                // emitted value moves the state to Content.
+                // emitted value moves the state to Content, with the loans on the list.
                 getLoansRecords(getLocalUserId.execute())
                     .onStart { }
                     .catch { }
-                    .collect { _ ->
-                        _viewState.value = ViewState.Content()
+                    .collect { loans ->
+                        val rows = loans.map { loan ->
+                            loan.toBookUiModel().apply {
+                                val file = downloadRecordService.fileOf(getCatalogKey())
+                                downloadStateUi = when {
+                                    downloadRecordService.isDownloading(getCatalogKey()) -> DownloadState.Pending()
+                                    file.exists() -> DownloadState.Downloaded(file.length())
+                                    else -> DownloadState.NotDownloaded
+                                }
+                            }
+                        }
+                        adapter.replaceItems(rows)
+                        _viewState.value = ViewState.Content(rows.isEmpty())
                     }
             }
         }else{
