@@ -303,12 +303,7 @@ class BookshelfViewModel(
     }
 
     fun openLoanByRecordId(recordId: String)= launch {
-       getLoanByRecordId(recordId).collect {
-            // Emissions that are not a Loan are ignored, so no open action is raised for them.
-            if (it is Loan) {
-                _viewState.value = ViewState.ActionOpenRecord(Event(it))
-            }
-        }
+       getLoanByRecordId(recordId).collect(OpenLoanCollector(this@BookshelfViewModel))
     }
 
     fun openLoanWithoutDataChecking(loanUi: LoanUi){
@@ -320,31 +315,26 @@ class BookshelfViewModel(
 
     private fun openLoan(loan: LoanUi, forceNubePlayer: Boolean = false) = launch {
         getRecordUseCase.loadRecord(loan.getCatalogKey(), forceNubePlayer)
-            .onStart { _viewState.value = ViewState.Loading }
-            .catch { _showQuestionDataMobileStreaming.value = Event(loan) }
-            .collect { item ->
-                _viewState.value = ViewState.ActionOpenRecord(Event(item))
-            }
+            .onStart { OpenLoanProgressAction(loan, this@BookshelfViewModel).run() }
+            .catch { OpenLoanErrorHandler(this@BookshelfViewModel, loan).handle(it) }
+            .collect(OpenLoanReadyCollector(this@BookshelfViewModel))
     }
 
     private fun renewLoan(loan: LoanUi) {
         analytics.track("EVENT_RENEW_RESOURCE")
         viewModelScope.launch {
             renewLoan(getLocalUserId.execute(), loan.id)
-                .onStart { _viewState.value = ViewState.Loading }
-                .catch { _showErrorRenewLoan.value = Event(it) }
-                .collect { loadData() }
+                .onStart { RenewLoanStartAction(loan, this@BookshelfViewModel).run() }
+                .catch { RenewLoanErrorHandler(this@BookshelfViewModel).handle(it) }
+                .collect(RenewLoanCollector(loan, this@BookshelfViewModel))
         }
     }
 
     fun returnLoan(uiLoan: LoanUi) = launch {
         returnLoan(uiLoan.id)
-            .onStart { _showProgressDialog.value = Event(R.string.BOOKSHELF_RETURN_LOAN) }
-            .catch { _hideProgressDialog.value = Event(true) }
-            .collect {
-                _hideProgressDialog.value = Event(true)
-                loadData()
-            }
+            .onStart { ReturnLoanStartAction(this@BookshelfViewModel).run() }
+            .catch { ReturnLoanErrorHandler(this@BookshelfViewModel).handle(it) }
+            .collect(ReturnLoanCollector(this@BookshelfViewModel, uiLoan))
     }
 
     fun menuShown() {

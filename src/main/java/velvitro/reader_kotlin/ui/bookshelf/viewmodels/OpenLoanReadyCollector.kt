@@ -4,7 +4,8 @@ import events.Event
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.bookshelf.Loan
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel.ViewState
-import tracking.ReaderTracker
+import app.reader.storage.ShareTracker
+import mappers.toBookUiModel
 
 /**
  * Collects a loan that is ready to open: it hides the progress dialog, emits the open action and
@@ -12,10 +13,10 @@ import tracking.ReaderTracker
  */
 internal class OpenLoanReadyCollector(private val viewModel: BookshelfViewModel) : FlowCollector<Loan> {
     override suspend fun emit(value: Loan) {
-        "Record ready to be opened ${value.info?.description}"
-        ReaderTracker.track(ReaderTracker.ReaderEvent.READING_EVENT)
+        "Record ready to be opened ${value.title}"
+        ShareTracker.recordEvent(viewModel.context, ShareTracker.ShareEvent.READING_EVENT)
         viewModel._hideProgressDialog.value = Event(true)
         viewModel._viewState.value = ViewState.ActionOpenRecord(Event(value))
-        viewModel.adapter.moveLoanToTop(value.id)
+        viewModel.adapter.moveLoanToTop(value.toBookUiModel().getCatalogKey())
     }
 }

@@ -20,9 +20,9 @@ internal class ReturnLoanCollector(
         viewModel._hideProgressDialog.value = Event(true)
         viewModel._showToastMessage.value = Event(R.string.BOOKSHELF_TOAST_TITLE_RETURNED)
         viewModel.getIsbnByRecordId(value.recordId)
-        val playerItem = viewModel.playerStrategyHelper.current()
+        val playerItem = viewModel.playerStrategyHelper.findRunningPlayer()
         // Stop playback if the returned loan is the one currently loaded in the player
-        if (playerItem != null && playerItem.id == loanUi.id) {
+        if (playerItem != null && playerItem.getMediaId() == loanUi.id) {
             playerItem.stop()
         }
         if (viewModel.adapter.isListEmpty()) {
