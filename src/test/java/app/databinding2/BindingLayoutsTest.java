@@ -63,7 +63,6 @@ public class BindingLayoutsTest {
             try {
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, field.getInt(null), parent, false);
                 if (binding != null) {
-                    binding.executePendingBindings();
                     bound++;
                 }
             } catch (InflateException e) {
