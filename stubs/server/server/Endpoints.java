@@ -1470,7 +1470,7 @@ final class Endpoints {
                 if (personal != null && !personal.isEmpty() && Boolean.parseBoolean(personal) != bool(c, "personal")) continue;
                 out.add(v);
             }
-            int page = Math.max(0, r.qi("page", 0)), size = Math.max(1, r.qi("pageSize", 20));
+            int page = Math.max(1, r.qi("page", 1)) - 1, size = Math.max(1, r.qi("pageSize", 20));
             return obj("challenges", arr(out.subList(Math.min(out.size(), page * size), Math.min(out.size(), (page + 1) * size))), "total", out.size());
         });
         // AddChallengeRequest: challengeId (a template or none), challengeType, challengeLoan (titles to read), category (frequency)
@@ -1481,7 +1481,8 @@ final class Endpoints {
             for (JsonElement e : s.data.getAsJsonArray("challengeTemplates")) if (String.valueOf(str(c, "challengeId")).equals(str(e.getAsJsonObject(), "id"))) template = e.getAsJsonObject();
             int goal = num(c, "challengeLoan", num(c, "goal", template == null ? 0 : num(template, "goal", 0)));
             if (goal <= 0) throw new Fail(400, "ERROR_CHALLENGE_GOAL");
-            String frequency = str(c, "category") != null ? str(c, "category") : template == null ? "MONTHLY" : str(template, "frequency");
+            String frequency = str(c, "category") != null ? str(c, "category") : template == null ? "MONTH" : str(template, "frequency");
+            c.addProperty("type", str(c, "challengeType") != null ? str(c, "challengeType") : template == null ? "TITLES_READ_CHALLENGE" : str(template, "type"));
             c.addProperty("goal", goal);
             c.addProperty("frequency", frequency);
             c.addProperty("personal", template == null);
@@ -1489,8 +1490,9 @@ final class Endpoints {
             c.addProperty("id", s.seq.incrementAndGet());
             c.addProperty("patronId", p);
             long start = System.currentTimeMillis();
-            long days = "YEARLY".equalsIgnoreCase(frequency) ? 365 : "WEEKLY".equalsIgnoreCase(frequency) ? 7 : "DAILY".equalsIgnoreCase(frequency) ? 1 : 30;
+            long days = "NO_TIME_UNIT".equalsIgnoreCase(frequency) ? 365 : "WEEK".equalsIgnoreCase(frequency) ? 7 : "DAY".equalsIgnoreCase(frequency) ? 1 : 30;
             if (str(c, "startDate") == null) c.addProperty("startDate", Store.iso(start));
+            if (c.has("congratulations") && c.get("congratulations").getAsLong() > 0) c.addProperty("endDate", Store.iso(c.get("congratulations").getAsLong()));
             if (str(c, "endDate") == null) c.addProperty("endDate", Store.iso(Store.parseTime(str(c, "startDate")) + days * DAY));
             synchronized (s.challenges) {
                 s.challenges.add(c);
