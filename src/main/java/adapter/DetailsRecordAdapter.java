@@ -52,13 +52,13 @@ public class DetailsRecordAdapter extends RecyclerView.Adapter<DetailsRecordRowV
             // Uses identity, so a new row object with equal content still rebinds.
             if (itemViewHolder.itemView.getTag() != recordDetail) {
                 itemViewHolder.itemView.setTag(recordDetail);
-                itemViewHolder.setLabel(recordDetail.getLabel());
+                itemViewHolder.bindTitle(recordDetail.getLabel());
                 // Links win over the plain value; a null or empty link list falls back to the
                 // value.
                 if (recordDetail.getLinks() != null && !recordDetail.getLinks().isEmpty()) {
-                    itemViewHolder.setLinks(itemViewHolder.itemView.getContext(), recordDetail.getLinks(), recordDetail.getLinkType());
+                    itemViewHolder.bindFacetList(itemViewHolder.itemView.getContext(), recordDetail.getLinks(), recordDetail.getLinkType());
                 } else {
-                    itemViewHolder.setValue(itemViewHolder.itemView.getContext(), recordDetail.getValue());
+                    itemViewHolder.bindDescription(itemViewHolder.itemView.getContext(), recordDetail.getValue());
                 }
                 // The description is set in both cases.
                 itemViewHolder.setDescription(itemViewHolder.itemView.getContext(), recordDetail.getDescription());

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import details.RecordSummary;
+import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 
 import ip.RecordDetailPresenter;
 
@@ -80,11 +81,11 @@ public class RecordCarouselAdapter extends RecyclerView.Adapter<RecordRowViewHol
             if (itemViewHolder.itemView.getTag() != recordItem) {
                 itemViewHolder.itemView.setTag(recordItem);
 
-                itemViewHolder.setCover(recordItem.getCover());
-                itemViewHolder.setTitle(recordItem.getTitle());
+                itemViewHolder.scheduleCoverLoad(recordItem.getCover());
+                itemViewHolder.setTitleAndCoverDescription(recordItem.getTitle());
                 itemViewHolder.setAuthor(recordItem.getAuthor());
-                itemViewHolder.setItemWidth(itemWidth);
-                itemViewHolder.setFormat(recordItem.getFormat());
+                itemViewHolder.setCoverWidth(itemWidth);
+                itemViewHolder.scheduleFormatIcon(new BookInfoFormat(recordItem.getFormat()));
             }
         }
     }

@@ -12,11 +12,10 @@ import holdsresults.HoldsObserver;
 
 import di.ServiceLocator;
 
-import session.Session;
 
 public class HoldsRepository {
 
-    private final Session session;
+    private final SessionStore session;
 
     private final HoldsServiceProvider api;
 
@@ -26,7 +25,7 @@ public class HoldsRepository {
      */
     public HoldsRepository(Context context){
         api = new HoldsServiceProvider(context);
-        session = ServiceLocator.lazy(Session.class).getValue();
+        session = ServiceLocator.lazy(SessionStore.class).getValue();
     }
 
     /**

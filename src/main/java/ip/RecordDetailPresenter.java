@@ -91,7 +91,7 @@ import app.prefs.AppPreferences;
 import app.reader.storage.AppUtils;
 import app.reader.storage.DateFormats;
 
-import zt.HoldEntry;
+import holdmodel.Hold;
 
 /**
  * Presenter for the record detail screen. It is also the callback for its own remote calls, so
@@ -890,7 +890,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         else if (record.isLoanable()) {
             applyButtonState(ButtonView.ButtonState.LOAN.getId());
         } else if (holdsService.getValue().findHold(reference) != null) {
-            HoldEntry hold = holdsService.getValue().findHold(reference);
+            Hold hold = holdsService.getValue().findHold(reference);
             holdPlaced = true;
             // Only INFORMED or WAITING holds count as already placed. Any other status lets the
             // user hold again.
@@ -929,7 +929,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     private void checkHoldAvailability(final String recordId, final boolean onlyCheck) {
         availabilityChecker.loadHolds(18, 0, new HoldsListener() {
             @Override
-            public void onSuccess(List<HoldEntry> list) {
+            public void onSuccess(List<Hold> list) {
                 if (!onlyCheck) {
                     if (holdsService.getValue().findHold(recordId) != null) {
                         holdPlaced = true;
@@ -1245,8 +1245,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     @Override
-    public void onRecordSelected(gp.RecordSummary entry,  fp.CarouselType type) {
-        if(type == fp.CarouselType.RELATED_ITEMS) {
+    public void onRecordSelected(details.RecordSummary entry,  carousel.CarouselType type) {
+        if(type == carousel.CarouselType.RELATED_ITEMS) {
             analytics.trackEvent("EVENT_GO_TO_TITLE_FROM_SIMILAR_TITLES");
         }
         navigator.openRecord(entry.getId());
@@ -1267,7 +1267,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * stops.
      */
     @Override
-    public void onCarouselLoaded(List<gp.RecordSummary> entries, fp.CarouselType type) {
+    public void onCarouselLoaded(List<details.RecordSummary> entries, carousel.CarouselType type) {
         if(entries.size() > 0) {
             String title = "";
             int position = 1;

@@ -35,6 +35,6 @@ public class FavoritesRepository {
      * Emits the catalog items the service returns for this user and record pair.
      */
     public Single<List<CatalogItem>> checkFavorite(String userId, String recordId) {
-        return createFavoritesServices().isFavorite(userId, recordId);
+        return createFavoritesServices().isFavorite(userId, recordId).toSingle();
     }
 }
