@@ -12,7 +12,7 @@ import es.velvitro.eleo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageInfo;
+import mi.ImageInfo;
 
 import velvitro.reader.galleryImages.view.intents.GalleryImageIntent;
 import velvitro.reader.record.presenter.adapter.model.carousel.ImageRowViewHolder;
@@ -76,10 +76,10 @@ public class CatalogImageAdapter extends RecyclerView.Adapter<ImageRowViewHolder
     public void onBindViewHolder(ImageRowViewHolder itemViewHolder, int position) {
         if (images.size() > position) {
             itemViewHolder.itemView.setTag(images);
-            itemViewHolder.setImage(images.get(position).getUrl());
+            itemViewHolder.loadImage(images.get(position).getUrl());
             // The last cell gets the surplus, e.g. 7 images gives 3; other cells get -1. With four
             // or fewer images the value is 0 or less.
-            itemViewHolder.setMoreCount(position == getItemCount() - 1 ? images.size() - columns : -1);
+            itemViewHolder.bindMoreCount(position == getItemCount() - 1 ? images.size() - columns : -1);
             itemViewHolder.itemView.setOnClickListener(view -> onImageClick(itemViewHolder, position, view));
         }
     }
@@ -89,7 +89,7 @@ public class CatalogImageAdapter extends RecyclerView.Adapter<ImageRowViewHolder
         View typeView = LayoutInflater.from(parent.getContext()).inflate(R.layout.catalog_details_image_item_layout, parent, false);
         ImageRowViewHolder holder = new ImageRowViewHolder(typeView);
         if (itemWidth > 0)
-            holder.setItemWidth(itemWidth);
+            holder.setImageSize(itemWidth);
         return holder;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import details.RecordDetails;
 
-import physical.PhysicalCopyPresenter;
+import mp.PhysicalCopyPresenter;
 
 import velvitro.reader.record.presenter.adapter.model.PhysicalRowViewHolder;
 

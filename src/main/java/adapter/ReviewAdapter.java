@@ -44,7 +44,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewRowViewHolder> {
             // Identity check: a holder is refilled only when the review object differs.
             if (itemViewHolder.itemView.getTag() != item) {
                 itemViewHolder.itemView.setTag(item);
-                itemViewHolder.setUserName((item.getUserName()));
+                itemViewHolder.setName((item.getUserName()));
                 itemViewHolder.setDate((item.getDate()));
                 itemViewHolder.setRating((item.getRating()));
                 // HTML markup in the comment is reduced to plain text.
@@ -70,7 +70,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewRowViewHolder> {
         typeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.showReviews();
+                listener.onShowAllReviews();
             }
         });
         return new ReviewRowViewHolder(typeView, listener);

@@ -50,7 +50,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectRecordRowViewHol
             // Compares string references, so an equal but distinct string still rebinds.
             if (itemViewHolder.itemView.getTag() != subject) {
                 itemViewHolder.itemView.setTag(subject);
-                itemViewHolder.setSubject(subject);
+                itemViewHolder.bindSubject(subject);
             }
         }
     }

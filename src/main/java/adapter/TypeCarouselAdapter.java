@@ -56,8 +56,8 @@ public class TypeCarouselAdapter extends RecyclerView.Adapter<TypeCarouselRowVie
             // Rebinds only when the holder shows a different carousel object.
             if (itemViewHolder.itemView.getTag() != item) {
                 itemViewHolder.itemView.setTag(item);
-                itemViewHolder.setTitle(item.getTitle());
-                itemViewHolder.setRecords(item.getRecords());
+                itemViewHolder.bindTitle(item.getTitle());
+                itemViewHolder.setItems(item.getRecords());
             }
         }
     }

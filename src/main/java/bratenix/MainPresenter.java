@@ -11,7 +11,7 @@ import es.velvitro.eleo.R;
 
 import fi.DeviceInfo;
 
-import fp.RecordSource;
+import records.RecordSource;
 
 import app.presenter.ContentPresenter;
 import app.presenter.ListCallback;
@@ -24,7 +24,6 @@ import java.util.regex.Pattern;
 
 import app.patron.PatronInfoRepository;
 
-import jl.ConnectivityChecker;
 
 import om.CameraHelper;
 import om.CameraListener;
@@ -264,7 +263,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
     public void onFinish() {
         mainInteractor.getPatronsResponseParsed();
         // The session listener is registered only when the device is online.
-        if (new ConnectivityChecker().isConnected()) {
+        if (CookieHelper.hasInternetConnection()) {
             sessionManager.registerListener(this);
         }
         mainView.hideProgress();

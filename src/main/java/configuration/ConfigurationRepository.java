@@ -9,7 +9,7 @@ import app.prefs.AppPreferences;
 
 import initialload.InitialDataLoader;
 
-import configcallback.ConfigCallback;
+import app.presenter.ProgressCallback;
 
 import initialmodel.InitialData;
 
@@ -55,13 +55,13 @@ public class ConfigurationRepository {
      * otherwise the anonymous variant is used and the callback is never called. libraryDomain is
      * not read.
      */
-    public Single<AppConfig> loadConfiguration(String libraryDomain, ConfigCallback configCallback) {
+    public Single<AppConfig> loadConfiguration(String libraryDomain, ProgressCallback configCallback) {
         if (preferences.getUserId() != null && !preferences.getUserId().isEmpty()) {
-            return libraryService().getConfigurationWithSession(preferences.getLanguageCode(), preferences.getUserId())
+            return libraryService().getConfigurationWithSession(preferences.getLanguageCode(), preferences.getUserId()).toSingle()
                     .onErrorReturn(ConfigurationRepository::sessionErrorResponse)
                     .doOnSuccess(config -> finishLoading(configCallback, config));
         }
-        return libraryService().getConfiguration(preferences.getLanguageCode())
+        return libraryService().getConfiguration(preferences.getLanguageCode()).toSingle()
                 .onErrorReturn(ConfigurationRepository::configErrorResponse)
                 .doOnSuccess(ConfigurationRepository::clearStaleData);
     }
@@ -76,9 +76,9 @@ public class ConfigurationRepository {
     /**
      * An empty fallback config has no version, so the callback is skipped after an error.
      */
-    private static void finishLoading(ConfigCallback configCallback, AppConfig config) {
+    private static void finishLoading(ProgressCallback configCallback, AppConfig config) {
         if (config != null && config.getVersion() != null && configCallback != null)
-            configCallback.onConfigLoaded();
+            configCallback.onStart();
     }
 
     private static AppConfig configErrorResponse(Throwable e) {
@@ -102,13 +102,13 @@ public class ConfigurationRepository {
      * because of the footer.
      */
     public Single<List<MenuItem2>> loadFooter() {
-        return libraryService().getFooter()
+        return libraryService().getFooter().toSingle()
                 .flatMap(this::storePersonalInfo)
                 .onErrorReturn(e -> new ArrayList<>());
     }
 
     public Single<List<PatronTutor>> loadUserTutors() {
-        return libraryService().getUserTutors(preferences.getUserId());
+        return libraryService().getUserTutors(preferences.getUserId()).toSingle();
     }
 
     /**

@@ -522,8 +522,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * skip local lookup. They show VISUALIZE or query the user's holds. Checkout and visit rows
      * appear only when external is true and the library config allows them.
      */
-    public List<gp.DetailRow> buildCopyInfo(Record record, boolean external) {
-        List<gp.DetailRow> info = new ArrayList<>();
+    public List<details.DetailsRow> buildCopyInfo(Record record, boolean external) {
+        List<details.DetailsRow> info = new ArrayList<>();
 
         if(!record.isExternalCatalog()) {
             resolveButtonState(record, record.getEditionId() != null && !record.getEditionId().isEmpty() ? record.getEditionId() : itemCode);
@@ -537,7 +537,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         }
 
         if(record.getTotalCopies() != null && session.getLibraryConfig().showsTotalCopies()) {
-            gp.DetailRow totalCopies = new gp.DetailRow();
+            details.DetailsRow totalCopies = new details.DetailsRow();
             totalCopies.setLabel(context.getString(R.string.STRING_CATALOGUE_TOTAL_COPY));
             totalCopies.setValue(AppExtensionsKt.formatDecimal(record.getTotalCopies().toString()));
             info.add(totalCopies);
@@ -545,7 +545,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         if(record.getAvailableCopies() != null && session.getLibraryConfig().showsAvailableCopies()) {
             hasCopiesAvailable = record.getAvailableCopies() > 0;
 
-            gp.DetailRow availableCopies = new gp.DetailRow();
+            details.DetailsRow availableCopies = new details.DetailsRow();
             availableCopies.setLabel(context.getString(R.string.STRING_CATALOGUE_COPY_AVAILABLE));
             availableCopies.setValue(AppExtensionsKt.formatDecimal(record.getAvailableCopies().toString()));
             info.add(availableCopies);
@@ -554,27 +554,27 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         // latched from earlier calls, these rows stay hidden once any call has seen copies
         // available.
         if(record.getHoldCount() != null && record.getHoldCount() > 0 && !hasCopiesAvailable) {
-            gp.DetailRow availableCopies = new gp.DetailRow();
+            details.DetailsRow availableCopies = new details.DetailsRow();
             availableCopies.setLabel(context.getString(R.string.HOLDS));
             availableCopies.setValue(AppExtensionsKt.formatDecimal(record.getHoldCount().toString()));
             info.add(availableCopies);
         }
         if(record.getWaitDays() != null && record.getWaitDays() > 0 && holdPlaced && !hasCopiesAvailable) {
-            gp.DetailRow waitTime = new gp.DetailRow();
+            details.DetailsRow waitTime = new details.DetailsRow();
             waitTime.setLabel(context.getString(R.string.STRING_CATALOGUE_WAIT_TIME));
             waitTime.setValue(context.getResources().getQuantityString(R.plurals.STRING_RECORD_NUMBER_DAY, record.getWaitDays(), record.getWaitDays()));
             info.add(waitTime);
         }
 
         if(record.getCheckoutCount() != null && session.getLibraryConfig().showsCheckouts() && external) {
-            gp.DetailRow loans = new gp.DetailRow();
+            details.DetailsRow loans = new details.DetailsRow();
             loans.setLabel(context.getString(R.string.METADATA_NUM_CHECKOUTS));
             loans.setValue(AppExtensionsKt.formatDecimal(record.getCheckoutCount().toString()));
             info.add(loans);
         }
 
         if(record.getVisitCount() != null && session.getLibraryConfig().showsVisits() && external) {
-            gp.DetailRow totalVisits = new gp.DetailRow();
+            details.DetailsRow totalVisits = new details.DetailsRow();
             totalVisits.setLabel(context.getString(R.string.STRING_CATALOGUE_TOTAL_VISIT));
             totalVisits.setValue(AppExtensionsKt.formatDecimal(record.getVisitCount().toString()));
             info.add(totalVisits);
@@ -592,11 +592,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * Builds the bibliographic rows. Rows marked searchable carry the search-field prefix that is
      * used when the user taps them.
      */
-    public List<gp.DetailRow> buildDetailRows(Record record) {
-        List<gp.DetailRow> info = new ArrayList<>();
+    public List<details.DetailsRow> buildDetailRows(Record record) {
+        List<details.DetailsRow> info = new ArrayList<>();
 
         if(record.getPublisherName() != null && !record.getPublisherName().isEmpty()) {
-            gp.DetailRow verbose = new gp.DetailRow();
+            details.DetailsRow verbose = new details.DetailsRow();
             verbose.setLabel(context.getString(R.string.REUSABLE_KEY_PUBLISHER));
             verbose.setValue(record.getPublisherName());
             verbose.setSearchable(true);
@@ -606,7 +606,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         // The condition length() > 1 skips single-character collection values as well as empty
         // ones.
         if(record.getCollection() != null && record.getCollection().length() > 1) {
-            gp.DetailRow collection = new gp.DetailRow();
+            details.DetailsRow collection = new details.DetailsRow();
             collection.setLabel(context.getString(R.string.REUSABLE_KEY_COLLECTION));
             collection.setValue(record.getCollection());
             collection.setSearchable(true);
@@ -614,7 +614,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             info.add(collection);
         }
         if(record.getAudience() != null && !record.getAudience().isEmpty()) {
-            gp.DetailRow audience = new gp.DetailRow();
+            details.DetailsRow audience = new details.DetailsRow();
             audience.setLabel(context.getString(R.string.REUSABLE_KEY_AUDIENCE));
             audience.setValue(record.getAudience());
             audience.setSearchable(true);
@@ -624,7 +624,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         // Keeps only the first four characters, the year. For example, "2019-05-01" gives "2019".
         // A date shorter than four characters throws StringIndexOutOfBoundsException.
         if(record.getPublicationDate() != null && !record.getPublicationDate().isEmpty()) {
-            gp.DetailRow publishingYear = new gp.DetailRow();
+            details.DetailsRow publishingYear = new details.DetailsRow();
             publishingYear.setLabel(context.getString(R.string.REUSABLE_KEY_PUBLISHING_YEAR));
             publishingYear.setValue(AppExtensionsKt.formatWithoutDots(record.getPublicationDate()
                     .substring(0, 4)));
@@ -632,39 +632,39 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         }
         // A value made of a single space counts as having no language.
         if(record.getLanguage() != null && !record.getLanguage().isEmpty() && !record.getLanguage().equals(" ")) {
-            gp.DetailRow language = new gp.DetailRow();
+            details.DetailsRow language = new details.DetailsRow();
             language.setLabel(context.getString(R.string.REUSABLE_KEY_LANGUAGE));
             language.setValue(AppUtils.getLanguageName(record.getLanguage(), context));
             info.add(language);
         }
         // The ISBN is left out for learning-content formats and whenever the format is unknown.
         if(record.getIsbn() != null && !record.getIsbn().isEmpty() && record.getFormat() != null && !record.getFormat().isLearningContent()) {
-            gp.DetailRow isbn = new gp.DetailRow();
+            details.DetailsRow isbn = new details.DetailsRow();
             isbn.setLabel(context.getString(R.string.REUSABLE_KEY_ISBN));
             isbn.setValue(record.getIsbn());
             info.add(isbn);
         }
         if(record.getSupportType() != null && !record.getSupportType().isEmpty()) {
-            gp.DetailRow support = new gp.DetailRow();
+            details.DetailsRow support = new details.DetailsRow();
             support.setLabel(context.getString(R.string.REUSABLE_KEY_TYPE));
             support.setValue(record.getSupportType());
             info.add(support);
         }
         if(record.getSize() != null && !record.getSize().isEmpty()) {
-            gp.DetailRow control = new gp.DetailRow();
+            details.DetailsRow control = new details.DetailsRow();
             control.setLabel(context.getString(R.string.REUSABLE_KEY_SIZE));
             control.setValue(record.getSize());
             info.add(control);
         }
         if(record.getNarrators() != null && !record.getNarrators().isEmpty()) {
-            gp.DetailRow narrator = new gp.DetailRow();
+            details.DetailsRow narrator = new details.DetailsRow();
             narrator.setLabel(context.getString(R.string.REUSABLE_KEY_NARRATOR));
             narrator.setValues(record.getNarrators());
             narrator.setSearchKey("allfields_txt:");
             info.add(narrator);
         }
         if(record.getCategories() != null && !record.getCategories().isEmpty()) {
-            gp.DetailRow category = new gp.DetailRow();
+            details.DetailsRow category = new details.DetailsRow();
             category.setLabel(context.getString(R.string.FILTERS_CATEGORY));
             category.setValues(record.getCategories());
             category.setSearchKey("thema_facet_ss:");
@@ -1283,7 +1283,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                     position = 0;
                     break;
             }
-            getCatalogHelper().insertItem(new cp.CarouselInfo(entries, title, type), position);
+            getCatalogHelper().insertItem(new carousels.CarouselInfo(entries, title, type), position);
         }
 
         hideProgress();

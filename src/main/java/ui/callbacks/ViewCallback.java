@@ -6,6 +6,6 @@ package ui.callbacks;
 public interface ViewCallback {
     void showProgress();
     void showError(String error);
-    void hideProgress();
+    void hideProgress2();
     void onRetry();
 }
