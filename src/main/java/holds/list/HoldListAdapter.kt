@@ -91,44 +91,45 @@ class HoldListAdapter : BaseListAdapter<HoldListAdapter.HoldViewHolder>(),
                 return@setOnLongClickListener false
             }
             itemView.setOnClickListener { view -> onItemClickView(view, R.plurals.STRING_PLURAL_TITLE) }
-            binding.swipeLayout.setOnClickListener {
+            binding.selectableImage.setOnClickListener {
                 this@HoldListAdapter.onItemLongPress(
                     itemView,
                     R.plurals.STRING_PLURAL_TITLE
                 )
             }
-            binding.selectionCheckBox.setOnClickListener {
+            binding.actionButton.setOnClickListener {
                 // These actions read the hold from the row's tag, so they act on whatever item the
                 // holder last bound.
                 primaryActionListener?.invoke(itemView.tag as UiHold)
             }
-            binding.secondaryActionButton.setOnClickListener {
+            binding.fifthLabel.setOnClickListener {
                 secondaryActionListener?.invoke(itemView.tag as UiHold)
             }
         }
 
         override fun setSelectionVisibility(visibility: Int) {
-            binding.selectionCheckBox.visibility = visibility
+            if (visibility == View.VISIBLE) binding.selectableImage.showPreSelectable()
+            else binding.selectableImage.hideIndicators()
         }
 
         override fun isSelected(): Boolean {
-            return binding.swipeLayout.isSelected
+            return binding.selectableImage.isSelected
         }
 
         override fun expandItem() {
-            binding.swipeLayout.L0()
+            binding.selectableImage.showSelected()
         }
 
         override fun collapseItem() {
-            binding.swipeLayout.N0()
+            binding.selectableImage.showPreSelectable()
         }
 
         override fun resetItem() {
-            binding.swipeLayout.O0()
+            binding.selectableImage.hideIndicators()
         }
 
         override fun collapseItemOnRecycle() {
-            binding.swipeLayout.N0()
+            binding.selectableImage.hideIndicators()
         }
 
         fun bind(item: UiHold) {

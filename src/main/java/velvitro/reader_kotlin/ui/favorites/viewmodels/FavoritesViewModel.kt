@@ -21,7 +21,6 @@ import usecases.PurchaseRepository
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
-import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 
@@ -77,7 +76,7 @@ class FavoritesViewModel(
 
     /** The first page again, in place of what the list showed. */
     fun loadData() {
-        loadData(RecyclerRecordsView.INITIAL_PAGE, RecyclerRecordsView.PAGE_SIZE)
+        loadData(PaginationRecyclerView.INITIAL_PAGE, PaginationRecyclerView.PAGE_SIZE)
     }
 
     /** The page [page] (the first is 1) of [pageSize] favourites. */
@@ -89,7 +88,7 @@ class FavoritesViewModel(
                     _viewState.value = if (isConnectionAvailable()) UiState.Error else UiState.Retry
                 }
                 .collect { info ->
-                    if (page == RecyclerRecordsView.INITIAL_PAGE) favorites.clear()
+                    if (page == PaginationRecyclerView.INITIAL_PAGE) favorites.clear()
                     favorites.addAll(info.favorites)
                     showFavorites(info.totalFavorites)
                     _viewState.value = UiState.Loaded(hideLoading = true)
