@@ -54,7 +54,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewRowViewHolder> {
                     // description.
                     String name = item.getUser().getName().isEmpty() ? item.getUserName() : item.getUser().getName();
                     String contentDesc = AccessibilityUtils.buildContentDescription(name);
-                    itemViewHolder.setAvatar(itemViewHolder.itemView.getContext(), item.getUser().getAvatarUrl(), contentDesc);
+                    itemViewHolder.loadAvatar(item.getUser().getAvatarUrl());
+                    itemViewHolder.itemView.setContentDescription(contentDesc);
                 } else if (item.getUser().getInitials() != null && !item.getUser().getInitials().isEmpty()) {
                     itemViewHolder.setInitials(item.getUser().getInitials());
                 }

@@ -257,22 +257,22 @@ class NotificationListAdapter : SelectableAdapter<NotificationListAdapter.Notifi
             // Leaving selection mode here may trigger the end callback before the row's checkbox
             // and container are hidden.
             setSelectionMode(false)
-            binding.selectableNotification.resetState()
+            binding.selectableNotification.reset()
             binding.selectableNotification.hide()
             getSelectionModeListener()?.invoke(false)
             binding.container.hide()
         }
 
         override fun showCheckbox() {
-            binding.selectableNotification.setUnselectedState()
+            binding.selectableNotification.markUnselected()
         }
 
         override fun hideCheckbox() {
-            binding.selectableNotification.setSelectedState()
+            binding.selectableNotification.markSelected()
         }
 
         override fun resetSelection() {
-            binding.selectableNotification.setUnselectedState()
+            binding.selectableNotification.markUnselected()
             getSelectionListener()?.invoke(false)
         }
 

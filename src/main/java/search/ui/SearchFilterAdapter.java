@@ -57,7 +57,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterItemVi
         if (recyclerView != null) {
             for (int i = 0; i < getItemCount(); i++) {
                 if (i != position && recyclerView.findViewHolderForAdapterPosition(i) != null) {
-                    ((SearchFilterItemViewHolder) recyclerView.findViewHolderForAdapterPosition(i)).deselect();
+                    ((SearchFilterItemViewHolder) recyclerView.findViewHolderForAdapterPosition(i)).collapse();
                 }
             }
         }

@@ -162,50 +162,50 @@ public class SearchFilterValuesAdapter extends RecyclerView.Adapter<RecyclerView
             // The format string is code#name, or just the name when the code is empty.
             String value = searchFilterValue.getCode().isEmpty() ? searchFilterValue.getName() :
                     searchFilterValue.getCode().concat("#" + searchFilterValue.getName());
-            formatsItemViewHolder.setFormat(new BookInfoFormat(value));
-            formatsItemViewHolder.setName(searchFilterValue.getName());
-            formatsItemViewHolder.setCount(searchFilterValue.getCount());
+            formatsItemViewHolder.bindFormat(new BookInfoFormat(value));
+            formatsItemViewHolder.setLabel(searchFilterValue.getName());
+            formatsItemViewHolder.setValue(searchFilterValue.getCount());
             // Selection-only mode always shows rows expanded and skips the selected state.
             if (!selectionOnly) {
                 if (expanded) {
-                    formatsItemViewHolder.setExpandedMode();
+                    formatsItemViewHolder.hideCheckBox();
                 }
                 formatsItemViewHolder
-                        .setSelected(isSelected(searchFilterValue));
+                        .setChecked(isSelected(searchFilterValue));
             } else {
-                formatsItemViewHolder.setExpandedMode();
+                formatsItemViewHolder.hideCheckBox();
             }
             searchFilterValue.setSelected(true);
-            formatsItemViewHolder.updateView();
+            formatsItemViewHolder.updateContentDescription();
 
         } else {
             final SearchResultsFilterItemViewHolder filterItemViewHolder =
                     (SearchResultsFilterItemViewHolder) holder;
             if (filter != null && (filter.getKey().equals("idioma_facet_ss") ||
                     filter.getKey().equals("idioma_original_facet_ss"))) {
-                filterItemViewHolder.setName(AppUtils.getLanguageName(searchFilterValue.getName(), recyclerView.getContext()));
+                filterItemViewHolder.bindLabel(AppUtils.getLanguageName(searchFilterValue.getName(), recyclerView.getContext()));
             } else if (filter != null && filter.getKey().equals("thema_facet_ss")) {
                 // The theme label is resolved once and cached in extra;
                 // SearchFiltersAdapter.filter matches theme values against that extra.
                 if (searchFilterValue.getExtra().isEmpty()) {
                     String label = AppUtils.getThemaName(searchFilterValue.getName());
-                    filterItemViewHolder.setName(label);
+                    filterItemViewHolder.bindLabel(label);
                     searchFilterValue.setExtra(label);
                 } else {
-                    filterItemViewHolder.setName(searchFilterValue.getExtra());
+                    filterItemViewHolder.bindLabel(searchFilterValue.getExtra());
                 }
 
             } else {
-                filterItemViewHolder.setName(searchFilterValue.getName());
+                filterItemViewHolder.bindLabel(searchFilterValue.getName());
             }
-            filterItemViewHolder.setCount(searchFilterValue.getCount());
+            filterItemViewHolder.bindValue(searchFilterValue.getCount());
             if (!selectionOnly) {
                 if (expanded) {
-                    filterItemViewHolder.setExpandedMode();
+                    filterItemViewHolder.hideCheckBox();
                 }
-                filterItemViewHolder.setSelected(isSelected(searchFilterValue));
+                filterItemViewHolder.setChecked(isSelected(searchFilterValue));
             } else {
-                filterItemViewHolder.setExpandedMode();
+                filterItemViewHolder.hideCheckBox();
             }
         }
     }

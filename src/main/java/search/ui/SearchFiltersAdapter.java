@@ -281,9 +281,9 @@ public class SearchFiltersAdapter extends RecyclerView.Adapter<SearchResultsFilt
     @Override
     public void onBindViewHolder(SearchResultsFilterViewHolder holder, int position) {
         if (filteredFilters != null) {
-            holder.bind(filteredFilters.get(position), selectedValueList(), formatFacetKey, readOnly);
+            holder.bindFilter(filteredFilters.get(position), selectedValueList(), formatFacetKey, readOnly);
         } else {
-            holder.bind(filters.get(position), selectedValueList(), formatFacetKey, readOnly);
+            holder.bindFilter(filters.get(position), selectedValueList(), formatFacetKey, readOnly);
         }
     }
 

@@ -59,18 +59,18 @@ public class SearchResultsFacetsAdapter extends RecyclerView.Adapter<SearchResul
 
         // Row 0 shows the query text, not a value, whenever the query is set.
         if (!query.isEmpty() && position == 0) {
-            holder.setText(query, false);
-            holder.setQueryMode();
+            holder.bindFacet(query, false);
+            holder.resetIcons();
         } else {
             // Offset by one when the query occupies row 0. For example, with a query and two
             // values, rows 1 and 2 map to values 0 and 1.
             final SearchFilterValue searchFilterValue = values.get(!query.isEmpty() ? position - 1 : position);
-            holder.setText(searchFilterValue.getName(), searchFilterValue.isSelected());
+            holder.bindFacet(searchFilterValue.getName(), searchFilterValue.isSelected());
             // Unselected values get 0, which means no icon.
-            holder.setIcon(searchFilterValue.isSelected() ?
+            holder.setIconResource(searchFilterValue.isSelected() ?
                     getFormatLabel(searchFilterValue, holder.itemView.getContext()) :
                     0);
-            holder.setValueMode();
+            holder.showRemoveIcon();
         }
 
     }
