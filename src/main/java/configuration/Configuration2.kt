@@ -49,6 +49,8 @@ data class Configuration2(
     @SerializedName("showHolds") val showHolds: Boolean = false,
     /** The interests form the onboarding asks, when the library turns it on. */
     @SerializedName("userInterests") val userInterests: UserInterests? = null,
+    /** The catalogue's promotional banners. */
+    @SerializedName("banners") val banners: List<promos.PromoBanner>? = null,
     /** How long each of the catalogue's banners shows before the next, as the server gives it. */
     @SerializedName("bannerSlideTime") val bannerSlideTime: Int = 0,
     @SerializedName("showChallengeFeatures") val showChallengeFeatures: Boolean = false,
