@@ -91,45 +91,44 @@ class HoldListAdapter : BaseListAdapter<HoldListAdapter.HoldViewHolder>(),
                 return@setOnLongClickListener false
             }
             itemView.setOnClickListener { view -> onItemClickView(view, R.plurals.STRING_PLURAL_TITLE) }
-            binding.selectableImage.setOnClickListener {
+            binding.swipeLayout.setOnClickListener {
                 this@HoldListAdapter.onItemLongPress(
                     itemView,
                     R.plurals.STRING_PLURAL_TITLE
                 )
             }
-            binding.actionButton.setOnClickListener {
+            binding.selectionCheckBox.setOnClickListener {
                 // These actions read the hold from the row's tag, so they act on whatever item the
                 // holder last bound.
                 primaryActionListener?.invoke(itemView.tag as UiHold)
             }
-            binding.fifthLabel.setOnClickListener {
+            binding.secondaryActionButton.setOnClickListener {
                 secondaryActionListener?.invoke(itemView.tag as UiHold)
             }
         }
 
         override fun setSelectionVisibility(visibility: Int) {
-            if (visibility == View.VISIBLE) binding.selectableImage.showPreSelectable()
-            else binding.selectableImage.hideIndicators()
+            binding.selectionCheckBox.visibility = visibility
         }
 
         override fun isSelected(): Boolean {
-            return binding.selectableImage.isSelected
+            return binding.swipeLayout.isSelected
         }
 
         override fun expandItem() {
-            binding.selectableImage.showSelected()
+            binding.swipeLayout.transitionToEnd()
         }
 
         override fun collapseItem() {
-            binding.selectableImage.showPreSelectable()
+            binding.swipeLayout.transitionToStart()
         }
 
         override fun resetItem() {
-            binding.selectableImage.hideIndicators()
+            binding.swipeLayout.progress = 0f
         }
 
         override fun collapseItemOnRecycle() {
-            binding.selectableImage.hideIndicators()
+            binding.swipeLayout.transitionToStart()
         }
 
         fun bind(item: UiHold) {
