@@ -3,13 +3,13 @@ package app.mapping
 import banners.BannerPage
 import catalogmappers.toBannerItemUi
 import challenge.ChallengeDomain as Challenge
-import challengemappers.toChallengeUi
+import mappers.toUi
 import promos.PromoBanner
 import velvitro.reader_kotlin.ui.catalog.model.UiBannerData
 
 fun BannerPage.toUiBannerData(): UiBannerData = UiBannerData(
     items.map { item ->
-        if (item is PromoBanner) item.toBannerItemUi() else (item as Challenge).toChallengeUi()
+        if (item is PromoBanner) item.toBannerItemUi() else (item as Challenge).toUi()
     },
     position,
 )

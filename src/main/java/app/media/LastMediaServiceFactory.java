@@ -6,7 +6,9 @@ import app.network.RetrofitProvider;
 
 import velvitro.reader.nubePlayer.model.network.LastMediaService;
 
-import app.library.repository.SessionStore;
+import android.content.Context;
+
+import es.velvitro.eleo.R;
 
 /**
  * Builds a LastMediaService against the base URL of the current session's server config.
@@ -16,8 +18,8 @@ public class LastMediaServiceFactory {
     private final RetrofitProvider retrofitBuilder = RetrofitProvider.getInstance();
 
     public LastMediaService createService() {
-        // Fails with NullPointerException if the session has no server config.
-        String baseUrl = Objects.requireNonNull(((SessionStore) org.koin.java.KoinJavaComponent.inject(SessionStore.class).getValue()).getServerConfig()).getBaseUrl();
+        // The cloud player's address, the one the app's other player services use.
+        String baseUrl = Objects.requireNonNull(((Context) org.koin.java.KoinJavaComponent.inject(Context.class).getValue()).getString(R.string.BASEURL_NUBEPLAYER));
         baseUrl += baseUrl.endsWith("/") ? "" : "/";
 
         return retrofitBuilder

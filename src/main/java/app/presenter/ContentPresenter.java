@@ -8,17 +8,17 @@ import app.prefs.AppPreferences;
 
 import configuration.ConfigurationRepository;
 
-import initial.InitialData;
+import initialmodel.InitialData;
 
 import adapter.ListCallbackAdapter;
 
 import velvitro.reader.main.model.network.response.AppConfig;
 
-import rx.e_2;
+import rx.Single;
 
 import kotlin.Lazy;
 
-import account.Patron;
+import app.model.user.Patron;
 
 public class ContentPresenter {
     private Lazy<AppPreferences> settings;
@@ -65,11 +65,11 @@ public class ContentPresenter {
     }
 
     public void observeChanges(ProgressCallback callback) {
-        repository.loadInitialData().p(data -> finishWith(callback, data));
+        repository.loadInitialData().subscribe(data -> finishWith(callback, data));
     }
 
     public void registerListener(ListCallback listener) {
-        repository.loadUserTutors().s(new ListCallbackAdapter(listener));
+        repository.loadUserTutors().subscribe(new ListCallbackAdapter(listener));
     }
 
     /**
@@ -80,7 +80,7 @@ public class ContentPresenter {
     }
 
     public void cancel() {
-        repository.loadFooter().o();
+        repository.loadFooter().subscribe();
     }
 
     public void release() {
@@ -92,10 +92,10 @@ public class ContentPresenter {
      */
     public void load(String languageCode, ProgressCallback callback) {
         ContentPresenter presenter = this;
-        e_2<Patron> patron = apiClient.getPatronInfo(languageCode).v();
-        e_2<AppConfig> appConfig = repository.loadConfiguration(languageCode, callback).v();
-        e_2.c0(patron, appConfig,
+        Single<Patron> patron = apiClient.getPatronInfo(languageCode).toSingle();
+        Single<AppConfig> appConfig = repository.loadConfiguration(languageCode, callback);
+        Single.zip(patron, appConfig,
                 (contributor, config) -> presenter.saveAndNotify(languageCode, callback, contributor, config))
-                .G(error -> presenter.onSaveError(languageCode, error)).M();
+                .onErrorReturn(error -> presenter.onSaveError(languageCode, error)).subscribe();
     }
 }

@@ -22,9 +22,9 @@ import velvitro.reader.search.view.searchResult.bundle.SearchResultParameters;
 
 import app.prefs.AppPreferences;
 
-import rx.i_2;
+import rx.Observable;
 
-import schedulers.AppSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import searchapi.SearchApi;
 
@@ -55,7 +55,7 @@ public class SearchRepository {
         return queryString;
     }
 
-    private i_2<List<FacetGroup>> getCachedResults() {
+    private Observable<List<FacetGroup>> getCachedResults() {
         return searchApi.getFacets();
     }
 
@@ -68,35 +68,35 @@ public class SearchRepository {
 
     public void searchAll(SearchDetailListener callback, Context context) {
         searchApi.search("", context)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchSectionObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchSectionObserver(callback));
     }
 
     public void searchEmpty(SearchDetailListener callback, Context context) {
         searchApi.searchDefault("", context)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchSectionObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchSectionObserver(callback));
     }
 
     public void searchByRelevance(String query, SearchResultsListener callback, Context context) {
         // Always the first page, with the large-padding value as page size.
         searchApi.searchPage(AppUtils.getLargePadding(), 0, "relevance:desc", "", query, "", true, false)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchResultsObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchResultsObserver(callback));
     }
 
     public void searchByField(String filterType, String filterTag, SearchFilteredListener callback, Context context) {
         String query = filterType.concat(":").concat("\"" + filterTag + "\"");
         searchApi.search(query, context)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchCountObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchCountObserver(callback));
     }
 
     public void searchByFilter(String filterType, SearchFilterValue filter, SearchFilteredListener callback, Context context) {
         String query = buildFilterQuery(filterType, filter);
         searchApi.searchFiltered(query, context)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchCountObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchCountObserver(callback));
     }
 
     /**
@@ -128,14 +128,14 @@ public class SearchRepository {
         }
 
         searchApi.searchPage(limit, offset, referer, attach, orderBy, query, load, simpleSearch)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchTitlesObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchTitlesObserver(callback));
     }
 
     public void searchByQuery(String orderField, SearchFilteredListener callback, Context context) {
         searchApi.search(orderField, context)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchCountObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchCountObserver(callback));
     }
 
     /**
@@ -156,36 +156,36 @@ public class SearchRepository {
         params.put("patronId", session.getUserId());
 
         searchApi.searchByParams(params)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchPageObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchPageObserver(callback));
     }
 
     public void searchWithText(String orderField, SearchDetailListener callback, Context context) {
         searchApi.searchFiltered(orderField, context)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchSectionObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchSectionObserver(callback));
     }
 
     public void loadFilters(SearchFilterListener callback) {
         // Does nothing, not even an error callback, when filters cannot be loaded.
         if (searchApi.canLoadFilters()) {
             getCachedResults()
-                .c(error -> notifyError(callback, error))
-                .k(AppSchedulers.mainThread())
-                .r(new SearchFiltersObserver(callback));
+                .doOnError(error -> notifyError(callback, error))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SearchFiltersObserver(callback));
         }
     }
 
     public void loadSuggestions(String query, String keyword, SearchSuggestListener callback) {
         searchApi.suggest(query, keyword)
-            .k(AppSchedulers.mainThread())
-            .r(new SearchSuggestObserver(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchSuggestObserver(callback));
     }
 
     /**
      * Returns the facet groups held in preferences rather than making a request.
      */
     public List<FacetGroup> getLastResults() {
-        return ((AppPreferences) ServiceLocator.inject(AppPreferences.class).getValue()).getFacetGroups();
+        return ((AppPreferences) ServiceLocator.inject(AppPreferences.class).getValue()).getSearchFilterResponses();
     }
 }
