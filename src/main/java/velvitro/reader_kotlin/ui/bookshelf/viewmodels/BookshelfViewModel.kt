@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import animation.BookshelfItemAnimator
 import domain.AnnotationInfo
-import domain.Loan
+import velvitro.reader.domain.bookshelf.Loan
+import mappers.toBookUiModel
 import downloader.DownloadRecordService
 import download.DownloadState
 import downloads.CancelDownloadUseCase
@@ -32,15 +33,13 @@ import usecases.bookshelf.GetRecordsByQueryUseCase
 import usecases.bookshelf.GetUserRecordUseCase
 import usecases.bookshelf.HasRecordsUseCase
 import usecases.bookshelf.ObserveBookAvailabilityUseCase
-import mappers.toDomainRecord
-import app.mapping.toLoanEntity
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import player.GetPlayerIsRunningUseCase
-import playerstrategy.PlayerStrategyHelper
+import app.mediaplayer.strategy.PlayerFactory
 import records.GetRecordByIdUseCase
 import app.patron.LoadPolicy
 import analytics.AnalyticsTracker
@@ -70,7 +69,7 @@ class BookshelfViewModel(
     private val syncAnnotations: GetBookshelfStateUseCase,
     private val downloadRecordService: DownloadRecordService,
     private val isDeletedEnabled: Boolean,
-    internal val playerStrategyHelper: PlayerStrategyHelper,
+    internal val playerStrategyHelper: PlayerFactory,
     internal val getPlayerIsRunning: GetPlayerIsRunningUseCase,
     private val storeAllowTemporaryDataStream: StoreAllowTemporaryDataStreamUseCase,
 ) : ScopedViewModel(uiDispatcher) {
@@ -126,9 +125,9 @@ class BookshelfViewModel(
             list.forEach {
                 // Automatic download needs the PUBLIC policy and an allowed connection. Loans
                 // already in the Downloaded state are skipped, so only missing files are fetched.
-                if (isOnlyWifi && settingsDownloadType == LoadPolicy.PUBLIC &&
+                if (isOnlyWifi && settingsDownloadType == LoadPolicy.ALWAYS &&
                     it.downloadStateUi !is DownloadState.Downloaded) {
-                    downloadRecord(it.catalogKey)
+                    downloadRecord(it.getCatalogKey())
                 }
             }
         }
@@ -142,25 +141,27 @@ class BookshelfViewModel(
 
     private fun initListenerDownloader() {
         viewModelScope.launch{
-            downloadRecordService.state().collect{
-                // Every emission of the download service state raises the downloaded message,
-                // whatever the state value is.
-                _showMsgDownloaded.value = Event(true)
+            downloadRecordService.state().collect{ (fullRecordId, state) ->
+                // Each change reaches the loan's row; a finished download also raises the
+                // downloaded message, and a failed one is kept to retry when the network changes.
+                adapter.updateDownloadState(fullRecordId, state)
+                if (state is DownloadState.Downloaded) _showMsgDownloaded.value = Event(true)
+                if (state is DownloadState.Failed) downloadFailure.add(fullRecordId)
             }
         }
     }
 
     private fun initListeners() {
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             analytics.track("THREE_DOTS_MENU_BUTTON")
             _showMenuItem.value = Event(it)
         }
 
-        adapter.setOnRenewClick {
+        adapter.onRenewClick = {
             renewLoan(it)
         }
 
-        adapter.setOnDownloadClick {
+        adapter.onDownloadClick = {
             when {
                 it.format?.isEbook() == true -> analytics.track("EVENT_DOWNLOAD_EBOOK")
                 it.format?.isVideo() == true -> analytics.track("EVENT_DOWNLOAD_VIDEO")
@@ -169,13 +170,13 @@ class BookshelfViewModel(
             launchDownload(it)
         }
 
-        adapter.setOnReturnClick {
+        adapter.onReturnClick = {
             // The return button opens the loan with forceNubePlayer set to true; it does not
             // return the loan here.
             openLoan(it, true)
         }
 
-        adapter.setOnCancelClick {
+        adapter.onCancelClick = {
             analytics.track("EVENT_CANCEL_DOWNLOAD")
             viewModelScope.launch { cancelDownload(it) }
         }
@@ -226,7 +227,7 @@ class BookshelfViewModel(
                 _showQuestionDataMobileDownload.value = Event(loan)
             } else {
                 viewModelScope.launch {
-                    downloadRecord(loan.catalogKey)
+                    downloadRecord(loan.getCatalogKey())
                 }
             }
         } else {
@@ -239,7 +240,7 @@ class BookshelfViewModel(
     }
 
     fun deleteDownloadedFiles(uiLoan: LoanUi) = launch {
-        deleteDownloadedFile(uiLoan.id)
+        deleteDownloadedFile.observeAvailability(uiLoan.id)
             .onStart { _showProgressDialog.value = Event(R.string.BOOKSHELF_DELETE_FILE) }
             .catch { _hideProgressDialog.value = Event(true) }
             .collect {
@@ -252,7 +253,7 @@ class BookshelfViewModel(
                 // This runs in GlobalScope, so the check and save are not cancelled when the view
                 // model is cleared.
                 GlobalScope.launch {
-                  val downloadPrepared =  isFreeRecordDownloaded(record.toDomainRecord().toLoanEntity())
+                  val downloadPrepared =  isFreeRecordDownloaded(record)
                     downloadPrepared.collect { isDownloaded ->
                         if (!isDownloaded) saveFreeRecord(record)
                     }
@@ -271,12 +272,23 @@ class BookshelfViewModel(
         if (!adapter.hasPendingLoans()) {
             viewModelScope.launch {
                 // An empty onStart and catch mean a failed query never leaves Loading. Only an
-                // emitted value moves the state to Content.
-                getLoansRecords(getLocalUserId())
+                // emitted value moves the state to Content, with the loans on the list.
+                getLoansRecords(getLocalUserId.execute())
                     .onStart { }
                     .catch { }
-                    .collect { _ ->
-                        _viewState.value = ViewState.Content()
+                    .collect { loans ->
+                        val rows = loans.map { loan ->
+                            loan.toBookUiModel().apply {
+                                val file = downloadRecordService.fileOf(getCatalogKey())
+                                downloadStateUi = when {
+                                    downloadRecordService.isDownloading(getCatalogKey()) -> DownloadState.Pending()
+                                    file.exists() -> DownloadState.Downloaded(file.length())
+                                    else -> DownloadState.NotDownloaded
+                                }
+                            }
+                        }
+                        adapter.replaceItems(rows)
+                        _viewState.value = ViewState.Content(rows.isEmpty())
                     }
             }
         }else{
@@ -291,12 +303,7 @@ class BookshelfViewModel(
     }
 
     fun openLoanByRecordId(recordId: String)= launch {
-       getLoanByRecordId(recordId).collect {
-            // Emissions that are not a Loan are ignored, so no open action is raised for them.
-            if (it is Loan) {
-                _viewState.value = ViewState.ActionOpenRecord(Event(it))
-            }
-        }
+       getLoanByRecordId(recordId).collect(OpenLoanCollector(this@BookshelfViewModel))
     }
 
     fun openLoanWithoutDataChecking(loanUi: LoanUi){
@@ -307,32 +314,27 @@ class BookshelfViewModel(
     }
 
     private fun openLoan(loan: LoanUi, forceNubePlayer: Boolean = false) = launch {
-        getRecordUseCase.loadRecord(loan.catalogKey, forceNubePlayer)
-            .onStart { _viewState.value = ViewState.Loading }
-            .catch { _showQuestionDataMobileStreaming.value = Event(loan) }
-            .collect { item ->
-                _viewState.value = ViewState.ActionOpenRecord(Event(item))
-            }
+        getRecordUseCase.loadRecord(loan.getCatalogKey(), forceNubePlayer)
+            .onStart { OpenLoanProgressAction(loan, this@BookshelfViewModel).run() }
+            .catch { OpenLoanErrorHandler(this@BookshelfViewModel, loan).handle(it) }
+            .collect(OpenLoanReadyCollector(this@BookshelfViewModel))
     }
 
     private fun renewLoan(loan: LoanUi) {
         analytics.track("EVENT_RENEW_RESOURCE")
         viewModelScope.launch {
-            renewLoan(getLocalUserId(), loan.id)
-                .onStart { _viewState.value = ViewState.Loading }
-                .catch { _showErrorRenewLoan.value = Event(it) }
-                .collect { loadData() }
+            renewLoan(getLocalUserId.execute(), loan.id)
+                .onStart { RenewLoanStartAction(loan, this@BookshelfViewModel).run() }
+                .catch { RenewLoanErrorHandler(this@BookshelfViewModel).handle(it) }
+                .collect(RenewLoanCollector(loan, this@BookshelfViewModel))
         }
     }
 
     fun returnLoan(uiLoan: LoanUi) = launch {
         returnLoan(uiLoan.id)
-            .onStart { _showProgressDialog.value = Event(R.string.BOOKSHELF_RETURN_LOAN) }
-            .catch { _hideProgressDialog.value = Event(true) }
-            .collect {
-                _hideProgressDialog.value = Event(true)
-                loadData()
-            }
+            .onStart { ReturnLoanStartAction(this@BookshelfViewModel).run() }
+            .catch { ReturnLoanErrorHandler(this@BookshelfViewModel).handle(it) }
+            .collect(ReturnLoanCollector(this@BookshelfViewModel, uiLoan))
     }
 
     fun menuShown() {
@@ -419,7 +421,7 @@ class BookshelfViewModel(
         // fails on them.
         if (!isConnectionAvailable()) return@launch
 
-        syncAnnotations.syncAnnotationsFromCloud()
+        syncAnnotations.invoke()
             .catch { }
             .collect {
 
