@@ -138,6 +138,7 @@ fun UserListDto.toUserListDialogModel(): UserList = UserList(
     false,
     sortOrder ?: -1,
     isShared ?: false,
+    isEditable ?: false,
 )
 
 /** A page of the public lists. */
