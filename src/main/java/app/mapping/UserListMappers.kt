@@ -61,3 +61,35 @@ fun UserListItemUi.toListItemAdapterModel(isSelected: Boolean): RecordAdapterMod
     id,
     isbn,
 )
+
+fun UserListItem.toListItemUi(): UserListItemUi = UserListItemUi(
+    id,
+    listId,
+    resourceId,
+    title,
+    cover,
+    addedDate,
+    resourceTypes,
+    chooseFormat(resourceTypes?.joinToString(), specialFormat),
+)
+
+fun UserList.toRecordAdapterModel(): RecordAdapterModel {
+    // The first three list items provide the stacked covers.
+    val cover = (if (items != null && items!!.isNotEmpty()) items!![0].cover else "")!!
+    val secondCover = (if (items != null && items!!.size > 1) items!![1].cover else "")!!
+    val thirdCover = (if (items != null && items!!.size > 2) items!![2].cover else "")!!
+    return RecordAdapterModel(
+        id.toString(),
+        name,
+        description ?: "",
+        cover,
+        secondCover,
+        thirdCover,
+        items!!.map { it.toListItemUi() },
+        ListSection.LISTS,
+        false,
+        null,
+        "",
+        physicalFormat = "",
+    )
+}
