@@ -28,7 +28,7 @@ import java.util.List;
 import app.base.BaseActivity;
 import app.prefs.AppPreferences;
 import app.reader.storage.AppUtils;
-import utils.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import device.Device;
 
@@ -65,7 +65,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
         if (AppUtils.isTablet()) {
             recycleDevices.setLayoutManager(new GridLayoutManager(this, 2));
             // The column count 2 here must match the grid span above.
-            recycleDevices.i(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.tablet_list_spacing), 2));
+            recycleDevices.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.tablet_list_spacing), 2));
         } else {
             recycleDevices.setLayoutManager(new LinearLayoutManager(this));
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -74,7 +74,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
         }
 
         recycleDevices.setAdapter(deviceManager.getHelper());
-        recycleDevices.setItemAnimator(new ListItemAnimator());
+        recycleDevices.setItemAnimator(new DefaultItemAnimator());
 
         setupToolbar(this.titleApp, true);
     }
@@ -112,7 +112,7 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
     @Override
     public void onBackPressed() {
         // Leaving the screen clears the stored user id.
-        KoinJavaComponent.inject(AppPreferences.class).getValue().setUserId("");
+        ((AppPreferences) KoinJavaComponent.inject(AppPreferences.class).getValue()).setUserId("");
         super.onBackPressed();
     }
 

@@ -73,7 +73,7 @@ public class NubePlayerActivity extends BaseActivity implements ProgressListener
             nubeTitle = bundle.getString("bundle_nubereader_title", "");
             updateTitle();
 
-            if (readerType.getCode() == NubeType.NUBE_READER.getCode()) { CrashlyticsLogger.setNubereader(nubeUrl); }
+            if (readerType.getNumVal() == NubeType.NUBE_READER.getNumVal()) { CrashlyticsLogger.setNubereader(nubeUrl); }
             else { CrashlyticsLogger.setVideoAudio(nubeUrl); }
         }
     }

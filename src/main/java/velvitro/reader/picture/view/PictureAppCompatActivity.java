@@ -17,11 +17,10 @@ import app.base.BaseActivity;
 
 import es.velvitro.eleo.R;
 
-import files.FileHelper;
+import org.apache.commons.io.FileUtils;
 
-import functions.VoidResult;
+import kotlin.Unit;
 
-import app.listeners.PlaybackListener;
 
 import velvitro.reader.picture.view.intents.TakePictureIntent;
 
@@ -36,7 +35,7 @@ import app.reader.storage.StorageDirs;
  * Activity that takes or picks a picture, crops it to 16:9 and hands the result to the picture
  * helper before finishing.
  */
-public class PictureAppCompatActivity extends BaseActivity implements PlaybackListener {
+public class PictureAppCompatActivity extends BaseActivity implements PictureHelper.Listener {
 	private PictureHelper pictureHelper;
 	private File croppedFile;
 	private File sourceFile;
@@ -89,22 +88,22 @@ public class PictureAppCompatActivity extends BaseActivity implements PlaybackLi
 				.withMaxResultSize(AppUtils.getScreenWidth(getBaseContext()),
 						AppUtils.getScreenHeight(getBaseContext()))
 				.withOptions(cropOptions)
-				.d(this);
+				.start(this);
 	}
 
 	/**
-	 * Returns VoidResult so it can be passed as a dialog callback.
+	 * Returns Unit so it can be passed as a dialog callback.
 	 */
-	private VoidResult cancelCrop() {
+	private Unit cancelCrop() {
 		setResult(Activity.RESULT_CANCELED);
 		finish();
-		return VoidResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
   public void onCropFinished() { }
 
 	/**
-	 * Playback completion is treated as the end of the crop flow and reports success.
+	 * The picture was saved: the crop flow ends and reports success.
 	 */
 	@Override
 	public void onPlay() {
@@ -128,7 +127,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PlaybackLi
       try {
         // The crop is copied back over the source file, so the helper always saves from the same
         // path.
-        FileHelper.copyFile(croppedFile, sourceFile);
+        FileUtils.copyFile(croppedFile, sourceFile);
         croppedFile.delete();
         pictureHelper.savePicture(sourceFile);
       } catch(IOException ex) {

@@ -17,7 +17,7 @@ import es.velvitro.eleo.R;
 
 import java.util.List;
 
-import contracts.PhysicalCopyPresenter;
+import mp.PhysicalCopyPresenter;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.record.view.widget.PhysicalFrameView;

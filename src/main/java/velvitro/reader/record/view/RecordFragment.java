@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import library.sections.ListSection;
 
-import contracts.PhysicalCopyPresenter;
+import mp.PhysicalCopyPresenter;
 import app.navigation.RecordNavigator;
 
 import notices.InfoDialog;

@@ -80,7 +80,6 @@ import java.util.regex.Pattern;
 
 import app.base.UserListsDialogHelper;
 
-import at.CarouselLayoutManager;
 
 import aj.Loan;
 
@@ -132,7 +131,7 @@ import androidx.transition.TransitionManager;
 
 import app.mapping.ModelMappersKt;
 
-import yi.AuthorInfo;
+import yi.AuthorProfile;
 
 import app.reader.storage.AppUtils;
 
@@ -326,7 +325,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
         }
         if (mCarousel != null) {
-            mCarousel.setLayoutManager(new CarouselLayoutManager(baseActivity));
+            mCarousel.setLayoutManager(new LinearLayoutManager(baseActivity));
             mCarousel.setAdapter(presenter.getTitleCarouselHelper());
             mCarousel.setNestedScrollingEnabled(false);
         }
@@ -349,7 +348,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         }
 
         if (mCarrouselImages != null) {
-            LinearLayoutManager layoutManager = new CarouselLayoutManager(baseActivity);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(baseActivity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mCarrouselImages.setLayoutManager(layoutManager);
             mCarrouselImages.setAdapter(presenter.getMagazineAdapter());
@@ -357,8 +356,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         }
 
         if (carouselReview != null) {
-            carouselReview.setLayoutManager(new CarouselLayoutManager(baseActivity));
-            carouselReview.setLayoutManager(new CarouselLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            carouselReview.setLayoutManager(new LinearLayoutManager(baseActivity));
+            carouselReview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             carouselReview.setAdapter(presenter.getReviewsHelper());
             carouselReview.setNestedScrollingEnabled(true);
         }
@@ -603,7 +602,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     @Override
-    public void onAuthorFollowed(AuthorInfo viewModel) {
+    public void onAuthorFollowed(AuthorProfile viewModel) {
         Context context = getContext();
         if (context != null) {
             Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
@@ -612,7 +611,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     @Override
-    public void onAuthorUnfollowed(AuthorInfo viewModel) {
+    public void onAuthorUnfollowed(AuthorProfile viewModel) {
         Context context = getContext();
         if (context != null) {
             Toast.makeText(getContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
@@ -968,7 +967,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     private void showGenericError() {
-        showMessage(R.string.REUSABLE_KEY_GENERIC_ERROR);
+        showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR);
     }
 
     private void showLoadingView() {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import adapter.PhysicalBookAdapter;
 
-import presenters.PhysicalCopyPresenter;
+import mp.PhysicalCopyPresenter;
 
 import details.RecordDetails;
 

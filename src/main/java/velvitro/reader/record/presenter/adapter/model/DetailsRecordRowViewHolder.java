@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import records.RecordTag;
+import details.DetailsRow;
 
 import java.util.List;
 
@@ -70,12 +70,12 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Expects the item view's tag to hold a RecordTag; the value is wrapped in double quotes so it
+     * Expects the item view's tag to hold the row's DetailsRow; the value is wrapped in double quotes so it
      * is searched as one exact phrase.
      */
     public void onTagClicked() {
-        RecordTag recordTag = (RecordTag) itemView.getTag();
-        listener.onPair("\"" + recordTag.getValue() + "\"", recordTag.getFacet());
+        DetailsRow detailsRow = (DetailsRow) itemView.getTag();
+        listener.onPair("\"" + detailsRow.getValue() + "\"", detailsRow.getLinkType());
     }
 
     /**
@@ -88,6 +88,16 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
         recordDescription.setMovementMethod(LinkMovementMethod.getInstance());
         recordDescription.setHighlightColor(ContextCompat.getColor(context, R.color.app_color));
         recordDescription.setAlpha(1.f);
+    }
+
+    /**
+     * A row's description follows its value or links on a line of its own; an empty one adds
+     * nothing.
+     */
+    public void setDescription(Context context, String description) {
+        if (description != null && !description.isEmpty()) {
+            recordDescription.append("\n" + description);
+        }
     }
 
     /**

@@ -12,9 +12,9 @@ import butterknife.OnClick;
 
 import es.velvitro.eleo.R;
 
-import carousels.CarouselType;
+import carousel.CarouselType;
 
-import records.RecordSummary;
+import details.RecordSummary;
 
 import adapter.RecordDetailsCallback;
 
@@ -81,6 +81,16 @@ public class RecordRowViewHolder extends RecyclerView.ViewHolder {
 
     public void scheduleFormatIcon(BookInfoFormat bookInfoFormat) {
         iconBook.post(() -> bindFormatIcon(bookInfoFormat));
+    }
+
+    /**
+     * The cell shows no author; screen readers hear it after the title on the cover.
+     */
+    public void setAuthor(String author) {
+        if (author != null && !author.isEmpty()) {
+            CharSequence title = recordCover.getContentDescription();
+            recordCover.setContentDescription(title == null ? author : title + ", " + author);
+        }
     }
 
     public void setIconDescription(String iconDescription) {

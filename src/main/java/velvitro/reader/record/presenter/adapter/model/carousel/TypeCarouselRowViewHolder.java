@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 
 import es.velvitro.eleo.R;
 
-import carousels.CarouselType;
+import carousel.CarouselType;
 
-import records.RecordSummary;
+import details.RecordSummary;
 
 import ip.RecordDetailPresenter;
 

@@ -1,0 +1,104 @@
+package mp;
+
+import java.util.List;
+
+import details.RecordDetails;
+import velvitro.reader.library.model.dao.enums.BookInfoFormat;
+import velvitro.reader.main.model.network.response.MenuItem2;
+import velvitro.reader.record.model.dao.Record;
+import velvitro.reader.record.model.network.response.RecordRate;
+import velvitro.reader.record.model.network.response.ReviewInfo;
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
+import yi.AuthorProfile;
+
+/**
+ * The record information view as its presenter drives it: the record's texts, cover, format,
+ * buttons, rating, reviews, physical copies, related RSS records and the author's follow state.
+ */
+public interface PhysicalCopyPresenter {
+
+    void onRecordReady(Record record);
+
+    void setTitleAndCoverDescription(String description);
+
+    void setDescription(String description);
+
+    void setCoverUrl(String url);
+
+    void setFormat(BookInfoFormat format);
+
+    void setAuthorName(String author);
+
+    void setAuthorNameAndFollow(String author);
+
+    void setFollowing(boolean following);
+
+    void onAuthorFollowed(AuthorProfile author);
+
+    void onAuthorUnfollowed(AuthorProfile author);
+
+    void setFavorite(boolean isFavorite);
+
+    void setButtonType(int typeValue);
+
+    void setLoanButtonType(int typeValue);
+
+    void setDownloadVisible(boolean visible);
+
+    void setPreviewVisible(boolean visible);
+
+    void refreshPreviewState();
+
+    void onPreviewError(String message);
+
+    void setIssueDatesVisible(boolean visible);
+
+    void setSectionsVisibility(boolean sectionDetails, boolean sectionSubjects, boolean sectionAvailability,
+                               boolean sectionAssociatedExperiences);
+
+    void setupRecyclerViews();
+
+    void setupLayoutListener();
+
+    void showRate(RecordRate rate);
+
+    void setRatingBarValue(float rating);
+
+    void showReviewList(List<ReviewInfo> reviewList);
+
+    void onShowMoreReview();
+
+    void showPhysicalItems(RecordDetails recordDetails);
+
+    void openPhysicalItem(String key);
+
+    void showRssCarousel(RecordAdapterModel rssRoot, int count);
+
+    void showRssChildren(RecordAdapterModel rssRoot);
+
+    void showFooter(MenuItem2 menuItem);
+
+    void openLink(String linkName, String recordLink);
+
+    void openNubeReader(String vendor);
+
+    void onAutoOpen();
+
+    void confirmDownloadWithDataBundle();
+
+    void showFreeDownloadIncompatible();
+
+    void showLoadingAsync();
+
+    void hideLoadingAsync();
+
+    void showGenericErrorAsync();
+
+    void showErrorMessage(String message);
+
+    void showInfoDialog(String title, String message);
+
+    boolean isErrorShownState();
+
+    void onRetry();
+}
