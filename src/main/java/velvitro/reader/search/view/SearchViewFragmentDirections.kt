@@ -21,35 +21,33 @@ class SearchViewFragmentDirections private constructor() {
         val bundleAutoOpen: Boolean,
         val bundleRecordRss: RecordRssUI?,
     ) : NavDirections {
-        override val actionId = R.id.action_searchFragment_to_record_nav_graph
+        override fun getActionId(): Int = R.id.action_searchFragment_to_record_nav_graph
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putString("bundle_record_id", bundleRecordId)
-                result.putString("bundle_register_visit", bundleRegisterVisit)
-                result.putParcelableArray("bundle_record_rss_child", bundleRecordRssChild)
-                result.putParcelable("bundle_record", bundleRecord)
-                result.putBoolean("bundle_record_is_epub", bundleRecordIsEpub)
-                result.putBoolean("bundle_auto_open", bundleAutoOpen)
-                result.putParcelable("bundle_record_rss", bundleRecordRss)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("bundle_record_id", bundleRecordId)
+            result.putString("bundle_register_visit", bundleRegisterVisit)
+            result.putParcelableArray("bundle_record_rss_child", bundleRecordRssChild)
+            result.putParcelable("bundle_record", bundleRecord)
+            result.putBoolean("bundle_record_is_epub", bundleRecordIsEpub)
+            result.putBoolean("bundle_auto_open", bundleAutoOpen)
+            result.putParcelable("bundle_record_rss", bundleRecordRss)
+            return result
+        }
     }
 
     private data class ActionSearchToSearchResults(
         val preferenceId: String,
         val searchValueListsPreference: Boolean,
     ) : NavDirections {
-        override val actionId = R.id.action_searchFragment_to_searchResultFragment
+        override fun getActionId(): Int = R.id.action_searchFragment_to_searchResultFragment
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putString("preference_id", preferenceId)
-                result.putBoolean("search_value_lists_preference", searchValueListsPreference)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("preference_id", preferenceId)
+            result.putBoolean("search_value_lists_preference", searchValueListsPreference)
+            return result
+        }
     }
 
     companion object {
