@@ -23,11 +23,11 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import ip.RecordDetailPresenter;
 
-import loan.Loan;
+import velvitro.reader.domain.bookshelf.Loan;
 
 import ip.StreamingCallback;
 
-import dialogs.StreamingDialogHelper;
+import streaming.StreamingDialogHelper;
 
 import app.prefs.AppExtensionsKt;
 
@@ -326,7 +326,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             @Override
             public void onError(Loan loan) {
                 hideLoading();
-                streamingDialog.showError(loan, false);
+                streamingDialog.openLoan(loan, false);
             }
 
             @Override

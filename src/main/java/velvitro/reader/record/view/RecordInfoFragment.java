@@ -81,11 +81,11 @@ import java.util.regex.Pattern;
 import app.base.UserListsDialogHelper;
 
 
-import aj.Loan;
+import velvitro.reader.domain.bookshelf.Loan;
 
 import cy.ReportIssueDialog;
 
-import cz.StreamingDialogHelper;
+import streaming.StreamingDialogHelper;
 
 import records.RecordSource;
 
@@ -1111,7 +1111,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
 
             @Override
             public void onLoanError(Loan loan) {
-                streamingDialogHelper.showLoanError(loan, false);
+                streamingDialogHelper.openLoan(loan, false);
             }
 
             @Override
