@@ -70,7 +70,7 @@ public interface PhysicalCopyPresenter {
 
     void showPhysicalItems(RecordDetails recordDetails);
 
-    void openPhysicalItem(String key);
+    void onPhysicalCopySelected(String key);
 
     void showRssCarousel(RecordAdapterModel rssRoot, int count);
 

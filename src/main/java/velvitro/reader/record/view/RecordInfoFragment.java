@@ -909,8 +909,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     @Override
-    public void openPhysicalItem(String key) {
-        // openPhysicalItem expects showPhysicalItems to have stored a list first. It opens the
+    public void onPhysicalCopySelected(String key) {
+        // onPhysicalCopySelected expects showPhysicalItems to have stored a list first. It opens the
         // first copy whose id equals the key.
         for (RecordDetails.PhysicalCopy copyItem : physicalItems) {
             if (copyItem.getId().equals(key)) {
