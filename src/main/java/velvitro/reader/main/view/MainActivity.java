@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean closeDrawer() {
         boolean result = false;
         if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
             //Close it
@@ -1032,7 +1032,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         bookshelfFragment = BookshelfFragment.newInstance();
 
         // On tablets the drawer exists and is locked closed; on phones drawerLayout stays null, so
-        // isLoggedIn, which calls drawerLayout.C, only works on the tablet layout.
+        // closeDrawer, which uses drawerLayout, only works on the tablet layout.
         if (AppUtils.isTablet()) {
             drawerLayout = findViewById(R.id.drawerLayout);
             if (drawerLayout != null) {

@@ -80,9 +80,9 @@ public interface MainView {
     void showError(String error);
 
     /**
-     * Reports the current session state.
+     * Closes the end-side drawer if it is open; true when it was.
      */
-    boolean isLoggedIn();
+    boolean closeDrawer();
 
     boolean isConnected();
 

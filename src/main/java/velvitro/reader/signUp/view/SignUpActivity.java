@@ -48,7 +48,7 @@ import presenter.SignUpPresenter;
 
 import app.library.repository.SessionStore;
 
-import streams.StreamUtils;
+import org.apache.commons.io.IOUtils;
 
 import app.signup.ValidateCodeFragment;
 
@@ -199,9 +199,9 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         SessionStore globalRepository = (SessionStore) ServiceLocator.inject(SessionStore.class).getValue();
         // The footer stays hidden when the message is empty; any HTML links in it become clickable
         // through LinkMovementMethod.
-        if (!globalRepository.getConfiguration().getRegistrationMessage().isEmpty()) {
+        if (!globalRepository.getAppConfiguration().getRegistrationMessage().isEmpty()) {
             footerLogin.setVisibility(View.VISIBLE);
-            footerLogin.setText(Html.fromHtml(globalRepository.getConfiguration().getRegistrationMessage()));
+            footerLogin.setText(Html.fromHtml(globalRepository.getAppConfiguration().getRegistrationMessage()));
             footerLogin.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
@@ -292,7 +292,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
                 if (resultCode == RESULT_OK && data.getData() != null) {
                     try {
                         InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        this.presenter.onDocumentSelected(URLDecoder.decode(data.getData().toString(), "UTF-8"), StreamUtils.toByteArray(inputStream));
+                        this.presenter.onDocumentSelected(URLDecoder.decode(data.getData().toString(), "UTF-8"), IOUtils.toByteArray(inputStream));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -186,7 +186,7 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     @Override
     public void afterTextChanged(Editable s) {
         if (searchFilterFacets.getAdapter() != null) {
-            ((SearchFilterValuesAdapter) searchFilterFacets.getAdapter()).filter(textSearch.getText().toString());
+            ((SearchFilterValuesAdapter) searchFilterFacets.getAdapter()).filterValues(textSearch.getText().toString());
         }
     }
 
