@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import navigation.AvailabilityView;
+import mp.FallbackView;
 import app.navigation.RecordNavigator;
 
 import decorators.DisabledDayDecorator;
@@ -50,7 +50,7 @@ import app.reader.storage.IDataSet;
 import decorators.MarkedDayDecorator;
 import decorators.SelectedDayDecorator;
 
-import layoutmanagers.MagazineLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.record.model.dao.Record;
@@ -68,7 +68,7 @@ import adapter.TextCallback;
  * Lets the user pick an issue of a serial record: magazines get a horizontal list of issues, other
  * formats get a calendar with issue days marked. Issue dates are strings in yyyyMMdd form.
  */
-public class IssueDateFragment extends BaseFragment implements OnDateSelectedListener, AvailabilityView, TextCallback {
+public class IssueDateFragment extends BaseFragment implements OnDateSelectedListener, FallbackView, TextCallback {
 
     private boolean firstScroll = true;
 
@@ -155,7 +155,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         if (selectedRecord != null && selectedRecord.getFormat() != null && selectedRecord.getFormat().isMagazine()) {
 
             mMagazineRecyclerView.setVisibility(View.VISIBLE);
-            mMagazineRecyclerView.setLayoutManager(new MagazineLayoutManager(baseActivity));
+            mMagazineRecyclerView.setLayoutManager(new LinearLayoutManager(baseActivity));
             mMagazineRecyclerView.setAdapter(adapter.getMagazineAdapter(this));
             mMagazineRecyclerView.setNestedScrollingEnabled(false);
 
@@ -273,7 +273,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void onAvailabilityLoaded() {
+    public void onCopiesUpdated() {
         hideLoading();
 
         if (mAvailabilityRecyclerView != null) {
@@ -464,7 +464,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void updateLoanButton(int typeButton) {
+    public void setButtonState(int typeButton) {
         // Both updates are posted so they run on the UI thread in order, showing the button before
         // setting its type.
         btnLoan.post(this::showLoanButton);
