@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.databinding2.DialogSelectCoverBinding
-import app.events.Event
+import events.Event
 import app.prefs.isTablet
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
@@ -54,10 +54,10 @@ class SelectCoverDialogFragment: DialogFragment(), KoinScopeComponent {
     }
 
 
-    private fun onCancelDialog(event: Event) {
+    private fun onCancelDialog(event: Event<Boolean>) {
         dismiss()
     }
-    private fun onChangeCoverSelected(event: Event) {
+    private fun onChangeCoverSelected(event: Event<Boolean>) {
         onCoverSelectedListener?.invoke(binding.coversList.getSelectedRecords()[0])
     }
 

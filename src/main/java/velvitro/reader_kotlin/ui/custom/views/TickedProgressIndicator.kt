@@ -4,18 +4,18 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
+import android.widget.ProgressBar
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.material.progressindicator.LinearProgressIndicator
 import es.velvitro.eleo.R
 
 /**
- * A linear progress bar split into tickCount equal steps (the onboarding's questions): a short
+ * A horizontal progress bar split into tickCount equal steps (the onboarding's questions): a short
  * divider is drawn between each step and the next.
  */
 class TickedProgressIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : LinearProgressIndicator(context, attrs) {
+) : ProgressBar(context, attrs, android.R.attr.progressBarStyleHorizontal) {
 
     private val tickPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE

@@ -113,6 +113,28 @@ class RecyclerRecordsView @JvmOverloads constructor(
         recordsAdapter.clearSelection()
     }
 
+    /** Covers in rows that wrap, several a row (the cover picker on a phone). */
+    fun setFlexBox() {
+        layoutManager = GridLayoutManager(context, GRID_COLUMNS)
+    }
+
+    /** Covers one after another in a single row (the cover picker's dialog on a tablet). */
+    fun setListCovers() {
+        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+    }
+
+    /** Makes the list a single choice, the item at index (marked by its model) chosen to begin with. */
+    fun setPreSelectableIndex(index: Int) {
+        recordsAdapter.singleSelection = true
+        recordsAdapter.multiSelectEnabled = true
+        recordsAdapter.startSelection()
+        recordsAdapter.focusedPosition = index
+        recordsAdapter.selectedCount = if (index >= 0) 1 else 0
+    }
+
+    /** The positions of the chosen items, in order. */
+    fun getSelectedRecords(): List<Int> = recordsAdapter.getSelectedItems()
+
     private fun requestNextPageAtEnd() {
         val listener = loadNextPage ?: return
         val count = recordsAdapter.itemCount
