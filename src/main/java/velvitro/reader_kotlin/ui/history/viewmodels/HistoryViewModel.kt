@@ -34,6 +34,7 @@ import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import org.koin.core.component.inject
 import usecases.bookshelf.GetRecordUseCase
 import search.GetEmptySearch
+import app.mapping.toSearchResult
 import stringutils.toSlug
 import textutils.startsWith
 import tracking.RecordSource
@@ -451,7 +452,7 @@ class HistoryViewModel constructor(
             .onEach {
                 _viewState.value = ViewState.Content()
             }
-            .collect { searchResult -> _navigateToSearch.value = Event(searchResult) }
+            .collect { searchResult -> _navigateToSearch.value = Event(searchResult.toSearchResult()) }
     }
 
     fun downloadCertificate(uiRecordHistory: CheckoutHistoryItem) {

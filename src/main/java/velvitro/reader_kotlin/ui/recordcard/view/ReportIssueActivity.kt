@@ -13,7 +13,6 @@ import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel
 import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel.ViewState
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import dialogs.showErrorDialog
 
 class ReportIssueActivity : BaseActivity() {
 
@@ -120,7 +119,7 @@ class ReportIssueActivity : BaseActivity() {
             ViewState.Idle -> binding.loadingView.visibility = View.GONE
             ViewState.Error -> {
                 binding.loadingView.visibility = View.GONE
-                showErrorDialog(this, getString(R.string.REUSABLE_KEY_GENERIC_ERROR))
+                showErrorDialog(getString(R.string.REUSABLE_KEY_GENERIC_ERROR))
             }
             ViewState.Success -> {
                 binding.loadingView.visibility = View.GONE
