@@ -30,7 +30,7 @@ import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import checkouts.CheckoutHistoryItem
 import ranking.RankingNavigationDirections
 import analytics.AnalyticsTracker
-import opener.StreamingDialogHelper
+import streaming.StreamingDialogHelper
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -238,7 +238,7 @@ class HistoryFragment : BaseFragment() {
         binding.loadingView.visibility = View.GONE
         // The record is opened only once, even if the same state is delivered again.
         val loan = viewState.loanRecord.getContentIfNotHandled() ?: return
-        openManager.showLoan(loan, false)
+        openManager.openLoan(loan, false)
     }
 
     private fun refreshScreen() {

@@ -35,7 +35,7 @@ class SettingsAccessibilityFragment : BaseFragment() {
         binding.includedTopBar?.let {
             (requireActivity() as AppCompatActivity).setSupportActionBar(it.toolbar)
         }
-        title = getString(R.string.SETTINGS_ACCESSIBILITY_SECTION_TITLE)
+        requireActivity().title = getString(R.string.SETTINGS_ACCESSIBILITY_SECTION_TITLE)
 
         loadStatus()
         bindListeners()

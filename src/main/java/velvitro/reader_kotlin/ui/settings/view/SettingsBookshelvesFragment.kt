@@ -171,7 +171,7 @@ class SettingsBookshelvesFragment : BaseSecondaryFragment(), View.OnClickListene
             isSevenInchDevice(requireContext())
         else
             true
-        setupToolbar(title, isChecked)
+        setTitleWithBack(title, isChecked)
     }
 
     companion object {

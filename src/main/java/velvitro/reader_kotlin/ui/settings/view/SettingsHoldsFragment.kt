@@ -58,7 +58,7 @@ class SettingsHoldsFragment : BaseSecondaryFragment() {
 
     override fun onResume() {
         super.onResume()
-        setupToolbar(
+        setTitleWithBack(
             getString(R.string.HOLDS),
             if (isTablet(requireContext())) isSevenInchDevice(requireContext()) else true
         )

@@ -76,7 +76,7 @@ class SettingsRecommendationsFragment : BaseFragment() {
             true
         }
 
-        showToolbar(getString(R.string.RECOMMENDATIONS),isSevenInchDevice)
+        setTitleWithBack(getString(R.string.RECOMMENDATIONS),isSevenInchDevice)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class SettingsAccessibilityViewModel(
    */
   fun getStatus() {
     _viewState.value = ViewState.StatusMode(
-      isAccessibilityActive.isAccessibilityActive(),
+      isAccessibilityActive.isAccessibilityEnabled(),
       getSettingMode.execute()
     )
   }
