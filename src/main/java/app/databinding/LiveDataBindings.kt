@@ -79,7 +79,7 @@ fun AppCompatTextView.bindTextResource(textRes: LiveData<Int>?) {
 }
 
 @BindingAdapter("backgroundTint")
-fun AppCompatTextView.bindBackgroundTint(tintId: LiveData<Int>?) {
+fun TextView.bindBackgroundTint(tintId: LiveData<Int>?) {
     val activity = this.findActivity()
     if (activity != null && tintId != null) {
         tintId.observe(activity, Observer {

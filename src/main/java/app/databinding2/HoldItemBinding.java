@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -61,6 +63,13 @@ public abstract class HoldItemBinding extends ViewDataBinding {
     public final SelectableImageView selectableImage;
     @NonNull
     public final AppCompatTextView footerText;
+    /** The row's swipe container: its end state shows the secondary action. */
+    @NonNull
+    public final MotionLayout swipeLayout;
+    @NonNull
+    public final AppCompatCheckBox selectionCheckBox;
+    @NonNull
+    public final ButtonView secondaryActionButton;
 
     /**
      * The view arguments are in the order the subclass passes them, and each is stored in the
@@ -68,7 +77,8 @@ public abstract class HoldItemBinding extends ViewDataBinding {
      */
     protected HoldItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatImageView firstIcon, AppCompatImageView secondIcon, AppCompatImageView thirdIcon
-            , AppCompatTextView firstLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel, AppCompatTextView fourthLabel, AppCompatTextView fifthLabel, AppCompatTextView sixthLabel, ButtonView actionButton, AppCompatTextView detailText, SelectableImageView selectableImage, AppCompatTextView footerText) {
+            , AppCompatTextView firstLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel, AppCompatTextView fourthLabel, AppCompatTextView fifthLabel, AppCompatTextView sixthLabel, ButtonView actionButton, AppCompatTextView detailText, SelectableImageView selectableImage, AppCompatTextView footerText
+            , MotionLayout swipeLayout, AppCompatCheckBox selectionCheckBox, ButtonView secondaryActionButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.firstText = firstText;
@@ -86,6 +96,9 @@ public abstract class HoldItemBinding extends ViewDataBinding {
         this.detailText = detailText;
         this.selectableImage = selectableImage;
         this.footerText = footerText;
+        this.swipeLayout = swipeLayout;
+        this.selectionCheckBox = selectionCheckBox;
+        this.secondaryActionButton = secondaryActionButton;
     }
 
     @NonNull

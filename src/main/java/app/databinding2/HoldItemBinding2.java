@@ -5,8 +5,10 @@ import es.velvitro.eleo.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -31,13 +33,16 @@ public class HoldItemBinding2 extends HoldItemBinding  {
 
     static {
         // Maps view ids that take no binding expression to their slot in the bindings array. Slots
-        // 11 to 15 come after the bound views in slots 0 to 10.
+        // 11 to 18 come after the bound views in slots 0 to 10.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(es.velvitro.eleo.R.id.hold_delete, 11);
         sViewsWithIds.put(es.velvitro.eleo.R.id.hold_label_status, 12);
         sViewsWithIds.put(es.velvitro.eleo.R.id.hold_label_notify, 13);
         sViewsWithIds.put(es.velvitro.eleo.R.id.hold_label_request, 14);
         sViewsWithIds.put(es.velvitro.eleo.R.id.hold_label_available_until, 15);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.swipeLayout, 16);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.selectionCheckBox, 17);
+        sViewsWithIds.put(es.velvitro.eleo.R.id.secondaryActionButton, 18);
     }
 
     // Bits 0-8 mark the view model's LiveData fields, bit 9 the view model itself, bit 10 a full rebind.
@@ -64,9 +69,9 @@ public class HoldItemBinding2 extends HoldItemBinding  {
     }
 
     public HoldItemBinding2(DataBindingComponent bindingComponent, View root) {
-        // 16 is the number of view slots, 0 to 15. It must cover the highest index that is cast in
+        // 19 is the number of view slots, 0 to 18. It must cover the highest index that is cast in
         // the private constructor.
-        this(bindingComponent, root, (Object[]) mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, (Object[]) mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private HoldItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the local field count, one for each LiveData id handled in onFieldChange (0 to 8).
@@ -88,6 +93,9 @@ public class HoldItemBinding2 extends HoldItemBinding  {
                 , (AppCompatTextView) bindings[6]
                 , (SelectableImageView) bindings[1]
                 , (AppCompatTextView) bindings[3]
+                , (MotionLayout) bindings[16]
+                , (AppCompatCheckBox) bindings[17]
+                , (ButtonView) bindings[18]
         );
         this.rootLayout.setTag(null);
         this.firstText.setTag(null);
