@@ -41,8 +41,8 @@ val AppModule = module {
     // is not shared with other callers.
     factory<CheckoutsRepository> {
         CheckoutsRepository(
-            apiService = get<ApiService>(),
-            preferences = get<ConfigStore>()
+            remoteDataSource = get<ApiService>(),
+            localFileDataSource = get<SessionStore>()
         )
     }
 
@@ -154,7 +154,7 @@ val AppModule = module {
     single<StatisticsRepository> {
         StatisticsRepository(
             api = get<ApiService>(),
-            preferences = get<ConfigStore>()
+            sessionStore = get<SessionStore>()
         )
     }
 

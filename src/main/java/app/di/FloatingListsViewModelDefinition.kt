@@ -1,6 +1,6 @@
 package app.di
 
-import lists.FloatingListsRepository
+import app.library.repository.ApiService
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -18,8 +18,8 @@ object FloatingListsViewModelDefinition : (Scope, ParametersHolder) -> FloatingL
         // Koin's get throws if either type has no definition in this scope, so no view model is
         // built.
         return FloatingListsViewModel(
-            sessionRepository = scope.get<SessionRepository>(),
-            instance = scope.get<FloatingListsRepository>()
+            uiDispatcher = scope.get<SessionRepository>(),
+            remoteDataSource = scope.get<ApiService>()
         )
     }
 }

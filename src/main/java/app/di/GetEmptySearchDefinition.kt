@@ -1,20 +1,20 @@
 package app.di
 
-import app.config.CheckoutsRepository
+import app.library.repository.ApiService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import search.GetEmptySearch
 
 /**
- * Koin definition for GetEmptySearch, backed by the CheckoutsRepository visible from the scope it
+ * Koin definition for GetEmptySearch, backed by the ApiService visible from the scope it
  * is resolved in.
  */
 internal object GetEmptySearchDefinition : Function2<Scope, ParametersHolder, GetEmptySearch> {
     override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): GetEmptySearch {
-        // Fails at resolution time, not at startup, if CheckoutsRepository has no registration.
+        // Fails at resolution time, not at startup, if ApiService has no registration.
         return GetEmptySearch(
-            `$this$_scoped`.get<CheckoutsRepository>(
-                CheckoutsRepository::class,
+            `$this$_scoped`.get<ApiService>(
+                ApiService::class,
                 qualifier = null,
                 parameters = null
             )

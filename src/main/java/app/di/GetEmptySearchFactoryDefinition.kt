@@ -1,14 +1,14 @@
 package app.di
 
-import app.config.CheckoutsRepository
+import app.library.repository.ApiService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import search.GetEmptySearch
 
 /**
  * Constructs GetEmptySearch the same way as GetEmptySearchDefinition, positionally from
- * CheckoutsRepository.
+ * the API service.
  */
 val GetEmptySearchFactoryDefinition: Function2<Scope, ParametersHolder, GetEmptySearch> = { scope, _ ->
-    GetEmptySearch(scope.get<CheckoutsRepository>())
+    GetEmptySearch(scope.get<ApiService>())
 }

@@ -18,7 +18,5 @@ internal object HoldsViewModelDefinition : Function2<Scope, ParametersHolder, Ho
     ): HoldsViewModel = HoldsViewModel(
         scope.get(),
         scope.get(),
-        scope.get(),
-        scope.get(),
     )
 }

@@ -6,10 +6,10 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import search.GetEmptySearch
-import usecases.CheckoutHistoryUseCase
+import app.library.repository.ApiService
 
 /**
- * ViewModel definition for OwnUserListsViewModel, resolving five collaborators from the requesting
+ * ViewModel definition for OwnUserListsViewModel, resolving four collaborators from the requesting
  * scope.
  */
 internal object OwnUserListsViewModelDefinition :
@@ -18,9 +18,8 @@ internal object OwnUserListsViewModelDefinition :
         `$this$viewModel`: Scope,
         it: ParametersHolder
     ): OwnUserListsViewModel {
-        // Positional order must match the constructor: session, purchases, shelf use case, empty
-        // search, checkout history. ShelfUseCase is fully qualified because the name would
-        // otherwise clash; all lookups are unqualified and throw when a binding is absent.
+        // Positional order must match the constructor: dispatcher, purchases, API service, empty
+        // search; all lookups are unqualified and throw when a binding is absent.
         return OwnUserListsViewModel(
             `$this$viewModel`.get<SessionRepository>(
                 SessionRepository::class,
@@ -32,18 +31,13 @@ internal object OwnUserListsViewModelDefinition :
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<shelf.ShelfUseCase>(
-                shelf.ShelfUseCase::class,
+            `$this$viewModel`.get<ApiService>(
+                ApiService::class,
                 qualifier = null,
                 parameters = null
             ),
             `$this$viewModel`.get<GetEmptySearch>(
                 GetEmptySearch::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<CheckoutHistoryUseCase>(
-                CheckoutHistoryUseCase::class,
                 qualifier = null,
                 parameters = null
             )

@@ -6,6 +6,11 @@ import usecase.AddChallengeUseCase
 import usecase.SendRecoverPassUseCase
 import adapters.CardAdapter
 import adapters.DialogListAdapter
+import account.IsKbUseCase
+import bottomsheet.BottomSheetAdapter
+import userlists.DeleteUserListUseCase
+import userlists.GetUserListUseCase
+import userlists.UnFollowUserListUseCase
 import agenda.GetEventsUseCase
 import analytics.AnalyticsBackend
 import analytics.EventTracker
@@ -899,7 +904,13 @@ private val AppModule2Pending = module {
     // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
     // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
     // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
-    // adapters.IDataSet: not written yet (no class of this name in the sources)
+    // adapters.IDataSet: the bottom sheet's adapter, which CustomBottomSheetDialogViewModel injects by type
+    factory { BottomSheetAdapter() }
+    // the list screens' use cases, each over the API service or the session store it takes
+    factory { GetUserListUseCase(get()) }
+    factory { DeleteUserListUseCase(get()) }
+    factory { UnFollowUserListUseCase(get()) }
+    factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     // app.config.FeatureFlags: not written yet (no class of this name in the sources)
     // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)

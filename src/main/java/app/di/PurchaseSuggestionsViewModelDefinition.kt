@@ -4,8 +4,7 @@ import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.purchase.PurchaseSuggestionsRepository
-import purchase.PurchaseSuggestionsUseCase
+import app.library.repository.ApiService
 import usecases.PurchaseRepository
 
 /**
@@ -14,8 +13,8 @@ import usecases.PurchaseRepository
  */
 internal object PurchaseSuggestionsViewModelDefinition : Function2<Scope, ParametersHolder, PurchaseSuggestionsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseSuggestionsViewModel {
-        // Each lookup throws if its type has no definition, so all four must be registered before
+        // Each lookup throws if its type has no definition, so all three must be registered before
         // the view model is first requested.
-        return PurchaseSuggestionsViewModel(scope.get(SessionRepository::class, null, null), scope.get(PurchaseSuggestionsUseCase::class, null, null), scope.get(PurchaseRepository::class, null, null), scope.get(PurchaseSuggestionsRepository::class, null, null))
+        return PurchaseSuggestionsViewModel(scope.get(SessionRepository::class, null, null), scope.get(PurchaseRepository::class, null, null), scope.get(ApiService::class, null, null))
     }
 }

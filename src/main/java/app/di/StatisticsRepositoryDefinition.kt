@@ -1,6 +1,7 @@
 package app.di
 
-import app.config.CheckoutsRepository
+import app.library.repository.ApiService
+import app.library.repository.SessionStore
 import app.config.StatisticsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 object StatisticsRepositoryDefinition : (Scope, ParametersHolder) -> StatisticsRepository {
     /**
-     * Builds StatisticsRepository over CheckoutsRepository, which CheckoutUseCase and
-     * ProfileRepository also take from the scope.
+     * Builds StatisticsRepository over the API service and the session store, which CheckoutUseCase
+     * and ProfileRepository also take from the scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): StatisticsRepository =
-        StatisticsRepository(scope.get<CheckoutsRepository>())
+        StatisticsRepository(scope.get<ApiService>(), scope.get<SessionStore>())
 }

@@ -6,12 +6,13 @@ import usecases.GetConfigurationUseCase
 import app.domain.NotificationManager
 import app.library.repository.ApiService
 import usecases.PurchaseRepository
-import app.userprefs.UserPreferences
 import features.FeatureFlags
-import app.lists.ListItemRepository
-import app.lists.ListService
 import app.lists.ListUseCase
 import userlists.ShelfRepository
+import userlists.GetUserListUseCase
+import userlists.DeleteUserListUseCase
+import userlists.UnFollowUserListUseCase
+import account.IsKbUseCase
 import library.NotificationUseCase
 import search.GetEmptySearch
 import listrecords.SearchUseCase
@@ -55,16 +56,16 @@ val ViewModelModule = module {
     // loaded module or this view model fails to build at runtime.
     viewModel {
         UserListDetailViewModel(
-            sessionRepository = get<SessionRepository>(),
-            listService = get<ListService>(),
+            uiDispatcher = get<SessionRepository>(),
+            getUserList = get<GetUserListUseCase>(),
             getEmptySearch = get<GetEmptySearch>(),
-            listUseCase = get<ListUseCase>(),
-            purchaseRepository = get<PurchaseRepository>(),
-            searchUseCase = get<SearchUseCase>(),
-            notificationUseCase = get<NotificationUseCase>(),
-            shelfRepository = get<ShelfRepository>(),
-            listItemRepository = get<ListItemRepository>(),
-            userPreferences = get<UserPreferences>()
+            deleteUserList = get<DeleteUserListUseCase>(),
+            getLocalUserId = get<PurchaseRepository>(),
+            deleteRecordFromList = get<SearchUseCase>(),
+            getLibraryUrl = get<NotificationUseCase>(),
+            followUserList = get<ShelfRepository>(),
+            unFollowUserList = get<UnFollowUserListUseCase>(),
+            isKB = get<IsKbUseCase>()
         )
     }
 
