@@ -6,6 +6,9 @@ import usecase.AddChallengeUseCase
 import usecase.SendRecoverPassUseCase
 import adapters.CardAdapter
 import adapters.DialogListAdapter
+import usecase.GetCarrouselCatalogUseCase
+import usecase.GetLinkFooterUseCase
+import usecase.LoadBannerUseCase
 import account.IsKbUseCase
 import bottomsheet.BottomSheetAdapter
 import userlists.DeleteUserListUseCase
@@ -712,9 +715,9 @@ private val AppModule2Pending = module {
 
     scope(named<CatalogFragment>()) {
         viewModel(definition = CatalogViewModelDefinition)
-        // usecase.GetCarrouselCatalogUseCase: not written yet (no class of this name in the sources)
-        // usecase.LoadBannerUseCase: not written yet (no class of this name in the sources)
-        // usecase.GetLinkFooterUseCase: not written yet (no class of this name in the sources)
+        scoped { GetCarrouselCatalogUseCase(get(), get()) }
+        scoped { LoadBannerUseCase(get(), get(), get()) }
+        scoped { GetLinkFooterUseCase(get()) }
     }
 
     scope(named<ChallengesMainFragment>()) {
