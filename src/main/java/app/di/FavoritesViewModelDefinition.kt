@@ -6,11 +6,10 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import search.GetEmptySearch
-import usecases.CheckoutHistoryUseCase
-import usecases.UserCheckoutsUseCase
+import app.library.repository.ApiService
 
 /**
- * ViewModel definition for FavoritesViewModel, resolving five collaborators from the requesting
+ * ViewModel definition for FavoritesViewModel, resolving four collaborators from the requesting
  * scope.
  */
 internal object FavoritesViewModelDefinition :
@@ -19,27 +18,21 @@ internal object FavoritesViewModelDefinition :
         `$this$viewModel`: Scope,
         it: ParametersHolder
     ): FavoritesViewModel {
-        // Order here differs from OwnUserListsViewModel: session, checkout history, purchases,
-        // user checkouts, empty search. It must mirror the FavoritesViewModel constructor; every
-        // dependency must be bound in or above this scope.
+        // Order as the FavoritesViewModel constructor takes them: dispatcher, API service, the
+        // member's id, empty search; every dependency must be bound in or above this scope.
         return FavoritesViewModel(
             `$this$viewModel`.get<SessionRepository>(
                 SessionRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<CheckoutHistoryUseCase>(
-                CheckoutHistoryUseCase::class,
+            `$this$viewModel`.get<ApiService>(
+                ApiService::class,
                 qualifier = null,
                 parameters = null
             ),
             `$this$viewModel`.get<PurchaseRepository>(
                 PurchaseRepository::class,
-                qualifier = null,
-                parameters = null
-            ),
-            `$this$viewModel`.get<UserCheckoutsUseCase>(
-                UserCheckoutsUseCase::class,
                 qualifier = null,
                 parameters = null
             ),

@@ -6,5 +6,5 @@ import usecases.PurchaseRepository
 
 /** Definición factory. */
 internal val GatewayDefinition: Scope.(ParametersHolder) -> PurchaseRepository = {
-    PurchaseRepository(checkouts = get())
+    PurchaseRepository(sessionStore = get())
 }

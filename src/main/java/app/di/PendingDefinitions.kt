@@ -6,6 +6,26 @@ import usecase.AddChallengeUseCase
 import usecase.SendRecoverPassUseCase
 import adapters.CardAdapter
 import adapters.DialogListAdapter
+import usecases.HistoryChallengeRepository
+import usecases.ChallengeHistoryUseCase
+import usecases.HistoryChallengeUseCase
+import usecases.DeleteChallengeUseCase
+import usecases.LoadActiveChallengesUseCase
+import downloader.DownloadRecordService
+import downloads.CancelDownloadUseCase
+import downloads.DownloadRecordUseCase
+import downloads.IsFreeRecordDownloadedUseCase
+import downloads.SaveFreeRecordUseCase
+import records.GetRecordByIdUseCase
+import player.GetPlayerIsRunningUseCase
+import app.mediaplayer.strategy.PlayerFactory
+import usecases.StoreAllowTemporaryDataStreamUseCase
+import usecases.DeviceRepository
+import yt.HoldRepository
+import listrecords.SearchUseCase
+import library.NotificationUseCase
+import userlists.ShelfRepository
+import search.GetEmptySearch
 import usecase.GetCarrouselCatalogUseCase
 import usecase.GetLinkFooterUseCase
 import usecase.LoadBannerUseCase
@@ -229,7 +249,6 @@ import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment
 import velvitro.reader_kotlin.ui.statistics.views.StatisticsTabletFragment
 import velvitro.reader_kotlin.ui.user.views.InvitationsFragment
 import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
-import velvitro.reader_kotlin.ui.welretor.view.DeactivateActivity
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 import velvitro.statistics.ui.StatisticsTotalFragment
 import vv.CertificateAdapter
@@ -605,15 +624,15 @@ private val AppModule2Pending = module {
         viewModel {
             UserListDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
-        // userlists.GetUserListUseCase: not written yet (no class of this name in the sources)
-        // search.GetEmptySearch: not written yet (no class of this name in the sources)
-        // userlists.DeleteUserListUseCase: not written yet (no class of this name in the sources)
-        // account.PurchaseRepository: not written yet (no class of this name in the sources)
-        // listrecords.SearchUseCase: not written yet (no class of this name in the sources)
-        // library.NotificationUseCase: not written yet (no class of this name in the sources)
-        // userlists.ShelfRepository: not written yet (no class of this name in the sources)
-        // userlists.UnFollowUserListUseCase: not written yet (no class of this name in the sources)
-        // account.IsKbUseCase: not written yet (no class of this name in the sources)
+        scoped { GetUserListUseCase(get()) }
+        scoped<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
+        scoped { DeleteUserListUseCase(get()) }
+        // account.PurchaseRepository: usecases.PurchaseRepository, bound at the root (GatewayDefinition)
+        scoped<SearchUseCase>(definition = ScopedSearchUseCaseDefinition)
+        scoped<NotificationUseCase>(definition = ScopedNotificationUseCaseDefinition)
+        scoped<ShelfRepository>(definition = ScopedShelfRepositoryDefinition)
+        scoped { UnFollowUserListUseCase(get()) }
+        scoped { IsKbUseCase(get()) }
     }
 
     scope(named<JalroDexDetailFragment>()) {
@@ -643,7 +662,7 @@ private val AppModule2Pending = module {
         viewModel(definition = SignUpViewModelDefinition)
     }
 
-    scope(named<DeactivateActivity>()) {
+    scope(named<velvitro.reader_kotlin.ui.welretor.view.DeactivateActivity>()) {
         viewModel(definition = DeactivateViewModelFactory)
     }
 
@@ -657,20 +676,21 @@ private val AppModule2Pending = module {
         scoped<GetRecordsByQueryUseCase>(definition = GetRecordsByQueryUseCaseFactory)
         scoped<GetUserRecordUseCase>(definition = ScopedGetUserRecordUseCaseDefinition)
         scoped<ObserveBookAvailabilityUseCase>(definition = ScopedBookAvailabilityDefinition)
-        // usecases.DeviceRepository: not written yet (no class of this name in the sources)
-        // downloads.DownloadRecordUseCase: not written yet (no class of this name in the sources)
-        // downloads.CancelDownloadUseCase: not written yet (no class of this name in the sources)
-        // downloads.SaveFreeRecordUseCase: not written yet (no class of this name in the sources)
+        scoped<DeviceRepository>(definition = ScopedDeviceRepositoryDefinition)
+        scoped { DownloadRecordUseCase(get()) }
+        scoped { CancelDownloadUseCase(get()) }
+        scoped { SaveFreeRecordUseCase(get()) }
         scoped<GetRecordCountUseCase>(definition = GetRecordCountUseCaseDefinition)
         scoped<GetRecordFlowUseCase>(definition = GetRecordFlowUseCaseDefinition)
-        // records.GetRecordByIdUseCase: not written yet (no class of this name in the sources)
+        scoped { GetRecordByIdUseCase(get()) }
         scoped<HasRecordsUseCase>(definition = HasRecordsUseCaseDefinition)
-        // downloads.IsFreeRecordDownloadedUseCase: not written yet (no class of this name in the sources)
+        scoped { IsFreeRecordDownloadedUseCase(get()) }
         scoped<GetBookshelfStateUseCase>(definition = GetBookshelfStateUseCaseDefinition)
-        // downloader.DownloadRecordService: not written yet (no class of this name in the sources)
-        // playerstrategy.PlayerStrategyHelper: not written yet (no class of this name in the sources)
-        // player.GetPlayerIsRunningUseCase: not written yet (no class of this name in the sources)
-        // usecases.StoreAllowTemporaryDataStreamUseCase: not written yet (no class of this name in the sources)
+        // downloader.DownloadRecordService: one per app, bound at the root below
+        // playerstrategy.PlayerStrategyHelper: the app's PlayerFactory
+        scoped { PlayerFactory(androidContext()) }
+        scoped { GetPlayerIsRunningUseCase(get()) }
+        scoped { StoreAllowTemporaryDataStreamUseCase(get()) }
     }
 
     scope(named<EditUserListActivity>()) {
@@ -726,16 +746,16 @@ private val AppModule2Pending = module {
 
     scope(named<ActiveChallengesFragment>()) {
         viewModel(definition = ActiveChallengesViewModelDefinition)
-        // usecases.LoadActiveChallengesUseCase: not written yet (no class of this name in the sources)
-        // usecases.DeleteChallengeUseCase: not written yet (no class of this name in the sources)
-        // challenges.list.ChallengeListAdapter.ViewMode: not written yet (no class of this name in the sources)
+        scoped { LoadActiveChallengesUseCase(get(), get()) }
+        scoped { DeleteChallengeUseCase(get(), get()) }
+        // challenges.list.ChallengeListAdapter.ViewMode: given by ActiveChallengesViewModelDefinition
     }
 
     scope(named<HistoryChallengesFragment>()) {
         viewModel(definition = HistoryChallengesViewModelDefinition)
-        // usecases.HistoryChallengeUseCase: not written yet (no class of this name in the sources)
-        // usecases.ChallengeHistoryUseCase: not written yet (no class of this name in the sources)
-        // usecases.HistoryChallengeRepository: not written yet (no class of this name in the sources)
+        scoped { HistoryChallengeUseCase(get(), get()) }
+        scoped { ChallengeHistoryUseCase(get(), get()) }
+        scoped { HistoryChallengeRepository(get(), get()) }
     }
 
     // A single scope holds two view models, so the tablet layout can show active and history
@@ -744,9 +764,9 @@ private val AppModule2Pending = module {
     scope(named<ChallengesMainTabletFragment>()) {
         viewModel(definition = ActiveChallengesViewModelDefinition)
         viewModel(definition = HistoryChallengesViewModelDefinition)
-        // usecases.HistoryChallengeUseCase: not written yet (no class of this name in the sources)
-        // usecases.ChallengeHistoryUseCase: not written yet (no class of this name in the sources)
-        // usecases.HistoryChallengeRepository: not written yet (no class of this name in the sources)
+        scoped { HistoryChallengeUseCase(get(), get()) }
+        scoped { ChallengeHistoryUseCase(get(), get()) }
+        scoped { HistoryChallengeRepository(get(), get()) }
     }
 
     scope(named<CatalogBannerItemFragment>()) {
@@ -909,10 +929,7 @@ private val AppModule2Pending = module {
     // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
     // adapters.IDataSet: the bottom sheet's adapter, which CustomBottomSheetDialogViewModel injects by type
     factory { BottomSheetAdapter() }
-    // the list screens' use cases, each over the API service or the session store it takes
-    factory { GetUserListUseCase(get()) }
-    factory { DeleteUserListUseCase(get()) }
-    factory { UnFollowUserListUseCase(get()) }
+    // the edit-list screen's check, over the session store
     factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     // app.config.FeatureFlags: not written yet (no class of this name in the sources)
@@ -930,6 +947,9 @@ private val AppModule2Pending = module {
     // session.Session: not written yet (no class of this name in the sources)
     // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
     // vj.FavoritesStore: not written yet (no class of this name in the sources)
-    // yt.HoldRepository: not written yet (no class of this name in the sources)
+    // the member's holds as last loaded, one instance for the app
+    single { HoldRepository() }
+    // the downloads of the bookshelf, one service for the app
+    single { DownloadRecordService(get(), get()) }
     // zy.AnalyticsTracker: not written yet (no class of this name in the sources)
 }
