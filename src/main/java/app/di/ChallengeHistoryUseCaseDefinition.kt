@@ -1,7 +1,8 @@
 package app.di
 
 import usecases.ChallengeHistoryUseCase
-import app.config.AuthService
+import app.library.repository.ApiService
+import app.library.repository.SessionStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 object ChallengeHistoryUseCaseDefinition : (Scope, ParametersHolder) -> ChallengeHistoryUseCase {
     /**
-     * Builds ChallengeHistoryUseCase over AuthService, the same type
+     * Builds ChallengeHistoryUseCase over the API service and the session store, the same types
      * HistoryChallengeRepositoryDefinition resolves from the scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ChallengeHistoryUseCase =
-        ChallengeHistoryUseCase(scope.get<AuthService>())
+        ChallengeHistoryUseCase(scope.get<ApiService>(), scope.get<SessionStore>())
 }

@@ -1,13 +1,13 @@
 package app.di
 
-import app.config.IDataSet
+import app.library.repository.ApiService
 import userlists.ShelfRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds a ShelfRepository over the IDataSet resolved from the scope.
+ * Builds a ShelfRepository over the ApiService resolved from the scope.
  */
 val FactoryShelfRepositoryDefinition = { scope: Scope, params: ParametersHolder -> ShelfRepository(
-     datasource = scope.get<IDataSet>()
+     remoteDataSource = scope.get<ApiService>()
 ) }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.NotificationService
+import app.library.repository.SessionStore
 import usecases.GetConfigurationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,5 +14,5 @@ object GetConfigurationUseCaseDefinition : (Scope, ParametersHolder) -> GetConfi
      * same type in the same way.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetConfigurationUseCase =
-        GetConfigurationUseCase(scope.get<NotificationService>())
+        GetConfigurationUseCase(scope.get<SessionStore>())
 }

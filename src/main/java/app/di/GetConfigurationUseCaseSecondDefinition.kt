@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.NotificationService
+import app.library.repository.SessionStore
 import usecases.GetConfigurationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,5 +14,5 @@ object GetConfigurationUseCaseSecondDefinition : (Scope, ParametersHolder) -> Ge
      * scoped NotificationService.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetConfigurationUseCase =
-        GetConfigurationUseCase(scope.get<NotificationService>())
+        GetConfigurationUseCase(scope.get<SessionStore>())
 }

@@ -1,7 +1,8 @@
 package app.di
 
 import usecases.HistoryChallengeRepository
-import app.config.AuthService
+import app.library.repository.ApiService
+import app.library.repository.SessionStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 object HistoryChallengeRepositoryDefinition : (Scope, ParametersHolder) -> HistoryChallengeRepository {
     /**
-     * Builds HistoryChallengeRepository over AuthService, the same type
+     * Builds HistoryChallengeRepository over the API service and the session store, the same types
      * ChallengeHistoryUseCaseDefinition resolves from the scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): HistoryChallengeRepository =
-        HistoryChallengeRepository(scope.get<AuthService>())
+        HistoryChallengeRepository(scope.get<ApiService>(), scope.get<SessionStore>())
 }

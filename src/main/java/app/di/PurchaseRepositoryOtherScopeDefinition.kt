@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.CheckoutsRepository
+import app.library.repository.SessionStore
 import usecases.PurchaseRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object PurchaseRepositoryOtherScopeDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
     override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): PurchaseRepository {
         return PurchaseRepository(
-            `$this$_scoped`.get<CheckoutsRepository>(
-                CheckoutsRepository::class, qualifier = null, parameters = null
+            `$this$_scoped`.get<SessionStore>(
+                SessionStore::class, qualifier = null, parameters = null
             )
         )
     }

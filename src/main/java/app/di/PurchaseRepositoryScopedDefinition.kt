@@ -1,15 +1,15 @@
 package app.di
 
-import app.config.CheckoutsRepository
+import app.library.repository.SessionStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import usecases.PurchaseRepository
 
 /**
- * Builds the same PurchaseRepository as the other definitions, from CheckoutsRepository only.
+ * Builds the same PurchaseRepository as the other definitions, from the session store only.
  */
 val PurchaseRepositoryScopedDefinition: Function2<Scope, ParametersHolder, PurchaseRepository> = { scope, _ ->
     PurchaseRepository(
-        repository = scope.get<CheckoutsRepository>()
+        sessionStore = scope.get<SessionStore>()
     )
 }

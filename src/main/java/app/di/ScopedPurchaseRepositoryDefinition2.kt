@@ -1,14 +1,14 @@
 package app.di
 
-import app.config.CheckoutsRepository
+import app.library.repository.SessionStore
 import usecases.PurchaseRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds a PurchaseRepository from the CheckoutsRepository resolved in the given scope; params is
+ * Builds a PurchaseRepository from the SessionStore resolved in the given scope; params is
  * never read.
  */
 val ScopedPurchaseRepositoryDefinition2 = { scope: Scope, params: ParametersHolder -> PurchaseRepository(
-     scopedCheckoutsRepository = scope.get<CheckoutsRepository>()
+     sessionStore = scope.get<SessionStore>()
 ) }

@@ -1,13 +1,11 @@
 package app.di
 
-import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * ViewModel definition: each request resolves the SessionRepository from the scope and passes it
- * to a SelectCoverViewModel.
+ * ViewModel definition: each request builds a new SelectCoverViewModel.
  */
 internal object SelectCoverViewModelDefinition :
     Function2<Scope, ParametersHolder, SelectCoverViewModel> {
@@ -15,13 +13,7 @@ internal object SelectCoverViewModelDefinition :
         `$this$viewModel`: Scope,
         it: ParametersHolder
     ): SelectCoverViewModel {
-        // Only dependency is SessionRepository; parameters given at injection are never used.
-        return SelectCoverViewModel(
-            `$this$viewModel`.get<SessionRepository>(
-                SessionRepository::class,
-                qualifier = null,
-                parameters = null
-            )
-        )
+        // The view model takes nothing; parameters given at injection are never used.
+        return SelectCoverViewModel()
     }
 }

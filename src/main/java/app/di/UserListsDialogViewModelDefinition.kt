@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a UserListsDialogViewModel from five scope lookups, each typed by its constructor
+ * Builds a UserListsDialogViewModel from three scope lookups, each typed by its constructor
  * parameter position.
  */
 internal object UserListsDialogViewModelDefinition : Function2<Scope, ParametersHolder, UserListsDialogViewModel> {
@@ -16,8 +16,6 @@ internal object UserListsDialogViewModelDefinition : Function2<Scope, Parameters
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): UserListsDialogViewModel = UserListsDialogViewModel(
-        scope.get(),
-        scope.get(),
         scope.get(),
         scope.get(),
         scope.get(),
