@@ -29,6 +29,7 @@ import app.library.repository.ApiService
 import app.library.repository.BookRepository
 import app.library.repository.DownloadManager2
 import app.library.repository.SessionStore
+import app.library.repository.Settings2
 import org.koin.dsl.module
 
 /**
@@ -57,8 +58,9 @@ val AppModule = module {
 
     factory<ConfigClientRepository> {
         ConfigClientRepository(
-            api = get<ApiService>(),
-            sessionStore = get<SessionStore>()
+            localFileDataSource = get<SessionStore>(),
+            remoteDataSource = get<ApiService>(),
+            resourceDataSource = get<Settings2>()
         )
     }
 
@@ -147,7 +149,7 @@ val AppModule = module {
     single<BookClubRepository> {
         BookClubRepository(
             api = get<ApiService>(),
-            preferences = get<ConfigStore>()
+            sessionStore = get<SessionStore>()
         )
     }
 

@@ -8,7 +8,7 @@ import usecases.bookshelf.GetUserRecordUseCase
  * Koin definition for GetUserRecordUseCase; its only constructor argument is resolved by type from
  * the scope.
  */
-private object ScopedGetUserRecordUseCaseDefinition : Function2<Scope, ParametersHolder, GetUserRecordUseCase> {
+internal object ScopedGetUserRecordUseCaseDefinition : Function2<Scope, ParametersHolder, GetUserRecordUseCase> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,
