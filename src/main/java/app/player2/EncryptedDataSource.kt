@@ -7,10 +7,10 @@ import androidx.media3.exoplayer.ExoPlaybackException
 import app.alice.Alice
 import app.alice.AliceClient
 import network.NetworkUtils
-import app.settings.AppSettings
+import settings.AppSettings
 import app.reader.storage.AppUtils
-import d3.g_2
-import d3.n_2
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.TransferListener
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.IOException
@@ -28,8 +28,8 @@ class EncryptedDataSource(
     private val wifiAllowed: Boolean,
     private val context: Context
 ) : DataSource {
-    private var dataSpec: g_2? = null
-    private var transferListener: n_2? = null
+    private var dataSpec: DataSpec? = null
+    private var transferListener: TransferListener? = null
     private var retryCount = 0
     private val aliceClient: AliceClient = Alice.getAliceInstance()
     private var ini: ByteArrayInputStream? = null
@@ -56,18 +56,18 @@ class EncryptedDataSource(
     }
 
     /**
-     * Each open restarts chunk numbering. Chunk 0 is decrypted here at dataSpec.g, and read
+     * Each open restarts chunk numbering. Chunk 0 is decrypted here at dataSpec.position, and read
      * continues from chunk 1.
      */
-    override fun open(dataSpec: g_2): Long {
+    override fun open(dataSpec: DataSpec): Long {
         this.dataSpec = dataSpec
         currentChunkId = 1
-        decryptChunk(dataSpec.a.toString(), dataSpec.g)
-        return resolveContentLength(dataSpec.a.toString())
+        decryptChunk(dataSpec.uri.toString(), dataSpec.position)
+        return resolveContentLength(dataSpec.uri.toString())
     }
 
     /**
-     * When the buffered chunk is drained, the next chunk starts at dataSpec.g + id * 1280000. For
+     * When the buffered chunk is drained, the next chunk starts at dataSpec.position + id * 1280000. For
      * example, with g = 500, chunk 2 starts at 2560500.
      */
     override fun read(buffer: ByteArray, offset: Int, readLength: Int): Int {
@@ -75,8 +75,8 @@ class EncryptedDataSource(
         if (stream == null || stream.available() == 0) {
             val dataSpec = dataSpec!!
             val id = currentChunkId
-            val position = dataSpec.g + id * 1280000L
-            decryptChunk(dataSpec.a.toString(), position)
+            val position = dataSpec.position + id * 1280000L
+            decryptChunk(dataSpec.uri.toString(), position)
             currentChunkId++
         }
         val current = ini
@@ -84,12 +84,12 @@ class EncryptedDataSource(
         return if (current == null) -1 else current.read(buffer, offset, readLength)
     }
 
-    override fun addTransferListener(transferListener: n_2) {
+    override fun addTransferListener(transferListener: TransferListener) {
         this.transferListener = transferListener
     }
 
     override fun getUri(): Uri {
-        return dataSpec!!.a
+        return dataSpec!!.uri
     }
 
     @Throws(IOException::class)
@@ -118,7 +118,7 @@ class EncryptedDataSource(
 
             if (position < resolveContentLength(path)) {
                 ini?.close()
-                if (AppUtils.isNetworkUrl(dataSpec!!.a.toString())) {
+                if (AppUtils.isNetworkUrl(dataSpec!!.uri.toString())) {
                     // Remote content needs a connection. It is decrypted on mobile data only if
                     // wifiAllowed or mobileAllowed is set.
                     if (!networkUtils.isConnected()) {

@@ -13,7 +13,7 @@ import androidx.media3.session.SessionToken
 import mediaplayer.audio.SleepTimerAdapter
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
-import helpers.SleepTimer
+import mediaplayer.helpers.SleepTimer
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -75,7 +75,7 @@ open class ExoPlayerStrategy(
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 if (mediaItem != null) {
                     Timber.d("listener: ${mediaItem.mediaId}")
-                    listeners.forEach { it.onMediaIdChanged(mediaItem.mediaId) }
+                    listeners.forEach { it.onMediaChanged(mediaItem.mediaId) }
                 }
             }
 
@@ -106,7 +106,7 @@ open class ExoPlayerStrategy(
                 reason: Int,
             ) {
                 Timber.d("listener: playwhenready changed ${playWhenReady}")
-                listeners.forEach { it.onPlayWhenReadyChanged(playWhenReady) }
+                listeners.forEach { it.onPlayingChanged(playWhenReady) }
             }
         })
         // Replays a playBook that arrived before the controller existed, using the stored
@@ -166,7 +166,7 @@ open class ExoPlayerStrategy(
         // The file bytes are read but not used inside this block. Artwork is passed to the session
         // only as a URI.
         readFileBytes(coverUri).run {
-            listeners.forEach { it.onChaptersChanged(mediaItems) }
+            listeners.forEach { it.onChaptersLoaded(mediaItems) }
             mediaController.run {
                 clearMediaItems()
                 setMediaItems(mediaItems.map { m ->
@@ -174,7 +174,7 @@ open class ExoPlayerStrategy(
                     val mb = MediaMetadata.Builder()
                         .setArtworkUri(Uri.parse(coverUri))
                         .setTitle(title)
-                        .setTrackNumber(m.trackNumber)
+                        .setTrackNumber(m.order)
                         .setArtist(author)
                         .setAlbumTitle(title)
                         .setExtras(
@@ -185,14 +185,14 @@ open class ExoPlayerStrategy(
                                 putString("RECORD_ID", m.recordId)
                                 putString("LOAN_ID", m.loanId)
                                 putString("NUBE_PLAYER_ID", m.nubePlayerId)
-                                putLong("DURATION", m.durationMs)
+                                putLong("DURATION", m.secondsLong * 1000)
                                 putBoolean("IS_AUDIO", isAudio)
                             }
                         )
                     meta
                         .setMediaMetadata(mb.build())
                         .setMediaId(m.uri)
-                        .setTag(m.index.toString())
+                        .setTag(m.id.toString())
                         .build()
                 })
             }
@@ -213,12 +213,13 @@ open class ExoPlayerStrategy(
         PlaybackStrategy.ChapterItem(
             uri = map.getValue(this),
             title = title,
-            index = index,
-            playerIndex = getCurrentIndex().toString(),
-            volume = volume,
-            segment = segment,
-            durationMs = duration,
-            trackNumber = trackNumber,
+            id = index,
+            loanId = loanId,
+            recordId = recordId,
+            nubePlayerId = nubePlayerId,
+            secondsLong = duration / 1000,
+            order = trackNumber,
+            part = volume,
         )
 
     override fun getPosition(): Long {
@@ -287,7 +288,7 @@ open class ExoPlayerStrategy(
         // 10100 ms of the requested position in the same window. Listeners still get the current
         // chapter list, so a caller reattaching to the same book sees its chapters.
         if (index == getCurrentIndex() && !shouldResetPosition(windowIndex, positionMs)) {
-            listeners.forEach { it.onChaptersChanged(chapters.keys.map { c -> c.toChapterItem(chapters) }) }
+            listeners.forEach { it.onChaptersLoaded(chapters.keys.map { c -> c.toChapterItem(chapters) }) }
             return
         }
         setCurrentIndex(index)
@@ -323,7 +324,7 @@ open class ExoPlayerStrategy(
     }
 
     override fun stopAndReset() {
-        SleepTimer.stop(SleepTimerAdapter.SleepTimer.DISABLED)
+        SleepTimer.stop(true)
         if (::mediaController.isInitialized) {
             mediaController.run {
                 clearMediaItems()
@@ -340,7 +341,7 @@ open class ExoPlayerStrategy(
         // A late listener immediately receives the chapter list already loaded, so it does not
         // wait for the next playBook.
         if (chapters.isNotEmpty()) {
-            listener.onChaptersChanged(chapters.keys.map { it.toChapterItem(chapters) })
+            listener.onChaptersLoaded(chapters.keys.map { it.toChapterItem(chapters) })
         }
     }
 

@@ -1,6 +1,6 @@
 package app.mediaplayer.strategy
 
-import model.LicenseRequest
+import domain.LicenseRequest
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -32,13 +32,13 @@ class PendingDataCollector(
         // Without a connected controller the data is stored in the strategy, and the browser's
         // onConnected prepares playback once the connection exists.
         if (strategy.mediaController == null) {
-            strategy.recordId = licenseRequest.contentId
+            strategy.recordId = strategy.loan!!.recordId
             strategy.chapterIndex = chapter
             strategy.pendingPosition = offset
         } else {
             // The loan is set by playBook before the checkout flow is collected, so it is expected
             // to be non-null here.
-            strategy.preparePlayback(strategy.loan!!, licenseRequest.contentId, chapter, offset)
+            strategy.preparePlayback(strategy.loan!!, strategy.loan!!.recordId, chapter, offset)
         }
 
     }

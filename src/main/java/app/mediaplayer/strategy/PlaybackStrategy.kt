@@ -1,53 +1,54 @@
 package app.mediaplayer.strategy
 
-import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 
 /**
  * Common contract for each playback backend; PlayerFactory chooses which implementation to return.
  */
 interface PlaybackStrategy {
-    fun prepare()
+    fun getPosition(): Long
+    fun prepareAndPlay()
     fun getPlaybackSpeed(): Float
     fun getCurrentPosition(): Long
-    fun getMediaId(): Int
-    fun playTrack(index: Int, position: Long)
+    /** The book (loan) the strategy holds, as playBook was given it. */
+    fun getCurrentIndex(): Int
+    fun seekToWindow(windowIndex: Int, positionMs: Long)
     fun getBufferedPosition(): Long
-    fun load(bookTitle: String, author: String, coverUri: String, bookId: String, catalog: Int, recordId: Int, position: Long, willPlay: Boolean)
-    fun unbind()
-    fun resetPlayer()
-    fun addListener(listener: Listener?)
-    fun removeListener(listener: Listener?)
-    fun getMediaItem(): MediaItem?
-    fun getPlaybackState(): Int
+    fun playBook(recordId: String, bookTitle: String, author: String, coverUri: String, index: Int, windowIndex: Int, positionMs: Long, isAudio: Boolean)
+    fun skipToNext()
+    /** Stops playback and forgets the book, so a new one can be loaded. */
+    fun stopAndReset()
+    fun addListener(listener: Listener)
+    fun removeListener(listener: Listener)
+    fun getMediaController(): Player?
+    fun getWindowIndex(): Int
     fun pause()
     fun play()
     fun release()
-    fun seekTo(pos: Long)
+    fun seekTo(positionMs: Long)
     fun setPlaybackSpeed(speed: Float)
     fun stop()
-    val isPlaying: Boolean
-    fun getDuration(): Long
+    fun isPlaying(): Boolean
 
     /**
-     * Callbacks a strategy reports to its registered listeners; addListener and removeListener
-     * accept null.
+     * Callbacks a strategy reports to its registered listeners.
      */
     interface Listener {
         fun onReady()
-        fun onEnded()
-        fun onPlaybackStateChanged(state: Int)
-        fun onPlaylistChanged(playlist: MutableList<MediaData?>)
-        fun onTrackChanged(index: Int)
         fun onPositionChanged(pos: Long)
         fun onPlayingChanged(isPlaying: Boolean)
-        fun onErrorMessage(msg: String?)
         fun onLoadingChanged(isLoading: Boolean)
+        fun onMediaChanged(mediaId: String)
+        fun onError(errorCode: Int)
+        fun onChapterChanged(index: Int)
+        fun onStopped()
+        fun onChaptersLoaded(chapters: List<ChapterItem>)
     }
 
     /**
      * One playlist entry; unless given, part is 0 and isPlaying and isQuanerel are false.
      */
-    data class MediaData(
+    data class ChapterItem(
         val uri: String,
         val title: String,
         val id: Int,

@@ -23,11 +23,11 @@ class PlayerFactory(private val context: Context): KoinComponent {
         val runningPlayer = findRunningPlayer()
         // Reuse the running strategy only when it already holds this book, so playback goes on
         // without reloading.
-        if (runningPlayer != null && runningPlayer.getMediaId() == bookId) {
+        if (runningPlayer != null && runningPlayer.getCurrentIndex() == bookId) {
             return runningPlayer
         }
         // Reinicia el reproductor activo antes de crear uno nuevo
-        runningPlayer?.resetPlayer()
+        runningPlayer?.stopAndReset()
         // Branch order settles overlapping flags: isAudiobook beats isQuanerel, then isFreeFile;
         // with no flag set, FreeUrlStrategy is used.
         return when {

@@ -8,7 +8,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media3.common.Player
-import model.Loan
+import velvitro.reader.domain.bookshelf.Loan
 import app.config.CheckoutsRepository
 import kotlinx.coroutines.runBlocking
 import velvitro.reader_kotlin.ui.mediaplayer.service.QuanerelPlayerService
@@ -77,7 +77,7 @@ class QuanerelStrategy(
             putString("author", loan.author)
             putString("cover", loan.cover)
             putString("recordId", loan.recordId)
-            putString("LoanId", loan.loanId.toString())
+            putString("LoanId", loan.id.toString())
             // The chapter index is sent under the key "chapters"; the service reads it together
             // with the start position and speed.
             putInt("chapters", chapter)
@@ -97,13 +97,13 @@ class QuanerelStrategy(
                     parcelables?.toList() as List<QuanerelPlayerService.ChapterInfo>
                 chapters = chapterList.map {
                     PlaybackStrategy.ChapterItem(
-                        id = "",
-                        label = it.title,
-                        0,
-                        fileId = "",
-                        fragmentId = "",
-                        chapterId = it.chapterId.toInt(),
-                        duration = it.duration,
+                        uri = "",
+                        title = it.title,
+                        id = it.order,
+                        loanId = loan?.id?.toString().orEmpty(),
+                        recordId = loan?.recordId.orEmpty(),
+                        nubePlayerId = it.id,
+                        secondsLong = it.duration,
                         order = it.order,
                         part = it.part,
                         isQuanerel = true
@@ -304,7 +304,7 @@ class QuanerelStrategy(
         runBlocking {
             loan = checkoutsRepository.fetchLoan(recordId)
 
-            val currentId = loan?.bookInfo?.licenseRequest?.licenseId
+            val currentId = loan?.bookInfo?.license?.id
             // When the same chapter is requested and the license is still checked out, playback
             // resumes instead of being prepared again, and the stored speed is reapplied.
             if (currentChapter == index && currentId != null && checkoutsRepository.isCheckedOut(
@@ -317,8 +317,8 @@ class QuanerelStrategy(
                 setCurrentChapter(index)
                 // Without a license request there is nothing to observe, so the block ends with
                 // the chapter index already updated.
-                val licenseRequest = loan?.bookInfo?.licenseRequest ?: return@runBlocking
-                checkoutsRepository.observeCheckout(licenseRequest.licenseId).collect(
+                val licenseRequest = loan?.bookInfo?.license ?: return@runBlocking
+                checkoutsRepository.observeCheckout(licenseRequest.id).collect(
                     PendingDataCollector(
                         this@QuanerelStrategy,
                         licenseRequest,
