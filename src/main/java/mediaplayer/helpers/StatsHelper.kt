@@ -34,6 +34,8 @@ class StatsHelper(
     }
     private var provider: StatsProvider? = null
     private var executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    /** Whether tracking was started since the last finish. */
+    private var started = false
 
     /**
      * Runs each task once on the calling thread instead of scheduling them; the fresh executor is
@@ -58,6 +60,7 @@ class StatsHelper(
     fun start() {
         executor.shutdown()
         executor = Executors.newSingleThreadScheduledExecutor()
+        started = true
         // Both tasks fire at once and then every 30 and 10 seconds, sharing one thread; shutdown
         // in stop keeps already running tasks going but starts no new rounds.
         executor.scheduleAtFixedRate(statisticsRunnable, 0, 30, TimeUnit.SECONDS)
@@ -70,11 +73,14 @@ class StatsHelper(
     }
 
     /**
-     * Playback has ended: no more rounds are scheduled, and the session's statistics, last
-     * position and a send of the statistics run once more on the calling thread.
+     * Playback has ended: no more rounds are scheduled, and, when tracking was started since the
+     * last finish, the session's statistics, last position and a send of the statistics run once
+     * more on the calling thread.
      */
     fun finish() {
         executor.shutdown()
+        if (!started) return
+        started = false
         statisticsRunnable.run()
         lastPositionRunnable.run()
         statisticsSendRunnable.run()
