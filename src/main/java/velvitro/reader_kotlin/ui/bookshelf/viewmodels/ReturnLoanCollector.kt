@@ -22,7 +22,7 @@ internal class ReturnLoanCollector(
         viewModel.getIsbnByRecordId(value.recordId)
         val playerItem = viewModel.playerStrategyHelper.findRunningPlayer()
         // Stop playback if the returned loan is the one currently loaded in the player
-        if (playerItem != null && playerItem.getMediaId() == loanUi.id) {
+        if (playerItem != null && playerItem.getCurrentIndex() == loanUi.id) {
             playerItem.stop()
         }
         if (viewModel.adapter.isListEmpty()) {
