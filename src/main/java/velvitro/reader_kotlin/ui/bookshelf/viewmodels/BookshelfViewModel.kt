@@ -422,10 +422,8 @@ class BookshelfViewModel(
         if (!isConnectionAvailable()) return@launch
 
         syncAnnotations.invoke()
-            .catch { }
-            .collect {
-
-            }
+            .catch { handleSyncError(it) }
+            .collect(BookshelfViewModelSyncCollector)
     }
 
     private fun updateAllowTemporaryDataStream(allow: Boolean) = viewModelScope.launch {

@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import app.bookshelf.list.LoanListAdapter
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -16,6 +17,7 @@ class KoinDependencyProvider(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> LoanListAdapter {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): LoanListAdapter {
         val scope: Scope =
             if (koinComponent is KoinScopeComponent) koinComponent.scope
