@@ -5,12 +5,14 @@ import app.reader.storage.StorageDirs
 import download.DownloadState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -45,7 +47,7 @@ class DownloadRecordService(
     fun download(fullRecordId: String) {
         if (isDownloading(fullRecordId)) return
         states.tryEmit(fullRecordId to DownloadState.Pending())
-        jobs[fullRecordId] = scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             val target = fileOf(fullRecordId)
             val partial = File(target.path + ".part")
             try {
@@ -83,13 +85,16 @@ class DownloadRecordService(
             } catch (e: CancellationException) {
                 partial.delete()
                 states.tryEmit(fullRecordId to DownloadState.Cancelled)
+                throw e
             } catch (e: Exception) {
                 partial.delete()
                 states.tryEmit(fullRecordId to DownloadState.Failed)
             } finally {
-                jobs.remove(fullRecordId)
+                jobs.remove(fullRecordId, coroutineContext.job)
             }
         }
+        jobs[fullRecordId] = job
+        job.start()
     }
 
     /** Stops the download of [fullRecordId], if one is under way. */
