@@ -102,6 +102,12 @@ class DownloadRecordService(
         jobs.remove(fullRecordId)?.cancel()
     }
 
+    /** Removes the file kept for [fullRecordId] (stopping its download first); the row shows it not downloaded. */
+    fun delete(fullRecordId: String) {
+        cancel(fullRecordId)
+        if (fileOf(fullRecordId).delete()) states.tryEmit(fullRecordId to DownloadState.NotDownloaded)
+    }
+
     /** Stops every download under way. */
     fun stopDownloads() {
         jobs.values.forEach { it.cancel() }

@@ -241,7 +241,10 @@ class BookshelfViewModel(
 
     fun deleteDownloadedFiles(uiLoan: LoanUi) = launch {
         deleteDownloadedFile.observeAvailability(uiLoan.id)
-            .onStart { _showProgressDialog.value = Event(R.string.BOOKSHELF_DELETE_FILE) }
+            .onStart {
+                _showProgressDialog.value = Event(R.string.BOOKSHELF_DELETE_FILE)
+                downloadRecordService.delete(uiLoan.getCatalogKey())
+            }
             .catch { _hideProgressDialog.value = Event(true) }
             .collect {
                 _hideProgressDialog.value = Event(true)
