@@ -59,11 +59,11 @@ public class PhysicalBookAdapter extends RecyclerView.Adapter<PhysicalRowViewHol
             RecordDetails.PhysicalCopy physicalCopyItem = items.get(position);
             if (itemViewHolder.itemView.getTag() != physicalCopyItem) {
                 itemViewHolder.itemView.setTag(physicalCopyItem);
-                itemViewHolder.setLibrary(physicalCopyItem.getLibrary());
+                itemViewHolder.bindLibrary(physicalCopyItem.getLibrary());
                 itemViewHolder.setLocation(physicalCopyItem.getLocation());
                 itemViewHolder.itemView.setOnClickListener(view -> onItemClick(physicalCopyItem, view));
                 // The status message has "{fecha}" replaced by the copy's date.
-                itemViewHolder.setAvailability(itemViewHolder.itemView.getContext().getString(physicalCopyItem.getStatus().getMessageRes()).replace("{fecha}", physicalCopyItem.getDate()));
+                itemViewHolder.bindAvailable(itemViewHolder.itemView.getContext().getString(physicalCopyItem.getStatus().getMessageRes()).replace("{fecha}", physicalCopyItem.getDate()));
             }
         }
     }

@@ -183,12 +183,12 @@ public class SearchFilterValuesAdapter extends RecyclerView.Adapter<RecyclerView
                     (SearchResultsFilterItemViewHolder) holder;
             if (filter != null && (filter.getKey().equals("idioma_facet_ss") ||
                     filter.getKey().equals("idioma_original_facet_ss"))) {
-                filterItemViewHolder.bindLabel(AppUtils.getLanguageName(searchFilterValue.getName(), recyclerView.getContext()));
+                filterItemViewHolder.bindLabel(AppUtils.getLanguageDisplayName(searchFilterValue.getName(), recyclerView.getContext()));
             } else if (filter != null && filter.getKey().equals("thema_facet_ss")) {
                 // The theme label is resolved once and cached in extra;
                 // SearchFiltersAdapter.filter matches theme values against that extra.
                 if (searchFilterValue.getExtra().isEmpty()) {
-                    String label = AppUtils.getThemaName(searchFilterValue.getName());
+                    String label = AppUtils.getRemoteString(searchFilterValue.getName());
                     filterItemViewHolder.bindLabel(label);
                     searchFilterValue.setExtra(label);
                 } else {
