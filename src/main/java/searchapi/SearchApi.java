@@ -43,7 +43,7 @@ public class SearchApi {
     }
 
     private SessionStore session() {
-        return KoinJavaComponent.inject(SessionStore.class).getValue();
+        return (SessionStore) KoinJavaComponent.inject(SessionStore.class).getValue();
     }
 
     private Map<String, String> params(String query, int limit, int offset) {

@@ -19,7 +19,7 @@ public class SyncStateSubscriber implements Observer<PatronInfo> {
 	private final SessionStore settings;
 
 	public SyncStateSubscriber(SyncStateSource source) {
-		this.settings = KoinJavaComponent.inject(SessionStore.class).getValue();
+		this.settings = (SessionStore) KoinJavaComponent.inject(SessionStore.class).getValue();
 	}
 
 	@Override
