@@ -116,19 +116,19 @@ class HoldListAdapter : BaseListAdapter<HoldListAdapter.HoldViewHolder>(),
         }
 
         override fun expandItem() {
-            binding.swipeLayout.L0()
+            binding.swipeLayout.transitionToEnd()
         }
 
         override fun collapseItem() {
-            binding.swipeLayout.N0()
+            binding.swipeLayout.transitionToStart()
         }
 
         override fun resetItem() {
-            binding.swipeLayout.O0()
+            binding.swipeLayout.progress = 0f
         }
 
         override fun collapseItemOnRecycle() {
-            binding.swipeLayout.N0()
+            binding.swipeLayout.transitionToStart()
         }
 
         fun bind(item: UiHold) {
