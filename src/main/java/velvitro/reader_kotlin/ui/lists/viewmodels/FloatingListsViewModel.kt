@@ -3,7 +3,8 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.library.repository.ApiService
-import app.mapping.toRecordAdapterModel
+import app.mapping.toListsAdapterModel
+import app.mapping.toUserListsUi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,7 +54,7 @@ class FloatingListsViewModel(
         _viewState.value = UiState.Loading
         try {
             val page = remoteDataSource.getPublicList(offset, limit, queries)
-            val found = page.lists.map { it.toRecordAdapterModel() }
+            val found = page.lists.map { it.toUserListsUi().toListsAdapterModel() }
             _records.value = if (firstPage) found else (_records.value ?: emptyList()) + found
             _viewState.value = UiState.Loaded
         } catch (e: Exception) {
