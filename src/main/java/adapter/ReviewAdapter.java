@@ -44,7 +44,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewRowViewHolder> {
             // Identity check: a holder is refilled only when the review object differs.
             if (itemViewHolder.itemView.getTag() != item) {
                 itemViewHolder.itemView.setTag(item);
-                itemViewHolder.setUserName((item.getUserName()));
+                itemViewHolder.setName((item.getUserName()));
                 itemViewHolder.setDate((item.getDate()));
                 itemViewHolder.setRating((item.getRating()));
                 // HTML markup in the comment is reduced to plain text.
@@ -54,7 +54,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewRowViewHolder> {
                     // description.
                     String name = item.getUser().getName().isEmpty() ? item.getUserName() : item.getUser().getName();
                     String contentDesc = AccessibilityUtils.buildContentDescription(name);
-                    itemViewHolder.setAvatar(itemViewHolder.itemView.getContext(), item.getUser().getAvatarUrl(), contentDesc);
+                    itemViewHolder.loadAvatar(item.getUser().getAvatarUrl());
+                    itemViewHolder.itemView.setContentDescription(contentDesc);
                 } else if (item.getUser().getInitials() != null && !item.getUser().getInitials().isEmpty()) {
                     itemViewHolder.setInitials(item.getUser().getInitials());
                 }
@@ -70,7 +71,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewRowViewHolder> {
         typeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.showReviews();
+                listener.onShowAllReviews();
             }
         });
         return new ReviewRowViewHolder(typeView, listener);
