@@ -47,7 +47,7 @@ class SettingsHoldsViewModel(
             .onStart { _viewState.value = ViewState.Idle }
             .onCompletion {
                 _viewState.value = ViewState.Content(success = true)
-                setPendingSettings.invoke(false)
+                setPendingSettings.execute(false)
                 storeSettingsAutoAcceptHolds
                     .invoke(autoAccept)
                     .collect()
@@ -59,7 +59,7 @@ class SettingsHoldsViewModel(
                 storeSettingsAutoAcceptHolds
                     .invoke(autoAccept)
                     .collect()
-                setPendingSettings.invoke(true)
+                setPendingSettings.execute(true)
             }
             .collect()
     }
