@@ -1,12 +1,12 @@
 package app.di
 
-import app.config.NotificationService
+import app.library.repository.SessionStore
 import library.NotificationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds NotificationUseCase from the scoped NotificationService; a second definition elsewhere
+ * Builds NotificationUseCase from the scoped SessionStore; a second definition elsewhere
  * produces the same type for another scope.
  */
 internal object NotificationUseCaseDefinition : Function2<Scope, ParametersHolder, NotificationUseCase> {
@@ -15,8 +15,8 @@ internal object NotificationUseCaseDefinition : Function2<Scope, ParametersHolde
         it: ParametersHolder
     ): NotificationUseCase {
         return NotificationUseCase(
-            `$this$_scoped`.get<NotificationService>(
-                NotificationService::class,
+            `$this$_scoped`.get<SessionStore>(
+                SessionStore::class,
                 qualifier = null,
                 parameters = null
             )

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.NotificationService
+import app.library.repository.SessionStore
 import library.NotificationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object NotificationUseCaseOtherScopeDefinition : Function2<Scope, ParametersHolder, NotificationUseCase> {
     override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): NotificationUseCase {
         return NotificationUseCase(
-            `$this$_scoped`.get<NotificationService>(
-                NotificationService::class, qualifier = null, parameters = null
+            `$this$_scoped`.get<SessionStore>(
+                SessionStore::class, qualifier = null, parameters = null
             )
         )
     }
