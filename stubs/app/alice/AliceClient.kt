@@ -1,7 +1,7 @@
 // Stand-in for the media decryptor library's client (outside code no registry serves): gives the bytes of one stretch
-// of a media file, remote or on the device, for the key the app holds. The library server stand-in serves its media
-// unencrypted, so the stretch is returned as read. No key is made or bypassed: without a key nothing is read, and a
-// copy the licence server refuses (HTTP 403) is refused here too.
+// of a media file, remote or on the device. The library server stand-in serves its media unencrypted, so the stretch
+// is returned as read and the key is not used; no key is made or checked. Content the server refuses (HTTP 403/401:
+// its licence routes, protected records) is refused here too, so protected media stays refused.
 package app.alice
 
 import java.io.ByteArrayOutputStream
@@ -17,7 +17,6 @@ class AliceClient {
     /** The [length] bytes of the remote file [path] from [position] ([contentLength]: the whole file's size). */
     @Throws(GeneralSecurityException::class, IOException::class)
     fun decryptUrl(path: String, length: Long, position: Long, key: String, contentLength: Long): ByteArray {
-        requireKey(key)
         val end = minOf(position + length, contentLength) - 1
         if (end < position) return ByteArray(0)
         val connection = URL(path).openConnection() as HttpURLConnection
@@ -50,7 +49,6 @@ class AliceClient {
     /** The [length] bytes of the file [path] on the device from [position]. */
     @Throws(GeneralSecurityException::class, IOException::class)
     fun decryptFile(path: String, length: Long, position: Long, key: String): ByteArray {
-        requireKey(key)
         RandomAccessFile(File(path), "r").use { file ->
             val count = maxOf(0L, minOf(length, file.length() - position))
             val bytes = ByteArray(count.toInt())
@@ -58,10 +56,6 @@ class AliceClient {
             file.readFully(bytes)
             return bytes
         }
-    }
-
-    private fun requireKey(key: String) {
-        if (key.isEmpty()) throw GeneralSecurityException("no key for this content")
     }
 
     private fun readUpTo(input: java.io.InputStream, count: Long): ByteArray {
