@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.progressindicator.LinearProgressIndicator;
+import velvitro.reader_kotlin.ui.custom.views.TickedProgressIndicator;
 
 import adapters.OnboardingPageAdapter;
 import app.databinding.LiveDataBindingsKt;
@@ -54,7 +54,7 @@ public class ActivityOnBoardingBinding extends ViewDataBinding implements ClickH
     public final AppCompatImageView closeButton;
     public final AppCompatButton continueButton;
     public final AppCompatTextView dearUserText;
-    public final LinearProgressIndicator progressIndicator;
+    public final TickedProgressIndicator progressIndicator;
     public final AppCompatButton sendButton;
     public final AppCompatButton skipButton;
     public final AppCompatButton startButton;
@@ -83,7 +83,7 @@ public class ActivityOnBoardingBinding extends ViewDataBinding implements ClickH
         this.dearUserText = (AppCompatTextView) bindings[2];
         this.startButton = (AppCompatButton) bindings[3];
         this.skipButton = (AppCompatButton) bindings[4];
-        this.progressIndicator = (LinearProgressIndicator) bindings[5];
+        this.progressIndicator = (TickedProgressIndicator) bindings[5];
         this.viewPager = (ViewPager2) bindings[6];
         this.backButton = (AppCompatButton) bindings[7];
         this.continueButton = (AppCompatButton) bindings[8];
