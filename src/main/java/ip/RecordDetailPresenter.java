@@ -1,6 +1,6 @@
 package ip;
 
-import aj.Loan;
+import app.datasource.BookEntity;
 import aj.OpenFailure;
 
 import android.content.Context;
@@ -81,7 +81,7 @@ import vj.FavoritesStore;
 
 import app.mapping.ModelMappersKt;
 
-import yi.AuthorProfile;
+import app.followed.FollowedAuthorResponse;
 
 import yt.HoldRepository;
 
@@ -226,7 +226,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
     public void loadRecordById(String recordId) {
         if(view != null) {
-            view.showLoading();
+            view.showLoadingAsync();
         }
         remote.loadRecordDetails(recordId, null, null, this);
     }
@@ -237,7 +237,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      */
     public void loadRecordContent() {
         if(view != null) {
-            view.showLoading();
+            view.showLoadingAsync();
         }
         if(!record.isPhysical()) {
             remote.loadContent(record.getRecordId(), this.itemCode, this);
@@ -247,7 +247,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                 remote.loadPhysicalContent(record.getRecordId(), record.getEditionId(), this);
             }
             else {
-                view.hideLoading();
+                view.hideLoadingAsync();
             }
         }
     }
@@ -258,7 +258,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      */
     public void loadSeries(String refSeries) {
         if(view != null)
-            view.showLoading();
+            view.showLoadingAsync();
         if(refSeries == null) {
             refSeries = itemCode;
         }
@@ -267,7 +267,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
     public void loadRelatedReviews(String bisbac) {
         if(view != null) {
-            view.showLoading();
+            view.showLoadingAsync();
         }
         remote.loadReviews(record, bisbac == null ? itemCode : bisbac, this);
     }
@@ -277,7 +277,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * view must be non-null.
      */
     public void retryHold(String bisbac, String typeSelected) {
-        view.showLoading();
+        view.showLoadingAsync();
         placeHold(bisbac, lastFormat);
     }
 
@@ -286,7 +286,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * type.
      */
     public void retryHoldWithDetails(String recordId, String typeSelected, String format, String periodicalNumber, String shelfLocation, String sectionName, boolean includeSubscribers, String reportType) {
-        view.showLoading();
+        view.showLoadingAsync();
         placeHoldWithDetails(recordId, typeSelected, format, periodicalNumber, shelfLocation, sectionName, includeSubscribers, lastFormat);
     }
 
@@ -351,13 +351,13 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * shows.
      */
     public void addFavorite() {
-        view.showLoading();
+        view.showLoadingAsync();
         favoriteToggled = true;
         if (record != null) remote.addFavorite(record.getRecordId(), this);
     }
 
     public void removeFavorite() {
-        view.showLoading();
+        view.showLoadingAsync();
         favoriteToggled = false;
         if(record != null && record.getRecordId() != null)
             remote.removeFavorite(record.getRecordId(), this);
@@ -373,13 +373,13 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             view.showRate(rateResponse);
             for (UserIdAndVoteList vote : rateResponse.getVotes()) {
                 if (vote.getUserId().equalsIgnoreCase(session.getUserId())) {
-                    view.showRating(vote.getVote());
+                    view.setRatingBarValue(vote.getVote());
                     userRating = vote.getVote();
                     return;
                 }
             }
 
-            view.showRating(rateResponse.getAverage());
+            view.setRatingBarValue(rateResponse.getAverage());
         }
     }
 
@@ -401,7 +401,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
     public void loadAuthor(String authorName) {
         if(view != null) {
-            view.showLoading();
+            view.showLoadingAsync();
         }
         remote.loadAuthor(authorName, this);
     }
@@ -508,7 +508,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
     public void refreshRecord() {
         if(view != null)
-            view.showLoading();
+            view.showLoadingAsync();
         remote.refreshRecord(record.getRecordId(), this);
     }
 
@@ -694,13 +694,13 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         if(record != null) {
             if(record.isFreeAccess()) {
                 if(CookieHelper.isMobileNetwork(context)) {
-                    view.showMobileDataWarning();
+                    view.confirmDownloadWithDataBundle();
                 }
                 else {
                     openFreeAccess();
                 }
             } else {
-                view.showAccessDenied();
+                view.showFreeDownloadIncompatible();
             }
         }
     }
@@ -715,15 +715,15 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
             remote.unfollowAuthor(session.getUserId(), record.getAuthor(), new UnfollowCallback() {
                 @Override
-                public void onSuccess(AuthorProfile author) {
-                    view.setFollowingAuthor(false);
+                public void onSuccess(FollowedAuthorResponse author) {
+                    view.setFollowing(false);
                     view.onAuthorUnfollowed(author);
                     record.setInteractive(false);
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    view.showFollowError();
+                    view.showGenericErrorAsync();
                 }
             });
         }
@@ -732,15 +732,15 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
             remote.followAuthor(session.getUserId(), record.getAuthor(), new FollowCallback() {
                 @Override
-                public void onSuccess(AuthorProfile author) {
-                    view.setFollowingAuthor(true);
+                public void onSuccess(FollowedAuthorResponse author) {
+                    view.setFollowing(true);
                     view.onAuthorFollowed(author);
                     record.setInteractive(true);
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    view.showFollowError();
+                    view.showGenericErrorAsync();
                 }
             });
         }
@@ -756,7 +756,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         experienceOpener.load(experienceId, new LearningExperienceCallback() {
             @Override
             public void onSuccess(String url) {
-                view.hideLoading();
+                view.hideLoadingAsync();
 
                 boolean secure = record.getFormat() != null && record.getFormat().isLearningContent();
                 navigator.openLearningExperience(experienceId, url, record.getTitle(), secure);
@@ -764,7 +764,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
             @Override
             public void onError() {
-                navigator.showLearningExperienceError();
+                navigator.showOpenBookError();
             }
         });
     }
@@ -778,12 +778,12 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     private void hideProgress() {
-        view.hideCarouselLoading();
+        view.hideLoadingAsync();
     }
 
     private void refreshSectionVisibility() {
         if(view != null) {
-            view.updateSections(hasDetailRows, hasAvailabilityRows, hasSimultaneousUse, hasExperiences);
+            view.setSectionsVisibility(hasDetailRows, hasAvailabilityRows, hasSimultaneousUse, hasExperiences);
         }
     }
 
@@ -794,7 +794,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      */
     public void handleCheckoutHold() {
         if (view != null && !record.isExternalCatalog()) {
-            view.updateButtonState(ButtonView.ButtonState.ALREADY_HOLD.getId());
+            view.setLoanButtonType(ButtonView.ButtonState.ALREADY_HOLD.getId());
         }
         else if(record.isExternalCatalog()){
             remote.cancelHold(record.getRecordId(), this);
@@ -819,7 +819,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      */
     private void applyButtonState(int state) {
         if (view != null) {
-            view.setButtonState(state);
+            view.setButtonType(state);
         }
         else if(fallbackView != null) {
             fallbackView.setButtonState(state);
@@ -866,7 +866,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         for (ReviewInfo review : reviews) {
             reviewsWithPictures.add(new ReviewInfo(review, pictures.get(review.getUserId())));
         }
-        view.showReviews(reviewsWithPictures);
+        view.showReviewList(reviewsWithPictures);
     }
 
     /**
@@ -960,11 +960,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         if (record.getSubtitle() != null)
             subtitle = record.getSubtitle();
 
-        view.setRecord(record);
-        view.showSubtitle(subtitle.isEmpty() ? record.getPublisher() : subtitle);
+        view.onRecordReady(record);
+        view.setDescription(subtitle.isEmpty() ? record.getPublisher() : subtitle);
 
-        view.showTitle(record.getTitle() != null ? record.getTitle() : "");
-        view.showCover(record.getCoverUrl() != null ? record.getCoverUrl() : "");
+        view.setTitleAndCoverDescription(record.getTitle() != null ? record.getTitle() : "");
+        view.setCoverUrl(record.getCoverUrl() != null ? record.getCoverUrl() : "");
 
         view.setPreviewVisible(!record.isDownloadable() && record.hasPreview());
 
@@ -972,10 +972,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             view.showPhysicalLayout();
         }
         else {
-            view.setSampleVisible(!record.getFormat().isPhysicalFormat() && (record.getViewerUrl() == null || record.getViewerUrl().isEmpty()) && record.isSampleAvailable());
+            view.setDownloadVisible(!record.getFormat().isPhysicalFormat() && (record.getViewerUrl() == null || record.getViewerUrl().isEmpty()) && record.isSampleAvailable());
         }
 
-        view.setIssuesVisible(record.getIssues().size() > 0);
+        view.setIssueDatesVisible(record.getIssues().size() > 0);
         // Sorts the issues in descending order so that the newest is first. itemCode becomes that
         // issue, which later content and series loads then use. The author is shown only for
         // records without issues.
@@ -983,22 +983,22 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             Collections.sort(record.getIssues(), Collections.reverseOrder());
 
             itemCode = (record.getIssues().get(0));
-            view.showLatestIssue(AppUtils.formatIssueDate(itemCode));
+            view.setAuthorName(AppUtils.formatIssueDate(itemCode));
         }
         else {
-            view.showAuthor(record.getAuthor() != null ? record.getAuthor() : "");
+            view.setAuthorNameAndFollow(record.getAuthor() != null ? record.getAuthor() : "");
         }
 
         // The primary format code is used when present. Otherwise the secondary code is used if it
         // parses as valid. Otherwise the record's own format is used.
         if(record.getFormatCode() != null && !record.getFormatCode().isEmpty()) {
-            view.showFormat(new BookInfoFormat(record.getFormatCode()));
+            view.setFormat(new BookInfoFormat(record.getFormatCode()));
         }
         else if(record.getSecondaryFormatCode() != null && (!record.getSecondaryFormatCode().isEmpty() && new BookInfoFormat(record.getSecondaryFormatCode()).isValid())) {
-            view.showFormat(new BookInfoFormat(record.getSecondaryFormatCode()));
+            view.setFormat(new BookInfoFormat(record.getSecondaryFormatCode()));
         }
         else {
-            view.showFormat(record.getFormat());
+            view.setFormat(record.getFormat());
         }
 
         view.applyDisplayOptions(libraryConfig.getDisplayOptions());
@@ -1018,23 +1018,23 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         String response = error != null ? error : context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
 
         if(view != null) {
-            view.hideLoading();
+            view.hideLoadingAsync();
         }
         if(fallbackView != null) {
             fallbackView.hideLoading();
         }
         if(view != null && type == ActionType.PREVIEW) {
-            view.showPreviewError(response);
+            view.onPreviewError(response);
             return;
         }
         if(!CookieHelper.hasInternetConnection()) {
-            navigator.showError(context.getString(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
+            navigator.showErrorMessage(context.getString(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
         } else if (response.contains("Unable to resolve host")) {
-            navigator.showError(context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
+            navigator.showErrorMessage(context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
         } else if(type != ActionType.CAROUSEL ) {
             // The navigator closes the screen when the view asks for it, or when the message
             // contains the resource-unavailable text.
-            navigator.showError(response, view != null && view.shouldCloseOnError() ||
+            navigator.showErrorMessage(response, view != null && view.isErrorShownState() ||
                     response.contains(context.getString(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
         if(type == ActionType.CAROUSEL) {
@@ -1045,21 +1045,21 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
     @Override
     public void onExternalLinkError() {
-        view.hideLoading();
-        view.showMessage(context.getString(R.string.ERROR_EXTERNAL_LINK));
+        view.hideLoadingAsync();
+        view.showErrorMessage(context.getString(R.string.ERROR_EXTERNAL_LINK));
     }
 
     @Override
     public void onOpenUrl(String url) {
         if(view != null) {
-            view.hideLoading();
+            view.hideLoadingAsync();
         }
         if(url != null && !url.isEmpty()) {
             if(record.getFormat() != null && (record.getFormat().isVideo() || record.getFormat().isAudio())) {
-                view.openUrl(url);
+                navigator.openStreaming(url);
             }
             else {
-                view.openWebView(record.getTitle(), url);
+                view.openLink(record.getTitle(), url);
             }
         }
     }
@@ -1068,13 +1068,13 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     public void setCatalogItems(List<mi.ImageInfo> items) {
         this.catalogItems = items;
         getTitleCarouselHelper().setImages(catalogItems);
-        view.showImages();
+        view.setupLayoutListener();
     }
 
     @Override
     public void onRateLoaded(RecordRate response) {
         if(view != null)
-            view.hideLoading();
+            view.hideLoadingAsync();
         if(response != null) {
             bindRate(response);
         }
@@ -1088,7 +1088,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     @Override
     public void onRecordLoaded(gp.RecordResponse response) {
         if(response != null) {
-            view.hideLoading();
+            view.hideLoadingAsync();
 
             if(response.hasParentRecord() && response.getParentRecord() != null) {
                 view.showRecordWithParent(ModelMappersKt.toRecordWithParent(response), response.getParentRecord().getId());
@@ -1099,7 +1099,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
             record = new Record(response);
             bindRecord(record);
-            view.showContent();
+            view.setupRecyclerViews();
 
             loadRecordRelations(record.getRecordId());
 
@@ -1126,7 +1126,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                 fallbackView.hideLoading();
             }
 
-            view.setFollowingAuthor(response.isFollowingAuthor());
+            view.setFollowing(response.isFollowingAuthor());
         }
     }
 
@@ -1215,17 +1215,17 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     public void onCancelHoldError() {
         String errorMessage = context.getString(R.string.ERROR_CANCEL_HOLD);
         if(view != null)
-            view.hideLoading();
+            view.hideLoadingAsync();
         if(fallbackView != null)
             fallbackView.hideLoading();
         if(!CookieHelper.hasInternetConnection()) {
-            navigator.showError(context.getString(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
+            navigator.showErrorMessage(context.getString(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
         }
         else if (errorMessage.contains("Unable to resolve host")) {
-            navigator.showError(context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
+            navigator.showErrorMessage(context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
         }
         else {
-            navigator.showError(errorMessage, view != null && view.shouldCloseOnError() ||
+            navigator.showErrorMessage(errorMessage, view != null && view.isErrorShownState() ||
                     errorMessage.contains(context.getString(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
         refreshSectionVisibility();
@@ -1238,8 +1238,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     @Override
     public void onEmptyState() {
         if(record == null && navigator!=null) {
-            view.hideLoading();
-            navigator.close();
+            view.hideLoadingAsync();
+            navigator.navigateBack();
         }
 
     }
@@ -1304,7 +1304,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     @Override
     public void onActionClicked(ActionType action) {
         if(view != null)
-            view.hideLoading();
+            view.hideLoadingAsync();
         if(fallbackView != null)
             fallbackView.hideLoading();
         if(action == ActionType.FAVORITE) {
@@ -1319,7 +1319,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         else if(action == ActionType.CANCEL_HOLD) {
             if(record.isExternalCatalog()) {
                 if(view != null)
-                    view.showLoading();
+                    view.showLoadingAsync();
                 remote.cancelHold(record.getRecordId(), this);
             }
             else {
@@ -1332,11 +1332,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     @Override
-    public void onSectionSelected(gp.RecordDetails section) {
+    public void onSectionSelected(details.RecordDetails section) {
         if(view != null) {
-            view.hideLoading();
+            view.hideLoadingAsync();
             if(section != null) {
-                view.showDetails(section);
+                view.showPhysicalItems(section);
             }
         }
         if(fallbackView != null)
@@ -1346,7 +1346,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     @Override
     public void onLinkSelected(String bibs, gp.LinkInfo type) {
         if(view != null) {
-            view.hideLoading();
+            view.hideLoadingAsync();
             view.showLink(bibs, type.getValue());
         }
     }
@@ -1354,10 +1354,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     @Override
     public void onLoanStatus() {
         if(view != null) {
-            view.hideLoading();
+            view.hideLoadingAsync();
         }
         if(view != null)
-            view.updateButtonState(ButtonView.ButtonState.ON_LOAN.getId());
+            view.setLoanButtonType(ButtonView.ButtonState.ON_LOAN.getId());
         if(fallbackView != null) {
             fallbackView.hideLoading();
         }
@@ -1378,7 +1378,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         bookingService.getValue().execute(
                 isbnOrId,
                 omitMobileWarning,
-                (Loan result) -> {
+                (BookEntity result) -> {
                     return handleOpenSuccess(callback, result);
                 },
                 (OpenRecordError error) -> {
@@ -1391,9 +1391,9 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * A null loan is reported as an error. The message depends on whether there is an internet
      * connection.
      */
-    private Unit handleOpenSuccess(StreamingCallback callback, Loan result) {
+    private Unit handleOpenSuccess(StreamingCallback callback, BookEntity result) {
         if(view != null) {
-            view.hideLoading();
+            view.hideLoadingAsync();
         }
         if (result != null) {
             callback.onSuccess(result);
@@ -1412,7 +1412,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * be non-null, because it is not checked here.
      */
     private Unit handleOpenError(StreamingCallback callback, OpenRecordError error) {
-        view.hideLoading();
+        view.hideLoadingAsync();
 
         int errorMsg = R.string.STRING_INTENT_ERROR_OPEN_RESOURCE;
         if (error != null) {

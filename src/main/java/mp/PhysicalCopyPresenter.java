@@ -9,7 +9,7 @@ import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.RecordRate;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
-import yi.AuthorProfile;
+import app.followed.FollowedAuthorResponse;
 
 /**
  * The record information view as its presenter drives it: the record's texts, cover, format,
@@ -33,9 +33,9 @@ public interface PhysicalCopyPresenter {
 
     void setFollowing(boolean following);
 
-    void onAuthorFollowed(AuthorProfile author);
+    void onAuthorFollowed(FollowedAuthorResponse author);
 
-    void onAuthorUnfollowed(AuthorProfile author);
+    void onAuthorUnfollowed(FollowedAuthorResponse author);
 
     void setFavorite(boolean isFavorite);
 

@@ -23,7 +23,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import ip.RecordDetailPresenter;
 
-import velvitro.reader.domain.bookshelf.Loan;
+import app.datasource.BookEntity;
 
 import ip.StreamingCallback;
 
@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 import mp.FallbackView;
-import app.navigation.RecordNavigator;
+import mp.RecordNavigator;
 
 import decorators.DisabledDayDecorator;
 import app.reader.storage.IDataSet;
@@ -112,9 +112,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         super.onAttach(context);
         // The record may already be known at attach time; bindRecord runs again in onCreateView if
         // arguments carry one, and the argument record then wins.
-        if (getActivity() instanceof RecordNavigator) {
-            recordHost = (RecordNavigator) getActivity();
-            Record r = recordHost.getRecord();
+        if (getParentFragment() instanceof RecordNavigator) {
+            recordHost = (RecordNavigator) getParentFragment();
+            Record r = recordHost.getCurrentRecord();
             if (r != null) {
                 bindRecord(r);
             }
@@ -145,7 +145,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         }
 
         // The presenter needs recordHost, so it is built after onAttach has had its chance to set
-        // it; recordHost stays null if the activity is not a RecordNavigator.
+        // it; recordHost stays null if the parent fragment is not a RecordNavigator.
         adapter = new RecordDetailPresenter(this, recordHost, getContext());
 
         mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -316,20 +316,29 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             streamingDialog = new StreamingDialogHelper((AppCompatActivity) requireActivity(), tracker);
         }
 
-        adapter.openStreaming(resourceKey, prevent_multiple_intent, new StreamingCallback() {
+        adapter.openResource(resourceKey, prevent_multiple_intent, new StreamingCallback() {
 
             @Override
+            public void onError(String message) {
+                hideLoading();
+                showMessage(message);
+            }
+
+            @Override
+            public void onCancelled() {
+                hideLoading();
+            }
+
             public void onStreamingReady(String resourceKey) {
                 recordHost.openResource(resourceKey);
             }
 
             @Override
-            public void onError(Loan loan) {
+            public void onSuccess(BookEntity loan) {
                 hideLoading();
                 streamingDialog.openLoan(loan, false);
             }
 
-            @Override
             public void onMobileDataWarning() {
                 showTwoButtonDialog(
                         R.string.ALERT_TITLE_ATTENTION,

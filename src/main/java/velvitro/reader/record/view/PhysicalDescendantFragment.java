@@ -25,7 +25,7 @@ import ip.RecordDetailPresenter;
 
 import java.util.List;
 
-import app.navigation.RecordNavigator;
+import mp.RecordNavigator;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.record.presenter.adapter.PhysicalDescendantsRecyclerAdapter;
@@ -59,8 +59,8 @@ public class PhysicalDescendantFragment extends BaseFragment implements TextActi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (getActivity() instanceof RecordNavigator) {
-            listener = (RecordNavigator) getActivity();
+        if (getParentFragment() instanceof RecordNavigator) {
+            listener = (RecordNavigator) getParentFragment();
         }
     }
 
@@ -75,7 +75,7 @@ public class PhysicalDescendantFragment extends BaseFragment implements TextActi
         View rootView = inflater.inflate(R.layout.fragment_fascicle_and_descendient, container, false);
         ButterKnife.bind(this, rootView);
 
-        // listener is null here if the host activity is not a RecordNavigator, and the row actions
+        // listener is null here if the parent fragment is not a RecordNavigator, and the row actions
         // would then throw NullPointerException.
         adapter = new RecordDetailPresenter(listener, getContext()).getPhysicalDescendantsAdapter(this);
         setTitleAndShow(getString(R.string.PHYSICAL_LOWER_LEVEL_TITLE));

@@ -27,7 +27,7 @@ import java.util.List;
 
 import adapter.TextActionCallback;
 
-import app.navigation.RecordNavigator;
+import mp.RecordNavigator;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.record.presenter.adapter.PhysicalFascicleRecyclerAdapter;

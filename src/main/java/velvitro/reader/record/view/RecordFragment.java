@@ -1,6 +1,7 @@
 package velvitro.reader.record.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -33,7 +34,7 @@ import java.util.Objects;
 import library.sections.ListSection;
 
 import mp.PhysicalCopyPresenter;
-import app.navigation.RecordNavigator;
+import mp.RecordNavigator;
 
 import notices.InfoDialog;
 
@@ -42,6 +43,9 @@ import org.koin.java.KoinJavaComponent;
 import kotlin.Unit;
 
 import ui.dialogs.AlertDialogsKt;
+
+import velvitro.reader.main.view.intents.OpenExternalBrowserIntent;
+import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity;
 
 import suggestions.Suggestion;
 
@@ -449,5 +453,54 @@ public class RecordFragment extends BaseFragment
 	@Override
 	public void showRssSection(RecordRssUI sectionData) {
 
+	}
+
+	@Override
+	public void showAlreadyOnHold() {
+		showError(getString(R.string.BUTTON_ALREADY_ON_HOLD));
+	}
+
+	@Override
+	public void showInvalidLink() {
+		showError(getString(R.string.ERROR_EXTERNAL_LINK));
+	}
+
+	@Override
+	public void retry() {
+		refreshRecordInfo();
+	}
+
+	@Override
+	public void onCheckoutCompleted() {
+		refreshRecordInfo();
+	}
+
+	@Override
+	public void onHoldCheckedOut() {
+		refreshRecordInfo();
+	}
+
+	@Override
+	public void openStreaming(String url) {
+		new OpenExternalBrowserIntent(url).openInExternalBrowser();
+	}
+
+	@Override
+	public void openWebContent(String linkName, String url, String title, boolean isLearningExperience) {
+		Intent intent = new Intent(requireContext(), ExternalLinkActivity.class);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_TITLE, title);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_URL, url);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_IS_EXPERIENCE, isLearningExperience);
+		startActivity(intent);
+	}
+
+	@Override
+	public void openLearningExperience(String experienceId, String url, String title, boolean secure) {
+		Intent intent = new Intent(requireContext(), ExternalLinkActivity.class);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_TITLE, title);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_URL, url);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_RESOURCE_ID, experienceId);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_IS_EXPERIENCE, true);
+		startActivity(intent);
 	}
 }

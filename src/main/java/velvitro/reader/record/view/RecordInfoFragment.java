@@ -81,7 +81,7 @@ import java.util.regex.Pattern;
 import app.base.UserListsDialogHelper;
 
 
-import velvitro.reader.domain.bookshelf.Loan;
+import app.datasource.BookEntity;
 
 import cy.ReportIssueDialog;
 
@@ -96,7 +96,7 @@ import hm.InfoDialog;
 
 
 import mp.PhysicalCopyPresenter;
-import app.navigation.RecordNavigator;
+import mp.RecordNavigator;
 
 import app.network.CookieHelper;
 
@@ -131,7 +131,7 @@ import androidx.transition.TransitionManager;
 
 import app.mapping.ModelMappersKt;
 
-import yi.AuthorProfile;
+import app.followed.FollowedAuthorResponse;
 
 import app.reader.storage.AppUtils;
 
@@ -456,10 +456,10 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         }
         switch (view.getId()) {
             case R.id.btnShowPhysicalDescendants:
-                navigator.showDescendants(descendantItems);
+                navigator.showDescendantList(descendantItems);
                 break;
             case R.id.btnShowPhysical:
-                navigator.showPhysicalCopies(physicalItems, this);
+                navigator.showPhysicalBooks(physicalItems, this);
                 break;
             case R.id.btnIssueDates:
                 navigator.showIssueDates(record);
@@ -602,7 +602,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     @Override
-    public void onAuthorFollowed(AuthorProfile viewModel) {
+    public void onAuthorFollowed(FollowedAuthorResponse viewModel) {
         Context context = getContext();
         if (context != null) {
             Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
@@ -611,7 +611,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     @Override
-    public void onAuthorUnfollowed(AuthorProfile viewModel) {
+    public void onAuthorUnfollowed(FollowedAuthorResponse viewModel) {
         Context context = getContext();
         if (context != null) {
             Toast.makeText(getContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
@@ -914,7 +914,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         // first copy whose id equals the key.
         for (RecordDetails.PhysicalCopy copyItem : physicalItems) {
             if (copyItem.getId().equals(key)) {
-                navigator.openPhysicalCopy(copyItem);
+                navigator.showPhysicalCopyInfo(copyItem);
                 break;
             }
         }
@@ -1038,7 +1038,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                 // This reads the rssRecord field, not the local mapped model of the same name
                 // inside the loop above, which has already gone out of scope.
                 final boolean availableEpub = rssRecord != null && rssRecord.isPreviewAvailable();
-                navigator.openRssRecord(ModelMappersKt.toRssRecord(recordAdapterModel, rssModel, availableEpub));
+                navigator.showRssSection(ModelMappersKt.toRssRecord(recordAdapterModel, rssModel, availableEpub));
                 return Unit.INSTANCE;
             }
         });
@@ -1066,7 +1066,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         carouselRss.setOnItemClickResource(new Function1<RecordAdapterModel, Unit>() {
             @Override
             public Unit invoke(final RecordAdapterModel recordAdapterModel) {
-                navigator.openRssRecord(ModelMappersKt.toRssRecord(recordAdapterModel, rssModel,
+                navigator.showRssSection(ModelMappersKt.toRssRecord(recordAdapterModel, rssModel,
                         rssRecord.isPreviewAvailable()));
                 return Unit.INSTANCE;
             }
@@ -1103,18 +1103,22 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         if (streamingDialogHelper == null) {
             streamingDialogHelper = new StreamingDialogHelper((AppCompatActivity) requireActivity(), tracker);
         }
-        presenter.requestStreaming(resourceId, checkDataBundle, new StreamingCallback() {
+        presenter.openResource(resourceId, !checkDataBundle, new StreamingCallback() {
             @Override
-            public void onStreamingUrl(String url) {
-                navigator.openStreaming(url);
+            public void onError(String message) {
+                showErrorMessage(message);
             }
 
             @Override
-            public void onLoanError(Loan loan) {
+            public void onSuccess(BookEntity loan) {
                 streamingDialogHelper.openLoan(loan, false);
             }
 
             @Override
+            public void onCancelled() {
+                hideLoadingAsync();
+            }
+
             public void onDataBundleWarning() {
                 RecordInfoFragment.this.showTwoButtonDialog(R.string.ALERT_TITLE_ATTENTION,
                         R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE,
@@ -1356,7 +1360,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         // The list is reversed in place, so the caller's list changes order. removeReview passes
         // the stored copy back in, which therefore flips order on each removal.
         Collections.reverse(reviewList);
-        navigator.onReviewsLoaded(reviewList);
+        navigator.refreshReviews(reviewList);
         presenter.getReviewsHelper().setReviews(reviewList);
         presenter.getReviewsHelper().notifyDataSetChanged();
         valueReview.setVisibility(VISIBLE);
@@ -1512,6 +1516,10 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
 
     public Record getRecord() {
         return record;
+    }
+
+    public void refreshRecordInfo() {
+        presenter.refreshRecord();
     }
 
     @Override
