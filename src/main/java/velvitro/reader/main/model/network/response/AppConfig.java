@@ -514,6 +514,11 @@ public class AppConfig {
         @SerializedName("id")
         private int id;
 
+        @Getter
+        @Expose
+        @SerializedName("enabled")
+        private boolean enabled;
+
         @Expose
         @SerializedName("hostId")
         private int hostId;
