@@ -149,7 +149,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         adapter = new RecordDetailPresenter(this, recordHost, getContext());
 
         mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mAvailabilityRecyclerView.setAdapter(adapter.getAvailabilityAdapter());
+        mAvailabilityRecyclerView.setAdapter(adapter.getSimilarTitlesHelper());
         mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
 
         if (selectedRecord != null && selectedRecord.getFormat() != null && selectedRecord.getFormat().isMagazine()) {
@@ -291,7 +291,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
                 firstScroll = false;
             } else {
                 dateSelected.setText(AppUtils.formatRelativeDate(selectedDate));
-                adapter.getMagazineAdapter(this).refresh();
+                adapter.getMagazineAdapter(this).notifyDataSetChanged();
             }
         }
     }
@@ -361,7 +361,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
     @OnClick
     public void onClickPreview(View v) {
-        adapter.openPreview();
+        adapter.loadRecordContent();
     }
 
     @OnClick
@@ -380,8 +380,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
             // Streaming key: record id and issue date
             String resourceKeyWithSelectedDate = selectedDate == null ?
-                    selectedRecord.getId() + "_" + selectedRecord.getIssueDates().get(selectedRecord.getIssueDates().size() - 1) :
-                    selectedRecord.getId() + "_" + selectedDate;
+                    selectedRecord.getRecordId() + "_" + selectedRecord.getIssueDates().get(selectedRecord.getIssueDates().size() - 1) :
+                    selectedRecord.getRecordId() + "_" + selectedDate;
 
             // TRUE is passed here, while the retry after the mobile-data warning passes FALSE.
             startStreaming(resourceKeyWithSelectedDate, Boolean.TRUE);
@@ -389,9 +389,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         } else if (recordHost != null && btnLoan.getTypeButton() == ButtonType.ALREADY_HOLD.getNumVal()) {
             recordHost.openHolds();
         } else if (btnLoan.getTypeButton() == ButtonType.DOWNLOAD_EPUB.getNumVal()) {
-            adapter.download();
+            adapter.onReadPressed();
         } else if (btnLoan.getTypeButton() == ButtonType.DOWNLOAD_PDF.getNumVal()) {
-            adapter.download();
+            adapter.onReadPressed();
         }
 
     }

@@ -77,7 +77,7 @@ public class PhysicalDescendantFragment extends BaseFragment implements TextActi
 
         // listener is null here if the parent fragment is not a RecordNavigator, and the row actions
         // would then throw NullPointerException.
-        adapter = new RecordDetailPresenter(listener, getContext()).getPhysicalDescendantsAdapter(this);
+        adapter = new RecordDetailPresenter(listener, getContext()).getDescendantsAdapter(this);
         setTitleAndShow(getString(R.string.PHYSICAL_LOWER_LEVEL_TITLE));
         setHasOptionsMenu(true);
 

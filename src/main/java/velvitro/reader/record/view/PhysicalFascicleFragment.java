@@ -141,7 +141,7 @@ public class PhysicalFascicleFragment extends BaseFragment implements TextAction
 
         // Built after binding and before showFascicles can use it; host may still be null here if
         // the context is not a RecordNavigator.
-        fascicleAdapter = new RecordDetailPresenter(host, getContext()).createFascicleAdapter(this);
+        fascicleAdapter = new RecordDetailPresenter(host, getContext()).getFascicleAdapter(this);
         setTitleAndShow(getString(R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
 
         setHasOptionsMenu(true);

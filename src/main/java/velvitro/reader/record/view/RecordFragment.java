@@ -221,7 +221,7 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void showInfoDialog(String itemId, String title, String description, boolean isFavorite) {
-		new InfoDialog(hostActivity, description, title, itemId, isFavorite).show();
+		new InfoDialog(baseActivity, description, title, itemId, isFavorite).show();
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class RecordFragment extends BaseFragment
 	 */
 	private Unit handleBack(boolean dismissFragment) {
 		if (dismissFragment) {
-			hostActivity.onBackPressed();
+			baseActivity.onBackPressed();
 		}
 		return null;
 	}
@@ -290,7 +290,7 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void navigateBack() {
-		navigationViewModel.navigationRequest(NavigationViewModel.NavigationEvent.NavigationBack.INSTANCE);
+		navigationViewModel.navigationRequest(NavigationViewModel.State.Back.INSTANCE);
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class RecordFragment extends BaseFragment
 			String name = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
 
 			if (Objects.equals(name, pendingFragmentName)) {
-				hostActivity.onBackPressed();
+				baseActivity.onBackPressed();
 			}
 
 			// Cleared either way, so a later dismiss does not pop an unrelated screen.

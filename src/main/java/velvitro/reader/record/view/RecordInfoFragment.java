@@ -666,7 +666,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                     tracker.trackEvent("EVENT_SHARE_TITLE_BUTTON");
                     // Without a loaded record, the share URL is built from the title on screen and
                     // the id taken from the arguments.
-                    String url = record != null ? appSettings.getShareUrl(record.getTitle(), record.getId()) : appSettings.getShareUrl(getTitleText(), recordId);
+                    String url = record != null ? appSettings.getShareUrl(record.getTitle(), record.getRecordId()) : appSettings.getShareUrl(getTitleText(), recordId);
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
                     // On Android 12 and later the PendingIntent must declare mutability, so
@@ -683,7 +683,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                     tracker.trackEvent("EVENT_TITLE_PROFILE_LISTS_MENU");
                     if (record != null && record.getFormat() != null) {
                         addToListDialog = new UserListsDialogHelper(getActivity(), getFragmentManager(),
-                                record.getId(), record.getFormat());
+                                record.getRecordId(), record.getFormat());
                         addToListDialog.start();
                     }
                     return true;
@@ -723,7 +723,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     public void onResume() {
         super.onResume();
         if (record != null) {
-            presenter.loadRecordRelations(record.getId());
+            presenter.loadRecordRelations(record.getRecordId());
         }
     }
 
