@@ -163,7 +163,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * reportType they are given.
      */
     private String lastFormat;
-    private zy.AnalyticsTracker analytics = q10.ServiceLocator.get(zy.AnalyticsTracker.class);
+    private analytics.AnalyticsTracker analytics = q10.ServiceLocator.get(analytics.AnalyticsTracker.class);
 
     private final SessionStore session = q10.ServiceLocator.lazy(SessionStore.class).getValue();
     private final AppPreferences libraryConfig = q10.ServiceLocator.lazy(AppPreferences.class)
