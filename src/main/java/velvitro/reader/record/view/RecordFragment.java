@@ -418,7 +418,7 @@ public class RecordFragment extends BaseFragment
         tracker.trackEvent("EVENT_SEE_ALL_COMMENTS");
 
         ReviewListFragment reviewListFragment = ReviewListFragment.newInstance(getCurrentRecord(), reviewsList);
-        reviewListFragment.setListener(new ReviewListFragment.ReviewListener() {
+        reviewListFragment.setListener(new ReviewListFragment.ReviewListListener() {
             @Override
             public void onSuccess(String reviewId) {
                 infoFragment.removeReview(reviewId);
