@@ -26,10 +26,10 @@ import sm.Preferences;
 
 import books.BookStore;
 
-import vk.CheckoutResponse;
-import vk.LastReadingRequest;
+import results.CheckoutResult;
+import progress.ProgressResponse;
 
-import ok.HoldResponse;
+import holds.HoldRequestResult;
 
 import mi.ImageInfo;
 
@@ -72,22 +72,22 @@ public class NetworkRepository {
         return retrofit.createDefaultRetrofit().create(LibraryNetworkService.class);
     }
 
-    public Single<LastReadingRequest> postLastReading2(LastReadingRequest body) {
+    public Single<ProgressResponse> postLastReading2(ProgressResponse body) {
         return createLastReadingService(context.getString(R.string.BASE_URL)).postLastReading(body);
     }
 
-    public Single<CheckoutResponse> checkout(String recordId, Map<String, String> params) {
+    public Single<CheckoutResult> checkout(String recordId, Map<String, String> params) {
         // Logged-in users get the account-scoped endpoint; otherwise the same request is sent
         // without an account id.
         if (session.isLoggedIn()) {
-            return createLibraryService().requestCheckout(session.getAccountId(), recordId, params);
+            return createLibraryService().requestCheckout(session.getUserId(), recordId, params);
         }
         return createLibraryService().requestCheckout(recordId, params);
     }
 
-    public Single<CheckoutResponse> checkoutRss(String rss, String email, Map<String, String> options) {
+    public Single<CheckoutResult> checkoutRss(String rss, String email, Map<String, String> options) {
         if (session.isLoggedIn()) {
-            return createLibraryService().requestCheckoutRss(session.getAccountId(), rss, email, options);
+            return createLibraryService().requestCheckoutRss(session.getUserId(), rss, email, options);
         }
         return createLibraryService().requestCheckoutRss(rss, email, options);
     }
@@ -95,14 +95,14 @@ public class NetworkRepository {
      * Null or empty rss selects the plain hold endpoint; any other value uses the RSS variant.
      * Each then splits by login state, giving four possible requests.
      */
-    public Single<HoldResponse> hold(String item, String rss, Map<String, String> params) {
+    public Single<HoldRequestResult> hold(String item, String rss, Map<String, String> params) {
         if ((rss == null) || rss.isEmpty()) {
             return session.isLoggedIn() ?
-                    createLibraryService().requestHold(session.getAccountId(), item, params) :
+                    createLibraryService().requestHold(session.getUserId(), item, params) :
                     createLibraryService().requestHold(item, params);
         }
         return session.isLoggedIn() ?
-                createLibraryService().requestHoldRSS(session.getAccountId(), item, rss, params) :
+                createLibraryService().requestHoldRSS(session.getUserId(), item, rss, params) :
                 createLibraryService().requestHoldRSS(item, rss, params);
     }
 

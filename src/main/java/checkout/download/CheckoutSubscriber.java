@@ -19,13 +19,13 @@ import books.ReadingState;
 
 import kotlin.Lazy;
 
-import responses.CheckoutResponse;
+import results.CheckoutResult;
 
 /**
  * Saves reading state and book record after a checkout and maps server error codes to localized
  * messages.
  */
-public class CheckoutSubscriber extends SingleSubscriber<CheckoutResponse> {
+public class CheckoutSubscriber extends SingleSubscriber<CheckoutResult> {
 	private final CheckoutView view;
     private final BookStore checkoutUseCase;
 	private final Record record;
@@ -62,7 +62,7 @@ public class CheckoutSubscriber extends SingleSubscriber<CheckoutResponse> {
     }
 
 	@Override
-	public void onSuccess(CheckoutResponse response) {
+	public void onSuccess(CheckoutResult response) {
         // Reading state is saved before the book record, and progress is hidden only after both
         // saves.
         checkoutUseCase.saveReadingState(new ReadingState(record));

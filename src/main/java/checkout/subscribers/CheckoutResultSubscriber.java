@@ -21,13 +21,13 @@ import books.BookStore;
 
 import kotlin.Lazy;
 
-import responses.CheckoutResponse;
+import results.CheckoutResult;
 
 /**
  * Saves the book record after a checkout and turns HTTP failures into localized messages for the
  * callback.
  */
-public class CheckoutResultSubscriber extends SingleSubscriber<CheckoutResponse> {
+public class CheckoutResultSubscriber extends SingleSubscriber<CheckoutResult> {
 	
 	private final Book book;
     private final RecommendedContract callback;
@@ -73,7 +73,7 @@ public class CheckoutResultSubscriber extends SingleSubscriber<CheckoutResponse>
     }
 
 	@Override
-	public void onSuccess(CheckoutResponse response) {
+	public void onSuccess(CheckoutResult response) {
         // The record is saved even when there is no callback.
         checkoutUseCase.saveBookRecord(new BookRecord(response));
 		if(callback != null) callback.onCheckoutSuccess(book);
