@@ -54,7 +54,18 @@ data class AppConfiguration(
     val reportErrorEnabled: Boolean = false,
     /** Whether a loan's menu offers to return it before it ends. */
     val returnLoanEnabled: Boolean = false,
+    /** Search results come from several libraries (a consortium). */
+    val isMultiLibrary: Boolean = false,
+    /** The library's name, the search screen's section title. */
+    val libraryName: String? = null,
+    /** Where a search looks by default (configuration.SearchScope's names; null: the library). */
+    val scopeSettings: ScopeSettings = ScopeSettings(),
 ) : Serializable {
+
+    fun hasLibraryName() = !libraryName.isNullOrEmpty()
+
+    /** The default search scope, as a configuration.SearchScope name. */
+    data class ScopeSettings(val scope: String? = null) : Serializable
 
     /** The onboarding's questions. */
     data class Onboarding(val items: List<form.FormQuestionDTO>) : Serializable
