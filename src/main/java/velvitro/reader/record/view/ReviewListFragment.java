@@ -31,9 +31,9 @@ import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.RecordRate;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 
-import comments.CommentsListView;
+import commentview.CommentsListView;
 
-import addreview.AddReviewFlow;
+import rating.RatingDialog;
 
 /**
  * Shows the list of reviews for one record, lets the user add or delete a review and reports vote
@@ -92,7 +92,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
         presenter = new ReviewsPresenter(this, record, getContext());
 
         // The loading view stays visible until a reviews callback or a delete result hides it.
-        showLoadingAsync();
+        showLoading();
         return view;
     }
 
@@ -104,7 +104,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
 
     @OnClick(R.id.bt_add_review)
     public void goToAddReview(View view) {
-        new AddReviewFlow(baseActivity, record).start();
+        new RatingDialog(baseActivity, record).show();
     }
 
     /**
@@ -127,31 +127,31 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     }
 
     @Override
-    public void  showLoadingAsync() {
+    public void showLoading() {
         // The post puts the visibility change on the view's message queue, so this method can be
         // called from any thread.
-        mLoadingView.post(this::showLoading);
+        mLoadingView.post(this::showLoadingView);
     }
 
-    private void showLoading() {
+    private void showLoadingView() {
         mLoadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoadingAsync() {
+    public void hideLoading() {
         // Guarded because presenter callbacks can arrive after the views are unbound, when
         // mLoadingView is null.
         if (mLoadingView != null) {
-            mLoadingView.post(this::hideLoading);
+            mLoadingView.post(this::hideLoadingView);
         }
     }
 
-    private void hideLoading() {
+    private void hideLoadingView() {
         mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onReviewsLoaded(List<ReviewInfo> reviews) {
+    public void showReviews(List<ReviewInfo> reviews) {
         runOnUi(() -> showReviewList(reviews));
     }
 
@@ -166,7 +166,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     private void showReviewList(List<ReviewInfo> reviews) {
         recyclerView.setAdapter(presenter.getController());
         presenter.getController().setItems(reviews);
-        hideLoadingAsync();
+        hideLoading();
     }
 
     private void applyReviews(List<ReviewInfo> reviews) {
@@ -204,7 +204,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     }
 
     @Override
-    public void onAlreadyVoted() {
+    public void showAlreadyVotedError() {
         runOnUi(this::showAlreadyVotedAlert);
     }
 
@@ -217,7 +217,7 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     }
 
     @Override
-    public void onOwnComment() {
+    public void showOwnCommentVoteError() {
         runOnUi(this::showOwnCommentAlert);
     }
 
@@ -227,8 +227,8 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     }
 
     @Override
-    public void onPendingApproval() {
-        hideLoadingAsync();
+    public void showPendingModeration() {
+        hideLoading();
         runOnUi(this::showPendingApprovalAlert);
     }
 
@@ -263,21 +263,21 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     }
 
     @Override
-    public void onRecordRated(RecordRate recordRate) {
+    public void showRecordRate(RecordRate recordRate) {
     }
 
     @Override
-    public void showGenericErrorAsync() {
+    public void showError() {
         showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR);
     }
 
     private void showDeleteSuccess() {
-        hideLoadingAsync();
+        hideLoading();
         Snackbar.make(requireView(), getString(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).show();
     }
 
     private void showDeleteError() {
-        hideLoadingAsync();
+        hideLoading();
         showErrorMessage(R.string.ERROR_COMMENTS_UNSUCCESSFUL_DELETION);
     }
 

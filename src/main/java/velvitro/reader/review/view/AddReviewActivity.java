@@ -24,11 +24,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import contract.CommentsListView;
+import commentview.CommentsListView;
 
 import es.velvitro.eleo.R;
 
 import java.util.List;
+
+import commentdata.CommentItem;
 
 import locator.ServiceLocator;
 
@@ -59,36 +61,36 @@ public class AddReviewActivity extends BaseActivity implements CommentsListView 
 	private boolean errorShown = false;
 
 	@Override
-	public void onRateReceived(RecordRate recordRate) {
+	public void showRecordRate(RecordRate recordRate) {
 		// Kept so finishWithResult can return it under "value_record_rate".
 		this.recordRate = recordRate;
 		finishWithResult();
 	}
 
 	@Override
-	public void onEmpty() {}
+	public void showAlreadyVotedError() {}
 	
 	@Override
-	public void onRetry() {}
+	public void reloadComments() {}
 	
 	@Override
-	public void onReviewsLoaded(List<ReviewInfo> reviewInfoList) {}
+	public void showReviews(List<ReviewInfo> reviewInfoList) {}
 	
 	@Override
-	public void onReviewSaved(ReviewInfo reviewInfo) {
+	public void showNewReview(ReviewInfo reviewInfo) {
 		setResult(RESULT_OK, new Intent());
 		finish();
 	}
 	
 	@Override
-	public void onReviewLoaded(ReviewInfo reviewInfo) {}
+	public void showReviewDetail(ReviewInfo reviewInfo) {}
 	
 	@Override
-	public void onMessage(String msg, boolean b) {}
+	public void showCommentList(List<CommentItem> comments, boolean isEmpty) {}
 	
 	@Override
-	public void onError() {
-		hideProgress();
+	public void showError() {
+		hideLoading();
 		// errorShown stops repeated errors from stacking dialogs; onSaveReview resets it so each
 		// new submit can show one error.
 		if(!errorShown){
@@ -98,14 +100,14 @@ public class AddReviewActivity extends BaseActivity implements CommentsListView 
 	}
 	
 	@Override
-	public void showProgress() {
+	public void showLoading() {
 		// Posted to the view's queue because presenter callbacks may arrive off the main thread.
 		mLoadingView.post(() -> showLoadingView());
 	}
 	
 	@Override
-	public void onCommentsPendingApproval() {
-		hideProgress();
+	public void showPendingModeration() {
+		hideLoading();
 		// The alert's accept button finishes the activity through finishActivity, returning the
 		// cached rate if one arrived.
 		runOnUiThread(() -> showPendingApprovalAlert());
@@ -121,7 +123,7 @@ public class AddReviewActivity extends BaseActivity implements CommentsListView 
 	}
 	
 	@Override
-	public void hideProgress() {
+	public void hideLoading() {
 		// Guarded because a callback can arrive before binding or after the views are gone.
 		if (mLoadingView != null) {
 			mLoadingView.post(() -> hideLoadingView());
@@ -129,7 +131,7 @@ public class AddReviewActivity extends BaseActivity implements CommentsListView 
 	}
 	
 	@Override
-	public void onComplete() {}
+	public void showOwnCommentVoteError() {}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
