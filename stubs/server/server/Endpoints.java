@@ -726,7 +726,7 @@ final class Endpoints {
             return v;
         });
         route("POST", V2 + "/records/{recordId}/download", r -> content(r, r.var("recordId")));
-        route("GET", "/content/{file}", r -> content(r, r.var("file").replaceFirst("\\.[a-z0-9]+$", "")));
+        route("GET", "/content/{file}", r -> content(r, r.var("file").replaceFirst("&.*$", "").replaceFirst("\\.[a-z0-9]+$", "")));
         // the licence (DRM) server always refuses
         route("GET", "/license/{recordId}", r -> {
             throw new Fail(403, "ERROR_LICENSE_REFUSED");
@@ -1644,7 +1644,7 @@ final class Endpoints {
                 s.readings.removeIf(x -> p.equals(str(x, "patronId")) && String.valueOf(str(l, "bookId")).equals(str(x, "bookId")));
                 s.readings.add(l);
             }
-            return null;
+            return l;
         });
         // media player (nubeplayer): last position and cue bookmarks per media and member
         route("GET", "/media/{mediaId}/position", r -> {
