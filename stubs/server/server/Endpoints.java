@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -1348,6 +1349,34 @@ final class Endpoints {
             return new JsonArray();
         });
         // ratings and reviews
+        route("POST", V2 + "/records/{recordId}/comments", r -> {   // form: userId, comment -> the new comment
+            JsonObject m = me(r, r.param("userId"));
+            String id = r.var("recordId");
+            s.record(id);
+            String text = r.param("comment");
+            if (text == null || text.trim().isEmpty()) throw new Fail(400, "ERROR_EMPTY_COMMENT");
+            JsonObject review = obj("id", s.seq.incrementAndGet(), "recordId", id, "patronId", str(m, "id"), "author", str(m, "name"), "text", text.trim(),
+                    "comment", text.trim(), "rate", 0, "date", now(), "likes", 0, "dislikes", 0, "status", "PUBLISHED");
+            review.add("votes", new JsonObject());
+            synchronized (s.reviews) {
+                s.reviews.add(review);
+            }
+            return review;
+        });
+        route("DELETE", V2 + "/comments/{commentID}", r -> {   // query: userId; only the comment's writer removes it
+            JsonObject m = me(r, r.q("userId"));
+            synchronized (s.reviews) {
+                for (Iterator<JsonObject> it = s.reviews.iterator(); it.hasNext(); ) {
+                    JsonObject c = it.next();
+                    if (r.var("commentID").equals(str(c, "id"))) {
+                        if (!str(m, "id").equals(str(c, "patronId"))) throw new Fail(403, "ERROR_NOT_YOUR_COMMENT");
+                        it.remove();
+                        return c;
+                    }
+                }
+            }
+            throw new Fail(404, "ERROR_COMMENT_NOT_FOUND");
+        });
         route("POST", V2 + "/records/{recordId}/ratings", r -> {
             JsonObject m = me(r, r.param("userId"));
             String id = r.var("recordId");
