@@ -455,6 +455,25 @@ final class Endpoints {
         return out;
     }
 
+    /** What the record's rating box reads: the average, the total, the count per star and each member's vote. */
+    static JsonObject ratingSummary(String id) {
+        int[] stars = new int[6];
+        JsonArray votes = new JsonArray();
+        int total = 0;
+        synchronized (s.ratings) {
+            for (Map.Entry<String, Integer> e : s.ratings.getOrDefault(id, new LinkedHashMap<>()).entrySet()) {
+                stars[e.getValue()]++;
+                total++;
+                votes.add(obj("userId", e.getKey(), "vote", e.getValue()));
+            }
+        }
+        JsonObject out = obj("average", s.averageRating(id), "totalRatings", total);
+        String[] names = {"oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
+        for (int i = 0; i < names.length; i++) out.addProperty(names[i], stars[i + 1]);
+        out.add("votes", votes);
+        return out;
+    }
+
     static JsonObject recordDetail(String id, String patron) {
         JsonObject rec = s.record(id);
         JsonObject v = s.recordView(rec, patron);
@@ -477,6 +496,8 @@ final class Endpoints {
             for (JsonObject h : s.holds) if (id.equals(str(h, "recordId")) && "WAITING".equals(str(h, "status"))) waiting++;
         }
         v.addProperty("holdsCount", waiting);
+        v.add("ratings", ratingSummary(id));
+        v.addProperty("holdable", num(rec, "availableCopies", 0) <= 0 && bool(s.data.getAsJsonObject("configuration"), "showHolds"));
         return v;
     }
 
@@ -1398,19 +1419,7 @@ final class Endpoints {
             }
             JsonObject reply = obj("recordId", id, "rate", rate, "userRate", rate, "average", s.averageRating(id), "rating", s.averageRating(id),
                     "count", s.ratings.get(id).size(), "review", review);
-            // what the record's rating box reads: the total, the count per star and each member's vote
-            int[] stars = new int[6];
-            JsonArray votes = new JsonArray();
-            synchronized (s.ratings) {
-                for (Map.Entry<String, Integer> e : s.ratings.get(id).entrySet()) {
-                    stars[e.getValue()]++;
-                    votes.add(obj("userId", e.getKey(), "vote", e.getValue()));
-                }
-            }
-            reply.addProperty("totalRatings", s.ratings.get(id).size());
-            String[] names = {"oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
-            for (int i = 0; i < names.length; i++) reply.addProperty(names[i], stars[i + 1]);
-            reply.add("votes", votes);
+            for (Map.Entry<String, JsonElement> e : ratingSummary(id).entrySet()) reply.add(e.getKey(), e.getValue());
             return reply;
         });
         route("POST", V2 + "/records/{recordId}/comments/{commentID}/vote", r -> {
