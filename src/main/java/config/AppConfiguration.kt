@@ -60,6 +60,8 @@ data class AppConfiguration(
     val libraryName: String? = null,
     /** Where a search looks by default (configuration.SearchScope's names; null: the library). */
     val scopeSettings: ScopeSettings = ScopeSettings(),
+    /** The library's own name for its learning experiences (empty: the app's default label). */
+    val learningExperienceLabel: String = "",
 ) : Serializable {
 
     fun hasLibraryName() = !libraryName.isNullOrEmpty()

@@ -46,7 +46,7 @@ import mp.FallbackView;
 import mp.RecordNavigator;
 
 import decorators.DisabledDayDecorator;
-import app.reader.storage.IDataSet;
+import decorators.TodayDecorator;
 import decorators.MarkedDayDecorator;
 import decorators.SelectedDayDecorator;
 
@@ -200,7 +200,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
         // The disabled decorator is added before the selected one so the selected styling is
         // applied on top.
-        calendarView.addDecorators(new IDataSet(baseActivity), disabledDecorator, selectedDecorator, markedDecorator);
+        calendarView.addDecorators(new TodayDecorator(baseActivity), disabledDecorator, selectedDecorator, markedDecorator);
 
         calendarView.setDayFormatter(IssueDateFragment::formatDayLabel);
 

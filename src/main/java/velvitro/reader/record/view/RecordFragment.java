@@ -36,6 +36,10 @@ import library.sections.ListSection;
 import mp.PhysicalCopyPresenter;
 import mp.RecordNavigator;
 
+import model.MagazineIssue;
+
+import app.followed.FollowedAuthorResponse;
+
 import notices.InfoDialog;
 
 import org.koin.java.KoinJavaComponent;
@@ -45,9 +49,8 @@ import kotlin.Unit;
 import ui.dialogs.AlertDialogsKt;
 
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent;
-import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity;
 
-import suggestions.Suggestion;
+import suggestions.CoverModel;
 
 import trays.CantAddTrayDialogFragment;
 
@@ -230,6 +233,53 @@ public class RecordFragment extends BaseFragment
 	}
 
 	@Override
+	public void showMagazineItems(List<MagazineIssue> magazineItems) {
+		// The issues of a magazine are chosen on the issue-date screen, which lists them.
+		pendingFragmentName = IssueDateFragment.class.getName();
+		replaceFragment(IssueDateFragment.newInstance(), true);
+	}
+
+	@Override
+	public void openResource(String resourceKey) {
+		if (infoFragment != null) {
+			infoFragment.startStreamingFlow(resourceKey, Boolean.TRUE);
+		}
+	}
+
+	@Override
+	public void openRssList(String coverUrl, RecordAdapterModel rssModel) {
+		// The RSS list screen (ui/records) reads the root model and its cover under these keys; it is
+		// named by class name so the record screen does not depend on it to build.
+		Intent intent = new Intent().setClassName(requireContext(), "velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity");
+		intent.putExtra("ARG_RECORD", rssModel);
+		intent.putExtra("ARG_RECORD_COVER", coverUrl);
+		startActivity(intent);
+	}
+
+	@Override
+	public void openHolds() {
+		NavHostFragment.findNavController(this).navigate(R.id.holdsFragment);
+	}
+
+	@Override
+	public void launchSearch(String label, String query) {
+		Bundle args = new Bundle();
+		args.putString("search_value_subject", label);
+		args.putString("search_value_type", query);
+		NavHostFragment.findNavController(this).navigate(R.id.searchResultFragment, args);
+	}
+
+	@Override
+	public void notifyAuthorFollowed(FollowedAuthorResponse author) {
+		infoFragment.setFollowing(true);
+	}
+
+	@Override
+	public void notifyAuthorUnfollowed(FollowedAuthorResponse author) {
+		infoFragment.setFollowing(false);
+	}
+
+	@Override
 	public void showDescendantList(List<RecordDetails.DescendantItem> descendants) {
         this.descendants = descendants;
 
@@ -261,7 +311,7 @@ public class RecordFragment extends BaseFragment
 	}
 
 	@Override
-	public void addSuggestion(Suggestion suggestion) {
+	public void addSuggestion(CoverModel suggestion) {
 	}
 
 	@Override
@@ -311,7 +361,7 @@ public class RecordFragment extends BaseFragment
 	}
 
 	@Override
-	public void removeSuggestion(Suggestion suggestion) {
+	public void removeSuggestion(CoverModel suggestion) {
 	}
 
 	@Override
@@ -487,20 +537,28 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void openWebContent(String linkName, String url, String title, boolean isLearningExperience) {
-		Intent intent = new Intent(requireContext(), ExternalLinkActivity.class);
-		intent.putExtra(ExternalLinkActivity.BUNDLE_TITLE, title);
-		intent.putExtra(ExternalLinkActivity.BUNDLE_URL, url);
-		intent.putExtra(ExternalLinkActivity.BUNDLE_IS_EXPERIENCE, isLearningExperience);
+		Intent intent = externalLinkIntent();
+		intent.putExtra("bundler_title", title);
+		intent.putExtra("bundler_url", url);
+		intent.putExtra("bundle_is_experience", isLearningExperience);
 		startActivity(intent);
 	}
 
 	@Override
 	public void openLearningExperience(String experienceId, String url, String title, boolean secure) {
-		Intent intent = new Intent(requireContext(), ExternalLinkActivity.class);
-		intent.putExtra(ExternalLinkActivity.BUNDLE_TITLE, title);
-		intent.putExtra(ExternalLinkActivity.BUNDLE_URL, url);
-		intent.putExtra(ExternalLinkActivity.BUNDLE_RESOURCE_ID, experienceId);
-		intent.putExtra(ExternalLinkActivity.BUNDLE_IS_EXPERIENCE, true);
+		Intent intent = externalLinkIntent();
+		intent.putExtra("bundler_title", title);
+		intent.putExtra("bundler_url", url);
+		intent.putExtra("bundler_resource_id", experienceId);
+		intent.putExtra("bundle_is_experience", true);
 		startActivity(intent);
+	}
+
+	/**
+	 * The web screen for external links (utils/openmanager, ExternalLinkActivity), named by class
+	 * so the record screen does not depend on it to build; the extras are its BUNDLE_* keys.
+	 */
+	private Intent externalLinkIntent() {
+		return new Intent().setClassName(requireContext(), "velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity");
 	}
 }

@@ -83,7 +83,7 @@ import app.base.UserListsDialogHelper;
 
 import app.datasource.BookEntity;
 
-import cy.ReportIssueDialog;
+import report.ReportIssueHelper;
 
 import streaming.StreamingDialogHelper;
 
@@ -92,7 +92,7 @@ import records.RecordSource;
 import details.RecordDetails;
 import model.MagazineIssue;
 
-import hm.InfoDialog;
+import notices.InfoDialog;
 
 
 import mp.PhysicalCopyPresenter;
@@ -123,7 +123,7 @@ import app.library.repository.SessionStore;
 
 import q10.ServiceLocator;
 
-import tp.ReviewDialog;
+import rating.RatingDialog;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -351,7 +351,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             LinearLayoutManager layoutManager = new LinearLayoutManager(baseActivity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mCarrouselImages.setLayoutManager(layoutManager);
-            mCarrouselImages.setAdapter(presenter.getMagazineAdapter());
+            mCarrouselImages.setAdapter(presenter.getMagazineAdapter(date -> navigator.showIssueDates(record)));
             mCarrouselImages.setNestedScrollingEnabled(false);
         }
 
@@ -375,7 +375,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     @OnClick(R.id.actionAddReview)
     public void onAddReview(View view) {
         tracker.trackEvent("EVENT_ADD_REVIEW");
-        new ReviewDialog(baseActivity, record).show();
+        new RatingDialog(baseActivity, record).show();
     }
 
     @OnClick(R.id.btnLoan)
@@ -498,7 +498,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     public void onClickRating(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             tracker.trackEvent("EVENT_ADD_RATE");
-            new ReviewDialog(baseActivity, record).show();
+            new RatingDialog(baseActivity, record).show();
         }
     }
 
@@ -641,7 +641,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         inflater.inflate(R.menu.toolbar_record_title, menu);
         // The share item is visible only while the presenter reports a pending request.
         menu.findItem(R.id.action_shared).setVisible(presenter.hasPendingRequest());
-        menu.findItem(R.id.action_report).setVisible(appSettings.getConfig() != null && appSettings.getConfig().isReportIssueEnabled());
+        menu.findItem(R.id.action_report).setVisible(appSettings.getAppConfiguration() != null && appSettings.getAppConfiguration().getReportErrorEnabled());
         this.menu = menu;
         updateFavoriteIconLater();
         super.onCreateOptionsMenu(menu, inflater);
@@ -666,7 +666,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                     tracker.trackEvent("EVENT_SHARE_TITLE_BUTTON");
                     // Without a loaded record, the share URL is built from the title on screen and
                     // the id taken from the arguments.
-                    String url = record != null ? appSettings.getShareUrl(record.getTitle(), record.getRecordId()) : appSettings.getShareUrl(getTitleText(), recordId);
+                    String url = record != null ? appSettings.buildInfoUrl(record.getTitle(), record.getRecordId()) : appSettings.buildInfoUrl(getTitleText(), recordId);
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
                     // On Android 12 and later the PendingIntent must declare mutability, so
@@ -683,13 +683,13 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                     tracker.trackEvent("EVENT_TITLE_PROFILE_LISTS_MENU");
                     if (record != null && record.getFormat() != null) {
                         addToListDialog = new UserListsDialogHelper(getActivity(), getFragmentManager(),
-                                record.getRecordId(), record.getFormat());
+                                record.getRecordId(), coverUrl);
                         addToListDialog.start();
                     }
                     return true;
                 case R.id.action_report:
                     tracker.trackEvent("EVENT_REPORT_ISSUE_SECTION");
-                    new ReportIssueDialog(requireActivity(), recordId).show();
+                    new ReportIssueHelper(requireActivity(), recordId).show();
                     return true;
                 default:
                     break;
@@ -764,7 +764,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         if (rssChildren == null) {
             mGuideBottomButtons.post(this::animateBottomButtons);
         } else {
-            setPreviewVisible(rssRecord.isPreviewAvailable());
+            setPreviewVisible(rssRecord.getHasPreviewFather());
         }
     }
 
@@ -798,7 +798,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             // When the bouncer flag is set, the link is wrapped as a url parameter on the
             // library's bouncer page, and the target is encoded so its own query characters
             // survive.
-            openWebLink(linkName, isBouncerActive ? appSettings.getLibrary().getUrl()
+            openWebLink(linkName, isBouncerActive ? appSettings.getCurrentLibrary().getUrl()
                     .concat("/opac/bouncer.jsp?url=").concat(Uri.encode(recordLink)) : recordLink);
         }
     }
@@ -873,8 +873,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     void showErrorAndClear() {
         isErrorShown = true;
         menu.clear();
-        showErrorDialog(getString(R.string.ALERT_TITLE_ERROR), getString(R.string.REUSABLE_KEY_GENERIC_ERROR),
-                getString(R.string.REUSABLE_KEY_ACCEPT), RecordInfoFragment::onErrorAccepted);
+        showConfirmDialog(R.string.ALERT_TITLE_ERROR, R.string.REUSABLE_KEY_GENERIC_ERROR,
+                R.string.REUSABLE_KEY_ACCEPT, RecordInfoFragment::onErrorAccepted);
     }
 
     @Override
@@ -894,7 +894,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             // At most three copies are shown inline. The show-all button appears only when there
             // are more than three.
             btnShowPhysical.setVisibility(recordDetails.getPhysicalCopies().size() > 3 ? VISIBLE : GONE);
-            physicalFrameView.setItems(physicalItems, this);
+            physicalFrameView.bindItems(physicalItems, this);
         }
 
         if (recordDetails.getMagazineItems() != null && recordDetails.getMagazineItems().size() > 0) {
@@ -1027,8 +1027,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         numChildrenRss.setValue(count);
         carouselView.setVisibility(VISIBLE);
         rssItems.clear();
-        for (final UserListItemUi child : rssRoot.getChildren()) {
-            final RecordAdapterModel rssRecord = ModelMappersKt.toCoverAdapterModel(child, rssRoot.getId());
+        for (final UserListItemUi child : rssRoot.getItemsRssCarousel()) {
+            final RecordAdapterModel rssRecord = ModelMappersKt.toRecordAdapterModel(child, rssRoot.getCover());
             rssItems.add(rssRecord);
         }
         carouselRss.setRecordItems(rssItems);
@@ -1037,8 +1037,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             public Unit invoke(final RecordAdapterModel recordAdapterModel) {
                 // This reads the rssRecord field, not the local mapped model of the same name
                 // inside the loop above, which has already gone out of scope.
-                final boolean availableEpub = rssRecord != null && rssRecord.isPreviewAvailable();
-                navigator.showRssSection(ModelMappersKt.toRssRecord(recordAdapterModel, rssModel, availableEpub));
+                final boolean availableEpub = rssRecord != null && rssRecord.getHasPreviewFather();
+                navigator.showRssSection(ModelMappersKt.toRecordRssUi(recordAdapterModel, rssModel, availableEpub));
                 return Unit.INSTANCE;
             }
         });
@@ -1048,26 +1048,25 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     public void showRssChildren(final RecordAdapterModel rssRoot) {
         // A missing child count on the root is filled in from the RSS record passed in the
         // arguments before the root model is rebuilt.
-        if (rssRoot.getChildrenCount() == null) {
-            rssRoot.setChildrenCount(rssRecord.getChildrenCount());
-        }
-        this.rssModel = ModelMappersKt.toRssRootModel(rssRoot.getId(), rssRoot.getTitle(), recordId, rssRoot.getCoverUrl(),
-                rssChildren, 0, rssRoot.getAuthor(), rssRoot.getFormat(), rssRoot.getPublisher(), rssRoot.getDescription(),
-                rssRoot.getChildrenCount(), rssRoot.getLanguage(), rssRoot.getType(), rssRoot.getReleaseDate());
-        titleCarousel.setText(rssRecord.getCarouselTitle());
-        numChildrenRss.setValue(rssRecord.getChildrenCount());
+        final int childrenCount = rssRoot.getTotalItems() != null ? rssRoot.getTotalItems() : rssRecord.getItemsTotal();
+        this.rssModel = ModelMappersKt.buildRecordAdapterModel(rssRoot.getCover(), rssRoot.getDescription(), rssRoot.getRecordId(),
+                rssRoot.getIsbn(), rssChildren, 0, rssRoot.getResourceTypes() != null ? rssRoot.getResourceTypes() : new ArrayList<>(),
+                rssRoot.isSelected(), rssRoot.getSpecialFormat() != null ? rssRoot.getSpecialFormat() : "", rssRoot.getTitle(),
+                childrenCount, rssRoot.getType(), rssRoot.getHasPreview(), rssRoot.getRssRhId() != null ? rssRoot.getRssRhId() : "");
+        titleCarousel.setText(rssRecord.getTitle());
+        numChildrenRss.setValue(rssRecord.getItemsTotal());
         carouselView.setVisibility(VISIBLE);
         rssItems.clear();
         for (final UserListItemUi child : rssChildren) {
-            final RecordAdapterModel childModel = ModelMappersKt.toCoverAdapterModel(child, rssModel.getId());
+            final RecordAdapterModel childModel = ModelMappersKt.toRecordAdapterModel(child, rssModel.getCover());
             rssItems.add(childModel);
         }
         carouselRss.setRecordItems(rssItems);
         carouselRss.setOnItemClickResource(new Function1<RecordAdapterModel, Unit>() {
             @Override
             public Unit invoke(final RecordAdapterModel recordAdapterModel) {
-                navigator.showRssSection(ModelMappersKt.toRssRecord(recordAdapterModel, rssModel,
-                        rssRecord.isPreviewAvailable()));
+                navigator.showRssSection(ModelMappersKt.toRecordRssUi(recordAdapterModel, rssModel,
+                        rssRecord.getHasPreviewFather()));
                 return Unit.INSTANCE;
             }
         });
@@ -1138,7 +1137,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            baseActivity.onRecordShown();
+            baseActivity.clearToolbarElevation();
             if(rootView != null){
                 rootView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
@@ -1149,7 +1148,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                 // creates it again, so footer content cannot be loaded after this.
                 wbFooter.destroy();
             }
-            baseActivity.onRecordHidden();
+            baseActivity.showToolbarShadow();
         }
     }
 
@@ -1184,8 +1183,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         setupCoverClick();
         loadRecordData();
         // An empty configured label falls back to the bundled learning-experience string. This
-        // line assumes getConfig() and its label are non-null once the view is created.
-        tvPromptLeaningExperience.setText(appSettings.getConfig().getLearningExperienceLabel().isEmpty() ? getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE): appSettings.getConfig().getLearningExperienceLabel());
+        // line assumes getAppConfiguration() and its label are non-null once the view is created.
+        tvPromptLeaningExperience.setText(appSettings.getAppConfiguration().getLearningExperienceLabel().isEmpty() ? getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE): appSettings.getAppConfiguration().getLearningExperienceLabel());
         return rootView;
     }
 
@@ -1193,11 +1192,6 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         imgCover.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // No implementation
-            }
-
-            @Override
-            public void onSingleClick(View v) {
                 // The constraint set is cloned from the layout only on the first click. Later
                 // clicks change only the guideline on that same set, so other constraint changes
                 // made to the layout after the first click are overwritten when the set is
@@ -1243,16 +1237,16 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         // The hold-detailed path is taken only when an RSS id and title are present and the child
         // list is non-null but empty. In every other case the screen falls back to the full
         // record, or to loading by id.
-        if (rssRecord != null && rssRecord.getRssId() != null && recordId != null && !rssRecord.getRssId().isEmpty()
-                && !rssRecord.getRssTitle().isEmpty() && rssRecord.getChildren() != null && rssRecord.getChildren().isEmpty()) {
+        if (rssRecord != null && rssRecord.getRhid() != null && recordId != null && !rssRecord.getRhid().isEmpty()
+                && !rssRecord.getTitleFather().isEmpty() && rssRecord.getRecords() != null && rssRecord.getRecords().isEmpty()) {
             presenter.retryHoldDetailed(
                     recordId,
-                    rssRecord.getRssId(),
-                    rssRecord.getRssTitle(),
-                    rssRecord.getCoverUrl(),
-                    rssRecord.getAuthor(),
-                    rssRecord.getChildren(),
-                    rssRecord.isPreviewAvailable(),
+                    rssRecord.getRhid(),
+                    rssRecord.getTitleFather(),
+                    rssRecord.getCover(),
+                    rssRecord.getDescription(),
+                    rssRecord.getRecords(),
+                    rssRecord.getHasPreviewFather(),
                     registerVisit);
         } else {
             if (record != null) {

@@ -28,12 +28,20 @@ public class MenuItem2 {
     @SerializedName("withLocale")
     private Object withLocale;
 
+    /** The item's HTML content (the record screen's footer); "" when the item has none. */
+    @SerializedName("content")
+    private String content = "";
+
     public String getKind() {
         return kind;
     }
 
     public String getLink() {
         return link;
+    }
+
+    public String getContent() {
+        return content;
     }
 
 }

@@ -41,6 +41,13 @@ public class PhysicalRowViewHolder extends RecyclerView.ViewHolder {
         txtLibrary.setText(library);
     }
 
+    /** The copy's place in the library, shown after the library's name (bindLibrary runs first). */
+    public void setLocation(String location) {
+        if (location != null && !location.isEmpty()) {
+            txtLibrary.append(" - " + location);
+        }
+    }
+
     /**
      * Only the default icon stays enabled, so AVAILABLE and ALREADY_HELD rows show a fixed icon
      * that does not respond as active; a null status throws on the switch.

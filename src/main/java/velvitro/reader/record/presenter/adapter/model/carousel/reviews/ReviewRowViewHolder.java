@@ -18,7 +18,7 @@ import es.velvitro.eleo.R;
 import velvitro.reader.utils.glide.GlideHelper;
 
 
-import comments.CommentsView;
+import rp.CommentsView;
 
 /**
  * Row view for one review; each row shows either a colour circle with an initial or a loaded
@@ -45,6 +45,19 @@ public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
         imgUser.setColorFilter(Color.parseColor(backgroundColor));
         txtInitial.setVisibility(View.VISIBLE);
         txtInitial.setText(name);
+    }
+
+    /** Initials-only avatar: the plain circle with the writer's initials, for a writer with no picture or colour. */
+    public void setInitials(String initials) {
+        imgUser.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.circle_color_transparent));
+        imgUser.clearColorFilter();
+        txtInitial.setVisibility(View.VISIBLE);
+        txtInitial.setText(initials);
+    }
+
+    /** The review's stars, shown in the row's second line beside the date. */
+    public void setRating(float rating) {
+        this.hour.setText(String.format(java.util.Locale.getDefault(), "%.1f", rating));
     }
 
     public void setComment(String comment) {
