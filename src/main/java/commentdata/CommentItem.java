@@ -33,6 +33,14 @@ public class CommentItem {
     @SerializedName("votes")
     private Map<String, Boolean> votes;
 
+    /** The moderation state of a comment just posted ("PENDING" while it awaits approval). */
+    @SerializedName("status")
+    private String status;
+
+    /** The comments an answer about several of them carries (a vote's answer: the record's comments). */
+    @SerializedName("results")
+    private List<CommentItem> results;
+
     public String getId() {
         return id;
     }
@@ -60,5 +68,20 @@ public class CommentItem {
     /** The ids of the members who voted on the review, or null when the library sent none. */
     public List<String> getVotes() {
         return votes == null ? null : new ArrayList<>(votes.keySet());
+    }
+
+    /** "" when the library sent no state: the comment is published. */
+    public String getStatus() {
+        return status == null ? "" : status;
+    }
+
+    /** The comments this answer carries: its list, or this one comment when the answer is a single comment. */
+    public List<CommentItem> getResults() {
+        if (results != null) {
+            return results;
+        }
+        List<CommentItem> single = new ArrayList<>();
+        single.add(this);
+        return single;
     }
 }

@@ -36,4 +36,14 @@ public interface CommentsListView {
     void showNewReview(ReviewInfo reviewInfo);
 
     void showReviews(List<ReviewInfo> reviews);
+
+    /** The member asked to remove their review: the screen asks them to confirm. */
+    void confirmDelete(ReviewInfo review);
+
+    void onVoteSuccess(ReviewInfo review);
+
+    /** A review was removed (message: its id); emptyRecords: none is left. */
+    void onDeleteSuccess(String message, boolean emptyRecords);
+
+    void onDeleteError();
 }

@@ -62,6 +62,9 @@ public class ReviewsPresenter implements CommentCallback, CommentsView {
 
     private RecordRate recordRate = null;
 
+    /** The review whose vote is being sent, reported to the screen once the vote is saved. */
+    private ReviewInfo pendingVote;
+
     private final PictureLoader pictureLoader;
 
     public ReviewsPresenter(CommentsListView view, Record record, Context context) {
@@ -76,17 +79,27 @@ public class ReviewsPresenter implements CommentCallback, CommentsView {
 
     @Override
     public void onRemoved(String commentItemId) {
-        this.view.reloadComments();
+        getController().removeComment(commentItemId);
+        this.view.onDeleteSuccess(commentItemId, getController().getComments().isEmpty());
     }
 
     @Override
     public void onError() {
-        this.view.reloadComments();
+        this.view.onDeleteError();
+    }
+
+    @Override
+    public void onRemove(ReviewInfo reviewInfo) {
+        view.confirmDelete(reviewInfo);
     }
 
     @Override
     public void onRatingSaved(CommentItem commentItem) {
     	commentsController.addComments(commentItem.getResults());
+        if (pendingVote != null) {
+            view.onVoteSuccess(pendingVote);
+            pendingVote = null;
+        }
         view.showCommentList(commentItem.getResults(), commentsController.getComments().isEmpty());
     }
 
@@ -104,6 +117,7 @@ public class ReviewsPresenter implements CommentCallback, CommentsView {
             view.showAlreadyVotedError();
         } else {
             view.showLoading();
+            pendingVote = reviewInfo;
             if (vote) {
             	analyticsHelper.logEvent("EVENT_LIKE_COMMENT");
             } else {

@@ -31,6 +31,8 @@ import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.RecordRate;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 
+import commentdata.CommentItem;
+
 import commentview.CommentsListView;
 
 import rating.RatingDialog;
@@ -153,6 +155,31 @@ public class ReviewListFragment extends BaseFragment implements CommentsListView
     @Override
     public void showReviews(List<ReviewInfo> reviews) {
         runOnUi(() -> showReviewList(reviews));
+    }
+
+    @Override
+    public void reloadComments() {
+        presenter.loadPictures(reviews, false);
+    }
+
+    @Override
+    public void showCommentList(List<CommentItem> comments, boolean isEmpty) {
+        hideLoading();
+        mViewEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showReviewDetail(ReviewInfo reviewInfo) {
+        int position = presenter.getController().getComments().indexOf(reviewInfo);
+        if (position >= 0) {
+            recyclerView.scrollToPosition(position);
+        }
+    }
+
+    @Override
+    public void showNewReview(ReviewInfo reviewInfo) {
+        reviews.add(0, reviewInfo);
+        refreshReviews(reviews);
     }
 
     public void refreshReviews(List<ReviewInfo> reviews) {

@@ -134,6 +134,18 @@ public class AddReviewActivity extends BaseActivity implements CommentsListView 
 	public void showOwnCommentVoteError() {}
 
 	@Override
+	public void confirmDelete(ReviewInfo review) {}
+
+	@Override
+	public void onVoteSuccess(ReviewInfo review) {}
+
+	@Override
+	public void onDeleteSuccess(String message, boolean emptyRecords) {}
+
+	@Override
+	public void onDeleteError() {}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ratings);

@@ -6,6 +6,7 @@ import velvitro.reader.record.model.network.response.RecordRate;
 
 import commentdata.CommentItem;
 
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -31,5 +32,14 @@ public interface ReviewServices {
     Observable<CommentItem> postVote(@Path("recordId") String recordId,
                                      @Path("commentID") String commentID,
                                      @FieldMap Map<String, String> params);
+
+    // New comment (the library may hold it for moderation: status "PENDING")
+    @FormUrlEncoded @POST("/opac/api/v2/records/{recordId}/comments")
+    Observable<CommentItem> postComment(@Path("recordId") String recordId, @Field("userId") String userId,
+                                        @Field("comment") String comment);
+
+    // Delete one's own comment
+    @DELETE("/opac/api/v2/comments/{commentID}")
+    Observable<CommentItem> deleteComment(@Path("commentID") String commentID, @Query("userId") String userId);
 
 }

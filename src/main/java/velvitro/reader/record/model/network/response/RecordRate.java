@@ -1,5 +1,8 @@
 package velvitro.reader.record.model.network.response;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -9,7 +12,7 @@ import java.util.List;
  * A record's ratings as the server sums them: the average, how many members rated it, how many
  * gave each number of stars, and each member's vote.
  */
-public class RecordRate {
+public class RecordRate implements Parcelable {
 
     @SerializedName("average")
     private float average;
@@ -67,4 +70,45 @@ public class RecordRate {
     public List<UserIdAndVoteList> getVotes() {
         return votes == null ? new ArrayList<>() : votes;
     }
+
+    /** Handed back by the rating screen to the record screen in its result ("value_record_rate"). */
+    protected RecordRate(Parcel in) {
+        average = in.readFloat();
+        totalRatings = in.readInt();
+        oneStarCount = in.readInt();
+        twoStarCount = in.readInt();
+        threeStarCount = in.readInt();
+        fourStarCount = in.readInt();
+        fiveStarCount = in.readInt();
+        votes = in.createTypedArrayList(UserIdAndVoteList.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeFloat(average);
+        dest.writeInt(totalRatings);
+        dest.writeInt(oneStarCount);
+        dest.writeInt(twoStarCount);
+        dest.writeInt(threeStarCount);
+        dest.writeInt(fourStarCount);
+        dest.writeInt(fiveStarCount);
+        dest.writeTypedList(votes);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RecordRate> CREATOR = new Creator<RecordRate>() {
+        @Override
+        public RecordRate createFromParcel(Parcel in) {
+            return new RecordRate(in);
+        }
+
+        @Override
+        public RecordRate[] newArray(int size) {
+            return new RecordRate[size];
+        }
+    };
 }

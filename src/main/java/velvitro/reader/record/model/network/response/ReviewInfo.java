@@ -1,5 +1,8 @@
 package velvitro.reader.record.model.network.response;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +14,7 @@ import velvitro.reader.gamification.model.network.response.PictureResponse;
  * A member's review of a record as the record screen and the review list show it: the comment,
  * its stars, when it was written, who wrote it (with their picture) and who voted it.
  */
-public class ReviewInfo {
+public class ReviewInfo implements Parcelable {
 
     private final String id;
     private final String recordId;
@@ -55,6 +58,51 @@ public class ReviewInfo {
             this.user = new User(picture.getPictureUrl(), review.userName, initials);
         }
     }
+
+    /** The review list's arguments carry the reviews (ReviewListFragment.newInstance). */
+    protected ReviewInfo(Parcel in) {
+        id = in.readString();
+        recordId = in.readString();
+        userId = in.readString();
+        userName = in.readString();
+        date = in.readString();
+        rating = in.readFloat();
+        comment = in.readString();
+        votes = in.createStringArrayList();
+        user = new User(in.readString(), in.readString(), in.readString());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(recordId);
+        dest.writeString(userId);
+        dest.writeString(userName);
+        dest.writeString(date);
+        dest.writeFloat(rating);
+        dest.writeString(comment);
+        dest.writeStringList(votes);
+        dest.writeString(user.getAvatarUrl());
+        dest.writeString(user.getName());
+        dest.writeString(user.getInitials());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ReviewInfo> CREATOR = new Creator<ReviewInfo>() {
+        @Override
+        public ReviewInfo createFromParcel(Parcel in) {
+            return new ReviewInfo(in);
+        }
+
+        @Override
+        public ReviewInfo[] newArray(int size) {
+            return new ReviewInfo[size];
+        }
+    };
 
     private static String initialsOf(String name) {
         StringBuilder initials = new StringBuilder();
