@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -726,7 +727,7 @@ final class Endpoints {
             return v;
         });
         route("POST", V2 + "/records/{recordId}/download", r -> content(r, r.var("recordId")));
-        route("GET", "/content/{file}", r -> content(r, r.var("file").replaceFirst("\\.[a-z0-9]+$", "")));
+        route("GET", "/content/{file}", r -> content(r, r.var("file").replaceFirst("&.*$", "").replaceFirst("\\.[a-z0-9]+$", "")));
         // the licence (DRM) server always refuses
         route("GET", "/license/{recordId}", r -> {
             throw new Fail(403, "ERROR_LICENSE_REFUSED");
@@ -1348,6 +1349,34 @@ final class Endpoints {
             return new JsonArray();
         });
         // ratings and reviews
+        route("POST", V2 + "/records/{recordId}/comments", r -> {   // form: userId, comment -> the new comment
+            JsonObject m = me(r, r.param("userId"));
+            String id = r.var("recordId");
+            s.record(id);
+            String text = r.param("comment");
+            if (text == null || text.trim().isEmpty()) throw new Fail(400, "ERROR_EMPTY_COMMENT");
+            JsonObject review = obj("id", s.seq.incrementAndGet(), "recordId", id, "patronId", str(m, "id"), "author", str(m, "name"), "text", text.trim(),
+                    "comment", text.trim(), "rate", 0, "date", now(), "likes", 0, "dislikes", 0, "status", "PUBLISHED");
+            review.add("votes", new JsonObject());
+            synchronized (s.reviews) {
+                s.reviews.add(review);
+            }
+            return review;
+        });
+        route("DELETE", V2 + "/comments/{commentID}", r -> {   // query: userId; only the comment's writer removes it
+            JsonObject m = me(r, r.q("userId"));
+            synchronized (s.reviews) {
+                for (Iterator<JsonObject> it = s.reviews.iterator(); it.hasNext(); ) {
+                    JsonObject c = it.next();
+                    if (r.var("commentID").equals(str(c, "id"))) {
+                        if (!str(m, "id").equals(str(c, "patronId"))) throw new Fail(403, "ERROR_NOT_YOUR_COMMENT");
+                        it.remove();
+                        return c;
+                    }
+                }
+            }
+            throw new Fail(404, "ERROR_COMMENT_NOT_FOUND");
+        });
         route("POST", V2 + "/records/{recordId}/ratings", r -> {
             JsonObject m = me(r, r.param("userId"));
             String id = r.var("recordId");
@@ -1644,7 +1673,7 @@ final class Endpoints {
                 s.readings.removeIf(x -> p.equals(str(x, "patronId")) && String.valueOf(str(l, "bookId")).equals(str(x, "bookId")));
                 s.readings.add(l);
             }
-            return null;
+            return l;
         });
         // media player (nubeplayer): last position and cue bookmarks per media and member
         route("GET", "/media/{mediaId}/position", r -> {
