@@ -191,8 +191,7 @@ public class ReviewsPresenter implements CommentCallback, CommentsView {
         if (view != null) {
             view.showLoading();
         }
-        boolean isOffline = this.record.getAvailability() != null
-                && this.record.getAvailability().isOffline();
+        boolean isOffline = !this.record.isOnline();
         analyticsHelper.logEvent("EVENT_NEW_RATING");
         // Offline records send an empty ISBN; the record id is passed as the format argument.
         String eisbn = isOffline ? "" : this.record.getIsbn();

@@ -177,7 +177,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         selectedRecord = record;
         // A record without issue dates gets an empty list, so later code can check size instead of
         // null.
-        dates = selectedRecord.getIssueDates() != null ? selectedRecord.getIssueDates() : new ArrayList<>();
+        dates = selectedRecord.getIssues() != null ? selectedRecord.getIssues() : new ArrayList<>();
         setTitleAndShow(record.getTitle());
 
         if (AppUtils.isTablet() && titleView != null) {
@@ -371,16 +371,16 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         // value of a ButtonType.
         if (btnLoan.getTypeButton() == ButtonType.LOAN.getNumVal()) {
             showLoading();
-            adapter.requestLoan(selectedDate);
+            adapter.loadRelatedReviews(selectedDate);
         } else if (btnLoan.getTypeButton() == ButtonType.HOLD.getNumVal()) {
             showLoading();
-            adapter.requestHold(selectedDate);
+            adapter.loadSeries(selectedDate);
         } else if (btnLoan.getTypeButton() == ButtonType.ON_LOAN.getNumVal()) {
             showLoading();
 
             // Streaming key: record id and issue date
             String resourceKeyWithSelectedDate = selectedDate == null ?
-                    selectedRecord.getRecordId() + "_" + selectedRecord.getIssueDates().get(selectedRecord.getIssueDates().size() - 1) :
+                    selectedRecord.getRecordId() + "_" + selectedRecord.getIssues().get(selectedRecord.getIssues().size() - 1) :
                     selectedRecord.getRecordId() + "_" + selectedDate;
 
             // TRUE is passed here, while the retry after the mobile-data warning passes FALSE.

@@ -401,8 +401,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             // issue id in the list, for example "123_456". This expects the issue list to be
             // non-empty whenever isStreamingAvailable is true.
             final String resourceId = isStreamingAvailable ?
-                    record.getContentId() + "_" + record.getIssueIds().get(record.getIssueIds().size() - 1) :
-                    record.getContentId();
+                    record.getRecordId() + "_" + record.getIssues().get(record.getIssues().size() - 1) :
+                    record.getRecordId();
             startStreamingFlow(resourceId, true);
 
         } else if ((navigator != null) && btnLoan.getTypeButton() == ButtonView.ButtonType.ALREADY_HOLD.getNumVal()) {
@@ -411,13 +411,13 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         } else if (btnLoan.getTypeButton() == ButtonView.ButtonType.VISUALIZE.getNumVal()) {
             tracker.trackEvent("READER_WEBVIEW_CONTENT");
 
-            if (record.getRecordInfo() != null && record.getRecordInfo().isImageGallery()) {
+            if (record.getFormat() != null && record.getFormat().isImage()) {
                 presenter.removeTag(RecordSource.RECORD_SCREEN.getValue());
-                new GalleryImageIntent(getContext(), presenter.getGalleryImages(), 0).start();
-            } else if (record.getRecordInfo() != null && record.getRecordInfo().isLearningExperience()) {
+                new GalleryImageIntent(getContext(), presenter.getCatalogIds(), 0).start();
+            } else if (record.getFormat() != null && record.getFormat().isLearningContent()) {
                 showLoadingAsync();
                 presenter.addTag(RecordSource.RECORD_SCREEN.getValue());
-                presenter.openLearningExperience(record.getExperienceId());
+                presenter.openLearningExperience(record.getRecordId());
             } else {
                 openReader();
             }
@@ -808,7 +808,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             // URI.create is used only as a validity check. A malformed URL, or any other exception
             // including a null record, ends up in showInvalidLink.
             URI.create(url);
-            boolean isLearningExperience = record.getRecordInfo() != null && record.getRecordInfo().isLearningExperience();
+            boolean isLearningExperience = record.getFormat() != null && record.getFormat().isLearningContent();
             navigator.openWebContent(linkName, url, record.getTitle(), isLearningExperience);
         } catch (Exception e) {
             navigator.showInvalidLink();
@@ -1137,7 +1137,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            baseActivity.clearToolbarElevation();
+            baseActivity.onContentReady();
             if(rootView != null){
                 rootView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
@@ -1148,7 +1148,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                 // creates it again, so footer content cannot be loaded after this.
                 wbFooter.destroy();
             }
-            baseActivity.showToolbarShadow();
+            baseActivity.onDataRefreshed();
         }
     }
 
@@ -1239,13 +1239,13 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         // record, or to loading by id.
         if (rssRecord != null && rssRecord.getRhid() != null && recordId != null && !rssRecord.getRhid().isEmpty()
                 && !rssRecord.getTitleFather().isEmpty() && rssRecord.getRecords() != null && rssRecord.getRecords().isEmpty()) {
-            presenter.retryHoldDetailed(
+            presenter.retryHoldWithDetails(
                     recordId,
                     rssRecord.getRhid(),
                     rssRecord.getTitleFather(),
                     rssRecord.getCover(),
                     rssRecord.getDescription(),
-                    rssRecord.getRecords(),
+                    "",
                     rssRecord.getHasPreviewFather(),
                     registerVisit);
         } else {
@@ -1474,8 +1474,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     private boolean isRecordCatalogued() {
         // A record with no catalogue info is treated as correctly catalogued, so lending is
         // allowed.
-        if (record != null && record.getRecordInfo() != null) {
-            return record.getRecordInfo().isCataloguedCorrectly();
+        if (record != null && record.getFormat() != null) {
+            return record.hasKnownType();
         } else {
             // Allow the process if no catalog info is available
             return true;
@@ -1512,6 +1512,29 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         return record;
     }
 
+    /** A record that is an item of another (parentId): shown as any record. */
+    @Override
+    public void showRecordWithParent(Record record, String parentId) {
+        showRecordItem(record);
+    }
+
+    @Override
+    public void showRecordItem(Record record) {
+        onRecordReady(record);
+    }
+
+    /** A physical record: its copies stand where the download would. */
+    @Override
+    public void showPhysicalLayout() {
+        setDownloadVisible(false);
+        physicalFrameView.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onFavoritesChanged() {
+        updateFavoriteIconLater();
+    }
+
     public void refreshRecordInfo() {
         presenter.refreshRecord();
     }
@@ -1523,10 +1546,10 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         if (autoOpen) {
             // With auto-open on, a learning experience is opened directly, and anything else goes
             // through the reader path, which needs a connection.
-            if (record.getRecordInfo().isLearningExperience()) {
+            if (record.getFormat().isLearningContent()) {
                 showLoadingAsync();
                 presenter.addTag(RecordSource.RECORD_SCREEN.getValue());
-                presenter.openLearningExperience(RecordInfoFragment.this.record.getExperienceId());
+                presenter.openLearningExperience(RecordInfoFragment.this.record.getRecordId());
             } else {
                 openReader();
             }
@@ -1579,10 +1602,6 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     private String getSocialNetworksText() {
-        if (record != null && record.getRecordInfo() != null) {
-            return record.getRecordInfo().getShareMessage(requireContext());
-        } else {
-            return getString(R.string.SHARE_BOOK_SOCIAL_NETWORKS);
-        }
+        return getString(R.string.SHARE_BOOK_SOCIAL_NETWORKS);
     }
 }
