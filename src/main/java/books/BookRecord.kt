@@ -1,9 +1,11 @@
 package books
 
+import results.CheckoutResult
+
 /**
  * A borrowed title kept on this device: the record it belongs to, the resource (the file or the
  * stream) the library lends, how it is read, where it comes from and, for a streamed title, the
- * ids of the pieces it is streamed in.
+ * ids of the pieces it is streamed in; once downloaded, the file and its size in bytes.
  */
 data class BookRecord(
     val bookId: String,
@@ -12,7 +14,25 @@ data class BookRecord(
     val url: String? = null,
     val filePath: String? = null,
     val streams: List<String> = emptyList(),
+    val fileSize: Long = 0L,
 ) {
+
+    /**
+     * The title a checkout lent: the record, the loan as its resource, the loan's format and the
+     * address its file is fetched from.
+     */
+    constructor(result: CheckoutResult) : this(
+        bookId = result.recordId ?: result.checkout?.recordId.orEmpty(),
+        resourceId = (result.checkout?.checkoutId ?: result.id).toString(),
+        format = Format.values().firstOrNull { it.name == result.checkout?.format },
+        url = result.downloadUrl ?: result.url,
+    )
+
+    /** Read as an ebook, the library's main format. */
+    fun isPrimary(): Boolean = format == Format.EBOOK || format == Format.EBOOK_STREAMING
+
+    /** Read as a PDF. */
+    fun isSecondary(): Boolean = format == Format.PDF || format == Format.PDF_STREAMING
 
     /** How a title is read: downloaded whole, or streamed from the library's server. */
     enum class Format {

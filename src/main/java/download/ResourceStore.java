@@ -17,8 +17,8 @@ import rx.Single;
 
 import books.BookRecord;
 import books.BookStore;
+import books.ReadingState;
 import records.ChapterInfo;
-import records.ReadingState;
 import records.SpineItem;
 
 import app.media.LastMediaServiceFactory;
@@ -32,6 +32,8 @@ import checkout.download.FavoriteEventSubscriber;
 import checkout.download.FileDownloadListener;
 
 import events.BookmarkItem;
+
+import listeners.DownloadListener;
 
 import progress.ProgressResponse;
 
@@ -80,7 +82,7 @@ public class ResourceStore {
     }
 
     private Single deleteBookmark(BookmarkItem cm) {
-        return bookmarkApi.createService().deleteBookmarkMedia(cm.getBookId(), cm.getId());
+        return bookmarkApi.createService().deleteBookmarkMedia(cm.getBookId(), cm.getId()).toSingle();
     }
 
     /**
@@ -114,7 +116,7 @@ public class ResourceStore {
     }
 
     private Single postBookmark(BookmarkItem cm) {
-        return bookmarkApi.createService().postBookmarkMedia(cm.getBookId(), cm);
+        return bookmarkApi.createService().postBookmarkMedia(cm.getBookId(), cm).toSingle();
     }
 
     private void startDownload(String recordId, File destination, String fileUrl, DownloadListener listener) {
@@ -123,7 +125,7 @@ public class ResourceStore {
         if (AppUtils.isNetworkUrl(fileUrl)) {
             DownloadTask downloadTask = new DownloadTask(new PlaybackStrategy(listener));
             putDownload(recordId, downloadTask);
-            downloadTask.prepare(database.getRecord(recordId), fileUrl, destination, new FileDownloadListener(destination.getAbsolutePath(), listener));
+            downloadTask.prepare(database.getBookById(recordId), fileUrl, destination, new FileDownloadListener(destination.getAbsolutePath(), listener));
             downloadTask.start();
         } else {
             CrashlyticsLogger.recordError(new Exception("Invalid Url : ".concat(fileUrl)));
@@ -186,7 +188,7 @@ public class ResourceStore {
     }
 
     public BookRecord findBook(String bookId) {
-        return database.findRecord(bookId);
+        return database.getBookById(bookId);
     }
 
     public HashMap<String, DownloadTask> getDownloads() {
@@ -194,7 +196,7 @@ public class ResourceStore {
     }
 
     public void downloadBookFile(String bookId, String streamId, final DownloadListener iDownloadService) {
-        final BookRecord bookRecord = database.findRecord(bookId);
+        final BookRecord bookRecord = database.getBookById(bookId);
         // An unknown book id does nothing, and the listener is never called.
         if (bookRecord != null)
             downloadBook(bookRecord, streamId, iDownloadService);
@@ -224,7 +226,7 @@ public class ResourceStore {
             for (File file : parentDir.listFiles()) {
                 // Matches the name ignoring case. It then needs a record stored under that name,
                 // whose size equals the file length or is 0.
-                if (file.getName().equalsIgnoreCase(fileName) && database.getRecord(fileName) != null && (database.getRecord(fileName).getFileSize() == file.length() || database.getRecord(fileName).getFileSize() == 0)) {
+                if (file.getName().equalsIgnoreCase(fileName) && database.getBookById(fileName) != null && (database.getBookById(fileName).getFileSize() == file.length() || database.getBookById(fileName).getFileSize() == 0)) {
                     return file;
                 }
             }

@@ -7,7 +7,7 @@ import es.velvitro.eleo.R;
 import java.util.List;
 import java.util.Map;
 
-import bm.ProgressCache;
+import sync.ProgressCache;
 import app.network.RetrofitProvider;
 
 import velvitro.reader.quanerel.model.network.QuanerelClient;

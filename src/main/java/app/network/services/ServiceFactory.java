@@ -13,11 +13,11 @@ import velvitro.reader.holds.model.network.HoldsServices;
 import velvitro.reader.record.model.network.RecordServices;
 import velvitro.reader.review.model.network.ReviewServices;
 
-import ok.HoldResponse;
+import holds.HoldRequestResult;
 
 import rx.Single;
 
-import vk.CheckoutResponse;
+import results.CheckoutResult;
 
 /**
  * Builds the Retrofit service interfaces and wraps the NetworkRepository calls. Each getter calls
@@ -58,18 +58,18 @@ public class ServiceFactory {
      * Delegates to client.checkout. The map is passed through unchanged as the request's access
      * data.
      */
-    public Single<CheckoutResponse> requestJson(String resourceId, final Map<String, String> accessToken) {
+    public Single<CheckoutResult> requestJson(String resourceId, final Map<String, String> accessToken) {
         return client.checkout(resourceId, accessToken);
     }
 
-    public Single<CheckoutResponse> requestJsonWithBody(String resourceId, String body, final Map<String, String> accessToken) {
+    public Single<CheckoutResult> requestJsonWithBody(String resourceId, String body, final Map<String, String> accessToken) {
         return client.checkoutRss(resourceId, body, accessToken);
     }
 
     /**
      * Delegates to client.hold with the given url and resource id.
      */
-    public Single<HoldResponse> requestStatus(String url, String resourceId, final Map<String, String> accessToken) {
+    public Single<HoldRequestResult> requestStatus(String url, String resourceId, final Map<String, String> accessToken) {
         return client.hold(url, resourceId, accessToken);
     }
 }
