@@ -12,9 +12,9 @@ import retrofit2.HttpException;
 
 import rx.SingleSubscriber;
 
-import contracts.RecommendedContract;
+import contract.RecommendedContract;
 
-import library.Book;
+import books.Book;
 
 import books.BookRecord;
 import books.BookStore;

@@ -6,9 +6,9 @@ import di.ServiceLocator;
 
 import rx.SingleSubscriber;
 
-import contracts.RecommendedContract;
+import contract.RecommendedContract;
 
-import library.Book;
+import books.Book;
 import library.BookRepository;
 
 import recommendations.RecommendationItem;
