@@ -32,6 +32,12 @@ class BookStore {
         update { it.records[record.bookId] = record }
     }
 
+    /**
+     * The title kept under a catalogue key: the record id, or the record id with the loaned type or
+     * issue after an underscore ("<recordId>_<type>").
+     */
+    fun getBook(reference: String?): BookRecord? = getBookById(reference)
+
     /** Every title kept on this device. */
     fun getBooks(): List<BookRecord> = synchronized(lock) { load().records.values.toList() }
 
