@@ -61,6 +61,12 @@ public class BookInfoFormat implements Parcelable {
         return type.contains("EBOOK") || type.contains("EPUB") || type.contains("PDF");
     }
 
+    /** An ebook read as an EPUB file (not a PDF). */
+    public boolean isEpubFormat() {
+        String type = type();
+        return (type.contains("EPUB") || type.contains("EBOOK")) && !type.contains("PDF");
+    }
+
     public boolean isPdf() {
         return type().contains("PDF");
     }
