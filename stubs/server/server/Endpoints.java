@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -454,6 +455,25 @@ final class Endpoints {
         return out;
     }
 
+    /** What the record's rating box reads: the average, the total, the count per star and each member's vote. */
+    static JsonObject ratingSummary(String id) {
+        int[] stars = new int[6];
+        JsonArray votes = new JsonArray();
+        int total = 0;
+        synchronized (s.ratings) {
+            for (Map.Entry<String, Integer> e : s.ratings.getOrDefault(id, new LinkedHashMap<>()).entrySet()) {
+                stars[e.getValue()]++;
+                total++;
+                votes.add(obj("userId", e.getKey(), "vote", e.getValue()));
+            }
+        }
+        JsonObject out = obj("average", s.averageRating(id), "totalRatings", total);
+        String[] names = {"oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
+        for (int i = 0; i < names.length; i++) out.addProperty(names[i], stars[i + 1]);
+        out.add("votes", votes);
+        return out;
+    }
+
     static JsonObject recordDetail(String id, String patron) {
         JsonObject rec = s.record(id);
         JsonObject v = s.recordView(rec, patron);
@@ -476,6 +496,8 @@ final class Endpoints {
             for (JsonObject h : s.holds) if (id.equals(str(h, "recordId")) && "WAITING".equals(str(h, "status"))) waiting++;
         }
         v.addProperty("holdsCount", waiting);
+        v.add("ratings", ratingSummary(id));
+        v.addProperty("holdable", num(rec, "availableCopies", 0) <= 0 && bool(s.data.getAsJsonObject("configuration"), "showHolds"));
         return v;
     }
 
@@ -726,7 +748,7 @@ final class Endpoints {
             return v;
         });
         route("POST", V2 + "/records/{recordId}/download", r -> content(r, r.var("recordId")));
-        route("GET", "/content/{file}", r -> content(r, r.var("file").replaceFirst("\\.[a-z0-9]+$", "")));
+        route("GET", "/content/{file}", r -> content(r, r.var("file").replaceFirst("&.*$", "").replaceFirst("\\.[a-z0-9]+$", "")));
         // the licence (DRM) server always refuses
         route("GET", "/license/{recordId}", r -> {
             throw new Fail(403, "ERROR_LICENSE_REFUSED");
@@ -1348,6 +1370,34 @@ final class Endpoints {
             return new JsonArray();
         });
         // ratings and reviews
+        route("POST", V2 + "/records/{recordId}/comments", r -> {   // form: userId, comment -> the new comment
+            JsonObject m = me(r, r.param("userId"));
+            String id = r.var("recordId");
+            s.record(id);
+            String text = r.param("comment");
+            if (text == null || text.trim().isEmpty()) throw new Fail(400, "ERROR_EMPTY_COMMENT");
+            JsonObject review = obj("id", s.seq.incrementAndGet(), "recordId", id, "patronId", str(m, "id"), "author", str(m, "name"), "text", text.trim(),
+                    "comment", text.trim(), "rate", 0, "date", now(), "likes", 0, "dislikes", 0, "status", "PUBLISHED");
+            review.add("votes", new JsonObject());
+            synchronized (s.reviews) {
+                s.reviews.add(review);
+            }
+            return review;
+        });
+        route("DELETE", V2 + "/comments/{commentID}", r -> {   // query: userId; only the comment's writer removes it
+            JsonObject m = me(r, r.q("userId"));
+            synchronized (s.reviews) {
+                for (Iterator<JsonObject> it = s.reviews.iterator(); it.hasNext(); ) {
+                    JsonObject c = it.next();
+                    if (r.var("commentID").equals(str(c, "id"))) {
+                        if (!str(m, "id").equals(str(c, "patronId"))) throw new Fail(403, "ERROR_NOT_YOUR_COMMENT");
+                        it.remove();
+                        return c;
+                    }
+                }
+            }
+            throw new Fail(404, "ERROR_COMMENT_NOT_FOUND");
+        });
         route("POST", V2 + "/records/{recordId}/ratings", r -> {
             JsonObject m = me(r, r.param("userId"));
             String id = r.var("recordId");
@@ -1369,19 +1419,7 @@ final class Endpoints {
             }
             JsonObject reply = obj("recordId", id, "rate", rate, "userRate", rate, "average", s.averageRating(id), "rating", s.averageRating(id),
                     "count", s.ratings.get(id).size(), "review", review);
-            // what the record's rating box reads: the total, the count per star and each member's vote
-            int[] stars = new int[6];
-            JsonArray votes = new JsonArray();
-            synchronized (s.ratings) {
-                for (Map.Entry<String, Integer> e : s.ratings.get(id).entrySet()) {
-                    stars[e.getValue()]++;
-                    votes.add(obj("userId", e.getKey(), "vote", e.getValue()));
-                }
-            }
-            reply.addProperty("totalRatings", s.ratings.get(id).size());
-            String[] names = {"oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
-            for (int i = 0; i < names.length; i++) reply.addProperty(names[i], stars[i + 1]);
-            reply.add("votes", votes);
+            for (Map.Entry<String, JsonElement> e : ratingSummary(id).entrySet()) reply.add(e.getKey(), e.getValue());
             return reply;
         });
         route("POST", V2 + "/records/{recordId}/comments/{commentID}/vote", r -> {
@@ -1644,7 +1682,7 @@ final class Endpoints {
                 s.readings.removeIf(x -> p.equals(str(x, "patronId")) && String.valueOf(str(l, "bookId")).equals(str(x, "bookId")));
                 s.readings.add(l);
             }
-            return null;
+            return l;
         });
         // media player (nubeplayer): last position and cue bookmarks per media and member
         route("GET", "/media/{mediaId}/position", r -> {
