@@ -28,6 +28,7 @@ class DownloadTask(private val strategy: PlaybackStrategy) {
     private var url: String? = null
     private var destination: File? = null
     private var callback: ResultCallback? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     @Volatile
     private var finished = false
@@ -56,6 +57,7 @@ class DownloadTask(private val strategy: PlaybackStrategy) {
             strategy.onFinished(target.absolutePath)
             mainHandler.post { callback?.onResult(state) }
         } catch (e: Exception) {
+            File(target.path + PART_SUFFIX).delete()
             strategy.onFinished("")
             mainHandler.post { callback?.onError(e) }
         }
@@ -81,6 +83,8 @@ class DownloadTask(private val strategy: PlaybackStrategy) {
                         downloaded += read
                         strategy.onProgress(downloaded, total)
                     }
+                    // A server that gave no size still ends at 100%.
+                    strategy.onProgress(downloaded, if (total > 0) total else downloaded)
                 }
             }
         }
@@ -92,6 +96,5 @@ class DownloadTask(private val strategy: PlaybackStrategy) {
         const val PART_SUFFIX = ".part"
         const val BUFFER_SIZE = 8192
         val executor = Executors.newCachedThreadPool()
-        val mainHandler = Handler(Looper.getMainLooper())
     }
 }
