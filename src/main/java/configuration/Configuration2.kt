@@ -56,6 +56,13 @@ data class Configuration2(
     @SerializedName("showChallengeFeatures") val showChallengeFeatures: Boolean = false,
     @SerializedName("showReportIssueButton") val showReportIssueButton: Boolean = false,
     @SerializedName("showReturnLoanButton") val showReturnLoanButton: Boolean = false,
+    /** Which of a record's counts its detail screen shows (copies, available copies, checkouts, visits). */
+    @SerializedName("showTotalCopies") val showTotalCopies: Boolean = false,
+    @SerializedName("showAvailableCopies") val showAvailableCopies: Boolean = false,
+    @SerializedName("showCheckouts") val showCheckouts: Boolean = false,
+    @SerializedName("showVisits") val showVisits: Boolean = false,
+    /** The library's purchase-suggestion account type (e.g. "Unlimited"). */
+    @SerializedName("suggestPurchaseType") val suggestPurchaseType: String = "",
 ) {
 
     /** The onboarding's interests form: whether it is on, and its questions. */

@@ -18,8 +18,8 @@ import es.velvitro.eleo.R;
 import fi.IDataSet;
 import fi.LearningExperienceCallback;
 
-import gk.PictureLoadCallback;
-import gk.PictureLoader;
+import pictures.PictureLoadCallback;
+import pictures.PictureLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,9 +77,7 @@ import kotlin.Unit;
 
 import userbook.UserBookChecker;
 
-import vj.FavoritesStore;
-
-import app.mapping.ModelMappersKt;
+import storage.ItemStore;
 
 import app.followed.FollowedAuthorResponse;
 
@@ -328,7 +326,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * favoriteChecker and view, which means the PhysicalCopyPresenter constructor.
      */
     public void checkOwnership(final String bisbac) {
-        kotlin.Lazy<FavoritesStore> favorites = q10.ServiceLocator.lazy(FavoritesStore.class);
+        kotlin.Lazy<ItemStore> favorites = q10.ServiceLocator.lazy(ItemStore.class);
 
         favoriteChecker.hasBook(bisbac, new UserBookChecker.CheckCallback() {
             @Override
@@ -396,7 +394,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             types.add("FREE");
             record.setTypes(types);
         }
-        navigator.openReader(record, record.getAttachedResource() != null && record.getAttachedResource().getFileName().contains(".epub"));
+        navigator.openReader(record, record.getAttachedResource() != null && record.getAttachedResource().getName().contains(".epub"));
     }
 
     public void loadAuthor(String authorName) {
@@ -530,19 +528,19 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         }
         else {
             if(isVisualizable(record)) {
-                applyButtonState(ButtonView.ButtonState.VISUALIZE.getId());
+                applyButtonState(ButtonView.ButtonType.VISUALIZE.getNumVal());
             } else {
                 checkHoldAvailability(record.getRecordId(), true);
             }
         }
 
-        if(record.getTotalCopies() != null && session.getLibraryConfig().showsTotalCopies()) {
+        if(record.getTotalCopies() != null && session.getConfigurationResponse().getShowTotalCopies()) {
             details.DetailsRow totalCopies = new details.DetailsRow();
             totalCopies.setLabel(context.getString(R.string.STRING_CATALOGUE_TOTAL_COPY));
             totalCopies.setValue(AppExtensionsKt.formatDecimal(record.getTotalCopies().toString()));
             info.add(totalCopies);
         }
-        if(record.getAvailableCopies() != null && session.getLibraryConfig().showsAvailableCopies()) {
+        if(record.getAvailableCopies() != null && session.getConfigurationResponse().getShowAvailableCopies()) {
             hasCopiesAvailable = record.getAvailableCopies() > 0;
 
             details.DetailsRow availableCopies = new details.DetailsRow();
@@ -553,10 +551,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         // Hold count and wait time matter only when no copy is free. Because hasCopiesAvailable is
         // latched from earlier calls, these rows stay hidden once any call has seen copies
         // available.
-        if(record.getHoldCount() != null && record.getHoldCount() > 0 && !hasCopiesAvailable) {
+        if(record.getHolds() != null && record.getHolds() > 0 && !hasCopiesAvailable) {
             details.DetailsRow availableCopies = new details.DetailsRow();
             availableCopies.setLabel(context.getString(R.string.HOLDS));
-            availableCopies.setValue(AppExtensionsKt.formatDecimal(record.getHoldCount().toString()));
+            availableCopies.setValue(AppExtensionsKt.formatDecimal(record.getHolds().toString()));
             info.add(availableCopies);
         }
         if(record.getWaitDays() != null && record.getWaitDays() > 0 && holdPlaced && !hasCopiesAvailable) {
@@ -566,17 +564,17 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             info.add(waitTime);
         }
 
-        if(record.getCheckoutCount() != null && session.getLibraryConfig().showsCheckouts() && external) {
+        if(record.getLoans() != null && session.getConfigurationResponse().getShowCheckouts() && external) {
             details.DetailsRow loans = new details.DetailsRow();
             loans.setLabel(context.getString(R.string.METADATA_NUM_CHECKOUTS));
-            loans.setValue(AppExtensionsKt.formatDecimal(record.getCheckoutCount().toString()));
+            loans.setValue(AppExtensionsKt.formatDecimal(record.getLoans().toString()));
             info.add(loans);
         }
 
-        if(record.getVisitCount() != null && session.getLibraryConfig().showsVisits() && external) {
+        if(record.getViews() != null && session.getConfigurationResponse().getShowVisits() && external) {
             details.DetailsRow totalVisits = new details.DetailsRow();
             totalVisits.setLabel(context.getString(R.string.STRING_CATALOGUE_TOTAL_VISIT));
-            totalVisits.setValue(AppExtensionsKt.formatDecimal(record.getVisitCount().toString()));
+            totalVisits.setValue(AppExtensionsKt.formatDecimal(record.getViews().toString()));
             info.add(totalVisits);
         }
 
@@ -595,10 +593,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     public List<details.DetailsRow> buildDetailRows(Record record) {
         List<details.DetailsRow> info = new ArrayList<>();
 
-        if(record.getPublisherName() != null && !record.getPublisherName().isEmpty()) {
+        if(record.getPublisher() != null && !record.getPublisher().isEmpty()) {
             details.DetailsRow verbose = new details.DetailsRow();
             verbose.setLabel(context.getString(R.string.REUSABLE_KEY_PUBLISHER));
-            verbose.setValue(record.getPublisherName());
+            verbose.setValue(record.getPublisher());
             verbose.setSearchable(true);
             verbose.setSearchKey("publisher:");
             info.add(verbose);
@@ -634,7 +632,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         if(record.getLanguage() != null && !record.getLanguage().isEmpty() && !record.getLanguage().equals(" ")) {
             details.DetailsRow language = new details.DetailsRow();
             language.setLabel(context.getString(R.string.REUSABLE_KEY_LANGUAGE));
-            language.setValue(AppUtils.getLanguageName(record.getLanguage(), context));
+            language.setValue(AppUtils.getLanguageDisplayName(record.getLanguage(), context));
             info.add(language);
         }
         // The ISBN is left out for learning-content formats and whenever the format is unknown.
@@ -650,10 +648,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             support.setValue(record.getSupportType());
             info.add(support);
         }
-        if(record.getSize() != null && !record.getSize().isEmpty()) {
+        if(record.getSize() != null && !record.getSize().toString().isEmpty()) {
             details.DetailsRow control = new details.DetailsRow();
             control.setLabel(context.getString(R.string.REUSABLE_KEY_SIZE));
-            control.setValue(record.getSize());
+            control.setValue(record.getSize().toString());
             info.add(control);
         }
         if(record.getNarrators() != null && !record.getNarrators().isEmpty()) {
@@ -710,7 +708,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * after the server confirms. On error the state stays as it was.
      */
     public void toggleFollowAuthor() {
-        if(record.isFollowingAuthor()) {
+        if(record.isInteractive()) {
             analytics.trackEvent("EVENT_UNFOLLOW_AUTHOR");
 
             remote.unfollowAuthor(session.getUserId(), record.getAuthor(), new UnfollowCallback() {
@@ -794,7 +792,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      */
     public void handleCheckoutHold() {
         if (view != null && !record.isExternalCatalog()) {
-            view.setLoanButtonType(ButtonView.ButtonState.ALREADY_HOLD.getId());
+            view.setLoanButtonType(ButtonView.ButtonType.ALREADY_HOLD.getNumVal());
         }
         else if(record.isExternalCatalog()){
             remote.cancelHold(record.getRecordId(), this);
@@ -878,17 +876,17 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     private void resolveButtonState(Record record, String typeSelected) {
         String reference = record.getRecordId() + (typeSelected != null && !typeSelected.isEmpty() ? "_" + typeSelected : "");
 
-        if (new tk.BookStore().getBook(reference) != null) {
-            applyButtonState(ButtonView.ButtonState.ON_LOAN.getId());
+        if (new books.BookStore().getBookById(reference) != null) {
+            applyButtonState(ButtonView.ButtonType.ON_LOAN.getNumVal());
         }
         else if (isVisualizable(record)) {
-            applyButtonState(ButtonView.ButtonState.VISUALIZE.getId());
+            applyButtonState(ButtonView.ButtonType.VISUALIZE.getNumVal());
         }
         else if(record.getTypes().size() == 0) {
-            applyButtonState(ButtonView.ButtonState.LOAN.getId());
+            applyButtonState(ButtonView.ButtonType.LOAN.getNumVal());
         }
-        else if (record.isLoanable()) {
-            applyButtonState(ButtonView.ButtonState.LOAN.getId());
+        else if (Boolean.TRUE.equals(record.getAvailable())) {
+            applyButtonState(ButtonView.ButtonType.LOAN.getNumVal());
         } else if (holdsService.getValue().findHold(reference) != null) {
             Hold hold = holdsService.getValue().findHold(reference);
             holdPlaced = true;
@@ -896,25 +894,25 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             // user hold again.
             if (hold != null && (Objects.equals(hold.getStatus(), HoldStatus.INFORMED.toString()) ||
                     hold.getStatus().equals(HoldStatus.WAITING.toString()))) {
-                applyButtonState(ButtonView.ButtonState.ALREADY_HOLD.getId());
+                applyButtonState(ButtonView.ButtonType.ALREADY_HOLD.getNumVal());
             }
             else {
-                applyButtonState(ButtonView.ButtonState.HOLD.getId());
+                applyButtonState(ButtonView.ButtonType.HOLD.getNumVal());
             }
         } else if (record.isDownloadable()) {
-            if (record.getDownloadOptions().hasSpecificFormat()) {
-                if(record.getDownloadOptions().isEpub()) {
-                    applyButtonState(ButtonView.ButtonState.DOWNLOAD_EPUB.getId());
+            if (record.getFileFormat().isValid()) {
+                if(record.getFileFormat().isEbook() && !record.getFileFormat().isPdf()) {
+                    applyButtonState(ButtonView.ButtonType.DOWNLOAD_EPUB.getNumVal());
                 }
-                else if(record.getDownloadOptions().isPdf()) {
-                    applyButtonState(ButtonView.ButtonState.DOWNLOAD_PDF.getId());
+                else if(record.getFileFormat().isPdf()) {
+                    applyButtonState(ButtonView.ButtonType.DOWNLOAD_PDF.getNumVal());
                 }
                 else {
-                    applyButtonState(ButtonView.ButtonState.DOWNLOAD.getId());
+                    applyButtonState(ButtonView.ButtonType.DOWNLOAD.getNumVal());
                 }
             }
             else {
-                applyButtonState(ButtonView.ButtonState.DOWNLOAD.getId());
+                applyButtonState(ButtonView.ButtonType.DOWNLOAD.getNumVal());
             }
         } else if (record.isHoldable()) {
             checkHoldAvailability(reference, false);
@@ -933,10 +931,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                 if (!onlyCheck) {
                     if (holdsService.getValue().findHold(recordId) != null) {
                         holdPlaced = true;
-                        applyButtonState(ButtonView.ButtonState.ALREADY_HOLD.getId());
+                        applyButtonState(ButtonView.ButtonType.ALREADY_HOLD.getNumVal());
                     } else {
                         holdPlaced = true;
-                        applyButtonState(ButtonView.ButtonState.HOLD.getId());
+                        applyButtonState(ButtonView.ButtonType.HOLD.getNumVal());
                     }
                 }
             }
@@ -964,7 +962,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         view.setDescription(subtitle.isEmpty() ? record.getPublisher() : subtitle);
 
         view.setTitleAndCoverDescription(record.getTitle() != null ? record.getTitle() : "");
-        view.setCoverUrl(record.getCoverUrl() != null ? record.getCoverUrl() : "");
+        view.setCoverUrl(record.getImageUrl() != null ? record.getImageUrl() : "");
 
         view.setPreviewVisible(!record.isDownloadable() && record.hasPreview());
 
@@ -983,7 +981,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             Collections.sort(record.getIssues(), Collections.reverseOrder());
 
             itemCode = (record.getIssues().get(0));
-            view.setAuthorName(AppUtils.formatIssueDate(itemCode));
+            view.setAuthorName(AppUtils.formatCompactDate(itemCode));
         }
         else {
             view.setAuthorNameAndFollow(record.getAuthor() != null ? record.getAuthor() : "");
@@ -1001,7 +999,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             view.setFormat(record.getFormat());
         }
 
-        view.applyDisplayOptions(libraryConfig.getDisplayOptions());
+        view.showFooter(libraryConfig.getFooterResponse());
 
         if(record.getFormat().supportsRating()) {
             remote.loadRate(record.getRecordId(), this);
@@ -1086,15 +1084,15 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * simultaneous-use tag unless a resource flag hides it.
      */
     @Override
-    public void onRecordLoaded(gp.RecordResponse response) {
+    public void onRecordLoaded(network.RecordResponse response) {
         if(response != null) {
             view.hideLoadingAsync();
 
             if(response.hasParentRecord() && response.getParentRecord() != null) {
-                view.showRecordWithParent(ModelMappersKt.toRecordWithParent(response), response.getParentRecord().getId());
+                view.showRecordWithParent(new Record(response), response.getParentRecord().getId());
             }
             else if(response.hasParentRecord()) {
-                view.showRecordItem(ModelMappersKt.toRecordItem(response));
+                view.showRecordItem(new Record(response));
             }
 
             record = new Record(response);
@@ -1126,7 +1124,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                 fallbackView.hideLoading();
             }
 
-            view.setFollowing(response.isFollowingAuthor());
+            view.setFollowing(response.getInteractive());
         }
     }
 
@@ -1135,7 +1133,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * getters never return null, so the null checks always pass.
      */
     @Override
-    public void onCatalogDataLoaded(gp.RecordUpdate rc, boolean external) {
+    public void onCatalogDataLoaded(network.RecordResponse rc, boolean external) {
         if (rc != null && rc.getRecordId() != null) {
             record.setViews(rc.getViews());
             record.setLoans(rc.getLoans());
@@ -1150,7 +1148,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                 getSimilarTitlesHelper().setItems(buildCopyInfo(record, external));
             }
             if(getMagazineAdapter(magazineListener) != null && !magazineLoaded && rc.getLanguages() != null) {
-                getMagazineAdapter(magazineListener).setDateHeaders(buildMonthHeaders(rc.getLanguages()));
+                getMagazineAdapter(magazineListener).setIssues(buildMonthHeaders(rc.getLanguages()));
                 magazineLoaded = true;
             }
             if(fallbackView != null) {
@@ -1168,10 +1166,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * January of the next gets no header. A date that cannot be parsed ends the list at that
      * point.
      */
-    private List<cp.MonthHeader> buildMonthHeaders(List<String> dates) {
+    private List<model.MagazineIssue> buildMonthHeaders(List<String> dates) {
         Collections.sort(dates);
 
-        List<cp.MonthHeader> headers = new ArrayList<>();
+        List<model.MagazineIssue> headers = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
         int lastMonth = 0;
@@ -1180,15 +1178,14 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                 Date auxDate = compactDateFormat.parse(date);
                 calendar.setTime(auxDate);
 
-                cp.MonthHeader dateHeader = new cp.MonthHeader(date);
+                String monthLabel = null;
 
                 if (calendar.get(Calendar.MONTH) != lastMonth) {
-                    dateHeader.setHeaderVisible(true);
-                    dateHeader.setHeaderText(monthYearFormat.format(calendar.getTime()));
+                    monthLabel = monthYearFormat.format(calendar.getTime());
                 }
                 lastMonth = calendar.get(Calendar.MONTH);
 
-                headers.add(dateHeader);
+                headers.add(new model.MagazineIssue(date, monthLabel));
             } catch (ParseException ignored) {
                 return headers;
             }
@@ -1323,7 +1320,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                 remote.cancelHold(record.getRecordId(), this);
             }
             else {
-                applyButtonState(ButtonView.ButtonState.HOLD.getId());
+                applyButtonState(ButtonView.ButtonType.HOLD.getNumVal());
             }
         }
         else if(action == ActionType.CHECKOUT_HOLD) {
@@ -1347,7 +1344,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     public void onLinkSelected(String bibs, gp.LinkInfo type) {
         if(view != null) {
             view.hideLoadingAsync();
-            view.showLink(bibs, type.getValue());
+            view.openLink(bibs, type.getValue());
         }
     }
 
@@ -1357,7 +1354,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             view.hideLoadingAsync();
         }
         if(view != null)
-            view.setLoanButtonType(ButtonView.ButtonState.ON_LOAN.getId());
+            view.setLoanButtonType(ButtonView.ButtonType.ON_LOAN.getNumVal());
         if(fallbackView != null) {
             fallbackView.hideLoading();
         }
@@ -1375,7 +1372,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * callback's return type.
      */
     public void openResource(String isbnOrId, Boolean omitMobileWarning, StreamingCallback callback) {
-        bookingService.getValue().execute(
+        bookingService.getValue().invoke(
                 isbnOrId,
                 omitMobileWarning,
                 (BookEntity result) -> {

@@ -19,6 +19,15 @@ public interface PhysicalCopyPresenter {
 
     void onRecordReady(Record record);
 
+    /** The record is one item of another (an issue of a magazine, an item of a feed): the parent's id. */
+    void showRecordWithParent(Record record, String parentId);
+
+    /** The record is an item of another record that the server did not send. */
+    void showRecordItem(Record record);
+
+    /** The record is a physical one: its copies in the libraries take the place of the download. */
+    void showPhysicalLayout();
+
     void setTitleAndCoverDescription(String description);
 
     void setDescription(String description);
@@ -38,6 +47,9 @@ public interface PhysicalCopyPresenter {
     void onAuthorUnfollowed(FollowedAuthorResponse author);
 
     void setFavorite(boolean isFavorite);
+
+    /** The member's favourites changed (the record was added or taken off). */
+    void onFavoritesChanged();
 
     void setButtonType(int typeValue);
 

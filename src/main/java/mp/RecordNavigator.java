@@ -4,7 +4,7 @@ import java.util.List;
 
 import details.RecordDetails;
 import model.MagazineIssue;
-import suggestions.Suggestion;
+import suggestions.CoverModel;
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.RecordRate;
 import velvitro.reader.record.model.network.response.ReviewInfo;
@@ -37,9 +37,9 @@ public interface RecordNavigator {
 
     void onLoadFinished();
 
-    void addSuggestion(Suggestion suggestion);
+    void addSuggestion(CoverModel suggestion);
 
-    void removeSuggestion(Suggestion suggestion);
+    void removeSuggestion(CoverModel suggestion);
 
     void showNoInternetMessage();
 

@@ -4,10 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import commentdata.CommentItem;
 import velvitro.reader.record.model.network.response.RecordExperience;
+import velvitro.reader.record.model.network.response.RecordRate;
 
 /**
- * A catalogue record as the library server sends it; Record is built from it.
+ * A catalogue record as the library server sends it (the record request); Record is built from it,
+ * and the record screen merges its counts and availability into the record it shows.
  */
 public class RecordResponse {
 
@@ -145,6 +148,107 @@ public class RecordResponse {
 
     @SerializedName("variant")
     private String variant;
+
+    @SerializedName("editionId")
+    private String editionId;
+
+    @SerializedName("externalCatalog")
+    private boolean externalCatalog;
+
+    @SerializedName("totalCopies")
+    private Integer totalCopies;
+
+    @SerializedName("availableCopies")
+    private Integer availableCopies;
+
+    @SerializedName("waitDays")
+    private Integer waitDays;
+
+    @SerializedName("audience")
+    private String audience;
+
+    @SerializedName("publishDate")
+    private String publicationDate;
+
+    @SerializedName("language")
+    private String language;
+
+    @SerializedName("isbn")
+    private String isbn;
+
+    @SerializedName("supportType")
+    private String supportType;
+
+    @SerializedName("narrators")
+    private List<String> narrators;
+
+    @SerializedName("free")
+    private boolean freeAccess;
+
+    @SerializedName("viewerUrl")
+    private String viewerUrl;
+
+    @SerializedName("holdable")
+    private boolean holdable;
+
+    @SerializedName("subtitle")
+    private String subtitle;
+
+    @SerializedName("preview")
+    private boolean preview;
+
+    @SerializedName("sampleAvailable")
+    private boolean sampleAvailable;
+
+    @SerializedName("issues")
+    private List<String> issues;
+
+    @SerializedName("format")
+    private String formatCode;
+
+    @SerializedName("specialFormat")
+    private String secondaryFormatCode;
+
+    @SerializedName("subjects")
+    private List<String> subjects;
+
+    @SerializedName("views")
+    private Integer views;
+
+    @SerializedName("loans")
+    private Integer loans;
+
+    @SerializedName("holdsCount")
+    private Integer holds;
+
+    @SerializedName("reservations")
+    private Integer reservations;
+
+    @SerializedName("downloads")
+    private Integer downloads;
+
+    @SerializedName("available")
+    private Boolean available;
+
+    @SerializedName("hasParentRecord")
+    private boolean hasParentRecord;
+
+    @SerializedName("parentRecord")
+    private ParentRecordResponse parentRecord;
+
+    @SerializedName("unlimitedUse")
+    private boolean unlimitedUse;
+
+    @SerializedName("simultaneousUse")
+    private Boolean simultaneousUse;
+
+    /** The record's ratings: the average, the count per star and each member's vote. */
+    @SerializedName("ratings")
+    private RecordRate ratings;
+
+    /** The members' reviews of the record. */
+    @SerializedName("comments")
+    private List<CommentItem> comments;
 
     public String getRecordId() {
         return recordId;
@@ -324,6 +428,149 @@ public class RecordResponse {
 
     public String getVariant() {
         return variant;
+    }
+
+    public String getEditionId() {
+        return editionId;
+    }
+
+    public boolean isExternalCatalog() {
+        return externalCatalog;
+    }
+
+    public Integer getTotalCopies() {
+        return totalCopies;
+    }
+
+    public Integer getAvailableCopies() {
+        return availableCopies;
+    }
+
+    public Integer getWaitDays() {
+        return waitDays;
+    }
+
+    public String getAudience() {
+        return audience;
+    }
+
+    public String getPublicationDate() {
+        return publicationDate;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getIsbn() {
+        return isbn;
+    }
+
+    public String getSupportType() {
+        return supportType;
+    }
+
+    public List<String> getNarrators() {
+        return narrators;
+    }
+
+    public boolean isFreeAccess() {
+        return freeAccess;
+    }
+
+    public String getViewerUrl() {
+        return viewerUrl;
+    }
+
+    public boolean isHoldable() {
+        return holdable;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public boolean hasPreview() {
+        return preview;
+    }
+
+    public boolean isSampleAvailable() {
+        return sampleAvailable;
+    }
+
+    public List<String> getIssues() {
+        return issues;
+    }
+
+    public String getFormatCode() {
+        return formatCode;
+    }
+
+    public String getSecondaryFormatCode() {
+        return secondaryFormatCode;
+    }
+
+    public List<String> getSubjects() {
+        return subjects;
+    }
+
+    public Integer getViews() {
+        return views;
+    }
+
+    public Integer getLoans() {
+        return loans;
+    }
+
+    public Integer getHolds() {
+        return holds;
+    }
+
+    public Integer getReservations() {
+        return reservations;
+    }
+
+    public Integer getDownloads() {
+        return downloads;
+    }
+
+    public Boolean getAvailable() {
+        return available;
+    }
+
+    public boolean hasParentRecord() {
+        return hasParentRecord;
+    }
+
+    public ParentRecordResponse getParentRecord() {
+        return parentRecord;
+    }
+
+    public boolean isUnlimitedUse() {
+        return unlimitedUse;
+    }
+
+    public Boolean getSimultaneousUse() {
+        return simultaneousUse;
+    }
+
+    public RecordRate getRatings() {
+        return ratings;
+    }
+
+    public List<CommentItem> getComments() {
+        return comments;
+    }
+
+    /** The record this one belongs to (an issue's magazine, an RSS item's feed). */
+    public static class ParentRecordResponse {
+
+        @SerializedName("id")
+        private String id;
+
+        public String getId() {
+            return id;
+        }
     }
 
     /** A file attached to the record: its name and where to fetch it. */

@@ -18,4 +18,9 @@ public class ItemStore {
     public synchronized void save(StoredItem item) {
         items.put(item.getBookId(), item);
     }
+
+    /** The marked record of that id, or null when the user has not marked it. */
+    public synchronized StoredItem findFavorite(String bookId) {
+        return items.get(bookId);
+    }
 }

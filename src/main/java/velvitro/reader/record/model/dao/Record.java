@@ -76,6 +76,29 @@ public class Record implements Parcelable {
 
     private BookInfoFormat format;
 
+    // the record detail's own data (the library's record request)
+    private String editionId;
+    private boolean externalCatalog;
+    private Integer totalCopies;
+    private Integer availableCopies;
+    private Integer waitDays;
+    private String audience;
+    private String publicationDate;
+    private String language;
+    private String isbn;
+    private String supportType;
+    private List<String> narrators;
+    private boolean freeAccess;
+    private String viewerUrl;
+    private boolean holdable;
+    private String subtitle;
+    private boolean preview;
+    private boolean sampleAvailable;
+    private List<String> issues;
+    private String formatCode;
+    private String secondaryFormatCode;
+    private List<String> subjects;
+
     public Record() {
     }
 	
@@ -179,6 +202,33 @@ public class Record implements Parcelable {
         this.interactive = record.getInteractive();
         this.drmProtected = record.getDrmProtected();
         this.variant = record.getVariant();
+        this.editionId = record.getEditionId();
+        this.externalCatalog = record.isExternalCatalog();
+        this.totalCopies = record.getTotalCopies();
+        this.availableCopies = record.getAvailableCopies();
+        this.waitDays = record.getWaitDays();
+        this.audience = record.getAudience();
+        this.publicationDate = record.getPublicationDate();
+        this.language = record.getLanguage();
+        this.isbn = record.getIsbn();
+        this.supportType = record.getSupportType();
+        this.narrators = record.getNarrators();
+        this.freeAccess = record.isFreeAccess();
+        this.viewerUrl = record.getViewerUrl();
+        this.holdable = record.isHoldable();
+        this.subtitle = record.getSubtitle();
+        this.preview = record.hasPreview();
+        this.sampleAvailable = record.isSampleAvailable();
+        this.issues = record.getIssues();
+        this.formatCode = record.getFormatCode();
+        this.secondaryFormatCode = record.getSecondaryFormatCode();
+        this.subjects = record.getSubjects();
+        this.views = record.getViews();
+        this.loans = record.getLoans();
+        this.holds = record.getHolds();
+        this.reservations = record.getReservations();
+        this.downloads = record.getDownloads();
+        this.available = record.getAvailable();
     }
 
 	public String getRecordId() {
@@ -407,6 +457,98 @@ public class Record implements Parcelable {
         return available;
     }
 
+    public String getEditionId() {
+        return editionId;
+    }
+
+    public boolean isExternalCatalog() {
+        return externalCatalog;
+    }
+
+    public Integer getTotalCopies() {
+        return totalCopies;
+    }
+
+    public Integer getAvailableCopies() {
+        return availableCopies;
+    }
+
+    public Integer getWaitDays() {
+        return waitDays;
+    }
+
+    public String getAudience() {
+        return audience;
+    }
+
+    public String getPublicationDate() {
+        return publicationDate;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getIsbn() {
+        return isbn;
+    }
+
+    public String getSupportType() {
+        return supportType;
+    }
+
+    public List<String> getNarrators() {
+        return narrators == null ? new ArrayList<>() : narrators;
+    }
+
+    public boolean isFreeAccess() {
+        return freeAccess;
+    }
+
+    public String getViewerUrl() {
+        return viewerUrl;
+    }
+
+    public boolean isHoldable() {
+        return holdable;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public boolean hasPreview() {
+        return preview;
+    }
+
+    public boolean isSampleAvailable() {
+        return sampleAvailable;
+    }
+
+    /** The issue dates (yyyyMMdd) of a magazine; the list itself, so sorting it orders the record's issues. */
+    public List<String> getIssues() {
+        if (issues == null) {
+            issues = new ArrayList<>();
+        }
+        return issues;
+    }
+
+    public String getFormatCode() {
+        return formatCode;
+    }
+
+    public String getSecondaryFormatCode() {
+        return secondaryFormatCode;
+    }
+
+    public List<String> getSubjects() {
+        return subjects == null ? new ArrayList<>() : subjects;
+    }
+
+    public Integer getHolds() {
+        return holds;
+    }
+
     public String getEdition() {
         return edition;
     }
@@ -449,7 +591,7 @@ public class Record implements Parcelable {
         return key;
     }
 
-    private boolean isPhysical() {
+    public boolean isPhysical() {
         for (String category : getCategories()) {
             if (category.equals("TIPO_FISICO")) return true;
         }
@@ -537,6 +679,27 @@ public class Record implements Parcelable {
         dest.writeValue(this.interactive);
         dest.writeValue(this.drmProtected);
         dest.writeString(this.variant);
+        dest.writeString(this.editionId);
+        dest.writeByte(this.externalCatalog ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.totalCopies);
+        dest.writeValue(this.availableCopies);
+        dest.writeValue(this.waitDays);
+        dest.writeString(this.audience);
+        dest.writeString(this.publicationDate);
+        dest.writeString(this.language);
+        dest.writeString(this.isbn);
+        dest.writeString(this.supportType);
+        dest.writeStringList(this.narrators);
+        dest.writeByte(this.freeAccess ? (byte) 1 : (byte) 0);
+        dest.writeString(this.viewerUrl);
+        dest.writeByte(this.holdable ? (byte) 1 : (byte) 0);
+        dest.writeString(this.subtitle);
+        dest.writeByte(this.preview ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.sampleAvailable ? (byte) 1 : (byte) 0);
+        dest.writeStringList(this.issues);
+        dest.writeString(this.formatCode);
+        dest.writeString(this.secondaryFormatCode);
+        dest.writeStringList(this.subjects);
     }
 
     protected Record(Parcel in) {
@@ -601,6 +764,27 @@ public class Record implements Parcelable {
         this.interactive = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.drmProtected = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.variant = in.readString();
+        this.editionId = in.readString();
+        this.externalCatalog = in.readByte() != 0;
+        this.totalCopies = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.availableCopies = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.waitDays = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.audience = in.readString();
+        this.publicationDate = in.readString();
+        this.language = in.readString();
+        this.isbn = in.readString();
+        this.supportType = in.readString();
+        this.narrators = in.createStringArrayList();
+        this.freeAccess = in.readByte() != 0;
+        this.viewerUrl = in.readString();
+        this.holdable = in.readByte() != 0;
+        this.subtitle = in.readString();
+        this.preview = in.readByte() != 0;
+        this.sampleAvailable = in.readByte() != 0;
+        this.issues = in.createStringArrayList();
+        this.formatCode = in.readString();
+        this.secondaryFormatCode = in.readString();
+        this.subjects = in.createStringArrayList();
     }
 
     public static final Parcelable.Creator<Record> CREATOR = new Parcelable.Creator<Record>() {

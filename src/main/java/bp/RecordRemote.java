@@ -1,0 +1,333 @@
+package bp;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.followed.FollowedAuthorResponse;
+import app.library.repository.SessionStore;
+import app.network.RetrofitProvider;
+import app.network.services.ServiceFactory;
+import carousel.CarouselType;
+import details.RecordDetails;
+import details.RecordSummary;
+import gp.LinkInfo;
+import holdmodel.Hold;
+import holds.HoldStatus;
+import model.MagazineIssue;
+import models.ItemRaw;
+import models.RecordMediaInfo;
+import network.NetworkRepository;
+import network.RecordResponse;
+import q10.ServiceLocator;
+import records.RecordSource;
+import rp.CommentsView;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import velvitro.reader.favorites.model.network.FavoritesServices;
+import velvitro.reader.library.model.dao.enums.BookInfoFormat;
+import velvitro.reader.record.model.dao.Record;
+import velvitro.reader.record.model.network.RecordServices;
+
+/**
+ * The record screen's requests to the library's server, for RecordDetailPresenter. Every answer
+ * comes back on the main thread through the callback given (the presenter itself).
+ * What each call does is what the record screen asks of it:
+ * placeHold loads the record (the screen's first request, with where it was opened from);
+ * loadRecordDetails places a hold of the record (or of one of its issues or editions);
+ * loadAuthor cancels the member's hold of the record; loadReviews borrows the record;
+ * loadRecord reads the counts of one issue; loadRelations reads the record's counts,
+ * reviews and the recommendations; loadContent finds a sample to open and loadPhysicalContent the
+ * physical copies; refreshRecord finds the address its content opens at.
+ * Tags are where the member came to the record from (a RecordSource value): the record's loans
+ * and holds are sent "from" the last tag given. Loans, holds and openings still in flight are the
+ * pending requests, which the screen may drop.
+ */
+public class RecordRemote {
+
+    private static final String MEDIA_FORMAT = "android";
+    private static final String HOLDS_PAGE = "100";
+
+    private final RecordServices recordServices;
+    private final FavoritesServices favorites;
+    private final ServiceFactory services;
+    private final NetworkRepository network;
+    private final SessionStore session = ServiceLocator.lazy(SessionStore.class).getValue();
+    private final CompositeSubscription pending = new CompositeSubscription();
+    private final Map<String, String> tags = new HashMap<>();
+
+    public RecordRemote(Context context) {
+        services = new ServiceFactory(context);
+        network = new NetworkRepository(context);
+        recordServices = RetrofitProvider.getInstance().createDefaultRetrofit().create(RecordServices.class);
+        favorites = services.getFavoritesServices();
+    }
+
+    /**
+     * Loads the record for the screen. The format is where the member came from (a RecordSource
+     * value, kept as the record's tag) or an item of the record (an issue date), whose id is the
+     * record's joined to it.
+     */
+    public void placeHold(String recordId, String rssId, String rssTitle, String coverUrl, String author,
+                          String children, String format, boolean preview, CarouselCallback callback) {
+        String id = recordId;
+        if (isSource(format)) {
+            addTag(recordId, format);
+        } else if (format != null && !format.isEmpty()) {
+            id = recordId + "_" + format;
+        }
+        onMain(recordServices.getRecord(id, session.getUserId()), response -> {
+            if (response == null || response.getRecordId() == null) {
+                callback.onEmptyState();
+                return;
+            }
+            callback.onRecordLoaded(response);
+            if (new BookInfoFormat(response.getFormatCode()).isImage()) {
+                onMain(network.loanStreamImages(response.getRecordId()).toObservable(), callback::setCatalogItems,
+                        error -> callback.onRequestError(error.getMessage(), ActionType.CAROUSEL));
+            }
+        }, error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
+    }
+
+    private static boolean isSource(String value) {
+        for (RecordSource source : RecordSource.values()) {
+            if (source.getValue().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Places a hold of the record for the member; series and edition name the item held. */
+    public void loadRecordDetails(String recordId, String series, String edition, CarouselCallback callback) {
+        Map<String, String> params = requestParams(recordId, series);
+        if (edition != null && !edition.isEmpty()) {
+            params.put("edition", edition);
+        }
+        track(network.hold(recordId, null, params).toObservable(),
+                result -> callback.onActionClicked(ActionType.CHECKOUT_HOLD),
+                error -> callback.onRequestError(error.getMessage(), ActionType.CHECKOUT_HOLD));
+    }
+
+    /** Cancels the member's hold of the record. */
+    public void loadAuthor(String recordId, CarouselCallback callback) {
+        onMain(cancelHoldOf(recordId), result -> callback.onActionClicked(ActionType.CANCEL_HOLD),
+                error -> callback.onCancelHoldError());
+    }
+
+    /**
+     * Cancels the member's hold of an external catalogue's record, then reads its counts again
+     * (a record the member no longer holds is only read again).
+     */
+    public void cancelHold(String recordId, CarouselCallback callback) {
+        onMain(cancelHoldOf(recordId).flatMap(result -> recordServices.getRecord(recordId, session.getUserId())),
+                response -> callback.onCatalogDataLoaded(response, response.isExternalCatalog()),
+                error -> callback.onCancelHoldError());
+    }
+
+    private Observable<Object> cancelHoldOf(String recordId) {
+        return services.getHoldsServices().getHoldsList(session.getUserId(), "0", HOLDS_PAGE)
+                .flatMap(holds -> {
+                    for (Hold hold : holds) {
+                        if (recordId.equals(hold.getRecordId())) {
+                            return recordServices.cancelHold(hold.getId());
+                        }
+                    }
+                    return Observable.just((Object) recordId);
+                });
+    }
+
+    /** Borrows the record (or the item of it given) for the member. */
+    public void loadReviews(Record record, String item, CarouselCallback callback) {
+        Map<String, String> params = requestParams(record.getRecordId(), item);
+        track(network.checkout(record.getRecordId(), params).toObservable(),
+                result -> callback.onLoanStatus(),
+                error -> callback.onRequestError(error.getMessage(), ActionType.LOAN));
+    }
+
+    private Map<String, String> requestParams(String recordId, String item) {
+        Map<String, String> params = new HashMap<>();
+        params.put("patronId", session.getUserId());
+        if (item != null && !item.isEmpty()) {
+            params.put("format", item);
+            params.put("issueDate", item);
+        }
+        if (tags.containsKey(recordId)) {
+            params.put("from", tags.get(recordId));
+        }
+        return params;
+    }
+
+    /** Reads the counts and availability of one issue (or item) of the record. */
+    public void loadRecord(String recordId, String item, CarouselCallback callback) {
+        String id = item != null && !item.isEmpty() ? recordId + "_" + item : recordId;
+        onMain(recordServices.getRecord(id, session.getUserId()),
+                response -> callback.onCatalogDataLoaded(response, response.isExternalCatalog()),
+                error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
+    }
+
+    /** Reads the record's counts, rating and reviews, and the recommendations for the member. */
+    public void loadRelations(String recordId, CarouselCallback callback) {
+        onMain(recordServices.getRecord(recordId, session.getUserId()), response -> {
+            callback.onCatalogDataLoaded(response, response.isExternalCatalog());
+            if (response.getComments() != null && callback instanceof CommentsView) {
+                ((CommentsView) callback).onReviewsLoaded(response.getComments());
+            }
+        }, error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
+        onMain(recordServices.getRecommendations(session.getUserId()), list -> {
+            List<RecordSummary> entries = new ArrayList<>();
+            for (RecordResponse entry : list) {
+                if (!recordId.equals(entry.getRecordId())) {
+                    entries.add(new RecordSummary(entry.getRecordId(), entry.getTitle(), entry.getAuthor(),
+                            entry.getImageUrl(), entry.getFormatCode()));
+                }
+            }
+            callback.onCarouselLoaded(entries, CarouselType.RECOMMENDATIONS);
+        }, error -> callback.onRequestError(error.getMessage(), ActionType.CAROUSEL));
+    }
+
+    public void loadRate(String recordId, CarouselCallback callback) {
+        onMain(recordServices.getRecord(recordId, session.getUserId()), response -> callback.onRateLoaded(response.getRatings()),
+                error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
+    }
+
+    /** Finds a sample of the record's content to open. */
+    public void loadContent(String recordId, String item, CarouselCallback callback) {
+        onMain(recordServices.getRecordMedia(recordId, MEDIA_FORMAT), media -> {
+            RecordMediaInfo file = firstFile(media);
+            if (file != null) {
+                callback.onLinkSelected(file.getName(), new LinkInfo(file.getUrl()));
+            } else {
+                callback.onRequestError(null, ActionType.PREVIEW);
+            }
+        }, error -> callback.onRequestError(error.getMessage(), ActionType.PREVIEW));
+    }
+
+    /** The record's physical copies (or, for a magazine, its issues) in the libraries. */
+    public void loadPhysicalContent(String recordId, String edition, CarouselCallback callback) {
+        onMain(recordServices.getRecordItems(recordId, null), items -> callback.onSectionSelected(toDetails(recordId, items)),
+                error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
+    }
+
+    private static RecordDetails toDetails(String recordId, ItemRaw raw) {
+        List<RecordDetails.PhysicalCopy> copies = new ArrayList<>();
+        List<MagazineIssue> issues = new ArrayList<>();
+        if (raw.getItems() != null) {
+            for (ItemRaw.Item item : raw.getItems()) {
+                if (item.getBranch() == null && item.getDate() != null) {
+                    issues.add(new MagazineIssue(item.getDate(), null));
+                } else {
+                    HashMap<String, String> fields = new HashMap<>();
+                    if (item.getBarcode() != null) fields.put("barcode", item.getBarcode());
+                    if (item.getCallNumber() != null) fields.put("callNumber", item.getCallNumber());
+                    copies.add(new RecordDetails.PhysicalCopy(item.getId(), recordId, item.getBranch(),
+                            item.getLocation(), statusOf(item.getStatus()), item.getDate(), fields));
+                }
+            }
+        }
+        return new RecordDetails(copies, issues, new ArrayList<>());
+    }
+
+    private static HoldStatus statusOf(String status) {
+        for (HoldStatus value : HoldStatus.values()) {
+            if (value.name().equalsIgnoreCase(status)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** Finds the address the record's content opens at. */
+    public void refreshRecord(String recordId, CarouselCallback callback) {
+        track(recordServices.getRecordMedia(recordId, MEDIA_FORMAT), media -> {
+            RecordMediaInfo file = firstFile(media);
+            if (file != null) {
+                callback.onOpenUrl(file.getUrl());
+            } else {
+                callback.onExternalLinkError();
+            }
+        }, error -> callback.onRequestError(error.getMessage(), ActionType.OPEN));
+    }
+
+    private static RecordMediaInfo firstFile(List<RecordMediaInfo> media) {
+        if (media != null) {
+            for (RecordMediaInfo file : media) {
+                if (file.getUrl() != null && !file.getUrl().isEmpty()) {
+                    return file;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void addFavorite(String recordId, CarouselCallback callback) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("resourceId", recordId);
+        onMain(favorites.postFavorite(session.getUserId(), fields), result -> callback.onActionClicked(ActionType.FAVORITE),
+                error -> callback.onRequestError(error.getMessage(), ActionType.FAVORITE));
+    }
+
+    public void removeFavorite(String recordId, CarouselCallback callback) {
+        onMain(favorites.deleteFavoritesList(session.getUserId(), recordId), result -> callback.onActionClicked(ActionType.FAVORITE),
+                error -> callback.onRequestError(error.getMessage(), ActionType.FAVORITE));
+    }
+
+    public void followAuthor(String userId, String author, FollowCallback callback) {
+        onMain(recordServices.followAuthor(userId, author), callback::onSuccess, callback::onError);
+    }
+
+    /** Reports the author the member no longer follows, from the time it was done. */
+    public void unfollowAuthor(String userId, String author, UnfollowCallback callback) {
+        onMain(recordServices.unfollowAuthor(userId, author),
+                authors -> callback.onSuccess(new FollowedAuthorResponse(userId, author, System.currentTimeMillis())),
+                callback::onError);
+    }
+
+    /** The record's loans and holds go "from" this source from now on. */
+    public void addTag(String recordId, String label) {
+        tags.put(recordId, label);
+    }
+
+    public void removeTag(String recordId, String label) {
+        if (label.equals(tags.get(recordId))) {
+            tags.remove(recordId);
+        }
+    }
+
+    public boolean hasPendingRequest() {
+        return pending.hasSubscriptions();
+    }
+
+    /** Drops the loans, holds and openings still in flight; their answers are not reported. */
+    public void clearPendingRequest() {
+        pending.clear();
+    }
+
+    private <T> void track(Observable<T> request, Action1<T> onResult, Action1<Throwable> onError) {
+        Subscription[] subscription = new Subscription[1];
+        subscription[0] = request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> {
+                    if (subscription[0] != null) {
+                        pending.remove(subscription[0]);
+                    }
+                })
+                .subscribe(onResult, onError);
+        if (!subscription[0].isUnsubscribed()) {
+            pending.add(subscription[0]);
+        }
+    }
+
+    private static <T> void onMain(Observable<T> request, Action1<T> onResult, Action1<Throwable> onError) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResult, onError);
+    }
+}
