@@ -43,7 +43,7 @@ import velvitro.reader.record.model.network.RecordServices;
  * placeHold loads the record (the screen's first request, with where it was opened from);
  * loadRecordDetails places a hold of the record (or of one of its issues or editions);
  * loadAuthor cancels the member's hold of the record; loadReviews borrows the record;
- * loadRecord reads the counts of one issue; loadRelations reads the record's counts,
+ * loadRecord reads the counts again for an issue picked; loadRelations reads the record's counts,
  * reviews and the recommendations; loadContent finds a sample to open and loadPhysicalContent the
  * physical copies; refreshRecord finds the address its content opens at.
  * Tags are where the member came to the record from (a RecordSource value): the record's loans
@@ -71,19 +71,15 @@ public class RecordRemote {
     }
 
     /**
-     * Loads the record for the screen. The format is where the member came from (a RecordSource
-     * value, kept as the record's tag) or an item of the record (an issue date), whose id is the
-     * record's joined to it.
+     * Loads the record for the screen. A format that is where the member came from (a RecordSource
+     * value) is kept as the record's tag.
      */
     public void placeHold(String recordId, String rssId, String rssTitle, String coverUrl, String author,
                           String children, String format, boolean preview, CarouselCallback callback) {
-        String id = recordId;
         if (isSource(format)) {
             addTag(recordId, format);
-        } else if (format != null && !format.isEmpty()) {
-            id = recordId + "_" + format;
         }
-        onMain(recordServices.getRecord(id, session.getUserId()), response -> {
+        onMain(recordServices.getRecord(recordId, session.getUserId()), response -> {
             if (response == null || response.getRecordId() == null) {
                 callback.onEmptyState();
                 return;
@@ -165,10 +161,9 @@ public class RecordRemote {
         return params;
     }
 
-    /** Reads the counts and availability of one issue (or item) of the record. */
+    /** Reads the record's counts and availability again when the member picks one of its issues. */
     public void loadRecord(String recordId, String item, CarouselCallback callback) {
-        String id = item != null && !item.isEmpty() ? recordId + "_" + item : recordId;
-        onMain(recordServices.getRecord(id, session.getUserId()),
+        onMain(recordServices.getRecord(recordId, session.getUserId()),
                 response -> callback.onCatalogDataLoaded(response, response.isExternalCatalog()),
                 error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
     }

@@ -63,6 +63,8 @@ data class Configuration2(
     @SerializedName("showVisits") val showVisits: Boolean = false,
     /** The library's purchase-suggestion account type (e.g. "Unlimited"). */
     @SerializedName("suggestPurchaseType") val suggestPurchaseType: String = "",
+    /** Whether the app turns its accessibility mode on when the device's touch accessibility is on. */
+    @SerializedName("filterBookmark") val filterBookmark: Boolean = false,
 ) {
 
     /** The onboarding's interests form: whether it is on, and its questions. */
