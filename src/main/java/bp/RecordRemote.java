@@ -149,8 +149,8 @@ public class RecordRemote {
     }
 
     private Map<String, String> requestParams(String recordId, String item) {
+        // NetworkRepository adds the member's patronId itself
         Map<String, String> params = new HashMap<>();
-        params.put("patronId", session.getUserId());
         if (item != null && !item.isEmpty()) {
             params.put("format", item);
             params.put("issueDate", item);
