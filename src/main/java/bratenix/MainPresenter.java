@@ -5,7 +5,7 @@ import listeners.LoginListener;
 import android.content.Context;
 import android.content.Intent;
 
-import bw.AppLauncher;
+import velvitro.reader.main.view.intents.DeactivateUserIntent;
 
 import es.velvitro.eleo.R;
 
@@ -49,7 +49,7 @@ import app.reader.storage.StorageDirs;
 import notifications.NotificationType;
 
 import events.BookmarkItem;
-import cm.BookmarkRepository;
+import events.BookmarkEventBus;
 
 import ht.CrashlyticsLogger;
 
@@ -57,7 +57,7 @@ import q10.ServiceLocator;
 
 import analytics.AnalyticsTracker;
 
-import ps.SettingsProvider;
+import app.library.repository.Settings2;
 
 /**
  * Routes launch, notification and deep-link intents for the main screen. It also receives login,
@@ -110,10 +110,10 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
     }
 
     private void syncIfConnected() {
-        // Acts only when accessibility touch is on and the configuration's bookmark filter flag is
-        // set.
+        // Acts only when accessibility touch is on and the library's configuration shows
+        // accessibility.
         if (AppUtils.isAccessibilityTouchEnabled(App.getContext()) &&
-                mainInteractor.getConfigurationResponse().getFilterBookmark()) {
+                mainInteractor.getConfigurationResponse().getShowAccesibility()) {
             mainInteractor.setAccessibilityEnabled();
         }
     }
@@ -126,7 +126,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
     }
 
     private boolean isSpecialFlow() {
-        // Always false, so the AppLauncher branches below are never taken.
+        // Always false, so the DeactivateUserIntent branches below are never taken.
         return false;
     }
 
@@ -215,7 +215,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
             if (receivedIntent.getDataString() != null) {
                 mainInteractor.setPendingDeeplink(receivedIntent.getDataString());
             }
-            new AppLauncher(App.getInstance()).launch();
+            new DeactivateUserIntent(App.getInstance()).launch();
         } else {
             if (receivedIntent.getDataString() != null) {
                 openUrl(receivedIntent.getDataString());
@@ -254,7 +254,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
             if (!isSpecialFlow()) {
                 dismissInitialDialog(true);
             } else {
-                new AppLauncher(App.getInstance()).launch();
+                new DeactivateUserIntent(App.getInstance()).launch();
             }
         }
     }
@@ -380,7 +380,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
                     // metadata flag is set. Other formats do nothing.
                     if (selectedRecord.getFileFormat().isStreamable()) {
                         mainView.openRecord(selectedRecord);
-                    } else if (selectedRecord.getFileFormat().isEpubFormat()) {
+                    } else if (selectedRecord.getFileFormat().isEbook()) {
                         if (isDownloadMetadataEpub) {
                             mainView.openRecord(selectedRecord);
                         } else {
@@ -457,7 +457,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
         // Two passes over getAll. An item flagged for both post and delete lands in both lists.
         // Empty lists skip the call.
         List<BookmarkItem> bookmarkItems = new ArrayList<>();
-        Lazy<BookmarkRepository> bookmarkRepository = ServiceLocator.getLazy(BookmarkRepository.class);
+        Lazy<BookmarkEventBus> bookmarkRepository = ServiceLocator.getLazy(BookmarkEventBus.class);
 
         for (BookmarkItem bookmarkItem : bookmarkRepository.getValue().getAll()) {
 
@@ -493,7 +493,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
     }
 
     public void dismissInitialDialog(boolean showDialog) {
-        SettingsProvider settingsProvider = ServiceLocator.get(SettingsProvider.class);
+        Settings2 settingsProvider = ServiceLocator.get(Settings2.class);
     }
 
     public void doLogin(String barcode) {

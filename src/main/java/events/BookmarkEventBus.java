@@ -19,4 +19,9 @@ public class BookmarkEventBus {
     public synchronized void remove(BookmarkItem item) {
         bookmarks.remove(item);
     }
+
+    /** A copy of the bookmarks held now, so a caller may walk it while results come in. */
+    public synchronized List<BookmarkItem> getAll() {
+        return new ArrayList<>(bookmarks);
+    }
 }

@@ -54,6 +54,10 @@ data class PatronInfo(
     @SerializedName("renewalEnabled") var isRenewalEnabled: Boolean = false,
 ) {
 
+    /** Whether the member's lists have been loaded for this response; kept out of the JSON. */
+    @Transient
+    var loaded: Boolean = false
+
     /** A group of members the member belongs to. */
     data class Group(
         @SerializedName("id") val id: Int = 0,

@@ -79,7 +79,7 @@ public class SearchPresenter
     private String excludedFacet = "";
 
     private final AppPreferences searchStore = q10.ServiceLocator.lazy(AppPreferences.class).getValue();
-    private final AppConfiguration settings = q10.ServiceLocator.lazy(SessionStore.class).getValue().getConfiguration();
+    private final AppConfiguration settings = q10.ServiceLocator.lazy(SessionStore.class).getValue().getAppConfiguration();
     private final SearchHistoryStore historyStore = q10.ServiceLocator.lazy(SearchHistoryStore.class).getValue();
 
     private List<SearchHistoryItem> historyItems = new ArrayList<>();
@@ -499,6 +499,7 @@ public class SearchPresenter
         facetList = new ArrayList<>();
         facetsParam = facets;
         facetList.addAll(items);
+        new SavedSearchFilters().save(facetsParam, facetList, excludedFacet);
         resetView();
     }
 
