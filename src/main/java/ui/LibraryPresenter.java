@@ -2,7 +2,7 @@ package ui;
 
 import android.content.Context;
 
-import cl.Loan;
+import device.Device;
 import cl.IDataSet;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class LibraryPresenter implements CheckoutCallback, LoansView {
     }
 
     @Override
-    public void onLoansLoaded(List<Loan> loans) {
+    public void onLoansLoaded(List<Device> loans) {
         getHelper().setLoans(loans);
         view.onRetry();
     }
@@ -57,7 +57,7 @@ public class LibraryPresenter implements CheckoutCallback, LoansView {
      * Wraps the loan in a new IDataSet before handing it on; the outcome comes back through
      * onItemUpdated or an error callback.
      */
-    public void reserve(Loan loan, Context context) {
+    public void reserve(Device loan, Context context) {
         view.hideProgress2();
         checkoutInteractor.reserve(this, new IDataSet(loan), context);
     }

@@ -24,9 +24,9 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 import app.library.repository.SessionStore;
 
-import q10.a_2;
+import q10.ServiceLocator;
 
-import zt.SuggestedRecord;
+import suggestions.CoverModel;
 
 /**
  * Lists search results with suggestion state, per-record suggestion counts and per-series
@@ -48,14 +48,14 @@ public class SuggestPurchaseAdapter extends RecyclerView.Adapter<SuggestPurchase
 		this.suggestActions = suggestActions;
 		// Read once at construction, so a change of suggest purchase type needs a new adapter; the
 		// match is case-sensitive.
-		this.unlimitedAccount = a_2.e(SessionStore.class).getValue().getLibraryConfig().getSuggestPurchaseType().equals("Unlimited");
+		this.unlimitedAccount = ServiceLocator.lazy(SessionStore.class).getValue().getConfigurationResponse().getSuggestPurchaseType().equals("Unlimited");
 	}
 
 	/**
 	 * Linear scan with case-insensitive id match, run once per bound row.
 	 */
 	private boolean isSuggested(Record record) {
-		for (SuggestedRecord suggested: suggestActions.getSuggestedRecords()) {
+		for (CoverModel suggested: suggestActions.getSuggestedRecords()) {
 			if (record.getRecordId().equalsIgnoreCase(suggested.getRecordId())) {
 				return true;
 			}
@@ -219,7 +219,7 @@ public class SuggestPurchaseAdapter extends RecyclerView.Adapter<SuggestPurchase
 			if (record.getRecordId().equalsIgnoreCase(recordId)) {
 				// Only rows with a holder currently attached are refreshed; others pick up the
 				// count on their next bind.
-				RecyclerView.ViewHolder holder = recyclerView.d0(records.indexOf(record));
+				RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(records.indexOf(record));
 				if (holder != null) {
 					recyclerView.post(() -> refreshRow(holder, record));
 				}
@@ -230,7 +230,7 @@ public class SuggestPurchaseAdapter extends RecyclerView.Adapter<SuggestPurchase
 	public void refreshRequestedFor(String series) {
 		for (Record record: records) {
 			if (record.getSeries().equalsIgnoreCase(series)) {
-				RecyclerView.ViewHolder holder = recyclerView.d0(records.indexOf(record));
+				RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(records.indexOf(record));
 				if (holder != null) {
 					recyclerView.post(() -> updateRow(record, holder));
 				}

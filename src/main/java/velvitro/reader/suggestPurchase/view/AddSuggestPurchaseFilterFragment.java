@@ -36,7 +36,7 @@ import app.photodialog.AlertDialogBuilder;
 
 import app.reader.storage.AppUtils;
 
-import controller.FilterController;
+import gr.FilterController;
 
 import di.ServiceLocator;
 
@@ -88,7 +88,7 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
      * it clears and reapplies at once.
      */
     private void confirmFilterReset() {
-        if (filterController != null && filterController.getFiltersAdapter().hasSelectedFilters()
+        if (filterController != null && filterController.getFiltersAdapter().hasSelection()
                 && userSettings.isDeleteFiltersWarningEnabled()) {
             showDeleteFiltersDialog();
         } else {

@@ -1,7 +1,8 @@
 package velvitro.reader.deactivateDevice.model.network;
 
 import device.Device;
-import app.reader.storage.IDataSet;
+import cl.IDataSet;
+import activation.ActivationDeviceResponse;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import rx.Observable;
 public interface DeactivateService {
 
     @GET("activations")
-    Observable<List<Device>> getRegistrationDevice(@Query("clientCode") String clientCode, @Query("userId") String userId);
+    Observable<List<ActivationDeviceResponse>> getRegistrationDevice(@Query("clientCode") String clientCode, @Query("userId") String userId);
 
     @POST("activations")
     Observable<Device> postRegistrationDevice(@Body IDataSet registrationDeviceBody);

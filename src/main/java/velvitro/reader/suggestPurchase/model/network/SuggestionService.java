@@ -1,6 +1,6 @@
 package velvitro.reader.suggestPurchase.model.network;
 
-import suggestions.Suggestion;
+import suggestions.CoverModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,14 +60,14 @@ public interface SuggestionService {
         @Query("collectionId") String collectionId);
 
     @GET("/opac/api/v2/patrons/{userId}/suggestions")
-    Observable<List<Suggestion>> requestSuggestionUser(@Path("userId") String userId);
+    Observable<List<CoverModel>> requestSuggestionUser(@Path("userId") String userId);
 
     @POST("/opac/api/v2/patrons/{userId}/suggestions")
-    Observable<Suggestion> requestAddSuggest(@Path("userId") String userId, @Body Suggestion body);
+    Observable<CoverModel> requestAddSuggest(@Path("userId") String userId, @Body CoverModel body);
 
     /**
      * Both path segments are required; the id is the suggestion's id under that patron.
      */
     @DELETE("/opac/api/v2/patrons/{userId}/suggestions/{id}")
-    Observable<Suggestion> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
+    Observable<CoverModel> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
 }
