@@ -19,6 +19,7 @@ import search.ui.SearchFilterCallbacks;
 import search.ui.SearchFilterValuesAdapter;
 import search.ui.SearchFiltersAdapter;
 import search.ui.SearchResultsFacetsAdapter;
+import timber.log.Timber;
 import suggestions.CoverModel;
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.search.model.dao.SearchFilter;
@@ -114,6 +115,7 @@ public class FilterController implements SuggestPurchaseActions, SearchFilterCal
         }
         for (Record record : results.getRecords()) {
             loadSuggestionCount(record.getRecordId());
+            checkInLibrary(record.getSeries());
         }
         view.onLoadingChanged(false);
         view.updateSuggestLists();
@@ -129,7 +131,21 @@ public class FilterController implements SuggestPurchaseActions, SearchFilterCal
                     if (response.isSuccessful() && body != null && body.get("count") instanceof Number) {
                         resultsAdapter.setCount(recordId, ((Number) body.get("count")).intValue());
                     }
-                }, error -> { });
+                }, error -> Timber.w(error, "No suggestion count for %s", recordId));
+    }
+
+    /** Whether the library already holds the title with this ISBN (the rows key it as the record's series). */
+    private void checkInLibrary(String isbn) {
+        if (isbn == null || isbn.isEmpty()) return;
+        service.requestSuggestionCheck(isbn)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    HashMap body = response.body();
+                    if (response.isSuccessful() && body != null) {
+                        resultsAdapter.setRequested(isbn, Boolean.TRUE.equals(body.get("exists")));
+                    }
+                }, error -> Timber.w(error, "No library check for %s", isbn));
     }
 
     public void startSearch(String text) {
