@@ -380,7 +380,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
                     // metadata flag is set. Other formats do nothing.
                     if (selectedRecord.getFileFormat().isStreamable()) {
                         mainView.openRecord(selectedRecord);
-                    } else if (selectedRecord.getFileFormat().isEbook()) {
+                    } else if (selectedRecord.getFileFormat().isEpubFormat()) {
                         if (isDownloadMetadataEpub) {
                             mainView.openRecord(selectedRecord);
                         } else {
