@@ -30,6 +30,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -106,6 +108,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     private ChallengesMainTabletFragment challengesTabletFragment;
 
     private MainViewBottomNavigationView bottomNavigation;
+    private NavHostFragment navHostFragment;
     /**
      * Controller that handles the launch flow
      */
@@ -302,6 +305,10 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     private void handleBackNavigation() {
         Fragment visibleFragment = getVisibleFragment();
 
+        if (visibleFragment == navHostFragment && navHostFragment.getNavController().popBackStack()) {
+            return;
+        }
+
         if (visibleFragment instanceof MainNavigationFragment && ((MainNavigationFragment) visibleFragment).handleBackPressed()) {
             return;
         }
@@ -455,6 +462,8 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
      */
     public void loadFragmentIntoContainer(String tag){
         CrashlyticsLogger.logError("loadFragmentIntoContainer", tag);
+        // A tab hides the nav host: its controller goes back to its start destination.
+        navHostFragment.getNavController().popBackStack(R.id.catalogFragment, false);
         if (getVisibleFragment() != null) {
             if (getVisibleFragment().isVisible() && tag.equalsIgnoreCase(getVisibleFragment().getClass().getName()) ) {
                 if ((getVisibleFragment() instanceof MainNavigationFragment)) {
@@ -478,6 +487,16 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                 getSupportFragmentManager().beginTransaction().show(fragment).commitNowAllowingStateLoss();
             }
         }
+    }
+
+    /**
+     * The nav host shows while its controller is past its start destination (a tab navigated with
+     * findNavController()); the tabs' container shows otherwise.
+     */
+    private void showNavHost(boolean show) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        (show ? transaction.show(navHostFragment) : transaction.hide(navHostFragment)).commitAllowingStateLoss();
+        mFrameLayout.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -1015,6 +1034,12 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // The tabs' container carries the nav host's controller, so the tabs' findNavController()
+        // navigates in the host.
+        navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Navigation.setViewNavController(mFrameLayout, navHostFragment.getNavController());
+        navHostFragment.getNavController().addOnDestinationChangedListener((controller, destination, arguments) ->
+                showNavHost(controller.getPreviousBackStackEntry() != null));
         getWindow().setBackgroundDrawable(null);
         getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(this, R.color.color_02));
 
