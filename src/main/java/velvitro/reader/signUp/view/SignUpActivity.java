@@ -52,11 +52,13 @@ import org.apache.commons.io.IOUtils;
 
 import app.signup.ValidateCodeFragment;
 
+import app.listeners.PlaybackStrategy;
+
 /**
  * Sign-up screen view; the presenter drives it through the SignUpView callbacks and this class
  * only shows, hides and forwards input.
  */
-public class SignUpActivity extends BaseActivity implements SignUpView {
+public class SignUpActivity extends BaseActivity implements SignUpView, PlaybackStrategy {
 
     @BindView(R.id.register_fields_list)
     RecyclerView registerFieldsList;
@@ -212,6 +214,12 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         // Selecting position 0 fires onItemSelected again, which hides the form when several
         // libraries are listed.
         registerLibraryList.setSelection(0);
+    }
+
+    /** The code step (ValidateCodeFragment) hands on the code the server accepted. */
+    @Override
+    public void onCodeValidated(String code) {
+        submitValidationCode(code);
     }
 
     @Override

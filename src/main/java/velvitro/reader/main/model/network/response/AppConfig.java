@@ -57,6 +57,7 @@ public class AppConfig {
     @SerializedName("renewCheckouts")
     private boolean renewCheckouts = false;
 
+    @Getter
     @Expose
     @SerializedName("customSignUp")
     private boolean customSignUp = false;
@@ -212,6 +213,7 @@ public class AppConfig {
     @SerializedName("appIntroPageConf")
     private IntroPageConfig introPageConfig;
 
+    @Getter
     @Expose
     @SerializedName("registerOptions")
     private List<RegisterOption> registerOptions;
@@ -337,6 +339,7 @@ public class AppConfig {
     @SerializedName("maxNumberInvitations")
     private int maxNumberInvitations;
 
+    @Getter
     @SerializedName("urlApiGatewayQueryCep")
     private String urlApiGatewayQueryCep;
 
@@ -386,11 +389,13 @@ public class AppConfig {
      */
     public class RegisterOption {
 
+        @Getter
         @Setter
         @Expose
         @SerializedName("library")
         private String library;
 
+        @Getter
         @Setter
         @Expose
         @SerializedName("multipleId")
@@ -400,6 +405,7 @@ public class AppConfig {
         @SerializedName("fields")
         private List<RegisterField> fields;
 
+        @Getter
         @Setter
         @Expose
         @SerializedName("name")

@@ -23,9 +23,9 @@ import butterknife.OnFocusChange;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.CountryAdapter;
-import app.reader.storage.IDataSet;
+import adapters.IdentifierTypeAdapter;
 import adapters.LibraryAdapter;
-import adapters.RankingNavigationDirections;
+import adapters.SexAdapter;
 
 import es.velvitro.eleo.R;
 
@@ -94,7 +94,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     private FieldType fieldType;
     private File attachedFile;
     boolean postalCodeValid = false;
-    private IDataSet dataSet;
+    private IdentifierTypeAdapter dataSet;
     private final List<SelectionItem> items = new ArrayList<>();
 
     private String selectedValue = null;
@@ -567,7 +567,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             case SEXO:
             case SEXO_MINISTERIO_COLOMBIA:
                 editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
-                showSpinnerWithAdapter(new RankingNavigationDirections(itemView.getContext()));
+                showSpinnerWithAdapter(new SexAdapter(itemView.getContext()));
                 break;
             case DIRECCION:
             case TIPO_DIRECCION:
@@ -660,7 +660,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 // one code, a spinner is shown to choose between them. With exactly one, that code
                 // is preselected and only a text field is shown.
                 String[] dataSetCode = codeFieldSet.split(Pattern.quote(";"));
-                dataSet = dataSetCode.length > 1 ? new IDataSet(itemView.getContext(), codeFieldSet.split(Pattern.quote(";"))) : null;
+                dataSet = dataSetCode.length > 1 ? new IdentifierTypeAdapter(itemView.getContext(), codeFieldSet.split(Pattern.quote(";"))) : null;
                 if (dataSet == null) {
                     if (dataSetCode.length == 1) {
                         selectedValue = dataSetCode[0];
