@@ -1,0 +1,181 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+import es.velvitro.eleo.R;
+import java.util.ArrayList;
+import navigation.UserNavigationDirections;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment;
+import velvitro.reader_kotlin.ui.recoverPassword.view.RecoverPasswordActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 4: from the sign-in screen the app opens at the start, "forgot password" opens the recovery
+ * screen (RecoverPasswordActivity), which asks the library server to mail member 1001 a link and
+ * says so, or shows the server's error for an unknown id; a signed-in member (1002) changes the
+ * password on the account's change-password screen (ChangePasswordFragment), after which the
+ * server takes the new one; a wrong current password shows the server's error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PasswordJobTest {
+
+    private Application app;
+    private SignInForm form;
+
+    @BeforeClass
+    public static void startServer() {
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @Before
+    public void openSignIn() {
+        app = RuntimeEnvironment.getApplication();
+        form = SignInForm.open(StartJobTest.start(app));
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheRecoveryMail() {
+        RecoverPasswordActivity screen = openRecovery();
+        ((EditText) screen.findViewById(R.id.identifier_edit_text)).setText("1001");
+        screen.findViewById(R.id.btnSend).performClick();
+        Screens.await("the mail-sent dialog", () -> dialogSays(app.getString(R.string.LOGIN_RECOVERPASS_EMAIL_SENT)));
+    }
+
+    @Test
+    public void unknownIdShowsTheServersError() {
+        RecoverPasswordActivity screen = openRecovery();
+        ((EditText) screen.findViewById(R.id.identifier_edit_text)).setText("no-such-member");
+        screen.findViewById(R.id.btnSend).performClick();
+        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && !dialogSays(app.getString(R.string.LOGIN_RECOVERPASS_EMAIL_SENT)));
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void memberChangesThePasswordAndSignsInWithTheNewOne() {
+        View page = openChangePassword("1002", "lectura2");
+        ((EditText) page.findViewById(R.id.edit_old_password)).setText("lectura2");
+        ((EditText) page.findViewById(R.id.edit_new_password)).setText("Cambio2026");
+        ((EditText) page.findViewById(R.id.edit_confirm_new_password)).setText("Cambio2026");
+        page.findViewById(R.id.btnSaveData).performClick();
+        Screens.await("the change's confirmation", () -> dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
+
+        // The server now takes the new password, and no longer the old one.
+        assertEquals(200, signInStatus("1002", "Cambio2026"));
+        assertEquals(401, signInStatus("1002", "lectura2"));
+    }
+
+    @Test
+    public void wrongCurrentPasswordShowsTheServersError() {
+        View page = openChangePassword("1001", "lectura1");
+        ((EditText) page.findViewById(R.id.edit_old_password)).setText("not-the-password");
+        ((EditText) page.findViewById(R.id.edit_new_password)).setText("Cambio2026");
+        ((EditText) page.findViewById(R.id.edit_confirm_new_password)).setText("Cambio2026");
+        page.findViewById(R.id.btnSaveData).performClick();
+        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && !dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
+    }
+
+    /** Presses "forgot password" on the sign-in screen and opens the screen the app asks for. */
+    private RecoverPasswordActivity openRecovery() {
+        form.pickLibrary("Biblioteca de Prueba");
+        Screens.await("the forgot-password button", () -> Screens.shown(form.activity.findViewById(R.id.forgotPasswordButton)));
+        form.activity.findViewById(R.id.forgotPasswordButton).performClick();
+        Intent next = Screens.awaitStarted(app);
+        assertEquals(RecoverPasswordActivity.class.getName(), next.getComponent().getClassName());
+        return Screens.open(RecoverPasswordActivity.class, next);
+    }
+
+    /**
+     * Signs in, opens the main screen the app asks for, and takes the account's change-password
+     * entry there (UserAccountFragment navigates with UserNavigationDirections.actionToChangePassword).
+     */
+    private View openChangePassword(String id, String password) {
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
+        form.type(id, password);
+        form.acceptTerms();
+        form.pressSignIn();
+        Intent main = Screens.awaitStarted(app);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity screen = Screens.open(MainActivity.class, main);
+        NavHostFragment host = navHost(screen.getSupportFragmentManager());
+        assertNotNull("the main screen's navigation", host);
+        host.getNavController().navigate(UserNavigationDirections.Companion.actionToChangePassword());
+        final View[] page = new View[1];
+        Screens.await("the change-password screen", () -> {
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            page[0] = shown instanceof ChangePasswordFragment ? shown.getView() : null;
+            return page[0] != null && Screens.shown(page[0].findViewById(R.id.btnSaveData));
+        });
+        return page[0];
+    }
+
+    private static NavHostFragment navHost(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof NavHostFragment) return (NavHostFragment) f;
+            NavHostFragment inner = navHost(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The status the library server answers a sign-in (POST /opac/api/v2/login) with. */
+    private static int signInStatus(String id, String password) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(LibraryServer.BASE + "opac/api/v2/login").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(("userId=" + id + "&password=" + password).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return c.getResponseCode();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean dialogSays(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return false;
+        TextView message = dialog.findViewById(android.R.id.message);
+        if (message != null && text.contentEquals(message.getText())) return true;
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+}

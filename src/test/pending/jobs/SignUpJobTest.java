@@ -1,0 +1,198 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputLayout;
+import es.velvitro.eleo.R;
+import java.lang.reflect.Field;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import presenter.SignUpPresenter;
+import server.LibraryServer;
+import velvitro.reader.signUp.view.SignUpActivity;
+import velvitro.reader.signUp.view.ValidateRUTDialogFragment;
+import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 3: on the sign-in screen the app opens at the start, choose the library and press sign-up.
+ * The sign-up screen (SignUpActivity and its presenter) loads the library's sign-up options from
+ * the library server; the library signs members up with a code (configuration customSignUp), so a
+ * refused code is asked for again and an accepted one opens the form; a RUT look-up fills in what
+ * the library knows of the RUT; the filled form registers a new member, and an e-mail already
+ * registered is refused. Codes and RUTs: stubs/server/library-data.json (signUpCodes, ruts); the
+ * server takes each code once, so only the registration that succeeds uses ALTA2026.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SignUpJobTest {
+
+    private Application app;
+    private SignUpActivity screen;
+
+    @BeforeClass
+    public static void startServer() {
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @Before
+    public void openSignUp() {
+        app = RuntimeEnvironment.getApplication();
+        SignInForm form = SignInForm.open(StartJobTest.start(app));
+        form.pickLibrary("Biblioteca de Prueba");
+        Screens.await("the sign-up button", () -> Screens.shown(form.activity.findViewById(R.id.secondaryButton)));
+        form.activity.findViewById(R.id.secondaryButton).performClick();
+        Intent next = Screens.awaitStarted(app);
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+        screen = Screens.open(SignUpActivity.class, next);
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void refusedCodeAsksAgainAndAcceptedCodeOpensTheForm() {
+        sendCode("NO-SUCH-CODE");
+        Screens.await("the wrong-code error", () -> dialogSays(app.getString(R.string.SIGNUP_PROMOCODE_WRONG_CODE)));
+        assertFalse("the form stays closed", Screens.shown(screen.findViewById(R.id.register_button)) && rows().getChildCount() > 0);
+
+        ShadowDialog.getLatestDialog().dismiss();
+        sendCode("LECTOR42");
+        awaitForm();
+        assertFalse("the code step closes", Screens.shown(screen.findViewById(R.id.container_validate_code)));
+    }
+
+    @Test
+    public void rutLookUpFillsTheForm() {
+        sendCode("LECTOR42");
+        awaitForm();
+        ValidateRUTDialogFragment dialog = ValidateRUTDialogFragment.newInstance();
+        dialog.setCallback(presenter(), 0);
+        dialog.show(screen.getSupportFragmentManager(), "rut");
+        Screens.await("the RUT dialog", () -> dialog.getView() != null);
+        ((EditText) dialog.getView().findViewById(R.id.editText_rut)).setText("12.345.678-5");
+        dialog.getView().findViewById(R.id.btn_valid).performClick();
+        Screens.await("the fields the library knows of the RUT", () -> "Rut de Prueba".equals(valueOf("NAME"))
+                && "rut@example.org".equals(valueOf("EMAIL")));
+    }
+
+    @Test
+    public void filledFormRegistersANewMember() {
+        sendCode("ALTA2026");
+        awaitForm();
+        fill("NAME", "Nuevo Socio");
+        fill("EMAIL", "nuevo.socio@example.org");
+        fill("PASSWORD", "Nueva1234");
+        ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
+        screen.findViewById(R.id.register_button).performClick();
+        Screens.await("the account's confirmation", () -> dialogSays(app.getString(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED)));
+    }
+
+    @Test
+    public void registeredEmailIsRefused() {
+        sendCode("LECTOR42");
+        awaitForm();
+        fill("NAME", "Ana");
+        fill("EMAIL", "ana@example.org");
+        fill("PASSWORD", "Otra1234");
+        ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
+        screen.findViewById(R.id.register_button).performClick();
+        Screens.await("the e-mail's error", () -> dialogSays(app.getString(R.string.SIGNUP_ERROR_EMAIL_EXISTS)));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Types the code into the code step (ValidateCodeFragment) and presses its button. */
+    private void sendCode(String code) {
+        Screens.await("the code step", () -> Screens.shown(screen.findViewById(R.id.editPromoCode)));
+        EditText input = screen.findViewById(R.id.editPromoCode);
+        input.setText(code);
+        Button send = firstButton(screen.findViewById(R.id.container_validate_code));
+        assertTrue(send != null && send.isShown());
+        send.performClick();
+    }
+
+    private static Button firstButton(View view) {
+        if (view instanceof Button) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = firstButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void awaitForm() {
+        Screens.await("the sign-up form", () -> Screens.shown(screen.findViewById(R.id.register_button))
+                && rows().getChildCount() == 4);
+    }
+
+    private RecyclerView rows() {
+        return screen.findViewById(R.id.register_fields_list);
+    }
+
+    /** The row whose label (its hint, " *" added when required) is the field's id. */
+    private View row(String fieldId) {
+        RecyclerView rows = rows();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextInputLayout label = rows.getChildAt(i).findViewById(R.id.text_input);
+            if (label.getHint() != null && label.getHint().toString().replace(" *", "").equals(fieldId)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + fieldId);
+    }
+
+    private String valueOf(String fieldId) {
+        return ((EditText) row(fieldId).findViewById(R.id.edit_input)).getText().toString();
+    }
+
+    private void fill(String fieldId, String value) {
+        ((EditText) row(fieldId).findViewById(R.id.edit_input)).setText(value);
+    }
+
+    private static boolean dialogSays(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return false;
+        TextView message = dialog.findViewById(android.R.id.message);
+        if (message != null && text.contentEquals(message.getText())) return true;
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** The screen's presenter, which the RUT dialog reports to (the screen hands it over the same way). */
+    private SignUpPresenter presenter() {
+        try {
+            Field field = SignUpActivity.class.getDeclaredField("presenter");
+            field.setAccessible(true);
+            return (SignUpPresenter) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
