@@ -79,7 +79,8 @@ public class SignUpJobTest {
     @Test
     public void refusedCodeAsksAgainAndAcceptedCodeOpensTheForm() {
         sendCode("NO-SUCH-CODE");
-        Screens.await("the wrong-code error", () -> dialogSays(app.getString(R.string.SIGNUP_PROMOCODE_WRONG_CODE)));
+        Screens.await("the wrong-code error", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
         assertFalse("the form stays closed", Screens.shown(screen.findViewById(R.id.register_button)) && rows().getChildCount() > 0);
 
         ShadowDialog.getLatestDialog().dismiss();

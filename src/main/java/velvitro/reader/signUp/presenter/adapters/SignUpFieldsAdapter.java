@@ -182,14 +182,17 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
     }
 
     /**
-     * The form's values as the registration request sends them: each row's field id and value.
+     * The form's values as the registration request sends them: each filled row's field id and
+     * value.
      */
     public List<SignUpRequestField> getRequestFields() {
         List<SignUpRequestField> request = new ArrayList<>();
         for (int i = 0; i < fields.size(); i++) {
             SignUpFieldRowViewHolder holder = holders.get(i);
             String value = holder != null ? holder.getFieldValue() : values.get(i);
-            request.add(new SignUpRequestField(fields.get(i).getId(), value == null ? "" : value));
+            if (value != null && !value.isEmpty()) {
+                request.add(new SignUpRequestField(fields.get(i).getId(), value));
+            }
         }
         return request;
     }
