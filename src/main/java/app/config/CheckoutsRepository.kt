@@ -6,6 +6,7 @@ import app.library.repository.SessionStore
 import app.patron.LoadPolicy
 import device.Device
 import domain.ReadingProgress
+import events.ReadingEvent
 import ij.FavoriteInfo
 import ij.FavoriteRecord
 import kotlinx.coroutines.flow.Flow
@@ -181,6 +182,9 @@ class CheckoutsRepository(
     }.flowOn(AppDispatchers.io())
 
     /** Whether downloads on mobile data are blocked (downloads on Wi-Fi only). */
+    /** A reading session (time spent on a title or resource) sent to the library's statistics. */
+    suspend fun sendEvent(event: ReadingEvent): Boolean = remoteDataSource.sendEvent(event)
+
     fun isMobileDownloadBlocked(): Boolean = localFileDataSource.isDownloadOnlyWifi
 
     /** Whether the download setting allows downloading at all. */

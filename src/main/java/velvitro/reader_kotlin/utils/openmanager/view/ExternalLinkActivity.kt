@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.utils.openmanager.view
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -10,7 +11,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.base.BaseActivity
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.databinding2.FragmentWebviewExternalBinding
 import es.velvitro.eleo.R
 import java.util.Calendar
@@ -80,7 +81,7 @@ class ExternalLinkActivity : BaseActivity() {
     private fun loadLink(url: String, resourceName: String) {
         if (url.isNotEmpty()) {
             setupToolbar(resourceName, true)
-            setToolbarColor(ColorResolver.getColor(this, R.color.color_113))
+            supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.color_113)))
             if (url.contains("open.spotify")) setPermissionChromeClient()
             binding.webView.loadUrl(url)
         }
