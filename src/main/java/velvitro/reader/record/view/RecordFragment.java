@@ -49,6 +49,7 @@ import kotlin.Unit;
 import ui.dialogs.AlertDialogsKt;
 
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent;
+import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity;
 
 import suggestions.CoverModel;
 
@@ -537,28 +538,20 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void openWebContent(String linkName, String url, String title, boolean isLearningExperience) {
-		Intent intent = externalLinkIntent();
-		intent.putExtra("bundler_title", title);
-		intent.putExtra("bundler_url", url);
-		intent.putExtra("bundle_is_experience", isLearningExperience);
+		Intent intent = new Intent(requireContext(), ExternalLinkActivity.class);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_TITLE, title);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_URL, url);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_IS_EXPERIENCE, isLearningExperience);
 		startActivity(intent);
 	}
 
 	@Override
 	public void openLearningExperience(String experienceId, String url, String title, boolean secure) {
-		Intent intent = externalLinkIntent();
-		intent.putExtra("bundler_title", title);
-		intent.putExtra("bundler_url", url);
-		intent.putExtra("bundler_resource_id", experienceId);
-		intent.putExtra("bundle_is_experience", true);
+		Intent intent = new Intent(requireContext(), ExternalLinkActivity.class);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_TITLE, title);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_URL, url);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_RESOURCE_ID, experienceId);
+		intent.putExtra(ExternalLinkActivity.BUNDLE_IS_EXPERIENCE, true);
 		startActivity(intent);
-	}
-
-	/**
-	 * The web screen for external links (utils/openmanager, ExternalLinkActivity), named by class
-	 * so the record screen does not depend on it to build; the extras are its BUNDLE_* keys.
-	 */
-	private Intent externalLinkIntent() {
-		return new Intent().setClassName(requireContext(), "velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity");
 	}
 }
