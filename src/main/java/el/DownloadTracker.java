@@ -15,6 +15,11 @@ public class DownloadTracker implements DownloadListener {
     }
 
     @Override
+    public void onProgress(int progress) {
+        if (listener != null) listener.onProgress(progress);
+    }
+
+    @Override
     public void onSuccess(String filePath) {
         if (listener != null) listener.onSuccess(filePath);
     }
