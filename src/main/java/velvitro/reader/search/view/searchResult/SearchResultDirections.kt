@@ -23,10 +23,9 @@ class SearchResultDirections {
         private val bundleAutoOpen: Boolean,
         private val bundleRecordRss: RecordRssUI?,
     ) : NavDirections {
-        override val actionId = R.id.action_searchResultFragment_to_record_nav_graph
+        override fun getActionId(): Int = R.id.action_searchResultFragment_to_record_nav_graph
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Record's runtime type decides whether it goes in as a Parcelable or a
                 // Serializable; if it is neither, "bundle_record" is never written and the

@@ -48,7 +48,7 @@ import app.reader.storage.AppUtils;
 import di.ServiceLocator;
 import analytics.AnalyticsTracker;
 
-import reactive.TaskSource;
+import rx.Observable;
 import scheduling.AppSchedulers;
 
 /**
@@ -441,7 +441,7 @@ public class SearchResultFilterListFragment extends BaseFragment
         textSearch.addTextChangedListener(this);
         setHasOptionsMenu(true);
         // Filter loading starts on the io scheduler. Nothing observes the result or any error.
-        TaskSource.create(this::loadFilters)
+        Observable.fromCallable(this::loadFilters)
             .subscribeOn(AppSchedulers.io())
             .subscribe();
     }

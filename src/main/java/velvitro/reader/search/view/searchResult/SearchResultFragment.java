@@ -63,7 +63,7 @@ import searchparams.SearchParametersProvider;
 
 import app.base.BaseSecondaryFragment;
 
-import suggestions.SuggestionsFragment;
+import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFragment;
 
 /**
  * Search results screen hosted either by a main navigation fragment or by a secondary host; the
@@ -516,8 +516,8 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
     @Override
     public void selectSuggestions(boolean newSearch) {
-        Fragment fragment = SuggestionsFragment.newInstance();
-        showSecondaryFragment(fragment, SuggestionsFragment.class.getName());
+        Fragment fragment = PurchaseSuggestionsFragment.newInstance();
+        showSecondaryFragment(fragment, PurchaseSuggestionsFragment.class.getName());
 
         // searchPresenter is only created in onViewCreated when there are no parameters; otherwise
         // this line throws.

@@ -276,5 +276,8 @@ class PurchaseSuggestionsFragment : BaseFragment(),
         viewModel.loadData()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance() = PurchaseSuggestionsFragment()
+    }
 }
