@@ -110,10 +110,10 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
     }
 
     private void syncIfConnected() {
-        // Acts only when accessibility touch is on and the library's configuration shows
-        // accessibility.
+        // Acts only when accessibility touch is on and the configuration's bookmark filter flag is
+        // set.
         if (AppUtils.isAccessibilityTouchEnabled(App.getContext()) &&
-                mainInteractor.getConfigurationResponse().getShowAccesibility()) {
+                mainInteractor.getConfigurationResponse().getFilterBookmark()) {
             mainInteractor.setAccessibilityEnabled();
         }
     }
