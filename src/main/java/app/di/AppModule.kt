@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import app.config.AuthService
 import app.config.BookClubRepository
 import app.config.BookClubService
@@ -30,6 +31,7 @@ import app.library.repository.BookRepository
 import app.library.repository.DownloadManager2
 import app.library.repository.SessionStore
 import app.library.repository.Settings2
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -191,7 +193,7 @@ val AppModule = module {
 
     single<SearchHistoryStore> {
         SearchHistoryStore(
-            preferences = get<ConfigStore>()
+            preferences = androidContext().getSharedPreferences("search_history", Context.MODE_PRIVATE)
         )
     }
 

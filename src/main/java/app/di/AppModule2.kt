@@ -1,27 +1,143 @@
 package app.di
 
+import `as`.UpdateLoginOtk
 import app.config.BookClubRepository
 import app.config.ConfigClientRepository
 import app.config.LoginRepository
 import app.network.CookieHelper
+import gs.PendingDeeplinking
+import org.koin.core.module.dsl.scopedOf
+import org.koin.core.qualifier.named
+import os.HasRefreshToken
+import os.IsPossibleAutoLogin
+import sr.UpdateAllClient
 import usecases.ClientAuthorizationTokenUseCase
 import usecases.ExternalLoginUrlUseCase
 import usecases.ExternalLoginUseCase
 import usecases.HasCustomLoginFieldUseCase
 import usecases.LoginInformationUseCase
 import usecases.VelvitroLoginUseCase
+import velvitro.reader_kotlin.ui.authentication.login.LoginFragment
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import bz.HttpClientProvider
 import ds.OfflineManager
 import events.BookmarkEventBus
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import storage.ItemStore
+import challenges.banner.ActiveChallengesFragment
+import usecase.AddChallengeUseCase
+import challenges.banner.BannerChallengeActiveFragment
+import app.library.repository.BookRepository
+import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
+import bottomsheet.BottomSheetAdapter
+import downloads.CancelDownloadUseCase
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
+import usecases.ChallengeHistoryUseCase
+import challenges.list.ChallengeListAdapter
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainTabletFragment
+import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
+import usecases.ChangePasswordUseCase
+import userdata.ClearAllDataUser
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import usecases.DeleteChallengeUseCase
+import userlists.DeleteUserListUseCase
+import usecases.DeviceRepository
+import downloader.DownloadRecordService
+import downloads.DownloadRecordUseCase
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
+import ds.ErrorHandler
+import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
+import favorites.views.FavoritesFragment
+import features.FeatureFlags
+import app.lists.ui.FloatingListsFragment
+import app.lists.ui.FollowedUserListsFragment
+import usecases.bookshelf.GetBookshelfStateUseCase
+import usecase.GetCarrouselCatalogUseCase
+import search.GetEmptySearch
+import app.usecases.main.GetEssentialDataUseCase
+import usecase.GetLinkFooterUseCase
+import app.usecases.main.GetPatronUseCase
+import usecases.GetPendingMediaPlayerAlertUseCase
+import player.GetPlayerIsRunningUseCase
+import records.GetRecordByIdUseCase
+import usecases.bookshelf.GetRecordCountUseCase
+import usecases.bookshelf.GetRecordFlowUseCase
+import usecases.bookshelf.GetRecordsByQueryUseCase
+import userlists.GetUserListUseCase
+import rr.GetUserNameUseCase
+import usecases.bookshelf.GetUserRecordUseCase
+import usecases.GetUserUseCase
+import usecases.bookshelf.HasRecordsUseCase
+import velvitro.reader_kotlin.ui.help.views.HelpFragment
+import usecases.HistoryChallengeRepository
+import usecases.HistoryChallengeUseCase
+import challenges.banner.HistoryChallengesFragment
+import yt.HoldRepository
+import velvitro.reader_kotlin.ui.holds.views.HoldsFragment
+import usecases.IDataSet
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
+import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
+import downloads.IsFreeRecordDownloadedUseCase
+import account.IsKbUseCase
+import followed.authors.JalroDexDetailFragment
+import usecases.LoadActiveChallengesUseCase
+import usecase.LoadBannerUseCase
+import velvitro.reader.main.view.MainActivity
+import library.NotificationUseCase
+import usecases.bookshelf.ObserveBookAvailabilityUseCase
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
+import app.lists.ui.OwnUserListsFragment
+import app.mediaplayer.strategy.PlayerFactory
+import app.promo.PromoCodeUseCase
+import usecases.PurchaseRepository
+import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFragment
+import app.onboarding.question.QuestionFragment
+import velvitro.reader_kotlin.ui.recoverPassword.view.RecoverPasswordActivity
+import velvitro.reader_kotlin.ui.recordcard.view.ReportIssueActivity
+import downloads.SaveFreeRecordUseCase
+import listrecords.SearchUseCase
+import usecase.SendRecoverPassUseCase
+import usecases.SetPendingMediaPlayerAlertUseCase
+import userlists.ShelfRepository
+import usecases.StoreAllowTemporaryDataStreamUseCase
+import usecases.StoreIntroductionUseCase
+import userlists.UnFollowUserListUseCase
+import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
+import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
+import app.signup.ValidateCodeFragment
+import org.koin.android.ext.koin.androidContext
 
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
     viewModel(definition = NavigationViewModelDefinition)
     // MoreFragment is a plain Fragment, so its view model is taken from the root.
     viewModel(definition = MoreViewModelDefinition)
+
+    // Splash session and startup use cases are scoped, so they are released when the splash scope
+    // closes. Each is built by its constructor, whatever it takes, from the bindings in scope.
+    scope(named<SplashActivity>()) {
+        viewModel(definition = SplashViewModelDefinition)
+        scopedOf(::UpdateLoginOtk)
+        scopedOf(::PendingDeeplinking)
+        scopedOf(::UpdateAllClient)
+        scopedOf(::IsPossibleAutoLogin)
+        scopedOf(::HasRefreshToken)
+    }
+
+    // LoginViewModel is defined here and again at the root below. A lookup through this scope uses
+    // the scoped definitions of its use cases, while a lookup outside it uses the root definition.
+    scope(named<LoginFragment>()) {
+        viewModel(definition = LoginViewModelFactory)
+        scoped { LoginInformationUseCase(get()) }
+        scoped { ExternalLoginUrlUseCase(get()) }
+        scoped { VelvitroLoginUseCase(get(), get()) }
+        scoped { ExternalLoginUseCase(get(), get()) }
+        scoped { HasCustomLoginFieldUseCase(get()) }
+        scoped { ClientAuthorizationTokenUseCase(get()) }
+    }
 
     // This root definition lets LoginViewModel be obtained without opening the login fragment
     // scope. The use cases it needs must then also be available outside that scope.
@@ -43,4 +159,247 @@ val AppModule2 = module {
     factory { HasCustomLoginFieldUseCase(get()) }
     factory { ClientAuthorizationTokenUseCase(get()) }
     single { CookieHelper() }
+    // Registered at the root, outside any scope, so any component can get this view model without
+    // opening a scope. Koin ties each view model instance to the ViewModelStore owner that
+    // requests it, so two screens asking for it receive separate instances.
+    viewModel(definition = CustomProgressViewModelFactory)
+
+    // LoansUseCase and RecordActionsUseCase are also declared in the history scope. Each scope
+    // builds its own instance, so the history screen and the holds screen never share one.
+    scope(named<HoldsFragment>()) {
+        viewModel(definition = HoldsViewModelDefinition)
+    }
+
+    scope(named<HelpFragment>()) {
+        viewModel(definition = HelpViewModelDefinition)
+    }
+
+    scope(named<IntroductionActivity>()) {
+        viewModel {
+            IntroductionViewModel(get(), get())
+        }
+    }
+
+    scope(named<PurchaseSuggestionsFragment>()) {
+        viewModel(definition = PurchaseSuggestionsViewModelDefinition)
+    }
+
+    // This scope provides only the view model. Dependencies that view model needs must come from
+    // the root definitions, or resolution fails at runtime with a missing definition error.
+    scope(named<UserListsFragment>()) {
+        viewModel(definition = UserListsViewModelDefinition)
+    }
+
+    scope(named<FloatingListsFragment>()) {
+        viewModel(definition = FloatingListsViewModelDefinition)
+    }
+
+    scope(named<OwnUserListsFragment>()) {
+        viewModel(definition = OwnUserListsViewModelDefinition)
+    }
+
+    scope(named<FollowedUserListsFragment>()) {
+        viewModel(definition = FollowedUserListsViewModelDefinition)
+    }
+
+    scope(named<UserListDetailFragment>()) {
+        viewModel {
+            UserListDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        scoped { GetUserListUseCase(get()) }
+        scoped<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
+        scoped { DeleteUserListUseCase(get()) }
+        // account.PurchaseRepository: usecases.PurchaseRepository, bound at the root (GatewayDefinition)
+        scoped<SearchUseCase>(definition = ScopedSearchUseCaseDefinition)
+        scoped<NotificationUseCase>(definition = ScopedNotificationUseCaseDefinition)
+        scoped<ShelfRepository>(definition = ScopedShelfRepositoryDefinition)
+        scoped { UnFollowUserListUseCase(get()) }
+        scoped { IsKbUseCase(get()) }
+    }
+
+    scope(named<JalroDexDetailFragment>()) {
+        viewModel(definition = JalroDexDetailViewModelFactory)
+    }
+
+    scope(named<FavoritesFragment>()) {
+        viewModel(definition = FavoritesViewModelDefinition)
+    }
+
+    scope(named<ValidateCodeFragment>()) {
+        viewModel(definition = ValidateCodeViewModelDefinition)
+        scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
+    }
+
+    scope(named<BookshelfFragment>()) {
+        viewModel(definition = BookshelfViewModelFactory)
+        scoped<GetRecordsByQueryUseCase>(definition = GetRecordsByQueryUseCaseFactory)
+        scoped<GetUserRecordUseCase>(definition = ScopedGetUserRecordUseCaseDefinition)
+        scoped<ObserveBookAvailabilityUseCase>(definition = ScopedBookAvailabilityDefinition)
+        scoped<DeviceRepository>(definition = ScopedDeviceRepositoryDefinition)
+        scoped { DownloadRecordUseCase(get()) }
+        scoped { CancelDownloadUseCase(get()) }
+        scoped { SaveFreeRecordUseCase(get()) }
+        scoped<GetRecordCountUseCase>(definition = GetRecordCountUseCaseDefinition)
+        scoped<GetRecordFlowUseCase>(definition = GetRecordFlowUseCaseDefinition)
+        scoped { GetRecordByIdUseCase(get()) }
+        scoped<HasRecordsUseCase>(definition = HasRecordsUseCaseDefinition)
+        scoped { IsFreeRecordDownloadedUseCase(get()) }
+        scoped<GetBookshelfStateUseCase>(definition = GetBookshelfStateUseCaseDefinition)
+        // downloader.DownloadRecordService: one per app, bound at the root below
+        // playerstrategy.PlayerStrategyHelper: the app's PlayerFactory
+        scoped { PlayerFactory(androidContext()) }
+        scoped { GetPlayerIsRunningUseCase(get()) }
+        scoped { StoreAllowTemporaryDataStreamUseCase(get()) }
+    }
+
+    scope(named<EditUserListActivity>()) {
+        viewModel(definition = EditUserListViewModelDefinition)
+    }
+
+    scope(named<ExternalLinkActivity>()) {
+        viewModel(definition = ExternalLinkViewModelDefinition)
+    }
+
+    scope(named<CatalogFragment>()) {
+        viewModel(definition = CatalogViewModelDefinition)
+        scoped { GetCarrouselCatalogUseCase(get(), get()) }
+        scoped { LoadBannerUseCase(get(), get(), get()) }
+        scoped { GetLinkFooterUseCase(get()) }
+    }
+
+    scope(named<ChallengesMainFragment>()) {
+        viewModel(definition = challengesMainViewModelDefinition)
+    }
+
+    scope(named<ActiveChallengesFragment>()) {
+        viewModel(definition = ActiveChallengesViewModelDefinition)
+        scoped { LoadActiveChallengesUseCase(get(), get()) }
+        scoped { DeleteChallengeUseCase(get(), get()) }
+        // challenges.list.ChallengeListAdapter.ViewMode: given by ActiveChallengesViewModelDefinition
+    }
+
+    scope(named<HistoryChallengesFragment>()) {
+        viewModel(definition = HistoryChallengesViewModelDefinition)
+        scoped { HistoryChallengeUseCase(get(), get()) }
+        scoped { ChallengeHistoryUseCase(get(), get()) }
+        scoped { HistoryChallengeRepository(get(), get()) }
+    }
+
+    // A single scope holds two view models, so the tablet layout can show active and history
+    // challenges together. It repeats the use cases of both phone scopes, and each set is built
+    // anew for this scope.
+    scope(named<ChallengesMainTabletFragment>()) {
+        viewModel(definition = ActiveChallengesViewModelDefinition)
+        viewModel(definition = HistoryChallengesViewModelDefinition)
+        scoped { HistoryChallengeUseCase(get(), get()) }
+        scoped { ChallengeHistoryUseCase(get(), get()) }
+        scoped { HistoryChallengeRepository(get(), get()) }
+    }
+
+    scope(named<BannerChallengeActiveFragment>()) {
+        viewModel(definition = BannerChallengeActiveViewModelDefinition)
+    }
+
+    scope(named<ReportIssueActivity>()) {
+        viewModel(definition = ReportIssueViewModelDefinition)
+    }
+
+    scope(named<RecoverPasswordActivity>()) {
+        viewModel(definition = RecoverPasswordViewModelDefinition)
+        scoped { SendRecoverPassUseCase(get()) }
+    }
+
+    scope(named<ChangePasswordFragment>()) {
+        viewModel(definition = ChangePasswordViewModelFactory)
+        scoped { GetUserUseCase(get()) }
+        scoped { ChangePasswordUseCase(get(), get()) }
+    }
+
+    scope(named<OnboardingActivity>()) {
+        viewModel(definition = OnboardingViewModelDefinition)
+        scoped { GetUserNameUseCase(get()) }
+    }
+
+    scope(named<QuestionFragment>()) {
+        viewModel(definition = QuestionViewModelDefinition)
+    }
+
+    // These use cases are tied to the main activity scope. They are released when that scope
+    // closes, which is normally when the activity is destroyed if the scope is bound to its
+    // lifecycle.
+    scope(named<MainActivity>()) {
+        // usecases.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
+        // usecases.SendPendingBookmarksUseCase: not written yet (no class of this name in the sources)
+        scoped<GetEssentialDataUseCase>(definition = GetEssentialDataUseCaseDefinition)
+        // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
+        // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
+        scoped { IDataSet(get()) }
+        // novelties.Novelties: not written yet (no class of this name in the sources)
+        scoped { ClearAllDataUser(get()) }
+        scoped { StoreIntroductionUseCase(get()) }
+        scoped { IsPossibleAutoLogin(get()) }
+    }
+
+    // Root view models can be requested from any component, including ones without a scope. Each
+    // owner still receives its own instance.
+    viewModel(definition = CustomAlertViewModelFactory)
+    viewModel(definition = NotificationViewModelDefinition)
+    viewModel(definition = UserAccountViewModelFactory)
+    viewModel(definition = AddChallengeViewModelFactory)
+    // The classes the view models and use cases take, each built from the bindings it takes in turn.
+    // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
+    factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
+    // account.UserAccountRepository: not written yet (no class of this name in the sources)
+    // account.IDataSet: not written yet (no class of this name in the sources)
+    // user.PurchaseRepository: not written yet (no class of this name in the sources)
+    // account.DeleteAccountRepository: not written yet (no class of this name in the sources)
+    // user.UserPictureRepository: not written yet (no class of this name in the sources)
+    // user.ClearDataRepository: not written yet (no class of this name in the sources)
+    factory { AddChallengeUseCase(get(), get()) }
+    // app.config.UserRepository: not written yet (no class of this name in the sources)
+    // kr.ProfileRepository: not written yet (no class of this name in the sources)
+    // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
+    // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
+    // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
+    // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
+    // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+    factory { GetPendingMediaPlayerAlertUseCase(get()) }
+    factory { SetPendingMediaPlayerAlertUseCase(get()) }
+    // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
+    // statistics.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
+    // usecases.GetLocalCoverUseCase: not written yet (no class of this name in the sources)
+    // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
+    // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
+    // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
+    // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
+    // search.GetEmptySearch: not written yet (no class of this name in the sources)
+    // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
+    // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
+    // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
+    // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    // adapters.IDataSet: the bottom sheet's adapter, which CustomBottomSheetDialogViewModel injects by type
+    factory { BottomSheetAdapter() }
+    // the edit-list screen's check, over the session store
+    factory { IsKbUseCase(get()) }
+    // adapters.RecordAdapter: not written yet (no class of this name in the sources)
+    // app.config.FeatureFlags: not written yet (no class of this name in the sources)
+    // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
+    // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
+    // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
+    // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
+    // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
+    // bz.ClientFactory: not written yet (no class of this name in the sources)
+    // cm.BookmarkRepository: not written yet (no class of this name in the sources)
+    single { ErrorHandler(get()) }
+    // library.BookRepository: not written yet (no class of this name in the sources)
+    // ps.SettingsProvider: not written yet (no class of this name in the sources)
+    // service.CoreService: not written yet (no class of this name in the sources)
+    // session.Session: not written yet (no class of this name in the sources)
+    // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
+    // vj.FavoritesStore: not written yet (no class of this name in the sources)
+    // the member's holds as last loaded, one instance for the app
+    single { HoldRepository() }
+    // the downloads of the bookshelf, one service for the app
+    single { DownloadRecordService(get(), get()) }
 }

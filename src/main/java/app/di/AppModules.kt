@@ -6,6 +6,26 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.dsl.module
+import catalog.CatalogAdapter
+import challenges.list.ChallengeListAdapter
+import adapters.DialogListAdapter
+import holds.list.HoldListAdapter
+import app.authors.list.JalroDexAdapter
+import notifications.NotificationListAdapter
+import app.suggestions.SuggestionsAdapter
+import app.ui.menu.UserAccountMenuAdapter
+import velvitro.reader.review.view.AddReviewActivity
+import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader.deactivateDevice.view.DeactivateActivity
+import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
+import velvitro.reader.galleryImages.view.GalleryImageActivity
+import velvitro.reader.information.view.InformationActivity
+import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader.nubePlayer.view.NubePlayerActivity
+import velvitro.reader.picture.view.PictureAppCompatActivity
+import velvitro.reader.signUp.view.SignUpActivity
 
 /**
  * With createdAtStart set to false, definitions are built on first request, not while Koin starts.
@@ -17,6 +37,16 @@ private val dataModule = module (createdAtStart = false, moduleDeclaration = Dat
  FACTORIES
  *******************************************************************************************************/
 private val factoryModule = module(createdAtStart = false) {
+    factory { UserAccountMenuAdapter() }
+    factory { CatalogAdapter() }
+    // This adapter needs a ViewMode passed as a parameter at injection time. Resolving it without
+    // one fails at runtime, because parameters.get finds no value of that type.
+    factory { parameters -> ChallengeListAdapter(parameters.get<ChallengeListAdapter.ViewMode>()) }
+    factory { HoldListAdapter() }
+    factory { NotificationListAdapter() }
+    factory { SuggestionsAdapter() }
+    factory { JalroDexAdapter() }
+    factory { DialogListAdapter() }
 }
 
 private val viewModelModule = AppModule2
@@ -25,6 +55,20 @@ private val viewModelModule = AppModule2
  ACTIVITIES
  *******************************************************************************************************/
 private val activityModule = module(createdAtStart = false) {
+    // These empty scopes let each activity own a Koin scope whose instances end with it. Adding
+    // scoped definitions inside the braces ties their lifetime to that activity.
+    scope<MainActivity> { }
+    scope<InformationActivity> { }
+    scope<LibraryInformationBookActivity> { }
+    scope<NubePlayerActivity> { }
+    scope<ExternalLinkActivity> { }
+    scope<AddSuggestPurchaseActivity> { }
+    scope<PictureAppCompatActivity> { }
+    scope<GalleryImageActivity> { }
+    scope<SignUpActivity> { }
+    scope<DeactivateActivity> { }
+    scope<AddReviewActivity> { }
+    scope<AuthenticationActivity> { }
 }
 
 /**

@@ -1,6 +1,10 @@
 package app.di
 
+import app.auth.ApiServiceFactory
+import app.auth.AuthInterceptor
 import app.keystore.KeyStoreHelper
+import app.library.repository.ApiService
+import app.library.repository.SessionStore
 import app.prefs.AppPreferences
 import app.store.DateStore
 import app.store.UpdateDateStore
@@ -12,6 +16,7 @@ import usecases.BookUseCase
 import usecases.LoanUseCase
 import usecases.RefreshUseCase
 import usecases.ReturnUseCase
+import usecases.SyncUseCase
 import analytics.AnalyticsBackend
 import analytics.AnalyticsTracker
 import android.app.AlarmManager
@@ -24,6 +29,16 @@ import org.koin.core.module.Module
 import usecases.GetConfigurationUseCase
 import app.library.repository.Settings2
 import user.SubscriptionRepository
+import ht.AnalyticsManager
+import app.mediaplayer.strategy.ExoPlayerStrategy
+import features.FeatureFlags
+import app.mediaplayer.strategy.FreeFileStrategy
+import app.mediaplayer.strategy.FreeUrlStrategy
+import usecases.bookshelf.GetRecordUseCase
+import os.MenuRepository
+import usecases.PurchaseRepository
+import app.mediaplayer.strategy.QuanerelStrategy
+import mediaplayer.helpers.StatsHelper
 
 /**
  * Implementing Function1<Module, Unit> lets this object be used wherever Koin expects a module
@@ -69,6 +84,14 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<KeyGenManager> { KeyStoreHelper(androidContext()) }
             // single instance of app.prefs.AppPreferences
             single<AppPreferences>(definition = ContextSingleProvider)
+            // single instance of app.auth.AuthInterceptor
+            single<AuthInterceptor>(definition = StorageDefinition)
+            // factory instance of app.library.repository.ApiService
+            factory<ApiService>(definition = ProfileFactory)
+            // factory instance of app.library.repository.SessionStore
+            factory<SessionStore>(definition = ReaderFactory)
+            // single instance of app.auth.ApiServiceFactory
+            single<ApiServiceFactory>(definition = UrlConfigDefinition)
             // single instance of app.store.DateStore
             single<DateStore>(definition = ServiceWrapperDefinition)
             // single instance of app.store.UpdateDateStore
@@ -79,10 +102,32 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<ReturnUseCase>(definition = UseCaseDefinition)
             // single instance of app.usecases.BookUseCase
             single<BookUseCase>(definition = ManagerDefinition)
+            // single instance of usecases.SyncUseCase
+            single<SyncUseCase>(definition = CoordinatorDefinition)
             // single instance of usecases.RefreshUseCase, built by its constructor
             singleOf(::RefreshUseCase)
             // factory instance of datasource.DataSource
             factory<DataSource>(definition = DataSourceDefinition)
+            // single instance of ht.AnalyticsManager
+            single<AnalyticsManager>(definition = AppContextFactory)
+            // single instance of usecases.bookshelf.GetRecordUseCase
+            single<GetRecordUseCase>(definition = SingleDependencyProvider)
+            // single instance of app.features.FeatureFlags
+            single<FeatureFlags>(definition = SingleServiceProvider)
+            // single instance of app.mediaplayer.strategy.ExoPlayerStrategy
+            single<ExoPlayerStrategy>(definition = ContextParamSingleProvider)
+            // single instance of app.mediaplayer.strategy.FreeUrlStrategy
+            single<FreeUrlStrategy>(definition = TrackerFactory)
+            // single instance of app.mediaplayer.strategy.FreeFileStrategy
+            single<FreeFileStrategy>(definition = AnalyticsFactory)
+            // single instance of app.mediaplayer.strategy.QuanerelStrategy
+            single<QuanerelStrategy>(definition = NotifierFactory)
+            // factory instance of mediaplayer.helpers.StatsHelper
+            factory<StatsHelper>(definition = PairedRepositoryDefinition)
+            // factory instance of app.menu.MenuRepository
+            factory<MenuRepository>(definition = RepositoryDefinition)
+            // factory instance of app.store.PurchaseRepository
+            factory<PurchaseRepository>(definition = GatewayDefinition)
         }
     }
 

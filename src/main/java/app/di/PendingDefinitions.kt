@@ -268,8 +268,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.context.ContextHelper
             // Stays out: no class of the first commit is named app.context.ContextHelper, and no constructor or lookup asks for one.
             single<ContextHelper>(definition = ContextHelperDefinition)
-            // single instance of app.auth.AuthInterceptor
-            single<AuthInterceptor>(definition = StorageDefinition)
             // single instance of app.resources.ResourceProvider
             // Stays out: no class of the first commit is named app.resources.ResourceProvider, and no constructor or lookup asks for one.
             single<ResourceProvider>(definition = ResourceFactory)
@@ -278,18 +276,10 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.services.ComposedService
             // Stays out: no class of the first commit is named app.services.ComposedService, and no constructor or lookup asks for one.
             single<ComposedService>(definition = ComposedServiceDefinition)
-            // single instance of ht.AnalyticsManager
-            single<AnalyticsManager>(definition = AppContextFactory)
-            // factory instance of app.library.repository.ApiService
-            factory<ApiService>(definition = ProfileFactory)
             // factory instance of app.library.repository.BookRepository
             factory<BookRepository>(definition = RepositoryFactory)
-            // factory instance of app.library.repository.SessionStore
-            factory<SessionStore>(definition = ReaderFactory)
             // factory instance of app.library.repository.DownloadManager2
             factory<DownloadManager2>(definition = AlarmSchedulerFactory)
-            // single instance of app.auth.ApiServiceFactory
-            single<ApiServiceFactory>(definition = UrlConfigDefinition)
             // single instance of app.usecases.SessionManager
             // Stays out: no class of the first commit is named app.usecases.SessionManager, and no constructor or lookup asks for one.
             single<SessionManager>(definition = SessionManagerDefinition)
@@ -302,27 +292,13 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.usecases.UseCaseProcessor
             // Stays out: no class of the first commit is named app.usecases.UseCaseProcessor, and no constructor or lookup asks for one.
             single<UseCaseProcessor>(definition = ProcessorDefinition)
-            // single instance of usecases.SyncUseCase
-            single<SyncUseCase>(definition = CoordinatorDefinition)
             // single instance of app.bookclub.GetBookClubUrlUseCase
             single<GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
-            // single instance of usecases.bookshelf.GetRecordUseCase
-            single<GetRecordUseCase>(definition = SingleDependencyProvider)
-            // single instance of app.features.FeatureFlags
-            single<FeatureFlags>(definition = SingleServiceProvider)
             // factory instance of app.usecases.ServiceUseCase
             // Stays out: no class of the first commit is named app.usecases.ServiceUseCase, and no constructor or lookup asks for one.
             factory<ServiceUseCase>(definition = FactoryServiceProvider)
             // factory instance of app.bookclub.GetBookClubConfiguration
             factory<GetBookClubConfiguration>(definition = FactoryBookClubProvider)
-            // single instance of app.mediaplayer.strategy.ExoPlayerStrategy
-            single<ExoPlayerStrategy>(definition = ContextParamSingleProvider)
-            // single instance of app.mediaplayer.strategy.FreeUrlStrategy
-            single<FreeUrlStrategy>(definition = TrackerFactory)
-            // single instance of app.mediaplayer.strategy.FreeFileStrategy
-            single<FreeFileStrategy>(definition = AnalyticsFactory)
-            // single instance of app.mediaplayer.strategy.QuanerelStrategy
-            single<QuanerelStrategy>(definition = NotifierFactory)
             // single instance of app.tracking.EventTracker
             // Stays out: EventTracker is analytics.AnalyticsTracker (bound above) under another name; its one caller, EpubReaderPresenter, is to look that up.
             single<EventTracker>(definition = FirebaseAnalyticsFactory)
@@ -341,15 +317,9 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // factory instance of app.store.DataProvider
             // Stays out: no class of the first commit is named app.store.DataProvider, and no constructor or lookup asks for one.
             factory<DataProvider>(definition = ProviderDefinition)
-            // factory instance of mediaplayer.helpers.StatsHelper
-            factory<StatsHelper>(definition = PairedRepositoryDefinition)
-            // factory instance of app.menu.MenuRepository
-            factory<MenuRepository>(definition = RepositoryDefinition)
             // factory instance of app.menu.MenuMapper
             // Stays out: no class of the first commit is named app.menu.MenuMapper, and no constructor or lookup asks for one.
             factory<MenuMapper>(definition = MapperDefinition)
-            // factory instance of app.store.PurchaseRepository
-            factory<PurchaseRepository>(definition = GatewayDefinition)
             // factory instance of app.menu.MenuComposer
             // Stays out: no class of the first commit is named app.menu.MenuComposer, and no constructor or lookup asks for one.
             factory<MenuComposer>(definition = ComposedFactoryProvider)
@@ -404,16 +374,11 @@ private val pendingFactoryModule = module(createdAtStart = false) {
     // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
     // holds per-list state, so one shared instance would mix data between screens.
     factory { DevicesAdapter()}
-    factory { UserAccountMenuAdapter() }
     factory { InvitationsAdapter() }
     factory { CardAdapter() }
     factory { BadgeAdapter() }
     factory { RewardAdapter() }
-    factory { CatalogAdapter() }
     factory { WordSearchAdapter() }
-    // This adapter needs a ViewMode passed as a parameter at injection time. Resolving it without
-    // one fails at runtime, because parameters.get finds no value of that type.
-    factory { parameters -> ChallengeListAdapter(parameters.get<ChallengeListAdapter.ViewMode>()) }
     factory { RecordAdapter() }
     factory { CheckoutHistoryAdapter() }
     factory { BookStatisticsAdapter() }
@@ -422,9 +387,6 @@ private val pendingFactoryModule = module(createdAtStart = false) {
     factory { GroupListAdapter() }
     factory { GroupAdapter() }
     factory { CertificateAdapter() }
-    factory { HoldListAdapter() }
-    factory { NotificationListAdapter() }
-    factory { SuggestionsAdapter() }
     // Reads the configuration each time an adapter is built, so a new LoanListAdapter reflects the
     // current setting. When execute() returns null, downloads default to allowed.
     factory {
@@ -433,32 +395,16 @@ private val pendingFactoryModule = module(createdAtStart = false) {
         LoanListAdapter(configuration?.isDownloadAllowed()?:true)
     }
     factory { ItemListAdapter() }
-    factory { JalroDexAdapter() }
     factory { DialogAdapter() }
-    factory { DialogListAdapter() }
 }
 
 /** Waiting lines of AppModules' module of activity scopes. */
 private val pendingActivityModule = module(createdAtStart = false) {
-    // These empty scopes let each activity own a Koin scope whose instances end with it. Adding
-    // scoped definitions inside the braces ties their lifetime to that activity.
-    scope<MainActivity> { }
     scope<MainBottomNavigationActivity> { }
-    scope<InformationActivity> { }
     scope<ReaderViewActivity> { }
-    scope<LibraryInformationBookActivity> { }
     scope<LanguageActivity> { }
-    scope<NubePlayerActivity> { }
-    scope<ExternalLinkActivity> { }
-    scope<AddSuggestPurchaseActivity> { }
-    scope<PictureAppCompatActivity> { }
     scope<QuanerelActivity> { }
     scope<ExoPlayerActivity> { }
-    scope<GalleryImageActivity> { }
-    scope<SignUpActivity> { }
-    scope<DeactivateActivity> { }
-    scope<AddReviewActivity> { }
-    scope<AuthenticationActivity> { }
     scope<MediaPlayerActivity> { }
 }
 
@@ -474,10 +420,6 @@ private val pendingModules = listOf(
 
 /** Waiting lines of AppModule2. */
 private val AppModule2Pending = module {
-    // Registered at the root, outside any scope, so any component can get this view model without
-    // opening a scope. Koin ties each view model instance to the ViewModelStore owner that
-    // requests it, so two screens asking for it receive separate instances.
-    viewModel(definition = CustomProgressViewModelFactory)
     // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
     // type sees these definitions. Each scoped instance lives until that scope is closed, and
     // every get() inside one open scope returns the same instance.
@@ -517,15 +459,7 @@ private val AppModule2Pending = module {
         // usecases.GetHoldsListUseCase: not written yet (no class of this name in the sources)
     }
 
-    // LoansUseCase and RecordActionsUseCase are also declared in the history scope. Each scope
-    // builds its own instance, so the history screen and the holds screen never share one.
-    scope(named<HoldsFragment>()) {
-        viewModel(definition = HoldsViewModelDefinition)
-    }
 
-    scope(named<HelpFragment>()) {
-        viewModel(definition = HelpViewModelDefinition)
-    }
 
     scope(named<BookClubFragment>()) {
         viewModel(definition = BookClubViewModelDefinition)
@@ -534,11 +468,6 @@ private val AppModule2Pending = module {
         // bookclub.GetBookClubSectionUseCase: not written yet (no class of this name in the sources)
     }
 
-    scope(named<IntroductionActivity>()) {
-        viewModel {
-            IntroductionViewModel(get(), get())
-        }
-    }
 
     scope(named<LanguageActivity>()) {
         viewModel(definition = LanguageViewModelDefinition)
@@ -594,65 +523,17 @@ private val AppModule2Pending = module {
         // usecases.GetBooleanByKey: not written yet (no class of this name in the sources)
     }
 
-    scope(named<PurchaseSuggestionsFragment>()) {
-        viewModel(definition = PurchaseSuggestionsViewModelDefinition)
-    }
 
     scope(named<InformationWebViewFragment>()) {
         viewModel(definition = InformationWebViewViewModelDefinition)
     }
 
-    // This scope provides only the view model. Dependencies that view model needs must come from
-    // the root definitions, or resolution fails at runtime with a missing definition error.
-    scope(named<UserListsFragment>()) {
-        viewModel(definition = UserListsViewModelDefinition)
-    }
 
-    scope(named<FloatingListsFragment>()) {
-        viewModel(definition = FloatingListsViewModelDefinition)
-    }
 
-    scope(named<OwnUserListsFragment>()) {
-        viewModel(definition = OwnUserListsViewModelDefinition)
-    }
 
-    scope(named<FollowedUserListsFragment>()) {
-        viewModel(definition = FollowedUserListsViewModelDefinition)
-    }
 
-    scope(named<UserListDetailFragment>()) {
-        viewModel {
-            UserListDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-        }
-        scoped { GetUserListUseCase(get()) }
-        scoped<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
-        scoped { DeleteUserListUseCase(get()) }
-        // account.PurchaseRepository: usecases.PurchaseRepository, bound at the root (GatewayDefinition)
-        scoped<SearchUseCase>(definition = ScopedSearchUseCaseDefinition)
-        scoped<NotificationUseCase>(definition = ScopedNotificationUseCaseDefinition)
-        scoped<ShelfRepository>(definition = ScopedShelfRepositoryDefinition)
-        scoped { UnFollowUserListUseCase(get()) }
-        scoped { IsKbUseCase(get()) }
-    }
 
-    scope(named<JalroDexDetailFragment>()) {
-        viewModel(definition = JalroDexDetailViewModelFactory)
-    }
 
-    scope(named<FavoritesFragment>()) {
-        viewModel(definition = FavoritesViewModelDefinition)
-    }
-
-    // Splash session and startup use cases are scoped, so they are released when the splash scope
-    // closes. Each is built by its constructor, whatever it takes, from the bindings in scope.
-    scope(named<SplashActivity>()) {
-        viewModel(definition = SplashViewModelDefinition)
-        scopedOf(::UpdateLoginOtk)
-        scopedOf(::PendingDeeplinking)
-        scopedOf(::UpdateAllClient)
-        scopedOf(::IsPossibleAutoLogin)
-        scopedOf(::HasRefreshToken)
-    }
 
     scope(named<ChangePassActivity>()) {
         viewModel(definition = ChangePassViewModelFactory)
@@ -666,44 +547,13 @@ private val AppModule2Pending = module {
         viewModel(definition = DeactivateViewModelFactory)
     }
 
-    scope(named<ValidateCodeFragment>()) {
-        viewModel(definition = ValidateCodeViewModelDefinition)
-        scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
-    }
 
-    scope(named<BookshelfFragment>()) {
-        viewModel(definition = BookshelfViewModelFactory)
-        scoped<GetRecordsByQueryUseCase>(definition = GetRecordsByQueryUseCaseFactory)
-        scoped<GetUserRecordUseCase>(definition = ScopedGetUserRecordUseCaseDefinition)
-        scoped<ObserveBookAvailabilityUseCase>(definition = ScopedBookAvailabilityDefinition)
-        scoped<DeviceRepository>(definition = ScopedDeviceRepositoryDefinition)
-        scoped { DownloadRecordUseCase(get()) }
-        scoped { CancelDownloadUseCase(get()) }
-        scoped { SaveFreeRecordUseCase(get()) }
-        scoped<GetRecordCountUseCase>(definition = GetRecordCountUseCaseDefinition)
-        scoped<GetRecordFlowUseCase>(definition = GetRecordFlowUseCaseDefinition)
-        scoped { GetRecordByIdUseCase(get()) }
-        scoped<HasRecordsUseCase>(definition = HasRecordsUseCaseDefinition)
-        scoped { IsFreeRecordDownloadedUseCase(get()) }
-        scoped<GetBookshelfStateUseCase>(definition = GetBookshelfStateUseCaseDefinition)
-        // downloader.DownloadRecordService: one per app, bound at the root below
-        // playerstrategy.PlayerStrategyHelper: the app's PlayerFactory
-        scoped { PlayerFactory(androidContext()) }
-        scoped { GetPlayerIsRunningUseCase(get()) }
-        scoped { StoreAllowTemporaryDataStreamUseCase(get()) }
-    }
 
-    scope(named<EditUserListActivity>()) {
-        viewModel(definition = EditUserListViewModelDefinition)
-    }
 
     scope(named<SelectCoverFragment>()) {
         viewModel(definition = SelectCoverViewModelDefinition)
     }
 
-    scope(named<ExternalLinkActivity>()) {
-        viewModel(definition = ExternalLinkViewModelDefinition)
-    }
 
     scope(named<InvitationsFragment>()) {
         viewModel(definition = invitationsViewModelDefinition)
@@ -733,81 +583,28 @@ private val AppModule2Pending = module {
         viewModel(definition = BadgesViewModelDefinition)
     }
 
-    scope(named<CatalogFragment>()) {
-        viewModel(definition = CatalogViewModelDefinition)
-        scoped { GetCarrouselCatalogUseCase(get(), get()) }
-        scoped { LoadBannerUseCase(get(), get(), get()) }
-        scoped { GetLinkFooterUseCase(get()) }
-    }
 
-    scope(named<ChallengesMainFragment>()) {
-        viewModel(definition = challengesMainViewModelDefinition)
-    }
 
-    scope(named<ActiveChallengesFragment>()) {
-        viewModel(definition = ActiveChallengesViewModelDefinition)
-        scoped { LoadActiveChallengesUseCase(get(), get()) }
-        scoped { DeleteChallengeUseCase(get(), get()) }
-        // challenges.list.ChallengeListAdapter.ViewMode: given by ActiveChallengesViewModelDefinition
-    }
 
-    scope(named<HistoryChallengesFragment>()) {
-        viewModel(definition = HistoryChallengesViewModelDefinition)
-        scoped { HistoryChallengeUseCase(get(), get()) }
-        scoped { ChallengeHistoryUseCase(get(), get()) }
-        scoped { HistoryChallengeRepository(get(), get()) }
-    }
 
-    // A single scope holds two view models, so the tablet layout can show active and history
-    // challenges together. It repeats the use cases of both phone scopes, and each set is built
-    // anew for this scope.
-    scope(named<ChallengesMainTabletFragment>()) {
-        viewModel(definition = ActiveChallengesViewModelDefinition)
-        viewModel(definition = HistoryChallengesViewModelDefinition)
-        scoped { HistoryChallengeUseCase(get(), get()) }
-        scoped { ChallengeHistoryUseCase(get(), get()) }
-        scoped { HistoryChallengeRepository(get(), get()) }
-    }
 
     scope(named<CatalogBannerItemFragment>()) {
         viewModel(definition = CatalogBannerItemViewModelDefinition)
     }
 
-    scope(named<BannerChallengeActiveFragment>()) {
-        viewModel(definition = BannerChallengeActiveViewModelDefinition)
-    }
 
-    scope(named<ReportIssueActivity>()) {
-        viewModel(definition = ReportIssueViewModelDefinition)
-    }
 
     scope(named<SearchWordFragment>()) {
         viewModel(definition = SearchWordViewModelDefinition)
     }
 
-    scope(named<RecoverPasswordActivity>()) {
-        viewModel(definition = RecoverPasswordViewModelDefinition)
-        scoped { SendRecoverPassUseCase(get()) }
-    }
 
     scope(named<RecordRssDetailActivity>()) {
         viewModel(definition = recordRssDetailViewModelDefinition)
     }
 
-    scope(named<ChangePasswordFragment>()) {
-        viewModel(definition = ChangePasswordViewModelFactory)
-        scoped { GetUserUseCase(get()) }
-        scoped { ChangePasswordUseCase(get(), get()) }
-    }
 
-    scope(named<OnboardingActivity>()) {
-        viewModel(definition = OnboardingViewModelDefinition)
-        scoped { GetUserNameUseCase(get()) }
-    }
 
-    scope(named<QuestionFragment>()) {
-        viewModel(definition = QuestionViewModelDefinition)
-    }
 
     scope(named<StatisticsFragment>()) {
         viewModel(definition = StatisticsViewModelDefinition)
@@ -833,20 +630,10 @@ private val AppModule2Pending = module {
     // lifecycle.
     scope(named<MainActivity>()) {
         viewModel(definition = MainViewModelDefinition)
-        // usecases.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
-        // usecases.SendPendingBookmarksUseCase: not written yet (no class of this name in the sources)
-        scoped<GetEssentialDataUseCase>(definition = GetEssentialDataUseCaseDefinition)
         scoped<GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
         scoped<GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
-        // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
-        // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
-        scoped { IDataSet(get()) }
         // usecases.DeactivateExternalUserUseCase: not written yet (no class of this name in the sources)
         scoped<GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
-        // novelties.Novelties: not written yet (no class of this name in the sources)
-        scoped { ClearAllDataUser(get()) }
-        scoped { StoreIntroductionUseCase(get()) }
-        scoped { IsPossibleAutoLogin(get()) }
     }
 
     scope(named<WhatsNewFragment>()) {
@@ -861,12 +648,6 @@ private val AppModule2Pending = module {
         viewModel(definition = UserGroupsListViewModelFactory)
     }
 
-    // Root view models can be requested from any component, including ones without a scope. Each
-    // owner still receives its own instance.
-    viewModel(definition = CustomAlertViewModelFactory)
-    viewModel(definition = NotificationViewModelDefinition)
-    viewModel(definition = UserAccountViewModelFactory)
-    viewModel(definition = AddChallengeViewModelFactory)
     viewModel(definition = DrawerViewModelDefinition)
     // The accessibility settings scope gets its own GetAppPreferencesUseCase, separate from the
     // instances in the dialog and statistics scopes.
@@ -877,79 +658,11 @@ private val AppModule2Pending = module {
         // usecases.StoreSettingsMode: not written yet (no class of this name in the sources)
     }
 
-    // LoginViewModel is defined here and again at the root below. A lookup through this scope uses
-    // the scoped definitions of its use cases, while a lookup outside it uses the root definition.
-    scope(named<LoginFragment>()) {
-        viewModel(definition = LoginViewModelFactory)
-        scoped { LoginInformationUseCase(get()) }
-        scoped { ExternalLoginUrlUseCase(get()) }
-        scoped { VelvitroLoginUseCase(get(), get()) }
-        scoped { ExternalLoginUseCase(get(), get()) }
-        scoped { HasCustomLoginFieldUseCase(get()) }
-        scoped { ClientAuthorizationTokenUseCase(get()) }
-    }
-
     viewModel(definition = MediaPlayerViewModelFactory)
     viewModel(definition = AccessibilityViewModelDefinition)
     // EventsViewModel is also declared inside the events scope. The root definition serves callers
     // that do not go through that scope.
     viewModel(definition = EventsViewModelDefinition)
     viewModel(definition = CareerPlanViewModelDefinition)
-    // The classes the view models and use cases take, each built from the bindings it takes in turn.
-    // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
-    factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
-    // account.UserAccountRepository: not written yet (no class of this name in the sources)
-    // account.IDataSet: not written yet (no class of this name in the sources)
-    // user.PurchaseRepository: not written yet (no class of this name in the sources)
-    // account.DeleteAccountRepository: not written yet (no class of this name in the sources)
-    // user.UserPictureRepository: not written yet (no class of this name in the sources)
-    // user.ClearDataRepository: not written yet (no class of this name in the sources)
-    factory { AddChallengeUseCase(get(), get()) }
-    // app.config.UserRepository: not written yet (no class of this name in the sources)
-    // kr.ProfileRepository: not written yet (no class of this name in the sources)
-    // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
-    // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
-    // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
-    // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
-    // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
-    factory { GetPendingMediaPlayerAlertUseCase(get()) }
-    factory { SetPendingMediaPlayerAlertUseCase(get()) }
-    // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
-    // statistics.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
-    // usecases.GetLocalCoverUseCase: not written yet (no class of this name in the sources)
-    // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
-    // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
-    // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
-    // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
-    // search.GetEmptySearch: not written yet (no class of this name in the sources)
-    // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
-    // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
-    // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
-    // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
-    // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
-    // adapters.IDataSet: the bottom sheet's adapter, which CustomBottomSheetDialogViewModel injects by type
-    factory { BottomSheetAdapter() }
-    // the edit-list screen's check, over the session store
-    factory { IsKbUseCase(get()) }
-    // adapters.RecordAdapter: not written yet (no class of this name in the sources)
-    // app.config.FeatureFlags: not written yet (no class of this name in the sources)
-    // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
-    // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
-    // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
-    // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
-    // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
-    // bz.ClientFactory: not written yet (no class of this name in the sources)
-    // cm.BookmarkRepository: not written yet (no class of this name in the sources)
-    single { ErrorHandler(get()) }
-    // library.BookRepository: not written yet (no class of this name in the sources)
-    // ps.SettingsProvider: not written yet (no class of this name in the sources)
-    // service.CoreService: not written yet (no class of this name in the sources)
-    // session.Session: not written yet (no class of this name in the sources)
-    // velvitro.reader.data.source.LocalFileDataSource: not written yet (no class of this name in the sources)
-    // vj.FavoritesStore: not written yet (no class of this name in the sources)
-    // the member's holds as last loaded, one instance for the app
-    single { HoldRepository() }
-    // the downloads of the bookshelf, one service for the app
-    single { DownloadRecordService(get(), get()) }
     // zy.AnalyticsTracker: not written yet (no class of this name in the sources)
 }
