@@ -109,9 +109,9 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                 }
 
                 // An OPAC 401 is retried once with a new token, but only while the session is
-                // still valid. handleErrorResponse sets isValidSession to false, which stops retry
-                // loops.
-                if (isOpacApiRequest(chain) && isValidSession && !isLoginRequest(chain)) {
+                // still valid and not from within a retry (the resend holds the token lock).
+                // handleErrorResponse sets isValidSession to false, which stops retry loops.
+                if (isOpacApiRequest(chain) && isValidSession && !isLoginRequest(chain) && !lockToken.isHeldByCurrentThread) {
                     // Cleared so retryWithNewToken really requests a new token instead of just
                     // resending with the cached one.
                     otkRequested = false
