@@ -75,7 +75,7 @@ public class RecordLoanButtonTest {
 
     private boolean called(String name, Object firstArg) {
         for (Object[] c : calls) {
-            if (c[0].equals(name) && c[1] != null && firstArg.equals(c[1][0])) return true;
+            if (c[0].equals(name) && c[1] != null && firstArg.equals(((Object[]) c[1])[0])) return true;
         }
         return false;
     }
@@ -96,7 +96,7 @@ public class RecordLoanButtonTest {
         presenter.repeatHold("101", "CATALOG");
 
         Screens.await("the record shown", () -> call("onRecordReady") != null);
-        Record record = (Record) call("onRecordReady")[1][0];
+        Record record = (Record) ((Object[]) call("onRecordReady")[1])[0];
         assertEquals("El faro del norte", record.getTitle());
         Screens.await("the loan button", () -> called("setButtonType", ButtonView.ButtonType.LOAN.getNumVal()));
 
