@@ -52,11 +52,11 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
         this.view = view;
         this.params = params;
         this.searchApi = new SearchRepository();
-        settings = q10.ServiceLocator.lazy(SessionStore.class).getValue().getConfiguration();
+        settings = q10.ServiceLocator.lazy(SessionStore.class).getValue().getAppConfiguration();
         multiLibrary = settings.isMultiLibrary();
 
-        if (!params.getRange().first.isEmpty())
-            view.selectSortOrder(params.getRange());
+        if (!params.getPair().first.isEmpty())
+            view.selectSortOrder(params.getPair());
         this.pageSize = AppUtils.getLargePadding();
 
         setupFacets();
@@ -87,7 +87,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
             // preparar el presentador de facetas
             if (facetPresenter == null) {
                 facetPresenter = new SearchFiltersAdapter(searchTerm, this, false,
-                        false, view.getParameters().getFilterMap());
+                        false, view.getParameters().getFiltersApplied());
             }
 
             // selecciona el filtro / valor aplicado
@@ -102,7 +102,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
         }
     }
 
-    private void pushFacets(List<SearchFilterValuesAdapter> filterAdapters) {
+    private void pushFacets(List<String> filterAdapters) {
         view.setFilterValues(filterAdapters);
     }
 
