@@ -30,11 +30,6 @@ public class DownloadTracker implements DownloadListener {
     }
 
     @Override
-    public void onProgress(int progress) {
-        if (listener != null) listener.onProgress(progress);
-    }
-
-    @Override
     public void onFinished(String filePath) {
         if (listener != null) listener.onFinished(filePath);
     }
