@@ -23,6 +23,19 @@ final class Screens {
     private Screens() {
     }
 
+    /**
+     * As on a device, where the platform's handler stands behind the one Crashlytics installs at the
+     * app's start: an exception the app's code does not catch fails the test with its own trace.
+     * Call before the Application is created (a @BeforeClass).
+     */
+    static void platformCrashHandler() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+            });
+        }
+    }
+
     /** Runs the main looper until the condition holds; fails after LIMIT_MS. */
     static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + LIMIT_MS;

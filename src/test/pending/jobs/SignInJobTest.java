@@ -41,6 +41,7 @@ public class SignInJobTest {
 
     @BeforeClass
     public static void startServer() {
+        Screens.platformCrashHandler();
         LibraryServer.start();
     }
 

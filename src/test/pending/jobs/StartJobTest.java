@@ -3,6 +3,7 @@ package jobs;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.provider.Settings;
 import android.widget.Spinner;
 import es.velvitro.eleo.R;
 import java.util.List;
@@ -38,6 +39,7 @@ public class StartJobTest {
 
     @BeforeClass
     public static void startServer() {
+        Screens.platformCrashHandler();
         LibraryServer.start();
     }
 
@@ -63,6 +65,8 @@ public class StartJobTest {
 
     /** Starts the app from its launcher and returns the screen the splash opens. */
     static Intent start(Application app) {
+        // Every device has its ANDROID_ID (the sign-in sends it as the device's id); Robolectric's has none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9d3e7b4c60");
         Intent launcher = launcher(app);
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         SplashActivity splash = Screens.open(SplashActivity.class, launcher);
