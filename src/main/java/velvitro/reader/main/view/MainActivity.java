@@ -90,7 +90,8 @@ import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 import velvitro.reader_kotlin.ui.user.views.UserAccountFragment;
 
-public class MainActivity extends BaseActivity implements MainView, BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseActivity implements MainView, BottomNavigationView.OnNavigationItemSelectedListener,
+        RecordFragment.RecordHost {
     /**
      * All the main fragment section of the app.
      */
@@ -497,6 +498,17 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         (show ? transaction.show(navHostFragment) : transaction.hide(navHostFragment)).commitAllowingStateLoss();
         mFrameLayout.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The record screen is done (RecordFragment.dismissRecord): when the nav host shows it, back to the
+     * screen that opened it; a record shown inside a section has already closed itself.
+     */
+    @Override
+    public void onRecordDismissed() {
+        if (navHostFragment.getNavController().getPreviousBackStackEntry() != null) {
+            navHostFragment.getNavController().popBackStack();
+        }
     }
 
     @Override
