@@ -122,8 +122,11 @@ public final class LibraryServer {
             Map<String, String> vars = new LinkedHashMap<>();
             for (int i = 0; i < parts.length; i++) {
                 String p = parts[i];
-                if (p.startsWith("{")) vars.put(p.substring(1, p.length() - 1), path[i]);
-                else if (!p.equals(path[i])) return null;
+                if (p.startsWith("{")) {
+                    // an empty segment (patrons//config) names nothing: no route matches it
+                    if (path[i].isEmpty()) return null;
+                    vars.put(p.substring(1, p.length() - 1), path[i]);
+                } else if (!p.equals(path[i])) return null;
             }
             return vars;
         }
