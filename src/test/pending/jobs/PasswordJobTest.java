@@ -78,9 +78,10 @@ public class PasswordJobTest {
     @Test
     public void unknownIdShowsTheServersError() {
         RecoverPasswordActivity screen = openRecovery();
+        Dialog before = ShadowDialog.getLatestDialog();
         ((EditText) screen.findViewById(R.id.identifier_edit_text)).setText("no-such-member");
         screen.findViewById(R.id.btnSend).performClick();
-        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null
+        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
                 && !dialogSays(app.getString(R.string.LOGIN_RECOVERPASS_EMAIL_SENT)));
         assertTrue(!screen.isFinishing());
@@ -103,11 +104,12 @@ public class PasswordJobTest {
     @Test
     public void wrongCurrentPasswordShowsTheServersError() {
         View page = openChangePassword("1001", "lectura1");
+        Dialog before = ShadowDialog.getLatestDialog();
         ((EditText) page.findViewById(R.id.edit_old_password)).setText("not-the-password");
         ((EditText) page.findViewById(R.id.edit_new_password)).setText("Cambio2026");
         ((EditText) page.findViewById(R.id.edit_confirm_new_password)).setText("Cambio2026");
         page.findViewById(R.id.btnSaveData).performClick();
-        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null
+        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
                 && !dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
     }
@@ -115,8 +117,7 @@ public class PasswordJobTest {
     /** Presses "forgot password" on the sign-in screen and opens the screen the app asks for. */
     private RecoverPasswordActivity openRecovery() {
         form.pickLibrary("Biblioteca de Prueba");
-        Screens.await("the forgot-password button", () -> Screens.shown(form.activity.findViewById(R.id.forgotPasswordButton)));
-        form.activity.findViewById(R.id.forgotPasswordButton).performClick();
+        SignUpJobTest.press(form.activity, app.getString(R.string.LOGIN_RECOVERPASS_TITLE));
         Intent next = Screens.awaitStarted(app);
         assertEquals(RecoverPasswordActivity.class.getName(), next.getComponent().getClassName());
         return Screens.open(RecoverPasswordActivity.class, next);

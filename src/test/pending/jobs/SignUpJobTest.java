@@ -64,8 +64,7 @@ public class SignUpJobTest {
         app = RuntimeEnvironment.getApplication();
         SignInForm form = SignInForm.open(StartJobTest.start(app));
         form.pickLibrary("Biblioteca de Prueba");
-        Screens.await("the sign-up button", () -> Screens.shown(form.activity.findViewById(R.id.secondaryButton)));
-        form.activity.findViewById(R.id.secondaryButton).performClick();
+        press(form.activity, app.getString(R.string.SIGNUP_BUTTON));
         Intent next = Screens.awaitStarted(app);
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
         screen = Screens.open(SignUpActivity.class, next);
@@ -78,8 +77,9 @@ public class SignUpJobTest {
 
     @Test
     public void refusedCodeAsksAgainAndAcceptedCodeOpensTheForm() {
+        Dialog before = ShadowDialog.getLatestDialog();
         sendCode("NO-SUCH-CODE");
-        Screens.await("the wrong-code error", () -> ShadowDialog.getLatestDialog() != null
+        Screens.await("the wrong-code error", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing());
         assertFalse("the form stays closed", Screens.shown(screen.findViewById(R.id.register_button)) && rows().getChildCount() > 0);
 
@@ -126,6 +126,18 @@ public class SignUpJobTest {
         screen.findViewById(R.id.register_button).performClick();
         Screens.await("the e-mail's error", () -> dialogSays(app.getString(R.string.SIGNUP_ERROR_EMAIL_EXISTS)));
         assertFalse(screen.isFinishing());
+    }
+
+    /** Presses the shown view with this text (the sign-in screen's buttons have no id), once it shows. */
+    static void press(android.app.Activity activity, String label) {
+        final View[] found = new View[1];
+        Screens.await("the button " + label, () -> {
+            java.util.ArrayList<View> views = new java.util.ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : views) if (Screens.shown(v)) found[0] = v;
+            return found[0] != null;
+        });
+        found[0].performClick();
     }
 
     /** Types the code into the code step (ValidateCodeFragment) and presses its button. */
