@@ -24,7 +24,6 @@ import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,12 +89,17 @@ public class SignInJobTest {
         form.type("1001", "not-the-password");
         form.acceptTerms();
         form.pressSignIn();
-        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+        // The progress dialog shows while the server answers: wait for the one with a message.
+        Screens.await("the error dialog", () -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown == null || !shown.isShowing()) return false;
+            TextView text = shown.findViewById(android.R.id.message);
+            return text != null && text.getText().length() > 0;
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertNotNull(message);
-        assertTrue(message.getText().length() > 0);
+        assertEquals(app.getString(R.string.ERROR_LOGIN_WRONG_PASSWORD), message.getText().toString());
         System.out.println("wrong password: " + message.getText());
         assertNull("no screen opens", shadowOf(app).getNextStartedActivity());
     }

@@ -17,6 +17,7 @@ import app.configmapping.ConfigurationMapper
 import mappers.RemoteMappers
 import app.gamification.GamificationInfo
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import app.library.repository.SessionStore
 import app.mapping.toAppConfig
 import app.mapping.toBookDetailEntity
@@ -422,7 +423,9 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
     }
 
     private fun saveJson(prefName: String, value: Any?) {
-        val json = Gson().toJson(value)
+        // Nulls are written too, so a value reads back as it was stored: a library stored with
+        // "sso": null must not come back with the empty SSO ClientLibrary's constructor builds.
+        val json = GsonBuilder().serializeNulls().create().toJson(value)
         handlePreferences.setString(prefName, json)
     }
 
