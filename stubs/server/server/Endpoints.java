@@ -405,6 +405,9 @@ final class Endpoints {
         JsonArray recs = new JsonArray(), ids = new JsonArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) recs.add(s.recordView(found.get(i), patron));
         for (JsonObject f : found) ids.add(str(f, "id"));
+        // recordIds: the ids of the page returned (the app counts them as the rows added and as the page's size)
+        JsonArray pageIds = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) pageIds.add(str(found.get(i), "id"));
         JsonArray facetGroups = new JsonArray(), filters = new JsonArray();
         for (String[] fk : FACETS) {
             String k = fk[1];
@@ -423,7 +426,7 @@ final class Endpoints {
             facetGroups.add(obj("name", fk[0], "label", k, "values", values));
             filters.add(obj("id", fk[0], "key", fk[0], "name", k, "values", fvalues));
         }
-        JsonObject res = obj("total", found.size(), "records", recs, "recordIds", ids, "facets", facetGroups, "filters", filters,
+        JsonObject res = obj("total", found.size(), "records", recs, "recordIds", pageIds, "facets", facetGroups, "filters", filters,
                 "pages", (found.size() + limit - 1) / limit, "offset", offset, "limit", limit);
         if ("true".equals(r.q("lists"))) {
             // with lists=true the public user lists whose name or titles match come along
