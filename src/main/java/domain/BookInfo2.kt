@@ -1,9 +1,17 @@
 package domain
 
-/** A title's information as the device keeps it: the record, its title and its copies (media). */
+import records.SpineItem
+
+/**
+ * What the device keeps of a downloaded title: its format and size, its streams (the pieces it is
+ * fetched as), the licence key that opens it, where it downloads from and when the loan expires.
+ */
 data class BookInfo2(
     val recordId: String,
-    val title: String,
-    val count: Int,
-    val items: List<MediaInfo>,
+    val format: String?,
+    val fileSize: Int,
+    var streams: List<SpineItem>,
+    val licenseKey: String?,
+    val downloadUrl: String?,
+    val expirationTime: Long,
 )

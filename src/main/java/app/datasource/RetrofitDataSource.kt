@@ -576,7 +576,7 @@ class RetrofitDataSource(
         }
 
         val bookmarkResp = services.createNubePlayerService()
-            .deleteBookmark(cdn, position)
+            .deleteBookmark(cdn, bookmark.id)
 
         return bookmarkResp.toHighlightModel()
 

@@ -6,8 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Exposes RoomDataSource as BookRepository; its single argument is resolved by type.
+ * Exposes RoomDataSource as BookRepository; its arguments (the database, the server's API and the
+ * member's preferences) are resolved by type.
  */
 val RepositoryFactory: ((Scope, ParametersHolder) -> BookRepository) = { factory, _ ->
-    RoomDataSource(factory.get())
+    RoomDataSource(factory.get(), factory.get(), factory.get())
 }

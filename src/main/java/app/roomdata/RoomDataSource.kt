@@ -1,14 +1,14 @@
 package app.roomdata
 
 import chapters.Chapter
-import domain.Annotation2
+import records.Annotation as Annotation2
 import domain.BookInfo
 import domain.BookInfo2
 import domain.Bookmark
-import domain.Loan
+import velvitro.reader.domain.bookshelf.Loan
 import domain.MediaInfo
 import domain.ReadingProgress
-import events.Event
+import analytics.AnalyticsEvent as Event
 import localdb.ActivityRecord
 import localdb.ChapterInfo
 import localdb.ReadingState
@@ -34,41 +34,49 @@ import mapping.toRecordSearchItem
 import mapping.toTagEntity
 import mapping.toTagModel
 import mapping.toTrackingEvent
-import models.Catalog
-import models.Notification
-import models.Record
+import holdmodel.Hold as Catalog
+import velvitro.reader_kotlin.ui.notification.domain.UiNotification as Notification
+import velvitro.reader.record.model.dao.Record
 import models.Tag
 import velvitro.reader.base.view.AppDatabase
+import app.library.repository.ApiService
 import app.library.repository.BookRepository
+import app.prefs.AppPreferences
 import search.SearchHistoryEntry
 import toc.BookDownloadInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-class RoomDataSource(db: AppDatabase) : BookRepository {
-    private val searchEntryDao = db.searchEntryDao()
-    private val documentDao = db.documentDao()
-    private val sessionDao = db.sessionDao()
-    private val bookmarkDao = db.bookmarkDao()
-    private val queueDao = db.queueDao()
-    private val loanDao = db.loanDao()
-    private val tocDao = db.tocDao()
-    private val activityDao = db.activityDao()
-    private val bookInfoDao = db.bookInfoDao()
-    private val lastReadingDao = db.lastReadingDao()
-    private val bookStreamDao = db.bookStreamDao()
-    private val mediaInfoDao = db.mediaInfoDao()
-    private val annotationDao = db.annotationDao()
-    private val statisticsDao = db.statisticsDao()
-    private val readerSettingDao = db.readerSettingDao()
-    private val syncStateDao = db.syncStateDao()
-    private val settingsDao = db.settingsDao()
-    private val downloadDao = db.downloadDao()
-    private val searchHistoryDao = db.searchHistoryDao()
+class RoomDataSource(
+    db: AppDatabase,
+    private val api: ApiService,
+    private val session: AppPreferences,
+) : BookRepository {
+    private val searchEntryDao = db.recommendedDao
+    private val documentDao = db.notificationDao
+    private val sessionDao = db.reminderDao
+    private val bookmarkDao = db.bookmarkDao
+    private val queueDao = db.holdDao
+    private val loanDao = db.bookDao
+    private val tocDao = db.multimediaDao
+    private val activityDao = db.historyDao
+    private val bookInfoDao = db.readingDao
+    private val lastReadingDao = db.lastUsedDao
+    private val bookStreamDao = db.streamDao
+    private val mediaInfoDao = db.mediaInfoDao
+    private val annotationDao = db.annotationDao
+    private val statisticsDao = db.statisticsDao
+    private val readerSettingDao = db.readerSettingDao
+    private val syncStateDao = db.suggestPurchaseDao
+    private val settingsDao = db.settingsDao
+    private val downloadDao = db.favoriteDao
+    private val searchHistoryDao = db.searchHistoryDao
 
-    override suspend fun getLoanByRecordId(recordId: String): Loan? {
+    suspend fun getLoanByRecordId(recordId: String): Loan? {
         return loanDao.findLoanByRecordId(recordId)?.let { toRecordFromEntity(it) }
     }
 
-    override suspend fun getLoanByIdentifier(id: String): Loan? {
+    suspend fun getLoanByIdentifier(id: String): Loan? {
         return loanDao.findLoanByIdentifier(id)?.let { toRecordFromEntity(it) }
     }
 
@@ -79,7 +87,7 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         return loanDao.findLoanById(index.toString())?.let { toRecordFromEntity(it) }
     }
 
-    override suspend fun deleteLoan(id: Int) {
+    suspend fun deleteLoan(id: Int) {
         loanDao.deleteLoanById(id.toString())
     }
 
@@ -87,7 +95,7 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
      * A null result from the dao is treated as no loans; each loan is then filled in with its
      * local data, one lookup set per loan.
      */
-    override suspend fun getLoansAllInfo(): List<Loan> {
+    suspend fun getLoansAllInfo(): List<Loan> {
         val all = loanDao.getAll() ?: return emptyList()
         val result = mutableListOf<Loan>()
         for (doc in all) {
@@ -97,12 +105,12 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         return result
     }
 
-    override suspend fun getLoanAllInfoByRecordId(recordId: String): Loan? {
+    suspend fun getLoanAllInfoByRecordId(recordId: String): Loan? {
         val loan = getLoanByRecordId(recordId) ?: return null
         return getLoanAllInfo(loan)
     }
 
-    override suspend fun getLoanAllInfoByIndex(index: Int): Loan? {
+    suspend fun getLoanAllInfoByIndex(index: Int): Loan? {
         val loan = getLoanByIndex(index) ?: return null
         return getLoanAllInfo(loan)
     }
@@ -112,27 +120,27 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         loanDao.insert(doc)
     }
 
-    override suspend fun updateLoan(loan: Loan) {
+    suspend fun updateLoan(loan: Loan) {
         loanDao.update(toRecordDocument(loan))
     }
 
-    override fun removeBook(label: String) {
+    fun removeBook(label: String) {
         searchHistoryDao.deleteByLabel(label)
     }
 
-    override fun deleteBook(eventId: String) {
+    fun deleteBook(eventId: String) {
         sessionDao.deleteByEventId(eventId)
     }
 
-    override fun saveBooks(searchHistoryEntries: List<SearchHistoryEntry>) {
+    fun saveBooks(searchHistoryEntries: List<SearchHistoryEntry>) {
         searchHistoryDao.insertAll(searchHistoryEntries)
     }
 
-    override fun getDownloadedBooks(): List<SearchHistoryEntry> {
+    fun getDownloadedBooks(): List<SearchHistoryEntry> {
         return searchHistoryDao.findSearchHistory()
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         searchHistoryDao.deleteAll()
     }
 
@@ -164,26 +172,26 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         bookmarkDao.deleteAll()
     }
 
-    override suspend fun deleteReaderSettings(recordId: String) {
-        readerSettingDao.deleteByRecordId(recordId)
+    suspend fun deleteReaderSettings(recordId: String) {
+        readerSettingDao.deleteById(recordId)
     }
 
-    override suspend fun saveTag(tag: Tag): Int {
+    suspend fun saveTag(tag: Tag): Int {
         // The row id returned by the insert is narrowed to Int and overflows past Int.MAX_VALUE.
         val id = sessionDao.insert(toTagEntity(tag))
         return id.toInt()
     }
 
-    override suspend fun getTag(id: String): Tag? {
+    suspend fun getTag(id: String): Tag? {
         return sessionDao.findById(id)?.let { toTagModel(it) }
     }
 
-    override suspend fun getAllTags(): MutableList<Tag> {
+    suspend fun getAllTags(): MutableList<Tag> {
         val list = sessionDao.findAll()
         return list.map { toTagModel(it) }.toMutableList()
     }
 
-    override suspend fun saveMediaInfos(mediaInfos: List<MediaInfo>) {
+    suspend fun saveMediaInfos(mediaInfos: List<MediaInfo>) {
         // Each media item is stored with its list index, so the order of the input list becomes
         // the stored chapter order.
         val list = mediaInfos.mapIndexed { index, mediaInfo ->
@@ -192,15 +200,15 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         mediaInfoDao.insertAll(list)
     }
 
-    override suspend fun getMediaInfoList(recordId: String): List<MediaInfo> {
+    suspend fun getMediaInfoList(recordId: String): List<MediaInfo> {
         return mediaInfoDao.findMediaInfoByResourceId(recordId).map { toLoanEntity(it) }
     }
 
-    override suspend fun getMediaInfoChapters(recordId: String): MutableList<Chapter> {
+    suspend fun getMediaInfoChapters(recordId: String): MutableList<Chapter> {
         return mediaInfoDao.findMediaInfoByResourceId(recordId).map { toLoanModel(it) }.toMutableList()
     }
 
-    override suspend fun deleteMediaInfo(recordId: String) {
+    suspend fun deleteMediaInfo(recordId: String) {
         mediaInfoDao.deleteByRecordId(recordId)
     }
 
@@ -208,19 +216,19 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         return bookmarkDao.all.map { toHighlightEntity(it) }.toMutableList()
     }
 
-    override suspend fun getBookmarksByMediaId(id: String): MutableList<Bookmark> {
+    suspend fun getBookmarksByMediaId(id: String): MutableList<Bookmark> {
         return bookmarkDao.getBookmarkFromMediaId(id).map { toHighlightEntity(it) }.toMutableList()
     }
 
-    override suspend fun getBookmarksPendingDelete(pending: Boolean): MutableList<Bookmark> {
+    suspend fun getBookmarksPendingDelete(pending: Boolean): MutableList<Bookmark> {
         return bookmarkDao.getPendingToDeleteBookmarks(pending).map { toHighlightEntity(it) }.toMutableList()
     }
 
-    override suspend fun getBookmarksPendingAdd(pending: Boolean): MutableList<Bookmark> {
+    suspend fun getBookmarksPendingAdd(pending: Boolean): MutableList<Bookmark> {
         return bookmarkDao.getPendingToAddBookmarks(pending).map { toHighlightEntity(it) }.toMutableList()
     }
 
-    override suspend fun saveBookmark(bookmark: Bookmark) {
+    suspend fun saveBookmark(bookmark: Bookmark) {
         bookmarkDao.insert(toBookmarkViewExtended(bookmark))
     }
 
@@ -228,60 +236,60 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         bookmarkDao.update(toBookmarkViewExtended(bookmark))
     }
 
-    override suspend fun insertRecord(record: Record) {
+    suspend fun insertRecord(record: Record) {
         searchEntryDao.insert(toRecordDbModel(record))
     }
 
-    override suspend fun saveRecords(records: List<Record>) {
+    suspend fun saveRecords(records: List<Record>) {
         searchEntryDao.insertAll(records.map { toRecordDbModel(it) })
     }
 
-    override suspend fun getAllRecords(): List<Record> {
+    suspend fun getAllRecords(): List<Record> {
         return searchEntryDao.getAll().map { toRecordDomainModel(it) }
     }
 
-    override suspend fun clearRecords() {
+    suspend fun clearRecords() {
         searchEntryDao.deleteAll()
     }
 
-    override suspend fun getNotification(id: String): Notification? {
+    suspend fun getNotification(id: String): Notification? {
         return documentDao.findById(id)?.let { toNotificationDomain(it) }
     }
 
-    override suspend fun saveNotifications(notifications: List<Notification>) {
+    suspend fun saveNotifications(notifications: List<Notification>) {
         documentDao.insertAll(notifications.map { toNotificationDb(it) })
     }
 
     /**
      * Inserts one at a time, unlike saveNotifications, which passes the whole list in one call.
      */
-    override suspend fun insertNotifications(notifications: List<Notification>) {
+    suspend fun insertNotifications(notifications: List<Notification>) {
         notifications.forEach { notification ->
             documentDao.insert(toNotificationDb(notification))
         }
     }
 
-    override suspend fun updateNotification(notification: Notification) {
+    suspend fun updateNotification(notification: Notification) {
         documentDao.update(toNotificationDb(notification))
     }
 
-    override suspend fun getAllNotifications(): List<Notification> {
+    suspend fun getAllNotifications(): List<Notification> {
         return documentDao.getAll().map { toNotificationDomain(it) }
     }
 
-    override suspend fun clearDocuments() {
+    suspend fun clearDocuments() {
         documentDao.deleteAll()
     }
 
-    override suspend fun getPendingReadingProgress(): List<ReadingProgress> {
+    suspend fun getPendingReadingProgress(): List<ReadingProgress> {
         return lastReadingDao.pending.map { toReadingPosition(it) }
     }
 
-    override suspend fun getReadingProgress(recordId: String): ReadingProgress? {
+    suspend fun getReadingProgress(recordId: String): ReadingProgress? {
         return lastReadingDao.findByRecordId(recordId)?.let { toReadingPosition(it) }
     }
 
-    override suspend fun deleteReadingProgress(recordId: String) {
+    suspend fun deleteReadingProgress(recordId: String) {
         lastReadingDao.deleteByRecordId(recordId)
     }
 
@@ -289,9 +297,9 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
      * Stores a progress row with only the record id set; every other field keeps the entity
      * default.
      */
-    override suspend fun saveLastReading(loan: Loan) {
+    suspend fun saveLastReading(loan: Loan) {
         val chapterInfo = ChapterInfo()
-        chapterInfo.setRecordId(loan.getFullRecordId())
+        chapterInfo.setRecordId(loan.fullRecordId)
         lastReadingDao.insert(chapterInfo)
     }
 
@@ -299,29 +307,29 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
      * The finished flag comes from the caller, not from the position, so the caller decides
      * completion.
      */
-    override suspend fun saveReadingProgress(position: ReadingProgress, finished: Boolean) {
+    suspend fun saveReadingProgress(position: ReadingProgress, finished: Boolean) {
         val chapterInfo = ChapterInfo()
-        chapterInfo.setRecordId(position.getRecordId())
-        chapterInfo.setLocation(position.getLocation())
-        chapterInfo.setProgressPercent(position.getProgressPercent())
-        chapterInfo.setLastReadDate(position.getLastReadDate())
-        chapterInfo.setPosition(position.getPosition())
-        chapterInfo.setChapter(position.getChapter())
+        chapterInfo.setRecordId(position.recordId)
+        chapterInfo.setLocation(position.contextReadingPoint)
+        chapterInfo.setProgressPercent(position.percent)
+        chapterInfo.setLastReadDate(position.timestamp)
+        chapterInfo.setPosition(position.position)
+        chapterInfo.setChapter(position.chapter)
         chapterInfo.setFinished(finished)
-        chapterInfo.setDeviceName(position.getDeviceName())
-        chapterInfo.setChapterName(position.getChapterName())
+        chapterInfo.setDeviceName(position.deviceId)
+        chapterInfo.setPendingSync(!position.isSynced)
         lastReadingDao.insert(chapterInfo)
     }
 
-    override suspend fun getAllEvents(): List<Event> {
+    suspend fun getAllEvents(): List<Event> {
         return statisticsDao.allEvents.map { toOfflineRecord(it) }
     }
 
-    override suspend fun saveEvent(event: Event) {
+    suspend fun saveEvent(event: Event) {
         statisticsDao.insert(toTrackingEvent(event))
     }
 
-    override suspend fun updateEvent(event: Event) {
+    suspend fun updateEvent(event: Event) {
         statisticsDao.update(toTrackingEvent(event))
     }
 
@@ -340,23 +348,23 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
 
     override suspend fun saveBookInfo(bookDb: BookInfo2) {
         // check if BookDb exists, if so, update
-        val existing = bookInfoDao.findByRecordId(bookDb.getRecordId())
+        val existing = bookInfoDao.findByRecordId(bookDb.recordId)
         if (existing != null) {
-            existing.setLicenseKey(bookDb.getLicenseKey())
-            existing.setDownloadUrl(bookDb.getDownloadUrl())
+            existing.setLicenseKey(bookDb.licenseKey)
+            existing.setDownloadUrl(bookDb.downloadUrl)
             bookInfoDao.update(existing)
         }
 
         // An empty stream list leaves the stored streams untouched rather than clearing them.
-        if (bookDb.getStreams().isNotEmpty()) {
+        if (bookDb.streams.isNotEmpty()) {
             val items = mutableListOf<SpineItem>()
-            for (spineItem in bookDb.getStreams()) {
+            for (spineItem in bookDb.streams) {
                 val item = SpineItem(spineItem)
-                item.setRecordId(bookDb.getRecordId())
+                item.setRecordId(bookDb.recordId)
                 items.add(item)
             }
             // delete existing
-            bookStreamDao.deleteByRecordId(bookDb.getRecordId())
+            bookStreamDao.deleteByRecordId(bookDb.recordId)
             bookStreamDao.insertAll(items)
         }
     }
@@ -364,7 +372,7 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
     /**
      * Does nothing when no book info exists for the id; it never creates a row.
      */
-    override suspend fun updateBookValue(assetId: String, value: Long) {
+    suspend fun updateBookValue(assetId: String, value: Long) {
         val db = bookInfoDao.findByRecordId(assetId)
         if (db != null) {
             db.setExpirationTime(value)
@@ -372,34 +380,34 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         }
     }
 
-    override suspend fun deleteBookInfo(recordId: String) {
+    suspend fun deleteBookInfo(recordId: String) {
         bookInfoDao.deleteByRecordId(recordId)
     }
 
-    override suspend fun saveReadingState(source: Loan) {
+    suspend fun saveReadingState(source: Loan) {
         val state = ReadingState()
-        state.setRecordId(source.getFullRecordId())
-        state.setLicenseId(source.getLicenseId())
-        state.setAuthor(source.getAuthor())
-        state.setFormat(source.getFormat())
-        state.setExpirationTime(source.getExpirationTime())
+        state.setRecordId(source.fullRecordId)
+        state.setLicenseId(source.licenseId)
+        state.setAuthor(source.author)
+        state.setFormat(source.format)
+        state.setExpirationTime(source.expirationTime)
         // An empty download url is skipped, so the entity keeps its default value instead of an
         // empty string.
-        if (source.getDownloadUrl().isNotEmpty()) {
-            state.setDownloadUrl(source.getDownloadUrl())
+        if (source.downloadUrl.isNotEmpty()) {
+            state.setDownloadUrl(source.downloadUrl)
         }
         bookInfoDao.insert(state)
     }
 
-    override suspend fun insertActivity(source: Loan) {
+    suspend fun insertActivity(source: Loan) {
         val activityRecord = ActivityRecord()
-        activityRecord.setTitle(source.getTitle())
-        activityRecord.setLoanId(source.getId().toString())
-        activityRecord.setRecordId(source.getFullRecordId())
+        activityRecord.setTitle(source.title)
+        activityRecord.setLoanId(source.id.toString())
+        activityRecord.setRecordId(source.fullRecordId)
         activityDao.insert(activityRecord)
     }
 
-    override suspend fun deleteActivity(recordId: String) {
+    suspend fun deleteActivity(recordId: String) {
         activityDao.deleteByRecordId(recordId)
     }
 
@@ -407,11 +415,11 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         return annotationDao.findAllAnnotationsByBookId(resourceId).map { toAnnotationDomain(it) }.toMutableList()
     }
 
-    override suspend fun getAnnotation(uid: String, recordIdentifier: String): Annotation2? {
+    suspend fun getAnnotation(uid: String, recordIdentifier: String): Annotation2? {
         return annotationDao.findAnnotation(uid, recordIdentifier)?.let { toAnnotationDomain(it) }
     }
 
-    override suspend fun getPendingDeleteAnnotations(): MutableList<Annotation2> {
+    suspend fun getPendingDeleteAnnotations(): MutableList<Annotation2> {
         return annotationDao.pendingDel.map { toAnnotationDomain(it) }.toMutableList()
     }
 
@@ -419,11 +427,11 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         annotationDao.insert(toAnnotationSnapshot(annotation))
     }
 
-    override suspend fun getPendingAddAnnotations(): MutableList<Annotation2> {
+    suspend fun getPendingAddAnnotations(): MutableList<Annotation2> {
         return annotationDao.pendingAdd.map { toAnnotationDomain(it) }.toMutableList()
     }
 
-    override suspend fun saveAnnotationSnapshot(annotation: Annotation2) {
+    suspend fun saveAnnotationSnapshot(annotation: Annotation2) {
         annotationDao.save(toAnnotationSnapshot(annotation))
     }
 
@@ -431,10 +439,9 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         annotationDao.update(toAnnotationSnapshot(annotation))
     }
 
-    override suspend fun saveDownloadInfo(recordId: String, downloadInfo: BookInfo) {
+    suspend fun saveDownloadInfo(recordId: String, downloadInfo: BookInfo) {
         val info = BookDownloadInfo()
-        // A missing license leaves the license id null rather than failing.
-        info.setLicenseId(downloadInfo.getLicense()?.getId())
+        info.setLicenseId(downloadInfo.license.id)
         info.setBookInfo(downloadInfo)
         info.setRecordId(recordId)
         tocDao.insert(info)
@@ -444,52 +451,93 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         return tocDao.findByRecordId(assetId)?.let { toCheckoutInfo(it) }
     }
 
-    override suspend fun deleteToc(assetId: String) {
+    suspend fun deleteToc(assetId: String) {
         tocDao.deleteByRecordId(assetId)
     }
 
     /**
      * Deletes exactly the streams found for the id; an empty result deletes nothing.
      */
-    override suspend fun deleteBookStream(assetId: String) {
+    suspend fun deleteBookStream(assetId: String) {
         val existing = bookStreamDao.findStreamsByRecordId(assetId)
         bookStreamDao.delete(existing)
     }
 
-    override suspend fun saveCatalogs(catalogs: List<Catalog>) {
+    suspend fun saveCatalogs(catalogs: List<Catalog>) {
         val list = catalogs.map { toCatalogEntry(it) }
         queueDao.insertAll(list)
     }
 
-    override suspend fun saveCatalog(catalog: Catalog) {
+    suspend fun saveCatalog(catalog: Catalog) {
         queueDao.insert(toCatalogEntry(catalog))
     }
 
-    override suspend fun clearQueue() {
+    suspend fun clearQueue() {
         queueDao.deleteAll()
     }
 
+    /**
+     * Sends what was kept on the device while offline to the library's server: the reading
+     * positions, the audiobook bookmarks and the ebook notes still pending. Each one the server
+     * took is marked as sent, and one deleted on the device is removed once the server deleted it
+     * too. With nothing pending, nothing is sent. The database is read off the main thread.
+     */
+    override suspend fun sync() = withContext(Dispatchers.IO) {
+        for (info in lastReadingDao.pending) {
+            api.updateProfile(toReadingPosition(info))
+            info.setPendingSync(false)
+            lastReadingDao.update(info)
+        }
+        for (bookmark in bookmarkDao.getPendingToAddBookmarks(true)) {
+            // The cloud player's cue service takes the media in the place of the bookmark's id.
+            val sent = api.postBookmark(
+                app.model.Bookmark(bookmark.mediaId, bookmark.mediaId, bookmark.mediaId, bookmark.cueTime.toString(), bookmark.title.orEmpty(), System.currentTimeMillis())
+            ) ?: continue
+            // The server names the bookmark from now on.
+            bookmarkDao.delete(bookmark)
+            bookmark.id = sent.id
+            bookmark.pendingAdd = false
+            bookmarkDao.insert(bookmark)
+        }
+        for (bookmark in bookmarkDao.getPendingToDeleteBookmarks(true)) {
+            api.deleteBookmark(
+                app.model.Bookmark(bookmark.id, bookmark.mediaId, bookmark.mediaId, bookmark.cueTime.toString(), bookmark.title.orEmpty(), System.currentTimeMillis())
+            )
+            bookmarkDao.delete(bookmark)
+        }
+        for (annotation in annotationDao.pendingAdd) {
+            if (api.postAnnotation(toAnnotationDomain(annotation), annotation.recordId.orEmpty(), session.userId)) {
+                annotation.isSync = true
+                annotationDao.update(annotation)
+            }
+        }
+        for (annotation in annotationDao.pendingDel) {
+            api.deleteAnnotation(toAnnotationDomain(annotation))
+            annotationDao.delete(annotation)
+        }
+    }
+
     // Fills the loan with the locally stored book info, media and reading progress that fit its format
-    override suspend fun getLoanAllInfo(loan: Loan): Loan {
+    suspend fun getLoanAllInfo(loan: Loan): Loan {
         // Epub loans return early and never get media infos, checkout info or chapter counts;
         // their position comes only from their own record id.
         if (loan.isEpub()) {
-            val readerHeader = getBookInfo(loan.getFullRecordId())
-            loan.setBookInfo(readerHeader)
-            val bookInfo = loan.getBookInfo()
+            val readerHeader = getBookInfo(loan.fullRecordId)
+            loan.downloadInfo = readerHeader
+            val bookInfo = loan.downloadInfo
             // Streams are attached only when stored book info exists, because the streams are held
             // on that book info.
             if (bookInfo != null) {
-                val resources = bookStreamDao.findStreamsByRecordId(loan.getFullRecordId()).map { toRecordSearchItem(it) }
-                bookInfo.setStreams(resources.toMutableList())
+                val resources = bookStreamDao.findStreamsByRecordId(loan.fullRecordId).map { toRecordSearchItem(it) }
+                bookInfo.streams = resources.toMutableList()
             }
-            val position = getReadingProgress(loan.getFullRecordId())
+            val position = getReadingProgress(loan.fullRecordId)
             if (position != null) {
                 // Position is parsed with toInt, so a stored value that is not an integer throws
                 // instead of being skipped.
-                loan.setCurrentPosition(position.getPosition().toInt())
-                loan.setLastReadDate(position.getLastReadDate())
-                loan.setLastReading(position)
+                loan.currentPosition = position.position.toInt()
+                loan.lastReadDate = position.timestamp
+                loan.lastReading = position
             }
             return loan
         }
@@ -501,13 +549,13 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
         // up with both pdf progress and media progress; the media values overwrite chapter and
         // position.
         if (loan.isPdf()) {
-            loan.setBookInfo(getBookInfo(loan.getFullRecordId()))
-            loan.setLastReading(getReadingProgress(loan.getFullRecordId()))
-            loan.setCurrentPosition(loan.getLastReading()?.getPosition()?.toInt())
+            loan.downloadInfo = getBookInfo(loan.fullRecordId)
+            loan.lastReading = getReadingProgress(loan.fullRecordId)
+            loan.currentPosition = loan.lastReading?.position?.toInt()
         }
         if (!loan.isMultipart()) {
-            loan.setMediaInfos(getMediaInfoList(loan.getFullRecordId()))
-            val chaptersList = loan.getMediaInfos()
+            loan.mediaInfos = getMediaInfoList(loan.fullRecordId)
+            val chaptersList = loan.mediaInfos
             // With no stored media the loan is returned without any current chapter or position
             // being set, unlike the reset to zero used when progress is missing.
             if (chaptersList.isNullOrEmpty()) {
@@ -516,40 +564,40 @@ class RoomDataSource(db: AppDatabase) : BookRepository {
 
             // Progress for a single-part loan is keyed by the first media item's record id, not
             // the loan's own record id.
-            val position = getReadingProgress(chaptersList[0].getRecordId())
+            val position = getReadingProgress(chaptersList[0].recordId)
             if (position == null) {
-                loan.setCurrentChapter(0)
-                loan.setCurrentPosition(0)
+                loan.currentChapter = 0
+                loan.currentPosition = 0
                 return loan
             } else {
-                loan.setCurrentChapter(position.getChapter().toInt())
-                loan.setCurrentPosition(position.getPosition().toInt())
-                loan.setTotalChapters(chaptersList.size)
-                loan.setLastReadDate(position.getLastReadDate())
-                loan.setLastReading(position)
+                loan.currentChapter = position.chapter.toInt()
+                loan.currentPosition = position.position.toInt()
+                loan.totalChapters = chaptersList.size
+                loan.lastReadDate = position.timestamp
+                loan.lastReading = position
                 return loan
             }
         }
         // Multipart loans look up the checkout info by the numeric loan id, not the full record id
         // used for epub, pdf and single-part lookups.
-        loan.setCheckoutInfo(getCheckoutInfo(loan.getId().toString()))
-        val checkoutInfo = loan.getCheckoutInfo() ?: return loan
-        val position = getReadingProgress(checkoutInfo.getRecordId())
+        loan.bookInfo = getCheckoutInfo(loan.id.toString())
+        val checkoutInfo = loan.bookInfo ?: return loan
+        val position = getReadingProgress(checkoutInfo.recordId)
         // Chapter is parsed with toInt below, so an empty chapter string is filtered out here; any
         // other non-numeric text still throws NumberFormatException.
-        if (position != null && position.getChapter().isNotEmpty()) {
-            val size = checkoutInfo.getItems()?.size ?: 0
-            loan.setCurrentChapter(position.getChapter().toInt())
+        if (position != null && position.chapter.isNotEmpty()) {
+            val size = checkoutInfo.chapters.size
+            loan.currentChapter = position.chapter.toInt()
             // A missing item list counts as zero chapters, so a stored chapter position can sit
             // beyond totalChapters.
-            loan.setCurrentPosition(position.getPosition().toInt())
-            loan.setTotalChapters(size)
-            loan.setLastReadDate(position.getLastReadDate())
-            loan.setLastReading(position)
+            loan.currentPosition = position.position.toInt()
+            loan.totalChapters = size
+            loan.lastReadDate = position.timestamp
+            loan.lastReading = position
             return loan
         }
-        loan.setCurrentChapter(0)
-        loan.setCurrentPosition(0)
+        loan.currentChapter = 0
+        loan.currentPosition = 0
         return loan
     }
 }

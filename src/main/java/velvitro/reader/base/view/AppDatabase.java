@@ -2,8 +2,10 @@ package velvitro.reader.base.view;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -13,7 +15,7 @@ import data.FavoriteDao;
 import data.HistoryDao;
 import data.HoldDao;
 import data.RecommendedDao;
-import data.ReaderSettingsDao;
+import readersettings.ReaderSettingDao;
 import data.StatisticsDao;
 import bookmarks.BookmarkDao;
 import notifications.NotificationDao;
@@ -28,15 +30,36 @@ import reminders.ReminderDao;
 import stream.StreamDao;
 
 /**
- * Room database for the reader app. The schema version and entity list come from an annotation not
- * shown on this class; each migration below must leave the tables exactly as those entities
- * expect, or Room rejects the upgraded database when it opens.
+ * Room database for the reader app. The schema version and entity list come from the annotation
+ * on this class; each migration below must leave the tables exactly as those entities expect, or
+ * Room rejects the upgraded database when it opens.
  */
+@Database(entities = {
+        localdb.LoanEntity.class,
+        readersettings.ReaderSetting.class,
+        statisticsevents.StatisticsEventReader.class,
+        bookmarksdb.BookmarkEntity.class,
+        localdb.NotificationEntity.class,
+        localdb.ChapterInfo.class,
+        annotationsdb.AnnotationEntity.class,
+        localdb.CatalogEntry.class,
+        localdb.FavoriteEntity.class,
+        localdb.ActivityRecord.class,
+        localdb.SuggestPurchaseEntity.class,
+        database.RecordItemEntity.class,
+        localdb.TagEntity.class,
+        localdb.SpineItem.class,
+        mediadb.MediaItem.class,
+        search.SearchHistoryEntry.class,
+        toc.BookDownloadInfo.class,
+        localdb.ReadingState.class
+}, version = 29, exportSchema = false)
+@TypeConverters(readersettings.ReaderSettingConverters.class)
 public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BookDao getBookDao();
     public abstract SettingsDao getSettingsDao();
-    public abstract ReaderSettingsDao getReaderSettingDao();
+    public abstract ReaderSettingDao getReaderSettingDao();
     public abstract StatisticsDao getStatisticsDao();
     public abstract BookmarkDao getBookmarkDao();
     public abstract NotificationDao getNotificationDao();
