@@ -4,8 +4,10 @@ import app.auth.ApiServiceFactory
 import app.auth.AuthInterceptor
 import app.keystore.KeyStoreHelper
 import app.library.repository.ApiService
+import app.library.repository.BookRepository
 import app.library.repository.SessionStore
 import app.prefs.AppPreferences
+import velvitro.reader.base.view.AppDatabase
 import app.store.DateStore
 import app.store.UpdateDateStore
 import datasource.DataSource
@@ -84,6 +86,10 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<KeyGenManager> { KeyStoreHelper(androidContext()) }
             // single instance of app.prefs.AppPreferences
             single<AppPreferences>(definition = ContextSingleProvider)
+            // single instance of AppDatabase
+            single<AppDatabase>(definition = DatabaseFactory)
+            // factory instance of app.library.repository.BookRepository
+            factory<BookRepository>(definition = RepositoryFactory)
             // single instance of app.auth.AuthInterceptor
             single<AuthInterceptor>(definition = StorageDefinition)
             // factory instance of app.library.repository.ApiService

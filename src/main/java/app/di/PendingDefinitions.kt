@@ -271,13 +271,9 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.resources.ResourceProvider
             // Stays out: no class of the first commit is named app.resources.ResourceProvider, and no constructor or lookup asks for one.
             single<ResourceProvider>(definition = ResourceFactory)
-            // single instance of AppDatabase
-            single<AppDatabase>(definition = DatabaseFactory)
             // single instance of app.services.ComposedService
             // Stays out: no class of the first commit is named app.services.ComposedService, and no constructor or lookup asks for one.
             single<ComposedService>(definition = ComposedServiceDefinition)
-            // factory instance of app.library.repository.BookRepository
-            factory<BookRepository>(definition = RepositoryFactory)
             // factory instance of app.library.repository.DownloadManager2
             factory<DownloadManager2>(definition = AlarmSchedulerFactory)
             // single instance of app.usecases.SessionManager
