@@ -34,6 +34,7 @@ public class RecordJobTest {
 
     @BeforeClass
     public static void startServer() {
+        Screens.platformCrashHandler();
         LibraryServer.start();
     }
 

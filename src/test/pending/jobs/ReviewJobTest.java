@@ -40,6 +40,7 @@ public class ReviewJobTest {
 
     @BeforeClass
     public static void startServer() {
+        Screens.platformCrashHandler();
         LibraryServer.start();
     }
 
