@@ -62,6 +62,10 @@ data class AppConfiguration(
     val scopeSettings: ScopeSettings = ScopeSettings(),
     /** The library's own name for its learning experiences (empty: the app's default label). */
     val learningExperienceLabel: String = "",
+    /** How the subject facet's values are grouped in the search filters. */
+    val themeConfiguration: configuration.ThemeConfiguration = configuration.ThemeConfiguration(),
+    /** Whether the library turns offline reading on. */
+    val isOfflineEnabled: Boolean = false,
 ) : Serializable {
 
     fun hasLibraryName() = !libraryName.isNullOrEmpty()

@@ -67,8 +67,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void onRemoveClicked(int position, View v) {
         records.remove(position);
-        A(position);
-        w(position, getItemCount());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount());
     }
 
     /**
@@ -78,7 +78,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The size is read before clearing so that the removal notice covers every old row.
         int count = records.size();
         records.clear();
-        z(0, count);
+        notifyItemRangeRemoved(0, count);
     }
 
     /**
@@ -108,28 +108,28 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             // Items in the first grid row also get a top margin.
             if (position < spanCount) {
-                params.setMargins(0, AppUtils.dpToPx(16), 0, AppUtils.dpToPx(16));
+                params.setMargins(0, AppUtils.toScreenPixels(16), 0, AppUtils.toScreenPixels(16));
             } else {
-                params.setMargins(0, 0, 0, AppUtils.dpToPx(16));
+                params.setMargins(0, 0, 0, AppUtils.toScreenPixels(16));
 
             }
             // Captures the bound position, which becomes stale if rows shift without a rebind.
             holder.itemView.setOnClickListener(v -> onItemClicked(position, v));
-            ((SearchResultItemViewHolder) holder).setThumbnail(records.get(position).getThumbnail());
-            ((SearchResultItemViewHolder) holder).setTitle(records.get(position).getTitle());
+            ((SearchResultItemViewHolder) holder).bindCover(records.get(position).getThumbnail());
+            ((SearchResultItemViewHolder) holder).bindTitle(records.get(position).getTitle());
             // Chooses the format label in order: suffix combined with the short title, then the
             // short title if it is a supported format, then the record's own format.
             if (records.get(position).getSuffix() != null && !records.get(position).getSuffix().isEmpty()) {
-                ((SearchResultItemViewHolder) holder).setFormat(
+                ((SearchResultItemViewHolder) holder).bindFormat(
                         new BookInfoFormat(records.get(position).getSuffix()
                                 .concat("#" + records.get(position).getShortTitle())));
             } else if (records.get(position).getShortTitle() != null
                     && !records.get(position).getShortTitle().isEmpty() &&
                     (new BookInfoFormat(records.get(position).getShortTitle())).isSupported()) {
                 ((SearchResultItemViewHolder) holder)
-                        .setFormat(new BookInfoFormat(records.get(position).getShortTitle()));
+                        .bindFormat(new BookInfoFormat(records.get(position).getShortTitle()));
             } else {
-                ((SearchResultItemViewHolder) holder).setFormat(records.get(position).getFormat());
+                ((SearchResultItemViewHolder) holder).bindFormat(records.get(position).getFormat());
 
             }
         } else if (holder.getItemViewType() == 1) {
@@ -171,7 +171,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // count of added rows.
             int cant = records.size();
             records.addAll(results.getRecords());
-            y(cant, results.getIds().length);
+            notifyItemRangeInserted(cant, results.getIds().length);
         } else {
             records.clear();
             records.addAll(results.getRecords());

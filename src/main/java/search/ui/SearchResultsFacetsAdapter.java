@@ -108,6 +108,17 @@ public class SearchResultsFacetsAdapter extends RecyclerView.Adapter<SearchResul
     }
 
 
+    /**
+     * How many of the values shown are selected.
+     */
+    public int getSelectedCount() {
+        int count = 0;
+        for (SearchFilterValue value : values) {
+            if (value.isSelected()) count++;
+        }
+        return count;
+    }
+
     @Override
     public int getItemCount() {
         // Must match the offset in onBindViewHolder: one extra row when a query is shown.

@@ -116,7 +116,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
 
     private void runSearch() {
         if (view.getFacetsListener() != null)
-            view.getFacetsListener().setFiltersEnabled(false);
+            view.getFacetsListener().setFacetsLoading(false);
 
         String searchTerm = params.getSortBy().isEmpty() && params.getScope().isEmpty() ?
                 params.getQuery() : "";
@@ -164,7 +164,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
 
     @Override
     public void onError(String message) {
-        view.getFacetsListener().setFiltersEnabled(true);
+        view.getFacetsListener().setFacetsLoading(true);
         if (!CookieHelper.hasInternetConnection()) {
             view.showNoInternetMessage();
         } else view.showErrorMessage(message);
@@ -206,7 +206,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
     @Override
     public void onFilterExpanded(String key, SearchFilterValuesAdapter searchFiltersValuesAdapter,
                                  int position) {
-        view.getFacetsListener().showFilterValues(key, searchFiltersValuesAdapter, position);
+        view.getFacetsListener().showFacets(key, searchFiltersValuesAdapter, position);
     }
 
     public void loadNextPage(int page) {
@@ -267,7 +267,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
         }
 
         themePresenter.setValuesAdapter(valuesPresenter);
-        view.getFacetsListener().showFilterValues(key, themePresenter, position);
+        view.getFacetsListener().showFacets(key, themePresenter, position);
     }
 
     @Override

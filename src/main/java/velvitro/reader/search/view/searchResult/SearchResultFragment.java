@@ -61,6 +61,8 @@ import records.RecordSource;
 
 import searchparams.SearchParametersProvider;
 
+import contract.SearchView;
+
 import app.base.BaseSecondaryFragment;
 
 import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFragment;
@@ -70,7 +72,7 @@ import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFr
  * result list lives as a child fragment in R.id.secondary_framelayout while R.id.main_framelayout
  * holds the search toolbar layout.
  */
-public class SearchResultFragment extends BaseFragment implements SearchResultView, SearchParametersProvider {
+public class SearchResultFragment extends BaseFragment implements SearchResultView, SearchParametersProvider, SearchView {
 
 	private static final AnalyticsTracker logger = ServiceLocator.get(AnalyticsTracker.class);
 
@@ -190,9 +192,9 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     @Override
     public void onSuggestionSelected(String suggestion) {
         if (mainNavigator != null) {
-            mainNavigator.openSearch(suggestion, RecordSource.SEARCH_SUGGEST);
+            mainNavigator.openRecordFragment(suggestion, RecordSource.SEARCH_SUGGEST);
         } else if (searchHost != null) {
-            searchHost.showSearch(suggestion, RecordSource.SEARCH_SUGGEST, false);
+            searchHost.showRecordById(suggestion, RecordSource.SEARCH_SUGGEST, false);
         }
     }
 
@@ -273,7 +275,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     @Override
     public void openRecord(Record record) {
         NavHostFragment.findNavController(this).navigate(
-                SearchResultDirections.Companion.actionSearchResult(record.getRecordId(), RecordSource.SEARCH_SUGGEST.getValue(), null, null, false, false, null)
+                SearchResultDirections.Companion.actionSearchResultFragmentToRecordNavGraph(record.getRecordId(), RecordSource.SEARCH_SUGGEST.getValue(), null, null, false, false, null)
         );
     }
 
@@ -283,7 +285,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     private SearchFilter[] toSearchFilters(List<SearchFilterUI> filters) {
         SearchFilter[] searchFilters = new SearchFilter[filters.size()];
         for (int i = 0; i < filters.size(); i++) {
-            searchFilters[i] = new SearchFilter(filters.get(i).getId(), filters.get(i).getName(), toSearchFilterValues(filters.get(i).getValues()));
+            searchFilters[i] = new SearchFilter(filters.get(i).getLabel(), filters.get(i).getName(), toSearchFilterValues(filters.get(i).getValues()));
         }
         return searchFilters;
     }
@@ -291,7 +293,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     private SearchFilterValue[] toSearchFilterValues(List<SearchFilterValueUI> searchFilterValueUIList) {
         SearchFilterValue[] searchFilterValues = new SearchFilterValue[searchFilterValueUIList.size()];
         for (int i = 0; i < searchFilterValueUIList.size(); i++) {
-            searchFilterValues[i] = new SearchFilterValue(searchFilterValueUIList.get(i).getName(), searchFilterValueUIList.get(i).getCount());
+            searchFilterValues[i] = new SearchFilterValue(searchFilterValueUIList.get(i).getName(), searchFilterValueUIList.get(i).getValue());
         }
         return searchFilterValues;
     }
@@ -408,7 +410,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
     @Override
 	public void showErrorMessage(String message) {
-		super.showErrorMessage(message);
+		super.showMessage(message);
 
 		runOnUi(this::refreshResultList);
 	}
@@ -556,7 +558,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
             searchPresenter.searchByGroup(getArguments().getString("search_value_records_id"), getArguments().getString("search_value_title"));
         } else if (getArguments().containsKey("search_value_subject")) {
             searchType = getArguments().getString("search_value_type");
-            searchPresenter.searchBySubject(getArguments().getString("search_value_subject"), searchType, getString(R.string.REUSABLE_KEY_COLLECTION));
+            searchPresenter.searchFacet(getArguments().getString("search_value_subject"), searchType, getString(R.string.REUSABLE_KEY_COLLECTION));
         } else if (getArguments().containsKey("search_value_catalog_id")) {
             searchPresenter.searchWithLabel(getArguments().getString("search_value_catalog_id"), getArguments().getString("search_value_title"));
         } else if (getArguments().getString("search_value_records_id") != null) {
@@ -667,7 +669,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
         setArguments(arguments);
 
         AppPreferences appPreferences = ServiceLocator.getLiveData(AppPreferences.class).getValue();
-        appPreferences.setSearchResultParameters(searchResultParameters, arguments.getString("preference_id"));
+        appPreferences.setSearchResult(searchResultParameters, arguments.getString("preference_id"));
     }
 
     private void updateTitle(String title) {
@@ -703,5 +705,83 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
             this.searchParameters = searchResultParameters;
             resultPresenter = new SearchResultsPresenter(this, searchResultParameters);
         }
+    }
+
+    // The search presenter's view calls (loadResults's subject, group and catalogue searches), in
+    // this screen's own terms.
+
+    @Override
+    public void startLoading() {
+        setLoadingVisible(false);
+    }
+
+    @Override
+    public void hideLoading() {
+        setLoadingVisible(true);
+    }
+
+    @Override
+    public void onSearchDataLoaded() {
+        hideLoading();
+    }
+
+    @Override
+    public void showRecordsPager() {
+        showSearchResultList();
+    }
+
+    @Override
+    public void refreshSearchHistory() {
+        // NOP: this screen shows no search history
+    }
+
+    @Override
+    public void showProgress() {
+        showNoInternetMessage();
+    }
+
+    @Override
+    public void openSearchResults(String query) {
+        onSuggestionSelected(query);
+    }
+
+    @Override
+    public void openSection(String libraryName) {
+        // NOP: the learning experiences entry is on the search screen, not here
+    }
+
+    @Override
+    public void onSearchResults(String searchText, String filter, SearchFilterValue categorySelected,
+                                String searchType, SearchResults searchResults, SearchFilter order, boolean isNewSearch,
+                                boolean isPaging, boolean searchAll, Map<SearchFilter, SearchFilterValue> categories,
+                                Pair<String, String> sorting) {
+        applySearch(searchText, filter, categorySelected, searchType, searchResults, order, isNewSearch, isPaging,
+                searchAll, categories, sorting);
+    }
+
+    @Override
+    public void showNotFound(boolean firstSearch) {
+        setLoadingVisible(true);
+        onResultsEmpty();
+    }
+
+    @Override
+    public void onCategoryClicked(SearchFilterValue category) {
+        onFilterValueSelected(category);
+    }
+
+    @Override
+    public void refreshList() {
+        // NOP: suggestions are listed on the search screen, not here
+    }
+
+    @Override
+    public String getSearchText() {
+        return searchParameters != null ? searchParameters.getQuery() : "";
+    }
+
+    @Override
+    public SearchResultParameters getSearchResultParameters() {
+        return getParameters();
     }
 }

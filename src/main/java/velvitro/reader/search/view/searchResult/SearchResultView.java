@@ -13,6 +13,8 @@ import velvitro.reader.search.model.dao.SearchFilterValue;
 import velvitro.reader.search.model.dao.SearchResults;
 import velvitro.reader.search.view.searchResult.bundle.SearchResultParameters;
 
+import reader.search.presenter.SearchResultsPresenter;
+
 /**
  * The search results screen as its presenter drives it: the search it shows, paging, filters,
  * sort order, errors and the record a member opens.
@@ -57,6 +59,8 @@ public interface SearchResultView {
     void showErrorMessage(String message);
 
     void onRetry();
+
+    SearchResultsPresenter getPresenter();
 
     void onNetworkError();
 
