@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import java.io.File;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -34,6 +36,30 @@ final class Screens {
                 throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
             });
         }
+    }
+
+    /**
+     * As on an ordinary (unrooted) phone, which has no su command: the app's root check
+     * (app.reader.storage.RootDetector) runs `su` and finds none. The host these tests run on has
+     * one (/usr/bin/su), so its start is refused here as the phone's would fail. Nothing else is
+     * refused. Call before the first screen opens (a @BeforeClass).
+     */
+    static void ordinaryPhone() {
+        if (System.getSecurityManager() != null) return;
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExec(String cmd) {
+                if (new File(cmd).getName().equals("su")) throw new SecurityException("no su on this phone");
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds; fails after LIMIT_MS. */

@@ -40,6 +40,7 @@ public class StartJobTest {
     @BeforeClass
     public static void startServer() {
         Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
         LibraryServer.start();
     }
 

@@ -1,34 +1,13 @@
 package app.di
 
 import android.content.Context
-import app.config.AuthService
 import app.config.BookClubRepository
-import app.config.BookClubService
-import app.config.CatalogService
-import app.config.ChallengeService
 import app.config.CheckoutsRepository
 import app.config.ConfigClientRepository
-import app.config.ConfigStore
-import app.config.DownloadService
-import app.config.HttpClientService
-import app.config.LibraryService
-import app.config.NotificationService
-import app.config.OfflineService
-import app.config.ProfileService
-import app.config.ReaderSessionService
-import app.config.ReadingPreferences
-import app.config.ReadingService
-import app.config.ReminderService
 import app.config.SearchHistoryStore
-import app.config.ShelfService
 import app.config.StatisticsRepository
-import app.config.StatisticsService2
-import app.config.SyncService
-import app.config.AnalyticsService
 import app.config.UserRepository
 import app.library.repository.ApiService
-import app.library.repository.BookRepository
-import app.library.repository.DownloadManager2
 import app.library.repository.SessionStore
 import app.library.repository.Settings2
 import org.koin.android.ext.koin.androidContext
@@ -51,12 +30,13 @@ val AppModule = module {
 
     // Declared as a factory, so every injection site gets its own ProfileService instead of one
     // shared instance.
-    factory<ProfileService> {
-        ProfileService(
-            api = get<ApiService>(),
-            sessionStore = get<SessionStore>()
-        )
-    }
+    // ProfileService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // factory<ProfileService> {
+    //     ProfileService(
+    //         api = get<ApiService>(),
+    //         sessionStore = get<SessionStore>()
+    //     )
+    // }
 
     factory<ConfigClientRepository> {
         ConfigClientRepository(
@@ -68,11 +48,12 @@ val AppModule = module {
 
     // ConfigStore is a single, so every service that takes it shares one instance. Swapping it to
     // a factory would give each consumer a separate store.
-    single<ConfigStore> {
-        ConfigStore(
-            context = get<PlatformContext>()
-        )
-    }
+    // ConfigStore: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<ConfigStore> {
+    //     ConfigStore(
+    //         context = get<PlatformContext>()
+    //     )
+    // }
 
     single<UserRepository> {
         UserRepository(
@@ -80,73 +61,82 @@ val AppModule = module {
         )
     }
 
-    single<AuthService> {
-        AuthService(
-            sessionStore = get<SessionStore>(),
-            apiService = get<ApiService>()
-        )
-    }
+    // AuthService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<AuthService> {
+    //     AuthService(
+    //         sessionStore = get<SessionStore>(),
+    //         apiService = get<ApiService>()
+    //     )
+    // }
 
     // The ApiService instance is handed in as checkoutsApi and the SessionStore instance as
     // downloadStore. The parameter names differ from the bound types, but the same shared
     // instances are used.
-    single<LibraryService> {
-        LibraryService(
-            checkoutsApi = get<ApiService>(),
-            downloadStore = get<SessionStore>()
-        )
-    }
+    // LibraryService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<LibraryService> {
+    //     LibraryService(
+    //         checkoutsApi = get<ApiService>(),
+    //         downloadStore = get<SessionStore>()
+    //     )
+    // }
 
-    single<NotificationService> {
-        NotificationService(
-            sessionStore = get<SessionStore>(),
-            downloadManager = get<DownloadManager2>()
-        )
-    }
+    // NotificationService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<NotificationService> {
+    //     NotificationService(
+    //         sessionStore = get<SessionStore>(),
+    //         downloadManager = get<DownloadManager2>()
+    //     )
+    // }
 
-    single<ReadingService> {
-        ReadingService(
-            api = get<ApiService>(),
-            repository = get<BookRepository>(),
-            sessionStore = get<SessionStore>()
-        )
-    }
+    // ReadingService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<ReadingService> {
+    //     ReadingService(
+    //         api = get<ApiService>(),
+    //         repository = get<BookRepository>(),
+    //         sessionStore = get<SessionStore>()
+    //     )
+    // }
 
-    single<DownloadService> {
-        DownloadService(
-            api = get<ApiService>(),
-            repository = get<BookRepository>(),
-            downloadManager = get<DownloadManager2>()
-        )
-    }
+    // DownloadService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<DownloadService> {
+    //     DownloadService(
+    //         api = get<ApiService>(),
+    //         repository = get<BookRepository>(),
+    //         downloadManager = get<DownloadManager2>()
+    //     )
+    // }
 
-    single<ChallengeService> {
-        ChallengeService(
-            api = get<ApiService>(),
-            preferences = get<ConfigStore>()
-        )
-    }
+    // ChallengeService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<ChallengeService> {
+    //     ChallengeService(
+    //         api = get<ApiService>(),
+    //         preferences = get<ConfigStore>()
+    //     )
+    // }
 
     // analyticsStore here is the shared ConfigStore, not a separate analytics store.
-    single<ReaderSessionService> {
-        ReaderSessionService(
-            api = get<ApiService>(),
-            analyticsStore = get<ConfigStore>()
-        )
-    }
+    // ReaderSessionService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<ReaderSessionService> {
+    //     ReaderSessionService(
+    //         api = get<ApiService>(),
+    //         analyticsStore = get<ConfigStore>()
+    //     )
+    // }
 
-    single<CatalogService> {
-        CatalogService(
-            api = get<ApiService>()
-        )
-    }
+    // CatalogService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<CatalogService> {
+    //     CatalogService(
+    //         api = get<ApiService>()
+    //     )
+    // }
 
-    single<StatisticsService2> {
-        StatisticsService2(
-            api = get<ApiService>(),
-            analyticsStore = get<ConfigStore>()
-        )
-    }
+    // StatisticsService2: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<StatisticsService2> {
+    //     StatisticsService2(
+    //         api = get<ApiService>(),
+    //         analyticsStore = get<ConfigStore>()
+    //     )
+    // }
 
     single<BookClubRepository> {
         BookClubRepository(
@@ -162,34 +152,38 @@ val AppModule = module {
         )
     }
 
-    single<AnalyticsService> {
-        AnalyticsService(
-            api = get<ApiService>(),
-            preferencesStore = get<ConfigStore>()
-        )
-    }
+    // AnalyticsService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<AnalyticsService> {
+    //     AnalyticsService(
+    //         api = get<ApiService>(),
+    //         preferencesStore = get<ConfigStore>()
+    //     )
+    // }
 
-    single<ShelfService> {
-        ShelfService(
-            api = get<ApiService>(),
-            preferencesStore = get<ConfigStore>()
-        )
-    }
+    // ShelfService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<ShelfService> {
+    //     ShelfService(
+    //         api = get<ApiService>(),
+    //         preferencesStore = get<ConfigStore>()
+    //     )
+    // }
 
     // progressRepository receives the BookRepository binding.
-    single<SyncService> {
-        SyncService(
-            api = get<ApiService>(),
-            progressRepository = get<BookRepository>(),
-            preferencesStore = get<ConfigStore>()
-        )
-    }
+    // SyncService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<SyncService> {
+    //     SyncService(
+    //         api = get<ApiService>(),
+    //         progressRepository = get<BookRepository>(),
+    //         preferencesStore = get<ConfigStore>()
+    //     )
+    // }
 
-    single<ReminderService> {
-        ReminderService(
-            preferences = get<ConfigStore>()
-        )
-    }
+    // ReminderService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<ReminderService> {
+    //     ReminderService(
+    //         preferences = get<ConfigStore>()
+    //     )
+    // }
 
     single<SearchHistoryStore> {
         SearchHistoryStore(
@@ -197,29 +191,33 @@ val AppModule = module {
         )
     }
 
-    single<HttpClientService> {
-        HttpClientService(
-            sessionStore = get<SessionStore>()
-        )
-    }
+    // HttpClientService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<HttpClientService> {
+    //     HttpClientService(
+    //         sessionStore = get<SessionStore>()
+    //     )
+    // }
 
-    single<BookClubService> {
-        BookClubService(
-            api = get<ApiService>(),
-            preferencesStore = get<ConfigStore>()
-        )
-    }
+    // BookClubService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<BookClubService> {
+    //     BookClubService(
+    //         api = get<ApiService>(),
+    //         preferencesStore = get<ConfigStore>()
+    //     )
+    // }
 
-    single<ReadingPreferences> {
-        ReadingPreferences(
-            store = get<ConfigStore>()
-        )
-    }
+    // ReadingPreferences: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<ReadingPreferences> {
+    //     ReadingPreferences(
+    //         store = get<ConfigStore>()
+    //     )
+    // }
 
-    single<OfflineService> {
-        OfflineService(
-            downloadManager = get<DownloadManager2>(),
-            sessionStore = get<SessionStore>()
-        )
-    }
+    // OfflineService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
+    // single<OfflineService> {
+    //     OfflineService(
+    //         downloadManager = get<DownloadManager2>(),
+    //         sessionStore = get<SessionStore>()
+    //     )
+    // }
 }

@@ -1,8 +1,6 @@
 package app.di
 
 import `as`.UpdateLoginOtk
-import app.config.BookClubRepository
-import app.config.ConfigClientRepository
 import app.config.LoginRepository
 import app.network.CookieHelper
 import gs.PendingDeeplinking
@@ -68,6 +66,7 @@ import usecases.bookshelf.GetRecordsByQueryUseCase
 import userlists.GetUserListUseCase
 import rr.GetUserNameUseCase
 import usecases.bookshelf.GetUserRecordUseCase
+import usecases.bookshelf.GetRecordUseCase
 import usecases.GetUserUseCase
 import usecases.bookshelf.HasRecordsUseCase
 import velvitro.reader_kotlin.ui.help.views.HelpFragment
@@ -149,8 +148,6 @@ val AppModule2 = module {
     single { OfflineManager() }
     single { BookmarkEventBus() }
     single { ItemStore() }
-    factory { ConfigClientRepository(get(), get(), get()) }
-    factory { BookClubRepository(get(), get()) }
     factory<LoginRepository>(definition = LoginRepositoryDefinition)
     factory { LoginInformationUseCase(get()) }
     factory { ExternalLoginUrlUseCase(get()) }
@@ -242,6 +239,7 @@ val AppModule2 = module {
         scoped<GetRecordCountUseCase>(definition = GetRecordCountUseCaseDefinition)
         scoped<GetRecordFlowUseCase>(definition = GetRecordFlowUseCaseDefinition)
         scoped { GetRecordByIdUseCase(get()) }
+        scoped<GetRecordUseCase>(definition = ScopedNotesFactory)
         scoped<HasRecordsUseCase>(definition = HasRecordsUseCaseDefinition)
         scoped { IsFreeRecordDownloadedUseCase(get()) }
         scoped<GetBookshelfStateUseCase>(definition = GetBookshelfStateUseCaseDefinition)
@@ -318,6 +316,10 @@ val AppModule2 = module {
     scope(named<OnboardingActivity>()) {
         viewModel(definition = OnboardingViewModelDefinition)
         scoped { GetUserNameUseCase(get()) }
+        scoped { es.RankingNavigationDirections(get(), get()) }
+        scoped { es.StatisticsUseCase(get(), get()) }
+        scoped { es.LoadOnboardingQuestionsUseCase(get()) }
+        scoped { es.StatisticsDataSource(get(), get()) }
     }
 
     scope(named<QuestionFragment>()) {
@@ -347,7 +349,6 @@ val AppModule2 = module {
     viewModel(definition = UserAccountViewModelFactory)
     viewModel(definition = AddChallengeViewModelFactory)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
-    // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
     // account.UserAccountRepository: not written yet (no class of this name in the sources)
     // account.IDataSet: not written yet (no class of this name in the sources)
@@ -356,7 +357,6 @@ val AppModule2 = module {
     // user.UserPictureRepository: not written yet (no class of this name in the sources)
     // user.ClearDataRepository: not written yet (no class of this name in the sources)
     factory { AddChallengeUseCase(get(), get()) }
-    // app.config.UserRepository: not written yet (no class of this name in the sources)
     // kr.ProfileRepository: not written yet (no class of this name in the sources)
     // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
@@ -384,7 +384,6 @@ val AppModule2 = module {
     factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     // app.config.FeatureFlags: not written yet (no class of this name in the sources)
-    // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)

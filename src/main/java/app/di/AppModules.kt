@@ -87,6 +87,7 @@ fun startKoin(application: Application) {
             listOf(
                 coreModule,
                 dataModule,
+                AppModule,
                 factoryModule,
                 viewModelModule,
                 activityModule
