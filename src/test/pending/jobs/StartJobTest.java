@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 import android.widget.Spinner;
+import androidx.fragment.app.Fragment;
 import es.velvitro.eleo.R;
 import java.util.List;
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.VelvitroApp;
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 
@@ -106,8 +108,14 @@ public class StartJobTest {
         form.pressSignIn();
         assertEquals(MainActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
 
-        // ... and the next start goes straight to the main screen.
+        // ... and the next start goes straight to the main screen, which opens on the catalogue home.
         Intent next = start(app);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Screens.open(MainActivity.class, next);
+        Screens.await("the catalogue home", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof CatalogFragment && f.isVisible() && Screens.shown(f.getView())) return true;
+            return false;
+        });
     }
 }

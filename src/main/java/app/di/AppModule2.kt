@@ -256,6 +256,7 @@ val AppModule2 = module {
 
     scope(named<ExternalLinkActivity>()) {
         viewModel(definition = ExternalLinkViewModelDefinition)
+        scoped<links.ExternalLinkUseCase>(definition = ExternalLinkUseCaseDefinition)
     }
 
     scope(named<CatalogFragment>()) {
@@ -289,6 +290,8 @@ val AppModule2 = module {
     scope(named<ChallengesMainTabletFragment>()) {
         viewModel(definition = ActiveChallengesViewModelDefinition)
         viewModel(definition = HistoryChallengesViewModelDefinition)
+        scoped { LoadActiveChallengesUseCase(get(), get()) }
+        scoped { DeleteChallengeUseCase(get(), get()) }
         scoped { HistoryChallengeUseCase(get(), get()) }
         scoped { ChallengeHistoryUseCase(get(), get()) }
         scoped { HistoryChallengeRepository(get(), get()) }
@@ -350,19 +353,20 @@ val AppModule2 = module {
     viewModel(definition = AddChallengeViewModelFactory)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
-    // account.UserAccountRepository: not written yet (no class of this name in the sources)
-    // account.IDataSet: not written yet (no class of this name in the sources)
+    factory { account.UserAccountRepository(get()) }
+    factory { account.IDataSet(get(), get()) }
     // user.PurchaseRepository: not written yet (no class of this name in the sources)
-    // account.DeleteAccountRepository: not written yet (no class of this name in the sources)
-    // user.UserPictureRepository: not written yet (no class of this name in the sources)
-    // user.ClearDataRepository: not written yet (no class of this name in the sources)
+    factory { account.DeleteAccountRepository(get()) }
+    factory { user.UserPictureRepository(get(), get()) }
+    factory { user.ClearDataRepository(get()) }
     factory { AddChallengeUseCase(get(), get()) }
-    // kr.ProfileRepository: not written yet (no class of this name in the sources)
+    factory { kr.ProfileRepository(get()) }
     // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
     // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
     // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+    factory<usecase.GetChaptersUseCase>(definition = ChaptersUseCaseDefinition)
     factory { GetPendingMediaPlayerAlertUseCase(get()) }
     factory { SetPendingMediaPlayerAlertUseCase(get()) }
     // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
@@ -372,7 +376,7 @@ val AppModule2 = module {
     // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
     // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
     // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
-    // search.GetEmptySearch: not written yet (no class of this name in the sources)
+    factory<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
     // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
     // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
     // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
