@@ -4,7 +4,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.view.View;
+import java.util.ArrayList;
 import es.velvitro.eleo.R;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,7 +23,6 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,18 +89,15 @@ public class SignInJobTest {
         form.type("1001", "not-the-password");
         form.acceptTerms();
         form.pressSignIn();
-        // The progress dialog shows while the server answers: wait for the one with a message.
+        // The progress dialog shows while the server answers; then the error dialog with its text.
+        String wrongPassword = app.getString(R.string.ERROR_LOGIN_WRONG_PASSWORD);
         Screens.await("the error dialog", () -> {
             Dialog shown = ShadowDialog.getLatestDialog();
             if (shown == null || !shown.isShowing()) return false;
-            TextView text = shown.findViewById(android.R.id.message);
-            return text != null && text.getText().length() > 0;
+            ArrayList<View> found = new ArrayList<>();
+            shown.getWindow().getDecorView().findViewsWithText(found, wrongPassword, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
         });
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog.findViewById(android.R.id.message);
-        assertNotNull(message);
-        assertEquals(app.getString(R.string.ERROR_LOGIN_WRONG_PASSWORD), message.getText().toString());
-        System.out.println("wrong password: " + message.getText());
         assertNull("no screen opens", shadowOf(app).getNextStartedActivity());
     }
 
