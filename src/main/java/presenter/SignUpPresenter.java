@@ -31,6 +31,7 @@ import es.velvitro.eleo.R;
 import registration.RegisterData;
 
 import retrofit2.HttpException;
+import velvitro.reader.utils.network.exceptions.ResponseException;
 
 import rx.SingleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -264,9 +265,13 @@ public class SignUpPresenter {
     }
 
     /**
-     * The errorCode of the server's error body, or "" when the failure carries none.
+     * The errorCode of the server's error body, or "" when the failure carries none. The app's
+     * client (AuthInterceptor) hands a refused request on as a ResponseException carrying the body.
      */
     private static String errorCodeOf(Throwable error) {
+        if (error instanceof ResponseException) {
+            return String.valueOf(error.getMessage());
+        }
         if (error instanceof HttpException && ((HttpException) error).response() != null
                 && ((HttpException) error).response().errorBody() != null) {
             try {

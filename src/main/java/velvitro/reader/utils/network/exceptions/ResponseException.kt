@@ -12,8 +12,12 @@ class ResponseException private constructor(
     private val localizedText: String?,
 ) : IOException(otkErrorResponse.message) {
 
-    /** The server's reply: its HTTP status and status text. */
-    constructor(response: Response) : this(OtkErrorResponse(response.code, response.message), null)
+    /**
+     * The server's reply: its HTTP status and its error text (the body, where the server puts its
+     * error code; the status text when the body is empty). The error mappers (LoginErrors,
+     * CheckoutErrors, the sign-up) read the code in this text.
+     */
+    constructor(response: Response) : this(OtkErrorResponse(response.code, errorText(response)), null)
 
     constructor(localizedMessage: String?, message: String?) : this(OtkErrorResponse(0, message), localizedMessage)
 
@@ -22,6 +26,11 @@ class ResponseException private constructor(
         get() = otkErrorResponse.code
 
     override fun getLocalizedMessage(): String? = localizedText ?: message
+
+    private companion object {
+        fun errorText(response: Response): String? =
+            runCatching { response.body?.string() }.getOrNull()?.takeIf { it.isNotBlank() } ?: response.message
+    }
 
     /** The status and the error text; its text is what the screens show. */
     class OtkErrorResponse(val code: Int, val message: String?) {
