@@ -268,9 +268,9 @@ class RetrofitDataSource(
         cipherUser: String,
     ): String {
         val response = services.createRetrofitServiceFor(tkRequested).getExternalLoginUrl(userAgent, extMapping, cipherUser)
-        // A missing body is turned into a ResponseException carrying the raw response instead of
-        // returning null. The body is read fully as text.
-        return response.body()?.string() ?: throw ResponseException(response.raw())
+        // A missing body (or url) is turned into a ResponseException carrying the raw response
+        // instead of returning null.
+        return response.body()?.url ?: throw ResponseException(response.raw())
     }
 
     // Implements ApiService by building a fresh service from the factory on each call; user-scoped

@@ -278,5 +278,5 @@ interface RetrofitService {
     suspend fun getExternalLoginUrl(@Query("type") type: String,
                                     @Query("callback") callback: String,
                                     @Query("client") origin: String)
-    : Response<ResponseBody>
+    : Response<BookClubLoginResult>
 }
