@@ -453,6 +453,18 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         if (pendingRefresh) {
             applyPendingRefresh();
         }
+        // The tab (or the menu id an intent names) shows its section.
+        if (idResource == R.id.bottom_navigation_catalog) {
+            onLogout();
+        } else if (idResource == R.id.bottom_navigation_search) {
+            openSearch();
+        } else if (idResource == R.id.bottom_navigation_bookshelf) {
+            closeView();
+        } else if (idResource == R.id.bottom_navigation_lists) {
+            openUserListsSection();
+        } else if (idResource == R.id.bottom_navigation_more) {
+            openMoreFragment();
+        }
     }
 
     /**
