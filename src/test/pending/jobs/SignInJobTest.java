@@ -4,7 +4,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.view.View;
+import java.util.ArrayList;
 import es.velvitro.eleo.R;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,9 +23,7 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,13 +89,15 @@ public class SignInJobTest {
         form.type("1001", "not-the-password");
         form.acceptTerms();
         form.pressSignIn();
-        Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog.findViewById(android.R.id.message);
-        assertNotNull(message);
-        assertTrue(message.getText().length() > 0);
-        System.out.println("wrong password: " + message.getText());
+        // The progress dialog shows while the server answers; then the error dialog with its text.
+        String wrongPassword = app.getString(R.string.ERROR_LOGIN_WRONG_PASSWORD);
+        Screens.await("the error dialog", () -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown == null || !shown.isShowing()) return false;
+            ArrayList<View> found = new ArrayList<>();
+            shown.getWindow().getDecorView().findViewsWithText(found, wrongPassword, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
         assertNull("no screen opens", shadowOf(app).getNextStartedActivity());
     }
 
