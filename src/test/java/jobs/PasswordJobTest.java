@@ -48,6 +48,8 @@ public class PasswordJobTest {
 
     @BeforeClass
     public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
         LibraryServer.start();
     }
 
@@ -59,7 +61,7 @@ public class PasswordJobTest {
     @Before
     public void openSignIn() {
         app = RuntimeEnvironment.getApplication();
-        form = SignInForm.open(StartJobTest.start(app));
+        form = SignInForm.open(Screens.start(app));
     }
 
     @After

@@ -51,6 +51,8 @@ public class SignUpJobTest {
 
     @BeforeClass
     public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
         LibraryServer.start();
     }
 
@@ -62,7 +64,7 @@ public class SignUpJobTest {
     @Before
     public void openSignUp() {
         app = RuntimeEnvironment.getApplication();
-        SignInForm form = SignInForm.open(StartJobTest.start(app));
+        SignInForm form = SignInForm.open(Screens.start(app));
         form.pickLibrary("Biblioteca de Prueba");
         press(form.activity, app.getString(R.string.SIGNUP_BUTTON));
         Intent next = Screens.awaitStarted(app);

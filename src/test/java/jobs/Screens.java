@@ -3,14 +3,20 @@ package jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,6 +66,27 @@ final class Screens {
                 if (new File(cmd).getName().equals("su")) throw new SecurityException("no su on this phone");
             }
         });
+    }
+
+    /** The manifest's MAIN/LAUNCHER activity, started as the home screen does. */
+    static Intent launcher(Application app) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        assertEquals(1, found.size());
+        return launcher.setClassName(app, found.get(0).activityInfo.name);
+    }
+
+    /** Starts the app from its launcher (the splash) and returns the screen the splash opens. */
+    static Intent start(Application app) {
+        // Every device has its ANDROID_ID (the sign-in sends it as the device's id); Robolectric's has none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9d3e7b4c60");
+        Intent launcher = launcher(app);
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        SplashActivity splash = open(SplashActivity.class, launcher);
+        Intent next = awaitStarted(app);
+        assertTrue("the splash leaves the back stack", splash.isFinishing());
+        return next;
     }
 
     /** Runs the main looper until the condition holds; fails after LIMIT_MS. */

@@ -41,6 +41,7 @@ public class SignInJobTest {
     @BeforeClass
     public static void startServer() {
         Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
         LibraryServer.start();
     }
 
@@ -52,7 +53,7 @@ public class SignInJobTest {
     @Before
     public void openSignIn() {
         app = RuntimeEnvironment.getApplication();
-        Intent next = StartJobTest.start(app);
+        Intent next = Screens.start(app);
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
         form = SignInForm.open(next);
     }
