@@ -351,6 +351,8 @@ val AppModule2 = module {
     viewModel(definition = NotificationViewModelDefinition)
     viewModel(definition = UserAccountViewModelFactory)
     viewModel(definition = AddChallengeViewModelFactory)
+    // the side drawer's (tablets), which DrawerFragment takes from its activity
+    viewModel(definition = DrawerViewModelDefinition)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
     factory { account.UserAccountRepository(get()) }

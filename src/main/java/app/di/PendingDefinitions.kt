@@ -644,7 +644,6 @@ private val AppModule2Pending = module {
         viewModel(definition = UserGroupsListViewModelFactory)
     }
 
-    viewModel(definition = DrawerViewModelDefinition)
     // The accessibility settings scope gets its own GetAppPreferencesUseCase, separate from the
     // instances in the dialog and statistics scopes.
     scope(named<SettingsAccessibilityFragment>()) {
