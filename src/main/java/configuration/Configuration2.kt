@@ -65,6 +65,8 @@ data class Configuration2(
     @SerializedName("suggestPurchaseType") val suggestPurchaseType: String = "",
     /** Whether the app turns its accessibility mode on when the device's touch accessibility is on. */
     @SerializedName("filterBookmark") val filterBookmark: Boolean = false,
+    /** Whether the bookshelf's loans show the date they end. */
+    @SerializedName("showExpireDateCollectionItem") val showExpireDateCollectionItem: Boolean = false,
 ) {
 
     /** The onboarding's interests form: whether it is on, and its questions. */

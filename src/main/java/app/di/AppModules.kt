@@ -10,6 +10,8 @@ import catalog.CatalogAdapter
 import challenges.list.ChallengeListAdapter
 import adapters.DialogListAdapter
 import holds.list.HoldListAdapter
+import app.bookshelf.list.LoanListAdapter
+import app.library.repository.SessionStore
 import app.authors.list.JalroDexAdapter
 import notifications.NotificationListAdapter
 import app.suggestions.SuggestionsAdapter
@@ -47,6 +49,12 @@ private val factoryModule = module(createdAtStart = false) {
     factory { SuggestionsAdapter() }
     factory { JalroDexAdapter() }
     factory { DialogListAdapter() }
+    // Reads the configuration each time an adapter is built, so a new LoanListAdapter reflects the
+    // current setting (whether the loans show the date they end). Without one, they show it.
+    factory {
+        val configuration = get<SessionStore>().configurationResponse
+        LoanListAdapter(configuration?.showExpireDateCollectionItem ?: true)
+    }
 }
 
 private val viewModelModule = AppModule2

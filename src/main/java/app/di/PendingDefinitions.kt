@@ -383,13 +383,6 @@ private val pendingFactoryModule = module(createdAtStart = false) {
     factory { GroupListAdapter() }
     factory { GroupAdapter() }
     factory { CertificateAdapter() }
-    // Reads the configuration each time an adapter is built, so a new LoanListAdapter reflects the
-    // current setting. When execute() returns null, downloads default to allowed.
-    factory {
-        val getConfigurationUseCase = GetConfigurationUseCase(get())
-        val configuration = getConfigurationUseCase.execute()
-        LoanListAdapter(configuration?.isDownloadAllowed()?:true)
-    }
     factory { ItemListAdapter() }
     factory { DialogAdapter() }
 }

@@ -38,23 +38,26 @@ class SplashActivity : BaseActivity() {
     private fun onViewState(state: ViewState) {
         when (state) {
             ViewState.Initial -> {}
-            ViewState.LoggedIn -> open(MainActivity::class.java)
+            ViewState.LoggedIn -> open(MainActivity::class.java, ACTION_USER_LOGGED)
             ViewState.NeedsLogin, ViewState.LoginFailed -> open(AuthenticationActivity::class.java)
             // Without the client configuration a stored session still opens the main screen.
             ViewState.ClientUpdateFailed ->
-                if (viewModel.isUserLogged()) open(MainActivity::class.java)
+                if (viewModel.isUserLogged()) open(MainActivity::class.java, ACTION_USER_LOGGED)
                 else open(AuthenticationActivity::class.java)
         }
     }
 
-    private fun open(screen: Class<*>) {
-        startActivity(Intent(this, screen))
+    private fun open(screen: Class<*>, action: String? = null) {
+        // The main screen (MainPresenter.handleMainIntent) acts on its intent's action: a member
+        // signed in shows the sections.
+        startActivity(Intent(this, screen).setAction(action))
         // The splash leaves the back stack, so Back from the next screen closes the app.
         finish()
     }
 
     companion object {
         private const val ACTION_RESTART = "velvitro.action.restart"
+        private const val ACTION_USER_LOGGED = "action_user_logged"
 
         /** The action of the intent that restarts the app from the splash (after the account is deleted). */
         fun restartAction(): String = ACTION_RESTART
