@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import es.velvitro.eleo.R;
 import org.junit.After;
@@ -12,12 +13,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -35,6 +36,7 @@ public class RecordJobTest {
     @BeforeClass
     public static void startServer() {
         Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
         LibraryServer.start();
     }
 
@@ -58,7 +60,12 @@ public class RecordJobTest {
         form.pressSignIn();
         Intent next = Screens.awaitStarted(app);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Screens.open(MainActivity.class, next);
+        Screens.await("the catalogue home", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof CatalogFragment && f.isVisible() && Screens.shown(f.getView())) return true;
+            return false;
+        });
 
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Bundle args = new Bundle();
@@ -66,10 +73,10 @@ public class RecordJobTest {
         host.getNavController().navigate(R.id.record_nav_graph, args);
 
         Screens.await("the record's title", () -> {
-            TextView title = main.findViewById(R.id.free_access_name_repro);
+            TextView title = main.findViewById(R.id.txtTitle);
             return Screens.shown(title) && "The Quiet Orchard".contentEquals(title.getText());
         });
-        TextView author = main.findViewById(R.id.free_access_cover);
+        TextView author = main.findViewById(R.id.txtAuthor);
         assertEquals("Henry Vale", author.getText().toString());
     }
 }

@@ -41,6 +41,7 @@ public class ReviewJobTest {
     @BeforeClass
     public static void startServer() {
         Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
         LibraryServer.start();
     }
 
