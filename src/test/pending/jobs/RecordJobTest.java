@@ -27,7 +27,8 @@ import static org.junit.Assert.assertEquals;
  *
  * Job 8, a record's detail: member 1001 signs in and, on the main screen, opens record 104 the way
  * the catalogue and the lists do (the record graph with its id); the record screen (RecordFragment
- * and its RecordInfoFragment) loads it from the library server and shows its title and author.
+ * and its RecordInfoFragment) loads it from the library server and shows its title and author
+ * (the header, above the record's detail rows and carousels).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -52,7 +53,19 @@ public class RecordJobTest {
 
     @Test
     public void memberOpensARecordAndSeesItsDetail() {
-        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = openRecord(RuntimeEnvironment.getApplication(), "104");
+        TextView title = main.findViewById(R.id.txtTitle);
+        assertEquals("The Quiet Orchard", title.getText().toString());
+        TextView author = main.findViewById(R.id.txtAuthor);
+        assertEquals("Henry Vale", author.getText().toString());
+    }
+
+    /**
+     * Member 1001 signs in and, on the main screen (once the catalogue home shows), opens the record
+     * the way the catalogue and the lists do (the record graph with its id); returns the main screen
+     * once the record screen shows the record's title.
+     */
+    static MainActivity openRecord(Application app, String recordId) {
         SignInForm form = SignInForm.open(StartJobTest.start(app));
         form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type("1001", "lectura1");
@@ -69,14 +82,13 @@ public class RecordJobTest {
 
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Bundle args = new Bundle();
-        args.putString("bundle_record_id", "104");
+        args.putString("bundle_record_id", recordId);
         host.getNavController().navigate(R.id.record_nav_graph, args);
 
         Screens.await("the record's title", () -> {
             TextView title = main.findViewById(R.id.txtTitle);
-            return Screens.shown(title) && "The Quiet Orchard".contentEquals(title.getText());
+            return Screens.shown(title) && title.getText().length() > 0;
         });
-        TextView author = main.findViewById(R.id.txtAuthor);
-        assertEquals("Henry Vale", author.getText().toString());
+        return main;
     }
 }

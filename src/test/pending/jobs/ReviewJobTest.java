@@ -2,41 +2,53 @@ package jobs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import es.velvitro.eleo.R;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import rating.RatingDialog;
+import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.review.view.AddReviewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * (Waits under src/test/pending with the job tests, until the start chain builds.)
- *
- * Job 9, rate and review: member 1001 signs in, asks to rate record 104 (RatingDialog, as the record
- * screen's rating bar does), gives it four stars and a comment, accepts the terms and saves; the
- * rating screen posts both to the library server (ReviewsPresenter, CommentRepository) and closes
- * with RESULT_OK for the record screen.
+ * Job 9, rate and review: member 1001 signs in and opens record 104 (RecordJobTest.openRecord); on
+ * the record screen they press "add review", which opens the rating screen (RatingDialog ->
+ * AddReviewActivity). They give four stars and write a comment but forget the terms: the screen
+ * says so and sends nothing. With the terms accepted, saving posts the rating and the comment to the
+ * library server (ReviewsPresenter, CommentRepository) and the screen closes with RESULT_OK for the
+ * record screen; the server now holds the member's vote and comment on the record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReviewJobTest {
+
+    private static final String COMMENT = "Una lectura muy recomendable";
 
     @BeforeClass
     public static void startServer() {
@@ -56,28 +68,57 @@ public class ReviewJobTest {
     }
 
     @Test
-    public void memberRatesAndReviewsARecord() {
+    public void memberRatesAndReviewsARecord() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        SignInForm form = SignInForm.open(StartJobTest.start(app));
-        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
-        form.type("1001", "lectura1");
-        form.acceptTerms();
-        form.pressSignIn();
-        Intent main = Screens.awaitStarted(app);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity main = RecordJobTest.openRecord(app, "104");
 
-        new RatingDialog(mainActivity, new Record("104")).show();
+        main.findViewById(R.id.bt_add_review).performClick();
         Intent rating = Screens.awaitStarted(app);
         assertEquals(AddReviewActivity.class.getName(), rating.getComponent().getClassName());
         AddReviewActivity screen = Screens.open(AddReviewActivity.class, rating);
 
         ((RatingBar) screen.findViewById(R.id.rating)).setRating(4f);
-        ((EditText) screen.findViewById(R.id.et_comment)).setText("Una lectura muy recomendable");
+        ((EditText) screen.findViewById(R.id.et_comment)).setText(COMMENT);
+        screen.findViewById(R.id.btn_save).performClick();
+        Screens.await("the terms' reminder", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) return false;
+            TextView message = dialog.findViewById(R.id.alertMessage);
+            return message != null && screen.getString(R.string.COMMENTS_ACCEPTANCE_ALERT).contentEquals(message.getText());
+        });
+        assertFalse(screen.isFinishing());
+        assertFalse("nothing is sent without the terms", hasComment(record("104")));
+        ShadowDialog.getLatestDialog().dismiss();
+
         ((CheckBox) screen.findViewById(R.id.cb_terms)).setChecked(true);
         screen.findViewById(R.id.btn_save).performClick();
 
         Screens.await("the rating screen to close", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject stored = record("104");
+        assertTrue("the server holds the comment", hasComment(stored));
+        boolean voted = false;
+        for (JsonElement vote : stored.getAsJsonObject("ratings").getAsJsonArray("votes")) {
+            JsonObject v = vote.getAsJsonObject();
+            voted |= "501".equals(v.get("userId").getAsString()) && v.get("vote").getAsInt() == 4;
+        }
+        assertTrue("the server holds member 501's (card 1001) four stars", voted);
+    }
+
+    private static boolean hasComment(JsonObject record) {
+        for (JsonElement c : record.getAsJsonArray("comments")) {
+            if (COMMENT.equals(c.getAsJsonObject().get("comment").getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** The record as the library server now describes it (its comments and ratings). */
+    private static JsonObject record(String id) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/records/" + id).openConnection();
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } finally {
+            c.disconnect();
+        }
     }
 }
