@@ -6,7 +6,8 @@ import android.content.Intent;
 import velvitro.reader.main.view.MainActivity;
 
 /**
- * Opens the main screen after sign-in, on a new task so that Back from it leaves the app.
+ * Opens the main screen after sign-in, on a new task so that Back from it leaves the app; its action
+ * tells the main screen's presenter that the member has just signed in.
  */
 public class MainIntent extends Intent {
 
@@ -15,6 +16,7 @@ public class MainIntent extends Intent {
     public MainIntent(final Context context) {
         super(context, MainActivity.class);
         this.context = context;
+        setAction("action_user_logged");
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 

@@ -28,6 +28,7 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment;
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -69,7 +70,14 @@ public class BorrowJobTest {
         form.pressSignIn();
         Intent next = Screens.awaitStarted(app);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The main screen opens on the catalogue home, with the bookshelf tab's screen beside it.
+        Screens.await("the catalogue home", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof CatalogFragment && f.isVisible() && Screens.shown(f.getView())) return true;
+            return false;
+        });
+        return main;
     }
 
     /** Opens a record the way the catalogue and the lists do: the record graph with its id. */
