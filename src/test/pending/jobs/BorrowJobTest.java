@@ -107,11 +107,22 @@ public class BorrowJobTest {
         return shelf == null ? null : shelf.getView();
     }
 
+    /** The bookshelf's list of loans (its layout gives it no id). */
+    static androidx.recyclerview.widget.RecyclerView listIn(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = listIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** The row of the bookshelf's list that shows the title. */
     static View loanRow(MainActivity main, String title) {
         View shelf = bookshelfView(main);
         if (shelf == null) return null;
-        androidx.recyclerview.widget.RecyclerView list = shelf.findViewById(R.id.rvList);
+        androidx.recyclerview.widget.RecyclerView list = listIn(shelf);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (shownWithText(list.getChildAt(i), title) != null) return list.getChildAt(i);
         }
@@ -144,8 +155,11 @@ public class BorrowJobTest {
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.bottom_navigation_bookshelf);
         Screens.await("the loan on the bookshelf", () -> loanRow(main, TITLE) != null);
         View row = loanRow(main, TITLE);
-        String due = new java.text.SimpleDateFormat("dd/MM/yyyy").format(
-                new java.util.Date(System.currentTimeMillis() + 21L * 24 * 3600 * 1000));
+        // The loan runs the library's 21 days; the row tells its end as a day relative to today.
+        long now = System.currentTimeMillis();
+        String due = android.text.format.DateUtils.getRelativeTimeSpanString(
+                now + 21L * android.text.format.DateUtils.DAY_IN_MILLIS, now,
+                android.text.format.DateUtils.DAY_IN_MILLIS).toString();
         Screens.await("the loan's due date", () -> shownWithText(loanRow(main, TITLE), due) != null);
 
         // Its menu returns it, once confirmed.

@@ -420,6 +420,15 @@ class BookshelfFragment : BaseFragment() {
         }
     }
 
+    /**
+     * The tabs' fragments stay added and are shown and hidden (MainActivity.loadFragmentIntoContainer),
+     * so coming back to the bookshelf tab resumes no fragment: its loans are loaded again here.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) onResumeViewModel()
+    }
+
     override fun onDestroyView() {
         // The binding may never have been inflated if onCreateView did not run, so it is checked
         // before unbinding.
