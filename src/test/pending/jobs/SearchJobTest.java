@@ -2,6 +2,8 @@ package jobs;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -95,6 +97,19 @@ public class SearchJobTest {
         return null;
     }
 
+    /** A finger's tap on the view: down and up at its centre. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        Screens.await("the tap to be handled", () -> true);
+    }
+
     static int count(RecyclerView list) {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -111,7 +126,7 @@ public class SearchJobTest {
         EditText field = shownView(screen, EditText.class, R.id.search_view);
 
         // Typing: the server's titles come as suggestions.
-        field.requestFocus();
+        touch(field);
         field.setText("poem");
         Screens.await("the suggestions for 'poem'", () -> withText(screen, "Poemario 1") != null
                 && shownView(screen, ListView.class, View.NO_ID).getCount() == 10);

@@ -102,9 +102,11 @@ public class UserListsJobTest {
         View editScreen = edit.getWindow().getDecorView();
 
         // ... where the name and description are typed and the list saved ...
-        List<EditText> fields = shownViews(editScreen, EditText.class, new ArrayList<>());
-        fields.get(0).setText("Para el invierno");
-        fields.get(1).setText("Lecturas largas");
+        EditText name = shownViews(editScreen.findViewById(R.id.tilListName), EditText.class, new ArrayList<>()).get(0);
+        EditText description = shownViews(editScreen.findViewById(R.id.tilDescription), EditText.class, new ArrayList<>()).get(0);
+        name.setText("Para el invierno");
+        description.setText("Lecturas largas");
+        // the form's buttons: save, then cancel
         shownViews(editScreen, ButtonView.class, new ArrayList<>()).get(0).performClick();
         Screens.await("the form to close", edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
