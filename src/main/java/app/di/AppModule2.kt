@@ -1,8 +1,6 @@
 package app.di
 
 import `as`.UpdateLoginOtk
-import app.config.BookClubRepository
-import app.config.ConfigClientRepository
 import app.config.LoginRepository
 import app.network.CookieHelper
 import gs.PendingDeeplinking
@@ -68,6 +66,7 @@ import usecases.bookshelf.GetRecordsByQueryUseCase
 import userlists.GetUserListUseCase
 import rr.GetUserNameUseCase
 import usecases.bookshelf.GetUserRecordUseCase
+import usecases.bookshelf.GetRecordUseCase
 import usecases.GetUserUseCase
 import usecases.bookshelf.HasRecordsUseCase
 import velvitro.reader_kotlin.ui.help.views.HelpFragment
@@ -149,8 +148,6 @@ val AppModule2 = module {
     single { OfflineManager() }
     single { BookmarkEventBus() }
     single { ItemStore() }
-    factory { ConfigClientRepository(get(), get(), get()) }
-    factory { BookClubRepository(get(), get()) }
     factory<LoginRepository>(definition = LoginRepositoryDefinition)
     factory { LoginInformationUseCase(get()) }
     factory { ExternalLoginUrlUseCase(get()) }
@@ -242,6 +239,7 @@ val AppModule2 = module {
         scoped<GetRecordCountUseCase>(definition = GetRecordCountUseCaseDefinition)
         scoped<GetRecordFlowUseCase>(definition = GetRecordFlowUseCaseDefinition)
         scoped { GetRecordByIdUseCase(get()) }
+        scoped<GetRecordUseCase>(definition = ScopedNotesFactory)
         scoped<HasRecordsUseCase>(definition = HasRecordsUseCaseDefinition)
         scoped { IsFreeRecordDownloadedUseCase(get()) }
         scoped<GetBookshelfStateUseCase>(definition = GetBookshelfStateUseCaseDefinition)
@@ -258,6 +256,7 @@ val AppModule2 = module {
 
     scope(named<ExternalLinkActivity>()) {
         viewModel(definition = ExternalLinkViewModelDefinition)
+        scoped<links.ExternalLinkUseCase>(definition = ExternalLinkUseCaseDefinition)
     }
 
     scope(named<CatalogFragment>()) {
@@ -291,6 +290,8 @@ val AppModule2 = module {
     scope(named<ChallengesMainTabletFragment>()) {
         viewModel(definition = ActiveChallengesViewModelDefinition)
         viewModel(definition = HistoryChallengesViewModelDefinition)
+        scoped { LoadActiveChallengesUseCase(get(), get()) }
+        scoped { DeleteChallengeUseCase(get(), get()) }
         scoped { HistoryChallengeUseCase(get(), get()) }
         scoped { ChallengeHistoryUseCase(get(), get()) }
         scoped { HistoryChallengeRepository(get(), get()) }
@@ -318,6 +319,10 @@ val AppModule2 = module {
     scope(named<OnboardingActivity>()) {
         viewModel(definition = OnboardingViewModelDefinition)
         scoped { GetUserNameUseCase(get()) }
+        scoped { es.RankingNavigationDirections(get(), get()) }
+        scoped { es.StatisticsUseCase(get(), get()) }
+        scoped { es.LoadOnboardingQuestionsUseCase(get()) }
+        scoped { es.StatisticsDataSource(get(), get()) }
     }
 
     scope(named<QuestionFragment>()) {
@@ -347,22 +352,21 @@ val AppModule2 = module {
     viewModel(definition = UserAccountViewModelFactory)
     viewModel(definition = AddChallengeViewModelFactory)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
-    // app.config.CheckoutsRepository: not written yet (no class of this name in the sources)
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
-    // account.UserAccountRepository: not written yet (no class of this name in the sources)
-    // account.IDataSet: not written yet (no class of this name in the sources)
+    factory { account.UserAccountRepository(get()) }
+    factory { account.IDataSet(get(), get()) }
     // user.PurchaseRepository: not written yet (no class of this name in the sources)
-    // account.DeleteAccountRepository: not written yet (no class of this name in the sources)
-    // user.UserPictureRepository: not written yet (no class of this name in the sources)
-    // user.ClearDataRepository: not written yet (no class of this name in the sources)
+    factory { account.DeleteAccountRepository(get()) }
+    factory { user.UserPictureRepository(get(), get()) }
+    factory { user.ClearDataRepository(get()) }
     factory { AddChallengeUseCase(get(), get()) }
-    // app.config.UserRepository: not written yet (no class of this name in the sources)
-    // kr.ProfileRepository: not written yet (no class of this name in the sources)
+    factory { kr.ProfileRepository(get()) }
     // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
     // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
     // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
     // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+    factory<usecase.GetChaptersUseCase>(definition = ChaptersUseCaseDefinition)
     factory { GetPendingMediaPlayerAlertUseCase(get()) }
     factory { SetPendingMediaPlayerAlertUseCase(get()) }
     // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
@@ -372,7 +376,7 @@ val AppModule2 = module {
     // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
     // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
     // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
-    // search.GetEmptySearch: not written yet (no class of this name in the sources)
+    factory<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
     // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
     // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
     // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
@@ -384,7 +388,6 @@ val AppModule2 = module {
     factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     // app.config.FeatureFlags: not written yet (no class of this name in the sources)
-    // app.config.SearchHistoryStore: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
