@@ -13,8 +13,8 @@ object ConfigurationMapper {
 
     /**
      * The stored configuration response with the values of [configuration] written over it;
-     * what AppConfiguration does not carry (title, locale, the introduction page as the server
-     * sent it, ranking texts ...) is kept from [base].
+     * what AppConfiguration does not carry (title, locale, whether the introduction page is
+     * forced, ranking texts ...) is kept from [base].
      */
     @JvmStatic
     fun toConfiguration2(configuration: AppConfiguration, base: Configuration2? = null): Configuration2 =
@@ -46,6 +46,19 @@ object ConfigurationMapper {
             deleteUrl = configuration.deleteUrl,
             entries = configuration.entries,
             username = configuration.username,
+            introPage = configuration.appIntroPage?.let {
+                Configuration2.IntroPage(
+                    it.id, it.hostId, it.header, it.description, it.imageUrl, it.imageAltText, it.hyperlink,
+                    it.hyperlinkButtonText, it.secondsToShow, it.signedImageUrl, it.isMalfunction,
+                    base?.introPage?.isForced ?: false, it.isEnabled,
+                )
+            },
+            helpUrlApps = configuration.helpUrl,
+            showInterestsForm = configuration.onboarding != null,
+            userInterests = configuration.onboarding?.let { Configuration2.UserInterests(true, it.items) },
+            showHolds = configuration.showHolds,
+            showReportIssueButton = configuration.reportErrorEnabled,
+            showReturnLoanButton = configuration.returnLoanEnabled,
         )
 
     @JvmStatic
