@@ -55,14 +55,14 @@ public class ReportIssueBinding extends ActivityReportIssueBinding {
     }
 
     private ReportIssueBinding(DataBindingComponent component, View view, Object[] bindings) {
-        // The arguments follow the base constructor's order, not the index order, e.g. index 11,
-        // the cancel button, comes first.
+        // The arguments follow the base constructor's order, not the index order, e.g. index 12,
+        // the send button, comes first.
         super(
                 component,
                 view,
                 0,
-                (ButtonView) bindings[11],
                 (ButtonView) bindings[12],
+                (ButtonView) bindings[11],
                 (AppCompatCheckBox) bindings[4],
                 (AppCompatCheckBox) bindings[5],
                 (AppCompatCheckBox) bindings[6],
