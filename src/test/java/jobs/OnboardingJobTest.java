@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 5, onboarding: member 1002 (who has not answered the library's interests form) signs in, opens
  * the form from the main screen's More tab, picks an interest, goes on to the last page and sends
- * the answers; the form closes and the library server keeps them.
+ * the answers; the form closes and the library server keeps them. The library's introduction page
+ * opens from the same tab with its header and text, and its link opens the page it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -135,5 +137,26 @@ public class OnboardingJobTest {
         assertEquals(1, stored.size());
         assertEquals(1, stored.get(0).getAsJsonObject().get("questionId").getAsInt());
         assertEquals("[\"2\"]", stored.get(0).getAsJsonObject().get("response").toString());
+    }
+
+    @Test
+    public void introductionPageShowsTheLibrarysPageAndItsLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = signedIn(app, "1001", "lectura1");
+
+        openFromMore(main, R.string.INTRODUCTORY_PAGE_TITLE);
+        Intent next = Screens.awaitStarted(app);
+        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+        IntroductionActivity intro = Screens.open(IntroductionActivity.class, next);
+
+        // The page of the library's configuration; its button opens the link in the browser.
+        View root = intro.getWindow().getDecorView();
+        Screens.await("the introduction page", () -> shownWithText(root, "Bienvenida a la biblioteca") != null
+                && shownWithText(root, "Saber m\u00e1s") != null);
+        shownWithText(root, "Saber m\u00e1s").performClick();
+        Screens.await("the page to close", intro::isFinishing);
+        Intent link = Screens.awaitStarted(app);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://127.0.0.1:8089/help", link.getDataString());
     }
 }
