@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.customer.CustomerType
+import models.CustomerType
 import app.databinding.Whitelabel
 import app.databinding.setVisibleOrGone
 import app.databinding2.DrawerBinding
