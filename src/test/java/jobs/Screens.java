@@ -12,7 +12,10 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import androidx.fragment.app.Fragment;
 import org.robolectric.Robolectric;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +90,34 @@ final class Screens {
         Intent next = awaitStarted(app);
         assertTrue("the splash leaves the back stack", splash.isFinishing());
         return next;
+    }
+
+    /**
+     * From the start, the member signs in to the test library (job 2) and the main screen opens on
+     * the catalogue home; returns the main screen.
+     */
+    static MainActivity signedIn(Application app, String id, String password) {
+        SignInForm form = SignInForm.open(start(app));
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
+        form.type(id, password);
+        form.acceptTerms();
+        form.pressSignIn();
+        return home(awaitStarted(app));
+    }
+
+    /** Opens the main screen the app asked for and waits until it shows the catalogue home. */
+    static MainActivity home(Intent next) {
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = open(MainActivity.class, next);
+        await("the catalogue home", () -> catalogue(main) != null);
+        return main;
+    }
+
+    /** The catalogue home, when the main screen shows it. */
+    static CatalogFragment catalogue(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof CatalogFragment && f.isVisible() && shown(f.getView())) return (CatalogFragment) f;
+        return null;
     }
 
     /** Runs the main looper until the condition holds; fails after LIMIT_MS. */

@@ -3,7 +3,6 @@ package jobs;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.Spinner;
-import androidx.fragment.app.Fragment;
 import es.velvitro.eleo.R;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.VelvitroApp;
-import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -81,13 +79,6 @@ public class StartJobTest {
         assertEquals(MainActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
 
         // ... and the next start goes straight to the main screen, which opens on the catalogue home.
-        Intent next = Screens.start(app);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Screens.open(MainActivity.class, next);
-        Screens.await("the catalogue home", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                if (f instanceof CatalogFragment && f.isVisible() && Screens.shown(f.getView())) return true;
-            return false;
-        });
+        Screens.home(Screens.start(app));
     }
 }
