@@ -1,5 +1,7 @@
 package library
 
+import com.google.gson.annotations.SerializedName
+
 /** A notification of the member's inbox: subject, content, date (milliseconds) and whether it was read. */
 data class NotificationModel(
     val id: String,
@@ -8,6 +10,6 @@ data class NotificationModel(
     val byEmail: Boolean,
     val notifyApps: Boolean,
     val dateCreated: Long,
-    val isUnread: Boolean,
-    val isManual: Boolean,
+    @SerializedName("unread") val isUnread: Boolean,
+    @SerializedName("manual") val isManual: Boolean,
 )

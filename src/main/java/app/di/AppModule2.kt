@@ -349,6 +349,8 @@ val AppModule2 = module {
     // owner still receives its own instance.
     viewModel(definition = CustomAlertViewModelFactory)
     viewModel(definition = NotificationViewModelDefinition)
+    viewModel { CustomBottomSheetDialogViewModel(get<app.coroutines.SessionRepository>(), get()) }
+    viewModel { velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel(get<app.coroutines.SessionRepository>(), get<app.library.repository.ApiService>()) }
     viewModel(definition = UserAccountViewModelFactory)
     viewModel(definition = AddChallengeViewModelFactory)
     // the side drawer's (tablets), which DrawerFragment takes from its activity
@@ -389,7 +391,7 @@ val AppModule2 = module {
     // the edit-list screen's check, over the session store
     factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
-    // app.config.FeatureFlags: not written yet (no class of this name in the sources)
+    factory { FeatureFlags(get()) }
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)

@@ -53,16 +53,16 @@ public class NotificationHelper extends ContextWrapper {
 
         final Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notificationBuilder = new NotificationCompat.Builder(base, "default")
-            .B(getSmallIcon())
+            .setSmallIcon(getSmallIcon())
             .setLargeIcon(getLargeIcon())
-            .j(androidx.core.content.ContextCompat.getColor(base, R.color.app_color))
-            .g(true)
+            .setColor(androidx.core.content.ContextCompat.getColor(base, R.color.app_color))
+            .setAutoCancel(true)
             .setSound(defaultSoundUri);
         // Sets the colour again with the same value already set in the chain above.
-        notificationBuilder.j(androidx.core.content.ContextCompat.getColor(base, R.color.app_color));
+        notificationBuilder.setColor(androidx.core.content.ContextCompat.getColor(base, R.color.app_color));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.i(notificationChannel.getId());
+            notificationBuilder.setChannelId(notificationChannel.getId());
         }
         Intent notificationIntent = new Intent(base, SplashActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -119,14 +119,14 @@ public class NotificationHelper extends ContextWrapper {
     public NotificationCompat.Builder buildNotification(NotificationType type, String title, String body) {
         // Mutates the shared static builder, so concurrent builds would overwrite each other's
         // text.
-        notificationBuilder.n(title)
-            .m(body)
-            .l(createPendingIntent(type, body));
+        notificationBuilder.setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(createPendingIntent(type, body));
 
         return notificationBuilder;
     }
 
     public void notify(int id, NotificationCompat.Builder notification) {
-        NotificationManagerCompat.from(appContext).notify(id, notification.c());
+        NotificationManagerCompat.from(appContext).notify(id, notification.build());
     }
 }

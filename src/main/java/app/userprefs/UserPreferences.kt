@@ -326,7 +326,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
             PlaybackStrategy(
                 5,
                 0,
-                2131231328,
+                0,
                 IDataSet.Header
             )
         )
@@ -361,7 +361,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
             PlaybackStrategy(
                 7,
                 0,
-                2131231328,
+                0,
                 IDataSet.Header
             )
         )

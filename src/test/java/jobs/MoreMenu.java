@@ -1,0 +1,169 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import es.velvitro.eleo.R;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowDialog;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * What a member does to reach the sections of the main screen's "more" tab: sign in from the start,
+ * open the tab, tap a row by the title it shows; then taps on shown texts and dialog buttons. Also
+ * reads, as the member, what the library server keeps (GET with the member's own sign-in).
+ */
+final class MoreMenu {
+
+    private MoreMenu() {
+    }
+
+    /** From the launcher through the sign-in screen to the main screen, as member id / password. */
+    static MainActivity signedIn(Application app, String id, String password) {
+        SignInForm form = SignInForm.open(Screens.start(app));
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
+        form.type(id, password);
+        form.acceptTerms();
+        form.pressSignIn();
+        Intent main = Screens.awaitStarted(app);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Screens.open(MainActivity.class, main);
+    }
+
+    /** The "more" tab, then its row with this title. */
+    static void open(MainActivity main, String rowTitle) {
+        View screen = main.getWindow().getDecorView();
+        main.findViewById(R.id.bottom_navigation_more).performClick();
+        Screens.await("the row " + rowTitle, () -> withText(screen, rowTitle) != null);
+        tap(withText(screen, rowTitle));
+    }
+
+    /** The shown view whose text is the one given, or null. */
+    static TextView withText(View root, CharSequence text) {
+        return withText(root, text, false);
+    }
+
+    /** The same, among the views that take a click themselves when clickable is true. */
+    static TextView withText(View root, CharSequence text, boolean clickable) {
+        if (root == null || !root.isShown()) return null;
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())
+                && (!clickable || root.hasOnClickListeners())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text, clickable);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of the type in the screen, or null. */
+    static <T extends View> T shown(View root, Class<T> type) {
+        if (root == null || !root.isShown()) return null;
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = shown(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on a text: the nearest view that takes it (the text or the row around it). */
+    static void tap(View view) {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) throw new AssertionError("nothing takes the tap on " + view);
+        target.performClick();
+    }
+
+    /** Waits for the text in the screen and taps it. */
+    static void tapWhenShown(View screen, String text) {
+        Screens.await("'" + text + "'", () -> withText(screen, text) != null);
+        tap(withText(screen, text));
+    }
+
+    /** Scrolls the first list under root, row by row, until the text shows; then taps it. */
+    static void tapInList(View root, String text) {
+        Screens.await("a list", () -> shown(root, RecyclerView.class) != null);
+        RecyclerView list = shown(root, RecyclerView.class);
+        for (int i = 0; withText(root, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.await("the list to lay out", () -> !list.isLayoutRequested());
+        }
+        tapWhenShown(root, text);
+    }
+
+    /** The dialog in front, once it shows the text. */
+    static Dialog dialogShowing(String text) {
+        Screens.await("a dialog with '" + text + "'", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses the dialog's button that shows the text (not a title with the same words). */
+    static void pressInDialog(String text) {
+        View button = withText(dialogShowing(text).getWindow().getDecorView(), text, true);
+        if (button == null) throw new AssertionError("no button '" + text + "' in the dialog");
+        button.performClick();
+    }
+
+    /** Picks an option of the dialog in front (a bottom sheet's list). */
+    static void pickInDialog(String text) {
+        Screens.await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapInList(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** What the server answers the member (signed in with id / password) for GET path. */
+    static JsonElement serverGet(String id, String password, String path) {
+        return serverGet(serverToken(id, password), path);
+    }
+
+    /** A token of the member's own sign-in to the server. */
+    static String serverToken(String id, String password) {
+        try {
+            HttpURLConnection login = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/login").openConnection();
+            login.setRequestMethod("POST");
+            login.setDoOutput(true);
+            login.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            login.getOutputStream().write(("userId=" + id + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+            return read(login.getInputStream()).getAsJsonObject().get("accessToken").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server's answer to GET path with the token, or null when it refuses it (401). */
+    static JsonElement serverGet(String token, String path) {
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(LibraryServer.BASE + path).openConnection();
+            get.setRequestProperty("Authorization", "Bearer " + token);
+            return get.getResponseCode() == 401 ? null : read(get.getInputStream());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonElement read(InputStream in) throws java.io.IOException {
+        try (InputStream body = in) {
+            return JsonParser.parseString(new String(body.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
