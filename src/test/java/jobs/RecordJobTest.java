@@ -66,7 +66,7 @@ public class RecordJobTest {
      * once the record screen shows the record's title.
      */
     static MainActivity openRecord(Application app, String recordId) {
-        SignInForm form = SignInForm.open(StartJobTest.start(app));
+        SignInForm form = SignInForm.open(Screens.start(app));
         form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type("1001", "lectura1");
         form.acceptTerms();
