@@ -12,9 +12,5 @@ class ChallengesNavigation {
          */
         fun addChallengeAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_challengesMainFragment_to_addChallengeFragment)
-
-        /** Leaves the challenges screen for the catalogue, with no arguments. */
-        fun actionToCatalog(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_challengesMainFragment_to_catalogFragment)
     }
 }

@@ -118,7 +118,7 @@ class AddChallengeFragment : BaseFragment() {
                     navigateBack()
                 }
             })
-            showGenericError.observe(viewLifecycleOwner, { if (it.getContentIfNotHandled() == true) showError(R.string.REUSABLE_KEY_GENERIC_ERROR) })
+            showGenericError.observe(viewLifecycleOwner, { if (it.getContentIfNotHandled() == true) showErrorRes(R.string.REUSABLE_KEY_GENERIC_ERROR) })
         }
     }
 
@@ -163,7 +163,7 @@ class AddChallengeFragment : BaseFragment() {
                 viewModel.onExitAddChallenge()
             }
             is AddChallengeViewModel.ViewState.SpecificError -> {
-                showError(R.string.CHALLENGES_CREATION_ERROR)
+                showErrorRes(R.string.CHALLENGES_CREATION_ERROR)
                 // Focus moves to the offending field, and its error background stays until the
                 // user types, when the text watchers switch it back to the active style.
                 when (viewState.error.field) {
@@ -182,7 +182,8 @@ class AddChallengeFragment : BaseFragment() {
                     }
                 }
             }
-            is AddChallengeViewModel.ViewState.GenericError -> showError(R.string.CHALLENGES_CREATION_ERROR)
+            is AddChallengeViewModel.ViewState.GenericError -> showErrorRes(R.string.CHALLENGES_CREATION_ERROR)
+            AddChallengeViewModel.ViewState.ViewStateIdle -> Unit
         }
     }
 
@@ -215,12 +216,12 @@ class AddChallengeFragment : BaseFragment() {
             // Collects only while the fragment is started or resumed
             viewModel.viewState.collect { updateUI(it) }
         }
-        // The toolbar is installed only on phones. The second argument to setupToolbar is
+        // The toolbar is installed only on phones. The second argument to setTitleWithBack is
         // therefore always true here.
         if (!AppUtils.isTablet()) {
             val activity = requireActivity() as AppCompatActivity
             activity.setSupportActionBar(binding.toolbarLayout.toolbar)
-            setupToolbar(getString(R.string.CHALLENGES_SECTION_TITLE), !AppUtils.isTablet())
+            setTitleWithBack(getString(R.string.CHALLENGES_SECTION_TITLE), !AppUtils.isTablet())
         }
         setupFrequencySpinner()
         setupTextWatchers()

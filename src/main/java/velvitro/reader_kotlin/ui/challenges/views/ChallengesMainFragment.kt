@@ -184,9 +184,9 @@ class ChallengesMainFragment: BaseFragment() {
                 // calls, so filter updates reach the same history instance that is displayed.
                 0 -> challengesFragment ?: ActiveChallengesFragment.newInstance().also { fragment ->
                     challengesFragment = fragment
-                    // Dismissing the active challenges page leaves this screen and navigates to
-                    // the catalog.
-                    fragment.setOnDismiss { NavHostFragment.findNavController(this@ChallengesMainFragment).navigate(ChallengesNavigation.actionToCatalog()) }
+                    // The active challenges page's add-challenge action opens the add challenge
+                    // screen.
+                    fragment.setOnDismiss { NavHostFragment.findNavController(this@ChallengesMainFragment).navigate(ChallengesNavigation.addChallengeAction()) }
                 }
                 // Position 1 must match the history title at index 1 of tabTitles in setupTabs.
                 1 -> historyFragment ?: HistoryChallengesFragment.newInstance().also { fragment ->

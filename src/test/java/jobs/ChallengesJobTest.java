@@ -1,0 +1,119 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import app.databinding2.FragmentAddChallengeBinding;
+import challenges.banner.ActiveChallengesFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import es.velvitro.eleo.R;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.challenges.views.AddChallengeFragment;
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 24: member 1001 opens the reading challenges from the main screen's "more" tab (no active
+ * challenge yet), adds one, first with the amount left at 0, which the form refuses and marks, then
+ * with 3 titles, after which the server holds it and the active list shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ChallengesJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberAddsAChallengeAndSeesItAmongTheActiveOnes() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signIn(app, "1001", "lectura1");
+        ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
+
+        // The active tab: no challenge yet, and the list's header offers to add one.
+        View[] add = new View[1];
+        Screens.await("the add-challenge header", () -> Screens.shown(add[0] = activeTab(challenges).findViewById(R.id.addChallengeButton)));
+        add[0].performClick();
+        AddChallengeFragment form = MoreMenu.shown(main, AddChallengeFragment.class);
+        FragmentAddChallengeBinding fields = DataBindingUtil.getBinding(form.getView());
+
+        // A name, but the amount left at 0: the form says it cannot create it and marks the amount.
+        fields.nameEditText.setText("Verano lector");
+        fields.cancelButton.performClick(); // the form's add button (its binding's click code 8, onClickAddChallenge)
+        Screens.await("the creation error", () -> dialogSays(app.getString(R.string.CHALLENGES_CREATION_ERROR)));
+        assertEquals(R.drawable.text_box_rectangle_error, shadowOf(fields.nameLabel.getBackground()).getCreatedFromResId());
+        assertEquals(0, storedChallenges().size());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Three titles: the challenge is made and the active list shows it.
+        for (int i = 0; i < 3; i++) form.getView().findViewById(R.id.buttonIncrease).performClick();
+        Screens.await("the amount 3", () -> "3".contentEquals(fields.nameLabel.getText()));
+        fields.cancelButton.performClick();
+        ChallengesMainFragment back = MoreMenu.shown(main, ChallengesMainFragment.class);
+        Screens.await("the new challenge in the active list", () -> shows(activeTab(back), "Verano lector"));
+
+        JsonArray stored = storedChallenges();
+        assertEquals(1, stored.size());
+        JsonObject made = stored.get(0).getAsJsonObject();
+        assertEquals("Verano lector", made.get("title").getAsString());
+        assertEquals("READING_TIME_CHALLENGE", made.get("type").getAsString());
+        assertEquals(3, made.get("goal").getAsInt());
+        assertEquals("DAY", made.get("frequency").getAsString());
+        assertTrue(made.get("personal").getAsBoolean());
+    }
+
+    private static JsonArray storedChallenges() {
+        return MoreMenu.server("1001", "lectura1", "patrons/1001/challenges").getAsJsonObject().getAsJsonArray("challenges");
+    }
+
+    /** The view of the challenges screen's active tab. */
+    private static View activeTab(ChallengesMainFragment challenges) {
+        for (Fragment f : challenges.getChildFragmentManager().getFragments())
+            if (f instanceof ActiveChallengesFragment && f.getView() != null) return f.getView();
+        return new View(challenges.requireContext());
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown()) return true;
+        return false;
+    }
+
+    private static boolean dialogSays(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+}
