@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.more.MoreItemView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import es.velvitro.eleo.R;
@@ -14,9 +17,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.more.view.MoreFragment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -48,6 +53,40 @@ final class MoreMenu {
         main.findViewById(R.id.bottom_navigation_more).performClick();
         Screens.await("the row " + rowTitle, () -> withText(screen, rowTitle) != null);
         tap(withText(screen, rowTitle));
+    }
+
+    /** Presses the "more" tab, then its row with the given title, and returns the section opened. */
+    static <T extends Fragment> T choose(MainActivity main, int title, Class<T> section) {
+        main.findViewById(R.id.bottom_navigation_more).performClick();
+        String text = main.getString(title);
+        final View[] row = new View[1];
+        Screens.await("the more tab's row " + text, () -> (row[0] = row(main, text)) != null);
+        row[0].performClick();
+        return shown(main, section);
+    }
+
+    /** Waits until the main screen's navigation shows a section of the type, and returns it. */
+    static <T extends Fragment> T shown(MainActivity main, Class<T> section) {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        final Fragment[] found = new Fragment[1];
+        Screens.await(section.getSimpleName(), () -> {
+            found[0] = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            return section.isInstance(found[0]) && Screens.shown(found[0].getView());
+        });
+        return section.cast(found[0]);
+    }
+
+    private static View row(MainActivity main, String text) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof MoreFragment) || !Screens.shown(f.getView())) continue;
+            ArrayList<View> found = new ArrayList<>();
+            f.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                while (v != null && !(v instanceof MoreItemView)) v = (View) v.getParent();
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** The shown view whose text is the one given, or null. */
