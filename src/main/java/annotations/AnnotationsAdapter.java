@@ -14,12 +14,12 @@ import di.ServiceLocator;
 
 import es.velvitro.eleo.R;
 
-import holders.SelectableViewHolder;
+import viewholders.SelectableViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import notes.Highlight;
+import highlight.Highlight;
 
 import velvitro.reader.reader.annotations.presenter.adapter.model.AnnotationViewHolder;
 import velvitro.reader.reader.annotations.presenter.adapter.model.BookmarkViewHolder;

@@ -44,9 +44,9 @@ import analytics.AnalyticsTracker;
 
 import tn.ProgressRepository;
 
-import kn.AccountProvider;
+import app.reader.settings.AccountProvider;
 
-import go.ReadingTheme;
+import theme.ReadingTheme;
 
 import download.DownloadState;
 

@@ -12,11 +12,11 @@ import host.ReaderHost;
 
 import theme.ReadingTheme;
 
-import control.ReaderPresenter;
+import app.reader.model.ReaderPresenter;
 
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
-import color.HighlightColor;
+import highlight.HighlightColor;
 
 import highlight.Highlight;
 

@@ -2,11 +2,11 @@ package bookmarks.sync;
 
 import app.library.repository.SessionStore;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import di.ServiceLocator;
 
-import highlights.Highlight;
+import highlight.Highlight;
 
 /**
  * Serialized bookmark or highlight combining the highlight fields with the current session's

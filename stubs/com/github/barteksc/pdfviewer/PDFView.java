@@ -96,6 +96,11 @@ public class PDFView extends RelativeLayout {
         return currentPage;
     }
 
+    /** Whether a fling turns the page (the document's setting, while one is loaded). */
+    public void setSwipeEnabled(boolean enableSwipe) {
+        if (config != null) config.enableSwipe = enableSwipe;
+    }
+
     public int getPageCount() {
         return pageCount;
     }

@@ -3,7 +3,7 @@ package app.reader.model;
 import android.content.Context;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.AppPreferences;
 import app.position.ChapterPosition;
@@ -17,9 +17,9 @@ import app.reader.loader.RankingNavigationDirections;
 import app.reader.loader.SearchProvider;
 import app.reader.loader.TextSearchProvider;
 
-import app.reader.view.ReaderHost;
+import host.ReaderHost;
 
-import app.reader.theme.ReadingTheme;
+import theme.ReadingTheme;
 
 import ht.CrashlyticsLogger;
 
@@ -35,13 +35,13 @@ import app.screen.ScreenWakeController;
 
 import velvitro.reader.utils.network.download.Download;
 
-import app.reader.options.ColumnLayout;
-import app.reader.options.FontFamily;
-import app.reader.options.FontSize;
-import app.reader.options.LineSpacing;
-import app.reader.options.Margin;
-import app.reader.options.ReaderTheme;
-import app.reader.options.TextAlign;
+import readeroptions.ColumnLayout;
+import readeroptions.FontFamily;
+import readeroptions.FontSize;
+import readeroptions.LineSpacing;
+import readeroptions.Margin;
+import theme.ReaderTheme;
+import readeroptions.TextAlign;
 
 import readersettings.ReaderSetting;
 
@@ -98,7 +98,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
     }
 
     private void loadBook(String id, boolean offline) {
-        CrashlyticsLogger.setBookTitle(view.getBookInfo().getTitle());
+        CrashlyticsLogger.setBookTitle(getBookTitle());
         // The lookup uses the bookId field set by openBook, not the id parameter. The id is only
         // used as the name passed to loader.open.
         BookRecord book = bookRepository.findBook(bookId);
@@ -117,7 +117,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
         loader = createLoader(book, offline);
 
         if (getBookTitle() != null) {
-            view.setTitle(getBookTitle());
+            view.updateTitle(getBookTitle());
         }
 
         boolean success = loader.open(id);
@@ -127,7 +127,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
         }
     }
 
-    public static void setScreenBrightness(final c_2 reader, int brightnessValue) {
+    public static void setScreenBrightness(final AppCompatActivity reader, int brightnessValue) {
         WindowManager.LayoutParams layoutParams = reader.getWindow().getAttributes();
         // Takes a 0..100 value and maps it to the window's 0.0..1.0 scale, so 75 becomes 0.75f.
         layoutParams.screenBrightness = brightnessValue / 100.0f;
@@ -138,7 +138,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
         // Builds a fresh theme from the settings just saved, so every setter must save before
         // calling this.
         ReadingTheme readingTheme = new ReadingTheme(ServiceLocator.lazy(Context.class).getValue(), loadSettings());
-        view.applyTheme(readingTheme);
+        view.onSettingsChanged(readingTheme);
     }
 
     private String getBookTitle() {
@@ -189,7 +189,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
     public void onReaderClosed(Context ctx) {
         AppConfiguration readerConfig = ServiceLocator.lazy(SessionStore.class).getValue().getAppConfiguration();
         if (readerConfig.isReadingTrackingEnabled()) {
-            ShareTracker.trackEvent(ctx, ShareTracker.ShareEvent.READING_EVENT);
+            ShareTracker.recordEvent(ctx, ShareTracker.ShareEvent.READING_EVENT);
         }
         // Clearing bookId makes later settings and chapter lookups resolve for the empty key.
         bookId = "";
@@ -240,7 +240,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
 
     @Override
     public void refresh() {
-        view.reload();
+        view.refreshReader();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
     }
 
     @Override
-    public void setBrightness(final c_2 reader, int brightnessValue) {
+    public void setBrightness(final AppCompatActivity reader, int brightnessValue) {
         analytics.track("READER_CHANGE_BRIGHTNESS");
         ReaderSetting settings = loadSettings();
         settings.brightness = brightnessValue;
@@ -392,6 +392,16 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
             return record.getFilePath().isEmpty() ? record.getInfo().getPackage().getPath() : record.getFilePath();
         }
         return "";
+    }
+
+    @Override
+    public void save() {
+        settingsStore.save(loadSettings());
+    }
+
+    @Override
+    public void close() {
+        view.dismissSettings();
     }
 
     public ReaderSetting loadSettings() {
@@ -485,7 +495,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
         // Keeps the wake controller and the view's keep-screen-on flag in step with the reported
         // state.
         screenController.setKeepAwake(screenOn);
-        view.setKeepScreenOn(screenOn);
+        view.setScreenCapture(screenOn);
     }
 
     public ArrayList<ChapterPosition> getAnnotations() {

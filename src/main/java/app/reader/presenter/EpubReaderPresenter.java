@@ -3,18 +3,18 @@ package app.reader.presenter;
 import android.content.Context;
 import android.net.Uri;
 
-import account.AccountProvider;
+import app.reader.settings.AccountProvider;
 
 import analytics.EventTracker;
 
 import annotations.AnnotationStore;
 
-import book.BookModel;
+import app.reader.model.ReaderPresenter;
 
-import chapters.ChapterInfo;
-import chapters.SpineItem;
+import app.reader.book.ChapterInfo;
+import app.reader.book.SpineItem;
 
-import contract.ReaderPresenter;
+import app.reader.model.ReaderPresenter;
 
 import app.reader.dictionary.SelectedTextPresenter;
 
@@ -39,7 +39,7 @@ import app.position.ChapterPosition;
 import resources.DownloadListener;
 import resources.ResourceStore;
 
-import services.ServiceLocator;
+import app.di.ServiceLocator;
 
 import analytics.AnalyticsTracker;
 
@@ -66,7 +66,7 @@ import java.util.zip.ZipFile;
  */
 public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter {
 
-    private final BookModel bookModel;
+    private final ReaderPresenter bookModel;
     private final BookState readingState;
     private final boolean paginated = false;
     private final String readerUrlTemplate = "file:///android_asset/cloud-reader-lite/index.html?epub=file://%s";
@@ -96,7 +96,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     private String[] skipNames = {"index", "cover", "about", "title", "feedbooks", "toc"};
     private double averageChapterProgress = 0;
 
-    public EpubReaderPresenter(ContainerReaderView view, BookModel bookModel, Context context) {
+    public EpubReaderPresenter(ContainerReaderView view, ReaderPresenter bookModel, Context context) {
         this.view = view;
         this.bookModel = bookModel;
         this.readingState = new BookState();
@@ -350,7 +350,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     private void updatePageProgress(BookState bookState) {
         double chapterStartProgress = 0.0;
-        for (SpineItem chapter : view.getSelectionPresenter().getSpineItems()) {
+        for (SpineItem chapter : view.getSelectionPresenter().getSpine()) {
             if (chapter == null) {
                 continue;
             }
@@ -390,7 +390,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     private void updateChapterPage(String chapterHref, int pages) {
         int validChapters = 0;
         double totalAverage = 0.0;
-        List<SpineItem> chapters = view.getSelectionPresenter().getSpineItems();
+        List<SpineItem> chapters = view.getSelectionPresenter().getSpine();
         for (SpineItem entry : chapters) {
             // Only the current chapter's count is replaced, and only when it is a content chapter.
             // Entries with a page count of 0 are left out of the average, which also avoids
@@ -457,7 +457,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
         if (chapter <= 1) {
             return;
         }
-        for (SpineItem chapterEntry : view.getSelectionPresenter().getSpineItems()) {
+        for (SpineItem chapterEntry : view.getSelectionPresenter().getSpine()) {
             if (!chapterEntry.getIdRef().equals(bookTag)) {
                 continue;
             }
@@ -597,14 +597,14 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     public void goToProgress(double progress) {
         double accumulatedProgress = 0.0;
-        for (int i = 0; i < view.getSelectionPresenter().getSpineItems().size(); i++) {
-            SpineItem chapter = view.getSelectionPresenter().getSpineItems().get(i);
+        for (int i = 0; i < view.getSelectionPresenter().getSpine().size(); i++) {
+            SpineItem chapter = view.getSelectionPresenter().getSpine().get(i);
             if (chapter == null) {
                 continue;
             }
             // The last spine item takes any progress beyond the sum of weights, so a target is
             // always chosen when the list has items.
-            if (i == view.getSelectionPresenter().getSpineItems().size() - 1 ||
+            if (i == view.getSelectionPresenter().getSpine().size() - 1 ||
                     chapter.getWeight() + accumulatedProgress >= progress) {
                 pageProgress = (progress - accumulatedProgress) / chapter.getWeight();
                 // Clamped below 1 so the computed page stays inside the chosen chapter rather than

@@ -41,7 +41,7 @@ import velvitro.reader_kotlin.ui.commons.models.Option;
 
 import host.ReaderHost;
 import theme.ReaderTheme;
-import notes.Highlight;
+import highlight.Highlight;
 import presenter.AnnotationsPresenter;
 import contract.AnnotationsView;
 

@@ -52,7 +52,7 @@ import features.FeatureFlags;
 
 import app.reader.gesture.ReaderGestureListener;
 
-import highlights.Highlight;
+import highlight.Highlight;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -66,17 +66,17 @@ import notes.ReaderNote;
 
 import readerfactory.ReaderFactory;
 
-import readerhost.ReaderHost;
+import host.ReaderHost;
 
-import readermodel.HighlightColor;
+import highlight.HighlightColor;
 import theme.ReaderTheme;
-import readermodel.ViewMode;
+import selection.ViewMode;
 
 import app.reader.PdfViewContract;
 
-import readingtheme.ReadingTheme;
+import theme.ReadingTheme;
 
-import search.SearchProvider;
+import app.reader.loader.SearchProvider;
 
 import app.model.SelectionRange;
 import app.model.TextHighlight;

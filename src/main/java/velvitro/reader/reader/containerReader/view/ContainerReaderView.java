@@ -16,9 +16,9 @@ import velvitro.reader.reader.selectedText.model.network.response.TranslationRes
 
 import app.reader.PdfViewContract;
 
-import search.SearchProvider;
+import app.reader.loader.SearchProvider;
 
-import selection.HighlightColor;
+import highlight.HighlightColor;
 import theme.ReaderTheme;
 import selection.ViewMode;
 

@@ -28,7 +28,7 @@ import app.reader.PdfViewContract;
 import java.io.File;
 import java.util.List;
 
-import settings.HighlightColor;
+import highlight.HighlightColor;
 
 import pdf2.PdfConfigLoader;
 

@@ -20,7 +20,7 @@ import app.reader.gesture.ReaderGestureListener;
 
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
-import settings.ViewMode;
+import selection.ViewMode;
 
 /**
  * PDFView subclass that sets up horizontal paged reading and passes taps and the first drawn layer
@@ -112,7 +112,7 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
   public boolean onInterceptTouchEvent(MotionEvent ev) {
     // Swiping is re-evaluated on every touch, so page swipes only work in reading mode.
     // containerReaderView must be set first.
-    setSwipeEnabled(containerReaderView.getViewMode() == ViewMode.VIEW_MODE_READING);
+    setSwipeEnabled(containerReaderView.getPresenter() == ViewMode.VIEW_MODE_READING);
     // Returning false leaves touches with the child views.
     return false;
   }

@@ -10,7 +10,7 @@ import android.webkit.ValueCallback;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotations.Highlight;
+import highlight.Highlight;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +41,7 @@ import velvitro.reader.reader.readium.view.webview.ReadiumWebView;
 
 import app.position.ChapterPosition;
 
-import spine.SpineItem;
+import app.reader.book.SpineItem;
 
 import styles.StyleValues;
 

@@ -18,7 +18,7 @@ import es.velvitro.eleo.R;
 
 import android.widget.PopupWindow;
 
-import settingsmanager.ReaderSettingsManager;
+import app.reader.contract.ReaderSettingsManager;
 
 import theme.ReaderTheme;
 
@@ -121,7 +121,7 @@ public class FontFamilyWindow extends PopupWindow {
         mListView.postDelayed(this::focusListForAccessibility, 500);
         // The stored font value is used as the list position, so the enum order must match the
         // adapter order.
-        mListView.setItemChecked(settingsManager.getSettings().fontFamily.getValue(), true);
+        mListView.setItemChecked(settingsManager.getReaderSettings().fontFamily.getValue(), true);
         super.showAtLocation(parent, gravity, x, y);
     }
 }

@@ -46,7 +46,7 @@ import readeroptions.TextAlign;
 import readersettings.ReaderSetting;
 
 
-import settingsmanager.ReaderSettingsManager;
+import app.reader.contract.ReaderSettingsManager;
 
 
 import analytics.AnalyticsTracker;
@@ -123,7 +123,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
    * alignment shows as selected.
    */
   private void applyAlignButtons() {
-    textSettings = settingsManager.getSettings();
+    textSettings = settingsManager.getReaderSettings();
     alignLeft.setBackgroundDrawable(textSettings.theme.getButtonBackground(requireContext(), textSettings.textAlign.getValue() == 0, accessibilityEnabled));
     alignJustify.setBackgroundDrawable(textSettings.theme.getButtonBackground(requireContext(), textSettings.textAlign.getValue() == 1, accessibilityEnabled));
     alignDefault.setBackgroundDrawable(textSettings.theme.getButtonBackground(requireContext(), textSettings.textAlign.getValue() == 2, accessibilityEnabled));
@@ -196,7 +196,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
     if (newPosition < Margin.M_MINIMUM.getValue()) {
       newPosition = Margin.M_MINIMUM.getValue();
     }
-    settingsManager.setMargin(Margin.values()[newPosition]);
+    settingsManager.setMarginSize(Margin.values()[newPosition]);
   }
 
   private void increaseFontSize() {
@@ -216,7 +216,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
     if (newPosition > Margin.M_ULTRA_LARGE.getValue()) {
       newPosition = Margin.M_ULTRA_LARGE.getValue();
     }
-    settingsManager.setMargin(Margin.values()[newPosition]);
+    settingsManager.setMarginSize(Margin.values()[newPosition]);
   }
 
   /**
@@ -271,7 +271,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
 
       @Override
       public void onStopTrackingTouch(SeekBar seekBar) {
-        settingsManager.setMargin(Margin.values()[seekBar.getProgress()]);
+        settingsManager.setMarginSize(Margin.values()[seekBar.getProgress()]);
       }
     });
   }
@@ -336,7 +336,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
    * rebinding.
    */
   public void setThemeColors(ReaderTheme readerTheme) {
-    textSettings = settingsManager.getSettings();
+    textSettings = settingsManager.getReaderSettings();
     textSettings.theme = readerTheme;
     bindSettings();
   }
@@ -366,7 +366,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
    */
   private void refreshSettings() {
     if (settingsManager != null) {
-      textSettings = settingsManager.getSettings();
+      textSettings = settingsManager.getReaderSettings();
     }
     if (textSettings != null) {
       bindSettings();
@@ -456,7 +456,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
     accessibilityEnabled = accessibilityConfigLoader.getValue().isAccessibilityEnabled();
 
     if (settingsManager != null)
-      textSettings = settingsManager.getSettings();
+      textSettings = settingsManager.getReaderSettings();
 
     refreshSettings();
     updateCloseButton();

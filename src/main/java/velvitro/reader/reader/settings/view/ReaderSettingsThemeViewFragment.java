@@ -35,9 +35,9 @@ import app.prefs.AppExtensionsKt;
 
 import app.reader.storage.AppUtils;
 
-import readersettings.ReaderSettings;
+import readersettings.ReaderSetting;
 
-import presentation.ReaderSettingsPresenter;
+import app.reader.contract.ReaderSettingsPresenter;
 
 import kotlin.Lazy;
 
@@ -58,7 +58,7 @@ import analytics.AnalyticsTracker;
  */
 public class ReaderSettingsThemeViewFragment extends Fragment {
   ReaderSettingsPresenter presenter;
-  ReaderSettings state;
+  ReaderSetting state;
   private AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
   private Lazy<FeatureFlags> readerPreferences = ServiceLocator.getLazy(FeatureFlags.class);
   /**
@@ -147,7 +147,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
    * the second.
    */
   private void applyColumnStyles() {
-    state = presenter.getState();
+    state = presenter.getReaderSettings();
     columnOne.setBackgroundDrawable(
       state.theme.getBackgroundDrawable(
         requireContext(), state.columnNumber.getValue() == 0, flagFromPreferences
@@ -173,7 +173,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
    * and perPage when it is on.
    */
   private void applyPageCountStyles() {
-    state = presenter.getState();
+    state = presenter.getReaderSettings();
     numPag.setTextColor(Color.parseColor(
       state.theme.getSelectionColor(
         requireContext(), !state.pagination, flagFromPreferences
@@ -341,7 +341,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
   }
 
   private void onAutoScreenChanged(CompoundButton buttonView, boolean isChecked) {
-    presenter.setKeepScreenOn(isChecked);
+    presenter.onScreenStateChanged(isChecked);
   }
 
   /**
@@ -349,7 +349,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
    * presenter setters used here do not call save.
    */
   private void onPagesAlertAccepted(DialogInterface dialog, int which) {
-    presenter.setPagination(false);
+    presenter.setOption(false);
     presenter.save();
   }
 
@@ -416,7 +416,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
    */
   private void reloadStateAndRefresh() {
     if (presenter != null) {
-      state = presenter.getState();
+      state = presenter.getReaderSettings();
       refreshViews();
     }
   }
@@ -478,19 +478,19 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
   public void onClickButtonTheme(View view) {
     // The theme comes from the tag set in onViewCreated, so a button without a tag would pass
     // null.
-    presenter.selectTheme((ReaderTheme) view.getTag());
+    presenter.setTheme((ReaderTheme) view.getTag());
   }
 
   @OnClick
   void onClickColumnOne(View view) {
     analytics.trackEvent("EVENT_READER_ONE_COLUMN");
-    presenter.selectColumnLayout(ColumnLayout.SINGLE);
+    presenter.setFontStyle(ColumnLayout.SINGLE);
   }
 
   @OnClick
   void onClickColumnTwo(View view) {
     analytics.trackEvent("EVENT_READER_TWO_COLUMNS");
-    presenter.selectColumnLayout(ColumnLayout.DOUBLE);
+    presenter.setFontStyle(ColumnLayout.DOUBLE);
   }
 
   /**
@@ -506,7 +506,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
   @OnClick
   void onClickPercentageTotal() {
     if (!state.pagination) {
-      presenter.setPagination(true);
+      presenter.setOption(true);
     }
   }
 
@@ -558,7 +558,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
     // The initial checked state is set before the listener is attached, so restoring it does not
     // call setKeepScreenOn.
     if (presenter != null) {
-      acceptScreeAutoSwitch.setChecked(presenter.isKeepScreenOn());
+      acceptScreeAutoSwitch.setChecked(presenter.isAudioEnabled());
     }
     acceptScreeAutoSwitch
       .setOnCheckedChangeListener(

@@ -37,8 +37,8 @@ import theme.ReaderTheme;
 
 import pager.SettingsPagerAdapter;
 
-import presenter.ReaderSettingsManager;
-import presenter.ReaderSettingsPresenter;
+import app.reader.contract.ReaderSettingsManager;
+import app.reader.contract.ReaderSettingsPresenter;
 
 import app.reader.storage.AppUtils;
 

@@ -21,7 +21,7 @@ import app.base.BaseActivity;
 
 import app.reader.model.ReaderPresenter;
 
-import on.HighlightColor;
+import highlight.HighlightColor;
 
 import android.widget.PopupWindow;
 

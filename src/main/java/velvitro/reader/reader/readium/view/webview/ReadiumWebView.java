@@ -14,7 +14,7 @@ import android.view.ViewParent;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 
-import annotations.Highlight;
+import highlight.Highlight;
 
 import bridge.ReadiumJsBridge;
 

@@ -38,7 +38,7 @@ import es.velvitro.eleo.R;
 
 import features.FeatureFlags;
 
-import go.ReadingTheme;
+import theme.ReadingTheme;
 
 import host.ReaderHost;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.reader.dictionary.SelectedTextPresenter;
 
-import go.ReadingTheme;
+import theme.ReadingTheme;
 
 import velvitro.reader.reader.selectedText.model.network.response.TocResponse;
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;

@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.network.CookieHelper;
 import app.reader.dictionary.SelectedTextPresenter;
 
-import go.ReadingTheme;
+import theme.ReadingTheme;
 
 import selection.SelectionCallback;
 import selection.SelectionService;

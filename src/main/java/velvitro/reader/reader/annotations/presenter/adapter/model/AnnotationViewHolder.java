@@ -23,13 +23,13 @@ import callbacks.AnnotationActionListener;
 
 import es.velvitro.eleo.R;
 
-import highlights.Highlight;
+import highlight.Highlight;
 
 import velvitro.reader.utils.widgets.SelectableCircle;
 
 import presenters.AnnotationsPresenter;
 
-import style.HighlightColor;
+import highlight.HighlightColor;
 import theme.ReaderTheme;
 
 /**
