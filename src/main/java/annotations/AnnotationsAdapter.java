@@ -24,7 +24,7 @@ import highlight.Highlight;
 import velvitro.reader.reader.annotations.presenter.adapter.model.AnnotationViewHolder;
 import velvitro.reader.reader.annotations.presenter.adapter.model.BookmarkViewHolder;
 
-import presenters.AnnotationsPresenter;
+import presenter.AnnotationsPresenter;
 
 import theme.ReaderTheme;
 
@@ -58,7 +58,7 @@ public class AnnotationsAdapter extends SelectableAdapter<SelectableViewHolder> 
         }
         // Listeners are set again on every bind because holders are recycled across positions.
         holder.itemView.setOnLongClickListener(view -> onItemLongClick(holder, view));
-        holder.itemView.setOnClickListener(view -> onItemClick(view));
+        holder.itemView.setOnClickListener(view -> onRowClick(view));
         holder.applySelection(selectedIndex);
     }
 
@@ -69,7 +69,7 @@ public class AnnotationsAdapter extends SelectableAdapter<SelectableViewHolder> 
         return false;
     }
 
-    private void onItemClick(View view) {
+    private void onRowClick(View view) {
         toggleSelection(view, R.plurals.STRING_PLURAL_TITLE);
     }
 

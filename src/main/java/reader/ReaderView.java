@@ -15,7 +15,7 @@ public interface ReaderView {
 
     void dismiss();
 
-    void hide2();
+    void hideLoading();
 
     void refresh();
 
@@ -29,7 +29,7 @@ public interface ReaderView {
 
     void setBrightness(int brightness);
 
-    void setTheme(TextHighlight textHighlight);
+    void onSpeechItem(TextHighlight textHighlight);
 
     void setLocale(Locale locale);
 

@@ -12,7 +12,7 @@ import host.ReaderHost;
 
 import theme.ReadingTheme;
 
-import app.reader.model.ReaderPresenter;
+import contract.ReaderPresenter;
 
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 

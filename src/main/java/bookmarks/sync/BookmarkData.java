@@ -97,4 +97,9 @@ public class BookmarkData {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    /** The mark as the reader shows it. */
+    public Highlight toHighlight() {
+        return new Highlight(id, bookId, idRef, locationCfi, selectedText, notes, color, bookmark, createDate, progress);
+    }
 }

@@ -9,12 +9,11 @@ import analytics.EventTracker;
 
 import annotations.AnnotationStore;
 
-import app.reader.model.ReaderPresenter;
 
 import app.reader.book.ChapterInfo;
 import app.reader.book.SpineItem;
 
-import app.reader.model.ReaderPresenter;
+import contract.ReaderPresenter;
 
 import app.reader.dictionary.SelectedTextPresenter;
 
@@ -66,7 +65,7 @@ import java.util.zip.ZipFile;
  */
 public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter {
 
-    private final ReaderPresenter bookModel;
+    private final app.reader.model.ReaderPresenter bookModel;
     private final BookState readingState;
     private final boolean paginated = false;
     private final String readerUrlTemplate = "file:///android_asset/cloud-reader-lite/index.html?epub=file://%s";
@@ -96,7 +95,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     private String[] skipNames = {"index", "cover", "about", "title", "feedbooks", "toc"};
     private double averageChapterProgress = 0;
 
-    public EpubReaderPresenter(ContainerReaderView view, ReaderPresenter bookModel, Context context) {
+    public EpubReaderPresenter(ContainerReaderView view, app.reader.model.ReaderPresenter bookModel, Context context) {
         this.view = view;
         this.bookModel = bookModel;
         this.readingState = new BookState();

@@ -55,6 +55,14 @@ public class SelectableCircle extends View {
         markUnselected();
     }
 
+    /** The ring and the fill in the reader theme's accent colour (the reader's lists of notes and bookmarks). */
+    public void setReaderTheme(theme.ReaderTheme readerTheme) {
+        int color = android.graphics.Color.parseColor(readerTheme.getAccentColor(getContext()));
+        ringPaint.setColor(color);
+        fillPaint.setColor(color);
+        invalidate();
+    }
+
     public void showChecked() {
         markSelected();
     }

@@ -150,7 +150,7 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
      * Undoes what addAnnotation hid, run when the floating note editor is dismissed.
      */
     private void refreshAfterDismiss() {
-        baseActivity.showReaderMenus();
+        baseActivity.collapseActionBar();
         baseActivity.showSystemBars();
     }
 
@@ -269,9 +269,9 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 
     public void addAnnotation() {
         // Uses selectedAnnotation without a null check, so a long press must precede this.
-        floatingAddAnnotation.show(requireContext(), selectedAnnotation.getText(), selectedAnnotation.getNote(), colorTheme);
-        baseActivity.hideReaderMenus();
-        baseActivity.hideSystemBars();
+        floatingAddAnnotation.show(requireContext(), selectedAnnotation.getSelectedText(), selectedAnnotation.getNotes(), colorTheme);
+        baseActivity.hideActionBarSubtitle();
+        baseActivity.enterLeanbackMode();
     }
 
     @Override

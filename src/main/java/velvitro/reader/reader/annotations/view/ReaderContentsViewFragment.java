@@ -100,7 +100,7 @@ public class ReaderContentsViewFragment extends BaseFragment {
                 }
 
                 // page 2 is only usable for EPUB books: warn and go back to page 1
-                if (listener.getBookFormat() != BookFormat.EPUB && position == 2) {
+                if (listener.getBookType() != BookFormat.EPUB && position == 2) {
                     showConfirmDialog(R.string.MENU_SETTINGS_INFO_LABEL, R.string.ERROR_NOTES_NOT_AVAILABLE, R.string.REUSABLE_KEY_ACCEPT, this::selectSecondPage);
                 } else {
                     // The superclass is skipped on the redirected path, but

@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
 import app.base.BaseActivity;
 import di.ServiceLocator;
 import features.FeatureFlags;
-import speech.SpeechItem;
+import app.model.TextHighlight;
 import theme.ReaderTheme;
 import tts.TtsPresenter;
 import app.reader.storage.AppUtils;
@@ -122,7 +122,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements ReaderView, R
     }
 
     private static void onInstallPositive(ReaderListener listener, DialogInterface dialog, int which) {
-        listener.onAccept();
+        listener.onConfirm();
     }
 
     private static void onInstallNegative(ReaderListener listener, DialogInterface dialog, int which) {
@@ -154,7 +154,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements ReaderView, R
         // fills the width. ReaderTTSNavigation.updateWidth applies the same rule, and the two
         // should be changed together.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE || AppUtils.isTablet()) {
-            layoutParams.width = AppUtils.dpToPx(414);
+            layoutParams.width = AppUtils.toScreenPixels(414);
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -234,7 +234,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements ReaderView, R
     }
 
     @Override
-    public void onSpeechItem(SpeechItem item) {
+    public void onSpeechItem(TextHighlight item) {
         setFontFamily(item.getText());
     }
 

@@ -29,7 +29,7 @@ import theme.ReaderTheme;
 
 import android.widget.PopupWindow;
 
-import app.reader.model.ReaderPresenter;
+import contract.ReaderPresenter;
 
 import analytics.AnalyticsTracker;
 

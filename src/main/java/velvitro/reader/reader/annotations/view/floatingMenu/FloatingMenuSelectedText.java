@@ -19,7 +19,7 @@ import es.velvitro.eleo.R;
 
 import app.base.BaseActivity;
 
-import app.reader.model.ReaderPresenter;
+import contract.ReaderPresenter;
 
 import highlight.HighlightColor;
 

@@ -184,7 +184,7 @@ public class ReaderTTSNavigation extends ConstraintLayout {
         final ViewGroup.LayoutParams layoutParams = clMain.getLayoutParams();
         // Same width rule as ReaderTTSItemView.updateCardWidth.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE || AppUtils.isTablet()) {
-            layoutParams.width = AppUtils.dpToPx(414);
+            layoutParams.width = AppUtils.toScreenPixels(414);
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }

@@ -27,7 +27,7 @@ import highlight.Highlight;
 
 import velvitro.reader.utils.widgets.SelectableCircle;
 
-import presenters.AnnotationsPresenter;
+import presenter.AnnotationsPresenter;
 
 import highlight.HighlightColor;
 import theme.ReaderTheme;
@@ -251,7 +251,7 @@ public class AnnotationViewHolder extends BaseViewHolder {
     switch(view.getId()) {
       case R.id.ivSelectableCircle:
         // Selection is toggled on the whole row, not only on the circle.
-        annotationHost.getSelectionController(false).toggleSelection(itemView, R.plurals.STRING_PLURAL_TITLE);
+        annotationHost.createAdapter(false).toggleSelection(itemView, R.plurals.STRING_PLURAL_TITLE);
         break;
       case R.id.remove_note:
         // The Highlight is read from the row's tag, so the adapter must set the tag before a
