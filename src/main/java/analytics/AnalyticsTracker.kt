@@ -21,6 +21,9 @@ class AnalyticsTracker(
     private var vendorName: String? = null
     private var userId: String? = null
 
+    /** Set when a reader opens a title, so its reading progress is sent as it is tracked. */
+    var isSyncEnabled: Boolean = false
+
     fun setVendorName(vendorName: String?) {
         this.vendorName = vendorName
     }

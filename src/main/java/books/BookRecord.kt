@@ -28,6 +28,11 @@ data class BookRecord(
         url = result.downloadUrl ?: result.url,
     )
 
+    /** The title's state kept on this device (what its file says of it), or a fresh one. */
+    fun getInfo(): Info = Info(BookStore().getReadingState(bookId) ?: ReadingState(this, filePath, fileSize))
+
+    class Info(val readingState: ReadingState)
+
     /** Read as an ebook, the library's main format. */
     fun isPrimary(): Boolean = format == Format.EBOOK || format == Format.EBOOK_STREAMING
 

@@ -8,4 +8,16 @@ data class ReadingState(
     val bookRecord: BookRecord?,
     val filePath: String?,
     val fileSize: Long = 0L,
-)
+) {
+    /** What the file itself says of the title (a PDF's metadata), filled in when it is first opened. */
+    var bookId: String = bookRecord?.bookId.orEmpty()
+    var title: String = ""
+    var author: String = ""
+    var producer: String = ""
+
+    /** The title shown over the pages. */
+    val chapterTitle: String get() = title
+
+    /** The covers saved for the title. */
+    var covers: List<String> = emptyList()
+}

@@ -27,7 +27,7 @@ import theme.ReaderTheme;
 import org.benjinus.pdfium.PdfiumSDK;
 
 import books.BookRecord;
-import tk.ReadingState;
+import books.ReadingState;
 
 import vn.PageEntry;
 
@@ -37,7 +37,7 @@ import app.reader.storage.AppUtils;
 
 import settings.AppSettings;
 
-import sk.DownloadListener;
+import listeners.DownloadListener;
 import download.ResourceStore;
 
 import analytics.AnalyticsTracker;
@@ -48,7 +48,7 @@ import app.reader.settings.AccountProvider;
 
 import theme.ReadingTheme;
 
-import download.DownloadState;
+import transfer.DownloadTask;
 
 import app.position.ChapterPosition;
 
@@ -99,7 +99,7 @@ public class PdfPresenter {
         // initSdk returns true on success, so this reports a missing engine when Pdfium did load;
         // the e-reader check limits it to other devices.
         if (initSdk() && !AppUtils.isEReaderDevice()) {
-            containerView.getSettingsListener().onEngineMissing();
+            containerView.getSettingsListener().onSettingsDismissed();
         }
 
         this.progressRepo = new ProgressRepository(context);
@@ -108,7 +108,7 @@ public class PdfPresenter {
         this.statsRepo = new AnalyticsTracker(context);
 
         this.bookId = controller.getBookId();
-        this.resource = downloadRepo.getRecord(bookId);
+        this.resource = downloadRepo.findBook(bookId);
         this.pageCount = progressRepo.getPageCount(bookId);
         this.pageEntries = progressRepo.getEntries(bookId);
         this.annotationListener = new ReadingTheme(context, themeRepo.getTheme(bookId));
@@ -197,7 +197,7 @@ public class PdfPresenter {
 
     private PDFView.Configurator prepareConfigurator(int targetPage) {
         currentEntry = progressRepo.getEntry(bookId, targetPage);
-        documentFile = downloadRepo.getBookFile(bookId);
+        documentFile = downloadRepo.findDownloadedFile(bookId);
         // Streaming mode holds whenever the book file is absent; currentEntry must then be
         // non-null.
         fileMissing = documentFile == null || !documentFile.exists();
@@ -205,7 +205,7 @@ public class PdfPresenter {
         currentPage = adjustPage(targetPage);
 
         if (fileMissing) {
-            documentFile = downloadRepo.getEntryFile(bookId, currentEntry.getEntryId());
+            documentFile = downloadRepo.getDownloadedFile(bookId, currentEntry.getEntryId());
             // Starts fetching the next segment so that moving forward need not wait.
             prefetchNext(currentEntry);
         }
@@ -243,9 +243,9 @@ public class PdfPresenter {
     private void prefetchNext(PageEntry entry) {
         // The last entry has no next segment to fetch.
         if (entry.getIndex() < pageEntries.size() - 1) {
-            File file = downloadRepo.getEntryFile(bookId, pageEntries.get(entry.getIndex() + 1).getEntryId());
+            File file = downloadRepo.getDownloadedFile(bookId, pageEntries.get(entry.getIndex() + 1).getEntryId());
             if (file == null || !file.exists()) {
-                downloadRepo.download(resource, pageEntries.get(entry.getIndex() + 1).getEntryId(), null);
+                downloadRepo.downloadBook(resource, pageEntries.get(entry.getIndex() + 1).getEntryId(), null);
             }
         }
     }
@@ -266,7 +266,7 @@ public class PdfPresenter {
     }
 
     private void applyConfigurator(PDFView.Configurator config) {
-        config.nightMode(annotationListener.getName().equalsIgnoreCase(ReaderTheme.BLACK_THEME.getLabel(context)))
+        config.nightMode(annotationListener.getTheme() == ReaderTheme.BLACK_THEME)
                 .defaultPage(currentPage)
                 .load();
     }
@@ -280,11 +280,11 @@ public class PdfPresenter {
     }
 
     private void loadStreamingPage(PageEntry entry) {
-        documentFile = downloadRepo.getEntryFile(bookId, entry.getEntryId());
+        documentFile = downloadRepo.getDownloadedFile(bookId, entry.getEntryId());
         // A download already recorded as complete only clears the selection here; the file is
         // opened when documentFile exists and no complete download is recorded.
         boolean isComplete = downloadRepo.getDownloads().containsKey(entry.getEntryId()) &&
-                ((DownloadState) downloadRepo.getDownloads().get(entry.getEntryId())).isComplete();
+                ((DownloadTask) downloadRepo.getDownloads().get(entry.getEntryId())).isFinished();
 
         if (isComplete) {
             readerView.clearSelection();
@@ -292,7 +292,7 @@ public class PdfPresenter {
             openDocument();
         } else {
             readerView.clearSelection();
-            downloadRepo.download(resource, entry.getEntryId(), new DownloadListener() {
+            downloadRepo.downloadBook(resource, entry.getEntryId(), new DownloadListener() {
                 @Override
                 public void onFailure(String message) {
                     // On failure both flags and pendingPage are reset so that navigation is
@@ -311,7 +311,11 @@ public class PdfPresenter {
                 }
 
                 @Override
-                public void onProgress(Download download) {
+                public void onProgress(int progress) {
+                }
+
+                @Override
+                public void onFinished(String filePath) {
                 }
             });
         }
@@ -319,12 +323,16 @@ public class PdfPresenter {
 
     public void saveCover(Bitmap bitmap) {
         if (resource.getInfo().getReadingState().getCovers().isEmpty()) {
-            GlideHelper.getInstance().saveBitmap(resource.getLocalId(), bitmap, ".jpg");
+            GlideHelper.getInstance().saveBitmap(resource.getBookId(), bitmap, ".jpg");
         }
     }
 
     public void enableSync() {
         statsRepo.setSyncEnabled(true);
+    }
+
+    public String getDocumentId() {
+        return bookId;
     }
 
     public void openPdf() {
@@ -402,14 +410,14 @@ public class PdfPresenter {
     }
 
     public void applyMetadata(PdfDocument.Meta meta) {
-        BookRecord book = downloadRepo.getRecord(bookId);
+        BookRecord book = downloadRepo.findBook(bookId);
         if (book != null) {
             ReadingState state = book.getInfo().getReadingState();
             state.setBookId(bookId);
             if (state.getTitle().isEmpty()) state.setTitle(meta.getTitle());
             if (state.getAuthor().isEmpty()) state.setAuthor(meta.getAuthor());
             if (state.getProducer().isEmpty()) state.setProducer(meta.getProducer());
-            downloadRepo.saveRecord(state);
+            downloadRepo.saveDownloadInfo(state);
             readerView.showChapterTitle(state.getChapterTitle());
             if (annotationListener != null) {
                 readerView.applyLocation(annotationListener);
@@ -429,11 +437,12 @@ public class PdfPresenter {
         updateProgressUi();
 
         if (!resource.getFormat().isStreaming()) {
-            statsRepo.trackProgress(
-                    resource.getOwnerId(),
-                    resource.getSessionId(),
-                    currentPage,
-                    (((double) currentPage) / pageCount) * 100
+            statsRepo.trackChapterProgress(
+                    resource.getBookId(),
+                    resource.getResourceId(),
+                    String.valueOf(currentPage),
+                    (((double) currentPage) / pageCount) * 100,
+                    false
             );
         }
 

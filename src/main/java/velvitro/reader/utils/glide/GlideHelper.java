@@ -119,4 +119,19 @@ public class GlideHelper {
             }
         });
     }
+
+    /**
+     * Keeps a picture of a title (a PDF's first page) as its cover, in the covers folder as recordId
+     * plus the extension given (".jpg").
+     */
+    public void saveBitmap(String recordId, android.graphics.Bitmap bitmap, String extension) {
+        coverSaver.execute(() -> {
+            File target = new File(StorageDirs.getApplicationLocationCovers(), recordId + extension);
+            try (OutputStream out = new FileOutputStream(target)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                Timber.e(e, "Cover not saved for %s", recordId);
+            }
+        });
+    }
 }

@@ -83,7 +83,7 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
   private void initView(Context context) {
     this.itemView = LayoutInflater.from(context).inflate(R.layout.fragment_pdf_viewer, null, false);
     ButterKnife.bind(this, itemView);
-    initReader();
+    startSpeech();
 
     //Disable long press
     mPdfReaderViewer.setLongClickable(false);
@@ -98,23 +98,23 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
   }
 
   @Override
-  public void goToTocEntry(String key, String tocIndex) {
+  public void highlightText(String key, String tocIndex) {
     // The entry index is 1-based while presenter pages are 0-based, so "5" goes to page 4. An
     // empty index is ignored; anything non-numeric throws NumberFormatException.
     if (!tocIndex.isEmpty())
-      this.presenter.goToPage(Integer.parseInt(tocIndex) - 1);
+      this.presenter.openDocumentAt(Integer.parseInt(tocIndex) - 1);
   }
 
   @Override
-  public void goToChapter(ChapterPosition chapterInfo) {
+  public void showBookmarkDialog(ChapterPosition chapterInfo) {
     if (chapterInfo != null) {
       // Here the position string is used as the page without subtracting 1, unlike goToTocEntry.
-      this.presenter.goToPage(Integer.parseInt(chapterInfo.getCfi()));
+      this.presenter.openDocumentAt(Integer.parseInt(chapterInfo.getCfi()));
     }
   }
 
   @Override
-  public void openDocument() {
+  public void onReaderReady() {
     if (mPdfReaderViewer != null)
       this.presenter.openPdf();
   }
@@ -145,12 +145,12 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
   }
 
   @Override
-  public void reload() {
+  public void restoreState() {
 
   }
 
   @Override
-  public void clearSelection() {
+  public void dismissDialogs() {
 
   }
 
@@ -208,9 +208,9 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
       if (lastScrollOffset == v) {
         lastScrollOffset = -1f;
         if (pageNum == 1 && v == 0) {
-          this.presenter.goToPreviousChapter();
+          this.presenter.previousPage();
         } else if (pageNum == this.mPdfReaderViewer.getPageCount() && v == 1) {
-          this.presenter.goToNextChapter();
+          this.presenter.nextPage();
         }
       } else
         lastScrollOffset = v;
@@ -269,36 +269,36 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
 
   @Override
   public void setBrightness(double brightnessValue) {
-    this.presenter.setBrightness(brightnessValue);
+    this.presenter.goToPosition(brightnessValue);
   }
 
   @Override
-  public void refreshPage() {
-    this.presenter.refreshPage();
+  public void refresh() {
+    this.presenter.updateProgressUi();
   }
 
   @Override
-  public String getPageLabel(int value, int max) {
+  public String getTextRange(int value, int max) {
     return String.format("%s %s/%s", itemView.getContext().getString(R.string.READER_SETTINGS_PAGE), value, max);
   }
 
   @Override
-  public void applySettings(ReadingTheme readingTheme, String fontName, String colors) {
+  public void applyTheme(ReadingTheme readingTheme, String fontName, String colors) {
     this.setReadingTheme(readingTheme);
   }
 
   @Override
-  public void setLineSpacing(double value) {
+  public void setFontScale(double value) {
 
   }
 
   @Override
-  public void applyBackgroundColor(String backgroundColor) {
+  public void openUrl(String backgroundColor) {
 
   }
 
   @Override
-  public void turnPageBackward() {
+  public void scrollToTop() {
     mPdfReaderViewer.post(this::goToPreviousPage);
   }
 
@@ -308,7 +308,7 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
   }
 
   @Override
-  public void nextPage() {
+  public void showMenu() {
     // getCurrentPage is 0-based, so the last page is getPageCount() - 1; turning past it opens the
     // next chapter.
     if (this.mPdfReaderViewer.getCurrentPage() < this.mPdfReaderViewer.getPageCount() - 1) {
@@ -316,101 +316,101 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
       this.lastScrollOffset = -1f;
       this.mPdfReaderViewer.goToNextPage();
     } else
-      this.presenter.goToNextChapter();
+      this.presenter.nextPage();
   }
 
   @Override
-  public void previousPage() {
+  public void hideMenu() {
     if (this.mPdfReaderViewer.getCurrentPage() > 0) {
       this.lastScrollOffset = -1f;
       this.mPdfReaderViewer.goToPreviousPage();
     } else
-      this.presenter.goToPreviousChapter();
+      this.presenter.previousPage();
   }
 
   @Override
-  public void clearHighlights() {
-
-  }
-
-  @Override
-  public void setHighlights(List<Highlight> highlight) {
+  public void resetView() {
 
   }
 
   @Override
-  public void addHighlight(String uri, HighlightColor color) {
+  public void showChapters(List<Highlight> highlight) {
 
   }
 
   @Override
-  public void goToResource(int index, String uri) {
+  public void showDictionary(String uri, HighlightColor color) {
 
   }
 
   @Override
-  public void removeHighlight(String uri) {
+  public void goToPage(int index, String uri) {
 
   }
 
   @Override
-  public void toggleBookmark() {
-    this.presenter.toggleBookmark();
-  }
-
-  @Override
-  public void hideSearch() {
+  public void showError(String uri) {
 
   }
 
   @Override
-  public void pauseReading() {
+  public void showHelp() {
+    this.presenter.saveBookmark();
+  }
+
+  @Override
+  public void disableNightMode() {
 
   }
 
   @Override
-  public void updateHighlight(HighlightColor color, String text) {
+  public void onPause() {
 
   }
 
   @Override
-  public void hideLoading() {
+  public void showTranslation(HighlightColor color, String text) {
 
   }
 
   @Override
-  public void showLoading() {
+  public void hideControls() {
 
   }
 
   @Override
-  public void resumeReading() {
+  public void showLoader() {
+
+  }
+
+  @Override
+  public void onResume() {
 
   }
 
 
   @Override
-  public ReaderPresenter getReaderPresenter() {
+  public contract.ReaderPresenter getThemeConfig() {
     return null;
   }
 
   @Override
-  public void invalidatePage() {
+  public void updateProgress() {
 
   }
 
   @Override
-  public void getSelectedText(ValueCallback<String> callback) {
+  public void evaluateScript(ValueCallback<String> callback) {
 
   }
 
   @Override
-  public void sendEvent(String event, String value) {
+  public void saveHighlight(String event, String value) {
 
   }
 
   private void captureCurrentPage() {
-    this.presenter.setPageBitmap(mPdfReaderViewer.getCurrentPageBitmap());
+    this.presenter.saveCover(mPdfReaderViewer.getCurrentPageBitmap());
   }
 
   @Override
@@ -419,55 +419,55 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
   }
 
   @Override
-  public void closeBook() {
-    this.presenter.closeBook();
+  public void close() {
+    this.presenter.enableSync();
   }
 
   @Override
-  public void setFont(String fontName, int size) {
+  public void addNote(String fontName, int size) {
 
   }
 
   @Override
   public void showBookmarks() {
-    this.presenter.showBookmarks();
+    this.presenter.showTextBoxes();
   }
 
   @Override
-  public void saveProgress() {
-    this.presenter.saveProgress();
+  public void finishReading() {
+    this.presenter.prefetchPage();
   }
 
   @Override
-  public void refreshHighlights() {
-
-  }
-
-  @Override
-  public void showSearch() {
+  public void onPageReady() {
 
   }
 
   @Override
-  public void initReader() {
+  public void enableNightMode() {
 
   }
 
   @Override
-  public void onOrientationChanged() {
+  public void startSpeech() {
 
   }
 
   @Override
-  public void attach(ReaderHost readerHost, ContainerReaderView containerView) {
+  public void showSettings() {
+
+  }
+
+  @Override
+  public void setupContainer(ReaderHost readerHost, ContainerReaderView containerView) {
     this.containerView = containerView;
     // Must run before any presenter-backed call, because presenter stays null until then.
-    this.presenter = new PdfPresenter(containerView, readerHost.getBook(), readerHost.getContext());
+    this.presenter = new PdfPresenter(containerView, readerHost.getPresenter(), readerHost.getContext());
     this.mPdfReaderViewer.setContainerReaderView(this.containerView);
   }
 
   @Override
-  public void releaseResources() {
+  public void stopSpeech() {
 
   }
 }
