@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import es.velvitro.eleo.R
 
-/** The ways out of the catalogue's home: a user list, a carousel's whole list, a list of records. */
+/** The ways out of the catalogue's home: a user list, a carousel's whole list, a record. */
 class BannerCatalogDirections private constructor() {
 
     private data class ActionItem(val itemId: Int) : NavDirections {
@@ -29,10 +29,11 @@ class BannerCatalogDirections private constructor() {
         val isToolbarVisible: Boolean,
         val isFromSearch: Boolean,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_catalogFragment_to_recordListFragment
+        // A carousel's record (its id) opens on the record's screen, as the banners' records do.
+        override fun getActionId(): Int = R.id.action_catalogFragment_to_record_nav_graph
         override fun getArguments(): Bundle = Bundle().apply {
-            putString("url", url)
-            putString("record_source", recordSource)
+            putString("bundle_record_id", url)
+            putString("bundle_register_visit", recordSource)
             putString("specific_record", specificRecord)
             putString("title", title)
             putBoolean("is_toolbar_visible", isToolbarVisible)

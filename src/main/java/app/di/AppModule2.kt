@@ -31,6 +31,7 @@ import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
 import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
+import app.quanenor.BannerItemFragment
 import usecases.ChallengeHistoryUseCase
 import challenges.list.ChallengeListAdapter
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
@@ -264,6 +265,11 @@ val AppModule2 = module {
         scoped { GetCarrouselCatalogUseCase(get(), get()) }
         scoped { LoadBannerUseCase(get(), get(), get()) }
         scoped { GetLinkFooterUseCase(get()) }
+    }
+
+    // The catalogue banner's page (CatalogBannerItemFragment is this fragment's other name).
+    scope(named<BannerItemFragment>()) {
+        viewModel(definition = CatalogBannerItemViewModelDefinition)
     }
 
     scope(named<ChallengesMainFragment>()) {

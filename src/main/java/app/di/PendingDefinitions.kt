@@ -104,7 +104,6 @@ import books.BookInfoDao
 import books.LastReadingDao
 import books.LoanDao
 import catalog.CatalogAdapter
-import catalog.CatalogBannerItemFragment
 import challenges.banner.ActiveChallengesFragment
 import challenges.banner.BannerChallengeActiveFragment
 import challenges.banner.HistoryChallengesFragment
@@ -576,10 +575,6 @@ private val AppModule2Pending = module {
 
 
 
-
-    scope(named<CatalogBannerItemFragment>()) {
-        viewModel(definition = CatalogBannerItemViewModelDefinition)
-    }
 
 
 
