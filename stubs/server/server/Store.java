@@ -338,7 +338,8 @@ final class Store {
         v.addProperty("favorite", patronId != null && isFavorite(patronId, id));
         v.addProperty("isNew", bool(r, "new"));
         v.addProperty("date", str(r, "year"));
-        v.add("attachedResource", obj("url", contentUrl(r), "name", str(r, "title"), "type", contentType(r)));
+        // a free-access attachment (the record screen offers it to download without a loan): only where the data says so
+        if (bool(r, "freeAccess")) v.add("attachedResource", obj("url", contentUrl(r), "name", str(r, "title"), "type", contentType(r)));
         if (bool(r, "drm")) v.addProperty("licenseUrl", LibraryServer.BASE + "license/" + id);
         return v;
     }

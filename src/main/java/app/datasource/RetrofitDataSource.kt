@@ -1045,6 +1045,8 @@ class RetrofitDataSource(
         }else{
             services.createRetrofitServiceFor(prefixUrl).getConfigurationWithSessions(patronId, deviceSession)
         }
+        // As getConfiguration does: the raw response is kept, what the screens read beyond AppConfiguration.
+        session.setConfigurationResponse(result)
         return RemoteMappers.toAppConfiguration(result)
     }
 

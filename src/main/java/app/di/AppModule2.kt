@@ -31,6 +31,7 @@ import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
 import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
+import app.quanenor.BannerItemFragment
 import usecases.ChallengeHistoryUseCase
 import challenges.list.ChallengeListAdapter
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
@@ -39,6 +40,8 @@ import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
 import usecases.ChangePasswordUseCase
 import userdata.ClearAllDataUser
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import app.base.OptionsBottomSheetDialog
+import app.base.OptionsBottomSheetDialogFragment
 import usecases.DeleteChallengeUseCase
 import userlists.DeleteUserListUseCase
 import usecases.DeviceRepository
@@ -227,6 +230,21 @@ val AppModule2 = module {
         scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
     }
 
+    // The options sheet (CustomBottomSheetDialog, CustomBottomSheetDialogFragment in the first
+    // commit's names). The scope is keyed by the class qualifier of the dialog type. Only a scope
+    // created for that type sees these definitions. Each scoped instance lives until that scope is
+    // closed, and every get() inside one open scope returns the same instance.
+    scope(named<OptionsBottomSheetDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
+    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
+    // made in the other as well.
+    scope(named<OptionsBottomSheetDialogFragment>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
     scope(named<BookshelfFragment>()) {
         viewModel(definition = BookshelfViewModelFactory)
         scoped<GetRecordsByQueryUseCase>(definition = GetRecordsByQueryUseCaseFactory)
@@ -264,6 +282,11 @@ val AppModule2 = module {
         scoped { GetCarrouselCatalogUseCase(get(), get()) }
         scoped { LoadBannerUseCase(get(), get(), get()) }
         scoped { GetLinkFooterUseCase(get()) }
+    }
+
+    // The catalogue banner's page (CatalogBannerItemFragment is this fragment's other name).
+    scope(named<BannerItemFragment>()) {
+        viewModel(definition = CatalogBannerItemViewModelDefinition)
     }
 
     scope(named<ChallengesMainFragment>()) {

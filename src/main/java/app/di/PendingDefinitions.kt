@@ -104,7 +104,6 @@ import books.BookInfoDao
 import books.LastReadingDao
 import books.LoanDao
 import catalog.CatalogAdapter
-import catalog.CatalogBannerItemFragment
 import challenges.banner.ActiveChallengesFragment
 import challenges.banner.BannerChallengeActiveFragment
 import challenges.banner.HistoryChallengesFragment
@@ -118,8 +117,6 @@ import data.RecommendedDao
 import data.StatisticsDao
 import datasource.DataSource
 import dialogs.CustomBottomListsDialog
-import dialogs.CustomBottomSheetDialog
-import dialogs.CustomBottomSheetDialogFragment
 import dialogs.UserListsDialog
 import ds.ErrorHandler
 import favorites.views.FavoritesFragment
@@ -409,20 +406,6 @@ private val pendingModules = listOf(
 
 /** Waiting lines of AppModule2. */
 private val AppModule2Pending = module {
-    // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
-    // type sees these definitions. Each scoped instance lives until that scope is closed, and
-    // every get() inside one open scope returns the same instance.
-    scope(named<CustomBottomSheetDialog>()) {
-        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
-    }
-
-    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
-    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
-    // made in the other as well.
-    scope(named<CustomBottomSheetDialogFragment>()) {
-        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
-    }
-
     // Scoped use cases here are shared by everything resolved from the same dialog scope instance.
     // A second dialog opened at the same time gets its own scope, so state held in these objects
     // is never shared between the two.
@@ -576,10 +559,6 @@ private val AppModule2Pending = module {
 
 
 
-
-    scope(named<CatalogBannerItemFragment>()) {
-        viewModel(definition = CatalogBannerItemViewModelDefinition)
-    }
 
 
 
