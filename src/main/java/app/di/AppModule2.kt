@@ -40,6 +40,8 @@ import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
 import usecases.ChangePasswordUseCase
 import userdata.ClearAllDataUser
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import app.base.OptionsBottomSheetDialog
+import app.base.OptionsBottomSheetDialogFragment
 import usecases.DeleteChallengeUseCase
 import userlists.DeleteUserListUseCase
 import usecases.DeviceRepository
@@ -226,6 +228,21 @@ val AppModule2 = module {
     scope(named<ValidateCodeFragment>()) {
         viewModel(definition = ValidateCodeViewModelDefinition)
         scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
+    }
+
+    // The options sheet (CustomBottomSheetDialog, CustomBottomSheetDialogFragment in the first
+    // commit's names). The scope is keyed by the class qualifier of the dialog type. Only a scope
+    // created for that type sees these definitions. Each scoped instance lives until that scope is
+    // closed, and every get() inside one open scope returns the same instance.
+    scope(named<OptionsBottomSheetDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
+    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
+    // made in the other as well.
+    scope(named<OptionsBottomSheetDialogFragment>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     }
 
     scope(named<BookshelfFragment>()) {
