@@ -283,6 +283,14 @@ final class Store {
         return Math.round(sum / r.size() * 10) / 10.0;
     }
 
+    /** Whether the member follows the author (POST .../authors/follow keeps the member's followedAuthors). */
+    boolean followsAuthor(String patronId, String author) {
+        JsonObject m = member(patronId);
+        if (m == null || !m.has("followedAuthors")) return false;
+        for (JsonElement e : m.getAsJsonArray("followedAuthors")) if (author.equals(str(e.getAsJsonObject(), "author"))) return true;
+        return false;
+    }
+
     /** A record under every name the app's record types read (CatalogItem, RecordResponse, search records). */
     JsonObject recordView(JsonObject r, String patronId) {
         String id = str(r, "id");
@@ -315,7 +323,7 @@ final class Store {
         v.addProperty("deleted", false);
         v.addProperty("flagged", false);
         v.addProperty("premium", false);
-        v.addProperty("interactive", false);
+        v.addProperty("interactive", followsAuthor(patronId, str(r, "author")));   // the record screen's "following its author"
         v.addProperty("drmProtected", bool(r, "drm"));
         v.addProperty("accessMode", bool(r, "drm") ? "LICENSE" : "DOWNLOAD");
         JsonArray types = new JsonArray();

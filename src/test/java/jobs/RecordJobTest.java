@@ -2,10 +2,10 @@ package jobs;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import es.velvitro.eleo.R;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,21 +18,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * (Waits under src/test/pending with the job tests, until the start chain builds.)
- *
- * Job 8, a record's detail: member 1001 signs in and, on the main screen, opens record 104 the way
- * the catalogue and the lists do (the record graph with its id); the record screen (RecordFragment
- * and its RecordInfoFragment) loads it from the library server and shows its title and author
- * (the header, above the record's detail rows and carousels).
+ * Job 8, a record's detail: member 1001 signs in and, on the lists tab, taps the title they keep
+ * among their favourites (record 103); the record screen (RecordFragment and its RecordInfoFragment)
+ * loads it from the library server and shows its title, author, subjects and the borrow button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class RecordJobTest {
+
+    /** Record 103 of stubs/server/library-data.json, among member 501's favourites. */
+    static final String TITLE = "Cartas al r\u00edo";
+    static final String AUTHOR = "Elena Soto";
 
     @BeforeClass
     public static void startServer() {
@@ -53,19 +55,18 @@ public class RecordJobTest {
 
     @Test
     public void memberOpensARecordAndSeesItsDetail() {
-        MainActivity main = openRecord(RuntimeEnvironment.getApplication(), "104");
-        TextView title = main.findViewById(R.id.txtTitle);
-        assertEquals("The Quiet Orchard", title.getText().toString());
-        TextView author = main.findViewById(R.id.txtAuthor);
-        assertEquals("Henry Vale", author.getText().toString());
+        MainActivity main = openFavourite(RuntimeEnvironment.getApplication());
+        assertEquals(TITLE, main.<TextView>findViewById(R.id.txtTitle).getText().toString());
+        assertEquals(AUTHOR, main.<TextView>findViewById(R.id.txtAuthor).getText().toString());
+        View screen = main.getWindow().getDecorView();
+        Screens.await("the record's subjects", () -> shownText(screen, "Novela") != null && shownText(screen, "Poes\u00eda") != null);
+        ButtonView borrow = main.findViewById(R.id.btnLoan);
+        Screens.await("the borrow button", () -> Screens.shown(borrow)
+                && main.getString(R.string.BUTTON_BORROW).equalsIgnoreCase(borrow.getText().toString()));
     }
 
-    /**
-     * Member 1001 signs in and, on the main screen (once the catalogue home shows), opens the record
-     * the way the catalogue and the lists do (the record graph with its id); returns the main screen
-     * once the record screen shows the record's title.
-     */
-    static MainActivity openRecord(Application app, String recordId) {
+    /** Member 1001 signs in from the app's start; returns the main screen once the catalogue home shows. */
+    static MainActivity signIn(Application app) {
         SignInForm form = SignInForm.open(Screens.start(app));
         form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type("1001", "lectura1");
@@ -79,16 +80,44 @@ public class RecordJobTest {
                 if (f instanceof CatalogFragment && f.isVisible() && Screens.shown(f.getView())) return true;
             return false;
         });
+        return main;
+    }
 
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Bundle args = new Bundle();
-        args.putString("bundle_record_id", recordId);
-        host.getNavController().navigate(R.id.record_nav_graph, args);
+    /** Signs in and opens record 103 from the favourites on the lists tab; returns once it shows. */
+    static MainActivity openFavourite(Application app) {
+        MainActivity main = signIn(app);
+        main.findViewById(R.id.bottom_navigation_lists).performClick();
+        openFromLists(main);
+        return main;
+    }
 
+    /** On the lists tab's own lists, taps record 103 among the favourites; returns once its screen shows it. */
+    static void openFromLists(MainActivity main) {
+        View screen = main.getWindow().getDecorView();
+        Screens.await("the favourites", () -> shownText(screen, TITLE) != null);
+        clickable(shownText(screen, TITLE)).performClick();
         Screens.await("the record's title", () -> {
             TextView title = main.findViewById(R.id.txtTitle);
-            return Screens.shown(title) && title.getText().length() > 0;
+            return Screens.shown(title) && TITLE.contentEquals(title.getText());
         });
-        return main;
+    }
+
+    /** The first shown text view with this text, or null. */
+    static TextView shownText(View root, String text) {
+        if (root == null || !root.isShown()) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view a finger on this one taps: itself or the nearest ancestor that takes clicks. */
+    static View clickable(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 }

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9, rate and review: member 1001 signs in and opens record 104 (RecordJobTest.openRecord); on
+ * Job 9, rate and review: member 1001 signs in and opens record 103 (RecordJobTest.openFavourite); on
  * the record screen they press "add review", which opens the rating screen (RatingDialog ->
  * AddReviewActivity). They give four stars and write a comment but forget the terms: the screen
  * says so and sends nothing. With the terms accepted, saving posts the rating and the comment to the
@@ -70,7 +70,7 @@ public class ReviewJobTest {
     @Test
     public void memberRatesAndReviewsARecord() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = RecordJobTest.openRecord(app, "104");
+        MainActivity main = RecordJobTest.openFavourite(app);
 
         main.findViewById(R.id.bt_add_review).performClick();
         Intent rating = Screens.awaitStarted(app);
@@ -87,7 +87,7 @@ public class ReviewJobTest {
             return message != null && screen.getString(R.string.COMMENTS_ACCEPTANCE_ALERT).contentEquals(message.getText());
         });
         assertFalse(screen.isFinishing());
-        assertFalse("nothing is sent without the terms", hasComment(record("104")));
+        assertFalse("nothing is sent without the terms", hasComment(record("103")));
         ShadowDialog.getLatestDialog().dismiss();
 
         ((CheckBox) screen.findViewById(R.id.cb_terms)).setChecked(true);
@@ -95,7 +95,7 @@ public class ReviewJobTest {
 
         Screens.await("the rating screen to close", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject stored = record("104");
+        JsonObject stored = record("103");
         assertTrue("the server holds the comment", hasComment(stored));
         boolean voted = false;
         for (JsonElement vote : stored.getAsJsonObject("ratings").getAsJsonArray("votes")) {

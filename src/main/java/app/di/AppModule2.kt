@@ -81,6 +81,8 @@ import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import downloads.IsFreeRecordDownloadedUseCase
 import account.IsKbUseCase
 import followed.authors.JalroDexDetailFragment
+import app.base.OptionsDialog
+import app.base.OptionsBottomSheetDialogFragment
 import usecases.LoadActiveChallengesUseCase
 import usecase.LoadBannerUseCase
 import velvitro.reader.main.view.MainActivity
@@ -216,6 +218,15 @@ val AppModule2 = module {
 
     scope(named<JalroDexDetailFragment>()) {
         viewModel(definition = JalroDexDetailViewModelFactory)
+    }
+
+    // The options sheet (the phone's dialog and the tablet's fragment) on its binding's view model
+    scope(named<OptionsDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    scope(named<OptionsBottomSheetDialogFragment>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     }
 
     scope(named<FavoritesFragment>()) {

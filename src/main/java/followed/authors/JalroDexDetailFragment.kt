@@ -152,7 +152,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
                                 }
                             }
                             show(
-                                parentFragmentManager,
+                                this@JalroDexDetailFragment.parentFragmentManager,
                                 OptionsBottomSheetDialogFragment::class.java.name
                             )
                         }
@@ -173,7 +173,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
                                 }
                             }
                             show(
-                                parentFragmentManager,
+                                this@JalroDexDetailFragment.parentFragmentManager,
                                 javaClass.name
                             )
                         }

@@ -1,0 +1,159 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import es.velvitro.eleo.R;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 29, authors: member 1001 opens record 103 from their favourites (RecordJobTest.openFavourite)
+ * and follows its author with the record screen's follow button (RecordDetailPresenter
+ * .toggleFollowAuthor); back on the lists tab, the Following page shows the author, and its authors
+ * row opens the followed authors' page (JalroDexDetailFragment), whose options unfollow them all.
+ * The library server keeps what the member follows; a record whose author they follow opens with
+ * its button saying so, and a tap there unfollows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AuthorsJobTest {
+
+    @BeforeClass
+    public static void phone() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+    }
+
+    /** Each test begins with the server's own data: the member follows no author. */
+    @Before
+    public void startServer() {
+        LibraryServer.start();
+    }
+
+    @After
+    public void stop() {
+        GlobalContext.INSTANCE.stopKoin();
+        LibraryServer.stop();
+    }
+
+    @Test
+    public void memberFollowsAnAuthorAndUnfollowsAllFromTheAuthorsPage() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = RecordJobTest.openFavourite(app);
+        View screen = main.getWindow().getDecorView();
+        follow(main);
+
+        // Back to the lists tab: the Following page shows the author.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Screens.await("the lists' tabs", () -> shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)) != null);
+        // The tab's label stands in its tab, which a tap selects.
+        ((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()).performClick();
+        Screens.await("the followed author", () -> shownText(screen, RecordJobTest.AUTHOR) != null);
+
+        // The authors row (around the author's card) opens the followed authors' page.
+        View card = RecordJobTest.clickable(shownText(screen, RecordJobTest.AUTHOR));
+        ((View) card.getParent()).performClick();
+        Screens.await("the followed authors' page", () -> Screens.shown(main.findViewById(R.id.ic_menu_options))
+                && shownText(screen, RecordJobTest.AUTHOR) != null);
+
+        // Its options: delete all, confirmed.
+        main.findViewById(R.id.ic_menu_options).performClick();
+        tapInDialog(app.getString(R.string.REUSABLE_KEY_DELETE_ALL));
+        tapInDialog(app.getString(R.string.REUSABLE_KEY_DELETE));
+        Screens.await("the unfollowed toast", () -> app.getString(R.string.LISTS_TOAST_UNFOLLOW_AUTHOR).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), followedAuthors());
+    }
+
+    @Test
+    public void aFollowedAuthorsRecordSaysSoAndATapUnfollows() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = RecordJobTest.openFavourite(app);
+        follow(main);
+
+        // The record, opened again, reads the member's follow from the server.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        RecordJobTest.openFromLists(main);
+        TextView button = main.findViewById(R.id.btFollowAction);
+        Screens.await("the button to say following", () -> app.getString(R.string.LISTS_FOLLOWING_AUTHOR).contentEquals(button.getText()));
+        button.performClick();
+        Screens.await("the button to say follow", () -> app.getString(R.string.LISTS_FOLLOW_AUTHOR).contentEquals(button.getText()));
+        assertEquals(app.getString(R.string.LISTS_TOAST_UNFOLLOW_AUTHOR), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), followedAuthors());
+    }
+
+    /** On the record screen, taps its follow button; the server then holds the author. */
+    private static void follow(MainActivity main) throws IOException {
+        TextView button = main.findViewById(R.id.btFollowAction);
+        Screens.await("the follow button", () -> main.getString(R.string.LISTS_FOLLOW_AUTHOR).contentEquals(button.getText()));
+        button.performClick();
+        Screens.await("the button to say following", () -> main.getString(R.string.LISTS_FOLLOWING_AUTHOR).contentEquals(button.getText()));
+        assertEquals(main.getString(R.string.LIST_TOAST_FOLLOW_AUTHOR), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(RecordJobTest.AUTHOR), followedAuthors());
+    }
+
+    private static TextView shownText(View root, String text) {
+        return RecordJobTest.shownText(root, text);
+    }
+
+    /** Taps what shows this text in the dialog in front, once it shows. */
+    private static void tapInDialog(String text) {
+        final TextView[] found = new TextView[1];
+        Screens.await("'" + text + "' in a dialog", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing()
+                    && (found[0] = shownText(dialog.getWindow().getDecorView(), text)) != null;
+        });
+        RecordJobTest.clickable(found[0]).performClick();
+    }
+
+    /** The authors member 501 follows, as the library server keeps them. */
+    static List<String> followedAuthors() throws IOException {
+        HttpURLConnection login = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/login").openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        login.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = login.getOutputStream()) {
+            out.write("userId=1001&password=lectura1".getBytes(StandardCharsets.UTF_8));
+        }
+        String token = read(login).getAsJsonObject().get("accessToken").getAsString();
+        HttpURLConnection c = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/patrons/501/authors/followed").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        List<String> names = new ArrayList<>();
+        for (JsonElement a : read(c).getAsJsonArray()) names.add(a.getAsJsonObject().get("author").getAsString());
+        return names;
+    }
+
+    private static JsonElement read(HttpURLConnection c) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in);
+        } finally {
+            c.disconnect();
+        }
+    }
+}
