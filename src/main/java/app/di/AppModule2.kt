@@ -50,6 +50,10 @@ import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 import favorites.views.FavoritesFragment
 import features.FeatureFlags
 import app.lists.ui.FloatingListsFragment
+import app.base.UserListsBottomSheet
+import app.base.OptionsBottomSheetDialog
+import app.base.OptionsBottomSheetDialogFragment
+import app.base.UserListsDialogHelper
 import app.lists.ui.FollowedUserListsFragment
 import usecases.bookshelf.GetBookshelfStateUseCase
 import usecase.GetCarrouselCatalogUseCase
@@ -189,6 +193,31 @@ val AppModule2 = module {
 
     scope(named<FloatingListsFragment>()) {
         viewModel(definition = FloatingListsViewModelDefinition)
+    }
+
+    // Scoped use cases here are shared by everything resolved from the same dialog scope instance.
+    // A second dialog opened at the same time gets its own scope, so state held in these objects
+    // is never shared between the two.
+    scope(named<UserListsDialogHelper>()) {
+        viewModel(definition = UserListsDialogViewModelDefinition)
+    }
+
+    scope(named<UserListsBottomSheet>()) {
+        viewModel(definition = CustomBottomListsDialogViewModelDefinition)
+    }
+
+    // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
+    // type sees these definitions. Each scoped instance lives until that scope is closed, and
+    // every get() inside one open scope returns the same instance.
+    scope(named<OptionsBottomSheetDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
+    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
+    // made in the other as well.
+    scope(named<OptionsBottomSheetDialogFragment>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     }
 
     scope(named<OwnUserListsFragment>()) {

@@ -117,10 +117,6 @@ import data.ReaderSettingsDao
 import data.RecommendedDao
 import data.StatisticsDao
 import datasource.DataSource
-import dialogs.CustomBottomListsDialog
-import dialogs.CustomBottomSheetDialog
-import dialogs.CustomBottomSheetDialogFragment
-import dialogs.UserListsDialog
 import ds.ErrorHandler
 import favorites.views.FavoritesFragment
 import features.FeatureFlags
@@ -409,31 +405,6 @@ private val pendingModules = listOf(
 
 /** Waiting lines of AppModule2. */
 private val AppModule2Pending = module {
-    // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
-    // type sees these definitions. Each scoped instance lives until that scope is closed, and
-    // every get() inside one open scope returns the same instance.
-    scope(named<CustomBottomSheetDialog>()) {
-        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
-    }
-
-    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
-    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
-    // made in the other as well.
-    scope(named<CustomBottomSheetDialogFragment>()) {
-        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
-    }
-
-    // Scoped use cases here are shared by everything resolved from the same dialog scope instance.
-    // A second dialog opened at the same time gets its own scope, so state held in these objects
-    // is never shared between the two.
-    scope(named<UserListsDialog>()) {
-        viewModel(definition = UserListsDialogViewModelDefinition)
-    }
-
-    scope(named<CustomBottomListsDialog>()) {
-        viewModel(definition = CustomBottomListsDialogViewModelDefinition)
-    }
-
     // The use cases in a scope block are built lazily, on the first get() from an open scope.
     // Their order inside the block does not control when they are created.
     scope(named<HistoryFragment>()) {

@@ -398,6 +398,7 @@ class UserListDetailFragment : BaseFragment() {
     }
 
     override fun refresh2() {
+        super.refresh2()
         setMainToolbarVisible(true)
         setToolbarColor(R.color.color_02)
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -1,0 +1,100 @@
+package jobs;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import es.velvitro.eleo.R;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Job 7, search: member 1001 opens the main screen's search tab and, typing, sees the titles the
+ * library server suggests for what is typed; a search for a word the catalogue does not hold shows
+ * the not-found view and opens no results. (The results, their pages and filters:
+ * src/test/pending/jobs/SearchResultsJobTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SearchJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void typingShowsTheServersSuggestions() {
+        MainActivity main = UserListsJobTest.signedIn(RuntimeEnvironment.getApplication());
+        View screen = main.getWindow().getDecorView();
+        EditText field = searchField(main);
+
+        field.setText("poem");
+        Screens.await("the suggestions for 'poem'", () -> UserListsJobTest.withText(screen, "Poemario 1") != null
+                && UserListsJobTest.shownView(screen, ListView.class, View.NO_ID).getCount() == 10);
+    }
+
+    @Test
+    public void anUnknownWordFindsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = UserListsJobTest.signedIn(app);
+        EditText field = searchField(main);
+
+        field.setText("zzxqw");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("the not-found view", () -> Screens.shown(main.findViewById(R.id.add_suggest_button_ok)));
+        assertNull("no results open", main.findViewById(R.id.search_results_list));
+        assertEquals("the search tab stays", R.id.bottom_navigation_search,
+                ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+
+    /** The search tab of the bottom navigation, and a tap in its field. */
+    static EditText searchField(MainActivity main) {
+        View screen = main.getWindow().getDecorView();
+        main.findViewById(R.id.bottom_navigation_search).performClick();
+        Screens.await("the search field", () -> UserListsJobTest.shownView(screen, EditText.class, R.id.search_view) != null);
+        EditText field = UserListsJobTest.shownView(screen, EditText.class, R.id.search_view);
+        touch(field);
+        return field;
+    }
+
+    /** A finger's tap on the view: down and up at its centre. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        Screens.await("the tap to be handled", () -> true);
+    }
+}
