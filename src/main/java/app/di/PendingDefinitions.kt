@@ -116,8 +116,6 @@ import data.ReaderSettingsDao
 import data.RecommendedDao
 import data.StatisticsDao
 import datasource.DataSource
-import dialogs.CustomBottomListsDialog
-import dialogs.UserListsDialog
 import ds.ErrorHandler
 import favorites.views.FavoritesFragment
 import features.FeatureFlags
@@ -406,17 +404,6 @@ private val pendingModules = listOf(
 
 /** Waiting lines of AppModule2. */
 private val AppModule2Pending = module {
-    // Scoped use cases here are shared by everything resolved from the same dialog scope instance.
-    // A second dialog opened at the same time gets its own scope, so state held in these objects
-    // is never shared between the two.
-    scope(named<UserListsDialog>()) {
-        viewModel(definition = UserListsDialogViewModelDefinition)
-    }
-
-    scope(named<CustomBottomListsDialog>()) {
-        viewModel(definition = CustomBottomListsDialogViewModelDefinition)
-    }
-
     // The use cases in a scope block are built lazily, on the first get() from an open scope.
     // Their order inside the block does not control when they are created.
     scope(named<HistoryFragment>()) {
