@@ -187,11 +187,13 @@ final class Endpoints {
             return obj("id", "tk" + s.seq.incrementAndGet(), "userId", m == null ? null : str(m, "userId"), "libraryId", str(s.data.getAsJsonObject("library"), "id"),
                     "token", t, "creationTime", System.currentTimeMillis(), "expiresIn", 3600);
         });
-        // app-service token (AuthToken): libraryId, userId and password as JSON
+        // app-service token (AuthToken): libraryId, userId and password as JSON; the password is the app's own key
+        // (AuthInterceptor.fetchAuthToken sends KeyGenManager.keyChars(), from the key store each build makes), not
+        // the member's, so any given one is taken for a known member
         route("POST", "/auth/v3", r -> {
             JsonObject b = r.obj();
             JsonObject m = s.member(str(b, "userId"));
-            if (m == null || !String.valueOf(str(b, "password")).equals(str(m, "password"))) throw new Fail(401, "ERROR_LOGIN_USER_OR_INCORRECT_PASSWORD");
+            if (m == null || String.valueOf(str(b, "password")).isEmpty()) throw new Fail(401, "ERROR_LOGIN_USER_OR_INCORRECT_PASSWORD");
             String t = s.newToken("api", str(m, "id"), DAY);
             return obj("id", "at" + s.seq.incrementAndGet(), "userId", str(m, "userId"), "libraryId", str(b, "libraryId"), "token", t,
                     "creationTime", System.currentTimeMillis(), "expirationTime", System.currentTimeMillis() + DAY);
@@ -1754,24 +1756,38 @@ final class Endpoints {
                 JsonObject m = s.member(owner(r, r.q("user")));
                 long seconds = 0, pages = 0, sessions = 0;
                 Map<String, Long> perRecord = new LinkedHashMap<>();
+                Map<String, long[]> useOf = new LinkedHashMap<>(); // first start, last end, pages
+                int[] minutesByHour = new int[24]; // minutes of use in each hour of the day (UTC)
                 synchronized (s.events) {
                     for (JsonObject e : s.events) {
                         if (!kind.equals(str(e, "kind")) || !str(m, "id").equals(str(e, "patronId"))) continue;
-                        long t = Math.max(0, Store.parseTime(str(e, "endDate")) - Store.parseTime(str(e, "startDate"))) / 1000;
+                        long from = Store.parseTime(str(e, "startDate")), to = Store.parseTime(str(e, "endDate"));
+                        long t = Math.max(0, to - from) / 1000;
                         seconds += t;
                         pages += num(e, "pages", 0);
                         sessions++;
+                        for (long at = from; at < to; at += 60_000L) minutesByHour[(int) ((at / 3_600_000L) % 24)]++;
                         String rec = str(e, "recordId") != null ? str(e, "recordId") : str(e, "bookId");
-                        if (rec != null) perRecord.merge(rec, t, Long::sum);
+                        if (rec != null) {
+                            perRecord.merge(rec, t, Long::sum);
+                            long[] u = useOf.computeIfAbsent(rec, k -> new long[]{from, to, 0});
+                            u[0] = Math.min(u[0], from);
+                            u[1] = Math.max(u[1], to);
+                            u[2] += num(e, "pages", 0);
+                        }
                     }
                 }
                 JsonArray items = new JsonArray();
                 for (Map.Entry<String, Long> e : perRecord.entrySet()) {
                     JsonObject rec = s.records.get(e.getKey());
-                    items.add(obj("recordId", e.getKey(), "title", rec == null ? null : str(rec, "title"), "seconds", e.getValue()));
+                    long[] u = useOf.get(e.getKey());
+                    items.add(obj("recordId", e.getKey(), "title", rec == null ? null : str(rec, "title"), "seconds", e.getValue(),
+                            "startDate", Store.iso(u[0]), "endDate", Store.iso(u[1]), "pages", u[2]));
                 }
+                JsonArray hours = new JsonArray();
+                for (int h : minutesByHour) hours.add(Math.min(60, h));
                 return obj("user", r.q("user"), "totalTime", seconds, "totalSeconds", seconds, "totalPages", pages, "totalSessions", sessions,
-                        "totalTitles", perRecord.size(), "items", items);
+                        "totalTitles", perRecord.size(), "items", items, "hours", hours);
             });
         }
     }

@@ -89,6 +89,14 @@ final class Store {
             records.put(str(rec, "id"), rec);
         }
         for (JsonObject m : members) {
+            // reading sessions from before the server started, as the readers and players post them
+            if (m.has("readings")) {
+                for (JsonElement e : m.getAsJsonArray("readings")) {
+                    JsonObject ev = e.getAsJsonObject().deepCopy();
+                    ev.addProperty("patronId", str(m, "id"));
+                    events.add(ev);
+                }
+            }
             if (m.has("notifications")) {
                 for (JsonElement n : m.getAsJsonArray("notifications")) {
                     notify(str(m, "id"), str(n.getAsJsonObject(), "subject"), str(n.getAsJsonObject(), "content"));

@@ -10,11 +10,15 @@ data class EbookStatistics(
     @SerializedName("totalSessions") val totalSessions: Int = 0,
     @SerializedName("totalTitles") val totalTitles: Int = 0,
     @SerializedName("items") val items: List<Item> = emptyList(),
+    @SerializedName("hours") val hours: List<Int> = emptyList(),
 ) {
-    /** The time spent on one title. */
+    /** The time spent on one title, its first and last use and the pages read. */
     data class Item(
         @SerializedName("recordId") val recordId: String? = null,
         @SerializedName("title") val title: String? = null,
         @SerializedName("seconds") val seconds: Long = 0,
+        @SerializedName("startDate") val startDate: String? = null,
+        @SerializedName("endDate") val endDate: String? = null,
+        @SerializedName("pages") val pages: Long = 0,
     )
 }

@@ -9,4 +9,5 @@ data class MediaStatistics(
     @SerializedName("totalSessions") val totalSessions: Int = 0,
     @SerializedName("totalTitles") val totalTitles: Int = 0,
     @SerializedName("items") val items: List<EbookStatistics.Item> = emptyList(),
+    @SerializedName("hours") val hours: List<Int> = emptyList(),
 )

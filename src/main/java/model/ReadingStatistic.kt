@@ -3,7 +3,7 @@ package model
 /**
  * Reading use of one title (title, first and last use, time, pages) or, for the totals view,
  * of one content format (reads, time and pages summed). Times are milliseconds; dates are epoch
- * milliseconds, 0 when unknown.
+ * milliseconds, 0 when unknown; usageByHour holds the minutes of use in each hour of the day.
  */
 data class ReadingStatistic(
     val contentFormat: ContentFormat,
@@ -15,4 +15,5 @@ data class ReadingStatistic(
     val totalReads: Long = 0L,
     val totalTimeRead: Long = 0L,
     val totalPages: Long = 0L,
+    val usageByHour: List<Int> = emptyList(),
 )

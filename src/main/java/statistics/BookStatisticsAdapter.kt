@@ -150,14 +150,14 @@ class BookStatisticsAdapter : RecyclerView.Adapter<BookStatisticsAdapter.BookVie
             // Tablets always show the pages-per-hour text and leave the icon and prompt as they
             // are; these two are nullable because some layouts lack them.
             if (isTablet(context)) {
-                binding.tvPagesPerHour.show()
+                binding.yearText.show()
             } else if (item.contentFormat != ContentFormat.EBOOK) {
                 binding.icPagesPerHour?.hide()
-                binding.tvPagesPerHour.hide()
+                binding.yearText.hide()
                 binding.tvPromptPagesPerHour?.hide()
             } else {
                 binding.icPagesPerHour?.show()
-                binding.tvPagesPerHour.show()
+                binding.yearText.show()
                 binding.tvPromptPagesPerHour?.show()
             }
 

@@ -23,14 +23,14 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
         return when (position) {
             0 -> {
                 if (latestUseFragment == null) {
-                    latestUseFragment = LatestUseFragment.newInstance()
+                    latestUseFragment = LatestUseFragment.create()
                 }
                 latestUseFragment!!
             }
 
             1 -> {
                 if (statisticsTotalFragment == null) {
-                    statisticsTotalFragment = StatisticsTotalFragment.newInstance()
+                    statisticsTotalFragment = StatisticsTotalFragment.createFragment()
                 }
                 statisticsTotalFragment!!
             }

@@ -48,7 +48,7 @@ class TotalStatisticsAdapter : RecyclerView.Adapter<TotalStatisticsAdapter.Total
 
         fun bind(item: ReadingStatistic) {
             binding.iconView.setImageResource(iconResourceId(item.contentFormat))
-            binding.formatLabel.setText(formatName(item.contentFormat))
+            binding.valueText.setText(formatName(item.contentFormat))
             binding.model = viewModel
             viewModel.bind(
                 item.totalReads.toString().formatDecimal(),

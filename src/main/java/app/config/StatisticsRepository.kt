@@ -3,15 +3,18 @@ package app.config
 import app.library.repository.ApiService
 import app.library.repository.SessionStore
 import events.ReadingEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import model.ReadingStatistic
 import statistics.RankingNavigationDirections
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The statistics of the member's sessions with titles: each session's latest state is kept here
  * until the library's server has it; sending posts every kept session and forgets those the
- * server took.
+ * server took. It also reads the member's statistics from the server.
  */
 class StatisticsRepository(
     private val api: ApiService,
@@ -34,6 +37,12 @@ class StatisticsRepository(
         }
         emit(allSent)
     }
+
+    /** The member's statistics, one per content format, as the library's statistics service sums them. */
+    fun getStatistics(): Flow<List<ReadingStatistic>> = flow {
+        val user = sessionStore.getUserId()
+        emit(listOf(api.getEbookStatistics(user), api.getAudioStatistics(user), api.getVideoStatistics(user), api.getScormStatistics(user)))
+    }.flowOn(Dispatchers.IO)
 
     private fun key(statistics: RankingNavigationDirections): String =
         "${statistics.loanId}_${statistics.dateOpenStored}"

@@ -16,46 +16,46 @@ import es.velvitro.eleo.R;
  */
 public abstract class ChartContainerBinding extends ViewDataBinding {
 
-    public final AppCompatImageView coverLastReading;
+    public final AppCompatImageView coverImage;
 
     public final AppCompatTextView coverTitle;
 
     public final AppCompatImageView iconLastReading;
 
-    public final AppCompatImageView iconReadingFirst;
+    public final AppCompatImageView iconImage;
 
     public final AppCompatTextView labelLastReading;
 
-    public final AppCompatTextView labelReadingFirst;
+    public final AppCompatTextView subtitleText;
 
-    public final AppCompatTextView sharedReadingPercent;
+    public final AppCompatTextView valueText;
 
-    public final AppCompatTextView sharedReadingTime;
+    public final AppCompatTextView dateText;
 
     public final View topCon;
 
     public final Guideline verGuideline;
 
     protected ChartContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatImageView coverLastReading,
+            AppCompatImageView coverImage,
             AppCompatTextView coverTitle,
             AppCompatImageView iconLastReading,
-            AppCompatImageView iconReadingFirst,
+            AppCompatImageView iconImage,
             AppCompatTextView labelLastReading,
-            AppCompatTextView labelReadingFirst,
-            AppCompatTextView sharedReadingPercent,
-            AppCompatTextView sharedReadingTime,
+            AppCompatTextView subtitleText,
+            AppCompatTextView valueText,
+            AppCompatTextView dateText,
             View topCon,
             Guideline verGuideline) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.coverLastReading = coverLastReading;
+        this.coverImage = coverImage;
         this.coverTitle = coverTitle;
         this.iconLastReading = iconLastReading;
-        this.iconReadingFirst = iconReadingFirst;
+        this.iconImage = iconImage;
         this.labelLastReading = labelLastReading;
-        this.labelReadingFirst = labelReadingFirst;
-        this.sharedReadingPercent = sharedReadingPercent;
-        this.sharedReadingTime = sharedReadingTime;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.dateText = dateText;
         this.topCon = topCon;
         this.verGuideline = verGuideline;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LiveDataBindingsKt;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel;
-import statistics.StatisticsAdapter;
+import statistics.BookStatisticsAdapter;
 
 /**
  * Dirty bits: 0x1 is the model replaced, 0x2 is a full rebind. Only the recycler adapter is bound.
@@ -97,7 +97,7 @@ public class StatisticsLatestUseBindingImpl extends StatisticsLatestUseBinding {
             mDirtyFlags = 0;
         }
         StatisticsLatestUseViewModel model = mModel;
-        StatisticsAdapter modelAdapter = null;
+        BookStatisticsAdapter modelAdapter = null;
 
         // With a null model the adapter stays null and is still passed to setRecyclerAdapter.
         if ((dirtyFlags & 0x3L) != 0) {

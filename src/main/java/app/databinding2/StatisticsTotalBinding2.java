@@ -63,7 +63,7 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
             , (android.widget.HorizontalScrollView) bindings[15]
             , null
             , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
+            , null
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[19]
@@ -71,12 +71,12 @@ public  class StatisticsTotalBinding2 extends StatisticsTotalBinding   {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[21]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[20]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
-            , null
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , null
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
             , null
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (velvitro.reader.utils.widgets.TimeTextView) bindings[10]
             , null
             );

@@ -49,6 +49,9 @@ import ds.ErrorHandler
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 import favorites.views.FavoritesFragment
 import features.FeatureFlags
+import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment
+import velvitro.statistics.ui.LatestUseFragment
+import velvitro.statistics.ui.StatisticsTotalFragment
 import app.lists.ui.FloatingListsFragment
 import app.lists.ui.FollowedUserListsFragment
 import usecases.bookshelf.GetBookshelfStateUseCase
@@ -299,6 +302,19 @@ val AppModule2 = module {
 
     scope(named<BannerChallengeActiveFragment>()) {
         viewModel(definition = BannerChallengeActiveViewModelDefinition)
+    }
+
+    scope(named<StatisticsFragment>()) {
+        viewModel(definition = StatisticsViewModelDefinition)
+        scoped(definition = GetStatisticsDefinition)
+    }
+
+    scope(named<LatestUseFragment>()) {
+        viewModel(definition = StatisticsLatestUseViewModelDefinition)
+    }
+
+    scope(named<StatisticsTotalFragment>()) {
+        viewModel(definition = StatisticsTotalViewModelDefinition)
     }
 
     scope(named<ReportIssueActivity>()) {

@@ -11,7 +11,6 @@ val StatisticsViewModelDefinition: Function2<Scope, ParametersHolder, Statistics
     StatisticsViewModel(
         sessionRepository = currentScope.get(),
         getStatistics = currentScope.get(),
-        checkoutsStateUseCase = currentScope.get(),
         featureFlags = currentScope.get(),
         getConfigurationUseCase = currentScope.get()
     )

@@ -9,10 +9,10 @@ class GetStatistics(private val statisticsRepository: StatisticsRepository) {
 
     suspend operator fun invoke(): Flow<List<ReadingStatistic>> {
 
-        // Drops statistics with an empty id and sorts the rest by title
+        // Drops statistics with no title used and sorts the rest by title
         return statisticsRepository.getStatistics().map {
-            // Entries with an empty id are removed before sorting, so they never reach callers.
-            it.filter { statistic -> statistic.getId().isNotEmpty() }
+            // Entries with no title are removed before sorting, so they never reach callers.
+            it.filter { statistic -> statistic.title.isNotEmpty() }
                 .sortedWith(ByNameComparator())
         }
     }
@@ -24,8 +24,8 @@ class GetStatistics(private val statisticsRepository: StatisticsRepository) {
     private class ByNameComparator : Comparator<ReadingStatistic> {
         override fun compare(fileOne: ReadingStatistic, fileTwo: ReadingStatistic): Int =
             compareValues(
-                fileOne.getBook().getTitle(),
-                fileTwo.getBook().getTitle()
+                fileOne.title,
+                fileTwo.title
             )
     }
 }

@@ -13,7 +13,7 @@ import extensions.hide
 import extensions.show
 import model.ContentFormat
 import model.ReadingStatistic
-import network.hasInternetConnection
+import app.network.CookieHelper
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -34,7 +34,7 @@ abstract class StatisticsFragment2 : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     binding.tabContainer.label.setText(R.string.STATS_NO_DATA)
     // A null result from isCorporate() falls back to the generic statistics title, same as false.
-    showToolbar(getString(if (viewModel.isCorporate() == true) R.string.LEARNING_HABIT_TITLE else R.string.STATISTICS), !AppUtils.isWideScreen())
+    setTitleWithBack(getString(if (viewModel.isCorporate() == true) R.string.LEARNING_HABIT_TITLE else R.string.STATISTICS), !AppUtils.isWideScreen())
   }
 
   override fun onResume() {
@@ -44,28 +44,28 @@ abstract class StatisticsFragment2 : BaseFragment() {
 
   fun setAvailableResources(availableResources: List<ReadingStatistic>) {
     with(binding) {
-        val typeList = availableResources.map { it.contentFormat() }
+        val typeList = availableResources.map { it.contentFormat }
 
-        if (ContentFormat.AUDIO in typeList) widgetStatistics.statisticsAudio.show()
+        if (ContentFormat.AUDIO in typeList) pagerContainer.subtitleText.show()
 
-        if (ContentFormat.VIDEO in typeList) widgetStatistics.statisticsVideo.show()
+        if (ContentFormat.VIDEO in typeList) pagerContainer.footerText.show()
 
-        if (ContentFormat.EBOOK in typeList) widgetStatistics.statisticsEbook.show()
+        if (ContentFormat.EBOOK in typeList) pagerContainer.valueText.show()
 
-        if (ContentFormat.SCORM in typeList) widgetStatistics.statisticsScorm.show()
+        if (ContentFormat.SCORM in typeList) pagerContainer.labelText.show()
 
         // The "all" widget appears only when every ContentFormat value occurs in the list, so
         // adding a new format hides it until that format has data too.
         if (typeList.containsAll(ContentFormat.values().toList()))
-          widgetStatistics.statisticsAll.show()
+          pagerContainer.titleText.show()
 
         // The close icon is offered only with accessibility active; otherwise the panel is
         // dismissed only by picking a share option.
         if (viewModel.isAccessibilityActive()) {
-          widgetStatistics.imgClose.show()
-          widgetStatistics.imgClose.setOnClickListener { setPanelVisible(false) }
+          pagerContainer.iconView.show()
+          pagerContainer.iconView.setOnClickListener { setPanelVisible(false) }
         } else {
-          widgetStatistics.imgClose.hide()
+          pagerContainer.iconView.hide()
         }
 
     }
@@ -77,14 +77,14 @@ abstract class StatisticsFragment2 : BaseFragment() {
   fun onShareButtonClicked(type: Int): Any =
     with(binding) {
         val analyticsTracker: AnalyticsTracker = get()
-        if (hasInternetConnection()) {
+        if (CookieHelper.hasInternetConnection()) {
           // type 1 shares the total statistics, any other value the latest use
           if (type == 1)
             analyticsTracker.trackEvent("EVENT_SHARE_TOTAL_STATS_BUTTON")
           else analyticsTracker.trackEvent("EVENT_SHARE_LAST_USE_STATS_BUTTON")
           // Hiding the "all" widget here overrides setAvailableResources, so latest-use sharing
           // never offers it.
-          if (type == 1) widgetStatistics.statisticsAll.show() else widgetStatistics.statisticsAll.hide()
+          if (type == 1) pagerContainer.titleText.show() else pagerContainer.titleText.hide()
           setPanelVisible(true)
         } else {
           showNoInternetDialog()
@@ -129,12 +129,12 @@ abstract class StatisticsFragment2 : BaseFragment() {
           motionLayout.post {
             motionLayout.transitionToEnd()
           }
-          backgroundStatistics.post { backgroundStatistics.show() }
+          divider.post { divider.show() }
         } else {
           motionLayout.post {
             motionLayout.transitionToStart()
           }
-          backgroundStatistics.post { backgroundStatistics.hide() }
+          divider.post { divider.hide() }
         }
     }
 

@@ -74,7 +74,7 @@ class StatisticsTotalFragment : BaseFragment() {
     }
 
     private fun showPagesPerHour(totalPagesPerHour: String) {
-        binding.footerText?.text = totalPagesPerHour.toString().formatDecimal()
+        binding.averageTimeText?.text = totalPagesPerHour.toString().formatDecimal()
     }
 
     private fun showGraphicData(data: List<Int>) {

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StatisticsFragment : StatisticsFragment2() {
 
-    private lateinit var binding: FragmentStatisticsBinding
+    override lateinit var binding: FragmentStatisticsBinding
     private val statisticsViewModel: StatisticsViewModel by viewModel()
     private lateinit var adapter: StatisticsPagerAdapter
 
@@ -55,9 +55,7 @@ class StatisticsFragment : StatisticsFragment2() {
         return binding.root
     }
 
-    override fun getBinding(): FragmentStatisticsBinding = binding
-
-    override fun getViewModel(): StatisticsViewModel = statisticsViewModel
+    override val viewModel: StatisticsViewModel get() = statisticsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -115,7 +113,7 @@ class StatisticsFragment : StatisticsFragment2() {
     }
 
     private fun showEmptyState() {
-        binding.statisticsEmpty.root.show()
+        binding.tabContainer.root.show()
     }
 
     private fun bindClickListeners() {
@@ -124,7 +122,7 @@ class StatisticsFragment : StatisticsFragment2() {
                 pagerContainer.titleText,
                 pagerContainer.subtitleText,
                 pagerContainer.valueText,
-                pagerContainer.statusText,
+                pagerContainer.labelText,
                 pagerContainer.footerText,
                 binding.divider,
             ).forEach {

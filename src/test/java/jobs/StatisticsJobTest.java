@@ -1,0 +1,101 @@
+package jobs;
+
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import app.databinding2.FragmentStatisticsBinding;
+import app.databinding2.StatisticsTotalBinding;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.google.android.material.tabs.TabLayout;
+import es.velvitro.eleo.R;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment;
+import velvitro.statistics.ui.LatestUseFragment;
+import velvitro.statistics.ui.StatisticsTotalFragment;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 25: member 1002, who has read two ebooks and listened to an audiobook (the reading sessions
+ * the library server holds for them, stubs/server/library-data.json), opens the reading statistics
+ * from the main screen's "more" tab: the latest-use page shows the title used last of each format;
+ * the totals page shows the titles used in all, and its chart of minutes by hour of the day shows,
+ * for audio alone, the 45 minutes listened from 18:00.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StatisticsJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberSeesLatestUseTotalsAndUseByHour() {
+        MainActivity main = MoreMenu.signIn(RuntimeEnvironment.getApplication(), "1002", "lectura2");
+        StatisticsFragment statistics = MoreMenu.choose(main, R.string.STATISTICS, StatisticsFragment.class);
+
+        // Latest use: the ebook read last (El faro del norte, on 10 December) and the audiobook.
+        Screens.await("the titles used last", () -> shows(page(statistics, LatestUseFragment.class), "El faro del norte")
+                && shows(page(statistics, LatestUseFragment.class), "Cuentos para el camino"));
+        assertEquals(false, shows(page(statistics, LatestUseFragment.class), "Jardines de invierno"));
+
+        // Totals: three titles in all (two ebooks, one audiobook).
+        FragmentStatisticsBinding screen = DataBindingUtil.getBinding(statistics.getView());
+        TabLayout.Tab totals = screen.tabLayout.getTabAt(1);
+        totals.view.performClick();
+        Screens.await("the totals page", () -> Screens.shown(page(statistics, StatisticsTotalFragment.class)));
+        StatisticsTotalBinding total = DataBindingUtil.getBinding(page(statistics, StatisticsTotalFragment.class));
+        Screens.await("three titles", () -> "3".contentEquals(total.labelPointsText.getText()));
+
+        // By hour of the day, audio alone: 45 minutes in the 18:00 hour, nothing else.
+        total.tvOptionAudio.performClick();
+        Screens.await("the audio chart", () -> minutesAt(total, 18) == 45f);
+        assertEquals(0f, minutesAt(total, 9), 0f);
+    }
+
+    private static float minutesAt(StatisticsTotalBinding total, int hour) {
+        if (total.dataChart.getData() == null) return -1f;
+        BarDataSet bars = (BarDataSet) total.dataChart.getData().getDataSetByIndex(0);
+        return bars.getValues().size() == 24 ? bars.getValues().get(hour).getY() : -1f;
+    }
+
+    /** The view of the statistics screen's page of the given type. */
+    private static View page(StatisticsFragment statistics, Class<? extends Fragment> type) {
+        for (Fragment f : statistics.getChildFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        return null;
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root == null) return false;
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown()) return true;
+        return false;
+    }
+}
