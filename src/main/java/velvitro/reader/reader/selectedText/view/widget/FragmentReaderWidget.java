@@ -156,7 +156,7 @@ public class FragmentReaderWidget extends Fragment {
 
     private void onCloseClicked(View view) {
         if (callback != null) {
-            callback.closeSelectionWidget();
+            callback.hideOptionsIfActive();
         }
     }
 

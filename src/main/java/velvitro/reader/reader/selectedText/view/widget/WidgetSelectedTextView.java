@@ -215,7 +215,7 @@ public class WidgetSelectedTextView extends FrameLayout {
             @Override
             public void run() {
                 // Results arrive on the timer thread, not the UI thread.
-                translationService.requestTranslation(AppUtils.getLanguageCode(), word, new SelectionCallback() {
+                translationService.fetchTranslation(AppUtils.getLanguageCode(), word, new SelectionCallback() {
                     @Override
                     public void onError(String error) {
                         showWordTranslation(null);
@@ -223,7 +223,7 @@ public class WidgetSelectedTextView extends FrameLayout {
                     }
 
                     @Override
-                    public void onTranslation(TranslationResponse translation) {
+                    public void onSuccess(TranslationResponse translation) {
                         showWordTranslation(translation);
                     }
                 });
