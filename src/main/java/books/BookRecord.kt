@@ -33,6 +33,10 @@ data class BookRecord(
 
     class Info(val readingState: ReadingState)
 
+    /** The licence the title is lent under, read from its format's code (a free title's code says so). */
+    fun getLicense(): velvitro.reader.library.model.dao.enums.BookInfoFormat =
+        velvitro.reader.library.model.dao.enums.BookInfoFormat(format?.name.orEmpty())
+
     /** Read as an ebook, the library's main format. */
     fun isPrimary(): Boolean = format == Format.EBOOK || format == Format.EBOOK_STREAMING
 

@@ -141,7 +141,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
         view.onSettingsChanged(readingTheme);
     }
 
-    private String getBookTitle() {
+    public String getBookTitle() {
         // Returns "" when bookId is set but has no record, and null only when bookId is null.
         // loadBook sets the title in both of those cases only when the result is non-null.
         if (bookId != null) {
@@ -402,6 +402,14 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
     @Override
     public void close() {
         view.dismissSettings();
+    }
+
+    /** Deletes the streamed copy of a book kept on the device while it was read. */
+    public void removeStreamingBook(String bookId) {
+        BookRecord record = bookRepository.findBook(bookId);
+        if (record != null && record.getFilePath() != null) {
+            new java.io.File(record.getFilePath()).delete();
+        }
     }
 
     public ReaderSetting loadSettings() {

@@ -95,16 +95,22 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         enterLeanbackMode();
         clearSelection();
         if (isTouchSelection) {
-            containerReaderFragment.startTextSelection(i, startY);
+            containerReaderFragment.moveSelectedText(i, startY);
         }
         // The selection menu is placed according to whether the selection starts below the
         // vertical middle of the screen, e.g. startY 1300 on a 2400 px screen is above half
         // (1200).
-        containerReaderFragment.placeSelectionMenu(startY > AppUtils.getScreenHeight(getContext()) / 2);
+        containerReaderFragment.showReaderMenu(startY > AppUtils.getScreenHeight(getContext()) / 2);
+    }
+
+    /** At the end of the book the bars come back, so the member can leave or turn back. */
+    @Override
+    public void showEnd() {
+        runOnUiThread(this::showBars);
     }
 
     public void clearSelection() {
-        containerReaderFragment.clearTextSelection();
+        containerReaderFragment.clearSelection();
         enterLeanbackMode();
     }
 
@@ -131,7 +137,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     public void closeReader() {
-        containerReaderFragment.closeBook();
+        containerReaderFragment.onReaderClosed();
         presenter.onReaderClosed(getContext());
         // Streaming copies are removed on close so they do not stay stored after reading.
         if (streaming) {
@@ -150,7 +156,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     public void openChapter(TocItem chapterTocItem) {
         switchFragment(ContainerReaderFragment.class.getName());
         hideReaderOptions();
-        containerReaderFragment.openTocItem(chapterTocItem);
+        containerReaderFragment.loadChapter(chapterTocItem.getHref(), chapterTocItem.getTitle());
     }
 
     public void setToolbarVisible(boolean visible) {
@@ -176,7 +182,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         containerReaderFragment.openLocation(title, cfi);
         // The location is opened before it is marked, so the mark applies to the location just
         // opened.
-        containerReaderFragment.markLocation(title, cfi);
+        containerReaderFragment.updateNote(title, cfi);
     }
 
     /**
@@ -185,18 +191,18 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
      */
     @Override
     public void saveNote(String text) {
-        CrashlyticsLogger.logOpenError(bookId, text);
+        CrashlyticsLogger.recordOpeningError(bookId, text);
         runOnUiThread(this::showOpenBookError);
     }
 
     @Override
     public void showBars() {
-        containerReaderFragment.showBars();
+        containerReaderFragment.showNavigationBar();
     }
 
     @Override
     public void hideBars() {
-        containerReaderFragment.hideBars();
+        containerReaderFragment.hideNavigationBar();
     }
 
     @Override
@@ -231,7 +237,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     @Override
     public boolean shouldHideSystemUi() {
-        return containerReaderFragment != null && containerReaderFragment.shouldHideSystemUi();
+        return containerReaderFragment != null && containerReaderFragment.isTtsVisible();
     }
 
     @Override
@@ -266,7 +272,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     @Override
     public void hideReaderOptions() {
-        containerReaderFragment.hideReaderOptions();
+        containerReaderFragment.hideSettings();
     }
 
     /**
@@ -287,8 +293,8 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
             settingsFragment.dismiss();
         }
         showBackArrow();
-        containerReaderFragment.refreshToolbar();
-        containerReaderFragment.setNavigationVisible(false);
+        containerReaderFragment.refreshThemeColors();
+        containerReaderFragment.setToolbarVisible(false);
     }
 
     @Override
@@ -301,7 +307,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     @Override
     public void loadAnnotations(String bookId, Function1<? super List<ReaderNote>, Unit> onLoaded) {
         if (containerReaderFragment != null)
-            containerReaderFragment.loadNotes(bookId, onLoaded);
+            containerReaderFragment.searchText(bookId, onLoaded);
     }
 
     /**
@@ -332,7 +338,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     private void closeWithError() {
         getWindow().getDecorView().setSystemUiVisibility((View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN));
-        containerReaderFragment.closeBook();
+        containerReaderFragment.onReaderClosed();
         presenter.onReaderClosed(getContext());
         // Result code -2 with the book id tells the caller which book failed to open.
         setResult(-2, new Intent().putExtra("request_error_book", bookId));
@@ -342,7 +348,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     @Override
     public void updateTitle(String chapterTitle) {
         super.setTitle(chapterTitle);
-        if (containerReaderFragment != null) containerReaderFragment.refreshToolbar();
+        if (containerReaderFragment != null) containerReaderFragment.refreshThemeColors();
     }
 
     /**
@@ -377,7 +383,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         AnalyticsTracker analyticsTracker = ServiceLocator.get(AnalyticsTracker.class);
         analyticsTracker.trackEvent("EVENT_READER_OPEN_NOTES_AND_BOOKMARKS");
 
-        contentsFragment = ReaderContentsViewFragment.newInstance(presenter.getBookId(), presenter.getBookTitle());
+        contentsFragment = ReaderContentsViewFragment.newInstance(presenter.getBookTitle(), getBookType() != BookFormat.PDF);
         // The panel is added under its class name tag before switchFragment looks it up by that
         // tag.
         getSupportFragmentManager().beginTransaction()
@@ -385,7 +391,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
                 .commitNow();
         switchFragment(ReaderContentsViewFragment.class.getName());
         if (containerReaderFragment != null && containerReaderFragment.getCurrentLocation() != null) {
-            contentsFragment.setTheme(containerReaderFragment.getCurrentLocation().getTheme());
+            contentsFragment.setColorTheme(containerReaderFragment.getCurrentLocation().getTheme());
         }
     }
 
@@ -407,8 +413,8 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     @Override
     public void openSettings(Boolean isReadiumTheme) {
         settingsFragment = ReaderSettingsViewFragment.newInstance(isReadiumTheme);
-        settingsFragment.setSettingsListener(presenter);
-        settingsFragment.setPresenter(presenter);
+        settingsFragment.setSettingsSource(presenter);
+        settingsFragment.setReaderState(presenter);
         // Shown as a dialog through the fragment manager rather than in reader_container.
         settingsFragment.show(getSupportFragmentManager(), null);
         // Assumes the reader fragment already has a current location; a null return here fails.
@@ -421,13 +427,13 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         containerReaderFragment.applyLocation(theme);
         settingsFragment.setTheme(theme.getTheme());
         if (contentsFragment != null) {
-            contentsFragment.setTheme(containerReaderFragment.getCurrentLocation().getTheme());
+            contentsFragment.setColorTheme(containerReaderFragment.getCurrentLocation().getTheme());
         }
     }
 
     @Override
     public void onDataRefreshed() {
-        presenter.reloadData();
+        presenter.refresh();
     }
 
     @Override
@@ -448,7 +454,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // Committed right away so the fragment exists before onPostCreate starts opening the book.
         fragmentTransaction.commitNowAllowingStateLoss();
 
-        if (presenter.isKeepScreenOn()) keepScreenOn();
+        if (presenter.isAudioEnabled()) keepScreenOn();
 
         lockLandscape();
     }
@@ -488,8 +494,8 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (containerReaderFragment != null) {
-            containerReaderFragment.refreshToolbar();
-            if (containerReaderFragment.isFullScreen()) {
+            containerReaderFragment.refreshThemeColors();
+            if (containerReaderFragment.isAccessibilityReady()) {
                 enterLeanbackMode();
             }
         }
@@ -517,6 +523,6 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     private void showPageText(String message) {
-        containerReaderFragment.showErrorMessage(message);
+        containerReaderFragment.showMessage(message);
     }
 }

@@ -213,10 +213,10 @@ public class ContainerReaderFragment extends BaseFragment
 
     private void setNavigationEnabled(boolean enabled) {
         if (enabled) {
-            this.readerPresenter.enableInput();
+            this.readerPresenter.enableNightMode();
             this.mNavigationBarView.setSearchEnabled();
         } else {
-            this.readerPresenter.disableInput();
+            this.readerPresenter.disableNightMode();
         }
     }
 
@@ -225,8 +225,8 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     private void applyTransparentBackground() {
-        if (getAttachedContext() != null){
-            mMotionToggle.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.transparent));
+        if (getContext() != null){
+            mMotionToggle.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent));
         }
     }
 
@@ -248,7 +248,7 @@ public class ContainerReaderFragment extends BaseFragment
             this.baseActivity.hideActionBarSubtitle();
         }
 
-        readerHost.notifyReady();
+        readerHost.onBookReady();
     }
 
     private void updatePageInfoVisibility(ReadingTheme readerSettings) {
@@ -287,7 +287,7 @@ public class ContainerReaderFragment extends BaseFragment
         }
 
         resetReader2();
-        readerPresenter.reopen();
+        readerPresenter.onReaderReady();
     }
 
     private void setBookmarkIconFilled() {
@@ -330,7 +330,7 @@ public class ContainerReaderFragment extends BaseFragment
      * while detached.
      */
     private void applyReaderTheme( ReadingTheme readerTheme) {
-        if (isFragmentAttached()) {
+        if (isAdded()) {
             this.mWidgetSelectedText.setReaderTheme(readerTheme);
             this.mNavigationBarView.setReaderTheme(readerTheme);
 
@@ -343,8 +343,8 @@ public class ContainerReaderFragment extends BaseFragment
 
             mReadiumBookmark.setColorFilter(Color.parseColor(readerTheme.getAccentColor()));
 
-            this.viewDivider.setBackgroundColor(Color.parseColor(readerTheme.getReaderTheme().getDividerColor(getHostContext())));
-            this.toolbarShadow.setBackgroundColor(Color.parseColor(readerTheme.getReaderTheme().getDividerColor(getHostContext())));
+            this.viewDivider.setBackgroundColor(Color.parseColor(readerTheme.getReaderTheme().getDividerColor(requireContext())));
+            this.toolbarShadow.setBackgroundColor(Color.parseColor(readerTheme.getReaderTheme().getDividerColor(requireContext())));
 
             applyNavigationArrowTheme(readerTheme);
         }
@@ -390,7 +390,7 @@ public class ContainerReaderFragment extends BaseFragment
         this.mReadiumBookmark.animate().translationY(this.bookmarkTranslationHide)
                 .setDuration(200)
                 .withEndAction(this::hideBookmarkView).start();
-        this.readerPresenter.clearBookmarkState();
+        this.readerPresenter.resetView();
         showBookmarkIconOutline();
     }
 
@@ -405,7 +405,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     private void finishBookmarkShow() {
         this.mReadiumBookmark.animate().translationY(this.bookmarkTranslationShow).setDuration(200).start();
-        this.readerPresenter.onBookmarkShown();
+        this.readerPresenter.showHelp();
         showBookmarkIconFilled();
     }
 
@@ -415,17 +415,17 @@ public class ContainerReaderFragment extends BaseFragment
      * the remaining count subtracts one more: for current 3 of 10, RTL gives 6 and LTR gives 7.
      */
     private void updatePageInfo( int currentPage, int totalPages, int progress) {
-        if (getAttachedContext() != null) {
+        if (getContext() != null) {
             if (readerFactory.isPaginated() && !isRightToLeft) {
                 // When no theme is set yet, the percentage branch is used.
                 if (readerTheme != null && !readerTheme.showsPageProgress()) {
-                    String pagesLeft = this.readerPresenter.formatPageInfo(totalPages, currentPage);
+                    String pagesLeft = this.readerPresenter.getTextRange(totalPages, currentPage);
                     this.mContainerReaderPageInfo.setText(pagesLeft);
                 } else {
                     mContainerReaderPageProgress.setText(AppExtensionsKt.formatDecimal(String.valueOf(progress)).concat(" %"));
                 }
             } else {
-                String pagesRead = this.readerPresenter.formatPageInfo(currentPage,
+                String pagesRead = this.readerPresenter.getTextRange(currentPage,
                         this.isRightToLeft ? totalPages - (currentPage + 1) : totalPages - currentPage);
                 this.mContainerReaderPageInfo.setText(pagesRead);
 
@@ -442,7 +442,7 @@ public class ContainerReaderFragment extends BaseFragment
      * they are.
      */
     public void prepareLoadingState() {
-        if (getAttachedContext() != null && !AppUtils.isArcDevice(getAttachedContext())) {
+        if (getContext() != null && !AppUtils.isArcDevice(getContext())) {
             baseActivity.setRequestedOrientation(-1);
         }
         if (getPresenter() == ViewMode.VIEW_MODE_LOADING) {
@@ -457,7 +457,7 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     public void setLoadingText(String text){
-        if(this.getViewIfAttached() != null){
+        if(this.getView() != null){
             mImageViewLoading.setText(text);
         }
     }
@@ -470,7 +470,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     public void showNote(ChapterPosition position) {
         clearSelection();
-        readerPresenter.openNote(position);
+        readerPresenter.showBookmarkDialog(position);
     }
 
     public static ContainerReaderFragment newInstance(){
@@ -498,12 +498,12 @@ public class ContainerReaderFragment extends BaseFragment
 
     private void applyNavigationArrowTheme(ReadingTheme readerTheme) {
         if (nextButton != null) {
-            nextButton.setBackgroundDrawable(readerTheme.getReaderTheme().getArrowBackground(getHostContext()));
-            nextButton.setColorFilter(Color.parseColor(readerTheme.getReaderTheme().getArrowColor(getHostContext())), PorterDuff.Mode.SRC_IN);
+            nextButton.setBackgroundDrawable(readerTheme.getReaderTheme().getBackgroundDrawable(requireContext()));
+            nextButton.setColorFilter(Color.parseColor(readerTheme.getReaderTheme().getControlIconColor(requireContext())), PorterDuff.Mode.SRC_IN);
         }
         if (prevButton != null) {
-            prevButton.setBackgroundDrawable(readerTheme.getReaderTheme().getArrowBackground(getHostContext()));
-            prevButton.setColorFilter(Color.parseColor(readerTheme.getReaderTheme().getArrowColor(getHostContext())), PorterDuff.Mode.SRC_IN);
+            prevButton.setBackgroundDrawable(readerTheme.getReaderTheme().getBackgroundDrawable(requireContext()));
+            prevButton.setColorFilter(Color.parseColor(readerTheme.getReaderTheme().getControlIconColor(requireContext())), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -601,7 +601,7 @@ public class ContainerReaderFragment extends BaseFragment
      */
     private void updateSelectedText(Boolean toCheckIfTheSelectedText, String selectedText) {
         this.selectedText = selectedText;
-        if (AppUtils.hasExactlyTwoWords(selectedText) && showWidgetText) {
+        if (AppUtils.isSingleWord(selectedText) && showWidgetText) {
             this.mWidgetSelectedText.translate(selectedText, readerTheme);
 
             if (toCheckIfTheSelectedText) {
@@ -619,7 +619,7 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     private void goToPosition(int x, int y, boolean animated) {
-        this.readerHost.scrollToPosition(x, y, animated);
+        this.readerHost.onSelectTextModeStart(x, y, animated);
     }
 
     /**
@@ -633,8 +633,8 @@ public class ContainerReaderFragment extends BaseFragment
         mWidgetSelectedText.hide();
         this.mNavigationBarView.closePanels();
 
-        this.readerPresenter.clearPageState();
-        this.readerPresenter.resetLoadingState();
+        this.readerPresenter.dismissDialogs();
+        this.readerPresenter.hideControls();
 
         updateLoadingStateView();
         isResetPending = false;
@@ -692,7 +692,7 @@ public class ContainerReaderFragment extends BaseFragment
         if(getPresenter() == ViewMode.VIEW_MODE_READING
                 && !selectionActive
                 && !mReaderTTSItemView.isShown()){
-            this.readerPresenter.slideIn();
+            this.readerPresenter.scrollToTop();
             scrollOffset = mImageViewLoading.getWidth(); // Go out to right
 
         } else if (mReaderTTSItemView.isShown()) {
@@ -727,7 +727,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void showTitle(String cleanTitle) {
-        this.readerPresenter.setChapterTitle(cleanTitle);
+        this.readerPresenter.showError(cleanTitle);
     }
 
     @Override
@@ -749,15 +749,15 @@ public class ContainerReaderFragment extends BaseFragment
     public void openChapterItem(SelectionRange selectionRange, boolean animated) {
         // The selection box is in dp. The target is its left edge and one box height above its
         // top, converted to pixels.
-        int x = (int) AppUtils.dpToPixels(selectionRange.getLeft(), getHostContext());
-        int y = (int) AppUtils.dpToPixels(selectionRange.getTop()- selectionRange.getHeight(), getHostContext());
+        int x = (int) AppUtils.dpToPixels(selectionRange.getLeft(), requireContext());
+        int y = (int) AppUtils.dpToPixels(selectionRange.getTop()- selectionRange.getHeight(), requireContext());
         runOnUi(() -> this.goToPosition(x, y, animated));
     }
 
     @Override
     public void updateProgress(String chapterHref, int chapterIndex) {
         clearSelection();
-        this.readerPresenter.updateProgress(chapterHref, chapterIndex);
+        this.readerPresenter.addNote(chapterHref, chapterIndex);
     }
 
     @Override
@@ -768,15 +768,15 @@ public class ContainerReaderFragment extends BaseFragment
     @Override
     public void setTextSize(int stringOk) {
         this.resetReader2();
-        if (this.isFragmentAttached()) {
-            this.showMessage2(CookieHelper.hasInternetConnection()
-                    ? getHostContext().getString(stringOk) : getStringById(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION));
+        if (this.isAdded()) {
+            this.showMessage(CookieHelper.hasInternetConnection()
+                    ? requireContext().getString(stringOk) : getString(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION));
         }
     }
 
     @Override
     public SearchProvider getSelectionPresenter() {
-        return this.readerHost.getReaderConfig().getSearchProvider();
+        return this.readerHost.getPresenter().getLoader();
     }
 
     @Override
@@ -815,7 +815,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void onZoomOut() {
-        this.readerPresenter.zoomOut();
+        this.readerPresenter.showMenu();
     }
 
     /**
@@ -843,8 +843,8 @@ public class ContainerReaderFragment extends BaseFragment
     @Override
     public void openLocation(String idRef, String text) {
         this.selectionActive = false;
-        this.addAnnotationMenu = new FloatingAddAnnotation(baseActivity, this.readerPresenter.getSelectionAnchor());
-        this.addAnnotationMenu.show(getHostContext(), idRef, text.equals("") ? this.selectedText : text,
+        this.addAnnotationMenu = new FloatingAddAnnotation(baseActivity, this.readerPresenter.getThemeConfig());
+        this.addAnnotationMenu.show(requireContext(), idRef, text.equals("") ? this.selectedText : text,
                 this.readerTheme.getReaderTheme());
         this.baseActivity.enterLeanbackMode();
         if (!isAccessibilityMode) this.baseActivity.hideActionBarSubtitle();
@@ -857,7 +857,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void onSearch() {
-        showMessageRes(R.string.READER_SEARCH_NOT_AVAILABLE);
+        showErrorMessage(R.string.READER_SEARCH_NOT_AVAILABLE);
     }
 
     /**
@@ -902,12 +902,12 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void resetZoom() {
-        this.readerPresenter.resetZoom();
+        this.readerPresenter.hideMenu();
     }
 
     @Override
-    public void notifyPageChanged() {
-        this.readerPresenter.notifyPageChanged();
+    public void onPageChanged() {
+        this.readerPresenter.updateProgress();
     }
 
     @Override
@@ -933,7 +933,7 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     public void listenSelectedText( Boolean toCheckIfTheSelectedText) {
-        readerPresenter.setSelectedTextCallback(selectedText -> updateSelectedText(toCheckIfTheSelectedText, selectedText));
+        readerPresenter.evaluateScript(selectedText -> updateSelectedText(toCheckIfTheSelectedText, selectedText));
     }
 
     @Override
@@ -947,7 +947,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void saveHighlight( String highlight, HighlightColor color, String touchedWord) {
-        this.readerPresenter.addHighlight(highlight, color);
+        this.readerPresenter.showDictionary(highlight, color);
     }
 
     /**
@@ -974,21 +974,21 @@ public class ContainerReaderFragment extends BaseFragment
         setHasOptionsMenu(true);
 
         // -1 (unspecified orientation) lets the activity rotate, except on ARC devices.
-        if (!AppUtils.isArcDevice(getHostContext())) {
-            getHostActivity().setRequestedOrientation(-1);
+        if (!AppUtils.isArcDevice(requireContext())) {
+            requireActivity().setRequestedOrientation(-1);
         }
 
-        this.readerFactory = new ReaderFactory(getHostContext());
+        this.readerFactory = new ReaderFactory(requireContext());
 
         // Bind listeners
-        this.gestureListener = new ReaderGestureListener(this, getHostContext());
+        this.gestureListener = new ReaderGestureListener(this, requireContext());
 
         // tts plugin
         mReaderTTSItemView.setContainerTTSPlayerView(this);
 
         // Show content
-        this.readerPresenter = this.readerFactory.createReader(getHostContext(), this.readerHost.getReaderConfig().getBookSource());
-        this.readerPresenter.bindHost(this.readerHost, this);
+        this.readerPresenter = this.readerFactory.createReader(requireContext(), this.readerHost);
+        this.readerPresenter.setupContainer(this.readerHost, this);
         mContainerFrameLayout.addView(this.readerPresenter.getItemView());
 
         // Add gesture listener to readium view
@@ -998,7 +998,7 @@ public class ContainerReaderFragment extends BaseFragment
         this.mNavigationBarView.setNavigationBarPresenter(mediaOverlayPresenter);
 
         // Bind selected text menu controller
-        this.selectedTextMenu = new FloatingMenuSelectedText(this.baseActivity, this.readerPresenter.getSelectionAnchor());
+        this.selectedTextMenu = new FloatingMenuSelectedText(this.baseActivity, this.readerPresenter.getThemeConfig());
 
         // Bind selected text widget
         this.mWidgetSelectedText.setReadiumView(this);
@@ -1036,14 +1036,14 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void addNote( HighlightColor color, String text) {
-        this.readerPresenter.addNote(color, text);
+        this.readerPresenter.showTranslation(color, text);
     }
 
     @Override
     public void onStop() {
         isPaused = false;
 
-        this.readerPresenter.stop();
+        this.readerPresenter.finishReading();
         mReaderTTSItemView.getPresenter().stopReading();
 
         super.onStop();
@@ -1051,7 +1051,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void onPageLoaded() {
-        this.readerPresenter.notifyPageLoaded();
+        this.readerPresenter.onPageReady();
     }
 
     @Override
@@ -1070,7 +1070,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void loadChapter(String hrefOrSpineIndex, String cleanTitle) {
-        this.readerPresenter.loadChapter(hrefOrSpineIndex, cleanTitle);
+        this.readerPresenter.highlightText(hrefOrSpineIndex, cleanTitle);
     }
 
     @Override
@@ -1081,21 +1081,21 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     public void updateNote(String oldText, String newText){
-        this.readerPresenter.updateNote(oldText, newText);
+        this.readerPresenter.saveHighlight(oldText, newText);
     }
 
     public void restartReader(){
-        readerPresenter.restart();
+        readerPresenter.showSettings();
     }
 
     @Override
     public void setZoomLevel(double zoomLevel) {
-        this.readerPresenter.setZoom(zoomLevel);
+        this.readerPresenter.setFontScale(zoomLevel);
     }
 
     @Override
     public void showMessage(String message) {
-        this.readerHost.reportError(message);
+        this.readerHost.showError(message);
         CrashlyticsLogger.logError("ShowErrorReaderLoading", message);
     }
 
@@ -1108,17 +1108,17 @@ public class ContainerReaderFragment extends BaseFragment
      * Layouts other than fixed are restarted on rotation; fixed layouts are reflowed.
      */
     public void onOrientationChanged(){
-        if (readerHost.getBookFormat() != BookFormat.FIXED_LAYOUT) {
-            this.readerPresenter.restart();
+        if (readerHost.getBookType() != BookFormat.FIXED_LAYOUT) {
+            this.readerPresenter.showSettings();
         }
         else {
-            this.readerPresenter.reflow();
+            this.readerPresenter.restoreState();
         }
     }
 
     @Override
     public void onSearchAvailable() {
-        showMessageRes(R.string.READER_SEARCH_STREAMING_NOT_AVAILABLE);
+        showErrorMessage(R.string.READER_SEARCH_STREAMING_NOT_AVAILABLE);
     }
 
     @Override
@@ -1136,10 +1136,10 @@ public class ContainerReaderFragment extends BaseFragment
             if (windowDimensionsChanged) {
                 hideToolbarShadow();
             } else {
-                this.readerHost.reloadBook();
+                this.readerHost.refreshReader();
                 this.hideSearchPanel();
-                if (this.baseActivity.getTtsPanel() != null) {
-                    this.baseActivity.getTtsPanel().setTitle(this.readerHost.getReaderConfig().getBookTitle());
+                if (this.baseActivity.getSupportActionBar() != null) {
+                    this.baseActivity.getSupportActionBar().setTitle(this.readerHost.getPresenter().getCurrentBook());
                     this.applyThemeColors(readerTheme);
                 }
                 this.baseActivity.enterLeanbackMode();
@@ -1153,7 +1153,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     public void searchText(String term, Function1<? super List<ReaderNote>, Unit> onResults) {
         this.searchCallback = onResults;
-        this.readerPresenter.searchText(term);
+        this.readerPresenter.openUrl(term);
     }
 
     /**
@@ -1195,7 +1195,7 @@ public class ContainerReaderFragment extends BaseFragment
         if(getPresenter() == ViewMode.VIEW_MODE_READING
                 && !selectionActive
                 && !mReaderTTSItemView.isShown()){
-            this.readerPresenter.slideOut();
+            this.readerPresenter.turnPageForward();
             scrollOffset = -mImageViewLoading.getWidth();
 
         } else if (mReaderTTSItemView.isShown()) {
@@ -1236,7 +1236,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void setHighlights(List<Highlight> highlights) {
-        this.readerPresenter.setHighlights(highlights);
+        this.readerPresenter.showChapters(highlights);
     }
 
     @Override
@@ -1267,7 +1267,7 @@ public class ContainerReaderFragment extends BaseFragment
     @Override
     public void saveBookmark( ReadingTheme readerTheme, String cacheExportPath, String localExportPath) {
         this.readerTheme = readerTheme;
-        this.readerPresenter.initialize(readerTheme, cacheExportPath, localExportPath);
+        this.readerPresenter.applyTheme(readerTheme, cacheExportPath, localExportPath);
         applyReaderTheme(readerTheme);
         loadingView.postDelayed(this::hideLoadingView, 500);
         applyLocation(readerTheme);
@@ -1277,7 +1277,7 @@ public class ContainerReaderFragment extends BaseFragment
     public void onPause() {
         super.onPause();
         isPaused = true;
-        this.readerPresenter.pause();
+        this.readerPresenter.onPause();
     }
 
     @Override
@@ -1296,7 +1296,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void showPageNumber(int pageNumber, String uri) {
-        this.readerPresenter.showPageNumber(pageNumber, uri);
+        this.readerPresenter.goToPage(pageNumber, uri);
     }
 
     @Override
@@ -1325,7 +1325,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void onSettingsDismissed() {
-        readerPresenter.onSettingsClosed();
+        readerPresenter.showBookmarks();
     }
 
     @Override
@@ -1333,13 +1333,13 @@ public class ContainerReaderFragment extends BaseFragment
         this.clearSelection();
         this.isFirstLoad = false;
 
-        this.readerPresenter.reset();
+        this.readerPresenter.stopSpeech();
     }
 
     @Override
     public void showSnackbar(String message) {
-        if (this.getSnackbarAnchor() != null) {
-            Snackbar.make(this.getSnackbarAnchor(), message, Snackbar.LENGTH_LONG)
+        if (this.getView() != null) {
+            Snackbar.make(this.getView(), message, Snackbar.LENGTH_LONG)
                     .addCallback(new Snackbar.Callback() {
                         @Override
                         public void onDismissed( Snackbar snackbar, int event) {
@@ -1358,7 +1358,7 @@ public class ContainerReaderFragment extends BaseFragment
     public void dismissDialogs() {
         this.loadingView.post(this::showLoadingView);
 
-        this.readerPresenter.closeDialogs();
+        this.readerPresenter.showLoader();
     }
 
     /**
@@ -1370,7 +1370,7 @@ public class ContainerReaderFragment extends BaseFragment
         super.onResume();
         if (isPaused) {
             isPaused = false;
-            this.readerPresenter.resume();
+            this.readerPresenter.onResume();
             mReaderTTSItemView.onDestroyed();
         }
     }
@@ -1392,7 +1392,7 @@ public class ContainerReaderFragment extends BaseFragment
      */
     @Override
     public void enableNavigation() {
-        this.readerPresenter.enable();
+        this.readerPresenter.startSpeech();
         if (this.pageIndex == 0) {
             this.clearSelection();
         }

@@ -93,7 +93,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
         // call.
         isTablet = AppUtils.isRtlLayout(context);
 
-        clearViewFocus();
+        resetView();
     }
 
     /**
@@ -101,7 +101,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
      * @return page label
      */
     @Override
-    public String formatPageLabel(int page, int totalPages) {
+    public String getTextRange(int page, int totalPages) {
         return String.format(
                 "%s %s/%s",
                 itemView.getContext().getString(R.string.READER_SETTINGS_PAGE),
@@ -110,7 +110,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public ReaderPresenter getPresenter() {
+    public ReaderPresenter getThemeConfig() {
         return presenter;
     }
 
@@ -120,7 +120,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
      * @param url
      */
     @Override
-    public void onPageChanged(int page, String url) {
+    public void goToPage(int page, String url) {
         // The chapter position is updated off the calling thread.
         AppUtils.runInBackground(() -> navigateToPage(page, url));
     }
@@ -130,7 +130,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
      * @param receiveValue
      */
     @Override
-    public void getSelectedText(ValueCallback<String> receiveValue) {
+    public void evaluateScript(ValueCallback<String> receiveValue) {
         mReadiumWebView.getSelectedText(textSelected -> handleSelection(receiveValue, textSelected));
     }
 
@@ -144,7 +144,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
      * Stop the current webview
      */
     @Override
-    public void destroy() {
+    public void close() {
         isScrolling = false;
         removeAllViews();
 
@@ -157,12 +157,12 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void refreshLayout() {
+    public void restoreState() {
         mReadiumWebView.reloadWebView();
     }
 
     @Override
-    public void clearViewFocus() {
+    public void resetView() {
         if (itemView != null) {
             itemView.clearFocus();
         }
@@ -173,18 +173,18 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void loadChapter(String currentUrl, int scrollType) {
+    public void addNote(String currentUrl, int scrollType) {
         mReadiumWebView.openSpineItemPage(currentUrl, scrollType);
     }
 
     @Override
-    public void onScrollStart() {
+    public void showLoader() {
         isScrolling = true;
         presenter.enableStats();
     }
 
     @Override
-    public void enableWebView() {
+    public void onPageReady() {
         webViewReady = true;
         // This records the baseline density that the zoom checks in refreshDisplay and
         // updateDisplay compare against.
@@ -202,12 +202,12 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void saveNoteWithColor(String uid, HighlightColor highlightColor) {
+    public void showDictionary(String uid, HighlightColor highlightColor) {
         mReadiumWebView.updateAnnotation(uid, highlightColor, textSelected -> saveSelectedText(textSelected));
     }
 
     @Override
-    public void applyStyles(String searchTerm) {
+    public void showError(String searchTerm) {
         // One search call is made per table-of-contents entry, passing its chapter content as
         // style values. An empty map results in no calls.
         Map<NavItem, String> pageHrefStyles = presenter.getChapterContents();
@@ -221,7 +221,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void attachPresenter(ReaderHost readerHost, ContainerReaderView pdfContainerView) {
+    public void setupContainer(ReaderHost readerHost, ContainerReaderView pdfContainerView) {
         this.containerView = pdfContainerView;
         // A new presenter is created on every attach and handed to the web view. Methods that use
         // the presenter assume this has already run.
@@ -231,7 +231,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void resumePresenter() {
+    public void onResume() {
         presenter.resume();
     }
 
@@ -240,13 +240,13 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void resetTts() {
+    public void stopSpeech() {
         mReadiumWebView.scrollPrevPage(false, isTablet);
         mReadiumWebView.getTTSElementVisible();
     }
 
     @Override
-    public void speakNext() {
+    public void showHelp() {
         // The first call loads the spine list and shows a blocking dialog. Later calls reuse the
         // list and walk it one item per call through index.
         if (spineItems == null) {
@@ -273,13 +273,13 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void highlightSearchResult(String url, String searchText) {
+    public void saveHighlight(String url, String searchText) {
         if (mReadiumWebView != null)
             mReadiumWebView.openSpineItemCfi(url, searchText);
     }
 
     @Override
-    public void onScrollEnd() {
+    public void hideMenu() {
         // Stats are disabled only if a scroll actually started, so an unmatched end call is
         // ignored.
         if (isScrolling) {
@@ -289,12 +289,12 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void onRefresh() {
-        refreshDisplay();
+    public void refresh() {
+        turnPageForward();
     }
 
     @Override
-    public void clearWebFocus() {
+    public void showMenu() {
         if (mReadiumWebView != null) mReadiumWebView.disableZoom();
     }
 
@@ -304,17 +304,17 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void setScrollProgress(double selectedText) {
+    public void setFontScale(double selectedText) {
         mReadiumWebView.requestMediaOverlayRate(selectedText);
     }
 
     @Override
-    public void pauseWebView() {
+    public void disableNightMode() {
         if (mReadiumWebView != null) mReadiumWebView.requestDisableScrollSelection();
     }
 
     @Override
-    public void requestSelectionAction(HighlightColor highlightColor, String url) {
+    public void showTranslation(HighlightColor highlightColor, String url) {
         mReadiumWebView.addSelectionHighlight(highlightColor, textSelected -> saveAnnotation(url, textSelected));
     }
 
@@ -324,33 +324,33 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void onProgressChanged(double epubProblem) {
+    public void setBrightness(double epubProblem) {
         presenter.seekToProgress(epubProblem);
     }
 
     @Override
-    public void clearSelection() {
+    public void dismissDialogs() {
         mReadiumWebView.requestNextMediaOverlay();
     }
 
     @Override
-    public void setHighlights(List<Highlight> highlights) {
+    public void showChapters(List<Highlight> highlights) {
         mReadiumWebView.clearAndRestoreHighlights(highlights);
     }
 
     @Override
-    public void reloadContent() {
+    public void enableNightMode() {
         mReadiumWebView.startMediaOverlayIfReady();
     }
 
     @Override
-    public void setAnnotationStyle(ReadingTheme readingTheme, String searchTerm, String url) {
+    public void applyTheme(ReadingTheme readingTheme, String searchTerm, String url) {
         if (mReadiumWebView != null)
             mReadiumWebView.applyReadingTheme(readingTheme, searchTerm, url);
     }
 
     @Override
-    public void onStart() {
+    public void startSpeech() {
         presenter.start();
     }
 
@@ -358,7 +358,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
      * Moves to the next page unless the end of the book is reached
      */
     @Override
-    public void refreshDisplay() {
+    public void turnPageForward() {
         // At the end of the book nothing happens. At the end of a chapter the loading indicator is
         // hidden before scrolling.
         if (presenter.isAtBookEnd())
@@ -379,7 +379,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void updateDisplay() {
+    public void scrollToTop() {
         // This returns at the start of the book, or after the web view has been destroyed.
         if (presenter.isAtBookStart() || mReadiumWebView == null)
             return;
@@ -398,7 +398,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void unloadContent() {
+    public void showBookmarks() {
         mReadiumWebView.requestPreviousMediaOverlay();
     }
 
@@ -409,7 +409,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void reloadPage() {
+    public void onReaderReady() {
         if (mReadiumWebView != null) AppUtils.runInBackground(this::reloadUrl);
     }
 
@@ -427,34 +427,34 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public void stopScroll() {
+    public void finishReading() {
         if (mReadiumWebView != null) mReadiumWebView.requestAnnotationListener();
     }
 
     @Override
-    public void forceRefresh() {
+    public void showSettings() {
         if (mReadiumWebView != null) mReadiumWebView.setForceRefreshPage(true);
     }
 
     @Override
-    public void checkTtsVisible() {
+    public void updateProgress() {
         mReadiumWebView.getTTSElementVisible();
     }
 
     @Override
-    public void searchText(String searchText) {
+    public void openUrl(String searchText) {
         mReadiumWebView.removeHighlightWithResult(searchText, this::saveBookmarkText);
     }
 
     @Override
-    public void finishLoading() {
+    public void hideControls() {
 
         if (mReadiumWebView != null)
             mReadiumWebView.resetBitmapCache();
     }
 
     @Override
-    public void loadSpineItem(ChapterPosition populateWvPos) {
+    public void showBookmarkDialog(ChapterPosition populateWvPos) {
         mReadiumWebView.openContentUrl(populateWvPos.getHref());
     }
 

@@ -30,7 +30,7 @@ public class ReaderIntent extends Intent {
         this.launchIntent.setFlags(0);
 
         this.launchIntent.putExtra("request_open_book_path", path);
-        this.launchIntent.putExtra("request_open_book_id", book.getId());
+        this.launchIntent.putExtra("request_open_book_id", book.getBookId());
         this.launchIntent.putExtra("request_open_free_book", book.getLicense().isFree());
         this.launchIntent.putExtra("request_open_streaming", streaming);
     }
