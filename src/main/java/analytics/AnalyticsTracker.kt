@@ -61,6 +61,26 @@ class AnalyticsTracker(
         backend.trackEvent(category(), action, "$bookId $bookTitle", progress.toFloat())
     }
 
+    private var sessionStart = 0L
+
+    /** A reading session begins (a book opened or taken up again); [reading] says the member reads it. */
+    fun startSession(reading: Boolean) {
+        sessionStart = System.currentTimeMillis()
+        if (reading) backend.trackEvent(category(), "READER_SESSION_START")
+    }
+
+    /** The reading session ends; its length in seconds is its value. */
+    fun endSession() {
+        if (sessionStart == 0L) return
+        backend.trackEvent(category(), "READER_SESSION_END", userId.orEmpty(), ((System.currentTimeMillis() - sessionStart) / 1000).toFloat())
+        sessionStart = 0L
+    }
+
+    /** A page read in a book: the book is the event's label, the page its value. */
+    fun trackPage(bookCode: String?, bookId: String?, state: app.model.BookState, context: Context) {
+        backend.trackEvent(category(), "READER_PAGE", "${bookCode.orEmpty()} ${bookId.orEmpty()}", state.currentPage.toFloat())
+    }
+
     /** The library's name, or the app's own when no library is known yet. */
     private fun category(): String =
         vendorName?.takeIf { it.isNotEmpty() } ?: context.applicationInfo.loadLabel(context.packageManager).toString()

@@ -11,6 +11,7 @@ import app.network.RetrofitProvider;
 import bookmarks.sync.BookmarkData;
 import es.velvitro.eleo.R;
 import highlight.Highlight;
+import highlight.HighlightColor;
 import velvitro.reader.reader.annotations.model.network.AnnotationReaderService;
 
 /**
@@ -56,5 +57,80 @@ public class AnnotationStore {
 
     public void delete(Highlight highlight) {
         service.deleteAnnotation(highlight.getId()).toBlocking().first();
+    }
+
+    /** The highlights and notes kept in one chapter (spine item) of the book. */
+    public List<Highlight> getHighlights(String bookId, String idRef) {
+        List<Highlight> inChapter = new ArrayList<>();
+        for (Highlight mark : getHighlights(bookId)) {
+            if (!mark.isBookmark() && idRef != null && idRef.equals(mark.getIdRef())) inChapter.add(mark);
+        }
+        return inChapter;
+    }
+
+    /** Whether the page (the chapter and the location in it) holds a bookmark. */
+    public boolean isBookmarked(String bookId, String idRef, String cfi, String title) {
+        return findBookmark(bookId, idRef, cfi) != null;
+    }
+
+    public void addBookmark(String bookId, String cfi, String idRef) {
+        add(new Highlight(null, bookId, idRef, cfi, "", "", HighlightColor.HIGHLIGHT_YELLOW.getName(), true,
+                System.currentTimeMillis(), 0));
+    }
+
+    public void removeBookmark(String bookId, String idRef, String cfi, String title) {
+        Highlight bookmark = findBookmark(bookId, idRef, cfi);
+        if (bookmark != null) delete(bookmark);
+    }
+
+    /** Writes the note on the highlight of the text. */
+    public void saveNote(String bookId, String selectedText, String note) {
+        Highlight mark = findByText(bookId, selectedText);
+        if (mark != null) updateNote(mark, note);
+    }
+
+    /** The colour the text is highlighted in (yellow when it has none). */
+    public HighlightColor findHighlight(String bookId, String selectedText) {
+        Highlight mark = findByText(bookId, selectedText);
+        return HighlightColor.fromName(mark == null ? null : mark.getColor());
+    }
+
+    /** Edits (the note) or deletes the highlight of the text in the chapter. */
+    public void updateHighlight(String bookId, String idRef, String selectedText, boolean updated, boolean deleted, String note) {
+        Highlight mark = findByText(bookId, selectedText);
+        if (mark == null) return;
+        if (deleted) {
+            delete(mark);
+        } else if (updated) {
+            updateNote(mark, note);
+        }
+    }
+
+    /** The note written on the highlight of the text. */
+    public String getHighlightText(String bookId, String selectedText) {
+        Highlight mark = findByText(bookId, selectedText);
+        return mark == null ? "" : mark.getNotes();
+    }
+
+    /** Where in the book the highlight of the text stands (its CFI). */
+    public String getHighlightLocation(String bookId, String selectedText) {
+        Highlight mark = findByText(bookId, selectedText);
+        return mark == null ? "" : mark.getLocationCfi();
+    }
+
+    private Highlight findByText(String bookId, String selectedText) {
+        for (Highlight mark : getHighlights(bookId)) {
+            if (!mark.isBookmark() && selectedText != null && selectedText.equals(mark.getSelectedText())) return mark;
+        }
+        return null;
+    }
+
+    private Highlight findBookmark(String bookId, String idRef, String cfi) {
+        for (Highlight mark : getHighlights(bookId)) {
+            if (mark.isBookmark() && String.valueOf(idRef).equals(mark.getIdRef()) && String.valueOf(cfi).equals(mark.getLocationCfi())) {
+                return mark;
+            }
+        }
+        return null;
     }
 }

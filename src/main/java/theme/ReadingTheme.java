@@ -27,6 +27,10 @@ public class ReadingTheme {
         return settings.theme;
     }
 
+    public boolean isDark() {
+        return getTheme().isDark();
+    }
+
     public ReaderTheme getReaderTheme() {
         return settings.theme;
     }
@@ -50,5 +54,29 @@ public class ReadingTheme {
     /** Paginated reading shows the page number and the book's progress under the page. */
     public boolean showsPageProgress() {
         return settings.pagination;
+    }
+
+    /** The book's text styles as CSS declarations (JSON): font, line height, alignment and text colour. */
+    public String getBookStyles() {
+        String align = settings.textAlign == readeroptions.TextAlign.JUSTIFY ? "justify"
+                : settings.textAlign == readeroptions.TextAlign.DEFAULT ? "initial" : "left";
+        return "{\"font-family\": \"" + settings.fontFamily.getDisplayName(context) + "\", "
+                + "\"line-height\": \"" + settings.interlineSize.getSpacing() + "%\", "
+                + "\"text-align\": \"" + align + "\", "
+                + "\"color\": \"" + getTextColor() + "\"}";
+    }
+
+    /** The margin taken off the column's width, in pixels (both sides). */
+    public String getColumnMargin() {
+        return String.valueOf(settings.marginSize.getSize() * 2);
+    }
+
+    public int getFontSize() {
+        return settings.textSize.getSize();
+    }
+
+    /** Two pages side by side ("double") or one ("single"). */
+    public String getSyntheticSpread() {
+        return settings.columnNumber == readeroptions.ColumnLayout.DOUBLE ? "double" : "single";
     }
 }

@@ -6,10 +6,16 @@ package app.reader.book;
  */
 public class ChapterInfo {
 
-    private final String bookId;
-    private final String idRef;
-    private final String location;
-    private final double progress;
+    private String bookId;
+    private String idRef;
+    private String location;
+    private double progress;
+    private long timestamp;
+    private String note;
+
+    public ChapterInfo() {
+        this("", "", "", 0);
+    }
 
     public ChapterInfo(String bookId, String idRef, String location, double progress) {
         this.bookId = bookId;
@@ -32,5 +38,38 @@ public class ChapterInfo {
 
     public double getProgress() {
         return progress;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setIdRef(String idRef) {
+        this.idRef = idRef;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setProgress(double progress) {
+        this.progress = progress;
+    }
+
+    /** When the member stood here, in milliseconds. */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
     }
 }

@@ -21,7 +21,7 @@ public interface SearchProvider {
     List<SpineItem> getSpine();
 
     /** Reads a file of the book, given as its path in the book or as a file: URL. */
-    InputStream openStream(String path) throws IOException;
+    InputStream openStream(String path);
 
     /** Takes in a chapter file fetched apart (a streamed book); false when it is not one of the book's. */
     boolean indexFile(File file);

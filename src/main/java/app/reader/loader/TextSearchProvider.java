@@ -153,15 +153,19 @@ public class TextSearchProvider implements SearchProvider {
         return spine;
     }
 
-    /** A file of the book: a path within it (from the book's root, or from its package folder), or a file: URL into it. */
+    /** A file of the book: a path within it (from the book's root, or from its package folder), or a file: URL into it; null when it cannot be read. */
     @Override
-    public InputStream openStream(String path) throws IOException {
+    public InputStream openStream(String path) {
         String entry = path.replace("file://", "").trim();
         String root = book.getAbsolutePath();
         if (entry.startsWith(root)) entry = entry.substring(root.length());
         while (entry.startsWith("/")) entry = entry.substring(1);
-        if (size(entry) == 0 && size(packageDir + entry) > 0) entry = packageDir + entry;
-        return openEntry(entry);
+        try {
+            if (size(entry) == 0 && size(packageDir + entry) > 0) entry = packageDir + entry;
+            return openEntry(entry);
+        } catch (IOException unreadable) {
+            return null;
+        }
     }
 
     @Override

@@ -423,6 +423,11 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
     }
 
 
+    /** The book as the reader opens it (its layout and file); null when the device has none under the id. */
+    public BookRecord getBookSource() {
+        return bookRepository.findBook(bookId);
+    }
+
     public ChapterInfo getBookDetails() {
         return bookRepository.findChapterInfo(bookId);
     }

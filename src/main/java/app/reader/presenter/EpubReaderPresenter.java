@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.reader.settings.AccountProvider;
 
-import analytics.EventTracker;
+import analytics.AnalyticsTracker;
 
 import annotations.AnnotationStore;
 
@@ -35,8 +35,8 @@ import velvitro.reader.utils.network.download.Download;
 
 import app.position.ChapterPosition;
 
-import resources.DownloadListener;
-import resources.ResourceStore;
+import app.reader.resources.DownloadListener;
+import app.reader.resources.ResourceStore;
 
 import app.di.ServiceLocator;
 
@@ -106,7 +106,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
         this.readingStatsTracker = new AnalyticsTracker(context);
         bookId = bookModel.getBookId();
         this.context = context;
-        hasLocalCopy = resourceStore.getLocalBook(bookId) != null;
+        hasLocalCopy = resourceStore.findBook(bookId) != null;
     }
 
     /**
@@ -205,7 +205,11 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     private boolean canNavigate() {
-        return view != null && !view.getCurrentLocation().isChapterPaging();
+        return view != null && !view.getCurrentLocation().showsPageProgress();
+    }
+
+    public boolean isFixedLayout() {
+        return fixedLayout;
     }
 
     public boolean isLoading() {
@@ -230,9 +234,9 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     @Override
     public void onReaderReady() {
-        ChapterInfo position = resourceStore.getReadingPosition(bookId);
+        ChapterInfo position = resourceStore.findChapterInfo(bookId);
         if (position != null) {
-            view.saveBookmark(new ReadingTheme(context, accountProvider.getReaderSettings(bookId)), position.getIdRef(), position.getElementCfi());
+            view.saveBookmark(new ReadingTheme(context, accountProvider.getReaderSettings(bookId)), position.getIdRef(), position.getLocation());
         } else {
             view.saveBookmark(new ReadingTheme(context, accountProvider.getReaderSettings(bookId)), null, null);
         }
@@ -251,7 +255,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onHighlightColorSelected(HighlightColor color) {
+    public void changeHighlightColor(HighlightColor color) {
         // With no selection, the colour starts a new note instead. The selection is cleared on
         // both paths.
         if (selectedText.isEmpty()) {
@@ -263,7 +267,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onNoteEntered(String note) {
+    public void saveNote(String note) {
         // Unlike the colour and highlight handlers, this does not clear selectedText.
         if (selectedText.isEmpty()) {
             view.addNote(HighlightColor.HIGHLIGHT_YELLOW, note);
@@ -278,7 +282,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onShowSelectedHighlight() {
+    public void removeHighlight() {
         if (!selectedText.isEmpty()) {
             view.showTitle(selectedText);
         }
@@ -327,7 +331,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     private void saveReadingPosition(BookState bookState) {
         readingPosition = new ChapterInfo();
         readingPosition.setBookId(bookId);
-        readingPosition.setElementCfi(bookState.getCoverUrl());
+        readingPosition.setLocation(bookState.getCoverUrl());
         readingPosition.setTimestamp(System.currentTimeMillis());
         readingPosition.setIdRef(bookState.getBookId());
         readingPosition.setProgress(computeBookProgress(bookState));
@@ -467,7 +471,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     public void addBookmark() {
-        ServiceLocator.get(EventTracker.class).trackEvent("READER_INSERT_BOOKMARK");
+        ServiceLocator.get(AnalyticsTracker.class).trackEvent("READER_INSERT_BOOKMARK");
         annotationStore.addBookmark(bookId, readingState.getCoverUrl(), readingState.getBookId());
     }
 
@@ -480,8 +484,8 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
             for (SpineItem chapter : bookModel.getChapters()) {
                 try {
                     final NavItem item = new NavItem();
-                    item.setTitle(getChapterTitle(chapter.getIdRef()));
-                    item.setIdRef(chapter.getIdRef());
+                    item.setLabel(getChapterTitle(chapter.getIdRef()));
+                    item.setSource(chapter.getIdRef());
 
                     final InputStream chapterContent = view.getSelectionPresenter().openStream("file://" + currentBook + " /OEBPS/" + chapter.getHref());
                     chapterTexts.put(item, StreamUtils.readString(chapterContent, StandardCharsets.UTF_8));
@@ -502,16 +506,16 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     public String getReaderUrl() {
-        ChapterInfo position = resourceStore.getReadingPosition(bookId);
+        ChapterInfo position = resourceStore.findChapterInfo(bookId);
         // Without a saved position, or when its idref or CFI is empty, the reader opens at the
         // book's start with no goto parameter.
-        if (position == null || position.getIdRef().isEmpty() || position.getElementCfi().isEmpty()) {
+        if (position == null || position.getIdRef().isEmpty() || position.getLocation().isEmpty()) {
             return String.format(readerUrlTemplate, bookModel.getCurrentBook());
         }
         return String.format(readerUrlTemplate + "&goto={\"idref\":\"%s\",\"elementCfi\":\"%s\"}",
             bookModel.getCurrentBook(),
             position.getIdRef(),
-            position.getElementCfi());
+            position.getLocation());
     }
 
     public List<SpineItem> getPreviewChapters() {
@@ -570,9 +574,9 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     public void onDragStateChanged(boolean dragging) {
         sliding = dragging;
         if (!sliding) {
-            view.getSettingsListener().onDragEnded();
+            view.getSettingsListener().onSettingsDismissed();
         } else {
-            view.getSettingsListener().onDragStarted(true);
+            view.getSettingsListener().setPageTurnAnimation(true);
         }
     }
 
@@ -581,12 +585,12 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onSelectionReset() {
+    public void onAnnotationPopupDismissed() {
         selectedText = "";
     }
 
     @Override
-    public void onSelectionCancelled() {
+    public void onSelectionMenuClosed() {
         view.clearSelection();
     }
 
@@ -650,7 +654,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     @Override
     public void onMenuVisibilityChanged(boolean visible) {
-        view.getSettingsListener().setMenuVisible(visible);
+        view.getSettingsListener().setNightModeEnabled(visible);
     }
 
     public void removeBookmark() {
@@ -658,7 +662,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onOpenHighlight() {
+    public void openNoteEditor() {
         String highlightContent = annotationStore.getHighlightText(bookId, selectedText);
         view.openLocation(annotationStore.getHighlightLocation(bookId, selectedText), highlightContent);
     }
@@ -670,7 +674,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     @Override
     public void onDismissDialogs() {
-        view.dismissDialogs();
+        view.hideSettings();
     }
 
     @Override
@@ -688,7 +692,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     //Internals
     private void openDownloadedChapter(File file, String chapterTag) {
-        view.getSelectionPresenter().openChapter(file.getAbsolutePath(), chapterTag);
+        view.getSelectionPresenter().loadChapter(file.getAbsolutePath(), chapterTag);
         // Clears the flag set in loadChapter, so that later downloads can start.
         loading = false;
     }
@@ -709,9 +713,9 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
         } else if (!loading) {
             loading = true;
             view.showSnackbar(String.format(context.getString(R.string.STRING_READER_LOADING_CHAPTER), getChapterTitle(idRef)));
-            resourceStore.downloadChapter(bookId, idRef, new DownloadListener() {
+            resourceStore.startDownload(bookId, idRef, new DownloadListener() {
                 @Override
-                public void onDownloadFailed(String path) {
+                public void onError(Download download) {
                     // On failure the pending jump is cancelled and loading is released, so the
                     // next loadChapter can retry.
                     AppUtils.runInBackground(() -> {
@@ -723,7 +727,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                 }
 
                 @Override
-                public void onDownloadCompleted(String path) {
+                public void onFinish(String path) {
                     File downloaded = resourceStore.getChapterFile(bookId, idRef);
                     // The downloaded file is checked again, because a completed download may still
                     // be a truncated archive.
@@ -740,7 +744,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                 }
 
                 @Override
-                public void onDownloadProgress(Download download) {
+                public void onStart(String download) {
 
                 }
             });

@@ -23,6 +23,7 @@ import velvitro.reader.utils.network.download.Download;
 public class ResourceStore {
 
     private static final Map<String, Download> RUNNING = new HashMap<>();
+    private static final Map<String, Integer> PAGE_COUNTS = new HashMap<>();
 
     private final BookStore books = new BookStore();
     private final download.ResourceStore files;
@@ -51,7 +52,12 @@ public class ResourceStore {
     public List<SpineItem> listChapters(String bookId) {
         List<SpineItem> chapters = new ArrayList<>();
         for (records.SpineItem track : books.getTracks(bookId)) {
-            chapters.add(new SpineItem(track.getStreamId(), track.getStreamId(), "", 1));
+            SpineItem chapter = new SpineItem(track.getStreamId(), track.getStreamId(), "", 1);
+            synchronized (PAGE_COUNTS) {
+                Integer pages = PAGE_COUNTS.get(track.getStreamId());
+                if (pages != null) chapter.setPageCount(pages);
+            }
+            chapters.add(chapter);
         }
         return chapters;
     }
@@ -100,5 +106,22 @@ public class ResourceStore {
                 listener.onFinish(chapterRef);
             }
         });
+    }
+
+    /** Keeps where the member stands in the book, and sends it to the library when asked. */
+    public void storeReadingPosition(ChapterInfo position, boolean sync) {
+        files.saveBook(new records.ChapterInfo(position.getBookId(), position.getLocation(), (float) position.getProgress()), sync);
+    }
+
+    /** Keeps the page count found for a chapter; the chapters listed later carry it. */
+    public void updateSpineItem(SpineItem chapter) {
+        synchronized (PAGE_COUNTS) {
+            PAGE_COUNTS.put(chapter.getId(), chapter.getPageCount());
+        }
+    }
+
+    /** The chapter's file fetched for a streamed book; null until it is on the device. */
+    public File getChapterFile(String bookId, String chapterRef) {
+        return files.getDownloadedFile(bookId, chapterRef);
     }
 }

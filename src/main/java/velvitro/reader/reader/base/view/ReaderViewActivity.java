@@ -93,7 +93,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     public void onSelectTextModeStart(int i, int startY, boolean isTouchSelection) {
         new StringBuilder().append("onActionSelectTextModStart: ").append(i).append(" ; ").append(startY);
         enterLeanbackMode();
-        clearSelection();
+        onBookReady();
         if (isTouchSelection) {
             containerReaderFragment.moveSelectedText(i, startY);
         }
@@ -109,7 +109,13 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         runOnUiThread(this::showBars);
     }
 
-    public void clearSelection() {
+    @Override
+    public void setBookPath(String path) {
+        bookPath = path;
+    }
+
+    @Override
+    public void onBookReady() {
         containerReaderFragment.clearSelection();
         enterLeanbackMode();
     }

@@ -727,7 +727,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void showTitle(String cleanTitle) {
-        this.readerPresenter.showError(cleanTitle);
+        this.readerPresenter.openUrl(cleanTitle);
     }
 
     @Override
@@ -987,7 +987,7 @@ public class ContainerReaderFragment extends BaseFragment
         mReaderTTSItemView.setContainerTTSPlayerView(this);
 
         // Show content
-        this.readerPresenter = this.readerFactory.createReader(requireContext(), this.readerHost);
+        this.readerPresenter = this.readerFactory.createReader(requireContext(), this.readerHost.getPresenter().getBookSource());
         this.readerPresenter.setupContainer(this.readerHost, this);
         mContainerFrameLayout.addView(this.readerPresenter.getItemView());
 
@@ -1153,7 +1153,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     public void searchText(String term, Function1<? super List<ReaderNote>, Unit> onResults) {
         this.searchCallback = onResults;
-        this.readerPresenter.openUrl(term);
+        this.readerPresenter.showError(term);
     }
 
     /**

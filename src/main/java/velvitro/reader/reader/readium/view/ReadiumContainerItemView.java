@@ -110,7 +110,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     @Override
-    public ReaderPresenter getThemeConfig() {
+    public contract.ReaderPresenter getThemeConfig() {
         return presenter;
     }
 
@@ -180,7 +180,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     @Override
     public void showLoader() {
         isScrolling = true;
-        presenter.enableStats();
+        presenter.startReadingSession();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     public void showError(String searchTerm) {
         // One search call is made per table-of-contents entry, passing its chapter content as
         // style values. An empty map results in no calls.
-        Map<NavItem, String> pageHrefStyles = presenter.getChapterContents();
+        Map<NavItem, String> pageHrefStyles = presenter.getChapterTexts();
 
         for (Map.Entry<NavItem, String> entry : pageHrefStyles.entrySet()) {
             NavItem tocItem = entry.getKey();
@@ -232,7 +232,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
 
     @Override
     public void onResume() {
-        presenter.resume();
+        presenter.reloadChapter();
     }
 
     public boolean isWebViewReady() {
@@ -250,9 +250,9 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
         // The first call loads the spine list and shows a blocking dialog. Later calls reuse the
         // list and walk it one item per call through index.
         if (spineItems == null) {
-            presenter.setLoading(true);
+            presenter.setInteractive(true);
             showLoadingDialog();
-            spineItems = presenter.getSpineItems();
+            spineItems = presenter.getPreviewChapters();
         }
 
         // Once index passes the last item, loading ends and the saved reading position, if any, is
@@ -262,11 +262,11 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
         if (index < spineItems.size())
             mReadiumWebView.openContentUrl(spineItems.get(index).getHref());
         else {
-            presenter.setLoading(false);
+            presenter.setInteractive(false);
             initDialog.dismiss();
 
             if (presenter.getReadingPosition() != null)
-                mReadiumWebView.openSpineItemCfi(presenter.getReadingPosition().getCfi(), presenter.getReadingPosition().getIndex());
+                mReadiumWebView.openSpineItemCfi(presenter.getReadingPosition().getIdRef(), presenter.getReadingPosition().getLocation());
         }
 
         index++;
@@ -284,7 +284,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
         // ignored.
         if (isScrolling) {
             isScrolling = false;
-            presenter.disableStats();
+            presenter.stopReadingSession();
         }
     }
 
@@ -320,12 +320,12 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
 
     @Override
     public void onPause() {
-        if (presenter != null) presenter.openCurrentChapter();
+        if (presenter != null) presenter.reloadChapter();
     }
 
     @Override
     public void setBrightness(double epubProblem) {
-        presenter.seekToProgress(epubProblem);
+        presenter.goToProgress(epubProblem);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
 
     @Override
     public void startSpeech() {
-        presenter.start();
+        presenter.onReaderReady();
     }
 
     /**
@@ -474,7 +474,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
             receiveValue.onReceiveValue(textSelected);
 
             // Schedule the lookup when the selection qualifies for it
-            if (AppUtils.hasExactlyTwoWords(textSelected))
+            if (AppUtils.isSingleWord(textSelected))
                 scheduleLookup(textSelected);
         }
     }
@@ -486,7 +486,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
      */
     private void addHighlight(String cfi, String uid) {
         if (mReadiumWebView != null)
-            mReadiumWebView.addHighlight(cfi, uid, UUID.randomUUID().toString(), HighlightColor.HIGHLIGHT_YELLOW);
+            mReadiumWebView.createHighlight(cfi, uid, UUID.randomUUID().toString(), HighlightColor.HIGHLIGHT_YELLOW);
     }
 
     /**
@@ -495,7 +495,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     private void reloadUrl() {
         // This runs in the background through reloadPage and does nothing when no presenter is
         // attached.
-        if (presenter != null) mReadiumWebView.loadUrl(presenter.buildReaderUrl());
+        if (presenter != null) mReadiumWebView.loadUrl(presenter.getReaderUrl());
     }
 
     /**
@@ -504,7 +504,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
      * @param textSelected
      */
     private void saveAnnotation(String currentUrl, String textSelected) {
-        presenter.saveAnnotation(textSelected, false, false, currentUrl);
+        presenter.updateHighlight(textSelected, false, false, currentUrl);
         containerView.hideSearchPanel();
     }
 
@@ -521,17 +521,17 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
     }
 
     private void saveBookmarkText(String searchText) {
-        presenter.saveAnnotation(searchText, false, true, "");
+        presenter.updateHighlight(searchText, false, true, "");
         containerView.hideSearchPanel();
     }
 
     private void saveSelectedText(String textSelected) {
-        presenter.saveAnnotation(textSelected, false, false, "");
+        presenter.updateHighlight(textSelected, false, false, "");
         containerView.hideSearchPanel();
     }
 
     private void navigateToPage(int page, String selectedText) {
-        presenter.updateChapterPosition(page, selectedText);
+        presenter.updateChapterPageCount(page, selectedText);
     }
 
     /**
@@ -548,7 +548,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
                 new TimerTask() {
                     @Override
                     public void run() {
-                        presenter.requestWikiAndDictionary(textSelected);
+                        presenter.lookUpSelection(textSelected);
                         Timber.tag(getClass().getName()).d("Request wiki & dictionary: %s", textSelected);
                     }
                 },
@@ -564,5 +564,10 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
         initDialog.setTitle(R.string.STRING_POPUP_MESSAGE_LOADING);
         initDialog.setCancelable(false);
         initDialog.show();
+    }
+
+    /** Whether the open book has a fixed layout (as its page reported). */
+    public boolean isFixedLayout() {
+        return presenter != null && presenter.isFixedLayout();
     }
 }

@@ -126,7 +126,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     }
 
     private void restoreHighlight(Highlight highlight, String s) {
-        createHighlight(highlight.g(), highlight.d(), highlight.a(), HighlightColor.c(highlight.c()));
+        createHighlight(highlight.getLocationCfi(), highlight.getSelectedText(), highlight.getId(), HighlightColor.fromName(highlight.getColor()));
     }
 
     private void disableScrollSelection() {
@@ -271,7 +271,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     }
 
     public void addSelectionHighlight(HighlightColor highlightColor, ValueCallback<String> callback) {
-        String formatScript = String.format(addSelectionHighlightScript, highlightColor.d());
+        String formatScript = String.format(addSelectionHighlightScript, highlightColor.getName());
         String script = String.format(javascriptWrapper, formatScript);
         evaluateJavascript(script, callback);
     }
@@ -286,10 +286,10 @@ public class ReadiumWebView extends LollipopFixedWebView {
         for (Highlight highlight : list) {
             if (forceRefreshPage) {
                 removeHighlightWithResult(
-                    String.valueOf(highlight.a()),
+                    String.valueOf(highlight.getId()),
                     s -> restoreHighlight(highlight, s));
             } else {
-                createHighlight(highlight.g(), highlight.d(), highlight.a(), HighlightColor.c(highlight.c()));
+                createHighlight(highlight.getLocationCfi(), highlight.getSelectedText(), highlight.getId(), HighlightColor.fromName(highlight.getColor()));
             }
         }
         forceRefreshPage = false;
@@ -304,8 +304,8 @@ public class ReadiumWebView extends LollipopFixedWebView {
         sb.append(" ; ");
         sb.append(id);
         sb.append(" ; ");
-        sb.append(highlightColor.d());
-        String script = String.format(addHighlightScript, cfi, text, id, highlightColor.d(), id);
+        sb.append(highlightColor.getName());
+        String script = String.format(addHighlightScript, cfi, text, id, highlightColor.getName(), id);
         post(() -> runAddHighlight(script));
     }
 
@@ -334,7 +334,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     }
 
     public void startMediaOverlayIfReady() {
-        if (presenter.a0()) {
+        if (presenter.isInteractive()) {
             startOrToggleMediaOverlay();
         }
     }
@@ -345,7 +345,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     }
 
     public void updateAnnotation(String id, HighlightColor highlightColor, ValueCallback<String> callback) {
-        String script = String.format(updateAnnotationScript, id, highlightColor.d(), id);
+        String script = String.format(updateAnnotationScript, id, highlightColor.getName(), id);
         post(() -> runUpdateAnnotation(script, callback));
     }
 
@@ -362,11 +362,11 @@ public class ReadiumWebView extends LollipopFixedWebView {
     }
 
     public void applyReadingTheme(ReadingTheme readingTheme, String s, String s2) {
-        String javaScript = String.format(setBookStylesScript, readingTheme.d())
-                + " ; " + String.format(backgroundScript, readingTheme.a())
-                + " ; " + String.format(columnWidthScript, readingTheme.e())
-                + " ; " + String.format(fontSizeScript, readingTheme.h())
-                + " ; " + String.format(syntheticSpreadScript, readingTheme.f())
+        String javaScript = String.format(setBookStylesScript, readingTheme.getBookStyles())
+                + " ; " + String.format(backgroundScript, readingTheme.getBackgroundColor())
+                + " ; " + String.format(columnWidthScript, readingTheme.getColumnMargin())
+                + " ; " + String.format(fontSizeScript, readingTheme.getFontSize())
+                + " ; " + String.format(syntheticSpreadScript, readingTheme.getSyntheticSpread())
                 + " ; ";
         this.readingTheme = readingTheme;
         post(() -> runScriptThenOpenCfi(javaScript, s, s2));
@@ -433,27 +433,27 @@ public class ReadiumWebView extends LollipopFixedWebView {
     public void setReadingTheme(ReadingTheme readingTheme) {
         StringBuilder stringBuilder = new StringBuilder();
         if (!readingTheme.equals(this.readingTheme)) {
-            stringBuilder.append(String.format(setBookStylesScript, readingTheme.d()));
+            stringBuilder.append(String.format(setBookStylesScript, readingTheme.getBookStyles()));
             stringBuilder.append(" ; ");
         }
-        if (this.readingTheme == null || !readingTheme.a().equals(this.readingTheme.a())) {
-            stringBuilder.append(String.format(backgroundScript, readingTheme.a()));
+        if (this.readingTheme == null || !readingTheme.getBackgroundColor().equals(this.readingTheme.getBackgroundColor())) {
+            stringBuilder.append(String.format(backgroundScript, readingTheme.getBackgroundColor()));
             stringBuilder.append(" ; ");
         }
-        if (this.readingTheme == null || !readingTheme.e().equals(this.readingTheme.e())) {
-            stringBuilder.append(String.format(columnWidthScript, readingTheme.e()));
+        if (this.readingTheme == null || !readingTheme.getColumnMargin().equals(this.readingTheme.getColumnMargin())) {
+            stringBuilder.append(String.format(columnWidthScript, readingTheme.getColumnMargin()));
             stringBuilder.append(" ; ");
         }
-        if (this.readingTheme == null || readingTheme.h() != this.readingTheme.h()) {
-            stringBuilder.append(String.format(fontSizeScript, readingTheme.h()));
+        if (this.readingTheme == null || readingTheme.getFontSize() != this.readingTheme.getFontSize()) {
+            stringBuilder.append(String.format(fontSizeScript, readingTheme.getFontSize()));
             stringBuilder.append(" ; ");
         }
-        if (this.readingTheme == null || !readingTheme.f().equals(this.readingTheme.f())) {
-            stringBuilder.append(String.format(syntheticSpreadScript, readingTheme.f()));
+        if (this.readingTheme == null || !readingTheme.getSyntheticSpread().equals(this.readingTheme.getSyntheticSpread())) {
+            stringBuilder.append(String.format(syntheticSpreadScript, readingTheme.getSyntheticSpread()));
             stringBuilder.append(" ; ");
         }
-        if (this.readingTheme == null || !readingTheme.k() == this.readingTheme.k()) {
-            stringBuilder.append(String.format(fontSizeScript, readingTheme.h()));
+        if (this.readingTheme == null || !readingTheme.showsPageProgress() == this.readingTheme.showsPageProgress()) {
+            stringBuilder.append(String.format(fontSizeScript, readingTheme.getFontSize()));
             stringBuilder.append(" ; ");
         }
         this.readingTheme = readingTheme;

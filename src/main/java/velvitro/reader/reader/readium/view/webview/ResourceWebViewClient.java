@@ -35,7 +35,7 @@ public class ResourceWebViewClient extends WebViewClient {
 
         // The MIME type comes from the URL's file extension; the encoding is always reported as
         // UTF-8 whatever the resource holds.
-        InputStream content = resourceLoader.openResourceStream(url);
+        InputStream content = resourceLoader.openStream(url);
         return new WebResourceResponse(mimeType, encoding, content);
     }
 
@@ -59,7 +59,7 @@ public class ResourceWebViewClient extends WebViewClient {
      * does, the request never returns.
      */
     private void waitForResource(String url) {
-        resourceLoader.openLocalFile(url);
+        resourceLoader.loadMissingResource(url);
         // Block until the presenter has finished loading
         while (resourceLoader.isLoading()) {
             SystemClock.sleep(500);
