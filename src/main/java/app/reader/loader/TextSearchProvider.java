@@ -59,6 +59,16 @@ public class TextSearchProvider implements SearchProvider {
             return !spine.isEmpty();
         } catch (Exception e) {
             spine.clear();
+            // An image book (a PDF) has no package to read: the PDF view reads the file itself.
+            return fixedLayout && isPdf(book);
+        }
+    }
+
+    private static boolean isPdf(File file) {
+        byte[] head = new byte[4];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return in.read(head) == 4 && "%PDF".equals(new String(head, java.nio.charset.StandardCharsets.US_ASCII));
+        } catch (IOException unreadable) {
             return false;
         }
     }
