@@ -59,6 +59,16 @@ public class TextSearchProvider implements SearchProvider {
             return !spine.isEmpty();
         } catch (Exception e) {
             spine.clear();
+            // An image book (a PDF) has no package to read: the PDF view reads the file itself.
+            return fixedLayout && isPdf(book);
+        }
+    }
+
+    private static boolean isPdf(File file) {
+        byte[] head = new byte[4];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return in.read(head) == 4 && "%PDF".equals(new String(head, java.nio.charset.StandardCharsets.US_ASCII));
+        } catch (IOException unreadable) {
             return false;
         }
     }
@@ -153,15 +163,19 @@ public class TextSearchProvider implements SearchProvider {
         return spine;
     }
 
-    /** A file of the book: a path within it (from the book's root, or from its package folder), or a file: URL into it. */
+    /** A file of the book: a path within it (from the book's root, or from its package folder), or a file: URL into it; null when it cannot be read. */
     @Override
-    public InputStream openStream(String path) throws IOException {
+    public InputStream openStream(String path) {
         String entry = path.replace("file://", "").trim();
         String root = book.getAbsolutePath();
         if (entry.startsWith(root)) entry = entry.substring(root.length());
         while (entry.startsWith("/")) entry = entry.substring(1);
-        if (size(entry) == 0 && size(packageDir + entry) > 0) entry = packageDir + entry;
-        return openEntry(entry);
+        try {
+            if (size(entry) == 0 && size(packageDir + entry) > 0) entry = packageDir + entry;
+            return openEntry(entry);
+        } catch (IOException unreadable) {
+            return null;
+        }
     }
 
     @Override
