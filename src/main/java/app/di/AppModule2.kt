@@ -57,8 +57,6 @@ import velvitro.statistics.ui.LatestUseFragment
 import velvitro.statistics.ui.StatisticsTotalFragment
 import app.lists.ui.FloatingListsFragment
 import app.base.UserListsBottomSheet
-import app.base.OptionsBottomSheetDialog
-import app.base.OptionsBottomSheetDialogFragment
 import app.base.UserListsDialogHelper
 import app.lists.ui.FollowedUserListsFragment
 import usecases.bookshelf.GetBookshelfStateUseCase
@@ -92,7 +90,6 @@ import downloads.IsFreeRecordDownloadedUseCase
 import account.IsKbUseCase
 import followed.authors.JalroDexDetailFragment
 import app.base.OptionsDialog
-import app.base.OptionsBottomSheetDialogFragment
 import usecases.LoadActiveChallengesUseCase
 import usecase.LoadBannerUseCase
 import velvitro.reader.main.view.MainActivity
@@ -260,10 +257,6 @@ val AppModule2 = module {
         viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     }
 
-    scope(named<OptionsBottomSheetDialogFragment>()) {
-        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
-    }
-
     scope(named<FavoritesFragment>()) {
         viewModel(definition = FavoritesViewModelDefinition)
     }
@@ -271,21 +264,6 @@ val AppModule2 = module {
     scope(named<ValidateCodeFragment>()) {
         viewModel(definition = ValidateCodeViewModelDefinition)
         scoped<PromoCodeUseCase>(definition = PromoCodeUseCaseDefinition)
-    }
-
-    // The options sheet (CustomBottomSheetDialog, CustomBottomSheetDialogFragment in the first
-    // commit's names). The scope is keyed by the class qualifier of the dialog type. Only a scope
-    // created for that type sees these definitions. Each scoped instance lives until that scope is
-    // closed, and every get() inside one open scope returns the same instance.
-    scope(named<OptionsBottomSheetDialog>()) {
-        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
-    }
-
-    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
-    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
-    // made in the other as well.
-    scope(named<OptionsBottomSheetDialogFragment>()) {
-        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     }
 
     scope(named<BookshelfFragment>()) {
