@@ -56,7 +56,7 @@ public class StatisticsJobTest {
 
     @Test
     public void memberSeesLatestUseTotalsAndUseByHour() {
-        MainActivity main = MoreMenu.signIn(RuntimeEnvironment.getApplication(), "1002", "lectura2");
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1002", "lectura2");
         StatisticsFragment statistics = MoreMenu.choose(main, R.string.STATISTICS, StatisticsFragment.class);
 
         // Latest use: the ebook read last (El faro del norte, on 10 December) and the audiobook.
