@@ -59,8 +59,8 @@ public class HelpJobTest {
     @Test
     public void helpOpensTheLibrarysHelpPage() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = OnboardingJobTest.signedIn(app, "1001", "lectura1");
-        OnboardingJobTest.openFromMore(main, R.string.HELP);
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        MoreMenu.open(main, main.getString(R.string.HELP));
         // The help screen asks its web view for the help address of the library's configuration.
         Screens.await("the help page", () -> {
             HelpFragment help = find(main, HelpFragment.class);
@@ -77,16 +77,15 @@ public class HelpJobTest {
         // The sign-in screen's "about" entry.
         String about = app.getString(R.string.ABOUT_SECTION_TITLE);
         View screen = form.activity.getWindow().getDecorView();
-        Screens.await("the sign-in screen's about entry", () -> OnboardingJobTest.shownWithText(screen, about) != null);
-        OnboardingJobTest.shownWithText(screen, about).performClick();
+        MoreMenu.tapWhenShown(screen, about);
         String version = app.getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION, "5.1.11");
-        Screens.await("the about screen", () -> OnboardingJobTest.shownWithText(form.activity.getWindow().getDecorView(), version) != null);
+        Screens.await("the about screen", () -> MoreMenu.withText(form.activity.getWindow().getDecorView(), version) != null);
     }
 
     @Test
     public void reportAnIssueChecksTheFormAndSendsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = OnboardingJobTest.signedIn(app, "1001", "lectura1");
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
         // A record's detail, opened the way the catalogue does; its menu offers to report an issue.
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Bundle args = new Bundle();
