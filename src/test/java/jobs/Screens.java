@@ -3,6 +3,7 @@ package jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
@@ -86,6 +87,8 @@ final class Screens {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9d3e7b4c60");
         Intent launcher = launcher(app);
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        // A new start: what earlier screens asked to open is behind it.
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         SplashActivity splash = open(SplashActivity.class, launcher);
         Intent next = awaitStarted(app);
         assertTrue("the splash leaves the back stack", splash.isFinishing());
@@ -136,10 +139,14 @@ final class Screens {
         }
     }
 
-    /** The next screen the app asks Android to open, waiting for it. */
+    /**
+     * The next screen the app asks Android to open, waiting for it. The platform's permission
+     * dialog (the main screen asks for notifications) is not one of the app's screens.
+     */
     static Intent awaitStarted(Application app) {
         final Intent[] next = new Intent[1];
-        await("a screen to open", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        await("a screen to open", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
         return next[0];
     }
 

@@ -71,14 +71,21 @@ public class StartJobTest {
         Application app = RuntimeEnvironment.getApplication();
 
         // A member signs in once (job 2) ...
-        SignInForm form = SignInForm.open(Screens.start(app));
-        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
-        form.type("1001", "lectura1");
-        form.acceptTerms();
-        form.pressSignIn();
-        assertEquals(MainActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
+        Screens.signedIn(app, "1001", "lectura1");
 
         // ... and the next start goes straight to the main screen, which opens on the catalogue home.
         Screens.home(Screens.start(app));
+    }
+
+    /** When the library's server does not answer, the start without a session opens sign-in. */
+    @Test
+    public void withoutSessionAndNoServerOpensSignIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        LibraryServer.stop();
+        try {
+            assertEquals(AuthenticationActivity.class.getName(), Screens.start(app).getComponent().getClassName());
+        } finally {
+            LibraryServer.start();
+        }
     }
 }
