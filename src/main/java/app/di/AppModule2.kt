@@ -40,6 +40,8 @@ import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
 import usecases.ChangePasswordUseCase
 import userdata.ClearAllDataUser
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import app.base.OptionsBottomSheetDialog
+import app.base.OptionsBottomSheetDialogFragment
 import usecases.DeleteChallengeUseCase
 import userlists.DeleteUserListUseCase
 import usecases.DeviceRepository
@@ -50,7 +52,12 @@ import ds.ErrorHandler
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 import favorites.views.FavoritesFragment
 import features.FeatureFlags
+import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment
+import velvitro.statistics.ui.LatestUseFragment
+import velvitro.statistics.ui.StatisticsTotalFragment
 import app.lists.ui.FloatingListsFragment
+import app.base.UserListsBottomSheet
+import app.base.UserListsDialogHelper
 import app.lists.ui.FollowedUserListsFragment
 import usecases.bookshelf.GetBookshelfStateUseCase
 import usecase.GetCarrouselCatalogUseCase
@@ -82,6 +89,7 @@ import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import downloads.IsFreeRecordDownloadedUseCase
 import account.IsKbUseCase
 import followed.authors.JalroDexDetailFragment
+import app.base.OptionsDialog
 import usecases.LoadActiveChallengesUseCase
 import usecase.LoadBannerUseCase
 import velvitro.reader.main.view.MainActivity
@@ -192,6 +200,31 @@ val AppModule2 = module {
         viewModel(definition = FloatingListsViewModelDefinition)
     }
 
+    // Scoped use cases here are shared by everything resolved from the same dialog scope instance.
+    // A second dialog opened at the same time gets its own scope, so state held in these objects
+    // is never shared between the two.
+    scope(named<UserListsDialogHelper>()) {
+        viewModel(definition = UserListsDialogViewModelDefinition)
+    }
+
+    scope(named<UserListsBottomSheet>()) {
+        viewModel(definition = CustomBottomListsDialogViewModelDefinition)
+    }
+
+    // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
+    // type sees these definitions. Each scoped instance lives until that scope is closed, and
+    // every get() inside one open scope returns the same instance.
+    scope(named<OptionsBottomSheetDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
+    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
+    // made in the other as well.
+    scope(named<OptionsBottomSheetDialogFragment>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
     scope(named<OwnUserListsFragment>()) {
         viewModel(definition = OwnUserListsViewModelDefinition)
     }
@@ -217,6 +250,11 @@ val AppModule2 = module {
 
     scope(named<JalroDexDetailFragment>()) {
         viewModel(definition = JalroDexDetailViewModelFactory)
+    }
+
+    // The options sheet (the phone's dialog and the tablet's fragment) on its binding's view model
+    scope(named<OptionsDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     }
 
     scope(named<FavoritesFragment>()) {
@@ -307,6 +345,19 @@ val AppModule2 = module {
         viewModel(definition = BannerChallengeActiveViewModelDefinition)
     }
 
+    scope(named<StatisticsFragment>()) {
+        viewModel(definition = StatisticsViewModelDefinition)
+        scoped(definition = GetStatisticsDefinition)
+    }
+
+    scope(named<LatestUseFragment>()) {
+        viewModel(definition = StatisticsLatestUseViewModelDefinition)
+    }
+
+    scope(named<StatisticsTotalFragment>()) {
+        viewModel(definition = StatisticsTotalViewModelDefinition)
+    }
+
     scope(named<ReportIssueActivity>()) {
         viewModel(definition = ReportIssueViewModelDefinition)
     }
@@ -355,6 +406,8 @@ val AppModule2 = module {
     // owner still receives its own instance.
     viewModel(definition = CustomAlertViewModelFactory)
     viewModel(definition = NotificationViewModelDefinition)
+    viewModel { CustomBottomSheetDialogViewModel(get<app.coroutines.SessionRepository>(), get()) }
+    viewModel { velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel(get<app.coroutines.SessionRepository>(), get<app.library.repository.ApiService>()) }
     viewModel(definition = UserAccountViewModelFactory)
     viewModel(definition = AddChallengeViewModelFactory)
     // the side drawer's (tablets), which DrawerFragment takes from its activity
@@ -395,7 +448,7 @@ val AppModule2 = module {
     // the edit-list screen's check, over the session store
     factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
-    // app.config.FeatureFlags: not written yet (no class of this name in the sources)
+    factory { FeatureFlags(get()) }
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)

@@ -38,7 +38,7 @@ import es.velvitro.eleo.R;
 
 import features.FeatureFlags;
 
-import go.ReadingTheme;
+import theme.ReadingTheme;
 
 import host.ReaderHost;
 
@@ -156,7 +156,7 @@ public class FragmentReaderWidget extends Fragment {
 
     private void onCloseClicked(View view) {
         if (callback != null) {
-            callback.closeSelectionWidget();
+            callback.hideOptionsIfActive();
         }
     }
 

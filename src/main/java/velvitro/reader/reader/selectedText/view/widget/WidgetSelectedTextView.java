@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.network.CookieHelper;
 import app.reader.dictionary.SelectedTextPresenter;
 
-import go.ReadingTheme;
+import theme.ReadingTheme;
 
 import selection.SelectionCallback;
 import selection.SelectionService;
@@ -215,7 +215,7 @@ public class WidgetSelectedTextView extends FrameLayout {
             @Override
             public void run() {
                 // Results arrive on the timer thread, not the UI thread.
-                translationService.requestTranslation(AppUtils.getLanguageCode(), word, new SelectionCallback() {
+                translationService.fetchTranslation(AppUtils.getLanguageCode(), word, new SelectionCallback() {
                     @Override
                     public void onError(String error) {
                         showWordTranslation(null);
@@ -223,7 +223,7 @@ public class WidgetSelectedTextView extends FrameLayout {
                     }
 
                     @Override
-                    public void onTranslation(TranslationResponse translation) {
+                    public void onSuccess(TranslationResponse translation) {
                         showWordTranslation(translation);
                     }
                 });
