@@ -150,7 +150,6 @@ import search.WordSearchAdapter
 import signup.SignUpFragment
 import sr.UpdateAllClient
 import statistics.BookStatisticsAdapter
-import statistics.StatisticsLatestUseFragment
 import statistics.TotalStatisticsAdapter
 import statisticsevents.StatisticsEventReaderDao
 import stream.StreamDao
@@ -240,12 +239,10 @@ import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
-import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment
 import velvitro.reader_kotlin.ui.statistics.views.StatisticsTabletFragment
 import velvitro.reader_kotlin.ui.user.views.InvitationsFragment
 import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
-import velvitro.statistics.ui.StatisticsTotalFragment
 import vv.CertificateAdapter
 import vv.RecordAdapter
 import whatsnew.WhatsNewFragment
@@ -561,23 +558,11 @@ private val AppModule2Pending = module {
 
 
 
-    scope(named<StatisticsFragment>()) {
-        viewModel(definition = StatisticsViewModelDefinition)
-    }
-
     // The tablet statistics screen has the same definitions as the phone one, but under its own
     // qualifier. Changes to the phone scope have to be copied here to keep both layouts
     // equivalent.
     scope(named<StatisticsTabletFragment>()) {
         viewModel(definition = StatisticsViewModelDefinition)
-    }
-
-    scope(named<StatisticsLatestUseFragment>()) {
-        viewModel(definition = StatisticsLatestUseViewModelDefinition)
-    }
-
-    scope(named<StatisticsTotalFragment>()) {
-        viewModel(definition = StatisticsTotalViewModelDefinition)
     }
 
     // These use cases are tied to the main activity scope. They are released when that scope

@@ -126,7 +126,8 @@ class QuaneNorFragment : BaseFragment() {
     }
 
     fun updateAdapter(uiBannerData: UiBannerData) {
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+        // The fragment's own scope: new data may come before its view exists (or after it is gone).
+        lifecycleScope.launchWhenResumed {
             binding.pager.adapter = BannerPagerAdapter(this@QuaneNorFragment, uiBannerData)
             autoScrollDelay = uiBannerData.timeSlider
             scheduleAutoScroll()
