@@ -63,7 +63,7 @@ public class AuthorsJobTest {
     }
 
     @Test
-    public void memberFollowsAnAuthorAndUnfollowsAllFromTheAuthorsPage() throws IOException {
+    public void memberFollowsAnAuthorAndUnfollowsItFromTheAuthorsPage() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = RecordJobTest.openFavourite(app);
         View screen = main.getWindow().getDecorView();
@@ -82,11 +82,14 @@ public class AuthorsJobTest {
         Screens.await("the followed authors' page", () -> Screens.shown(main.findViewById(R.id.ic_menu_options))
                 && shownText(screen, RecordJobTest.AUTHOR) != null);
 
-        // Its options: delete all, confirmed.
+        // Its options: select; the author chosen, the selection's delete action, confirmed.
         main.findViewById(R.id.ic_menu_options).performClick();
-        tapInDialog(app.getString(R.string.REUSABLE_KEY_DELETE_ALL));
-        tapInDialog(app.getString(R.string.REUSABLE_KEY_DELETE));
-        Screens.await("the unfollowed toast", () -> app.getString(R.string.LISTS_TOAST_UNFOLLOW_AUTHOR).equals(ShadowToast.getTextOfLatestToast()));
+        tapInDialog(app.getString(R.string.REUSABLE_KEY_SELECT));
+        RecordJobTest.clickable(shownText(screen, RecordJobTest.AUTHOR)).performClick();
+        Screens.await("the selection's delete action", () -> Screens.shown(main.findViewById(R.id.action_delete)));
+        main.findViewById(R.id.action_delete).performClick();
+        tapInDialog(app.getString(R.string.REUSABLE_KEY_ACCEPT));
+        Screens.await("the author to leave the page", () -> shownText(screen, RecordJobTest.AUTHOR) == null);
         assertEquals(List.of(), followedAuthors());
     }
 
