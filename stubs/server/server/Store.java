@@ -89,6 +89,14 @@ final class Store {
             records.put(str(rec, "id"), rec);
         }
         for (JsonObject m : members) {
+            // reading sessions from before the server started, as the readers and players post them
+            if (m.has("readings")) {
+                for (JsonElement e : m.getAsJsonArray("readings")) {
+                    JsonObject ev = e.getAsJsonObject().deepCopy();
+                    ev.addProperty("patronId", str(m, "id"));
+                    events.add(ev);
+                }
+            }
             if (m.has("notifications")) {
                 for (JsonElement n : m.getAsJsonArray("notifications")) {
                     notify(str(m, "id"), str(n.getAsJsonObject(), "subject"), str(n.getAsJsonObject(), "content"));
@@ -346,7 +354,8 @@ final class Store {
         v.addProperty("favorite", patronId != null && isFavorite(patronId, id));
         v.addProperty("isNew", bool(r, "new"));
         v.addProperty("date", str(r, "year"));
-        v.add("attachedResource", obj("url", contentUrl(r), "name", str(r, "title"), "type", contentType(r)));
+        // a free-access attachment (the record screen offers it to download without a loan): only where the data says so
+        if (bool(r, "freeAccess")) v.add("attachedResource", obj("url", contentUrl(r), "name", str(r, "title"), "type", contentType(r)));
         if (bool(r, "drm")) v.addProperty("licenseUrl", LibraryServer.BASE + "license/" + id);
         return v;
     }

@@ -3,16 +3,15 @@ package app.reader.presenter;
 import android.content.Context;
 import android.net.Uri;
 
-import account.AccountProvider;
+import app.reader.settings.AccountProvider;
 
-import analytics.EventTracker;
+import analytics.AnalyticsTracker;
 
 import annotations.AnnotationStore;
 
-import book.BookModel;
 
-import chapters.ChapterInfo;
-import chapters.SpineItem;
+import app.reader.book.ChapterInfo;
+import app.reader.book.SpineItem;
 
 import contract.ReaderPresenter;
 
@@ -36,10 +35,10 @@ import velvitro.reader.utils.network.download.Download;
 
 import app.position.ChapterPosition;
 
-import resources.DownloadListener;
-import resources.ResourceStore;
+import app.reader.resources.DownloadListener;
+import app.reader.resources.ResourceStore;
 
-import services.ServiceLocator;
+import app.di.ServiceLocator;
 
 import analytics.AnalyticsTracker;
 
@@ -66,7 +65,7 @@ import java.util.zip.ZipFile;
  */
 public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter {
 
-    private final BookModel bookModel;
+    private final app.reader.model.ReaderPresenter bookModel;
     private final BookState readingState;
     private final boolean paginated = false;
     private final String readerUrlTemplate = "file:///android_asset/cloud-reader-lite/index.html?epub=file://%s";
@@ -96,7 +95,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     private String[] skipNames = {"index", "cover", "about", "title", "feedbooks", "toc"};
     private double averageChapterProgress = 0;
 
-    public EpubReaderPresenter(ContainerReaderView view, BookModel bookModel, Context context) {
+    public EpubReaderPresenter(ContainerReaderView view, app.reader.model.ReaderPresenter bookModel, Context context) {
         this.view = view;
         this.bookModel = bookModel;
         this.readingState = new BookState();
@@ -107,7 +106,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
         this.readingStatsTracker = new AnalyticsTracker(context);
         bookId = bookModel.getBookId();
         this.context = context;
-        hasLocalCopy = resourceStore.getLocalBook(bookId) != null;
+        hasLocalCopy = resourceStore.findBook(bookId) != null;
     }
 
     /**
@@ -206,7 +205,11 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     private boolean canNavigate() {
-        return view != null && !view.getCurrentLocation().isChapterPaging();
+        return view != null && !view.getCurrentLocation().showsPageProgress();
+    }
+
+    public boolean isFixedLayout() {
+        return fixedLayout;
     }
 
     public boolean isLoading() {
@@ -231,9 +234,9 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     @Override
     public void onReaderReady() {
-        ChapterInfo position = resourceStore.getReadingPosition(bookId);
+        ChapterInfo position = resourceStore.findChapterInfo(bookId);
         if (position != null) {
-            view.saveBookmark(new ReadingTheme(context, accountProvider.getReaderSettings(bookId)), position.getIdRef(), position.getElementCfi());
+            view.saveBookmark(new ReadingTheme(context, accountProvider.getReaderSettings(bookId)), position.getIdRef(), position.getLocation());
         } else {
             view.saveBookmark(new ReadingTheme(context, accountProvider.getReaderSettings(bookId)), null, null);
         }
@@ -252,7 +255,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onHighlightColorSelected(HighlightColor color) {
+    public void changeHighlightColor(HighlightColor color) {
         // With no selection, the colour starts a new note instead. The selection is cleared on
         // both paths.
         if (selectedText.isEmpty()) {
@@ -264,7 +267,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onNoteEntered(String note) {
+    public void saveNote(String note) {
         // Unlike the colour and highlight handlers, this does not clear selectedText.
         if (selectedText.isEmpty()) {
             view.addNote(HighlightColor.HIGHLIGHT_YELLOW, note);
@@ -279,7 +282,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onShowSelectedHighlight() {
+    public void removeHighlight() {
         if (!selectedText.isEmpty()) {
             view.showTitle(selectedText);
         }
@@ -328,7 +331,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     private void saveReadingPosition(BookState bookState) {
         readingPosition = new ChapterInfo();
         readingPosition.setBookId(bookId);
-        readingPosition.setElementCfi(bookState.getCoverUrl());
+        readingPosition.setLocation(bookState.getCoverUrl());
         readingPosition.setTimestamp(System.currentTimeMillis());
         readingPosition.setIdRef(bookState.getBookId());
         readingPosition.setProgress(computeBookProgress(bookState));
@@ -350,7 +353,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     private void updatePageProgress(BookState bookState) {
         double chapterStartProgress = 0.0;
-        for (SpineItem chapter : view.getSelectionPresenter().getSpineItems()) {
+        for (SpineItem chapter : view.getSelectionPresenter().getSpine()) {
             if (chapter == null) {
                 continue;
             }
@@ -390,7 +393,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     private void updateChapterPage(String chapterHref, int pages) {
         int validChapters = 0;
         double totalAverage = 0.0;
-        List<SpineItem> chapters = view.getSelectionPresenter().getSpineItems();
+        List<SpineItem> chapters = view.getSelectionPresenter().getSpine();
         for (SpineItem entry : chapters) {
             // Only the current chapter's count is replaced, and only when it is a content chapter.
             // Entries with a page count of 0 are left out of the average, which also avoids
@@ -457,7 +460,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
         if (chapter <= 1) {
             return;
         }
-        for (SpineItem chapterEntry : view.getSelectionPresenter().getSpineItems()) {
+        for (SpineItem chapterEntry : view.getSelectionPresenter().getSpine()) {
             if (!chapterEntry.getIdRef().equals(bookTag)) {
                 continue;
             }
@@ -468,7 +471,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     public void addBookmark() {
-        ServiceLocator.get(EventTracker.class).trackEvent("READER_INSERT_BOOKMARK");
+        ServiceLocator.get(AnalyticsTracker.class).trackEvent("READER_INSERT_BOOKMARK");
         annotationStore.addBookmark(bookId, readingState.getCoverUrl(), readingState.getBookId());
     }
 
@@ -481,8 +484,8 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
             for (SpineItem chapter : bookModel.getChapters()) {
                 try {
                     final NavItem item = new NavItem();
-                    item.setTitle(getChapterTitle(chapter.getIdRef()));
-                    item.setIdRef(chapter.getIdRef());
+                    item.setLabel(getChapterTitle(chapter.getIdRef()));
+                    item.setSource(chapter.getIdRef());
 
                     final InputStream chapterContent = view.getSelectionPresenter().openStream("file://" + currentBook + " /OEBPS/" + chapter.getHref());
                     chapterTexts.put(item, StreamUtils.readString(chapterContent, StandardCharsets.UTF_8));
@@ -503,16 +506,16 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     public String getReaderUrl() {
-        ChapterInfo position = resourceStore.getReadingPosition(bookId);
+        ChapterInfo position = resourceStore.findChapterInfo(bookId);
         // Without a saved position, or when its idref or CFI is empty, the reader opens at the
         // book's start with no goto parameter.
-        if (position == null || position.getIdRef().isEmpty() || position.getElementCfi().isEmpty()) {
+        if (position == null || position.getIdRef().isEmpty() || position.getLocation().isEmpty()) {
             return String.format(readerUrlTemplate, bookModel.getCurrentBook());
         }
         return String.format(readerUrlTemplate + "&goto={\"idref\":\"%s\",\"elementCfi\":\"%s\"}",
             bookModel.getCurrentBook(),
             position.getIdRef(),
-            position.getElementCfi());
+            position.getLocation());
     }
 
     public List<SpineItem> getPreviewChapters() {
@@ -571,9 +574,9 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     public void onDragStateChanged(boolean dragging) {
         sliding = dragging;
         if (!sliding) {
-            view.getSettingsListener().onDragEnded();
+            view.getSettingsListener().onSettingsDismissed();
         } else {
-            view.getSettingsListener().onDragStarted(true);
+            view.getSettingsListener().setPageTurnAnimation(true);
         }
     }
 
@@ -582,12 +585,12 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onSelectionReset() {
+    public void onAnnotationPopupDismissed() {
         selectedText = "";
     }
 
     @Override
-    public void onSelectionCancelled() {
+    public void onSelectionMenuClosed() {
         view.clearSelection();
     }
 
@@ -597,14 +600,14 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     public void goToProgress(double progress) {
         double accumulatedProgress = 0.0;
-        for (int i = 0; i < view.getSelectionPresenter().getSpineItems().size(); i++) {
-            SpineItem chapter = view.getSelectionPresenter().getSpineItems().get(i);
+        for (int i = 0; i < view.getSelectionPresenter().getSpine().size(); i++) {
+            SpineItem chapter = view.getSelectionPresenter().getSpine().get(i);
             if (chapter == null) {
                 continue;
             }
             // The last spine item takes any progress beyond the sum of weights, so a target is
             // always chosen when the list has items.
-            if (i == view.getSelectionPresenter().getSpineItems().size() - 1 ||
+            if (i == view.getSelectionPresenter().getSpine().size() - 1 ||
                     chapter.getWeight() + accumulatedProgress >= progress) {
                 pageProgress = (progress - accumulatedProgress) / chapter.getWeight();
                 // Clamped below 1 so the computed page stays inside the chosen chapter rather than
@@ -651,7 +654,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     @Override
     public void onMenuVisibilityChanged(boolean visible) {
-        view.getSettingsListener().setMenuVisible(visible);
+        view.getSettingsListener().setNightModeEnabled(visible);
     }
 
     public void removeBookmark() {
@@ -659,7 +662,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onOpenHighlight() {
+    public void openNoteEditor() {
         String highlightContent = annotationStore.getHighlightText(bookId, selectedText);
         view.openLocation(annotationStore.getHighlightLocation(bookId, selectedText), highlightContent);
     }
@@ -671,7 +674,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     @Override
     public void onDismissDialogs() {
-        view.dismissDialogs();
+        view.hideSettings();
     }
 
     @Override
@@ -689,7 +692,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     //Internals
     private void openDownloadedChapter(File file, String chapterTag) {
-        view.getSelectionPresenter().openChapter(file.getAbsolutePath(), chapterTag);
+        view.getSelectionPresenter().loadChapter(file.getAbsolutePath(), chapterTag);
         // Clears the flag set in loadChapter, so that later downloads can start.
         loading = false;
     }
@@ -710,9 +713,9 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
         } else if (!loading) {
             loading = true;
             view.showSnackbar(String.format(context.getString(R.string.STRING_READER_LOADING_CHAPTER), getChapterTitle(idRef)));
-            resourceStore.downloadChapter(bookId, idRef, new DownloadListener() {
+            resourceStore.startDownload(bookId, idRef, new DownloadListener() {
                 @Override
-                public void onDownloadFailed(String path) {
+                public void onError(Download download) {
                     // On failure the pending jump is cancelled and loading is released, so the
                     // next loadChapter can retry.
                     AppUtils.runInBackground(() -> {
@@ -724,7 +727,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                 }
 
                 @Override
-                public void onDownloadCompleted(String path) {
+                public void onFinish(String path) {
                     File downloaded = resourceStore.getChapterFile(bookId, idRef);
                     // The downloaded file is checked again, because a completed download may still
                     // be a truncated archive.
@@ -741,7 +744,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                 }
 
                 @Override
-                public void onDownloadProgress(Download download) {
+                public void onStart(String download) {
 
                 }
             });

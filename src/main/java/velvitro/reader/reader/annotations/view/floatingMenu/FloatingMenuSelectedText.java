@@ -19,9 +19,9 @@ import es.velvitro.eleo.R;
 
 import app.base.BaseActivity;
 
-import app.reader.model.ReaderPresenter;
+import contract.ReaderPresenter;
 
-import on.HighlightColor;
+import highlight.HighlightColor;
 
 import android.widget.PopupWindow;
 
