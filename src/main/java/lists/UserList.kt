@@ -2,7 +2,8 @@ package lists
 
 /**
  * A member's list of titles (own or followed): its name and owner, whether others may see it, its
- * place among the member's lists, its items and the order they are sorted in.
+ * place among the member's lists, its items and the order they are sorted in, how many follow it and
+ * whether the member does.
  */
 data class UserList(
     val id: Int,
@@ -18,4 +19,6 @@ data class UserList(
     val sortOrder: Int,
     val isShared: Boolean,
     val isEditable: Boolean = false,
+    val followers: Int? = null,
+    val isFollowed: Boolean = false,
 )

@@ -16,4 +16,6 @@ data class UserListDto(
     @SerializedName("sortOrder") val sortOrder: Int? = null,
     @SerializedName("isShared") val isShared: Boolean? = null,
     @SerializedName("isEditable") val isEditable: Boolean? = null,
+    @SerializedName("followersCount") val followers: Int? = null,
+    @SerializedName("isFollowed") val isFollowed: Boolean? = null,
 )

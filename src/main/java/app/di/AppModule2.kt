@@ -51,8 +51,8 @@ import favorites.views.FavoritesFragment
 import features.FeatureFlags
 import app.lists.ui.FloatingListsFragment
 import app.base.UserListsBottomSheet
+import app.lists.ui.SelectCoverDialogFragment
 import app.base.OptionsBottomSheetDialog
-import app.base.OptionsBottomSheetDialogFragment
 import app.base.UserListsDialogHelper
 import app.lists.ui.FollowedUserListsFragment
 import usecases.bookshelf.GetBookshelfStateUseCase
@@ -85,6 +85,8 @@ import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import downloads.IsFreeRecordDownloadedUseCase
 import account.IsKbUseCase
 import followed.authors.JalroDexDetailFragment
+import app.base.OptionsDialog
+import app.base.OptionsBottomSheetDialogFragment
 import usecases.LoadActiveChallengesUseCase
 import usecase.LoadBannerUseCase
 import velvitro.reader.main.view.MainActivity
@@ -206,17 +208,14 @@ val AppModule2 = module {
         viewModel(definition = CustomBottomListsDialogViewModelDefinition)
     }
 
+    scope(named<SelectCoverDialogFragment>()) {
+        viewModel(definition = SelectCoverViewModelDefinition)
+    }
+
     // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
     // type sees these definitions. Each scoped instance lives until that scope is closed, and
     // every get() inside one open scope returns the same instance.
     scope(named<OptionsBottomSheetDialog>()) {
-        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
-    }
-
-    // This repeats the definitions of the dialog scope above. Qualifiers are per type, so the
-    // fragment variant cannot reuse them. A change to one of these two scopes usually has to be
-    // made in the other as well.
-    scope(named<OptionsBottomSheetDialogFragment>()) {
         viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     }
 
@@ -245,6 +244,15 @@ val AppModule2 = module {
 
     scope(named<JalroDexDetailFragment>()) {
         viewModel(definition = JalroDexDetailViewModelFactory)
+    }
+
+    // The options sheet (the phone's dialog and the tablet's fragment) on its binding's view model
+    scope(named<OptionsDialog>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
+    }
+
+    scope(named<OptionsBottomSheetDialogFragment>()) {
+        viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     }
 
     scope(named<FavoritesFragment>()) {

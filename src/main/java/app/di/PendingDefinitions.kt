@@ -129,7 +129,6 @@ import holds.list.HoldListAdapter
 import ht.AnalyticsManager
 import information.InformationWebViewFragment
 import keygen.KeyGenManager
-import lists.SelectCoverFragment
 import mediaplayer.helpers.StatsHelper
 import notifications.NotificationListAdapter
 import okhttp3.OkHttpClient
@@ -509,10 +508,6 @@ private val AppModule2Pending = module {
 
 
 
-
-    scope(named<SelectCoverFragment>()) {
-        viewModel(definition = SelectCoverViewModelDefinition)
-    }
 
 
     scope(named<InvitationsFragment>()) {

@@ -139,6 +139,8 @@ fun UserListDto.toUserListDialogModel(): UserList = UserList(
     sortOrder ?: -1,
     isShared ?: false,
     isEditable ?: false,
+    followers,
+    isFollowed ?: false,
 )
 
 /** A page of the public lists. */

@@ -17,6 +17,8 @@ fun UserList.toUserListsUi(): UserListsUi = UserListsUi(
     sortOrder,
     isEditable,
     isShared,
+    followers,
+    isFollowed,
 )
 
 fun UserListItem.toUserListItemUi(): UserListItemUi = UserListItemUi(
