@@ -28,6 +28,15 @@ data class BookRecord(
         url = result.downloadUrl ?: result.url,
     )
 
+    /** The title's state kept on this device (what its file says of it), or a fresh one. */
+    fun getInfo(): Info = Info(BookStore().getReadingState(bookId) ?: ReadingState(this, filePath, fileSize))
+
+    class Info(val readingState: ReadingState)
+
+    /** The licence the title is lent under, read from its format's code (a free title's code says so). */
+    fun getLicense(): velvitro.reader.library.model.dao.enums.BookInfoFormat =
+        velvitro.reader.library.model.dao.enums.BookInfoFormat(format?.name.orEmpty())
+
     /** Read as an ebook, the library's main format. */
     fun isPrimary(): Boolean = format == Format.EBOOK || format == Format.EBOOK_STREAMING
 

@@ -2,11 +2,11 @@ package bookmarks.sync;
 
 import app.library.repository.SessionStore;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import di.ServiceLocator;
 
-import highlights.Highlight;
+import highlight.Highlight;
 
 /**
  * Serialized bookmark or highlight combining the highlight fields with the current session's
@@ -96,5 +96,10 @@ public class BookmarkData {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** The mark as the reader shows it. */
+    public Highlight toHighlight() {
+        return new Highlight(id, bookId, idRef, locationCfi, selectedText, notes, color, bookmark, createDate, progress);
     }
 }
