@@ -57,6 +57,7 @@ import velvitro.statistics.ui.LatestUseFragment
 import velvitro.statistics.ui.StatisticsTotalFragment
 import app.lists.ui.FloatingListsFragment
 import app.base.UserListsBottomSheet
+import app.lists.ui.SelectCoverDialogFragment
 import app.base.UserListsDialogHelper
 import app.lists.ui.FollowedUserListsFragment
 import usecases.bookshelf.GetBookshelfStateUseCase
@@ -209,6 +210,10 @@ val AppModule2 = module {
 
     scope(named<UserListsBottomSheet>()) {
         viewModel(definition = CustomBottomListsDialogViewModelDefinition)
+    }
+
+    scope(named<SelectCoverDialogFragment>()) {
+        viewModel(definition = SelectCoverViewModelDefinition)
     }
 
     // The scope is keyed by the class qualifier of the dialog type. Only a scope created for that
