@@ -89,6 +89,15 @@ final class Store {
             records.put(str(rec, "id"), rec);
         }
         for (JsonObject m : members) {
+            // challenges the member took on before the server started (finished ones stand in the history)
+            if (m.has("challenges")) {
+                for (JsonElement e : m.getAsJsonArray("challenges")) {
+                    JsonObject c = e.getAsJsonObject().deepCopy();
+                    c.addProperty("id", seq.incrementAndGet());
+                    c.addProperty("patronId", str(m, "id"));
+                    challenges.add(c);
+                }
+            }
             // reading sessions from before the server started, as the readers and players post them
             if (m.has("readings")) {
                 for (JsonElement e : m.getAsJsonArray("readings")) {

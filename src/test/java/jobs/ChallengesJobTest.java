@@ -6,7 +6,12 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import app.databinding2.FragmentAddChallengeBinding;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import androidx.appcompat.app.AlertDialog;
+import app.databinding2.FragmentChallengesMainBinding;
 import challenges.banner.ActiveChallengesFragment;
+import challenges.banner.HistoryChallengesFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import es.velvitro.eleo.R;
@@ -33,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 24: member 1001 opens the reading challenges from the main screen's "more" tab (no active
  * challenge yet), adds one, first with the amount left at 0, which the form refuses and marks, then
- * with 3 titles, after which the server holds it and the active list shows it.
+ * with 3 titles, after which the server holds it and the active list shows it; the history of
+ * finished challenges, filtered to the member's own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -94,8 +100,45 @@ public class ChallengesJobTest {
         assertTrue(made.get("personal").getAsBoolean());
     }
 
+    /**
+     * Member 1001's history (stubs/server/library-data.json) holds a finished challenge the library
+     * proposed and a finished one of their own: the history tab lists both; its filter, left with
+     * the member's own alone, lists only "Otoño lector".
+     */
+    @Test
+    public void historyFilteredToOwnChallengesListsOnlyThose() {
+        MainActivity main = MoreMenu.signIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
+        FragmentChallengesMainBinding screen = DataBindingUtil.getBinding(challenges.getView());
+        screen.tabLayout.getTabAt(1).view.performClick();
+        Screens.await("both finished challenges", () -> shows(historyTab(challenges), "Lee 3 libros este mes")
+                && shows(historyTab(challenges), "Oto\u00f1o lector"));
+
+        View[] filter = new View[1];
+        Screens.await("the filter action", () -> Screens.shown(filter[0] = main.findViewById(R.id.action_filter)));
+        filter[0].performClick();
+        Dialog[] dialog = new Dialog[1];
+        Screens.await("the filter dialog", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing());
+        CheckBox admin = dialog[0].findViewById(R.id.check_manager);
+        CheckBox own = dialog[0].findViewById(R.id.check_own);
+        assertTrue(admin.isChecked() && own.isChecked());
+        admin.performClick();
+        ((AlertDialog) dialog[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Screens.await("only the member's own challenge", () -> shows(historyTab(challenges), "Oto\u00f1o lector")
+                && !shows(historyTab(challenges), "Lee 3 libros este mes"));
+    }
+
+    /** Member 1001's running challenges, as the server holds them. */
     private static JsonArray storedChallenges() {
-        return MoreMenu.server("1001", "lectura1", "patrons/1001/challenges").getAsJsonObject().getAsJsonArray("challenges");
+        return MoreMenu.server("1001", "lectura1", "patrons/1001/challenges/active").getAsJsonArray();
+    }
+
+    /** The view of the challenges screen's history tab. */
+    private static View historyTab(ChallengesMainFragment challenges) {
+        for (Fragment f : challenges.getChildFragmentManager().getFragments())
+            if (f instanceof HistoryChallengesFragment && f.getView() != null) return f.getView();
+        return new View(challenges.requireContext());
     }
 
     /** The view of the challenges screen's active tab. */
