@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
+import app.network.RetrofitProvider;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
@@ -100,6 +101,18 @@ public class RecordJobTest {
             TextView title = main.findViewById(R.id.txtTitle);
             return Screens.shown(title) && TITLE.contentEquals(title.getText());
         });
+    }
+
+    /**
+     * As in a new process, where the app's static holders start empty: the record and review
+     * screens' Retrofit provider (app.network.RetrofitProvider, a static singleton) keeps the
+     * interceptor and preferences of the Koin it first met, which an earlier test class's app
+     * (signed in to an earlier server run) left in this JVM. Call before the app starts.
+     */
+    static void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = RetrofitProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The first shown text view with this text, or null. */

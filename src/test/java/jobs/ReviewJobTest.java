@@ -51,7 +51,8 @@ public class ReviewJobTest {
     private static final String COMMENT = "Una lectura muy recomendable";
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws ReflectiveOperationException {
+        RecordJobTest.newProcess();
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();
