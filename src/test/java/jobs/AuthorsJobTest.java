@@ -52,7 +52,8 @@ public class AuthorsJobTest {
 
     /** Each test begins with the server's own data: the member follows no author. */
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        RecordJobTest.newProcess();
         LibraryServer.start();
     }
 

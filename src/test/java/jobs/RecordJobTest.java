@@ -38,7 +38,8 @@ public class RecordJobTest {
     static final String AUTHOR = "Elena Soto";
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws ReflectiveOperationException {
+        newProcess();
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();
