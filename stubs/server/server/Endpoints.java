@@ -990,16 +990,17 @@ final class Endpoints {
                     if (String.valueOf(str(b, "deviceId")).equals(str(d, "deviceId"))) existing = d;
                     else if (bool(d, "active")) active++;
                 }
-                if (existing == null && active >= num(s.data.getAsJsonObject("rules"), "maxDevices", 3)) throw new Fail(409, "ERROR_TOO_MANY_DEVICES");
+                // the device limit: a bare 409, no error text (the sign-in reads it as "too many devices")
+                if (existing == null && active >= num(s.data.getAsJsonObject("rules"), "maxDevices", 3)) return new LibraryServer.Raw(409, "text/plain", new byte[0]);
                 if (existing == null) {
                     existing = b.deepCopy();
                     existing.addProperty("id", s.seq.incrementAndGet());
                     existing.addProperty("patronId", str(m, "id"));
-                    existing.addProperty("createdDate", now());
+                    existing.addProperty("createdDate", System.currentTimeMillis());
                     s.devices.add(existing);
                 }
                 existing.addProperty("active", true);
-                existing.addProperty("modificationDate", now());
+                existing.addProperty("modificationDate", System.currentTimeMillis());
             }
             return existing;
         });
@@ -1012,7 +1013,7 @@ final class Endpoints {
             synchronized (s.devices) {
                 for (JsonObject d : s.devices) if (r.var("deviceId").equals(str(d, "deviceId")) || r.var("deviceId").equals(str(d, "id"))) {
                     for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) if (!e.getKey().equals("id")) d.add(e.getKey(), e.getValue());
-                    d.addProperty("modificationDate", now());
+                    d.addProperty("modificationDate", System.currentTimeMillis());
                     return d;
                 }
             }

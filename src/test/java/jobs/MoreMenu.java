@@ -161,6 +161,20 @@ final class MoreMenu {
         }
     }
 
+    /** What the server answers a POST of the JSON body to path (no sign-in). */
+    static JsonElement serverPost(String path, String json) {
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + path).openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json");
+            post.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return read(post.getInputStream());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static JsonElement read(InputStream in) throws java.io.IOException {
         try (InputStream body = in) {
             return JsonParser.parseString(new String(body.readAllBytes(), StandardCharsets.UTF_8));

@@ -1,6 +1,15 @@
 package jobs;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import com.google.firebase.messaging.RemoteMessage;
+import notifications.NotificationType;
+import org.robolectric.Robolectric;
+import velvitro.reader.notification.services.NotificationMessagingService;
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,11 +28,13 @@ import velvitro.reader.main.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 20, notifications: from the main screen's "more" tab member 1001 opens the notifications,
  * sees the one the library sent, opens it (its text shows and the server marks it read), then
- * deletes all, and the empty list shows while the server keeps none.
+ * deletes all, and the empty list shows while the server keeps none. A push message for the
+ * signed-in member (Firebase's delivery is the stand-in part) shows a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -74,5 +85,35 @@ public class NotificationsJobTest {
         Screens.await("the empty list", () -> MoreMenu.withText(screen, app.getString(R.string.NOTIFICATION_EMPTY)) != null);
         assertEquals(0, stored().size());
         assertFalse(MoreMenu.withText(screen, SUBJECT) != null);
+    }
+
+    /** A push message as Firebase hands it to the app's messaging service. */
+    private static void push(Application app, String userId, String libraryId, String title, String message) {
+        NotificationMessagingService service = Robolectric.buildService(NotificationMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("eleo@fcm.googleapis.com")
+                .addData("userId", userId).addData("libraryId", libraryId)
+                .addData("click_action", String.valueOf(NotificationType.NOTIFICATION_NORMAL.getCode()))
+                .addData("title", title).addData("message", message).build());
+    }
+
+    @Test
+    public void aPushMessageForTheMemberShowsANotificationThatOpensTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        MoreMenu.signedIn(app, "1001", "lectura1");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Another member's message (or another library's) shows nothing.
+        push(app, "502", "velvitro-demo", "Para Bruno", "No es para Ana");
+        push(app, "501", "velvitro-north", "Otra biblioteca", "No es de esta biblioteca");
+        assertEquals(0, shadowOf(manager).size());
+
+        push(app, "501", "velvitro-demo", "Reserva disponible", "Ya puedes recoger tu reserva.");
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Reserva disponible", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Ya puedes recoger tu reserva.", shadowOf(shown).getContentText().toString());
+        // Its tap opens the app from the splash, saying which kind of notice it was.
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(NotificationType.NOTIFICATION_NORMAL.getAction(), opens.getAction());
     }
 }

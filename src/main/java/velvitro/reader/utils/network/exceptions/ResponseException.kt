@@ -14,7 +14,7 @@ class ResponseException private constructor(
 
     /**
      * The server's reply: its HTTP status and its error text (the body, where the server puts its
-     * error code; the status text when the body is empty). The error mappers (LoginErrors,
+     * error code; empty when the body is). The error mappers (LoginErrors,
      * CheckoutErrors, the sign-up) read the code in this text.
      */
     constructor(response: Response) : this(OtkErrorResponse(response.code, errorText(response)), null)
@@ -29,7 +29,7 @@ class ResponseException private constructor(
 
     private companion object {
         fun errorText(response: Response): String? =
-            runCatching { response.body?.string() }.getOrNull()?.takeIf { it.isNotBlank() } ?: response.message
+            runCatching { response.body?.string() }.getOrNull().orEmpty()
     }
 
     /** The status and the error text; its text is what the screens show. */
