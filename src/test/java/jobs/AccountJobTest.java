@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.eleo.R;
 import org.junit.After;
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,28 +25,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21, the account: from the main screen's "more" tab member 1001 opens the account and
- * signs out: the session is gone and the start opens the sign-in screen again.
+ * Job 21, the account: from the main screen's "more" tab member 1001 opens the account and signs
+ * out: the session is gone and the start opens the sign-in screen again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AccountJobTest {
 
     @BeforeClass
-    public static void startServer() {
+    public static void asOnAPhone() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
+    }
+
+    /** Each test on the server's starting data (the devices one fills the member's places). */
+    @Before
+    public void startServer() {
         LibraryServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        LibraryServer.stop();
-    }
-
     @After
-    public void stopKoin() {
+    public void stop() {
         GlobalContext.INSTANCE.stopKoin();
+        LibraryServer.stop();
     }
 
     /** Opens the account screen of the signed-in member 1001. */

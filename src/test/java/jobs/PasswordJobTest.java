@@ -29,6 +29,7 @@ import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment;
 import velvitro.reader_kotlin.ui.recoverPassword.view.RecoverPasswordActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,7 +95,14 @@ public class PasswordJobTest {
         View page = openChangePassword("1002", "lectura2");
         ((EditText) page.findViewById(R.id.edit_old_password)).setText("lectura2");
         ((EditText) page.findViewById(R.id.edit_new_password)).setText("Cambio2026");
-        ((EditText) page.findViewById(R.id.edit_confirm_new_password)).setText("Cambio2026");
+        // A confirmation that differs: the form's error, and the server keeps the old password.
+        EditText confirm = page.findViewById(R.id.edit_confirm_new_password);
+        confirm.setText("Cambio2027");
+        assertEquals(app.getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), String.valueOf(confirm.getError()));
+        page.findViewById(R.id.btnSaveData).performClick();
+        assertEquals(200, signInStatus("1002", "lectura2"));
+        confirm.setText("Cambio2026");
+        assertNull(confirm.getError());
         page.findViewById(R.id.btnSaveData).performClick();
         Screens.await("the change's confirmation", () -> dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
 

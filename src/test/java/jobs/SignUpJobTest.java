@@ -99,7 +99,13 @@ public class SignUpJobTest {
         dialog.setCallback(presenter(), 0);
         dialog.show(screen.getSupportFragmentManager(), "rut");
         Screens.await("the RUT dialog", () -> dialog.getView() != null);
-        ((EditText) dialog.getView().findViewById(R.id.editText_rut)).setText("12.345.678-5");
+        // A RUT whose check digit is wrong: the app's own check refuses it, and it cannot be sent.
+        EditText rut = dialog.getView().findViewById(R.id.editText_rut);
+        rut.setText("12.345.678-9");
+        assertEquals(app.getString(R.string.LOGIN_RUT_FORMAT), String.valueOf(rut.getError()));
+        assertFalse(dialog.getView().findViewById(R.id.btn_valid).isEnabled());
+        rut.setText("12.345.678-5");
+        assertTrue(dialog.getView().findViewById(R.id.btn_valid).isEnabled());
         dialog.getView().findViewById(R.id.btn_valid).performClick();
         Screens.await("the fields the library knows of the RUT", () -> "Rut de Prueba".equals(valueOf("NAME"))
                 && "rut@example.org".equals(valueOf("EMAIL")));
@@ -115,6 +121,8 @@ public class SignUpJobTest {
         ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
         screen.findViewById(R.id.register_button).performClick();
         Screens.await("the account's confirmation", () -> dialogSays(app.getString(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED)));
+        // The new member can now sign in to the library's server.
+        MoreMenu.serverToken("nuevo.socio@example.org", "Nueva1234");
     }
 
     @Test
