@@ -23,10 +23,10 @@ import velvitro.reader.utils.widgets.ButtonView;
 import static org.junit.Assert.assertEquals;
 
 /**
- * (Waits under src/test/pending: ReaderViewActivity and ContainerReaderFragment are still on
- * kept-out.txt, nothing starts ReaderIntent yet (streaming.StreamingDialogHelper opens every loan in
- * the cloud player), and the EPUB page is drawn by the Readium web reader in assets/cloud-reader-lite,
- * which the first commit lacks.)
+ * (Waits under src/test/pending: it uses part5's pending BorrowJobTest helpers, and the loan must be
+ * downloaded from the bookshelf first, as PdfJobTest does, before StreamingDialogHelper opens it in
+ * ReaderViewActivity; under Robolectric the page (assets/cloud-reader-lite, a stand-in) runs no
+ * script, so the check is on the chapter the reader's WebView is asked to load.)
  *
  * Job 15: member 1001 borrows record 101 (an EPUB, three chapters), opens it from the bookshelf; the
  * reader opens on the first chapter's text, the table of contents lists the chapters and jumps to
