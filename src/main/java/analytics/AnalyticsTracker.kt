@@ -21,6 +21,9 @@ class AnalyticsTracker(
     private var vendorName: String? = null
     private var userId: String? = null
 
+    /** Set when a reader opens a title, so its reading progress is sent as it is tracked. */
+    var isSyncEnabled: Boolean = false
+
     fun setVendorName(vendorName: String?) {
         this.vendorName = vendorName
     }
@@ -56,6 +59,26 @@ class AnalyticsTracker(
     ) {
         val action = (if (streaming) "AUDIO_STREAMING_PROGRESS" else "AUDIO_PROGRESS") + " " + chapterTitle
         backend.trackEvent(category(), action, "$bookId $bookTitle", progress.toFloat())
+    }
+
+    private var sessionStart = 0L
+
+    /** A reading session begins (a book opened or taken up again); [reading] says the member reads it. */
+    fun startSession(reading: Boolean) {
+        sessionStart = System.currentTimeMillis()
+        if (reading) backend.trackEvent(category(), "READER_SESSION_START")
+    }
+
+    /** The reading session ends; its length in seconds is its value. */
+    fun endSession() {
+        if (sessionStart == 0L) return
+        backend.trackEvent(category(), "READER_SESSION_END", userId.orEmpty(), ((System.currentTimeMillis() - sessionStart) / 1000).toFloat())
+        sessionStart = 0L
+    }
+
+    /** A page read in a book: the book is the event's label, the page its value. */
+    fun trackPage(bookCode: String?, bookId: String?, state: app.model.BookState, context: Context) {
+        backend.trackEvent(category(), "READER_PAGE", "${bookCode.orEmpty()} ${bookId.orEmpty()}", state.currentPage.toFloat())
     }
 
     /** The library's name, or the app's own when no library is known yet. */

@@ -65,7 +65,7 @@ public class ChallengesJobTest {
     @Test
     public void memberAddsAChallengeAndSeesItAmongTheActiveOnes() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = MoreMenu.signIn(app, "1001", "lectura1");
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
         ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
 
         // The active tab: no challenge yet, and the list's header offers to add one.
@@ -107,7 +107,7 @@ public class ChallengesJobTest {
      */
     @Test
     public void historyFilteredToOwnChallengesListsOnlyThose() {
-        MainActivity main = MoreMenu.signIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
         ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
         FragmentChallengesMainBinding screen = DataBindingUtil.getBinding(challenges.getView());
         screen.tabLayout.getTabAt(1).view.performClick();
@@ -131,7 +131,7 @@ public class ChallengesJobTest {
 
     /** Member 1001's running challenges, as the server holds them. */
     private static JsonArray storedChallenges() {
-        return MoreMenu.server("1001", "lectura1", "patrons/1001/challenges/active").getAsJsonArray();
+        return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/challenges/active").getAsJsonArray();
     }
 
     /** The view of the challenges screen's history tab. */
