@@ -1,17 +1,14 @@
 package jobs;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonArray;
@@ -50,9 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 14, user lists: member 1001 (patron 501) opens the lists tab, sees the list the server keeps
  * for them ("Para el verano": records 101 and 105), opens it and sees its titles, and creates a new
- * list, which the tab then shows from the server. Then: a list without a name is not saved; a list
- * is renamed, given another cover and deleted from its own screen; a record is added to a list
- * from the record's screen.
+ * list, which the tab then shows from the server. Then: a list without a name is not saved; a
+ * record is added to a list from the record's screen; a followed list shows and is unfollowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -127,6 +123,49 @@ public class UserListsJobTest {
         assertEquals(1, serverLists().size());
     }
 
+    @Test
+    public void aRecordIsAddedToAListFromItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Record 103, a favourite, opened from the lists tab.
+        MainActivity main = RecordJobTest.openFavourite(app);
+
+        // The record's menu item "add to list": the member's lists, none ticked; ticking one adds it.
+        Screens.await("the add-to-list item", () -> menuItem(main, R.id.action_add_list) != null);
+        shadowOf(main).clickMenuItem(R.id.action_add_list);
+        Screens.await("the member's lists", () -> withText(dialogView(), LIST) != null);
+        tap(withText(dialogView(), LIST));
+        String added = app.getString(R.string.LISTS_TOAST_ADD_TO_LIST);
+        Screens.await("the added toast", () -> added.equals(ShadowToast.getTextOfLatestToast()));
+        List<String> kept = new ArrayList<>();
+        for (JsonElement r : serverList(LIST).getAsJsonArray("records")) kept.add(r.getAsJsonObject().get("id").getAsString());
+        assertEquals(List.of("101", "105", "103"), kept);
+    }
+
+    @Test
+    public void aFollowedListIsShownAndUnfollowed() {
+        // Member 1002 (patron 502) follows member 1001's public list.
+        String token = token("1002", "lectura2");
+        post("opac/api/v2/patrons/502/lists/follow", "listId=" + serverList(LIST).get("id").getAsInt(), token);
+
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = signedIn(app, "1002", "lectura2");
+        View screen = main.getWindow().getDecorView();
+        main.findViewById(R.id.bottom_navigation_lists).performClick();
+        Screens.await("the lists tab", () -> withText(screen, app.getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)) != null);
+
+        // The Following tab: the list, with its titles.
+        ((View) withText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()).performClick();
+        Screens.await("the followed list", () -> withText(screen, LIST) != null);
+        tap(withText(screen, LIST));
+        Screens.await("the list's titles", () -> withText(screen, "Historia breve del papel") != null);
+
+        // The list's follow button shows it followed; a tap unfollows it at the server.
+        Screens.await("the follow button", () -> followButton(main, R.id.ic_menu_followed) != null);
+        followButton(main, R.id.ic_menu_followed).performClick();
+        Screens.await("the unfollow", () -> followButton(main, R.id.ic_menu_un_followed) != null);
+        assertEquals(0, get("opac/api/v2/patrons/502/lists/followed", token).getAsJsonObject().get("total").getAsInt());
+    }
+
     // ---- what the member does ----
 
     /** Member 1001 signs in from the app's start and lands on the main screen. */
@@ -180,12 +219,7 @@ public class UserListsJobTest {
 
     /** The list screen's options button, then the option with the text given. */
     private static void option(MainActivity main, int text) {
-        try {
-            Screens.await("the list's options", () -> Screens.shown(main.findViewById(R.id.ic_menu_options)));
-        } catch (AssertionError e) {
-            dump(main.getWindow().getDecorView(), "");
-            throw e;
-        }
+        Screens.await("the list's options", () -> Screens.shown(main.findViewById(R.id.ic_menu_options)));
         main.findViewById(R.id.ic_menu_options).performClick();
         String label = main.getString(text);
         Screens.await("the option " + label, () -> withText(dialogView(), label) != null);
@@ -194,11 +228,6 @@ public class UserListsJobTest {
 
     // ---- what the screen shows ----
 
-    static void dump(View v, String ind) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " id=" + Integer.toHexString(v.getId()) + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + "@" + v.getTop() + t);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
 
     /** The views of the type shown in the screen, in layout order. */
     static <T extends View> List<T> shownViews(View root, Class<T> type, List<T> found) {
@@ -224,6 +253,15 @@ public class UserListsJobTest {
 
     static int count(RecyclerView list) {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The shown toolbar's visible menu item (on the bar or in its overflow), or null. */
+    static android.view.MenuItem menuItem(MainActivity main, int id) {
+        for (androidx.appcompat.widget.Toolbar bar : shownViews(main.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class, new ArrayList<>())) {
+            android.view.MenuItem found = bar.getMenu().findItem(id);
+            if (found != null && found.isVisible()) return found;
+        }
+        return null;
     }
 
     /** The follow button (the action view of the menu item given) of a shown toolbar, or null. */

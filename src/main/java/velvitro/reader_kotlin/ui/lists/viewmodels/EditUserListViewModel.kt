@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import account.IsKbUseCase
 import app.library.repository.ApiService
+import app.mapping.toUserListsUi
 import events.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +33,8 @@ class EditUserListViewModel(
         object Failed : UiState()
         object EmptyList : UiState()
         object Cancelled : UiState()
-        data class Saved(val refreshList: Boolean) : UiState()
+        /** The list as the server keeps it now; the screens showing it take it in its place. */
+        data class Saved(val refreshList: UserListsUi) : UiState()
     }
 
     private val _viewState = MutableStateFlow<UiState>(UiState.Idle)
@@ -114,13 +116,14 @@ class EditUserListViewModel(
             try {
                 val patronId = getLocalUserId.execute()
                 val list = editedList
-                if (list == null) {
+                val saved = if (list == null) {
                     val created = remoteDataSource.postUserList(patronId, listName, listDescription, !isPublic)
                     resourceId?.let { remoteDataSource.postRecordToList(patronId, created.id, it) }
+                    created
                 } else {
                     remoteDataSource.putUserList(patronId, list.id, listName, listDescription, selectedCoverIdx, !isPublic)
                 }
-                _viewState.value = UiState.Saved(true)
+                _viewState.value = UiState.Saved(saved.toUserListsUi())
             } catch (e: Exception) {
                 _viewState.value = UiState.Failed
             }

@@ -117,8 +117,8 @@ class EditUserListActivity : BaseActivity() {
             is EditUserListViewModel.UiState.Saved -> {
                 binding.loadingView.visibility = View.GONE
                 val resultIntent = Intent()
-                // The caller reads this key from the result to decide whether its list needs
-                // reloading.
+                // The caller reads the saved list under this key and shows it in place of the
+                // old one.
                 resultIntent.putExtra("key_arg_refresh_list", uiState.refreshList)
                 setResult(RESULT_OK, resultIntent)
                 finish()
