@@ -2,6 +2,7 @@ package jobs;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import com.google.gson.JsonElement;
 import es.velvitro.eleo.R;
 import java.util.HashMap;
@@ -22,9 +23,7 @@ import velvitro.reader.main.view.MainActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * (Waits under src/test/pending: the sign-in opens the devices screen and it lists the member's
- * devices, but a tap on a device row reaches nothing yet: DeactivateViewHolder's @OnClick names no
- * id, and its binding sets no click listener on the row.)
+ * (Waits under src/test/pending until it has run through: each device row's deactivate button.)
  *
  * Job 21, devices: with the account active on as many devices as the library allows, the sign-in
  * opens the devices screen, where one is deactivated (on the server too), and the sign-in goes on.
@@ -78,7 +77,8 @@ public class AccountDevicesJobTest {
         Intent devicesIntent = Screens.awaitStarted(app);
         assertEquals(DeactivateActivity.class.getName(), devicesIntent.getComponent().getClassName());
         DeactivateActivity devices = Screens.open(DeactivateActivity.class, devicesIntent);
-        MoreMenu.tapInList(devices.getWindow().getDecorView(), "Portatil");
+        Screens.await("the member's devices", () -> MoreMenu.withText(devices.getWindow().getDecorView(), "Portatil") != null);
+        ((View) MoreMenu.withText(devices.getWindow().getDecorView(), "Portatil").getParent()).findViewById(R.id.btnDeactivate).performClick();
         MoreMenu.dialogShowing(app.getString(R.string.DEVICES_MANAGEMENT_CONFIRMATION));
         assertEquals(Boolean.FALSE, devices().get("Portatil-id"));
         assertEquals(Boolean.TRUE, devices().get("Tableta-id"));
