@@ -1,13 +1,9 @@
 package jobs;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,7 +24,6 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment;
-import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,8 +31,6 @@ import static org.junit.Assert.assertEquals;
  * Job 10, borrowing: member 1001 signs in, opens record 101 (an ebook with a copy free), presses its
  * loan button, finds the loan on the bookshelf tab with its due date, and returns it from the loan's
  * menu; the bookshelf then no longer lists it.
- * (Waits under src/test/pending: it replaces RecordLoanButtonTest, which drove the record presenter with a
- * proxy view.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -48,6 +41,7 @@ public class BorrowJobTest {
     @BeforeClass
     public static void startServer() {
         Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
         LibraryServer.start();
     }
 
@@ -61,23 +55,9 @@ public class BorrowJobTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    /** Member 1001 signs in from the app's start; the main screen the app opens. */
+    /** Member 1001 signs in from the app's start; the main screen the app opens, on the catalogue home. */
     static MainActivity signedIn(Application app) {
-        SignInForm form = SignInForm.open(StartJobTest.start(app));
-        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
-        form.type("1001", "lectura1");
-        form.acceptTerms();
-        form.pressSignIn();
-        Intent next = Screens.awaitStarted(app);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        // The main screen opens on the catalogue home, with the bookshelf tab's screen beside it.
-        Screens.await("the catalogue home", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                if (f instanceof CatalogFragment && f.isVisible() && Screens.shown(f.getView())) return true;
-            return false;
-        });
-        return main;
+        return Screens.signedIn(app, "1001", "lectura1");
     }
 
     /** Opens a record the way the catalogue and the lists do: the record graph with its id. */
@@ -88,10 +68,11 @@ public class BorrowJobTest {
         host.getNavController().navigate(R.id.record_nav_graph, args);
     }
 
+    /** A shown view that says the text (as its text or, as a cover does, its description). */
     static View shownWithText(View root, String text) {
         if (root == null) return null;
         ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (View v : found) if (Screens.shown(v)) return v;
         return null;
     }
@@ -118,15 +99,29 @@ public class BorrowJobTest {
         return null;
     }
 
-    /** The row of the bookshelf's list that shows the title. */
-    static View loanRow(MainActivity main, String title) {
-        View shelf = bookshelfView(main);
-        if (shelf == null) return null;
-        androidx.recyclerview.widget.RecyclerView list = listIn(shelf);
+    /** The row of a screen's list (a RecyclerView) that shows the title. */
+    static View rowWith(View screen, String title) {
+        androidx.recyclerview.widget.RecyclerView list = listIn(screen);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (shownWithText(list.getChildAt(i), title) != null) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** The row of the bookshelf's list that shows the title. */
+    static View loanRow(MainActivity main, String title) {
+        View shelf = bookshelfView(main);
+        return shelf == null ? null : rowWith(shelf, title);
+    }
+
+    /** The fragments of a manager and of their own child managers. */
+    static java.util.List<Fragment> allFragments(androidx.fragment.app.FragmentManager manager) {
+        java.util.List<Fragment> all = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            all.add(f);
+            if (f.isAdded()) all.addAll(allFragments(f.getChildFragmentManager()));
+        }
+        return all;
     }
 
     static Dialog latestDialogShowing(Dialog other) {
@@ -134,8 +129,46 @@ public class BorrowJobTest {
         return d != null && d != other && d.isShowing() ? d : null;
     }
 
+    /** Presses the button [button] of the confirmation the app shows after the dialog [before]. */
+    static void confirm(Dialog before, String button) {
+        final View[] pressed = new View[1];
+        Screens.await("the confirmation's " + button, () -> {
+            Dialog d = latestDialogShowing(before);
+            return d != null && (pressed[0] = shownWithText(d.getWindow().getDecorView(), button)) != null;
+        });
+        pressed[0].performClick();
+    }
+
+    /** The record as the library server now describes it (its copies free, its holds). */
+    static com.google.gson.JsonObject record(String id) throws java.io.IOException {
+        return json(LibraryServer.BASE + "opac/api/v2/records/" + id);
+    }
+
+    /** The record as the library server describes it to member 1001 (whether it is her favourite). */
+    static com.google.gson.JsonObject recordForMember(String id) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(LibraryServer.BASE + "opac/api/v2/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write("userId=1001&password=lectura1".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String token;
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            token = com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("accessToken").getAsString();
+        }
+        return json(LibraryServer.BASE + "opac/api/v2/records/" + id + "?access_token=" + token);
+    }
+
+    private static com.google.gson.JsonObject json(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+        } finally {
+            c.disconnect();
+        }
+    }
+
     @Test
-    public void memberBorrowsATitleFindsItOnTheBookshelfAndReturnsIt() {
+    public void memberBorrowsATitleFindsItOnTheBookshelfAndReturnsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = signedIn(app);
 
@@ -145,11 +178,13 @@ public class BorrowJobTest {
             ButtonView loan = main.findViewById(R.id.btnLoan);
             return Screens.shown(loan) && loan.getTypeButton() == ButtonView.ButtonType.LOAN.getNumVal();
         });
+        int free = record("101").get("availableCopies").getAsInt();
         main.<ButtonView>findViewById(R.id.btnLoan).performClick();
         Screens.await("the record shown on loan", () -> {
             ButtonView loan = main.findViewById(R.id.btnLoan);
             return Screens.shown(loan) && loan.getTypeButton() == ButtonView.ButtonType.ON_LOAN.getNumVal();
         });
+        assertEquals("the server lends one copy", free - 1, record("101").get("availableCopies").getAsInt());
 
         // The bookshelf tab lists the loan with its due date.
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.bottom_navigation_bookshelf);
@@ -173,12 +208,9 @@ public class BorrowJobTest {
         });
         Dialog menu = ShadowDialog.getLatestDialog();
         option[0].performClick();
-        Screens.await("the return's confirmation", () -> latestDialogShowing(menu) instanceof AlertDialog
-                || latestDialogShowing(menu) instanceof androidx.appcompat.app.AlertDialog);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        if (confirm instanceof AlertDialog) ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        else ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm(menu, app.getString(R.string.REUSABLE_KEY_RETURN));
 
         Screens.await("the loan gone from the bookshelf", () -> bookshelf(main) != null && loanRow(main, TITLE) == null);
+        assertEquals("the copy is back", free, record("101").get("availableCopies").getAsInt());
     }
 }
