@@ -20,6 +20,8 @@ import velvitro.reader_kotlin.ui.holds.views.HoldsFragment;
 import static org.junit.Assert.assertEquals;
 
 /**
+ * (Waits under src/test/pending with BorrowJobTest, whose helpers it uses; it passed with them on 2026-12-14.)
+ *
  * Job 11, holds: member 1001 signs in, opens record 112 (no copy free), places a hold from its
  * hold button, finds the hold under More > Holds and cancels it there, once confirmed; the server
  * counts the hold while it stands and none after.
