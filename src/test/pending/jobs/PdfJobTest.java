@@ -95,6 +95,7 @@ public class PdfJobTest {
         assertTrue("the file the library sent is a PDF", isPdf(downloads.fileOf(RECORD)));
 
         Screens.await("the loan's row", () -> loanRow(main) != null);
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) { } // screens opened before
         DataBindingUtil.<BookshelfItemBinding>getBinding(loanRow(main)).returnButton.performClick();
         Intent opened = Screens.awaitStarted(app);
         assertEquals(ReaderViewActivity.class.getName(), opened.getComponent().getClassName());
@@ -130,9 +131,11 @@ public class PdfJobTest {
     private static View shownIn(android.app.Dialog dialog, String text) {
         if (dialog == null || !dialog.isShowing()) return null;
         ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (Screens.shown(v)) return v;
-        return null;
+        // The dialog's own button (its message names the same word).
+        View button = dialog.findViewById(R.id.positiveButton);
+        if (button == null || !Screens.shown(button)) return null;
+        button.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : button;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
