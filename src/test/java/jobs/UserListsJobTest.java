@@ -185,7 +185,7 @@ public class UserListsJobTest {
     }
 
     /** The lists tab's add button: the list form opens. */
-    private static EditUserListActivity openForm(Application app, View screen) {
+    static EditUserListActivity openForm(Application app, View screen) {
         List<FloatingActionButton> add = shownViews(screen, FloatingActionButton.class, new ArrayList<>());
         assertEquals(1, add.size());
         add.get(0).performClick();
@@ -194,21 +194,21 @@ public class UserListsJobTest {
         return Screens.open(EditUserListActivity.class, form);
     }
 
-    private static EditText field(Activity form, int box) {
+    static EditText field(Activity form, int box) {
         return shownViews(form.findViewById(box), EditText.class, new ArrayList<>()).get(0);
     }
 
-    private static void type(Activity form, String name, String description) {
+    static void type(Activity form, String name, String description) {
         field(form, R.id.tilListName).setText(name);
         field(form, R.id.tilDescription).setText(description);
     }
 
     /** The form's button with the text given (buttons show it in capitals). */
-    private static void press(Activity form, int text) {
+    static void press(Activity form, int text) {
         pressIn(form.getWindow().getDecorView(), form.getString(text));
     }
 
-    private static void pressIn(View screen, String text) {
+    static void pressIn(View screen, String text) {
         for (ButtonView b : shownViews(screen, ButtonView.class, new ArrayList<>()))
             if (text.equalsIgnoreCase(b.getText().toString())) {
                 b.performClick();
@@ -218,7 +218,7 @@ public class UserListsJobTest {
     }
 
     /** The list screen's options button, then the option with the text given. */
-    private static void option(MainActivity main, int text) {
+    static void option(MainActivity main, int text) {
         Screens.await("the list's options", () -> Screens.shown(main.findViewById(R.id.ic_menu_options)));
         main.findViewById(R.id.ic_menu_options).performClick();
         String label = main.getString(text);
@@ -279,7 +279,7 @@ public class UserListsJobTest {
         return shown == null || !shown.isShowing() ? null : shown.getWindow().getDecorView();
     }
 
-    private static boolean dialogSays(String text) {
+    static boolean dialogSays(String text) {
         return withText(dialogView(), text) != null;
     }
 

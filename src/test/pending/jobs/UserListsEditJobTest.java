@@ -44,10 +44,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static jobs.UserListsJobTest.*;
+
 /**
  * (Waits under src/test/pending: the rename and the cover pass; after "delete" is chosen from the list's options,
- * the confirmation dialog is not found yet. Its one pending test is aListIsRenamedGivenACoverAndDeleted; the rest is
- * UserListsJobTest as it stands in src/test/java.)
+ * the confirmation dialog is not found yet. It uses UserListsJobTest's helpers.)
  *
  * Job 14, user lists: member 1001 (patron 501) opens the lists tab, sees the list the server keeps
  * for them ("Para el verano": records 101 and 105), opens it and sees its titles, and creates a new
@@ -58,8 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class UserListsEditJobTest {
-
-    static final String LIST = "Para el verano";
 
     @BeforeClass
     public static void phone() {
@@ -77,55 +76,6 @@ public class UserListsEditJobTest {
     public void stop() {
         GlobalContext.INSTANCE.stopKoin();
         LibraryServer.stop();
-    }
-
-    @Test
-    public void ownListsTheirTitlesAndANewList() {
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
-        View screen = main.getWindow().getDecorView();
-
-        // The lists tab: the member's own list, as the server keeps it.
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
-
-        // The list's titles.
-        tap(withText(screen, LIST));
-        Screens.await("the list's titles", () -> withText(screen, "El faro del norte") != null
-                && withText(screen, "Historia breve del papel") != null);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        Screens.await("the lists again", () -> withText(screen, LIST) != null);
-
-        // A new list: the add button opens the list form, where it is named, described and saved ...
-        EditUserListActivity edit = openForm(app, screen);
-        type(edit, "Para el invierno", "Lecturas largas");
-        press(edit, R.string.STRING_SAVE);
-        Screens.await("the form to close", edit::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-
-        // ... the server keeps it, private, and the lists tab shows it.
-        JsonObject kept = serverList("Para el invierno");
-        assertEquals("Lecturas largas", kept.get("description").getAsString());
-        assertFalse(kept.get("public").getAsBoolean());
-        shadowOf(main).receiveResult(edit.getIntent(), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        Screens.await("the new list", () -> withText(screen, "Para el invierno") != null);
-    }
-
-    @Test
-    public void aListWithoutANameIsNotSaved() {
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
-        View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
-
-        EditUserListActivity edit = openForm(app, screen);
-        type(edit, "  ", "Sin nombre");
-        press(edit, R.string.STRING_SAVE);
-        String empty = app.getString(R.string.LISTS_ERROR_EMPTY_TITLE);
-        Screens.await("the empty name's error", () -> dialogSays(empty));
-        assertFalse("the form stays open", edit.isFinishing());
-        assertEquals(1, serverLists().size());
     }
 
     @Test
@@ -166,225 +116,5 @@ public class UserListsEditJobTest {
         Screens.await("the deletion", () -> serverLists().size() == 0);
         Screens.await("the lists tab without it", () -> withText(screen, "Para la playa") == null
                 && withText(screen, app.getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)) != null);
-    }
-
-    @Test
-    public void aRecordIsAddedToAListFromItsScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        // Record 103, a favourite, opened from the lists tab.
-        MainActivity main = RecordJobTest.openFavourite(app);
-
-        // The record's menu item "add to list": the member's lists, none ticked; ticking one adds it.
-        Screens.await("the add-to-list item", () -> menuItem(main, R.id.action_add_list) != null);
-        shadowOf(main).clickMenuItem(R.id.action_add_list);
-        Screens.await("the member's lists", () -> withText(dialogView(), LIST) != null);
-        tap(withText(dialogView(), LIST));
-        String added = app.getString(R.string.LISTS_TOAST_ADD_TO_LIST);
-        Screens.await("the added toast", () -> added.equals(ShadowToast.getTextOfLatestToast()));
-        List<String> kept = new ArrayList<>();
-        for (JsonElement r : serverList(LIST).getAsJsonArray("records")) kept.add(r.getAsJsonObject().get("id").getAsString());
-        assertEquals(List.of("101", "105", "103"), kept);
-    }
-
-    @Test
-    public void aFollowedListIsShownAndUnfollowed() {
-        // Member 1002 (patron 502) follows member 1001's public list.
-        String token = token("1002", "lectura2");
-        post("opac/api/v2/patrons/502/lists/follow", "listId=" + serverList(LIST).get("id").getAsInt(), token);
-
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app, "1002", "lectura2");
-        View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
-        Screens.await("the lists tab", () -> withText(screen, app.getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)) != null);
-
-        // The Following tab: the list, with its titles.
-        ((View) withText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()).performClick();
-        Screens.await("the followed list", () -> withText(screen, LIST) != null);
-        tap(withText(screen, LIST));
-        Screens.await("the list's titles", () -> withText(screen, "Historia breve del papel") != null);
-
-        // The list's follow button shows it followed; a tap unfollows it at the server.
-        Screens.await("the follow button", () -> followButton(main, R.id.ic_menu_followed) != null);
-        followButton(main, R.id.ic_menu_followed).performClick();
-        Screens.await("the unfollow", () -> followButton(main, R.id.ic_menu_un_followed) != null);
-        assertEquals(0, get("opac/api/v2/patrons/502/lists/followed", token).getAsJsonObject().get("total").getAsInt());
-    }
-
-    // ---- what the member does ----
-
-    /** Member 1001 signs in from the app's start and lands on the main screen. */
-    static MainActivity signedIn(Application app) {
-        return signedIn(app, "1001", "lectura1");
-    }
-
-    static MainActivity signedIn(Application app, String id, String password) {
-        SignInForm form = SignInForm.open(Screens.start(app));
-        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
-        form.type(id, password);
-        form.acceptTerms();
-        form.pressSignIn();
-        Intent main = Screens.awaitStarted(app);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Screens.open(MainActivity.class, main);
-    }
-
-    /** The lists tab's add button: the list form opens. */
-    private static EditUserListActivity openForm(Application app, View screen) {
-        List<FloatingActionButton> add = shownViews(screen, FloatingActionButton.class, new ArrayList<>());
-        assertEquals(1, add.size());
-        add.get(0).performClick();
-        Intent form = Screens.awaitStarted(app);
-        assertEquals(EditUserListActivity.class.getName(), form.getComponent().getClassName());
-        return Screens.open(EditUserListActivity.class, form);
-    }
-
-    private static EditText field(Activity form, int box) {
-        return shownViews(form.findViewById(box), EditText.class, new ArrayList<>()).get(0);
-    }
-
-    private static void type(Activity form, String name, String description) {
-        field(form, R.id.tilListName).setText(name);
-        field(form, R.id.tilDescription).setText(description);
-    }
-
-    /** The form's button with the text given (buttons show it in capitals). */
-    private static void press(Activity form, int text) {
-        pressIn(form.getWindow().getDecorView(), form.getString(text));
-    }
-
-    private static void pressIn(View screen, String text) {
-        for (ButtonView b : shownViews(screen, ButtonView.class, new ArrayList<>()))
-            if (text.equalsIgnoreCase(b.getText().toString())) {
-                b.performClick();
-                return;
-            }
-        throw new AssertionError("no button " + text);
-    }
-
-    /** The list screen's options button, then the option with the text given. */
-    private static void option(MainActivity main, int text) {
-        Screens.await("the list's options", () -> Screens.shown(main.findViewById(R.id.ic_menu_options)));
-        main.findViewById(R.id.ic_menu_options).performClick();
-        String label = main.getString(text);
-        Screens.await("the option " + label, () -> withText(dialogView(), label) != null);
-        tap(withText(dialogView(), label));
-    }
-
-    // ---- what the screen shows ----
-
-
-    /** The views of the type shown in the screen, in layout order. */
-    static <T extends View> List<T> shownViews(View root, Class<T> type, List<T> found) {
-        if (root == null || !root.isShown()) return found;
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) shownViews(((ViewGroup) root).getChildAt(i), type, found);
-        }
-        return found;
-    }
-
-    /** The first shown view of the type (and id, unless NO_ID) in the screen, or null. */
-    static <T extends View> T shownView(View root, Class<T> type, int id) {
-        for (T v : shownViews(root, type, new ArrayList<>())) if (id == View.NO_ID || v.getId() == id) return v;
-        return null;
-    }
-
-    /** The shown view whose text is the one given, or null. */
-    static TextView withText(View root, String text) {
-        for (TextView v : shownViews(root, TextView.class, new ArrayList<>())) if (text.contentEquals(v.getText())) return v;
-        return null;
-    }
-
-    static int count(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** The shown toolbar's visible menu item (on the bar or in its overflow), or null. */
-    static android.view.MenuItem menuItem(MainActivity main, int id) {
-        for (androidx.appcompat.widget.Toolbar bar : shownViews(main.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class, new ArrayList<>())) {
-            android.view.MenuItem found = bar.getMenu().findItem(id);
-            if (found != null && found.isVisible()) return found;
-        }
-        return null;
-    }
-
-    /** The follow button (the action view of the menu item given) of a shown toolbar, or null. */
-    static View followButton(MainActivity main, int item) {
-        for (androidx.appcompat.widget.Toolbar bar : shownViews(main.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class, new ArrayList<>())) {
-            android.view.MenuItem found = bar.getMenu().findItem(item);
-            if (found != null && Screens.shown(found.getActionView())) return found.getActionView();
-        }
-        return null;
-    }
-
-    /** The window of the dialog or bottom sheet in front, or null. */
-    static View dialogView() {
-        Dialog shown = ShadowDialog.getLatestDialog();
-        return shown == null || !shown.isShowing() ? null : shown.getWindow().getDecorView();
-    }
-
-    private static boolean dialogSays(String text) {
-        return withText(dialogView(), text) != null;
-    }
-
-    /** A tap on a text: the nearest view that takes it (the text or the card around it). */
-    static void tap(View view) {
-        View target = view;
-        while (target != null && !target.hasOnClickListeners()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        }
-        assertTrue("something takes the tap on " + view, target != null);
-        target.performClick();
-    }
-
-    // ---- what the server keeps ----
-
-    /** Member 1001's lists as the library server keeps them. */
-    static JsonArray serverLists() {
-        return get("opac/api/v2/patrons/501/lists", token("1001", "lectura1")).getAsJsonArray();
-    }
-
-    /** A member's access token, from the server's sign-in. */
-    static String token(String id, String password) {
-        return post("opac/api/v2/login", "userId=" + id + "&password=" + password, null).getAsJsonObject().get("accessToken").getAsString();
-    }
-
-    static JsonElement get(String path, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(LibraryServer.BASE + path).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            return read(c);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static JsonElement post(String path, String form, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(LibraryServer.BASE + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return read(c);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The member's list with the name given. */
-    static JsonObject serverList(String name) {
-        for (JsonElement l : serverLists())
-            if (name.equals(l.getAsJsonObject().get("name").getAsString())) return l.getAsJsonObject();
-        throw new AssertionError("the server keeps no list " + name + ": " + serverLists());
-    }
-
-    private static JsonElement read(HttpURLConnection c) throws IOException {
-        assertEquals(200, c.getResponseCode());
-        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r);
-        }
     }
 }
