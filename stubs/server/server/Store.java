@@ -232,6 +232,8 @@ final class Store {
         v.addProperty("type", bool(m, "guest") ? "GUEST" : "MEMBER");
         v.addProperty("status", bool(m, "blocked") ? "BLOCKED" : "ACTIVE");
         v.addProperty("state", str(m, "region"));
+        // whether the member answered the library's interests form (the main screen opens it at start until then)
+        v.addProperty("onboardingCompleted", bool(m, "onboardingDone"));
         v.addProperty("avatarUrl", pictures.containsKey(str(m, "id")) ? LibraryServer.BASE + "pictures/" + str(m, "id") : null);
         v.addProperty("emailOptIn", m.has("config") && bool(m.getAsJsonObject("config"), "notifications"));
         v.addProperty("updatedAt", m.has("updatedAt") ? str(m, "updatedAt") : str(m, "createdAt"));

@@ -24,10 +24,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5, onboarding: member 1002 (who has not answered the library's interests form) signs in, opens
- * the form from the main screen's More tab, picks an interest, goes on to the last page and sends
- * the answers; the form closes and the library server keeps them. The library's introduction page
- * opens from the same tab with its header and text, and its link opens the page it names.
+ * Job 5, onboarding: member 1002 (who has not answered the library's interests form) signs in and
+ * the main screen opens the form by itself; the member picks an interest, goes on to the last page
+ * and sends the answers; the form closes, the library server keeps them, and the main screen then
+ * opens the library's introduction page, not seen yet. The introduction page also opens from the
+ * More tab with its header and text, and its link opens the page it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -51,14 +52,18 @@ public class OnboardingJobTest {
     }
 
     @Test
-    public void memberAnswersTheInterestsFormAndTheServerKeepsTheAnswers() {
+    public void memberAnswersTheInterestsFormTheMainScreenOpensAndTheServerKeepsTheAnswers() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.signedIn(app, "1002", "lectura2");
 
-        MoreMenu.open(main, main.getString(R.string.ONBOARDING_TITLE));
-        Intent next = Screens.awaitStarted(app);
+        // The member has not answered the form: the main screen opens it by itself.
+        Intent next = Screens.awaitIntroductory(app);
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
         OnboardingActivity form = Screens.open(OnboardingActivity.class, next);
+
+        // Opened by the main screen, the form greets the member first; the member starts it.
+        Screens.await("the start button", () -> Screens.shown(form.findViewById(R.id.startButton)));
+        form.findViewById(R.id.startButton).performClick();
 
         // The library's question with its answers; the member picks one and goes on.
         View root = form.getWindow().getDecorView();
@@ -72,6 +77,14 @@ public class OnboardingJobTest {
         form.findViewById(R.id.sendButton).performClick();
         Screens.await("the form to close", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(main).receiveResult(next, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        // Then the library's introduction page, which the member has not seen yet.
+        Intent page = Screens.awaitIntroductory(app);
+        assertEquals(IntroductionActivity.class.getName(), page.getComponent().getClassName());
+        IntroductionActivity intro = Screens.open(IntroductionActivity.class, page);
+        View introRoot = intro.getWindow().getDecorView();
+        Screens.await("the introduction page", () -> MoreMenu.withText(introRoot, "Bienvenida a la biblioteca") != null);
 
         JsonArray stored = MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/1002/responses").getAsJsonArray();
         assertEquals(1, stored.size());

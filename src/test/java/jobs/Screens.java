@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.Robolectric;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -141,13 +143,36 @@ final class Screens {
 
     /**
      * The next screen the app asks Android to open, waiting for it. The platform's permission
-     * dialog (the main screen asks for notifications) is not one of the app's screens.
+     * dialog (the main screen asks for notifications) is not one of the app's screens. The
+     * introductory screens the main screen opens by itself after a sign-in (job 5: the interests
+     * form, the library's introduction page) are passed by, as by a member who goes on; job 5's
+     * tests take them with awaitIntroductory.
      */
     static Intent awaitStarted(Application app) {
         final Intent[] next = new Intent[1];
         await("a screen to open", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())
+                && !introductory(next[0]));
         return next[0];
+    }
+
+    /** The next screen the app asks Android to open, introductory screens included. */
+    static Intent awaitIntroductory(Application app) {
+        final Intent[] next = new Intent[1];
+        await("an introductory screen to open", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
+        assertTrue("an introductory screen: " + next[0], introductory(next[0]));
+        return next[0];
+    }
+
+    /**
+     * An introductory screen the app opened by itself: the interests form or the introduction page,
+     * not asked for through a menu (whose navigation marks the intent as its own).
+     */
+    static boolean introductory(Intent intent) {
+        String screen = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+        return (screen.equals(OnboardingActivity.class.getName()) || screen.equals(IntroductionActivity.class.getName()))
+                && !intent.hasExtra("android-support-navigation:ActivityNavigator:current");
     }
 
     /** Opens the screen the intent names, as Android would. */

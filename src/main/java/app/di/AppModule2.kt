@@ -395,16 +395,25 @@ val AppModule2 = module {
     // closes, which is normally when the activity is destroyed if the scope is bound to its
     // lifecycle.
     scope(named<MainActivity>()) {
-        // usecases.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
-        // usecases.SendPendingBookmarksUseCase: not written yet (no class of this name in the sources)
+        viewModel(definition = MainViewModelDefinition)
+        scoped { usecases.SendPendingStatisticsUseCase(get()) }
+        scoped { usecases.SendPendingBookmarksUseCase(get(), download.ResourceStore(androidContext())) }
         scoped<GetEssentialDataUseCase>(definition = GetEssentialDataUseCaseDefinition)
-        // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
-        // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
+        scoped<app.usecases.main.GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
+        scoped<app.usecases.main.GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
+        scoped { usecases.GetActivationStatusUseCase(get(), get()) }
+        scoped { whatsnew.ShouldShowWhatsNewUseCase(get()) }
         scoped { IDataSet(get()) }
-        // novelties.Novelties: not written yet (no class of this name in the sources)
+        scoped { usecases.DeactivateExternalUserUseCase(get(), get(), get()) }
+        scoped<usecases.bookshelf.GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
         scoped { ClearAllDataUser(get()) }
         scoped { StoreIntroductionUseCase(get()) }
         scoped { IsPossibleAutoLogin(get()) }
+    }
+
+    scope(named<whatsnew.WhatsNewFragment>()) {
+        viewModel(definition = WhatsNewViewModelDefinition)
+        scoped { whatsnewdata.GetWhatsNewUseCase(novelties.Novelties(androidContext()), get()) }
     }
 
     // Root view models can be requested from any component, including ones without a scope. Each

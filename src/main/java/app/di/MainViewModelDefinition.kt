@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.prefs.AccessibilityUtils
+import novelties.Novelties
 import velvitro.reader_kotlin.ui.main.MainViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -19,7 +19,7 @@ internal object MainViewModelDefinition : Function2<Scope, ParametersHolder, Mai
         // swapping two of the same type family would not compile, but reordering use cases of
         // differing types breaks the build. Every lookup throws if its type has no binding, so one
         // missing registration prevents the main screen's ViewModel from being created. IDataSet
-        // here is the app.usecases.main one, not the shelf or reader variant. AccessibilityUtils
+        // here is the app.usecases.main one, not the shelf or reader variant. Novelties
         // is not resolved from Koin; it is derived from the injected Context on every
         // construction, so a Context binding must exist in this scope.
         return MainViewModel(
@@ -33,7 +33,7 @@ internal object MainViewModelDefinition : Function2<Scope, ParametersHolder, Mai
             `$this$viewModel`.get(),
             `$this$viewModel`.get(),
             `$this$viewModel`.get(),
-            AccessibilityUtils.fromContext(
+            Novelties.fromContext(
                 `$this$viewModel`.get<Context>(
                     Context::class,
                     qualifier = null,

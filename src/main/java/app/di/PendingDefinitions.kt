@@ -92,8 +92,6 @@ import app.usecases.SessionManager
 import app.usecases.SessionUseCase
 import app.usecases.UseCaseProcessor
 import app.usecases.main.GetEssentialDataUseCase
-import app.usecases.main.GetIntroductionFlagUseCase
-import app.usecases.main.GetOnboardingFlagUseCase
 import app.usecases.main.GetPatronUseCase
 import audiobook.FindawayLoanDao
 import badges.BadgeAdapter
@@ -172,7 +170,6 @@ import usecases.SetPendingMediaPlayerAlertUseCase
 import usecases.StoreIntroductionUseCase
 import usecases.SyncUseCase
 import usecases.VelvitroLoginUseCase
-import usecases.bookshelf.GetAllRecordsUseCase
 import usecases.bookshelf.GetBookshelfStateUseCase
 import usecases.bookshelf.GetRecordCountUseCase
 import usecases.bookshelf.GetRecordFlowUseCase
@@ -189,7 +186,6 @@ import velvitro.reader.deactivateDevice.view.DeactivateActivity
 import velvitro.reader.galleryImages.view.GalleryImageActivity
 import velvitro.reader.information.view.InformationActivity
 import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity
-import velvitro.reader.main.view.MainActivity
 import velvitro.reader.main.view.MainBottomNavigationActivity
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.nubePlayer.view.NubePlayerActivity
@@ -244,7 +240,6 @@ import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 import vv.CertificateAdapter
 import vv.RecordAdapter
-import whatsnew.WhatsNewFragment
 
 /**
  * The lines of the app's Koin modules whose classes are not in the build yet. Each line goes back
@@ -563,18 +558,6 @@ private val AppModule2Pending = module {
     // These use cases are tied to the main activity scope. They are released when that scope
     // closes, which is normally when the activity is destroyed if the scope is bound to its
     // lifecycle.
-    scope(named<MainActivity>()) {
-        viewModel(definition = MainViewModelDefinition)
-        scoped<GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
-        scoped<GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
-        // usecases.DeactivateExternalUserUseCase: not written yet (no class of this name in the sources)
-        scoped<GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
-    }
-
-    scope(named<WhatsNewFragment>()) {
-        viewModel(definition = WhatsNewViewModelDefinition)
-    }
-
     scope(named<UserGroupsFragment>()) {
         viewModel(definition = userGroupsViewModelDefinition)
     }

@@ -10,13 +10,13 @@ class GetIntroductionFlagUseCase(private val repository: ConfigClientRepository)
 
 
     /**
-     * isMalfunction is set from isIntroPageValid, so it is true when the page is enabled and has a
+     * isMalfunction is true when the page is a malfunction notice that is enabled and has a
      * non-empty title and text.
      */
     fun getIntroductionFlags(configuration: AppConfiguration): Flow<IntroductionFlags> = repository.getIntroPage().map { appIntroPageConf ->
         IntroductionFlags(
             shouldShowIntroduction(configuration.appIntroPage, appIntroPageConf),
-            isIntroPageValid(configuration.appIntroPage),
+            configuration.appIntroPage?.isMalfunction == true && isIntroPageValid(configuration.appIntroPage),
             configuration.appIntroPage
         )
     }

@@ -30,6 +30,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -45,6 +46,8 @@ import app.base.BaseActivity;
 import app.base.BaseSecondaryFragment;
 import app.base.WebViewFragment;
 import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import di.ServiceLocator;
 import dialogs.NoResultsDialog;
 import es.velvitro.eleo.R;
@@ -82,6 +85,7 @@ import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi;
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment;
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
+import velvitro.reader_kotlin.ui.main.MainViewModel;
 import velvitro.reader_kotlin.ui.more.view.MoreFragment;
 import velvitro.reader_kotlin.ui.notification.views.NotificationFragment;
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
@@ -89,6 +93,7 @@ import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFr
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 import velvitro.reader_kotlin.ui.user.views.UserAccountFragment;
+import whatsnew.WhatsNewFragment;
 
 public class MainActivity extends BaseActivity implements MainView, BottomNavigationView.OnNavigationItemSelectedListener,
         RecordFragment.RecordHost {
@@ -114,6 +119,12 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
      * Controller that handles the launch flow
      */
     private MainPresenter launchController;
+    /**
+     * The main screen's state: which introductory screen (what's new, onboarding, introduction) the
+     * stored state asks for.
+     */
+    private MainViewModel mainViewModel;
+    private static final int REQUEST_INTRODUCTION = 19;
 
     @BindView(R.id.toolbar) Toolbar toolbar;
     DrawerLayout drawerLayout;
@@ -936,6 +947,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                 purchaseSuggestionsFragment.reloadData();
             }
         } else if (requestCode == 6969) {
+            mainViewModel.onOnboardingNavigationDone();
             if (resultCode == Activity.RESULT_OK) {
                 showOffline();
             }
@@ -1003,6 +1015,8 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             }
             RecordRssUI recordUi = data.getExtras().getParcelable("ARG_RECORD");
             openRecordRss(recordUi, RecordSource.RECORD_SCREEN);
+        } else if (requestCode == REQUEST_INTRODUCTION) {
+            mainViewModel.onIntroductoryIsClosed();
         } else if (requestCode == 18) {
             boolean isWebViewFragment = getVisibleFragment() instanceof WebViewFragment;
         } else {
@@ -1096,6 +1110,30 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
         // Ask for notifications permission
         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+
+        mainViewModel = GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(MainViewModel.class),
+                getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, getScope(), null);
+        FlowLiveDataConversions.asLiveData(mainViewModel.getState()).observe(this, this::onMainStateChanged);
+        mainViewModel.onCreateView(true, null);
+    }
+
+    /** Opens the introductory screen the main screen's state asks for. */
+    private void onMainStateChanged(MainViewModel.MainUiState state) {
+        if (state.getShowWhatsNew() && getSupportFragmentManager().findFragmentByTag(WhatsNewFragment.TAG) == null) {
+            new WhatsNewFragment().show(getSupportFragmentManager(), WhatsNewFragment.TAG);
+        }
+        if (state.getShowContentPreferences()) {
+            startActivityForResult(new Intent(this, OnboardingActivity.class)
+                    .putExtra(OnboardingActivity.WHO_OPEN_ACTIVITY, OnboardingActivity.CALLED_BY_DASHBOARD), 6969);
+        }
+        if (state.getShowIntroduction() || state.getShowMalfunction()) {
+            Intent introduction = new Intent(this, IntroductionActivity.class);
+            if (state.getConfiguration() != null) {
+                introduction.putExtra(IntroductionActivity.APP_INTRO_PAGE_CONF, state.getConfiguration().getAppIntroPage());
+            }
+            startActivityForResult(introduction, REQUEST_INTRODUCTION);
+            mainViewModel.onShowIntroductionDone(state.getShowMalfunction());
+        }
     }
 
     @Override

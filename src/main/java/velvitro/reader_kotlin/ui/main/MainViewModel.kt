@@ -28,7 +28,7 @@ import usecases.IDataSet
 import usecases.SendPendingBookmarksUseCase
 import usecases.SendPendingStatisticsUseCase
 import usecases.StoreIntroductionUseCase
-import user.Patron
+import app.model.user.Patron
 import userdata.ClearAllDataUser
 import app.reader.storage.AppUtils
 import whatsnew.ShouldShowWhatsNewUseCase
@@ -77,7 +77,7 @@ class MainViewModel(
     }
 
     private suspend fun checkEssentialData() {
-        getEssentialDataUseCase.getEssentialData(fetch = true)
+        getEssentialDataUseCase.getEssentialData(forceUpdate = true)
             .onStart {
                 checkingEssentialData = true
             }
@@ -97,7 +97,7 @@ class MainViewModel(
                             it.copy(
                                 configuration = configuration,
                                 activeDevice = isActivated,
-                                userPhoto = patron.photo ?: ""
+                                userPhoto = patron.avatarUrl ?: ""
                             )
                         }
                     }
@@ -155,7 +155,7 @@ class MainViewModel(
         // above it is chosen, so at most one of them is true per call.
         val showMalfunction = introductionFlags.isMalfunction && !malfunctionAlreadyShown
         val navigateToChangePassword =
-            (currentState.configuration?.isPasswordChangeRequired() == true && !showMalfunction && !passwordAlreadyChanged)
+            (currentState.configuration?.requireChangePasswordAfterFirstLogin == true && !showMalfunction && !passwordAlreadyChanged)
         val showWhatsNew =
             showWhatsNew && !navigateToChangePassword && !showMalfunction && !newsAlreadyShown
         val showOnboarding =
@@ -226,7 +226,7 @@ class MainViewModel(
             viewModelScope.launch {
                 val model = Build.MODEL
                 val manufacturer = Build.MANUFACTURER + " " + model
-                val androidId = AppUtils.getDeviceId()
+                val androidId = AppUtils.getAndroidId()
 
                 // The state moves to login only when the deactivation flow emits. If it completes
                 // empty or fails, showLoading stays true.
