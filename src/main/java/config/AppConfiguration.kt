@@ -31,6 +31,8 @@ data class AppConfiguration(
     /** The library's customer type as the server names it; the menu order depends on it. */
     val customer: Customer = Customer(),
     val bookClubName: String = "",
+    /** The library has its book club (and events) section. */
+    val showBookClubSection: Boolean = false,
     val theme: String? = null,
     /** userType.code of the server's configuration (1..6): which account menu items show. */
     val accountType: Int? = null,
@@ -85,6 +87,8 @@ data class AppConfiguration(
 
     /** The library's customer type (LIBRARY, SCHOOL, CORPORATE, ACADEMIC ...); null when none is set. */
     data class Customer(val type: String? = null) : Serializable
+
+    fun isBookClubEnabled(): Boolean = showBookClubSection
 
     /** Whether a member who has not accepted the terms yet must do so (and change the password) after signing in. */
     fun needsTermsAcceptance(): Boolean = requireChangePasswordAfterFirstLogin

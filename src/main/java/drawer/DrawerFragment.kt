@@ -225,24 +225,24 @@ internal class DrawerFragment : Fragment() {
 
     private fun onUserPhotoLoaded(event: Whitelabel<Boolean>) {
         if (event.content) {
-            binding.circleUserPhoto.loadPhoto()
+            binding.circleUserPhoto.loadUserPhoto()
         }
     }
 
     private fun updateMenuVisibility(itemsShow: ItemsShow) {
         // History is always made visible, whatever itemsShow says.
-        setVisibleOrGone(historyOption, true)
-        setVisibleOrGone(bookClubOption, itemsShow.showBookClub)
-        setVisibleOrGone(statisticsOption, itemsShow.showStatistics)
-        setVisibleOrGone(helpOption, itemsShow.showHelp)
-        setVisibleOrGone(settingsOption, itemsShow.showSettings)
-        setVisibleOrGone(purchaseSuggestionOption, itemsShow.showPurchaseSuggestion)
-        setVisibleOrGone(introductionOption, itemsShow.showIntroduction)
-        setVisibleOrGone(holdOption, itemsShow.showHolds)
-        setVisibleOrGone(onboardingOption, itemsShow.showOnboarding)
-        setVisibleOrGone(challengesOption, itemsShow.showChallenges)
-        setVisibleOrGone(careerPlanOption, itemsShow.showCareerPlan)
-        setVisibleOrGone(invitationsOption, itemsShow.showInvitations)
+        historyOption.setVisibleOrGone(true)
+        bookClubOption.setVisibleOrGone(itemsShow.showBookClub)
+        statisticsOption.setVisibleOrGone(itemsShow.showStatistics)
+        helpOption.setVisibleOrGone(itemsShow.showHelp)
+        settingsOption.setVisibleOrGone(itemsShow.showSettings)
+        purchaseSuggestionOption.setVisibleOrGone(itemsShow.showPurchaseSuggestion)
+        introductionOption.setVisibleOrGone(itemsShow.showIntroduction)
+        holdOption.setVisibleOrGone(itemsShow.showHolds)
+        onboardingOption.setVisibleOrGone(itemsShow.showOnboarding)
+        challengesOption.setVisibleOrGone(itemsShow.showChallenges)
+        careerPlanOption.setVisibleOrGone(itemsShow.showCareerPlan)
+        invitationsOption.setVisibleOrGone(itemsShow.showInvitations)
         // Only the title depends on showFullGamification; whether the option shows at all depends
         // on showGamification.
         val text = if (itemsShow.showFullGamification) {
@@ -251,8 +251,8 @@ internal class DrawerFragment : Fragment() {
             AppUtils.getRankingText("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, requireContext(), true)
         }
         gamificationOption.setText(text)
-        setVisibleOrGone(gamificationOption, itemsShow.showGamification)
-        setVisibleOrGone(supportOption, itemsShow.showSupport)
+        gamificationOption.setVisibleOrGone(itemsShow.showGamification)
+        supportOption.setVisibleOrGone(itemsShow.showSupport)
     }
 
     private fun onCollapseClick() {
@@ -313,7 +313,7 @@ internal class DrawerFragment : Fragment() {
             drawerViewModel.onErrorShown()
         }
         if (state.photoNeedsToBeUpdated) {
-            binding.circleUserPhoto.loadPhoto()
+            binding.circleUserPhoto.loadUserPhoto()
             // The flag is acknowledged the same way, so the photo is loaded once per request.
             drawerViewModel.onUserPhotoUpdated()
         }
@@ -376,7 +376,7 @@ internal class DrawerFragment : Fragment() {
     }
 
     private fun updateEventsBadge(state: EventsViewModel.EventsState) {
-        setVisibleOrGone(eventsOption, state.showEventsSection)
+        eventsOption.setVisibleOrGone(state.showEventsSection)
         // The badge gets the count as text even when it is zero or the section is hidden.
         eventsOption.setBadge(state.eventsForToday.toString())
     }
@@ -387,7 +387,7 @@ internal class DrawerFragment : Fragment() {
 
     private fun onMainStateChanged(state: MainViewModel.MainUiState) {
         if (state.userPhoto.isNotEmpty()) {
-            binding.circleUserPhoto.loadPhoto()
+            binding.circleUserPhoto.loadUserPhoto()
         }
     }
 
@@ -399,7 +399,7 @@ internal class DrawerFragment : Fragment() {
         // This inflates with no parent, using the fragment's layoutInflater instead of the
         // inflater passed in.
         binding = DrawerBinding.inflate(layoutInflater)
-        binding.circleUserPhoto.loadPhoto()
+        binding.circleUserPhoto.loadUserPhoto()
         binding.menuButton.setOnClickListener { onCollapseClick() }
         // The options must exist before initObservers, because the collectors it starts can call
         // render, and render reads options.

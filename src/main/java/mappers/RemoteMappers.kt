@@ -37,6 +37,7 @@ object RemoteMappers {
         userParameters = configuration.userParameters.orEmpty(),
         customer = AppConfiguration.Customer(configuration.customerType?.dbValue),
         bookClubName = configuration.bookClubName.orEmpty(),
+        showBookClubSection = configuration.showBookClubSection,
         theme = configuration.theme,
         accountType = configuration.userType?.code,
         isVirtualCardEnabled = configuration.virtualCardEnabled,

@@ -191,12 +191,12 @@ val AppModule = module {
         )
     }
 
-    // HttpClientService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
-    // single<HttpClientService> {
-    //     HttpClientService(
-    //         sessionStore = get<SessionStore>()
-    //     )
-    // }
+    single<app.config.HttpClientService> {
+        app.config.HttpClientService(
+            api = get(),
+            sessionStore = get<SessionStore>()
+        )
+    }
 
     // BookClubService: no class of this name (the classes built on it take ApiService, SessionStore, ... by their own types)
     // single<BookClubService> {

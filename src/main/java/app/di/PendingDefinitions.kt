@@ -274,13 +274,9 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.usecases.UseCaseProcessor
             // Stays out: no class of the first commit is named app.usecases.UseCaseProcessor, and no constructor or lookup asks for one.
             single<UseCaseProcessor>(definition = ProcessorDefinition)
-            // single instance of app.bookclub.GetBookClubUrlUseCase
-            single<GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
             // factory instance of app.usecases.ServiceUseCase
             // Stays out: no class of the first commit is named app.usecases.ServiceUseCase, and no constructor or lookup asks for one.
             factory<ServiceUseCase>(definition = FactoryServiceProvider)
-            // factory instance of app.bookclub.GetBookClubConfiguration
-            factory<GetBookClubConfiguration>(definition = FactoryBookClubProvider)
             // single instance of app.tracking.EventTracker
             // Stays out: EventTracker is analytics.AnalyticsTracker (bound above) under another name; its one caller, EpubReaderPresenter, is to look that up.
             single<EventTracker>(definition = FirebaseAnalyticsFactory)
@@ -311,8 +307,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // factory instance of app.catalog.CatalogRepository
             // Stays out: no class of the first commit is named app.catalog.CatalogRepository, and no constructor or lookup asks for one.
             factory<CatalogRepository>(definition = NoArgFactoryProvider)
-            // single instance of app.events.GetEventsUseCase
-            single<GetEventsUseCase>(definition = SingleEventsProvider)
             // single instance of app.usecases.SessionUseCase
             // Stays out: no class of the first commit is named app.usecases.SessionUseCase, and no constructor or lookup asks for one.
             single<SessionUseCase>(definition = SessionFactory)
@@ -577,9 +571,6 @@ private val AppModule2Pending = module {
 
     viewModel(definition = MediaPlayerViewModelFactory)
     viewModel(definition = AccessibilityViewModelDefinition)
-    // EventsViewModel is also declared inside the events scope. The root definition serves callers
-    // that do not go through that scope.
-    viewModel(definition = EventsViewModelDefinition)
     viewModel(definition = CareerPlanViewModelDefinition)
     // zy.AnalyticsTracker: not written yet (no class of this name in the sources)
 }

@@ -1101,6 +1101,8 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             if (drawerLayout != null) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
+            // The side drawer's entries navigate in the nav host too.
+            Navigation.setViewNavController(findViewById(R.id.drawer_fragment), navHostFragment.getNavController());
         } else {
             //Contains the full screen container
             fullScreenContainer = findViewById(R.id.container_fullScreen);

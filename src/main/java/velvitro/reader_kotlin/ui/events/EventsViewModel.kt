@@ -63,7 +63,7 @@ class EventsViewModel(
                     clubConfig?.let {
                         _eventsState.update { state ->
                             state.copy(
-                                showEventsSection = !it.isEnabled()
+                                showEventsSection = !it.isEnabled
                             )
                         }
                     }
@@ -128,7 +128,7 @@ class EventsViewModel(
                                 scrollTo = scrollTo,
                                 eventsForToday = response.todayCount,
                                 bookClubName = config?.bookClubName ?: "",
-                                customerType = config?.customerDetails?.name ?: "Default",
+                                customerType = config?.customer?.type ?: "Default",
                             )
                         }
                     }
@@ -254,7 +254,7 @@ class EventsViewModel(
      * message is published.
      */
     fun sendRequestSearch(): Job = viewModelScope.launch {
-        getEmptySearch(filter = PaginationRecyclerView.DEFAULT_FILTER, resetParams = true)
+        getEmptySearch(PaginationRecyclerView.PAGE_SIZE)
             .catch {
                 _eventsState.update { state -> state.copy(loading = false) }
             }
