@@ -950,7 +950,15 @@ final class Endpoints {
         });
         route("GET", V2 + "/group/{userId}/groups", r -> {
             JsonObject m = me(r, r.var("userId"));
-            return obj("groups", m.has("groups") ? m.get("groups") : new JsonArray(), "userId", str(m, "userId"));
+            // the groups the member belongs to, as the app's UserGroups reads them (the member owns none)
+            JsonArray belonged = new JsonArray();
+            if (m.has("groups")) for (JsonElement g : m.getAsJsonArray("groups")) {
+                JsonObject o = g.getAsJsonObject();
+                belonged.add(obj("groupId", str(o, "id"), "ownerId", "", "name", str(o, "name"), "color", "",
+                        "memberIdentifiers", new JsonArray(), "creationDate", 0, "filters", new JsonArray(), "autoUpdate", false));
+            }
+            return obj("groups", m.has("groups") ? m.get("groups") : new JsonArray(), "userId", str(m, "userId"),
+                    "belongedGroups", belonged, "ownedGroups", new JsonArray());
         });
         route("GET", V2 + "/patrons/{userId}/notifications", r -> notificationsOf(meId(r, "userId"), false));
         route("GET", V2 + "/patrons/{userId}/notifications/unread", r -> notificationsOf(meId(r, "userId"), true));

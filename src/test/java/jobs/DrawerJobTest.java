@@ -1,0 +1,65 @@
+package jobs;
+
+import android.app.Application;
+import android.view.View;
+import es.velvitro.eleo.R;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.notification.views.NotificationFragment;
+import velvitro.reader_kotlin.ui.holds.views.HoldsFragment;
+
+/**
+ * Job 30, the side drawer: on a wide screen (a tablet) the main screen shows the drawer beside it,
+ * with the library's sections; an entry opens its screen in the main screen (holds, notifications).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1280dp-h800dp")
+public class DrawerJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        View drawer = main.findViewById(R.id.drawer_fragment);
+
+        // The holds entry opens the member's holds in the main screen.
+        MoreMenu.tapWhenShown(drawer, main.getString(R.string.HOLDS));
+        Screens.await("the holds screen", () -> {
+            HoldsFragment holds = HelpJobTest.find(main, HoldsFragment.class);
+            return holds != null && Screens.shown(holds.getView());
+        });
+
+        // The notifications entry opens the member's notifications, as the library's server keeps them.
+        MoreMenu.tapWhenShown(drawer, main.getString(R.string.NOTIFICATION_SECTION_NAME));
+        Screens.await("the notifications screen", () -> {
+            NotificationFragment notifications = HelpJobTest.find(main, NotificationFragment.class);
+            return notifications != null && MoreMenu.withText(notifications.getView(), "Bienvenida") != null;
+        });
+    }
+}
