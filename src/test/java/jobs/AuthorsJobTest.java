@@ -52,8 +52,7 @@ public class AuthorsJobTest {
 
     /** Each test begins with the server's own data: the member follows no author. */
     @Before
-    public void startServer() throws ReflectiveOperationException {
-        RecordJobTest.newProcess();
+    public void startServer() {
         LibraryServer.start();
     }
 

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
-import app.network.RetrofitProvider;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
@@ -38,8 +37,7 @@ public class RecordJobTest {
     static final String AUTHOR = "Elena Soto";
 
     @BeforeClass
-    public static void startServer() throws ReflectiveOperationException {
-        newProcess();
+    public static void startServer() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();
@@ -104,17 +102,6 @@ public class RecordJobTest {
         });
     }
 
-    /**
-     * As in a new process, where the app's static holders start empty: the record and review
-     * screens' Retrofit provider (app.network.RetrofitProvider, a static singleton) keeps the
-     * interceptor and preferences of the Koin it first met, which an earlier test class's app
-     * (signed in to an earlier server run) left in this JVM. Call before the app starts.
-     */
-    static void newProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = RetrofitProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** The first shown text view with this text, or null. */
     static TextView shownText(View root, String text) {

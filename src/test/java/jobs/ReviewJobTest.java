@@ -51,8 +51,7 @@ public class ReviewJobTest {
     private static final String COMMENT = "Una lectura muy recomendable";
 
     @BeforeClass
-    public static void startServer() throws ReflectiveOperationException {
-        RecordJobTest.newProcess();
+    public static void startServer() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();

@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import androidx.fragment.app.Fragment;
+import app.network.RetrofitProvider;
 import org.robolectric.Robolectric;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
@@ -85,6 +86,7 @@ final class Screens {
 
     /** Starts the app from its launcher (the splash) and returns the screen the splash opens. */
     static Intent start(Application app) {
+        newProcess();
         // Every device has its ANDROID_ID (the sign-in sends it as the device's id); Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9d3e7b4c60");
         Intent launcher = launcher(app);
@@ -95,6 +97,22 @@ final class Screens {
         Intent next = awaitStarted(app);
         assertTrue("the splash leaves the back stack", splash.isFinishing());
         return next;
+    }
+
+    /**
+     * As in a new process, where the app's static holders start empty: the record and review
+     * screens' Retrofit provider (app.network.RetrofitProvider, a static singleton) would keep the
+     * interceptor and preferences of the Koin it first met, which an earlier test's app (signed in
+     * to an earlier server run) left in this JVM.
+     */
+    private static void newProcess() {
+        try {
+            java.lang.reflect.Field instance = RetrofitProvider.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
