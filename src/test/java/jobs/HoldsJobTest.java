@@ -20,8 +20,6 @@ import velvitro.reader_kotlin.ui.holds.views.HoldsFragment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * (Waits under src/test/pending with BorrowJobTest, whose helpers it uses; it passed with them on 2026-12-14.)
- *
  * Job 11, holds: member 1001 signs in, opens record 112 (no copy free), places a hold from its
  * hold button, finds the hold under More > Holds and cancels it there, once confirmed; the server
  * counts the hold while it stands and none after.
@@ -50,27 +48,21 @@ public class HoldsJobTest {
     }
 
     static View holdRow(MainActivity main, String title) {
-        for (androidx.fragment.app.Fragment f : BorrowJobTest.allFragments(main.getSupportFragmentManager()))
-            if (f instanceof HoldsFragment && f.isVisible()) return BorrowJobTest.rowWith(f.getView(), title);
+        for (androidx.fragment.app.Fragment f : Loans.allFragments(main.getSupportFragmentManager()))
+            if (f instanceof HoldsFragment && f.isVisible()) return Loans.rowWith(f.getView(), title);
         return null;
     }
 
     @Test
     public void memberPlacesAHoldFindsItAmongHerHoldsAndCancelsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = BorrowJobTest.signedIn(app);
+        MainActivity main = Loans.signedIn(app);
 
-        BorrowJobTest.openRecord(main, "112");
-        Screens.await("the record's hold button", () -> {
-            ButtonView hold = main.findViewById(R.id.btnLoan);
-            return Screens.shown(hold) && hold.getTypeButton() == ButtonView.ButtonType.HOLD.getNumVal();
-        });
-        main.<ButtonView>findViewById(R.id.btnLoan).performClick();
-        Screens.await("the record shown on hold", () -> {
-            ButtonView hold = main.findViewById(R.id.btnLoan);
-            return Screens.shown(hold) && hold.getTypeButton() == ButtonView.ButtonType.ALREADY_HOLD.getNumVal();
-        });
-        assertEquals(1, BorrowJobTest.record("112").get("holdsCount").getAsInt());
+        Loans.openRecord(main, "112");
+        Loans.awaitButton(main, ButtonView.ButtonType.HOLD);
+        main.findViewById(R.id.btnLoan).performClick();
+        Loans.awaitButton(main, ButtonView.ButtonType.ALREADY_HOLD);
+        assertEquals(1, Loans.record("112").get("holdsCount").getAsInt());
 
         // More > Holds lists it.
         MoreMenu.choose(main, R.string.HOLDS, HoldsFragment.class);
@@ -79,8 +71,8 @@ public class HoldsJobTest {
         // Its cancel button cancels it, once confirmed.
         android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         holdRow(main, TITLE).findViewById(R.id.secondaryActionButton).performClick();
-        BorrowJobTest.confirm(before, app.getString(R.string.REUSABLE_KEY_DELETE));
+        Loans.pick(before, app.getString(R.string.REUSABLE_KEY_DELETE));
         Screens.await("the hold gone from the list", () -> holdRow(main, TITLE) == null);
-        assertEquals(0, BorrowJobTest.record("112").get("holdsCount").getAsInt());
+        assertEquals(0, Loans.record("112").get("holdsCount").getAsInt());
     }
 }
