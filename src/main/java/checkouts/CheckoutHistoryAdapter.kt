@@ -16,7 +16,6 @@ import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.ItemMoveListener
 
-import historyitems.CheckoutHistoryItem
 
 /**
  * Paged history list. Pages are merged into one list by offset through updateHistory, and page
@@ -49,7 +48,7 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
                 // This runs only when the page ends before the current list does, for example
                 // offset 20 with 3 items against 30 rows.
                 if (historyList.size + offset < items.size) {
-                    items.removeAll(setOf(null))
+                    items.removeAll { it == null }
                 }
                 for (i in historyList.indices) {
                     // Indices are absolute positions, so each notify call uses i + offset, not i.
@@ -112,38 +111,38 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
         private fun setupAccessibility() {
             // These calls chain the screen-reader reading order across the heading views: title,
             // author, labels, dates, then the more button.
-            binding.heading.authorView.setAccessibilityTraversalAfter(R.id.history_title)
-            binding.heading.heading.labelView.setAccessibilityTraversalAfter(R.id.history_author)
-            binding.heading.heading.footerView.setAccessibilityTraversalAfter(R.id.history_label_start)
-            binding.heading.heading.subtitleView.setAccessibilityTraversalAfter(R.id.history_start)
-            binding.heading.heading.titleView.setAccessibilityTraversalAfter(R.id.history_label_end)
-            binding.heading.moreButton.contentDescription = binding.heading.root.context.getText(R.string.ACCESSIBILITY_BUTTON_ACTIONS)
-            binding.heading.moreButton.setAccessibilityTraversalAfter(R.id.start_date_layout)
-            binding.heading.rootLayout?.setAccessibilityTraversalBefore(R.id.history_thumbnail)
+            binding.includedBinding.textView.setAccessibilityTraversalAfter(R.id.history_title)
+            binding.includedBinding.includedLayout.descriptionView.setAccessibilityTraversalAfter(R.id.history_author)
+            binding.includedBinding.includedLayout.footerView.setAccessibilityTraversalAfter(R.id.history_label_start)
+            binding.includedBinding.includedLayout.subtitleView.setAccessibilityTraversalAfter(R.id.history_start)
+            binding.includedBinding.includedLayout.titleView.setAccessibilityTraversalAfter(R.id.history_label_end)
+            binding.includedBinding.imageView.contentDescription = binding.includedBinding.root.context.getText(R.string.ACCESSIBILITY_BUTTON_ACTIONS)
+            binding.includedBinding.imageView.setAccessibilityTraversalAfter(R.id.start_date_layout)
+            binding.includedBinding.rootLayout?.setAccessibilityTraversalBefore(R.id.history_thumbnail)
         }
 
         @SuppressLint("SetTextI18n")
         fun bind(checkoutHistoryItem: CheckoutHistoryItem) {
-            val binding = binding.heading
+            val binding = binding.includedBinding
 
             // Set first so that onBindViewHolder can skip this holder when the same item comes
             // back.
             itemView.tag = checkoutHistoryItem
             binding.root.setOnClickListener { itemClickListener?.invoke(checkoutHistoryItem) }
 
-            binding.moreButton.setOnClickListener { buttonClickListener?.invoke(checkoutHistoryItem) }
-            binding.buttonStatus.setOnClickListener { moreClickListener?.invoke(checkoutHistoryItem) }
+            binding.imageView.setOnClickListener { moreClickListener?.invoke(checkoutHistoryItem) }
+            binding.buttonView.setOnClickListener { buttonClickListener?.invoke(checkoutHistoryItem) }
 
             loadThumbnail(checkoutHistoryItem.coverUrl())
             bindProgress(checkoutHistoryItem)
-            bindFormatIcon(checkoutHistoryItem.format())
+            bindFormatIcon(checkoutHistoryItem.mediaType())
             // The compact date suffix is appended only when dateText is non-empty.
             binding.firstTextView.text = AppUtils.stripTrailingBracket(checkoutHistoryItem.title()) +
                     if (checkoutHistoryItem.dateText().isEmpty()) "" else " - ${AppUtils.formatCompactDate(checkoutHistoryItem.dateText())}"
-            binding.authorView.text = AppUtils.stripTrailingBracket(checkoutHistoryItem.author())
+            binding.textView.text = AppUtils.stripTrailingBracket(checkoutHistoryItem.author())
 
             bindAccessInfo(checkoutHistoryItem)
-            bindLoanButton(checkoutHistoryItem.buttonType(), checkoutHistoryItem.format())
+            bindLoanButton(checkoutHistoryItem.buttonType(), checkoutHistoryItem.mediaType())
         }
 
         private fun loadThumbnail(coverUrl: String) {
@@ -154,7 +153,7 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
             binding.progressBar.apply {
                 // Formats whose progress is untracked or unavailable hide the bar instead of
                 // showing zero.
-                val progress = if (item.format().isProgressUntracked() || item.format().isProgressUnavailable()) {
+                val progress = if (item.mediaType().isProgressUntracked() || item.mediaType().isProgressUnavailable()) {
                     null
                 } else {
                     item.progress()
@@ -169,7 +168,7 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
         private fun bindFormatIcon(format: BookInfoFormat) {
             binding.imageView.apply {
                 setImageResource(format.getIconResource(itemView.context))
-                contentDescription = format.description()
+                contentDescription = format.description
             }
         }
 
@@ -185,21 +184,21 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
         }
 
         private fun bindVisualizeDates(item: CheckoutHistoryItem) {
-            binding.heading.heading.apply {
-                labelView.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LAST_ACCESS)
+            binding.includedBinding.includedLayout.apply {
+                descriptionView.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LAST_ACCESS)
                 // Dates and durations of zero or less are shown as "-".
                 footerView.text = if (item.endDate() > 0) formatDate(item.endDate()) else "-"
-                endDateLayout.show()
+                contentLayout.show()
                 subtitleView.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LEARNING_TIME)
                 titleView.text = if (item.learningTime() > 0) AppUtils.formatDuration(item.learningTime(), titleView.context) else "-"
             }
         }
 
         private fun bindLastAccessDates(item: CheckoutHistoryItem) {
-            binding.heading.heading.apply {
-                labelView.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LAST_ACCESS)
+            binding.includedBinding.includedLayout.apply {
+                descriptionView.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LAST_ACCESS)
                 footerView.text = if (item.endDate() > 0) formatDate(item.endDate()) else "-"
-                endDateLayout.show()
+                contentLayout.show()
                 subtitleView.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LEARNING_TIME)
                 titleView.text = if (item.learningTime() > 0) AppUtils.formatDuration(item.learningTime(), titleView.context) else "-"
             }
@@ -214,42 +213,42 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
         }
 
         private fun bindStartEndDates(item: CheckoutHistoryItem) {
-            val binding = binding.heading.heading
-            binding.labelView.text = binding.root.context.getText(R.string.CHECKOUTS_HISTORY_START)
+            val binding = binding.includedBinding.includedLayout
+            binding.descriptionView.text = binding.root.context.getText(R.string.CHECKOUTS_HISTORY_START)
             binding.footerView.text = if (item.startDate() > 0) formatDate(item.startDate()) else "-"
             binding.titleView.text = if (item.endDate() > 0) formatDate(item.endDate()) else "-"
             binding.subtitleView.text = binding.root.context.getText(R.string.CHECKOUTS_HISTORY_END)
-            binding.endDateLayout.show()
+            binding.contentLayout.show()
         }
 
         private fun bindHiddenEndDate(item: CheckoutHistoryItem) {
-            binding.heading.heading.run {
+            binding.includedBinding.includedLayout.run {
                 // INVISIBLE rather than GONE keeps the row height the same as rows that show both
                 // dates.
-                endDateLayout.visibility = View.INVISIBLE
+                contentLayout.visibility = View.INVISIBLE
                 // The label matches the date shown: last access when enabled, otherwise the end
                 // date.
-                labelView.text = root.context.getText(if (isLastAccessEnabled) R.string.CHECKOUTS_HISTORY_LAST_ACCESS
+                descriptionView.text = root.context.getText(if (isLastAccessEnabled) R.string.CHECKOUTS_HISTORY_LAST_ACCESS
                 else R.string.CHECKOUTS_HISTORY_END)
                 footerView.text = if (item.endDate() > 0) formatDate(item.endDate()) else "-"
             }
         }
 
         private fun bindLoanButton(buttonType: ButtonView.ButtonType?, format: BookInfoFormat) {
-            val binding = binding.heading
+            val binding = binding.includedBinding
             // With no button type, the action and more buttons are hidden and the not-available
             // label is shown instead.
             if (buttonType != null) {
-                binding.buttonStatus.apply {
+                binding.buttonView.apply {
                     typeButton = buttonType.numVal
                     setFormat(format)
                     show()
                 }
-                binding.labelNotAvailable.hide()
+                binding.secondTextView.hide()
             } else {
-                binding.buttonStatus.hide()
-                binding.labelNotAvailable.show()
-                binding.moreButton.hide()
+                binding.buttonView.hide()
+                binding.secondTextView.show()
+                binding.imageView.hide()
             }
         }
     }
@@ -257,7 +256,7 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
     /**
      * Only the page number is forwarded, and the offset is dropped.
      */
-    override fun onPageRequested(page: Int, offset: Int) {
+    override fun onItemMove(page: Int, offset: Int) {
         pageListener?.invoke(page)
     }
 }

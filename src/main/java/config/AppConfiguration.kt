@@ -38,6 +38,8 @@ data class AppConfiguration(
     val isGuestEnabled: Boolean = false,
     val role: app.config.Role? = null,
     val isDeleteAllowed: Boolean = false,
+    /** Whether a title's shared link is the catalogue's page named after it (/info/<title>-<id>) rather than /opac?id=<id>. */
+    val useInfoUrl: Boolean = false,
     val deleteUrl: String? = null,
     val entries: List<app.config.ConfigEntry>? = null,
     /** The member signed in has still to accept the terms this library asks for. */
@@ -81,6 +83,10 @@ data class AppConfiguration(
 
     /** The library's customer type under the name the loan buttons read it by. */
     val library: Customer
+        get() = customer
+
+    /** The library's customer type under the name the checkout history reads it by. */
+    val client: Customer
         get() = customer
 
     /** The library's customer type (LIBRARY, SCHOOL, CORPORATE, ACADEMIC ...); null when none is set. */

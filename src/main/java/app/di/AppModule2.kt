@@ -5,6 +5,14 @@ import app.config.LoginRepository
 import app.network.CookieHelper
 import gs.PendingDeeplinking
 import org.koin.core.module.dsl.scopedOf
+import certificates.CertificateDownloader
+import history.GetConsumptionTimeUseCase
+import history.GetHistoryListUseCase
+import history.GetHistoryProgressUseCase
+import history.PostRequestHoldUseCase
+import usecases.GetHoldsListUseCase
+import usecases.StatisticsRepository
+import velvitro.reader_kotlin.ui.history.views.HistoryFragment
 import org.koin.core.qualifier.named
 import os.HasRefreshToken
 import os.IsPossibleAutoLogin
@@ -175,6 +183,17 @@ val AppModule2 = module {
     // builds its own instance, so the history screen and the holds screen never share one.
     scope(named<HoldsFragment>()) {
         viewModel(definition = HoldsViewModelDefinition)
+    }
+
+    scope(named<HistoryFragment>()) {
+        viewModel(definition = HistoryViewModelDefinition)
+        scoped { GetHistoryListUseCase(get()) }
+        scoped { GetConsumptionTimeUseCase(get()) }
+        scoped { GetHistoryProgressUseCase(get()) }
+        scoped { StatisticsRepository(get()) }
+        scoped { PostRequestHoldUseCase(get()) }
+        scoped { CertificateDownloader(androidContext()) }
+        scoped { GetHoldsListUseCase(get()) }
     }
 
     scope(named<HelpFragment>()) {

@@ -10,6 +10,7 @@ import catalog.CatalogAdapter
 import challenges.list.ChallengeListAdapter
 import adapters.DialogListAdapter
 import holds.list.HoldListAdapter
+import checkouts.CheckoutHistoryAdapter
 import app.bookshelf.list.LoanListAdapter
 import app.library.repository.SessionStore
 import app.authors.list.JalroDexAdapter
@@ -45,6 +46,7 @@ private val factoryModule = module(createdAtStart = false) {
     // one fails at runtime, because parameters.get finds no value of that type.
     factory { parameters -> ChallengeListAdapter(parameters.get<ChallengeListAdapter.ViewMode>()) }
     factory { HoldListAdapter() }
+    factory { CheckoutHistoryAdapter() }
     factory { NotificationListAdapter() }
     factory { SuggestionsAdapter() }
     factory { JalroDexAdapter() }

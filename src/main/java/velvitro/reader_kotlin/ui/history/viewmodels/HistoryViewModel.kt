@@ -7,7 +7,7 @@ import animators.BookshelfItemAnimator
 import books.BookStore
 import certificates.CertificateDownloader
 import checkouts.CheckoutHistoryAdapter
-import config.ClientType
+import configuration.LibraryType as ClientType
 import domain.HistoryRecord
 import domain.Hold
 import events.Event
@@ -15,7 +15,7 @@ import history.GetConsumptionTimeUseCase
 import history.GetHistoryListUseCase
 import history.GetHistoryProgressUseCase
 import history.PostRequestHoldUseCase
-import historyui.CheckoutHistoryItem
+import checkouts.CheckoutHistoryItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import loans.LoanRecord
+import velvitro.reader.domain.bookshelf.Loan as LoanRecord
 import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.models.Option
@@ -35,9 +35,9 @@ import org.koin.core.component.inject
 import usecases.bookshelf.GetRecordUseCase
 import search.GetEmptySearch
 import app.mapping.toSearchResult
-import stringutils.toSlug
+import app.text.UrlSlugger
 import textutils.startsWith
-import tracking.RecordSource
+import records.RecordSource
 import usecases.GetConfigurationUseCase
 import usecases.GetHoldsListUseCase
 import usecases.StatisticsRepository
@@ -127,7 +127,7 @@ class HistoryViewModel constructor(
      * ActionOpenRecord.
      */
     fun openLoan(recordId: String, onLoan: Boolean = false) = launch {
-        getRecordUseCase(recordId, onLoan)
+        getRecordUseCase.loadRecord(recordId, onLoan)
             .onEach {
                 _viewState.value = ViewState.Loading
             }.catch { error ->
@@ -169,27 +169,24 @@ class HistoryViewModel constructor(
                 // Later pages are appended to the adapter without touching the view state; only
                 // the first page decides between Empty and Content.
                 page > PaginationRecyclerView.INITIAL_PAGE -> {
-                    adapter.mergeItems(
-                        history.records.map(HistoryRecord::toUi),
-                        listHolds.map(Hold::toUiHold)
+                    adapter.updateHistory(
+                        page, adapter.itemCount,
+                        history.records.map { it.toUi(it.getStatusButton()) }
                     )
-                    adapter.loadingCompleted()
                 }
 
-                // An empty first page still goes through addAll so the adapter is given the
-                // current holds.
+                // An empty first page still goes to the adapter, which then holds no rows.
                 history.records.isEmpty() -> {
-                    adapter.addAll(history.records.map(HistoryRecord::toUi), listHolds.map(Hold::toUiHold))
+                    adapter.updateHistory(page, 0, history.records.map { it.toUi(it.getStatusButton()) })
                     _viewState.value = ViewState.Empty
                 }
 
                 else -> {
-                    adapter.setDataList(history.records.map(HistoryRecord::toUi), listHolds.map(Hold::toUiHold))
-                    _viewState.value = ViewState.Content()
+                    adapter.updateHistory(page, 0, history.records.map { it.toUi(it.getStatusButton()) })
+                    _viewState.value = ViewState.Content(success = true)
                 }
             }
         }.catch { error ->
-            adapter.errorLoadingCompleted()
             _viewState.value = ViewState.Failure(error.message.orEmpty())
         }.collect()
     }
@@ -209,13 +206,13 @@ class HistoryViewModel constructor(
     }
 
     private fun initListeners() {
-        adapter.setLastAccessEnabled(isCorporateOrAcademic())
-        adapter.setOnLoadMoreListener { page ->
+        adapter.isLastAccessEnabled = isCorporateOrAcademic()
+        adapter.pageListener = { page ->
             loadData(false, page)
         }
         // Navigation needs a connection; without one the row click becomes a Failure state
         // instead.
-        adapter.setOnItemClickListener { historyItem: CheckoutHistoryItem ->
+        adapter.itemClickListener = { historyItem: CheckoutHistoryItem ->
             if (isConnectionAvailable()) _navigateEvent.value =
                 Pair(Event(historyItem), false)
             else {
@@ -223,10 +220,10 @@ class HistoryViewModel constructor(
                 _viewState.value = ViewState.Failure(error)
             }
         }
-        adapter.setOnMenuClickListener { historyItem: CheckoutHistoryItem ->
+        adapter.moreClickListener = { historyItem: CheckoutHistoryItem ->
             _showMenuItem.value = Event(historyItem)
         }
-        adapter.setOnAccessClickListener { historyItem ->
+        adapter.buttonClickListener = { historyItem ->
             onAccessButtonClick(historyItem)
         }
     }
@@ -247,7 +244,7 @@ class HistoryViewModel constructor(
                         context,
                         uiRecordHistory.mediaType
                     ),
-                    uiRecordHistory.mediaType.getIcon(context)
+                    uiRecordHistory.mediaType.getIconResource(context)
                 )
             )
         }
@@ -287,10 +284,10 @@ class HistoryViewModel constructor(
      */
     fun getCatalogInfoUrl(uiRecordHistory: CheckoutHistoryItem): String =
         if (getConfiguration.execute()?.useInfoUrl == true) {
-            "${handlePreferences.getCatalogUrl()}/info/${uiRecordHistory.title.toSlug()}-${uiRecordHistory.recordId}"
+            "${handlePreferences.clientLibrary.url}/info/${UrlSlugger.slugify(uiRecordHistory.title)}-${uiRecordHistory.recordId}"
         } else {
             String.format(
-                "${handlePreferences.getCatalogUrl()}/opac?id=%s", uiRecordHistory
+                "${handlePreferences.clientLibrary.url}/opac?id=%s", uiRecordHistory
                     .recordId
             )
         }
@@ -312,7 +309,7 @@ class HistoryViewModel constructor(
         format: String,
         loanAvailable: String
     ) = launch {
-        val event = RecordSource.USER_HISTORY_SCREEN.text
+        val event = RecordSource.USER_HISTORY_SCREEN.value
         postCheckoutLoan.post(recordId, format, loanAvailable, event)
             .onEach { _viewState.value = ViewState.Content(success = true) }
             .catch { error -> _viewState.value = ViewState.Failure(error.message.orEmpty()) }
@@ -325,7 +322,7 @@ class HistoryViewModel constructor(
      * switch to ALREADY_HOLD.
      */
     private fun requestHold(recordId: String, format: String) = launch {
-        val event = RecordSource.USER_HISTORY_SCREEN.text
+        val event = RecordSource.USER_HISTORY_SCREEN.value
         postRequestHold(recordId, format, event)
             .onEach { _viewState.value = ViewState.Content(success = true) }
             .catch { error -> _viewState.value = ViewState.Failure(error.message.orEmpty()) }

@@ -21,7 +21,7 @@ import events.Event
 import extensions.show
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.storage.AppUtils
-import source.RecordSource
+import records.RecordSource
 import velvitro.reader.record.view.SharedReceiver
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
@@ -47,7 +47,7 @@ class HistoryFragment : BaseFragment() {
     private lateinit var binding: FragmentHistoryBinding
 
     private val screenTitle: String
-        get() = getString(if (viewModel.isCorporate) R.string.LEARNING_PASSPORT_TITLE else R.string.HISTORY_TITLE)
+        get() = getString(if (viewModel.isCorporate()) R.string.LEARNING_PASSPORT_TITLE else R.string.HISTORY_TITLE)
 
     private fun bindObservers() = with(viewModel) {
 
@@ -65,7 +65,7 @@ class HistoryFragment : BaseFragment() {
             showMenu(checkoutItem)
         }
 
-        binding.historyEmpty.searchButton.setOnClickListener {
+        binding.historyEmpty.button.setOnClickListener {
             sendRequestSearch()
         }
 
@@ -181,7 +181,7 @@ class HistoryFragment : BaseFragment() {
                 }
                 dismiss()
             }
-            setOnCancelCallback {
+            setDismissListener {
                 // empty
             }
         }.also { it.show(childFragmentManager, it::class.java.name) }
@@ -227,7 +227,7 @@ class HistoryFragment : BaseFragment() {
                 if (viewState.emptyData) {
                     postToHost { requireActivity().onBackPressed() }
                 }
-                showError(viewState.errorMessage)
+                showError(viewState.errorMessage.orEmpty())
             }
             viewState.success && !viewState.emptyData -> binding.historyEmpty.root.visibility = View.GONE
             else -> binding.historyEmpty.root.visibility = View.VISIBLE
@@ -237,7 +237,7 @@ class HistoryFragment : BaseFragment() {
     private fun openLoan(viewState: UiState.ActionOpenRecord) {
         binding.loadingView.visibility = View.GONE
         // The record is opened only once, even if the same state is delivered again.
-        val loan = viewState.loanRecord.getContentIfNotHandled() ?: return
+        val loan = viewState.record.getContentIfNotHandled() ?: return
         openManager.openLoan(loan, false)
     }
 
@@ -272,8 +272,8 @@ class HistoryFragment : BaseFragment() {
             rootView = binding.root
         }
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.includedToolbar.toolbar)
-        binding.historyEmpty.emptyMessage.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
-        binding.historyEmpty.constraintBrowse.show()
+        binding.historyEmpty.primaryText.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
+        binding.historyEmpty.container.show()
 
         // The helper is rebuilt on each view creation so that it holds the current activity rather
         // than one that may already be destroyed.
@@ -287,7 +287,7 @@ class HistoryFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         // When the fragment is shown again, the pagination is reset before every page is reloaded;
         // otherwise the list would keep its old page position and request the wrong page.
-        if (!hidden && P4().not()) {
+        if (!hidden && isVisible.not()) {
             // Reset the pagination before reloading every page
             binding.historyList.paginationState = PaginationRecyclerView.INITIAL_STATE
             viewModel.reloadAllData()
@@ -330,7 +330,7 @@ class HistoryFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        configureToolbar(
+        setTitleWithBack(
             screenTitle,
             !AppUtils.isWideScreen()
         )

@@ -153,6 +153,16 @@ public class BookInfoFormat implements Parcelable {
         return isValid() && !isLearningContent();
     }
 
+    /** Paper copies and outside links: the app keeps no reading progress for them. */
+    public boolean isProgressUntracked() {
+        return isPhysical() || isExternalLink();
+    }
+
+    /** Formats the server reports no progress for: video, images and learning experiences. */
+    public boolean isProgressUnavailable() {
+        return isVideo() || isImage() || isLearningContent();
+    }
+
     /** The drawable that shows this format, or 0 when it has none. */
     public int getIconResource(Context context) {
         if (isLearningContent()) {

@@ -1,0 +1,74 @@
+package ranking
+
+import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import es.velvitro.eleo.R
+import velvitro.reader.record.model.dao.Record
+import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
+import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
+
+/** From the checkout history: to a record's screen, to search results, and to the history anew. */
+object RankingNavigationDirections {
+
+    private data class ActionToRecordDetail(
+        private val bundleRecordId: String?,
+        private val bundleRegisterVisit: String?,
+        private val bundleRecordRssChild: Array<UserListItemUi>?,
+        private val bundleRecord: Record?,
+        private val bundleRecordIsEpub: Boolean,
+        private val bundleAutoOpen: Boolean,
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.action_historyFragment_to_record_nav_graph
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("bundle_record_id", bundleRecordId)
+            result.putString("bundle_register_visit", bundleRegisterVisit)
+            result.putParcelableArray("bundle_record_rss_child", bundleRecordRssChild)
+            result.putParcelable("bundle_record", bundleRecord)
+            result.putBoolean("bundle_record_is_epub", bundleRecordIsEpub)
+            result.putBoolean("bundle_auto_open", bundleAutoOpen)
+            return result
+        }
+    }
+
+    private data class ActionToSearchResults(
+        private val searchValueSubject: String?,
+        private val searchValueType: String?,
+        private val searchValueListas: SearchResultUi?,
+        private val searchValueRecordsId: String?,
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.action_historyFragment_to_searchResultFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("search_value_subject", searchValueSubject)
+            result.putString("search_value_type", searchValueType)
+            result.putParcelable("search_value_listas", searchValueListas)
+            result.putString("search_value_records_id", searchValueRecordsId)
+            return result
+        }
+    }
+
+    fun actionToRecordDetail(
+        bundleRecordId: String?,
+        bundleRegisterVisit: String?,
+        bundleRecordRssChild: Array<UserListItemUi>?,
+        bundleRecord: Record?,
+        bundleRecordIsEpub: Boolean,
+        bundleAutoOpen: Boolean,
+    ): NavDirections = ActionToRecordDetail(
+        bundleRecordId, bundleRegisterVisit, bundleRecordRssChild, bundleRecord, bundleRecordIsEpub, bundleAutoOpen
+    )
+
+    fun actionToSearchResults(
+        searchValueSubject: String?,
+        searchValueType: String?,
+        searchValueListas: SearchResultUi?,
+        searchValueRecordsId: String?,
+    ): NavDirections = ActionToSearchResults(searchValueSubject, searchValueType, searchValueListas, searchValueRecordsId)
+
+    /** The history screen again, in place of the one shown. */
+    fun actionRefresh(): NavDirections = ActionOnlyNavDirections(R.id.action_historyFragment_refresh)
+}
