@@ -1,6 +1,6 @@
 package careerplan
 
-/** The member's current career plan: its title, the level under way, the progress and its levels. */
+/** The member's current career plan: its title, the level under way, the progress, its levels and their skills. */
 data class CareerPlanData(
     val id: String,
     val title: String,
@@ -8,4 +8,5 @@ data class CareerPlanData(
     val label: String,
     val progress: Int,
     val levels: List<CurrentCareerPlan.Level>,
+    val skills: List<ItemViewModel>,
 )

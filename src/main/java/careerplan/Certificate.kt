@@ -6,6 +6,6 @@ import java.util.Date
 data class Certificate(
     val id: String,
     val title: String,
-    val issuedAt: Date,
-    val url: String,
+    val date: Date,
+    val certificateUrl: String,
 )

@@ -3,7 +3,7 @@ package vv
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bj.Certificate
+import careerplan.Certificate
 import app.databinding.visibleOrGone
 import app.databinding2.CareerPlanHistoryItemBinding
 import java.text.DateFormat
@@ -42,9 +42,9 @@ class CertificateAdapter : RecyclerView.Adapter<CertificateAdapter.CertificateVi
                 dateView.text = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(item.date)
                 // An empty URL hides the button, so the click handler only fires with a non-empty
                 // URL.
-                downloadCertificateButton.visibleOrGone = item.certificateUrl.isNotEmpty()
+                actionButton.visibleOrGone = item.certificateUrl.isNotEmpty()
                 // The listener is reset on every bind because holders are recycled across items.
-                downloadCertificateButton.setOnClickListener {
+                actionButton.setOnClickListener {
                     onDownloadClick?.invoke(item.certificateUrl)
                 }
             }

@@ -3,7 +3,7 @@ package vv
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bj.ItemViewModel
+import careerplan.ItemViewModel
 import app.databinding2.SkillItemBinding
 
 class SkillAdapter : RecyclerView.Adapter<SkillAdapter.SkillViewHolder>() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bj.CareerPlanSection
-import bj.ItemViewModel
+import careerplan.ItemViewModel
 import bj.Level
 import app.databinding.visibleOrGone
 import app.databinding2.SkillsItemTabletBinding
@@ -113,15 +113,15 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
 
         init {
             binding.presenter.apply {
-                levelsList.layoutManager = LinearLayoutManager(binding.root.context)
-                levelsList.adapter = levelAdapter
+                sectionsList.layoutManager = LinearLayoutManager(binding.root.context)
+                sectionsList.adapter = levelAdapter
 
-                recordsList.layoutManager = LinearLayoutManager(
+                itemsList.layoutManager = LinearLayoutManager(
                     binding.root.context,
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
-                recordsList.adapter = recordAdapter
+                itemsList.adapter = recordAdapter
             }
         }
 
@@ -131,7 +131,7 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
                 setOnItemLongClickListener(skill2)
 
                 indicator1.visibleOrGone = selected == 0
-                indicator2.visibleOrGone = selected == 1
+                iconBadge.visibleOrGone = selected == 1
                 binding.selected.visibleOrGone = selected == 0
                 // Only the selected card is raised, by 5 dp converted to pixels.
                 cardMain.elevation = (if (selected == 0) 5.0f else 0.0f).dpToPixels(root.context)
@@ -164,13 +164,13 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
                 recordAdapter.onRecordClick = {
                     onRecordClick?.invoke(it)
                 }
-                presenter.closeButton.setOnClickListener {
+                presenter.countText.setOnClickListener {
                     onDetailCloseClicked(this@SkillPairAdapter)
                 }
                 // Set for every row first; the selected row overrides it below with the chosen
                 // skill's level.
-                presenter.setLevel(this@SkillPairAdapter.level)
-                presenter.setLevelInProgress(this@SkillPairAdapter.levelInProgress)
+                presenter.setTotalCount(this@SkillPairAdapter.level)
+                presenter.setSubtitle(this@SkillPairAdapter.levelInProgress)
 
                 // Debug text, built but not logged
                 "skills: ${skill1.name} selected $selected"
@@ -179,17 +179,17 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
                     // The card shows only with loaded detail and detailVisible set; while detail
                     // is null the progress bar shows instead.
                     if (skillDetail != null && detailVisible) {
-                        binding.skillDetailCard.visibility = View.VISIBLE
+                        binding.cardProgress.visibility = View.VISIBLE
                     } else {
-                        binding.skillDetailCard.visibility = View.GONE
+                        binding.cardProgress.visibility = View.GONE
                     }
                     skillDetail?.let {
                         levelAdapter.setLevels(it.levels)
                         recordAdapter.setRecords(it.records)
-                        presenter.levelsList.adapter = levelAdapter
-                        presenter.recordsList.adapter = recordAdapter
+                        presenter.sectionsList.adapter = levelAdapter
+                        presenter.itemsList.adapter = recordAdapter
                         presenter.apply {
-                            setLevel(
+                            setTotalCount(
                                 if (selected == 0) {
                                     skill1.level
                                 } else {
@@ -197,10 +197,10 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
                                     skill2?.level ?: 0
                                 }
                             )
-                            setLevelInProgress(this@SkillPairAdapter.levelInProgress)
-                            setSkillDetail(this@SkillPairAdapter.skillDetail)
+                            setSubtitle(this@SkillPairAdapter.levelInProgress)
+                            setSection(this@SkillPairAdapter.skillDetail)
                             binding.progressBar.visibility = View.GONE
-                            setProgress(this@SkillPairAdapter.progress)
+                            setProgressPercent(this@SkillPairAdapter.progress)
                         }
                     }
                     if (skillDetail == null) {
@@ -208,7 +208,7 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
                     }
 
                 } else {
-                    skillDetailCard.visibility = View.GONE
+                    cardProgress.visibility = View.GONE
                     progressBar.visibility = View.GONE
                 }
             }
@@ -222,7 +222,7 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
         ) {
             // Clicking the already selected card does nothing.
             if (selected != 0) {
-                holder.binding.skillDetailCard.hide()
+                holder.binding.cardProgress.hide()
                 holder.binding.indicator1.hide()
                 holder.binding.selected.hide()
                 // The card is hidden at once, before the new selection comes back through
@@ -239,7 +239,7 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
             skill2: ItemViewModel?
         ) {
             if (selected != 1) {
-                holder.binding.skillDetailCard.hide()
+                holder.binding.cardProgress.hide()
                 holder.binding.indicator1.hide()
                 holder.binding.selected2.hide()
                 // A null right skill, or one gone from the list, reports -1.

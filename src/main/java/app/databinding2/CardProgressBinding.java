@@ -16,8 +16,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.prefs.AppExtensionsKt;
 import es.velvitro.eleo.R;
 import velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView;
-import skills.ItemViewModel;
-import skills.SkillIconInfo;
+import careerplan.ItemViewModel;
+import careerplan.SkillIconInfo;
 
 /**
  * Binds an ItemViewModel to a skill progress card: icon text, progress circle, subtitle and a

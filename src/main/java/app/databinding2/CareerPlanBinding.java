@@ -253,7 +253,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
                 valueSkillState = skillState != null ? skillState.getValue() : null;
                 skillLoading = valueSkillState != null ? valueSkillState.getLoading() : false;
                 // Records the loading branch in bits 0x80 and 0x40; only 0x40 is read later, to
-                // decide whether getHasData is needed.
+                // decide whether the skill detail is read.
                 if (skillStateDirty != 0) {
                     if (skillLoading) {
                             dirtyFlags |= 0x80L;
@@ -282,7 +282,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
                     titleText = currentCareerPlan.getTitle();
                     subtitleText = currentCareerPlan.getSubtitle();
                     thirdLabelText = currentCareerPlan.getLabel();
-                    items = currentCareerPlan.getItems();
+                    items = currentCareerPlan.getSkills();
                 }
                 else {
                     items = null;
@@ -315,7 +315,7 @@ public class CareerPlanBinding extends FragmentCurrentCareerPlanBinding  {
         // hasData is read only when the skill is not loading; a null skill state counts as having
         // no data.
         boolean skillWithoutData = (dirtyFlags & 0x40L) != 0
-                ? !(valueSkillState != null ? valueSkillState.getHasData() : false) : false;
+                ? !(valueSkillState != null ? valueSkillState.getSkillDetail() != null : false) : false;
         long skillDirtyFlags = dirtyFlags & 0x34L;
         int includedContentVisibility;
         // Included content starts hidden; it becomes visible only when the skill is not loading

@@ -153,7 +153,7 @@ public class CareerPlanBinding6 extends CareerPlanBinding5 {
         java.lang.String sectionSubtitle = null;
         int sectionLevels2 = 0;
         boolean sectionLevelsGetSize0 = false;
-        List<CareerPlanLevel> sectionLevels = null;
+        List<bj.Level> sectionLevels = null;
 
         // 0x24 means section (0x4) or all (0x20). The subtitle and the levels list are both read
         // from the same section.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView;
-import skills.ItemViewModel;
+import careerplan.ItemViewModel;
 
 /**
  * Base binding for the skill_item layout; holds the view references, and subclasses supply the

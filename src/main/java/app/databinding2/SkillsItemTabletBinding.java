@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import skills.ItemViewModel;
+import careerplan.ItemViewModel;
 
 /**
  * Base for the tablet skill item binding; the two listener variables are set through abstract

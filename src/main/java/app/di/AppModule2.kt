@@ -32,6 +32,11 @@ import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
 import app.quanenor.BannerItemFragment
+import or.GetCareerPlanHistoryUseCase
+import or.GetCurrentCareerPlanUseCase
+import or.GetLastSelectedSkillUseCase
+import or.GetSkillDetailUseCase
+import or.SetLastSelectedSkillUseCase
 import usecases.ChallengeHistoryUseCase
 import challenges.list.ChallengeListAdapter
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
@@ -443,11 +448,12 @@ val AppModule2 = module {
     // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
     // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
     factory<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
-    // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
-    // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
-    // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
-    // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
-    // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    factory { GetCurrentCareerPlanUseCase(get()) }
+    factory { GetCareerPlanHistoryUseCase(get()) }
+    factory { GetSkillDetailUseCase(get()) }
+    factory { GetLastSelectedSkillUseCase(get()) }
+    factory { SetLastSelectedSkillUseCase(get()) }
+    viewModel(definition = CareerPlanViewModelDefinition)
     // adapters.IDataSet: the bottom sheet's adapter, which CustomBottomSheetDialogViewModel injects by type
     factory { BottomSheetAdapter() }
     // the edit-list screen's check, over the session store

@@ -6,6 +6,8 @@ import careerplan.CareerPlanData
 import careerplan.CareerPlanHistory
 import careerplan.Certificate
 import careerplan.CurrentCareerPlan
+import careerplan.ItemViewModel
+import careerplan.SkillIconInfo
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import domain.AnnotationInfo
@@ -261,6 +263,12 @@ fun CurrentCareerPlan.toCategoryModel(): CareerPlanData = CareerPlanData(
     "$progress%",
     progress,
     levels,
+    levels.flatMapIndexed { index, level ->
+        level.skills.map {
+            ItemViewModel(it.id.orEmpty(), it.title.orEmpty(), it.title.orEmpty(), level.progress, index + 1,
+                level.totalMedia * level.progress / 100, level.totalMedia, SkillIconInfo("", level.title.orEmpty()))
+        }
+    },
 )
 
 /** One table of the ranking, in the ranking's [format]. */

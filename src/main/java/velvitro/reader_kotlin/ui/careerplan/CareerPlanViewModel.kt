@@ -2,8 +2,8 @@ package velvitro.reader_kotlin.ui.careerplan
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import bj.Certificate
-import bj.CareerPlanData
+import careerplan.Certificate
+import careerplan.CareerPlanData
 import bj.CareerPlanSection
 import bj.Level
 import kotlinx.coroutines.CoroutineDispatcher
@@ -223,7 +223,7 @@ class CareerPlanViewModel(
                             // filtering; five levels give four divisions, and an empty level list
                             // gives -1.
                             val levels = it.levels.size - 1
-                            val levelInProgressName = currentSkillData.skill.name
+                            val levelInProgressName = currentSkillData.name
                             // The optional resources section shows when the skill has records or
                             // is not yet at 100 percent.
                             val showOptionalResources = (it.records.isNotEmpty() || percentage < 100)

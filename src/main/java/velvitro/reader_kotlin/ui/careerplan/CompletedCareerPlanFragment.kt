@@ -33,7 +33,7 @@ class CompletedCareerPlanFragment: BaseFragment() {
     ): View {
         binding = FragmentCompletedCareerPlansBinding.inflate(inflater)
         historyAdapter = CertificateAdapter().apply {
-            setOnDownloadClick {
+            onDownloadClick = {
                 OpenExternalBrowserIntent(it).openInExternalBrowser()
             }
         }
@@ -56,7 +56,7 @@ class CompletedCareerPlanFragment: BaseFragment() {
         lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect { state ->
                 if (state.completedCareerPlans.isNotEmpty()) {
-                    historyAdapter.submitList(state.completedCareerPlans)
+                    historyAdapter.setItems(state.completedCareerPlans)
                 }
             }
         }

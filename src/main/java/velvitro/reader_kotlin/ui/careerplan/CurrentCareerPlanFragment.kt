@@ -26,7 +26,7 @@ import timber.log.Timber
 import vv.LevelAdapter
 import vv.RecordAdapter
 import vv.SkillAdapter
-import xi.RecordState
+import xi.CareerPlanLevel
 import app.reader.storage.AppUtils
 import analytics.AnalyticsTracker
 
@@ -49,12 +49,12 @@ class CurrentCareerPlanFragment : BaseFragment() {
 
         val cardView = page.findViewById<CardView>(R.id.cardView)
 
-        imageView.alpha = r
+        imageView?.alpha = r
 
         val cardViewEleveation =
             if (isDarkMode) 0f else AppUtils.toScreenPixels(1) + r * AppUtils.toScreenPixels(4)
 
-        cardView.elevation = cardViewEleveation.toFloat()
+        cardView?.elevation = cardViewEleveation.toFloat()
     }
 
     private fun onOptionalResourcesClick(view: View) {
@@ -126,9 +126,9 @@ class CurrentCareerPlanFragment : BaseFragment() {
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
         // The indicator always has seven dots, whatever the number of skills the adapter gets.
-        binding.dotsIndicator.setItems(7)
-        binding.dotsIndicator.setSelected(0)
-        skillsAdapter.setOnSkillClick { index ->
+        binding.dotsIndicator.items = 7
+        binding.dotsIndicator.selected = 0
+        skillsAdapter.onSkillClick = { index ->
             binding.pager.currentItem = index
         }
         binding.pager.adapter = skillsAdapter
@@ -136,7 +136,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.dotsIndicator.setSelected(position)
+                binding.dotsIndicator.selected = position
                 Timber.d("firsttimeselectSkill $firstTimeSelect")
                 viewModel.onSkillSelected(position, firstTimeSelect)
                 analyticsTracker.track("EVENT_CAREER_PLANS_LEVELS")
@@ -150,10 +150,10 @@ class CurrentCareerPlanFragment : BaseFragment() {
 
 
         binding.lifecycleOwner = this
-        binding.includedContent.levelsList.layoutManager = LinearLayoutManager(context)
-        binding.includedContent.levelsList.adapter = levelsAdapter
-        levelsAdapter.setOnLevelClick { level -> viewModel.onLevelSelected(level) }
-        binding.includedContent.optionalResources.setOnClickListener { view ->
+        binding.includedContent.sectionsList.layoutManager = LinearLayoutManager(context)
+        binding.includedContent.sectionsList.adapter = levelsAdapter
+        levelsAdapter.onLevelClick = { level -> viewModel.onLevelSelected(level) }
+        binding.includedContent.countText.setOnClickListener { view ->
             onOptionalResourcesClick(
                 view
             )
@@ -163,21 +163,21 @@ class CurrentCareerPlanFragment : BaseFragment() {
             RecordAdapter()
         recordsAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        recordsAdapter.setOnRecordClick { record: RecordState->
+        recordsAdapter.onRecordClick = { record: CareerPlanLevel ->
             viewModel.onRecordSelected(
                 record
             )
         }
-        binding.includedContent.recordsList.layoutManager = LinearLayoutManager(
+        binding.includedContent.itemsList.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        binding.includedContent.recordsList.adapter = recordsAdapter
+        binding.includedContent.itemsList.adapter = recordsAdapter
 
         // Neutral defaults until the first skill state arrives.
-        binding.includedContent.setLevelInProgress("")
-        binding.includedContent.setPercentage(0)
+        binding.includedContent.setSubtitle("")
+        binding.includedContent.setProgressPercent(0)
         binding.includedContent.viewModel = viewModel
         binding.viewModel = viewModel
 
@@ -212,13 +212,13 @@ class CurrentCareerPlanFragment : BaseFragment() {
                 state.skillDetail?.let {
                     levelsAdapter.setLevels(it.levels)
                     recordsAdapter.setRecords(it.records)
-                    binding.includedContent.setSkillDetail(it)
+                    binding.includedContent.setSection(it)
                     if (state.scrollToDetail) {
                         launch {
                             // Waits for the detail content to lay out so anchor.top holds its
                             // final position before the 400 ms smooth scroll starts.
                             delay(300)
-                            binding.scrollView.smoothScrollTo(0, binding.anchor.top, 400)
+                            binding.scrollView.smoothScrollTo(0, binding.includedContent.root.top, 400)
                         }
                     } else {
                         launch {
@@ -234,9 +234,9 @@ class CurrentCareerPlanFragment : BaseFragment() {
 
                     }
                 }
-                binding.includedContent.setLevelInProgress(state.levelInProgress)
-                binding.includedContent.setPercentage(state.percentage)
-                binding.includedContent.setDivisions(state.divisions)
+                binding.includedContent.setSubtitle(state.levelInProgress)
+                binding.includedContent.setProgressPercent(state.percentage)
+                binding.includedContent.setTotalCount(state.divisions)
 
                 if (state.error) {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.CurrentCareerPlanFragmentBinding
-import dialogs.showErrorDialog
+import ui.dialogs.showError
 import es.velvitro.eleo.R
 import velvitro.reader.base.view.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -27,18 +27,18 @@ class CurrentCareerPlanFragmentTablet : BaseFragment() {
         binding = CurrentCareerPlanFragmentBinding.inflate(inflater)
 
         val skillAdapter = SkillPairAdapter().apply {
-            setOnIndexSelected { index -> viewModel.onSkillSelected(index) }
+            onIndexSelected = { index -> viewModel.onSkillSelected(index) }
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = skillAdapter
-        skillAdapter.setOnLevelClick { level ->
+        skillAdapter.onLevelClick = { level ->
             viewModel.onLevelSelected(level)
         }
-        skillAdapter.setOnRecordClick { record ->
+        skillAdapter.onRecordClick = { record ->
             viewModel.onRecordSelected(record)
         }
-        skillAdapter.setOnDetailClose {
+        skillAdapter.onDetailClose = {
             viewModel.onOpenOptionalResources()
         }
 
@@ -57,7 +57,7 @@ class CurrentCareerPlanFragmentTablet : BaseFragment() {
                     // An empty message counts as missing here, unlike the skill error below, which
                     // only falls back on null.
                     val message = if (state.errorMessage.isNullOrEmpty()) getString(R.string.REUSABLE_KEY_GENERIC_ERROR) else state.errorMessage
-                    showErrorDialog(requireContext(), message)
+                    showError(requireContext(), message)
                     viewModel.onErrorShown()
                 }
             }
@@ -68,13 +68,13 @@ class CurrentCareerPlanFragmentTablet : BaseFragment() {
                 if (state.loading) {
                     // While a skill detail loads, the row at that index is bound with no detail.
                     skillAdapter.bindDetail(null, state.index)
-                } else state.skillDetail2?.apply {
+                } else state.skillDetail?.apply {
                     skillAdapter.bindDetail(this, state.index, state.percentage, state.levelInProgress,
                             state.divisions, state.showDetail)
                 }
                 if (state.error) {
                     val message = state.errorMessage ?: getString(R.string.REUSABLE_KEY_GENERIC_ERROR)
-                    showErrorDialog(requireContext(), message)
+                    showError(requireContext(), message)
                     viewModel.onErrorShown()
                 }
             }
