@@ -521,6 +521,10 @@ final class Endpoints {
                 return out;
             }
             JsonArray all = rec.has("rss") ? rec.getAsJsonArray("rss") : rec.has("physicalItems") ? rec.getAsJsonArray("physicalItems") : new JsonArray();
+            // an audiobook: its chapters, each an item the player opens from the record's media
+            if (all.size() == 0 && "wav".equals(s.contentType(rec)))
+                for (JsonElement ch : rec.getAsJsonObject("content").getAsJsonArray("chapters"))
+                    all.add(obj("id", s.contentUrl(rec), "title", str(ch.getAsJsonObject(), "title")));
             JsonArray items = new JsonArray();
             String issueDate = r.q("issueDate");
             for (JsonElement e : all) if (issueDate == null || String.valueOf(str(e.getAsJsonObject(), "date")).startsWith(issueDate)) items.add(e);

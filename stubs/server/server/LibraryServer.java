@@ -140,7 +140,10 @@ public final class LibraryServer {
         String p = path;
         while (p.startsWith("/")) p = p.substring(1);
         while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
-        return p.isEmpty() ? new String[0] : p.split("/");
+        String[] parts = p.isEmpty() ? new String[0] : p.split("/");
+        // each segment decoded on its own, so an id holding an encoded '/' (a media address) stays one segment
+        for (int i = 0; i < parts.length; i++) parts[i] = decode(parts[i].replace("+", "%2B"));
+        return parts;
     }
 
     /** An error reply: status plus the error code the app's error handling looks for. */
@@ -254,7 +257,7 @@ public final class LibraryServer {
                     }
                 }
             }
-            result = dispatch(r, split(ex.getRequestURI().getPath()));
+            result = dispatch(r, split(ex.getRequestURI().getRawPath()));
         } catch (Fail f) {
             status = f.status;
             JsonObject err = new JsonObject();

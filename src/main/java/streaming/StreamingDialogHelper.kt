@@ -1,7 +1,9 @@
 package streaming
 
 import analytics.AnalyticsTracker
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import app.mediaplayer.strategy.PlayerFactory
 import app.prefs.AppPreferences
 import books.BookRecord
 import books.BookStore
@@ -11,13 +13,15 @@ import org.koin.core.component.inject
 import velvitro.reader.domain.bookshelf.Loan
 import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent
 import velvitro.reader.reader.base.view.intent.ReaderIntent
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 import java.net.URLEncoder
 
 /**
  * Opens a loan the member asked to read, listen to or watch: an ebook or PDF downloaded to the
- * device in the app's reader (ReaderViewActivity); otherwise the title is streamed from the
- * library's server in the cloud player (NubePlayerActivity), which reads every format the library
- * lends. [forceNubePlayer] is set when the loan must be streamed whatever the device holds (a title
+ * device in the app's reader (ReaderViewActivity); an audiobook the server streams (its opened
+ * checkout names its media) in the app's player (MediaPlayerActivity), loaded into the player first;
+ * otherwise the title is streamed from the library's server in the cloud player
+ * (NubePlayerActivity), which reads every format the library lends. [forceNubePlayer] is set when the loan must be streamed whatever the device holds (a title
  * the server streams only, or one with no stream of its own).
  */
 class StreamingDialogHelper(
@@ -40,8 +44,36 @@ class StreamingDialogHelper(
             ReaderIntent(activity, book, file.absolutePath, false).start()
             return
         }
+        if (!forceNubePlayer && format == BookRecord.Format.AUDIOBOOK && !loan.bookInfo?.mediaId.isNullOrBlank()) {
+            openAudioPlayer(loan)
+            return
+        }
         tracker.track(if (forceNubePlayer) "EVENT_OPEN_STREAMING_FORCED" else "EVENT_OPEN_STREAMING")
         NubeReaderIntent(activity, URLEncoder.encode(contentUrl(loan), "UTF-8")).start()
+    }
+
+    /**
+     * The library's own stream (OCS) of the audiobook: the player is given the book (its chapters, the
+     * chapter and position the loan was left at), then its screen opens on it.
+     */
+    private fun openAudioPlayer(loan: Loan) {
+        val position = (loan.currentPosition ?: 0) * 1000L
+        PlayerFactory(activity.applicationContext)
+            .obtainPlayer(loan.id, isAudiobook = true, isQuanerel = false, isFreeFile = false, isStreaming = true)
+            .playBook(loan.recordId, loan.title, loan.author, loan.cover, loan.id, loan.currentChapter, position, true)
+        activity.startActivity(Intent(activity, MediaPlayerActivity::class.java).apply {
+            putExtra(MediaPlayerActivity.RECORD_ID, loan.recordId)
+            putExtra(MediaPlayerActivity.RECORD_TITLE, loan.title)
+            putExtra(MediaPlayerActivity.RECORD_AUTHOR, loan.author)
+            putExtra(MediaPlayerActivity.RECORD_COVER, loan.cover)
+            putExtra(MediaPlayerActivity.IS_AUDIO, true)
+            putExtra(MediaPlayerActivity.IS_OCS, true)
+            putExtra(MediaPlayerActivity.CHECKOUT_ID, loan.id)
+            putExtra(MediaPlayerActivity.NUBEPLAYER_ID, loan.bookInfo?.mediaId.orEmpty())
+            putExtra(MediaPlayerActivity.CHAPTER_NUM, loan.currentChapter)
+            putExtra(MediaPlayerActivity.PROGRESS, position)
+            putExtra(MediaPlayerActivity.LAST_USED_DATE, loan.lastReadDate)
+        })
     }
 
     /** The address of the loan's content, with the member's token and the title the player shows. */

@@ -13,3 +13,7 @@ fun Context.isTablet(): Boolean = isTablet
 
 /** The same flag where no context is at hand: read from the application's context. */
 fun isTablet(): Boolean = AppUtils.isTablet()
+
+/** Whether the app runs on a Chrome OS device (Android apps there run under ARC). */
+fun isArcDevice(context: Context): Boolean =
+    context.packageManager.hasSystemFeature("org.chromium.arc.device_management")

@@ -104,11 +104,13 @@ class CheckoutsRepository(
         val opened = loan.copy(bookInfo = info)
         if (info.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
         loans = loans.map { if (it.id == opened.id) opened else it }
+        openedLoans[opened.recordId] = opened
         emit(opened)
     }.flowOn(AppDispatchers.io())
 
     /** The kept loan of the record [recordId] (loaded first when none were), or null. */
-    suspend fun fetchLoan(recordId: String): Loan? = keptLoans().firstOrNull { it.recordId == recordId }
+    suspend fun fetchLoan(recordId: String): Loan? =
+        openedLoans[recordId] ?: keptLoans().firstOrNull { it.recordId == recordId }
 
     /** Whether the opened checkout with the licence [licenseId] is still lent to the member. */
     suspend fun isCheckedOut(licenseId: String): Boolean =
@@ -192,6 +194,8 @@ class CheckoutsRepository(
         localFileDataSource.getPreferenceInt(DOWNLOAD_TYPE_KEY) != LoadPolicy.NEVER.level
 
     private companion object {
+        /** The loans opened last, by record: the players this one hands them to keep their own repository. */
+        val openedLoans = java.util.concurrent.ConcurrentHashMap<String, Loan>()
         const val PAGE_SIZE = 50
         const val HTTP_NOT_FOUND = 404
         const val DOWNLOAD_TYPE_KEY = "settings_download_type"

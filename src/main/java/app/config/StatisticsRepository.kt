@@ -31,11 +31,20 @@ class StatisticsRepository(
     /** Keeps [statistics], then sends every kept session; emits whether all of them were sent. */
     fun sendStatistics(statistics: RankingNavigationDirections): Flow<Boolean> = flow {
         saveStatistics(statistics)
+        emit(sendKept())
+    }
+
+    /** Sends every kept session; emits whether all of them were sent. */
+    fun sendPendingStatistics(): Flow<Boolean> = flow {
+        emit(sendKept())
+    }
+
+    private suspend fun sendKept(): Boolean {
         var allSent = true
         for ((key, session) in pending) {
             if (api.sendEvent(session.toReadingEvent(key))) pending.remove(key, session) else allSent = false
         }
-        emit(allSent)
+        return allSent
     }
 
     /** The member's statistics, one per content format, as the library's statistics service sums them. */

@@ -17,12 +17,12 @@ public abstract class MediaPlayerBinding2 extends ViewDataBinding {
      * Fields are declared in a different order from the constructor parameters. Subclasses must
      * pass views in parameter order, not field order.
      */
-    public final View divider;
-    public final AppCompatImageView closeIcon;
-    public final AppCompatTextView currentTimeText;
-    public final AppCompatImageView pauseIcon;
-    public final AppCompatImageView playIcon;
-    public final AppCompatTextView totalTimeText;
+    public final View backgroundTime;
+    public final AppCompatImageView bookmarksButton;
+    public final AppCompatTextView sleepTimerLabel;
+    public final AppCompatImageView editButton;
+    public final AppCompatImageView sleepTimerButton;
+    public final AppCompatTextView speedButton;
     public final ConstraintLayout controlsLayout;
     public final ConstraintLayout playerLayout;
 
@@ -38,21 +38,21 @@ public abstract class MediaPlayerBinding2 extends ViewDataBinding {
     protected MediaPlayerBinding2(Object bindingComponent,
                                   View root,
                                   int localFieldCount,
-                                  View divider,
-                                  AppCompatImageView closeIcon,
-                                  AppCompatImageView pauseIcon,
+                                  View backgroundTime,
+                                  AppCompatImageView bookmarksButton,
+                                  AppCompatImageView editButton,
                                   ConstraintLayout controlsLayout,
-                                  AppCompatTextView currentTimeText,
-                                  AppCompatTextView totalTimeText,
-                                  AppCompatImageView playIcon,
+                                  AppCompatTextView sleepTimerLabel,
+                                  AppCompatTextView speedButton,
+                                  AppCompatImageView sleepTimerButton,
                                   ConstraintLayout playerLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.divider = divider;
-        this.closeIcon = closeIcon;
-        this.currentTimeText = currentTimeText;
-        this.pauseIcon = pauseIcon;
-        this.playIcon = playIcon;
-        this.totalTimeText = totalTimeText;
+        this.backgroundTime = backgroundTime;
+        this.bookmarksButton = bookmarksButton;
+        this.sleepTimerLabel = sleepTimerLabel;
+        this.editButton = editButton;
+        this.sleepTimerButton = sleepTimerButton;
+        this.speedButton = speedButton;
         this.controlsLayout = controlsLayout;
         this.playerLayout = playerLayout;
     }

@@ -15,7 +15,7 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel;
 
 /**
- * Base type for the media player screen; controls and extra are bindings of included layouts, and
+ * Base type for the media player screen; menuOptions and extra are bindings of included layouts, and
  * their own views are reached through them.
  */
 @SuppressWarnings("unused")
@@ -28,13 +28,13 @@ public abstract class MediaPlayerBinding3 extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView authorText;
+    public final androidx.appcompat.widget.AppCompatTextView bookTitleText;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView moreIcon;
     @NonNull
     public final NotTouchableLoadingView loadingView;
     @NonNull
-    public final MediaPlayerBinding2 controls;
+    public final MediaPlayerBinding2 menuOptions;
     @NonNull
     public final MediaPlayerBinding extra;
     @NonNull
@@ -55,16 +55,16 @@ public abstract class MediaPlayerBinding3 extends ViewDataBinding {
      * compile but bind the wrong views.
      */
     protected MediaPlayerBinding3(Object bindingComponent, View root, int localFieldCount
-            , androidx.appcompat.widget.AppCompatImageView cover, androidx.cardview.widget.CardView cardCover, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView authorText, androidx.appcompat.widget.AppCompatImageView moreIcon, NotTouchableLoadingView loadingView, MediaPlayerBinding2 controls, MediaPlayerBinding extra, DottedSeekBar seekBar, androidx.appcompat.widget.AppCompatTextView currentTime, androidx.appcompat.widget.AppCompatTextView totalTime, ConstraintLayout playerLayout, androidx.appcompat.widget.AppCompatTextView statusText
+            , androidx.appcompat.widget.AppCompatImageView cover, androidx.cardview.widget.CardView cardCover, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView bookTitleText, androidx.appcompat.widget.AppCompatImageView moreIcon, NotTouchableLoadingView loadingView, MediaPlayerBinding2 menuOptions, MediaPlayerBinding extra, DottedSeekBar seekBar, androidx.appcompat.widget.AppCompatTextView currentTime, androidx.appcompat.widget.AppCompatTextView totalTime, ConstraintLayout playerLayout, androidx.appcompat.widget.AppCompatTextView statusText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cover = cover;
         this.cardCover = cardCover;
         this.titleText = titleText;
-        this.authorText = authorText;
+        this.bookTitleText = bookTitleText;
         this.moreIcon = moreIcon;
         this.loadingView = loadingView;
-        this.controls = controls;
+        this.menuOptions = menuOptions;
         this.extra = extra;
         this.seekBar = seekBar;
         this.currentTime = currentTime;

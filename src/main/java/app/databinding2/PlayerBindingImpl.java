@@ -62,9 +62,9 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
         this.rootLayout.setTag(null);
         // Registering the includes as contained makes them rebind along with this binding and lets
         // them report changes up to it.
-        setContainedBinding(this.includedMiniPlayer);
+        setContainedBinding(this.menuOptions);
         setContainedBinding(this.includedControls);
-        this.playerContainer.setTag(null);
+        this.playerControls.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,7 +78,7 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
         }
         // The includes are invalidated too, so that a full rebind reaches their views.
         includedControls.invalidateAll();
-        includedMiniPlayer.invalidateAll();
+        menuOptions.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
         if (includedControls.hasPendingBindings()) {
             return true;
         }
-        if (includedMiniPlayer.hasPendingBindings()) {
+        if (menuOptions.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,7 +147,7 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
         // The includes need the same owner for their own lifecycle-aware observers; without it
         // they would not update.
         this.includedControls.setLifecycleOwner(lifecycleOwner);
-        this.includedMiniPlayer.setLifecycleOwner(lifecycleOwner);
+        this.menuOptions.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -205,14 +205,14 @@ public class PlayerBindingImpl extends VideoPlayerBinding  {
         }
         // The includes run after this binding's own views, and only if they are dirty.
         androidx.databinding.ViewDataBinding.executeBindingsOn(includedControls);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(includedMiniPlayer);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(menuOptions);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.state
         flag 1 (0x2L): includedControls
-        flag 2 (0x4L): includedMiniPlayer
+        flag 2 (0x4L): menuOptions
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/

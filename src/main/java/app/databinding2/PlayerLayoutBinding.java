@@ -43,7 +43,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
             this.mDirtyFlags = 16L;
         }
         this.extra.invalidateAll();
-        this.controls.invalidateAll();
+        this.menuOptions.invalidateAll();
         requestRebind();
     }
 
@@ -60,7 +60,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         if (this.extra.hasPendingBindings()) {
             return true;
         }
-        if (this.controls.hasPendingBindings()) {
+        if (this.menuOptions.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.extra.setLifecycleOwner(lifecycleOwner);
-        this.controls.setLifecycleOwner(lifecycleOwner);
+        this.menuOptions.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -182,7 +182,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         }
         // The included layouts run their own pending bindings after this one, on every pass.
         executeBindingsOn(this.extra);
-        executeBindingsOn(this.controls);
+        executeBindingsOn(this.menuOptions);
     }
 
     static {
@@ -207,7 +207,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
     private PlayerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observable local fields (the state flow and the two includes).
         // The bindings indices must match the layout tags and the sViewsWithIds table.
-        super(bindingComponent, root, 3, (AppCompatImageView) bindings[6], (CardView) bindings[8], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[12], (AppCompatImageView) bindings[1], (NotTouchableLoadingView) bindings[2], (MediaPlayerBinding2) bindings[4], (MediaPlayerBinding) bindings[3], (DottedSeekBar) bindings[11], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[13]);
+        super(bindingComponent, root, 3, (AppCompatImageView) bindings[1], (CardView) bindings[8], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[7], (AppCompatImageView) bindings[6], (NotTouchableLoadingView) bindings[2], (MediaPlayerBinding2) bindings[4], (MediaPlayerBinding) bindings[3], (DottedSeekBar) bindings[11], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[13], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[10]);
         // Starts with every bit set, although invalidateAll below resets the flags to 16.
         this.mDirtyFlags = -1L;
         this.cover.setTag(null);
@@ -215,7 +215,7 @@ public class PlayerLayoutBinding extends MediaPlayerBinding3 {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the includes so their changes reach onFieldChange as local fields 1 and 2.
-        setContainedBinding(this.controls);
+        setContainedBinding(this.menuOptions);
         setContainedBinding(this.extra);
         setRootTag(root);
         invalidateAll();

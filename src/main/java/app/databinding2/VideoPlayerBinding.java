@@ -29,12 +29,12 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      * A nested binding of a different type from includedControls, though both come from included
      * layouts.
      */
-    public final MediaPlayerBinding2 includedMiniPlayer;
+    public final MediaPlayerBinding2 menuOptions;
     /**
      * A nested binding for the player controls; its views are reached through its own fields.
      */
     public final MediaPlayerBinding includedControls;
-    public final ConstraintLayout playerContainer;
+    public final ConstraintLayout playerControls;
     public final DottedSeekBar progressSeekBar;
     public final PlayerView playerView;
     public final AppCompatTextView durationText;
@@ -47,16 +47,16 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     protected MediaPlayerViewModel mViewModel;
 
     /**
-     * playerContainer and overlayLayout are both ConstraintLayouts, and several arguments are
+     * playerControls and overlayLayout are both ConstraintLayouts, and several arguments are
      * AppCompatTextViews. Swapping arguments of the same type still compiles but binds the wrong
      * views.
      */
     protected VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  AppCompatImageView coverImage, AppCompatTextView titleText,
                                  AppCompatTextView timeText, NotTouchableLoadingView loadingView,
-                                 MediaPlayerBinding2 includedMiniPlayer,
+                                 MediaPlayerBinding2 menuOptions,
                                  MediaPlayerBinding includedControls,
-                                 ConstraintLayout playerContainer, DottedSeekBar progressSeekBar,
+                                 ConstraintLayout playerControls, DottedSeekBar progressSeekBar,
                                  PlayerView playerView, AppCompatTextView durationText,
                                  ConstraintLayout overlayLayout, AppCompatTextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -64,9 +64,9 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.timeText = timeText;
         this.loadingView = loadingView;
-        this.includedMiniPlayer = includedMiniPlayer;
+        this.menuOptions = menuOptions;
         this.includedControls = includedControls;
-        this.playerContainer = playerContainer;
+        this.playerControls = playerControls;
         this.progressSeekBar = progressSeekBar;
         this.playerView = playerView;
         this.durationText = durationText;

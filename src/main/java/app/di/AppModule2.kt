@@ -417,6 +417,7 @@ val AppModule2 = module {
     viewModel(definition = AddChallengeViewModelFactory)
     // the side drawer's (tablets), which DrawerFragment takes from its activity
     viewModel(definition = DrawerViewModelDefinition)
+    viewModel(definition = MediaPlayerViewModelFactory)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
     factory { account.UserAccountRepository(get()) }
@@ -427,17 +428,18 @@ val AppModule2 = module {
     factory { user.ClearDataRepository(get()) }
     factory { AddChallengeUseCase(get(), get()) }
     factory { kr.ProfileRepository(get()) }
-    // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
-    // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
-    // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
-    // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
-    // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+    factory { usecases.GetBookmarksUseCase(get()) }
+    factory { usecases.PostBookmarksUseCase(get()) }
+    factory { usecases.DeleteBookmarkUseCase(get()) }
+    factory { usecases.CheckLastUsedUseCase(get()) }
+    // player.PlayerStrategyHelper and app.mediaplayer.strategy.PlaybackService: the app's PlayerFactory
+    factory { PlayerFactory(androidContext()) }
     factory<usecase.GetChaptersUseCase>(definition = ChaptersUseCaseDefinition)
     factory { GetPendingMediaPlayerAlertUseCase(get()) }
     factory { SetPendingMediaPlayerAlertUseCase(get()) }
-    // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
-    // statistics.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
-    // usecases.GetLocalCoverUseCase: not written yet (no class of this name in the sources)
+    factory { accessibility.HighContrastProvider(get()) }
+    factory { statistics.SendPendingStatisticsUseCase(get()) }
+    factory { usecases.GetLocalCoverUseCase() }
     // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
     // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
     // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
@@ -454,7 +456,6 @@ val AppModule2 = module {
     factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     factory { FeatureFlags(get()) }
-    // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
     // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)

@@ -592,7 +592,6 @@ private val AppModule2Pending = module {
         // usecases.StoreSettingsMode: not written yet (no class of this name in the sources)
     }
 
-    viewModel(definition = MediaPlayerViewModelFactory)
     viewModel(definition = AccessibilityViewModelDefinition)
     // EventsViewModel is also declared inside the events scope. The root definition serves callers
     // that do not go through that scope.

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.config.FeatureFlags
+import features.FeatureFlags
 import app.databinding2.AddBookmarkBinding
 import app.prefs.hideKeyboard
 import app.prefs.showKeyboard
@@ -18,7 +18,7 @@ import app.reader.storage.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dialog.FullscreenDialog
+import dialogs.FullscreenDialog
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import es.velvitro.eleo.R
-import app.mediaplayer.strategy.PlaybackService
+import app.mediaplayer.strategy.PlayerFactory
 import velvitro.reader.base.view.BaseFragment
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.databinding2.FragmentAudioPlayerBinding
+import app.databinding2.MediaPlayerBinding3
 import app.prefs.dpToPx
 import app.prefs.formatDate
 import app.prefs.formatDecimal
@@ -59,7 +59,7 @@ class AudioPlayerFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: FragmentAudioPlayerBinding
+    private lateinit var binding: MediaPlayerBinding3
 
     private var bookmarksCount: Int = 0
     private var playbackSpeed: Float = 1f
@@ -73,7 +73,7 @@ class AudioPlayerFragment : BaseFragment() {
     private val viewModel: MediaPlayerViewModel by activityViewModel()
     private val analytics: AnalyticsTracker by inject()
 
-    private val playbackService: PlaybackService by inject()
+    private val playbackService: PlayerFactory by inject()
 
     /**
      * The fields read as hours, minutes and seconds, in that order. For 3725000 ms, totalSec is
@@ -132,7 +132,7 @@ class AudioPlayerFragment : BaseFragment() {
                 quanerel = args.getBoolean("quanerel")
                 // The fourth flag is always the inverse of "ocs".
                 viewModel.init(
-                    playbackService.createStrategy(
+                    playbackService.obtainPlayer(
                         args.getInt("checkoutId"),
                         args.getBoolean("ocs"),
                         args.getBoolean("quanerel"),
@@ -160,7 +160,7 @@ class AudioPlayerFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentAudioPlayerBinding.inflate(inflater, container, false).apply {
+        binding = MediaPlayerBinding3.inflate(inflater, container, false).apply {
             lifecycleOwner = this@AudioPlayerFragment
             viewModel = this@AudioPlayerFragment.viewModel
             extra.viewModel = this@AudioPlayerFragment.viewModel
@@ -226,7 +226,7 @@ class AudioPlayerFragment : BaseFragment() {
         }
         lifecycleScope.launchWhenStarted {
             viewModel.timerState.collect { state ->
-                sleepTimerValue = state.timerOption.value
+                sleepTimerValue = state.timerOption.minutes
                 if (state.isSet) {
                     // In until-end-of-chapter mode the label shows the remaining time that the
                     // progress collector keeps writing into sleepTimerText, not the timer's own
@@ -312,7 +312,7 @@ class AudioPlayerFragment : BaseFragment() {
         view.getLocationOnScreen(loc)
         val x = loc[0] + view.width / 2
         val y = loc[1]
-        SpeedBottomSheet.newInstance(playbackSpeed, x, y).show(parentFragmentManager, SpeedBottomSheet.tag)
+        SpeedBottomSheet.newInstance(playbackSpeed, x, y).show(parentFragmentManager, SpeedBottomSheet.getTag())
     }
 
     private fun onEditClick(view: View) {
@@ -338,7 +338,7 @@ class AudioPlayerFragment : BaseFragment() {
         analytics.trackEvent("EVENT_OPEN_BOOKMARKS_LIST_AUDIO")
         AddBookmarkBottomSheet.newInstance().show(
             parentFragmentManager,
-            AddBookmarkBottomSheet.tag
+            AddBookmarkBottomSheet.getTag()
         )
         // The ViewModel is notified after the sheet is shown.
         viewModel.onAddBookmarkDialogOpened()

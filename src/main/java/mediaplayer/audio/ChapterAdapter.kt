@@ -10,7 +10,7 @@ import app.databinding2.ItemChapterBinding
 import app.mediaplayer.strategy.PlaybackStrategy.ChapterItem
 import app.reader.storage.AppUtils
 import es.velvitro.eleo.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter for the chapter list; it mutates the passed-in list in place, so the caller hands over
@@ -44,21 +44,21 @@ class ChapterAdapter(
         val item = chapters[position]
         // Without a title, build one from the part and chapter numbers
         val title = item.title.ifEmpty {
-            "${if (item.partNumber > 0) "${context.getString(R.string.PLAYER_PART_LABEL, item.partNumber)} " else ""}${
-                context.getString(R.string.PLAYER_CHAPTER_LABEL, if(item.isOneBased) item.index else (1 + item.index))
+            "${if (item.part > 0) "${context.getString(R.string.PLAYER_PART_LABEL, item.part)} " else ""}${
+                context.getString(R.string.PLAYER_CHAPTER_LABEL, if(item.isQuanerel) item.id else (1 + item.id))
             }"
         }
         holder.titleView.text = title
-        // durationSeconds is scaled to milliseconds, e.g. 90 s becomes 90000 ms.
-        holder.timeView.text = AppUtils.formatElapsedTime(item.durationSeconds * 1000L)
+        // secondsLong is scaled to milliseconds, e.g. 90 s becomes 90000 ms.
+        holder.timeView.text = AppUtils.formatElapsedTime(item.secondsLong * 1000L)
         holder.itemView.setOnClickListener {
             onChapterClickListener.invoke(item)
         }
 
         holder.playView.setImageResource(if (item.isPlaying) R.drawable.i_pause else R.drawable.i_play)
         holder.itemView.setBackgroundColor(
-            if(selectedIndex == position) ColorResolver.getColor(context, R.color.color_player_7)
-            else ColorResolver.getColor(context, R.color.background_player)
+            if(selectedIndex == position) ContextCompat.getColor(context, R.color.color_player_7)
+            else ContextCompat.getColor(context, R.color.background_player)
         )
     }
 

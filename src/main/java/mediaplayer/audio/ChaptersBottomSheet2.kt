@@ -18,7 +18,7 @@ import dialogs.FullscreenDialog
 import app.databinding2.ItemSelectedPlayerBinding
 import app.reader.storage.AppUtils
 import es.velvitro.eleo.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Shown as a full-screen dialog positioned at an anchor on tablets, and as an expanded bottom
@@ -107,7 +107,7 @@ open class ChaptersBottomSheet2 : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ItemSelectedPlayerBinding.inflate(inflater, container, false)
-        binding.containerView.background = ColorResolver.getDrawable(
+        binding.containerView.background = ContextCompat.getDrawable(
             requireContext(), if(AppUtils.isTablet()) R.drawable.background_dialog_tablet_player  else R.drawable.background_bottomsheet_player
         )
         binding.header.setOnClickCloseListener { dismiss() }

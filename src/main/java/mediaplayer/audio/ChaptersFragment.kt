@@ -39,7 +39,7 @@ class ChaptersFragment : Fragment() {
         binding.chaptersList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ChaptersFragment.adapter
-            addItemDecoration(TopSpacingItemDecoration(AppUtils.toPx(16)))
+            addItemDecoration(TopSpacingItemDecoration(AppUtils.toScreenPixels(16)))
         }
 
         // Collection runs only while the fragment is at least started, so list updates pause when
@@ -53,7 +53,7 @@ class ChaptersFragment : Fragment() {
         // getContent() yields null once the event was handled, so a selection is applied to the
         // adapter at most once per event.
         viewModel.playPauseChapter.observe(viewLifecycleOwner) {
-            it.getContent()?.let { chapterStatus ->
+            it.getContentIfNotHandled()?.let { chapterStatus ->
                 adapter.updateSelection(chapterStatus.isPlaying, chapterStatus.chapterIndex)
             }
         }

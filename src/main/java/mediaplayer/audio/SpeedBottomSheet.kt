@@ -41,7 +41,7 @@ class SpeedBottomSheet : ChaptersBottomSheet2() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The adapter and anchor are only set when arguments exist. Without them, adapter stays
         // uninitialised and onViewCreated throws when it reads it.
         val arguments = this.arguments
@@ -54,8 +54,8 @@ class SpeedBottomSheet : ChaptersBottomSheet2() {
                 viewModel.onSpeedRateTouched(it.speed)
                 dismiss()
             }
-            anchorX = arguments.getInt("position_x")
-            anchorY = arguments.getInt("position_y")
+            setAnchorX(arguments.getInt("position_x"))
+            setAnchorY(arguments.getInt("position_y"))
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -63,8 +63,8 @@ class SpeedBottomSheet : ChaptersBottomSheet2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super.onViewCreated, which is expected to read recyclerAdapter and
         // title.
-        recyclerAdapter = adapter
-        title = requireContext().getString(es.velvitro.eleo.R.string.PLAYER_SPEED_SLEEP_TIMER)
+        setRecyclerAdapter(adapter)
+        setTitle(requireContext().getString(es.velvitro.eleo.R.string.PLAYER_SPEED_SLEEP_TIMER))
         super.onViewCreated(view, savedInstanceState)
     }
 

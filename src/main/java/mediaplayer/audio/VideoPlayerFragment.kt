@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.databinding2.VideoPlayerBinding
-import app.mediaplayer.strategy.PlayerSettings
+import app.mediaplayer.strategy.PlayerFactory
 import app.prefs.AccessibilityUtils
 import app.prefs.formatDecimalPattern
 import app.prefs.hide
@@ -26,12 +26,11 @@ import app.reader.storage.AppUtils
 import es.velvitro.eleo.R
 import ht.CrashlyticsLogger
 import velvitro.reader.base.view.BaseFragment
-import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import analytics.AnalyticsTracker
-import ui.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * This Fragment extends [BaseFragment] to play video in fullscreen.
@@ -45,7 +44,7 @@ class VideoPlayerFragment : BaseFragment() {
     private var bookmarkCount = 0
     private var isSleepTimerRunning2 = false
     private val viewModel: MediaPlayerViewModel by activityViewModel()
-    private val playerSettings: PlayerSettings by inject()
+    private val playerSettings: PlayerFactory by inject()
     private val analytics: AnalyticsTracker by inject()
 
     private var remainingTimeText = ""
@@ -57,27 +56,27 @@ class VideoPlayerFragment : BaseFragment() {
             // Create the configuration using the PlayerSettings
             if (savedInstanceState == null) {
                 viewModel.init(
-                    playerSettings.createConfig(
-                        checkoutId = it.getInt("checkoutId"),
-                        ocs = it.getBoolean("ocs"),
-                        streaming = false,
-                        downloaded = !it.getBoolean("ocs"),
-                        stream = false
+                    playerSettings.obtainPlayer(
+                        bookId = it.getInt("checkoutId"),
+                        isAudiobook = it.getBoolean("ocs"),
+                        isQuanerel = false,
+                        isFreeFile = !it.getBoolean("ocs"),
+                        isStreaming = false
                     )
                 )
 
                 viewModel.initValues(
-                    id = it.getString("recordId", ""),
+                    recordId = it.getString("recordId", ""),
                     length = it.getLong("length"),
                     author = it.getString("author", ""),
                     title = it.getString("title", ""),
                     cover = it.getString("cover", ""),
-                    chapter = it.getInt("chapter", 0),
+                    currentChapter = it.getInt("chapter", 0),
                     progress = it.getLong("progress"),
                     checkoutId = it.getInt("checkoutId"),
                     lastUsedDate = it.getLong("last_used_date"),
                     nubeplayerId = it.getString("nubeplayer_id", ""),
-                    updateChapters = false
+                    isAudio = false
                 )
             } else {
                 viewModel.connect()
@@ -132,8 +131,8 @@ class VideoPlayerFragment : BaseFragment() {
             })
 
             // Hide the previous and next chapter buttons
-            it.includedControls.previousChapterButton.visibility = View.INVISIBLE
-            it.includedControls.nextChapterButton.visibility = View.INVISIBLE
+            it.includedControls.imageViewShuffle.visibility = View.INVISIBLE
+            it.includedControls.imageViewPlayPause.visibility = View.INVISIBLE
         }
 
         return binding.root
@@ -143,11 +142,11 @@ class VideoPlayerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitleAndVisibility("", hideMenu = true)
+        setTitleAndVisibility("", true)
 
-        binding.menuOptions.speedText.setOnClickListener { showSpeedDialog(it) }
-        binding.menuOptions.chaptersButton.setOnClickListener { showChapterList(it) }
-        binding.menuOptions.sleepTimerIcon.setOnClickListener { showSleepTimerDialog(it) }
+        binding.menuOptions.speedButton.setOnClickListener { showSpeedDialog(it) }
+        binding.menuOptions.editButton.setOnClickListener { showChapterList(it) }
+        binding.menuOptions.sleepTimerButton.setOnClickListener { showSleepTimerDialog(it) }
 
         lifecycleScope.launchWhenStarted {
             viewModel.state.collect { uiState -> updateState(uiState) }
@@ -228,7 +227,7 @@ class VideoPlayerFragment : BaseFragment() {
 
         SpeedBottomSheet.newInstance(speed, xPos, yPos).show(
             childFragmentManager,
-            SpeedBottomSheet.tag
+            SpeedBottomSheet.getTag()
         )
     }
 
@@ -238,7 +237,7 @@ class VideoPlayerFragment : BaseFragment() {
      * @param view of the Fragment
      */
     private fun showChapterList(view: View) {
-        with(ChaptersBottomSheet) {
+        with(ChaptersBottomSheet.Factory) {
             val title = binding.durationText.text.toString()
             newInstance(title, binding.root.height).show(
                 childFragmentManager, ChaptersBottomSheet::class.java.simpleName
@@ -262,7 +261,7 @@ class VideoPlayerFragment : BaseFragment() {
         val option = viewModel.timerState.value.timerOption
 
         OptionsDialog.newInstance(
-            option.value,
+            option.minutes,
             xPos,
             yPos
         ).show(childFragmentManager, OptionsDialog.tag)
@@ -277,7 +276,7 @@ class VideoPlayerFragment : BaseFragment() {
         analytics.trackEvent("EVENT_OPEN_BOOKMARKS_LIST_AUDIO")
         AddBookmarkBottomSheet.newInstance().show(
             childFragmentManager,
-            AddBookmarkBottomSheet.tag
+            AddBookmarkBottomSheet.getTag()
         )
         viewModel.onAddBookmarkDialogOpened()
     }
@@ -447,7 +446,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun releasePlayer() {
-        viewModel.disconnect(donePlaying = false)
+        viewModel.disconnect(keepPlaying = false)
 
         binding.playerView.onPause()
         binding.playerView.player = null
@@ -464,13 +463,13 @@ class VideoPlayerFragment : BaseFragment() {
         binding.durationText.text = uiState.title
 
         if (uiState.isPlaying) {
-            binding.includedControls.playPauseButton.setImageResource(R.drawable.i_pause)
+            binding.includedControls.imageViewRepeat.setImageResource(R.drawable.i_pause)
         } else {
-            binding.includedControls.playPauseButton.setImageResource(R.drawable.i_play)
+            binding.includedControls.imageViewRepeat.setImageResource(R.drawable.i_play)
         }
 
         // The stored speed is passed to the speed dialog as its current value.
-        binding.menuOptions.speedText.text = "${formatDecimalPattern(uiState.speed.toString())}x"
+        binding.menuOptions.speedButton.text = "${formatDecimalPattern(uiState.speed.toString())}x"
         speed = uiState.speed
 
         // The player is attached only when present and different, so repeated states do not
@@ -492,7 +491,7 @@ class VideoPlayerFragment : BaseFragment() {
         CrashlyticsLogger.recordError(
             AppUtils.wrapThrowable(
                 error,
-                ExoPlayerActivity::class.java,
+                VideoPlayerFragment::class.java,
                 "ExoPlayerError",
                 error.message,
                 0
@@ -506,18 +505,18 @@ class VideoPlayerFragment : BaseFragment() {
         if (timer.isSet) {
             // Only the "until finish chapter" mode is tracked, because updateProgress takes over
             // the label text in that mode.
-            isSleepTimerRunning2 = timer.isUntilFinishChapter
+            isSleepTimerRunning2 = timer.untilFinishChapter
 
             binding.menuOptions.sleepTimerLabel.apply {
                 text =
-                    if (timer.isUntilFinishChapter) remainingTimeText.also { this.contentDescription = formatDuration(it) } else timer.remainingTimeFormatted.also { this.contentDescription = formatDuration(it) }
+                    if (timer.untilFinishChapter) remainingTimeText.also { this.contentDescription = formatDuration(it) } else timer.remainingTimeFormatted.also { this.contentDescription = formatDuration(it) }
                 show2(this)
             }
 
             show2(binding.menuOptions.backgroundTime)
 
-            val colorFilter = ColorResolver.resolveColor(requireContext(), R.color.black)
-            binding.menuOptions.sleepTimerIcon.setColorFilter(colorFilter)
+            val colorFilter = ContextCompat.getColor(requireContext(), R.color.black)
+            binding.menuOptions.sleepTimerButton.setColorFilter(colorFilter)
 
             // The width changes only while the end-of-chapter mode is on and the remaining text is
             // longer than five characters, as when an hour part appears; it is never reset to a
@@ -530,11 +529,11 @@ class VideoPlayerFragment : BaseFragment() {
                 binding.menuOptions.backgroundTime.layoutParams = params
             }
         } else if (timer.remainingTime <= 0) {
-            val colorFilter = ColorResolver.resolveColor(requireContext(), R.color.white)
-            binding.menuOptions.sleepTimerIcon.setColorFilter(colorFilter)
+            val colorFilter = ContextCompat.getColor(requireContext(), R.color.white)
+            binding.menuOptions.sleepTimerButton.setColorFilter(colorFilter)
             isSleepTimerRunning2 = false
-            hide(binding.menuOptions.sleepTimerLabel)
-            hide(binding.menuOptions.backgroundTime)
+            binding.menuOptions.sleepTimerLabel.hide()
+            binding.menuOptions.backgroundTime.hide()
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
@@ -191,7 +192,7 @@ open class ExoPlayerStrategy(
                         )
                     meta
                         .setMediaMetadata(mb.build())
-                        .setMediaId(m.uri)
+                        .setMediaId(m.id.toString())
                         .setTag(m.id.toString())
                         .build()
                 })
@@ -265,6 +266,10 @@ open class ExoPlayerStrategy(
         } catch (_: Exception) {
 
         }
+    }
+
+    override fun getDuration(): Long {
+        return if (::mediaController.isInitialized && mediaController.duration != C.TIME_UNSET) mediaController.duration else 0L
     }
 
     override fun getBufferedPosition(): Long {

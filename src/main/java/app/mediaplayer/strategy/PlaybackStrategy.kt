@@ -1,5 +1,6 @@
 package app.mediaplayer.strategy
 
+import androidx.media3.common.C
 import androidx.media3.common.Player
 
 /**
@@ -29,6 +30,15 @@ interface PlaybackStrategy {
     fun setPlaybackSpeed(speed: Float)
     fun stop()
     fun isPlaying(): Boolean
+
+    /** The length of the chapter playing (milliseconds); 0 while it is not known. */
+    fun getDuration(): Long =
+        getMediaController()?.duration?.takeIf { it != C.TIME_UNSET } ?: 0L
+
+    /** Back to the previous chapter (or to the start of this one, as the player decides). */
+    fun skipToPrevious() {
+        getMediaController()?.seekToPrevious()
+    }
 
     /**
      * Callbacks a strategy reports to its registered listeners.

@@ -296,6 +296,11 @@ public class AppUtils {
 		Context gContext = (Context) KoinJavaComponent.inject(Context.class).getValue();
 		return gContext.getResources().getBoolean(R.bool.isTablet);
 	}
+	/** An error to report: what went wrong (tag, message, code) where (origin), with its cause. */
+	public static Throwable wrapThrowable(Throwable cause, Class<?> origin, String tag, String message, int code) {
+		return new Exception(origin.getSimpleName() + " " + tag + " (" + code + "): " + message, cause);
+	}
+
 	public static int toScreenPixels(int dp) {
 		// Get the screen's density scale
 		final float scale = Resources.getSystem().getDisplayMetrics().density;

@@ -93,6 +93,20 @@ public class GlideHelper {
     }
 
     /**
+     * Draws source at width x height, blurred by drawing it radius times smaller and scaling it back
+     * up; onReady is given the result.
+     */
+    public void loadBlurredBackground(Context context, android.graphics.drawable.Drawable source, int radius, int width, int height,
+                                      kotlin.jvm.functions.Function1<android.graphics.drawable.Drawable, kotlin.Unit> onReady) {
+        int w = Math.max(1, width / Math.max(1, radius)), h = Math.max(1, height / Math.max(1, radius));
+        Bitmap small = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        source.setBounds(0, 0, w, h);
+        source.draw(new android.graphics.Canvas(small));
+        Bitmap full = Bitmap.createScaledBitmap(small, Math.max(1, width), Math.max(1, height), true);
+        onReady.invoke(new android.graphics.drawable.BitmapDrawable(context.getResources(), full));
+    }
+
+    /**
      * Keeps a copy of a downloaded title's cover for offline use, in the covers folder as
      * recordId plus the URL's extension ("jpg" when it has none), the name the download's
      * deletion looks for.

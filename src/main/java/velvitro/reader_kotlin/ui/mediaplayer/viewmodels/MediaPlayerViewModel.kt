@@ -11,11 +11,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import androidx.palette.graphics.Palette
 import app.mediaplayer.strategy.PlaybackStrategy
-import player.PlaybackStrategy.ChapterItem
+import app.mediaplayer.strategy.PlaybackStrategy.ChapterItem
 import app.prefs.AccessibilityUtils
 import statistics.SendPendingStatisticsUseCase
 import events.Event as Whitelabel
-import player.PlayerStrategyHelper
+import app.mediaplayer.strategy.PlayerFactory as PlayerStrategyHelper
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -173,7 +173,7 @@ class MediaPlayerViewModel(
             // The first call throws if no loaded chapter has a matching mediaId, so chapters must
             // be loaded before media changes are reported.
             updateStatesWithChapter(
-                _chaptersState.value.chapters.first { it.mediaId.toString() == mediaId }
+                _chaptersState.value.chapters.first { it.id.toString() == mediaId }
             )
         }
 
@@ -188,7 +188,7 @@ class MediaPlayerViewModel(
                         else -> ErrorType.ERROR_UNKNOWN
                     })
             }
-            mediaPlayer?.pausePlayback()
+            mediaPlayer?.pause()
         }
 
         override fun onLoadingChanged(isLoading: Boolean) {
@@ -206,8 +206,8 @@ class MediaPlayerViewModel(
             }
         }
 
-        override fun onPlayed() {
-            _state.update { it.copy(player = mediaPlayer?.getPlayer()) }
+        override fun onReady() {
+            _state.update { it.copy(player = mediaPlayer?.getMediaController()) }
             mediaPlayer?.play()
         }
 
@@ -219,7 +219,7 @@ class MediaPlayerViewModel(
 
         override fun onStopped() {
             _state.update { it.copy(stop = true) }
-            mediaPlayer?.pausePlayback()
+            mediaPlayer?.pause()
             myTimer.cancel()
         }
 
@@ -230,7 +230,7 @@ class MediaPlayerViewModel(
             _chaptersState.value = ChaptersUiState(chapters = chaptersData)
             getBookmarks()
             mediaPlayer?.let { player ->
-                updateStatesWithChapter(chaptersData[player.getChapterIndex()])
+                updateStatesWithChapter(chaptersData[player.getWindowIndex()])
             }
         }
     }
@@ -273,7 +273,7 @@ class MediaPlayerViewModel(
         // nothing is fetched and the current list is kept.
         if (chaptersState.value.chapters.isNotEmpty()) getBookmarks.execute(
             chaptersState.value.chapters[chaptersState.value.chapters.lastIndex].recordId
-        ).onStart { _bookmarksState.value = BookmarksUiState() }.collect(BookmarksCollector(this@MediaPlayerViewModel))
+        ).onStart { _bookmarksState.value = BookmarksUiState() }.collect(BookmarksCollector())
     }
 
     private fun getCoverUri(coverId: String): String? = getLocalCover.execute(coverId)
@@ -298,7 +298,7 @@ class MediaPlayerViewModel(
             Timber.d("chapter before last used: %s", currentChapter)
             checkLastUsedUseCase.execute(
                 playerId, lastUsedDate, currentChapter, progress
-            ).collect(LastUsedCollector(this@MediaPlayerViewModel))
+            ).collect(LastUsedCollector())
         }
     }
 
@@ -423,8 +423,8 @@ class MediaPlayerViewModel(
         mediaPlayer?.let {
             // Speed and play state are carried over only when the player still holds this same
             // checkout. A different book resets speed to 1x and clears any sleep timer.
-            if (checkoutId == it.getCheckoutId()) {
-                currentSpeed = it.getSpeed()
+            if (checkoutId == it.getCurrentIndex()) {
+                currentSpeed = it.getPlaybackSpeed()
                 _state.update { uiState ->
                     uiState.copy(isPlaying = it.isPlaying())
                 }
@@ -451,14 +451,14 @@ class MediaPlayerViewModel(
         _state.update { currentState ->
             currentState.copy(
                 chapterTitle = chapter.title,
-                chapterIndex = chapter.index,
+                chapterIndex = chapter.id,
                 lastChapter = _chaptersState.value.chapters.indexOf(chapter) == _chaptersState.value.chapters.size - 1
             )
         }
 
         _progressState.update { currentProgress ->
             currentProgress.copy(
-                length = chapter.durationSeconds * 1000,
+                length = chapter.secondsLong * 1000,
                 progress = 0,
                 bufferProgress = 0,
                 currentChapterBookmarks = getCurrentBookmarks(bookmarksState.value.bookmarks)
@@ -485,11 +485,11 @@ class MediaPlayerViewModel(
     }
 
     fun connect() {
-        mediaPlayer = playerStrategyHelper.getStrategy()
+        mediaPlayer = playerStrategyHelper.findRunningPlayer()
 
         mediaPlayer?.addListener(listener)
         viewModelScope.launch {
-            getPendingMediaPlayerAlertUseCase.execute().collect(AudioModeCollector(this@MediaPlayerViewModel))
+            getPendingMediaPlayerAlertUseCase.execute().collect(AudioModeCollector())
         }
         readProgress()
 
@@ -505,7 +505,7 @@ class MediaPlayerViewModel(
         myTimer.cancel()
         mediaPlayer?.removeListener(listener)
         if (!keepPlaying) {
-            mediaPlayer?.pausePlayback()
+            mediaPlayer?.pause()
         }
     }
 
@@ -555,7 +555,7 @@ class MediaPlayerViewModel(
         )
 
         // Failures are swallowed. The list is refreshed only when the post emits.
-        postBookmarks.execute(bookmark).catch { }.collect(BookmarkAddedCollector(this@MediaPlayerViewModel))
+        postBookmarks.execute(bookmark).catch { }.collect(BookmarkAddedCollector())
     }
 
     fun onBookmarkDeleted(i: Int) {
@@ -574,7 +574,7 @@ class MediaPlayerViewModel(
         analytics.trackEvent("EVENT_GO_TO_AUDIO_FROM_BOOKMARK")
         mediaPlayer?.let {
             this.currentChapter = bookmark.chapterIndex  // Actualizar currentChapter
-            it.seekToChapter(
+            it.seekToWindow(
                 currentChapter, bookmark.time * 1000
             )
             _state.update { state -> state.copy(showBottomView = false) }
@@ -585,11 +585,11 @@ class MediaPlayerViewModel(
         analytics.trackEvent("EVENT_GO_TO_AUDIO_FROM_TOC")
         mediaPlayer?.let {
             // Tapping the chapter that is already current acts as pause instead of restarting it.
-            if (mediaData.isCurrent) {
+            if (mediaData.isPlaying) {
                 this.pause()
             } else {
                 currentChapter = _chaptersState.value.chapters.indexOf(mediaData)
-                it.seekToChapter(currentChapter, 0L)
+                it.seekToWindow(currentChapter, 0L)
                 play()
                 Timber.d("chapter selected: %s", currentChapter)
             }
@@ -686,7 +686,7 @@ class MediaPlayerViewModel(
         _state.update { it.copy(isPlaying = false) }
         analytics.trackEvent("EVENT_AUDIO_PAUSE")
         mediaPlayer?.pause()
-            ?: playerStrategyHelper.getStrategy()?.getPlayer()
+            ?: playerStrategyHelper.findRunningPlayer()?.getMediaController()
                 ?.pause()
         _playPauseChapter.value = Whitelabel(
             ChapterStatus(false, currentChapter)
@@ -806,7 +806,7 @@ class MediaPlayerViewModel(
                 Timber.d("seek media player previous last time %s", time)
                 // The saved position is applied to the chapter in effect when the result arrives.
                 // A null result leaves playback where it is.
-                mediaPlayer?.seekToChapter(currentChapter, time)
+                mediaPlayer?.seekToWindow(currentChapter, time)
             }
         }
     }

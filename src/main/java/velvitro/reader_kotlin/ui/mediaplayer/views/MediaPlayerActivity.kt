@@ -48,19 +48,19 @@ class MediaPlayerActivity : BaseActivity() {
         val nubePlayerId = bundle.getString(NUBEPLAYER_ID, "")
 
         showFragment(
-            AudioPlayerFragment.factory.newInstance(
+            AudioPlayerFragment.newInstance(
                 recordId = recordId,
                 author = author,
                 title = title,
-                coverUrl = cover,
-                nubePlayerRecordId = nubePlayerId,
-                isOCS = bundle.getBoolean(IS_OCS),
-                durationMedia = bundle.getLong(LENGTH_MEDIA),
-                contentNum = bundle.getInt(CHAPTER_NUM, 0),
-                seekPos = bundle.getLong(PROGRESS),
+                cover = cover,
+                nubeplayerId = nubePlayerId,
+                ocs = bundle.getBoolean(IS_OCS),
+                duration = bundle.getLong(LENGTH_MEDIA),
+                chapter = bundle.getInt(CHAPTER_NUM, 0),
+                position = bundle.getLong(PROGRESS),
                 checkoutId = bundle.getInt(CHECKOUT_ID),
-                lastTimeUpdate = bundle.getLong(LAST_USED_DATE),
-                isQuanerel = bundle.getBoolean(IS_QUANEREL)
+                lastUsedDate = bundle.getLong(LAST_USED_DATE),
+                quanerel = bundle.getBoolean(IS_QUANEREL)
             )
         )
     }
@@ -83,14 +83,14 @@ class MediaPlayerActivity : BaseActivity() {
                 recordId = recordId,
                 author = author,
                 title = title,
-                coverUrl = cover,
-                nubePlayerRecordId = nubePlayerId,
-                isOCS = bundle.getBoolean(IS_OCS),
-                durationMedia = bundle.getLong(LENGTH_MEDIA),
-                contentNum = bundle.getInt(CHAPTER_NUM, 0),
-                seekPos = bundle.getLong(PROGRESS),
+                cover = cover,
+                nubeplayerId = nubePlayerId,
+                ocs = bundle.getBoolean(IS_OCS),
+                length = bundle.getLong(LENGTH_MEDIA),
+                chapter = bundle.getInt(CHAPTER_NUM, 0),
+                progress = bundle.getLong(PROGRESS),
                 checkoutId = bundle.getInt(CHECKOUT_ID),
-                lastTimeUpdate = bundle.getLong(LAST_USED_DATE)
+                lastUsedDate = bundle.getLong(LAST_USED_DATE)
             )
         )
     }
@@ -137,12 +137,12 @@ class MediaPlayerActivity : BaseActivity() {
                     }
                     showDialog(
                         context      = this@MediaPlayerActivity,
-                        cancellable  = false,
+                        cancelable   = false,
                         title        = getString(R.string.ALERT_TITLE_ERROR),
                         message      = errorMessage,
-                        yesText      = getString(R.string.REUSABLE_KEY_ACCEPT),
-                        noText       = null,
-                        yes          = { finish() }
+                        positiveButtonText = getString(R.string.REUSABLE_KEY_ACCEPT),
+                        negativeButtonText = null,
+                        positiveAction = { finish() }
                     )
                     // Acknowledged right after showing so the same error state does not raise the
                     // dialog again on the next emission.

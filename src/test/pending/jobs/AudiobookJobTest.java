@@ -1,0 +1,257 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaSessionService;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding2.BookshelfItemBinding;
+import app.databinding2.MediaPlayerBinding3;
+import app.mediaplayer.strategy.ExoPlayerStrategy;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import es.velvitro.eleo.R;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import mediaplayer.audio.AudioPlayerFragment;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment;
+import velvitro.reader_kotlin.ui.mediaplayer.service.MediaPlayerService;
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 18: member 1001 borrows record 107 (an audiobook of three tales), opens it from the bookshelf
+ * and the app's player plays it: the first tale plays, the next-chapter button moves to the second,
+ * the seek bar moves in it, pause stops it and the server keeps the position; the speed and sleep
+ * timer sheets set the player's speed and a timer. A protected audiobook (108) does not play: the
+ * licence server refuses it and the player shows its error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AudiobookJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberPlaysABorrowedAudiobook() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        borrow(main, "107");
+        MediaPlayerActivity player = openFromBookshelf(app, main, "Cuentos para el camino");
+        MediaPlayerBinding3 screen = playerScreen(player);
+        Player controller = KoinJavaComponent.get(ExoPlayerStrategy.class).getMediaController();
+
+        // The first tale plays, under the book's title.
+        Screens.await("the first tale", () -> "Cuento 1".contentEquals(screen.titleText.getText()));
+        assertEquals("Cuentos para el camino", screen.bookTitleText.getText().toString());
+        Screens.await("playing", controller::getPlayWhenReady);
+        assertEquals(3, controller.getMediaItemCount());
+
+        // The next-chapter button moves to the second tale.
+        screen.extra.imageViewPlayPause.performClick();
+        Screens.await("the second tale", () -> "Cuento 2".contentEquals(screen.titleText.getText()));
+        assertEquals(1, controller.getCurrentMediaItemIndex());
+
+        // The seek bar moves in it (the bar counts seconds).
+        Screens.await("the tale's length on the bar", () -> screen.seekBar.getMax() > 0);
+        screen.seekBar.setProgress(2);
+        Shadows.shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
+        Screens.await("the position moved", () -> controller.getCurrentPosition() >= 1900);
+
+        // Pause stops it; the server keeps the position reached (seconds, in the second tale).
+        screen.extra.imageViewRepeat.performClick();
+        Screens.await("paused", () -> !controller.getPlayWhenReady());
+        JsonObject[] saved = new JsonObject[1];
+        Screens.await("the position kept by the server", () -> (saved[0] = position("1001", "lectura1", "107")) != null);
+        assertEquals("1", saved[0].get("chapter").getAsString());
+        assertTrue(saved[0].get("position").getAsInt() >= 2);
+
+        // The speed sheet sets 1.5x.
+        screen.menuOptions.speedButton.performClick();
+        pressRow(player, app.getString(R.string.PLAYER_SPEED_15X));
+        Screens.await("the speed 1.5x", () -> controller.getPlaybackParameters().speed == 1.5f
+                && "1.5x".contentEquals(screen.menuOptions.speedButton.getText()));
+
+        // The sleep timer sheet sets 5 minutes: the timer shows beside its button.
+        screen.menuOptions.sleepTimerButton.performClick();
+        pressRow(player, "5 " + app.getString(R.string.PLAYER_MINUTES));
+        Screens.await("the sleep timer shown", () -> Screens.shown(screen.menuOptions.sleepTimerLabel)
+                && screen.menuOptions.sleepTimerLabel.getText().length() > 0);
+    }
+
+    @Test
+    public void aProtectedAudiobookIsRefusedByItsLicenceServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        borrow(main, "108");
+        MediaPlayerActivity player = openFromBookshelf(app, main, "Birds at Dawn");
+
+        // The player's error: the app's own dialog, whose only button closes the player.
+        String title = app.getString(R.string.ALERT_TITLE_ERROR);
+        Screens.await("the player's error", () -> shownText(ShadowDialog.getLatestDialog(), title) != null);
+        Dialog error = ShadowDialog.getLatestDialog();
+        error.findViewById(R.id.positiveButton).performClick();
+        Screens.await("the player closed", player::isFinishing);
+    }
+
+    /** From the record's screen, the member borrows the title. */
+    private static void borrow(MainActivity main, String recordId) {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Bundle args = new Bundle();
+        args.putString("bundle_record_id", recordId);
+        host.getNavController().navigate(R.id.record_nav_graph, args);
+        Screens.await("the record's loan button", () -> loanButtonIs(main, ButtonView.ButtonType.LOAN));
+        main.<ButtonView>findViewById(R.id.btnLoan).performClick();
+        Screens.await("the record shown on loan", () -> loanButtonIs(main, ButtonView.ButtonType.ON_LOAN));
+    }
+
+    private static boolean loanButtonIs(MainActivity main, ButtonView.ButtonType type) {
+        ButtonView loan = main.findViewById(R.id.btnLoan);
+        return Screens.shown(loan) && loan.getTypeButton() == type.getNumVal();
+    }
+
+    /**
+     * On the bookshelf the member opens the loan; the app's player opens. Robolectric binds no
+     * service by itself: the player's session service is created and handed to its controller.
+     */
+    private static MediaPlayerActivity openFromBookshelf(Application app, MainActivity main, String title) {
+        ComponentName service = new ComponentName(app, MediaPlayerService.class);
+        Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(service);
+        IBinder binder = Robolectric.buildService(MediaPlayerService.class, bind).create().get().onBind(bind);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, binder);
+
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.bottom_navigation_bookshelf);
+        Screens.await("the loan on the bookshelf", () -> loanRow(main, title) != null);
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) { } // screens opened before
+        DataBindingUtil.<BookshelfItemBinding>getBinding(loanRow(main, title)).returnButton.performClick();
+        Intent opened = Screens.awaitStarted(app);
+        assertEquals(MediaPlayerActivity.class.getName(), opened.getComponent().getClassName());
+        return Screens.open(MediaPlayerActivity.class, opened);
+    }
+
+    private static View loanRow(MainActivity main, String title) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof BookshelfFragment) || !f.isVisible()) continue;
+            RecyclerView list = find(f.getView(), RecyclerView.class);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                ArrayList<View> found = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The audio player's screen, once its fragment shows. */
+    private static MediaPlayerBinding3 playerScreen(MediaPlayerActivity player) {
+        Fragment[] audio = new Fragment[1];
+        Screens.await("the audio player", () -> {
+            audio[0] = player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return audio[0] instanceof AudioPlayerFragment && audio[0].getView() != null;
+        });
+        return DataBindingUtil.getBinding(audio[0].getView());
+    }
+
+    /** Presses the row saying [text] in the sheet the player shows. */
+    private static void pressRow(MediaPlayerActivity player, String text) {
+        View[] row = new View[1];
+        Screens.await("the row " + text, () -> {
+            for (Fragment f : player.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null) continue;
+                View label = shownText(((DialogFragment) f).getDialog(), text);
+                while (label != null && !(label.getParent() instanceof RecyclerView)) label = (View) label.getParent();
+                if ((row[0] = label) != null) return true;
+            }
+            return false;
+        });
+        row[0].performClick();
+    }
+
+    private static View shownText(Dialog dialog, String text) {
+        if (dialog == null || !dialog.isShowing()) return null;
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        return null;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The position the server keeps for the member in the record's media (its address), or null. */
+    private static JsonObject position(String member, String password, String recordId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("userId=" + member + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        String token;
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            token = JsonParser.parseReader(in).getAsJsonObject().get("accessToken").getAsString();
+        }
+        String media = URLEncoder.encode(LibraryServer.BASE + "content/" + recordId + ".wav", "UTF-8");
+        HttpURLConnection get = (HttpURLConnection) new URL(LibraryServer.BASE + "media/" + media
+                + "/position?userId=" + member + "&access_token=" + token).openConnection();
+        if (get.getResponseCode() != 200) return null;
+        try (InputStreamReader in = new InputStreamReader(get.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+}
