@@ -569,7 +569,6 @@ private val AppModule2Pending = module {
         // usecases.StoreSettingsMode: not written yet (no class of this name in the sources)
     }
 
-    viewModel(definition = MediaPlayerViewModelFactory)
     viewModel(definition = AccessibilityViewModelDefinition)
     viewModel(definition = CareerPlanViewModelDefinition)
     // zy.AnalyticsTracker: not written yet (no class of this name in the sources)
