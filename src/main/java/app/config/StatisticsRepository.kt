@@ -47,15 +47,6 @@ class StatisticsRepository(
         return allSent
     }
 
-    /** Sends every kept session; emits whether all of them were sent. */
-    fun sendPendingStatistics(): Flow<Boolean> = flow {
-        var allSent = true
-        for ((key, session) in pending) {
-            if (api.sendEvent(session.toReadingEvent(key))) pending.remove(key, session) else allSent = false
-        }
-        emit(allSent)
-    }
-
     /** The member's statistics, one per content format, as the library's statistics service sums them. */
     fun getStatistics(): Flow<List<ReadingStatistic>> = flow {
         val user = sessionStore.getUserId()
