@@ -925,7 +925,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * fetch happens but the button is left unchanged. Both branches set holdPlaced.
      */
     private void checkHoldAvailability(final String recordId, final boolean onlyCheck) {
-        availabilityChecker.loadHolds(18, 0, new HoldsListener() {
+        availabilityChecker.loadHolds(0, 18, new HoldsListener() {
             @Override
             public void onSuccess(List<Hold> list) {
                 if (!onlyCheck) {
@@ -1147,8 +1147,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             if(getSimilarTitlesHelper() != null) {
                 getSimilarTitlesHelper().setItems(buildCopyInfo(record, external));
             }
-            if(getMagazineAdapter(magazineListener) != null && !magazineLoaded && rc.getLanguages() != null) {
-                getMagazineAdapter(magazineListener).setIssues(buildMonthHeaders(rc.getLanguages()));
+            if(getMagazineAdapter(magazineListener) != null && !magazineLoaded && rc.getIssues() != null) {
+                getMagazineAdapter(magazineListener).setIssues(buildMonthHeaders(rc.getIssues()));
                 magazineLoaded = true;
             }
             if(fallbackView != null) {

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import es.velvitro.eleo.R;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -16,6 +19,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import app.network.RetrofitProvider;
 import velvitro.reader.main.view.MainActivity;
@@ -23,11 +27,15 @@ import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 8, a record's detail: member 1001 signs in and, on the lists tab, taps the title they keep
  * among their favourites (record 103); the record screen (RecordFragment and its RecordInfoFragment)
  * loads it from the library server and shows its title, author, subjects and the borrow button.
+ * From the catalogue home, a paper book (record 111) shows its copies in the libraries and a copy's
+ * details, and a magazine (record 110) its issues and the issue-date screen; a title the member
+ * already holds (record 112, from the record screen's recommendations) says so on its button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -65,6 +73,112 @@ public class RecordJobTest {
         ButtonView borrow = main.findViewById(R.id.btnLoan);
         Screens.await("the borrow button", () -> Screens.shown(borrow)
                 && main.getString(R.string.BUTTON_BORROW).equalsIgnoreCase(borrow.getText().toString()));
+    }
+
+    @Test
+    public void aPaperBookShowsItsCopiesAndACopysDetails() {
+        MainActivity main = Screens.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        openFromHome(main, 2, TITLE, "Atlas de monta\u00f1as");
+
+        // The paper book's button asks the server for its copies, each shown with its library,
+        // place and availability.
+        Screens.await("the copies' button", () -> Screens.shown(main.findViewById(R.id.btnPreview)));
+        main.findViewById(R.id.btnPreview).performClick();
+        JsonArray copies = UserListsJobTest.get("opac/api/v2/records/111/info", UserListsJobTest.token("1001", "lectura1"))
+                .getAsJsonObject().getAsJsonArray("items");
+        assertEquals(2, copies.size());
+        String[] says = {main.getString(R.string.STRING_CATALOGUE_COPY_AVAILABLE), main.getString(R.string.BUTTON_ALREADY_ON_HOLD)};
+        for (int i = 0; i < copies.size(); i++) {
+            JsonObject copy = copies.get(i).getAsJsonObject();
+            String place = copy.get("branch").getAsString() + " - " + copy.get("location").getAsString();
+            Screens.await("the copy at " + place, () -> shownText(screen, place) != null);
+            TextView availability = clickable(shownText(screen, place)).findViewById(R.id.txtAvailable);
+            assertEquals(says[i], availability.getText().toString());
+        }
+
+        // A copy's details: its call number, and the hold button of an available copy.
+        clickable(shownText(screen, "Central - Sala 2")).performClick();
+        Screens.await("the copy's details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(copies.get(0).getAsJsonObject().get("callNumber").getAsString(),
+                details.<TextView>findViewById(R.id.valuePhysical).getText().toString());
+        TextView hold = details.findViewById(R.id.btnHold);
+        assertTrue(Screens.shown(hold));
+        assertEquals(main.getString(R.string.STRING_HOLD_ROW_LABEL_LOAN), hold.getText().toString());
+    }
+
+    @Test
+    public void aMagazineShowsItsIssues() {
+        MainActivity main = Screens.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        openFromHome(main, 0, "El faro del norte", "Revista Lectores");
+
+        // Its issues (20260101 and 20260201 on the server) stand under the cover, oldest first;
+        // the issue-date screen opens on the latest.
+        Screens.await("the first issue", () -> shownText(screen, "1/1/26") != null);
+        main.findViewById(R.id.btnIssueDates).performClick();
+        Screens.await("the issue-date screen", () -> {
+            TextView date = main.findViewById(R.id.dateSelected);
+            return Screens.shown(main.findViewById(R.id.calendarView)) && Screens.shown(date) && "1/2/26".contentEquals(date.getText());
+        });
+    }
+
+    @Test
+    public void aTitleTheMemberHoldsSaysSo() {
+        // Member 1001 already holds record 112 (placed from another device) when they open it.
+        String token = UserListsJobTest.token("1001", "lectura1");
+        UserListsJobTest.post("opac/api/v2/records/112/hold", "patronId=1001", token);
+        MainActivity main = openFavourite(RuntimeEnvironment.getApplication());
+        View screen = main.getWindow().getDecorView();
+
+        RecyclerView[] found = new RecyclerView[1];
+        Screens.await("the recommendations", () -> {
+            View carousels = screen.findViewById(R.id.details_recycle_view);
+            found[0] = carousels == null ? null : carousels.findViewById(R.id.rvCarousel);
+            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() > 0;
+        });
+        RecyclerView recommended = found[0];
+        String title = "Mareas de oto\u00f1o";
+        for (int i = 0; i < recommended.getAdapter().getItemCount() && shownText(recommended, title) == null; i++) {
+            recommended.scrollToPosition(i);
+            Screens.await("the recommendations to scroll", () -> true);
+        }
+        // the cell's cover takes the tap
+        ((View) shownText(recommended, title).getParent()).findViewById(R.id.imgCover).performClick();
+        Screens.await("the record's button", () -> {
+            ButtonView button = main.findViewById(R.id.btnLoan);
+            return Screens.shown(button) && title.contentEquals(main.<TextView>findViewById(R.id.txtTitle).getText())
+                    && main.getString(R.string.BUTTON_ALREADY_ON_HOLD).equalsIgnoreCase(button.getText().toString());
+        });
+    }
+
+    /**
+     * On the catalogue home, scrolls to the carousel at [index] (whose first record is [first])
+     * and along it to [title], taps it and waits for its record screen.
+     */
+    static void openFromHome(MainActivity main, int index, String first, String title) {
+        View screen = main.getWindow().getDecorView();
+        RecyclerView carousels = CatalogJobTest.carousels(Screens.catalogue(main).getView());
+        Screens.await("the carousels", () -> carousels.getAdapter() != null && carousels.getAdapter().getItemCount() > index);
+        carousels.scrollToPosition(index);
+        Screens.await("the carousel of " + first, () -> shownText(screen, first) != null);
+        RecyclerView row = (RecyclerView) rowOf(shownText(screen, first));
+        for (int i = 0; i < row.getAdapter().getItemCount() && shownText(row, title) == null; i++) {
+            row.scrollToPosition(i);
+            Screens.await("the carousel to scroll", () -> true);
+        }
+        clickable(shownText(row, title)).performClick();
+        Screens.await("the record's title", () -> {
+            TextView shown = main.findViewById(R.id.txtTitle);
+            return Screens.shown(shown) && title.contentEquals(shown.getText());
+        });
+    }
+
+    /** The list a shown cell stands in. */
+    static View rowOf(View cell) {
+        while (!(cell instanceof RecyclerView)) cell = (View) cell.getParent();
+        return cell;
     }
 
     /** Member 1001 signs in from the app's start; returns the main screen once the catalogue home shows. */

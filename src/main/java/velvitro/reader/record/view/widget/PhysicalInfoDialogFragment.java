@@ -75,7 +75,7 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
      */
     public void bindInfo(RecordDetails.PhysicalCopy physicalCopy, FragmentManager fm) {
 
-        show(fm, PhysicalInfoDialogFragment.class.getName());
+        showNow(fm, PhysicalInfoDialogFragment.class.getName());
         setupList();
 
         if (physicalCopy.getStatus() == HoldStatus.AVAILABLE) {
