@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -42,13 +44,16 @@ import static org.robolectric.Shadows.shadowOf;
  * AddReviewActivity). They give four stars and write a comment but forget the terms: the screen
  * says so and sends nothing. With the terms accepted, saving posts the rating and the comment to the
  * library server (ReviewsPresenter, CommentRepository) and the screen closes with RESULT_OK for the
- * record screen; the server now holds the member's vote and comment on the record.
+ * record screen; the server now holds the member's vote and comment on the record. Back on the
+ * record screen, its reviews are read again from the server, and the review list (ReviewListFragment)
+ * shows another member's review written before and the one just written.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReviewJobTest {
 
     private static final String COMMENT = "Una lectura muy recomendable";
+    private static final String OTHERS = "Me gustaron las cartas del final";
 
     @BeforeClass
     public static void startServer() throws ReflectiveOperationException {
@@ -70,6 +75,9 @@ public class ReviewJobTest {
 
     @Test
     public void memberRatesAndReviewsARecord() throws IOException {
+        // Member 1002 reviewed the record before (on the server, from another device).
+        UserListsJobTest.post("opac/api/v2/records/103/comments", "userId=1002&comment=" + OTHERS.replace(' ', '+'),
+                UserListsJobTest.token("1002", "lectura2"));
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = RecordJobTest.openFavourite(app);
 
@@ -104,6 +112,20 @@ public class ReviewJobTest {
             voted |= "501".equals(v.get("userId").getAsString()) && v.get("vote").getAsInt() == 4;
         }
         assertTrue("the server holds member 501's (card 1001) four stars", voted);
+
+        // Android hands the result to the main screen, which has the record screen read its
+        // reviews again; the review list shows both.
+        shadowOf(main).receiveResult(rating, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        View record = main.getWindow().getDecorView();
+        Screens.await("two reviews on the record screen", () -> RecordJobTest.shownText(main.findViewById(R.id.label_value_review), "2") != null);
+        main.findViewById(R.id.bt_show_more).performClick();
+        Screens.await("the review list, newest first", () -> {
+            RecyclerView list = main.findViewById(R.id.rv_review);
+            return Screens.shown(list) && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && RecordJobTest.shownText(list, COMMENT) != null;
+        });
+        RecyclerView list = main.findViewById(R.id.rv_review);
+        list.scrollToPosition(1);
+        Screens.await("the other member's review", () -> RecordJobTest.shownText(list, OTHERS) != null);
     }
 
     private static boolean hasComment(JsonObject record) {
