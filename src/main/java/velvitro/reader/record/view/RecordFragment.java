@@ -250,11 +250,12 @@ public class RecordFragment extends BaseFragment
 	@Override
 	public void openRssList(String coverUrl, RecordAdapterModel rssModel) {
 		// The RSS list screen (ui/records) reads the root model and its cover under these keys; it is
-		// named by class name so the record screen does not depend on it to build.
+		// named by class name so the record screen does not depend on it to build. The issue chosen
+		// there comes back to the main screen as request 17, which opens it.
 		Intent intent = new Intent().setClassName(requireContext(), "velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity");
 		intent.putExtra("ARG_RECORD", rssModel);
 		intent.putExtra("ARG_RECORD_COVER", coverUrl);
-		startActivity(intent);
+		requireActivity().startActivityForResult(intent, 17);
 	}
 
 	@Override
