@@ -96,9 +96,9 @@ public class PdfPresenter {
         this.context = context;
         this.readerView = containerView;
 
-        // initSdk returns true on success, so this reports a missing engine when Pdfium did load;
-        // the e-reader check limits it to other devices.
-        if (initSdk() && !AppUtils.isEReaderDevice()) {
+        // initSdk returns true on success, so a missing engine is reported when Pdfium did not
+        // load; the e-reader check limits it to other devices.
+        if (!initSdk() && !AppUtils.isEReaderDevice()) {
             containerView.getSettingsListener().onSettingsDismissed();
         }
 

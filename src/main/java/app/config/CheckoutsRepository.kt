@@ -19,6 +19,7 @@ import velvitro.reader.domain.bookshelf.Loan
 import velvitro.reader.domain.bookshelf.OpenRecordError
 import velvitro.reader.domain.bookshelf.OpenRecordErrorType
 import velvitro.reader.logIn.model.models.ClientLibrary
+import velvitro.reader.library.model.dao.enums.BookInfoFormat
 
 /**
  * The member's checkouts with the library's server: the loans of the bookshelf (kept here once
@@ -91,7 +92,8 @@ class CheckoutsRepository(
     /**
      * Opens the loan of [catalogKey] (its record id, or the record id and the issue, as the
      * bookshelf keys its rows): the server gives the checkout to open, kept with the loan. Fails with
-     * [OpenRecordError]: no such loan, no network, or a checkout without a stream.
+     * [OpenRecordError]: no such loan, no network, or an audio or video checkout without a stream
+     * (an ebook or PDF is read from its file, not streamed).
      */
     suspend fun openRecord(catalogKey: String, screenReaderActive: Boolean): Flow<Loan> = flow {
         val loan = keptLoans().firstOrNull { it.recordId == catalogKey || catalogKey.startsWith(it.recordId + "_") }
@@ -102,7 +104,7 @@ class CheckoutsRepository(
             throw OpenRecordError(OpenRecordErrorType.NoInternetNoStreaming)
         }
         val opened = loan.copy(bookInfo = info)
-        if (info.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
+        if (BookInfoFormat(loan.format).isStreamable() && info.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
         loans = loans.map { if (it.id == opened.id) opened else it }
         emit(opened)
     }.flowOn(AppDispatchers.io())

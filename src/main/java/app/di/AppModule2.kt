@@ -456,7 +456,7 @@ val AppModule2 = module {
     factory { FeatureFlags(get()) }
     // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
-    // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
+    single { app.screen.ScreenWakeController() }
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
     // bz.ClientFactory: not written yet (no class of this name in the sources)
     // cm.BookmarkRepository: not written yet (no class of this name in the sources)
