@@ -37,7 +37,7 @@ class DownloadRecordService(
     /** Each change of a download: the title's catalogue key and its new state. */
     fun state(): Flow<Pair<String, DownloadState>> = states
 
-    fun fileOf(fullRecordId: String): File = File(StorageDirs.getApplicationLocationRecords(), fullRecordId)
+    fun fileOf(fullRecordId: String): File = File(StorageDirs.getApplicationLocationDownloads(), fullRecordId)
 
     fun isDownloaded(fullRecordId: String): Boolean = fileOf(fullRecordId).let { it.exists() && it.length() > 0 }
 
