@@ -5,6 +5,14 @@ import app.config.LoginRepository
 import app.network.CookieHelper
 import gs.PendingDeeplinking
 import org.koin.core.module.dsl.scopedOf
+import certificates.CertificateDownloader
+import history.GetConsumptionTimeUseCase
+import history.GetHistoryListUseCase
+import history.GetHistoryProgressUseCase
+import history.PostRequestHoldUseCase
+import usecases.GetHoldsListUseCase
+import usecases.StatisticsRepository
+import velvitro.reader_kotlin.ui.history.views.HistoryFragment
 import org.koin.core.qualifier.named
 import os.HasRefreshToken
 import os.IsPossibleAutoLogin
@@ -32,6 +40,11 @@ import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
 import app.quanenor.BannerItemFragment
+import or.GetCareerPlanHistoryUseCase
+import or.GetCurrentCareerPlanUseCase
+import or.GetLastSelectedSkillUseCase
+import or.GetSkillDetailUseCase
+import or.SetLastSelectedSkillUseCase
 import usecases.ChallengeHistoryUseCase
 import challenges.list.ChallengeListAdapter
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
@@ -175,6 +188,17 @@ val AppModule2 = module {
     // builds its own instance, so the history screen and the holds screen never share one.
     scope(named<HoldsFragment>()) {
         viewModel(definition = HoldsViewModelDefinition)
+    }
+
+    scope(named<HistoryFragment>()) {
+        viewModel(definition = HistoryViewModelDefinition)
+        scoped { GetHistoryListUseCase(get()) }
+        scoped { GetConsumptionTimeUseCase(get()) }
+        scoped { GetHistoryProgressUseCase(get()) }
+        scoped { StatisticsRepository(get()) }
+        scoped { PostRequestHoldUseCase(get()) }
+        scoped { CertificateDownloader(androidContext()) }
+        scoped { GetHoldsListUseCase(get()) }
     }
 
     scope(named<HelpFragment>()) {
@@ -395,16 +419,25 @@ val AppModule2 = module {
     // closes, which is normally when the activity is destroyed if the scope is bound to its
     // lifecycle.
     scope(named<MainActivity>()) {
-        // usecases.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
-        // usecases.SendPendingBookmarksUseCase: not written yet (no class of this name in the sources)
+        viewModel(definition = MainViewModelDefinition)
+        scoped { usecases.SendPendingStatisticsUseCase(get()) }
+        scoped { usecases.SendPendingBookmarksUseCase(get(), download.ResourceStore(androidContext())) }
         scoped<GetEssentialDataUseCase>(definition = GetEssentialDataUseCaseDefinition)
-        // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
-        // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
+        scoped<app.usecases.main.GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
+        scoped<app.usecases.main.GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
+        scoped { usecases.GetActivationStatusUseCase(get(), get()) }
+        scoped { whatsnew.ShouldShowWhatsNewUseCase(get()) }
         scoped { IDataSet(get()) }
-        // novelties.Novelties: not written yet (no class of this name in the sources)
+        scoped { usecases.DeactivateExternalUserUseCase(get(), get(), get()) }
+        scoped<usecases.bookshelf.GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
         scoped { ClearAllDataUser(get()) }
         scoped { StoreIntroductionUseCase(get()) }
         scoped { IsPossibleAutoLogin(get()) }
+    }
+
+    scope(named<whatsnew.WhatsNewFragment>()) {
+        viewModel(definition = WhatsNewViewModelDefinition)
+        scoped { whatsnewdata.GetWhatsNewUseCase(novelties.Novelties(androidContext()), get()) }
     }
 
     // Root view models can be requested from any component, including ones without a scope. Each
@@ -417,6 +450,7 @@ val AppModule2 = module {
     viewModel(definition = AddChallengeViewModelFactory)
     // the side drawer's (tablets), which DrawerFragment takes from its activity
     viewModel(definition = DrawerViewModelDefinition)
+    viewModel(definition = MediaPlayerViewModelFactory)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
     factory { account.UserAccountRepository(get()) }
@@ -427,34 +461,41 @@ val AppModule2 = module {
     factory { user.ClearDataRepository(get()) }
     factory { AddChallengeUseCase(get(), get()) }
     factory { kr.ProfileRepository(get()) }
-    // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
-    // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
-    // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
-    // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
-    // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+    factory { usecases.GetBookmarksUseCase(get()) }
+    factory { usecases.PostBookmarksUseCase(get()) }
+    factory { usecases.DeleteBookmarkUseCase(get()) }
+    factory { usecases.CheckLastUsedUseCase(get()) }
+    // player.PlayerStrategyHelper and app.mediaplayer.strategy.PlaybackService: the app's PlayerFactory
+    factory { PlayerFactory(androidContext()) }
     factory<usecase.GetChaptersUseCase>(definition = ChaptersUseCaseDefinition)
     factory { GetPendingMediaPlayerAlertUseCase(get()) }
     factory { SetPendingMediaPlayerAlertUseCase(get()) }
-    // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
-    // statistics.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
-    // usecases.GetLocalCoverUseCase: not written yet (no class of this name in the sources)
-    // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
-    // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
-    // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
-    // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
+    factory { accessibility.HighContrastProvider(get()) }
+    factory { statistics.SendPendingStatisticsUseCase(get()) }
+    factory { usecases.GetLocalCoverUseCase() }
+    factory<agenda.ChallengeUseCase>(definition = FactoryChallengeUseCaseDefinition)
+    factory<agenda.ChallengeRepositoryImpl>(definition = FactoryChallengeRepositoryDefinition)
+    factory<agenda.ChallengeMapper>(definition = FactoryChallengeMapperDefinition)
+    factory<agenda.RemoveEventReminder>(definition = RemoveEventReminderFactory)
+    single<agenda.GetEventsUseCase>(definition = SingleEventsProvider)
+    single<bookclub.GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
+    factory<bookclub.GetBookClubConfiguration>(definition = FactoryBookClubProvider)
+    factory { app.prefs.DateComparisons() }
+    // the events section's view model, which the side drawer also reads (its badge) from its activity
+    viewModel(definition = EventsViewModelDefinition)
     factory<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
-    // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
-    // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
-    // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
-    // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
-    // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    factory { GetCurrentCareerPlanUseCase(get()) }
+    factory { GetCareerPlanHistoryUseCase(get()) }
+    factory { GetSkillDetailUseCase(get()) }
+    factory { GetLastSelectedSkillUseCase(get()) }
+    factory { SetLastSelectedSkillUseCase(get()) }
+    viewModel(definition = CareerPlanViewModelDefinition)
     // adapters.IDataSet: the bottom sheet's adapter, which CustomBottomSheetDialogViewModel injects by type
     factory { BottomSheetAdapter() }
     // the edit-list screen's check, over the session store
     factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     factory { FeatureFlags(get()) }
-    // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
     single { app.screen.ScreenWakeController() }
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
