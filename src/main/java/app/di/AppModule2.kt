@@ -497,7 +497,7 @@ val AppModule2 = module {
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     factory { FeatureFlags(get()) }
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
-    // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
+    single { app.screen.ScreenWakeController() }
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
     // bz.ClientFactory: not written yet (no class of this name in the sources)
     // cm.BookmarkRepository: not written yet (no class of this name in the sources)
