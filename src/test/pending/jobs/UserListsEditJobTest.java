@@ -47,8 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static jobs.UserListsJobTest.*;
 
 /**
- * (Waits under src/test/pending: the rename and the cover pass; after "delete" is chosen from the list's options,
- * the confirmation dialog is not found yet. It uses UserListsJobTest's helpers.)
+ * (Waits under src/test/pending for MainActivity to offer back to UserListsFragment.handleBackPressed (asked of
+ * part8): without it the deleted list's screen stays open in the lists tab. It uses UserListsJobTest's helpers.)
  *
  * Job 14, user lists: member 1001 (patron 501) opens the lists tab, sees the list the server keeps
  * for them ("Para el verano": records 101 and 105), opens it and sees its titles, and creates a new
@@ -111,9 +111,10 @@ public class UserListsEditJobTest {
 
         // Its options: delete, confirmed.
         option(main, R.string.LISTS_DELETE_LIST);
-        Screens.await("the confirmation", () -> dialogView() != null && Screens.shown(dialogView().findViewById(android.R.id.button1)));
-        dialogView().findViewById(android.R.id.button1).performClick();
+        Loans.pick(null, app.getString(R.string.STRING_DELETE_BUTTON));
         Screens.await("the deletion", () -> serverLists().size() == 0);
+        // The list's screen says so and closes, back on the lists tab, which no longer has it.
+        Screens.await("the deletion's message", () -> app.getString(R.string.LISTS_SUCCESSFUL_DELETION).equals(ShadowToast.getTextOfLatestToast()));
         Screens.await("the lists tab without it", () -> withText(screen, "Para la playa") == null
                 && withText(screen, app.getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)) != null);
     }
