@@ -655,7 +655,7 @@ final class Endpoints {
             }
         }
         JsonObject holder = next == null ? null : s.member(str(next, "patronId"));
-        if (holder != null && holder.has("config") && bool(holder.getAsJsonObject("config"), "autoAcceptHold")
+        if (holder != null && holder.has("config") && bool(holder.getAsJsonObject("config"), "autoAcceptHolds")
                 && mine(s.checkouts, str(holder, "id")).size() < maxCheckouts()) {
             // the member accepts holds automatically: the copy is lent at once
             next.addProperty("status", "FULFILLED");
@@ -784,7 +784,7 @@ final class Endpoints {
             if (s.activeHolds(p).size() >= num(s.data.getAsJsonObject("rules"), "maxHolds", 5)) throw new Fail(409, "ERROR_HOLD_MAX_REACHED");
             int id = s.seq.incrementAndGet();
             JsonObject h = obj("id", id, "patronId", p, "recordId", recordId, "status", "WAITING", "requestDate", now(),
-                    "email", r.param("email"), "autoAccept", bool(s.member(p).getAsJsonObject("config"), "autoAcceptHold"));
+                    "email", r.param("email"), "autoAccept", bool(s.member(p).getAsJsonObject("config"), "autoAcceptHolds"));
             synchronized (s.holds) {
                 s.holds.add(h);
             }
