@@ -3,7 +3,9 @@ package jobs;
 import android.app.Application;
 import android.app.Dialog;
 import android.text.format.DateUtils;
-import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import app.databinding2.BookshelfItemBinding;
+import downloader.DownloadRecordService;
 import es.velvitro.eleo.R;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -11,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -19,11 +22,12 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10, borrowing: member 1001 signs in, opens record 101 (an ebook with a copy free), presses its
- * loan button, finds the loan on the bookshelf tab with its due date, and returns it from the loan's
- * menu; the bookshelf then no longer lists it.
+ * loan button, finds the loan on the bookshelf tab with its format and due date, downloads it, and returns it
+ * from the loan's menu; the bookshelf then no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -64,6 +68,23 @@ public class BorrowJobTest {
         long now = System.currentTimeMillis();
         String due = DateUtils.getRelativeTimeSpanString(now + 21L * DateUtils.DAY_IN_MILLIS, now, DateUtils.DAY_IN_MILLIS).toString();
         Screens.await("the loan's due date", () -> Loans.shownWithText(Loans.loanRow(main, TITLE), due) != null);
+        // Its format: the ebook icon.
+        BookshelfItemBinding row = DataBindingUtil.getBinding(Loans.loanRow(main, TITLE));
+        assertEquals(R.drawable.i_format_ebook_24, shadowOf(row.downloadIcon.getDrawable()).getCreatedFromResId());
+
+        // Its download button fetches the book (an EPUB, a zip file) the library lends.
+        Dialog beforeDownload = ShadowDialog.getLatestDialog();
+        row.downloadButton.performClick();
+        DownloadRecordService downloads = KoinJavaComponent.get(DownloadRecordService.class);
+        // On mobile data the app first asks whether to download over it; the member agrees.
+        String agree = app.getString(R.string.REUSABLE_KEY_DOWNLOAD);
+        Screens.await("the download or its question", () -> downloads.isDownloaded("101") || (Loans.dialogAfter(beforeDownload) != null
+                && Loans.tappable(Loans.dialogAfter(beforeDownload).getWindow().getDecorView(), agree) != null));
+        if (!downloads.isDownloaded("101")) Loans.pick(beforeDownload, agree);
+        Screens.await("the book downloaded", () -> downloads.isDownloaded("101"));
+        try (java.io.InputStream in = new java.io.FileInputStream(downloads.fileOf("101"))) {
+            assertEquals("the file is a zip (EPUB)", 'P', in.read());
+        }
 
         // Its menu returns it, once confirmed.
         Dialog before = ShadowDialog.getLatestDialog();
