@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 import velvitro.reader_kotlin.ui.history.views.HistoryFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 /**
  * Job 12, checkout history: member 1002 borrowed "El faro del norte" (101) and returned it; from the
  * main screen's "more" tab the history lists it, and its button borrows it again: the server then
- * lends it to the member anew.
+ * lends it to the member anew. A member who never returned a loan is sent to the catalogue instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -76,6 +77,14 @@ public class HistoryJobTest {
         MoreMenu.shown(row, ButtonView.class).performClick();
         Screens.await("the server to lend it again", () -> checkouts(token).contains("\"recordId\":\"101\""));
         assertEquals(1, MoreMenu.serverGet(token, "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
+    }
+
+    @Test
+    public void anEmptyHistoryOpensTheCatalogue() {
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        MoreMenu.choose(main, R.string.HISTORY_TITLE, HistoryFragment.class);
+        MoreMenu.shown(main, CatalogFragment.class);
+        assertEquals(0, MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
     }
 
     private static String checkouts(String token) {

@@ -27,9 +27,6 @@ import velvitro.reader.main.view.MainActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * (Waits under src/test/pending until the search tab's results screen, SearchResultFragment, is in the build:
- * it waits on HistoryFragment, job 12.)
- *
  * Job 7, search: from the main screen a member opens search, types a word and sees the titles the
  * library server suggests, searches, and gets the first page of results; the next page comes as the
  * list reaches its end; a filter (the format facet) narrows the results.
@@ -109,10 +106,10 @@ public class SearchResultsJobTest {
         results.scrollToPosition(17);
         Screens.await("the second page of results", () -> UserListsJobTest.count(results) == 20);
 
-        // A filter: the format facet's AUDIOBOOK value leaves the five audiobooks.
+        // A filter: the format facet's audiobook value (the server's AUDIOBOOK, shown by its name) leaves the five audiobooks.
         main.findViewById(R.id.filter_button).performClick();
-        Screens.await("the format filter's values", () -> withTextStarting(screen, "AUDIOBOOK", false) != null);
-        UserListsJobTest.tap(withTextStarting(screen, "AUDIOBOOK", false));
+        Screens.await("the format filter's values", () -> withTextStarting(screen, "Audiobook", true) != null);
+        UserListsJobTest.tap(withTextStarting(screen, "Audiobook", true));
         Screens.await("the filtered results", () -> UserListsJobTest.count(results) == 5);
     }
 }
