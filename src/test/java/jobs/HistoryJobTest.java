@@ -1,6 +1,7 @@
 package jobs;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,11 +28,14 @@ import velvitro.reader_kotlin.ui.history.views.HistoryFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 12, checkout history: member 1002 borrowed "El faro del norte" (101) and returned it; from the
- * main screen's "more" tab the history lists it, and its button borrows it again: the server then
- * lends it to the member anew. A member who never returned a loan is sent to the catalogue instead.
+ * main screen's "more" tab the history lists it, its menu shares it (with its catalogue link), and
+ * its button borrows it again: the server then lends it to the member anew. A member who never
+ * returned a loan is sent to the catalogue instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -72,6 +76,14 @@ public class HistoryJobTest {
         View row = MoreMenu.withText(screen, TITLE);
         while (MoreMenu.shown(row, ButtonView.class) == null) row = (View) row.getParent();
         assertNotNull(MoreMenu.withText(row, app.getString(R.string.CHECKOUTS_HISTORY_START)));
+
+        // Its menu shares it: the text sent ends with the title's page in the library's catalogue.
+        row.findViewById(R.id.more_button).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.STRING_SHARED_BUTTON));
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/opac?id=101"));
 
         // Its button borrows it again: the server lends it to the member.
         MoreMenu.shown(row, ButtonView.class).performClick();
