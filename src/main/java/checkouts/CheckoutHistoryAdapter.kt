@@ -19,7 +19,7 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.ItemMov
 
 /**
  * Paged history list. Pages are merged into one list by offset through updateHistory, and page
- * requests come in through onPageRequested.
+ * requests come in through onItemMove (the list's ItemMoveListener).
  */
 class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.HistoryViewHolder>(), ItemMoveListener {
 
