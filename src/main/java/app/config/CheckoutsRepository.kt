@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import retrofit2.HttpException
+import velvitro.reader.utils.network.exceptions.ResponseException
 import java.io.IOException
 import velvitro.reader.domain.bookshelf.Loan
 import velvitro.reader.domain.bookshelf.OpenRecordError
@@ -173,6 +174,10 @@ class CheckoutsRepository(
             remoteDataSource.getLastListening(recordId, localFileDataSource.getUserId())
         } catch (e: HttpException) {
             if (e.code() != HTTP_NOT_FOUND) throw e
+            null
+        } catch (e: ResponseException) {
+            // the app's client hands a server's error reply on as a ResponseException
+            if (e.statusCode != HTTP_NOT_FOUND) throw e
             null
         }
         emit(saved)

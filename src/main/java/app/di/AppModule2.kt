@@ -428,6 +428,8 @@ val AppModule2 = module {
     factory { user.ClearDataRepository(get()) }
     factory { AddChallengeUseCase(get(), get()) }
     factory { kr.ProfileRepository(get()) }
+    // the device's database, as the player's bookmark use cases take it (RepositoryFactory binds it as BookRepository)
+    factory { app.roomdata.RoomDataSource(get(), get(), get()) }
     factory { usecases.GetBookmarksUseCase(get()) }
     factory { usecases.PostBookmarksUseCase(get()) }
     factory { usecases.DeleteBookmarkUseCase(get()) }

@@ -525,6 +525,7 @@ class MediaPlayerViewModel(
 
     fun init(mediaPlayer: PlaybackStrategy) {
         this.mediaPlayer = mediaPlayer
+        mediaPlayer.addListener(listener)
         readProgress()
         SleepTimer.addListener(sleepTimerListener)
     }
