@@ -135,12 +135,12 @@ open class MediaPlayerService : MediaSessionService() {
         }
     }
 
-    // Buttons shown to connected controllers
+    // Buttons shown to connected controllers; each is named, as the session's legacy actions require
     private val commandButtons: List<CommandButton> = listOf(
-        CommandButton.Builder().setIconResId(R.drawable.exo_controls_skip_previous).setSessionCommand(SessionCommand("PREVIOUS", Bundle())).build(),
-        CommandButton.Builder().setIconResId(R.drawable.i_replay_10_24).setSessionCommand(SessionCommand("REWIND_10", Bundle())).build(),
-        CommandButton.Builder().setIconResId(R.drawable.i_forward_10_24).setSessionCommand(SessionCommand("FORWARD_10", Bundle())).build(),
-        CommandButton.Builder().setIconResId(R.drawable.exo_controls_skip_next).setSessionCommand(SessionCommand("NEXT", Bundle())).build()
+        CommandButton.Builder().setDisplayName("Previous chapter").setIconResId(R.drawable.exo_controls_skip_previous).setSessionCommand(SessionCommand("PREVIOUS", Bundle())).build(),
+        CommandButton.Builder().setDisplayName("Go back 10 seconds").setIconResId(R.drawable.i_replay_10_24).setSessionCommand(SessionCommand("REWIND_10", Bundle())).build(),
+        CommandButton.Builder().setDisplayName("Go forward 10 seconds").setIconResId(R.drawable.i_forward_10_24).setSessionCommand(SessionCommand("FORWARD_10", Bundle())).build(),
+        CommandButton.Builder().setDisplayName("Next chapter").setIconResId(R.drawable.exo_controls_skip_next).setSessionCommand(SessionCommand("NEXT", Bundle())).build()
     )
 
     override fun onTaskRemoved(rootIntent: Intent?) {
