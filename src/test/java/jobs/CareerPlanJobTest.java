@@ -1,0 +1,79 @@
+package jobs;
+
+import android.app.Application;
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import app.databinding2.FragmentCareerPlanBinding;
+import com.google.gson.JsonObject;
+import es.velvitro.eleo.R;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.record.view.RecordFragment;
+import velvitro.reader_kotlin.ui.careerplan.CareerPlanFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Job 26: member 1001 opens the career plan from the main screen's "more" tab: the current plan
+ * ("Lector experto"), the level under way and the progress the server counts from the member's
+ * readings; its first skill and the titles that skill asks for, one of which opens its record
+ * screen; and, in the completed tab, the certificate of the level already passed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CareerPlanJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberFollowsTheCurrentPlanAndSeesTheCompletedOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        CareerPlanFragment plan = MoreMenu.choose(main, R.string.CAREER_PLANS_TITLE, CareerPlanFragment.class);
+        View screen = plan.getView();
+        JsonObject stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/career-plans/current").getAsJsonObject();
+
+        Screens.await("the current plan", () -> MoreMenu.withText(screen, "Lector experto") != null);
+        assertNotNull(MoreMenu.withText(screen, "Inicial"));
+        assertNotNull(MoreMenu.withText(screen, stored.get("progress").getAsInt() + "%"));
+        Screens.await("the first skill", () -> MoreMenu.withText(screen, "Comprensi\u00f3n lectora") != null);
+        Screens.await("the skill's first title", () -> MoreMenu.withText(screen, "El faro del norte") != null);
+
+        // The completed tab: the certificate of the level passed.
+        FragmentCareerPlanBinding tabs = DataBindingUtil.getBinding(screen);
+        assertEquals(app.getString(R.string.CAREER_PLANS_COMPLETED_TAB), tabs.tabLayout.getTabAt(1).getText().toString());
+        tabs.tabLayout.getTabAt(1).view.performClick();
+        Screens.await("the certificate", () -> MoreMenu.withText(screen, "Nivel inicial") != null);
+
+        // Back on the current plan, a title of the skill opens its record screen.
+        tabs.tabLayout.getTabAt(0).view.performClick();
+        MoreMenu.tapWhenShown(screen, "El faro del norte");
+        RecordFragment record = MoreMenu.shown(main, RecordFragment.class);
+        assertEquals("101", record.requireArguments().getString("bundle_record_id"));
+    }
+}
