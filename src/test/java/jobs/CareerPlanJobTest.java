@@ -76,4 +76,28 @@ public class CareerPlanJobTest {
         RecordFragment record = MoreMenu.shown(main, RecordFragment.class);
         assertEquals("101", record.requireArguments().getString("bundle_record_id"));
     }
+
+    /**
+     * The skill's detail lists only the levels still under way, with the steps done as the server
+     * counts them ("Avanzado": 0 of 4, not open yet; "Inicial" only while not all its titles are
+     * read), and a tap on a locked level opens nothing.
+     */
+    @Test
+    public void onlyLevelsUnderWayAreListedAndALockedOneDoesNotOpen() {
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        CareerPlanFragment plan = MoreMenu.choose(main, R.string.CAREER_PLANS_TITLE, CareerPlanFragment.class);
+        Screens.await("the levels list", () -> {
+            View levels = plan.getView().findViewById(R.id.levels);
+            return levels != null && MoreMenu.withText(levels, "Avanzado") != null;
+        });
+        View levels = plan.getView().findViewById(R.id.levels);
+        assertNotNull(MoreMenu.withText(levels, "0/4"));
+        JsonObject first = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/career-plans/current").getAsJsonObject()
+                .getAsJsonArray("levels").get(0).getAsJsonObject();
+        assertEquals("Inicial", first.get("title").getAsString());
+        assertEquals(first.get("progress").getAsInt() < 100, MoreMenu.withText(levels, "Inicial") != null);
+
+        MoreMenu.tap(MoreMenu.withText(levels, "Avanzado"));
+        assertEquals(plan, MoreMenu.shown(main, CareerPlanFragment.class));
+    }
 }
