@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.PurchaseSuggestFragmentBinding;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -79,9 +80,13 @@ public class SuggestionsJobTest {
         SearchTextView search = add.findViewById(R.id.search_suggest_record);
         search.setText("Atlas");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.await("the title among the results", () -> MoreMenu.withText(page, TITLE) != null);
+        RecyclerView results = add.findViewById(R.id.search_result_suggest_list);
+        Screens.await("the title alone among the results", () -> results.getAdapter() != null
+                && results.getAdapter().getItemCount() == 1 && !results.isLayoutRequested()
+                && MoreMenu.withText(results, TITLE) != null);
 
-        View button = row(MoreMenu.withText(page, TITLE)).findViewById(R.id.suggest_search_request_loan);
+        View button = row(MoreMenu.withText(results, TITLE)).findViewById(R.id.suggest_search_request_loan);
+        Screens.await("the row's button ready", button::isEnabled);
         button.performClick();
         TextView count = add.findViewById(R.id.suggest_count_value);
         Screens.await("one suggestion counted", () -> "1".contentEquals(count.getText()));
@@ -143,7 +148,7 @@ public class SuggestionsJobTest {
     /** The result row a view stands in. */
     private static View row(View inRow) {
         View v = inRow;
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 }
