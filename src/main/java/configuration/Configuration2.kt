@@ -47,6 +47,7 @@ data class Configuration2(
     @SerializedName("helpUrlApps") val helpUrlApps: String? = null,
     @SerializedName("showInterestsForm") val showInterestsForm: Boolean = false,
     @SerializedName("showHolds") val showHolds: Boolean = false,
+    @SerializedName("showRecommendations") val showRecommendations: Boolean = false,
     /** The interests form the onboarding asks, when the library turns it on. */
     @SerializedName("userInterests") val userInterests: UserInterests? = null,
     /** The catalogue's promotional banners. */
@@ -68,6 +69,9 @@ data class Configuration2(
     /** Whether the bookshelf's loans show the date they end. */
     @SerializedName("showExpireDateCollectionItem") val showExpireDateCollectionItem: Boolean = false,
 ) {
+    /** Whether the library recommends titles to its members (the settings show the choice). */
+    fun hasRecommendations(): Boolean = showRecommendations
+
 
     /** The onboarding's interests form: whether it is on, and its questions. */
     data class UserInterests(

@@ -29,4 +29,9 @@ public class FeatureFlags {
     public boolean isSearchCloseEnabled() {
         return isAccessibilityEnabled();
     }
+
+    /** The accessibility view model's name for the same switch. */
+    public boolean isAccessibilityActive() {
+        return isAccessibilityEnabled();
+    }
 }

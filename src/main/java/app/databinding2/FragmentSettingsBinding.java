@@ -24,9 +24,9 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleView;
 
-  public final ItemRowWithIcon accountItem;
+  public final ItemRowWithIcon recommendationsItem;
 
-  public final ItemRowWithIcon profileItem;
+  public final ItemRowWithIcon accountItem;
 
   public final ItemRowWithIcon languageItem;
 
@@ -42,7 +42,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
   protected FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarAppBarBinding toolbar, ToolbarAppBarBinding header, AppCompatTextView titleView,
-      ItemRowWithIcon accountItem, ItemRowWithIcon profileItem, ItemRowWithIcon languageItem,
+      ItemRowWithIcon recommendationsItem, ItemRowWithIcon accountItem, ItemRowWithIcon languageItem,
       ItemRowWithIcon notificationsItem, ItemRowWithIcon aboutItem, ConstraintLayout rootLayout,
       FrameLayout container) {
     // Only stores references; the bound values come from the view model set in the subclass.
@@ -50,8 +50,8 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.header = header;
     this.titleView = titleView;
+    this.recommendationsItem = recommendationsItem;
     this.accountItem = accountItem;
-    this.profileItem = profileItem;
     this.languageItem = languageItem;
     this.notificationsItem = notificationsItem;
     this.aboutItem = aboutItem;

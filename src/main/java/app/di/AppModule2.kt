@@ -117,6 +117,12 @@ import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
 import app.signup.ValidateCodeFragment
+import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
+import velvitro.reader_kotlin.ui.settings.view.SettingsAccessibilityFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsBookshelvesFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import org.koin.android.ext.koin.androidContext
 
 // Each screen scope provides its view model and the use cases scoped to it.
@@ -180,6 +186,47 @@ val AppModule2 = module {
     scope(named<HelpFragment>()) {
         viewModel(definition = HelpViewModelDefinition)
     }
+
+    scope(named<LanguageActivity>()) {
+        viewModel(definition = LanguageViewModelDefinition)
+        scoped { usecases.PostPatronsConfigLocale(get()) }
+        scoped { usecases.SetPendingSettings(get()) }
+        scoped { usecases.StoreSettingsLanguage(get()) }
+    }
+
+    scope(named<SettingsFragment>()) {
+        viewModel(definition = SettingsViewModelDefinition)
+    }
+
+    scope(named<SettingsHoldsFragment>()) {
+        viewModel(definition = SettingsHoldsViewModelDefinition)
+        scoped { usecases.PostPatronsAutoAcceptHolds(get()) }
+        scoped { usecases.GetPatronsAutoAcceptHolds(get()) }
+        scoped { usecases.SetPendingSettings(get()) }
+        scoped { usecases.StoreSettingsAutoAcceptHolds(get()) }
+    }
+
+    scope(named<SettingsRecommendationsFragment>()) {
+        viewModel(definition = SettingsRecommendationsViewModelDefinition)
+        scoped { usecases.GetPatronsShowRecommendationUseCase(get()) }
+        scoped { usecases.PostPatronsShowRecommendationsUseCase(get(), get()) }
+    }
+
+    scope(named<SettingsBookshelvesFragment>()) {
+        viewModel(definition = SettingsBookshelvesViewModelDefinition)
+        scoped { usecases.StoreSettingsDownloadEnableOnlyWifi(get()) }
+        scoped { usecases.StoreIntByKey(get()) }
+        scoped { usecases.GetIntByKey(get()) }
+        scoped { usecases.GetBooleanByKey(get()) }
+    }
+
+    scope(named<SettingsAccessibilityFragment>()) {
+        viewModel(definition = SettingsAccessibilityViewModelDefinition)
+        scoped { accessibility.GetSettingMode(get()) }
+        scoped { accessibility.StoreAccessibility(get()) }
+        scoped { usecases.StoreSettingsMode(get()) }
+    }
+    viewModel(definition = AccessibilityViewModelDefinition)
 
     scope(named<IntroductionActivity>()) {
         viewModel {

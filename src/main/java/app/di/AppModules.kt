@@ -77,6 +77,7 @@ private val activityModule = module(createdAtStart = false) {
     scope<DeactivateActivity> { }
     scope<AddReviewActivity> { }
     scope<AuthenticationActivity> { }
+    scope<velvitro.reader_kotlin.ui.settings.view.LanguageActivity> { }
 }
 
 /**

@@ -382,7 +382,6 @@ private val pendingFactoryModule = module(createdAtStart = false) {
 private val pendingActivityModule = module(createdAtStart = false) {
     scope<MainBottomNavigationActivity> { }
     scope<ReaderViewActivity> { }
-    scope<LanguageActivity> { }
     scope<QuanerelActivity> { }
     scope<ExoPlayerActivity> { }
     scope<MediaPlayerActivity> { }
@@ -424,12 +423,6 @@ private val AppModule2Pending = module {
     }
 
 
-    scope(named<LanguageActivity>()) {
-        viewModel(definition = LanguageViewModelDefinition)
-        // usecases.PostPatronsConfigLocale: not written yet (no class of this name in the sources)
-        // usecases.SetPendingSettings: not written yet (no class of this name in the sources)
-        // usecases.StoreSettingsLanguage: not written yet (no class of this name in the sources)
-    }
 
     // NotificationContentUseCase exists here as a scoped instance and also as a root factory.
     // Inside this scope, get() returns the single scoped instance. Outside any scope, each get()
@@ -449,34 +442,10 @@ private val AppModule2Pending = module {
         // search.GetEmptySearch: not written yet (no class of this name in the sources)
     }
 
-    // GetConfigurationUseCase is declared scoped in many screen scopes. Each scope therefore
-    // builds its own instance, and any cached configuration it holds is per screen and not global.
-    scope(named<SettingsFragment>()) {
-        viewModel(definition = SettingsViewModelDefinition)
-    }
 
 
-    scope(named<SettingsHoldsFragment>()) {
-        viewModel(definition = SettingsHoldsViewModelDefinition)
-        // usecases.PostPatronsAutoAcceptHolds: not written yet (no class of this name in the sources)
-        // usecases.GetPatronsAutoAcceptHolds: not written yet (no class of this name in the sources)
-        // usecases.SetPendingSettings: not written yet (no class of this name in the sources)
-        // usecases.StoreSettingsAutoAcceptHolds: not written yet (no class of this name in the sources)
-    }
 
-    scope(named<SettingsRecommendationsFragment>()) {
-        viewModel(definition = SettingsRecommendationsViewModelDefinition)
-        // usecases.GetPatronsShowRecommendationUseCase: not written yet (no class of this name in the sources)
-        // usecases.PostPatronsShowRecommendationsUseCase: not written yet (no class of this name in the sources)
-    }
 
-    scope(named<SettingsBookshelvesFragment>()) {
-        viewModel(definition = SettingsBookshelvesViewModelDefinition)
-        // usecases.StoreSettingsDownloadEnableOnlyWifi: not written yet (no class of this name in the sources)
-        // usecases.StoreIntByKey: not written yet (no class of this name in the sources)
-        // usecases.GetIntByKey: not written yet (no class of this name in the sources)
-        // usecases.GetBooleanByKey: not written yet (no class of this name in the sources)
-    }
 
 
     scope(named<InformationWebViewFragment>()) {
@@ -583,17 +552,8 @@ private val AppModule2Pending = module {
         viewModel(definition = UserGroupsListViewModelFactory)
     }
 
-    // The accessibility settings scope gets its own GetAppPreferencesUseCase, separate from the
-    // instances in the dialog and statistics scopes.
-    scope(named<SettingsAccessibilityFragment>()) {
-        viewModel(definition = SettingsAccessibilityViewModelDefinition)
-        // accessibility.GetSettingMode: not written yet (no class of this name in the sources)
-        // accessibility.StoreAccessibility: not written yet (no class of this name in the sources)
-        // usecases.StoreSettingsMode: not written yet (no class of this name in the sources)
-    }
 
     viewModel(definition = MediaPlayerViewModelFactory)
-    viewModel(definition = AccessibilityViewModelDefinition)
     // EventsViewModel is also declared inside the events scope. The root definition serves callers
     // that do not go through that scope.
     viewModel(definition = EventsViewModelDefinition)

@@ -50,7 +50,7 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
     // strings.
     ButterKnife.bind(this, view);
 
-    ((AppCompatActivity) getBaseActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) baseActivity).setSupportActionBar(toolbar);
 
     // On wide screens the title is hidden.
     setTitleAndVisibility(mTitleApp, !AppUtils.isWideScreen());
@@ -86,7 +86,7 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
       showLegalDocument(Destination.ACCESSIBILITY);
     }
     // Runs for every click, after navigation has been requested.
-    AppUtils.hideKeyboardInActivity((AppCompatActivity) getActivity());
+    AppUtils.hideKeyboard((AppCompatActivity) getActivity());
   }
 
   private void showLegalDocument(Destination destination) {

@@ -19,4 +19,9 @@ public class ItemRowWithIcon extends LinearLayout {
         setClickable(true);
         setFocusable(true);
     }
+
+    /** Marks the row as the one whose detail is shown beside the list. */
+    public void setSelectedView(boolean selected) {
+        setSelected(selected);
+    }
 }

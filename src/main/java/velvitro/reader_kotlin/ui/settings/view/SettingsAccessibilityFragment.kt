@@ -69,8 +69,8 @@ class SettingsAccessibilityFragment : BaseFragment() {
         when(state) {
             SettingsAccessibilityViewModel.ViewState.Idle -> Unit
             is SettingsAccessibilityViewModel.ViewState.StatusMode -> {
-                binding.highContrastSwitch.isChecked = state.isScreenMode
-                binding.screenReaderSwitch.isChecked = state.isAccessibleActive
+                binding.highContrastSwitch.isChecked = state.isAccessibleActive
+                binding.screenReaderSwitch.isChecked = state.isScreenMode
             }
             is SettingsAccessibilityViewModel.ViewState.ThemeChanged -> {
                 // update Dark/Light mode

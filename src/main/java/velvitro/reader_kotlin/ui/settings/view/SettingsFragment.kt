@@ -33,7 +33,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
             navigateTo(SettingsAccessibilityFragment.newInstance())
         } else {
-            findNavController().navigate(SettingsFragmentDirections.goToSettingsAccessibilityFragment())
+            findNavController().navigate(SettingsFragmentDirections.toAccessibilitySettings())
         }
     }
 
@@ -41,7 +41,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
             navigateTo(SettingsBookshelvesFragment.newInstance())
         } else {
-            findNavController().navigate(SettingsFragmentDirections.goToSettingsBookshelvesFragment())
+            findNavController().navigate(SettingsFragmentDirections.toBookshelvesSettings())
         }
     }
 
@@ -54,7 +54,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
                 navigateTo(SettingsHoldsFragment.newInstance())
             } else {
-                findNavController().navigate(SettingsFragmentDirections.goToSettingHoldsFragment())
+                findNavController().navigate(SettingsFragmentDirections.toHoldsSettings())
             }
         }
     }
@@ -65,7 +65,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         if (!CookieHelper.hasInternetConnection()) {
             showErrorRes(R.string.ERROR_NO_INTERNET_CONNECTION)
         } else {
-            findNavController().navigate(SettingsFragmentDirections.goToSettingsSelectLanguage())
+            findNavController().navigate(SettingsFragmentDirections.toLanguageActivity())
         }
     }
 
@@ -76,7 +76,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
                 navigateTo(SettingsRecommendationsFragment.newInstance())
             } else {
-                findNavController().navigate(SettingsFragmentDirections.goToSettingPersonalizeExperienceFragment())
+                findNavController().navigate(SettingsFragmentDirections.toRecommendationsSettings())
             }
         }
     }
@@ -120,7 +120,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         }
         // The title is applied on every layout. Whether the toolbar shows as a full screen depends
         // on AppUtils.isWideScreen.
-        toolbar(title, !AppUtils.isWideScreen())
+        setTitleWithBack(title, !AppUtils.isWideScreen())
         showVersionInfo()
         setClickListeners()
         return rootView
@@ -143,7 +143,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             """.trimIndent()
         // When no configuration is available, the recommendations row stays hidden.
         binding.recommendationsItem.isVisible =
-            (getService().getConfiguration()?.hasRecommendations() ?: false)
+            (service.configurationResponse?.hasRecommendations() ?: false)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -212,7 +212,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         if (requireContext().isTablet() && !requireContext().isSevenInchDevice()) {
             // A stored value of 0 means no row was saved, so the language row is used instead.
             if (savedInstanceState != null && savedInstanceState.getInt("ItemDefault") != 0) {
-                toolbar(
+                setTitleWithBack(
                     title,
                     !AppUtils.isWideScreen()
                 )
