@@ -31,6 +31,8 @@ data class AppConfiguration(
     /** The library's customer type as the server names it; the menu order depends on it. */
     val customer: Customer = Customer(),
     val bookClubName: String = "",
+    /** The library has its book club (and events) section. */
+    val showBookClubSection: Boolean = false,
     val theme: String? = null,
     /** userType.code of the server's configuration (1..6): which account menu items show. */
     val accountType: Int? = null,
@@ -38,6 +40,8 @@ data class AppConfiguration(
     val isGuestEnabled: Boolean = false,
     val role: app.config.Role? = null,
     val isDeleteAllowed: Boolean = false,
+    /** Whether a title's shared link is the catalogue's page named after it (/info/<title>-<id>) rather than /opac?id=<id>. */
+    val useInfoUrl: Boolean = false,
     val deleteUrl: String? = null,
     val entries: List<app.config.ConfigEntry>? = null,
     /** The member signed in has still to accept the terms this library asks for. */
@@ -83,8 +87,14 @@ data class AppConfiguration(
     val library: Customer
         get() = customer
 
+    /** The library's customer type under the name the checkout history reads it by. */
+    val client: Customer
+        get() = customer
+
     /** The library's customer type (LIBRARY, SCHOOL, CORPORATE, ACADEMIC ...); null when none is set. */
     data class Customer(val type: String? = null) : Serializable
+
+    fun isBookClubEnabled(): Boolean = showBookClubSection
 
     /** Whether a member who has not accepted the terms yet must do so (and change the password) after signing in. */
     fun needsTermsAcceptance(): Boolean = requireChangePasswordAfterFirstLogin

@@ -92,8 +92,6 @@ import app.usecases.SessionManager
 import app.usecases.SessionUseCase
 import app.usecases.UseCaseProcessor
 import app.usecases.main.GetEssentialDataUseCase
-import app.usecases.main.GetIntroductionFlagUseCase
-import app.usecases.main.GetOnboardingFlagUseCase
 import app.usecases.main.GetPatronUseCase
 import audiobook.FindawayLoanDao
 import badges.BadgeAdapter
@@ -172,7 +170,6 @@ import usecases.SetPendingMediaPlayerAlertUseCase
 import usecases.StoreIntroductionUseCase
 import usecases.SyncUseCase
 import usecases.VelvitroLoginUseCase
-import usecases.bookshelf.GetAllRecordsUseCase
 import usecases.bookshelf.GetBookshelfStateUseCase
 import usecases.bookshelf.GetRecordCountUseCase
 import usecases.bookshelf.GetRecordFlowUseCase
@@ -189,7 +186,6 @@ import velvitro.reader.deactivateDevice.view.DeactivateActivity
 import velvitro.reader.galleryImages.view.GalleryImageActivity
 import velvitro.reader.information.view.InformationActivity
 import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity
-import velvitro.reader.main.view.MainActivity
 import velvitro.reader.main.view.MainBottomNavigationActivity
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.nubePlayer.view.NubePlayerActivity
@@ -244,7 +240,6 @@ import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 import vv.CertificateAdapter
 import vv.RecordAdapter
-import whatsnew.WhatsNewFragment
 
 /**
  * The lines of the app's Koin modules whose classes are not in the build yet. Each line goes back
@@ -279,13 +274,9 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // single instance of app.usecases.UseCaseProcessor
             // Stays out: no class of the first commit is named app.usecases.UseCaseProcessor, and no constructor or lookup asks for one.
             single<UseCaseProcessor>(definition = ProcessorDefinition)
-            // single instance of app.bookclub.GetBookClubUrlUseCase
-            single<GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
             // factory instance of app.usecases.ServiceUseCase
             // Stays out: no class of the first commit is named app.usecases.ServiceUseCase, and no constructor or lookup asks for one.
             factory<ServiceUseCase>(definition = FactoryServiceProvider)
-            // factory instance of app.bookclub.GetBookClubConfiguration
-            factory<GetBookClubConfiguration>(definition = FactoryBookClubProvider)
             // single instance of app.tracking.EventTracker
             // Stays out: EventTracker is analytics.AnalyticsTracker (bound above) under another name; its one caller, EpubReaderPresenter, is to look that up.
             single<EventTracker>(definition = FirebaseAnalyticsFactory)
@@ -316,8 +307,6 @@ internal object PendingCoreDefinitions : Function1<Module, Unit> {
             // factory instance of app.catalog.CatalogRepository
             // Stays out: no class of the first commit is named app.catalog.CatalogRepository, and no constructor or lookup asks for one.
             factory<CatalogRepository>(definition = NoArgFactoryProvider)
-            // single instance of app.events.GetEventsUseCase
-            single<GetEventsUseCase>(definition = SingleEventsProvider)
             // single instance of app.usecases.SessionUseCase
             // Stays out: no class of the first commit is named app.usecases.SessionUseCase, and no constructor or lookup asks for one.
             single<SessionUseCase>(definition = SessionFactory)
@@ -532,18 +521,6 @@ private val AppModule2Pending = module {
     // These use cases are tied to the main activity scope. They are released when that scope
     // closes, which is normally when the activity is destroyed if the scope is bound to its
     // lifecycle.
-    scope(named<MainActivity>()) {
-        viewModel(definition = MainViewModelDefinition)
-        scoped<GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
-        scoped<GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
-        // usecases.DeactivateExternalUserUseCase: not written yet (no class of this name in the sources)
-        scoped<GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
-    }
-
-    scope(named<WhatsNewFragment>()) {
-        viewModel(definition = WhatsNewViewModelDefinition)
-    }
-
     scope(named<UserGroupsFragment>()) {
         viewModel(definition = userGroupsViewModelDefinition)
     }
@@ -553,10 +530,6 @@ private val AppModule2Pending = module {
     }
 
 
-    viewModel(definition = MediaPlayerViewModelFactory)
-    // EventsViewModel is also declared inside the events scope. The root definition serves callers
-    // that do not go through that scope.
-    viewModel(definition = EventsViewModelDefinition)
     viewModel(definition = CareerPlanViewModelDefinition)
     // zy.AnalyticsTracker: not written yet (no class of this name in the sources)
 }
