@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.notification.views.NotificationContentFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 20, notifications: from the main screen's "more" tab member 1001 opens the notifications,
  * sees the one the library sent, opens it (its text shows and the server marks it read), then
- * deletes all, and the empty list shows while the server keeps none. A push message for the
+ * deletes all, and the empty list shows while the server keeps none. Member 1002 deletes one from
+ * its own page (its menu, once confirmed). A push message for the
  * signed-in member (Firebase's delivery is the stand-in part) shows a notification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +117,44 @@ public class NotificationsJobTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(NotificationType.NOTIFICATION_NORMAL.getAction(), opens.getAction());
+    }
+
+    @Test
+    public void oneNotificationIsDeletedFromItsPage() throws java.io.IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        // The library writes member 1002 a notification: a password recovery was asked for them.
+        java.net.HttpURLConnection forgot = (java.net.HttpURLConnection) new java.net.URL(LibraryServer.BASE + "opac/api/v2/login/forgot").openConnection();
+        forgot.setRequestMethod("POST");
+        forgot.setDoOutput(true);
+        forgot.setRequestProperty("Content-Type", "application/json");
+        forgot.getOutputStream().write("{\"identifier\":\"1002\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(true, forgot.getResponseCode() < 300);
+        MainActivity main = MoreMenu.signedIn(app, "1002", "lectura2");
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.open(main, app.getString(R.string.NOTIFICATION_SECTION_NAME));
+        MoreMenu.tapWhenShown(screen, "Password recovery");
+
+        // Its page's menu deletes it, once confirmed: the list is empty, and the server keeps none.
+        NotificationContentFragment page = MoreMenu.shown(main, NotificationContentFragment.class);
+        final androidx.appcompat.widget.Toolbar[] bar = new androidx.appcompat.widget.Toolbar[1];
+        Screens.await("the page's menu", () -> (bar[0] = withDelete(page.getView())) != null);
+        bar[0].getMenu().performIdentifierAction(R.id.action_delete, 0);
+        MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_DELETE));
+        Screens.await("the empty list", () -> MoreMenu.withText(screen, app.getString(R.string.NOTIFICATION_EMPTY)) != null);
+        assertEquals(0, MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/1002/notifications").getAsJsonArray().size());
+    }
+
+    /** The shown tool bar under root whose menu offers to delete. */
+    private static androidx.appcompat.widget.Toolbar withDelete(View root) {
+        if (root == null || !root.isShown()) return null;
+        if (root instanceof androidx.appcompat.widget.Toolbar && ((androidx.appcompat.widget.Toolbar) root).getMenu().findItem(R.id.action_delete) != null)
+            return (androidx.appcompat.widget.Toolbar) root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = withDelete(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
