@@ -521,6 +521,10 @@ final class Endpoints {
                 return out;
             }
             JsonArray all = rec.has("rss") ? rec.getAsJsonArray("rss") : rec.has("physicalItems") ? rec.getAsJsonArray("physicalItems") : new JsonArray();
+            // an audiobook: its chapters, each an item the player opens from the record's media
+            if (all.size() == 0 && "wav".equals(s.contentType(rec)))
+                for (JsonElement ch : rec.getAsJsonObject("content").getAsJsonArray("chapters"))
+                    all.add(obj("id", s.contentUrl(rec), "title", str(ch.getAsJsonObject(), "title")));
             JsonArray items = new JsonArray();
             String issueDate = r.q("issueDate");
             for (JsonElement e : all) if (issueDate == null || String.valueOf(str(e.getAsJsonObject(), "date")).startsWith(issueDate)) items.add(e);
@@ -651,7 +655,7 @@ final class Endpoints {
             }
         }
         JsonObject holder = next == null ? null : s.member(str(next, "patronId"));
-        if (holder != null && holder.has("config") && bool(holder.getAsJsonObject("config"), "autoAcceptHold")
+        if (holder != null && holder.has("config") && bool(holder.getAsJsonObject("config"), "autoAcceptHolds")
                 && mine(s.checkouts, str(holder, "id")).size() < maxCheckouts()) {
             // the member accepts holds automatically: the copy is lent at once
             next.addProperty("status", "FULFILLED");
@@ -780,7 +784,7 @@ final class Endpoints {
             if (s.activeHolds(p).size() >= num(s.data.getAsJsonObject("rules"), "maxHolds", 5)) throw new Fail(409, "ERROR_HOLD_MAX_REACHED");
             int id = s.seq.incrementAndGet();
             JsonObject h = obj("id", id, "patronId", p, "recordId", recordId, "status", "WAITING", "requestDate", now(),
-                    "email", r.param("email"), "autoAccept", bool(s.member(p).getAsJsonObject("config"), "autoAcceptHold"));
+                    "email", r.param("email"), "autoAccept", bool(s.member(p).getAsJsonObject("config"), "autoAcceptHolds"));
             synchronized (s.holds) {
                 s.holds.add(h);
             }

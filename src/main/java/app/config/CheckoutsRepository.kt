@@ -14,11 +14,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import retrofit2.HttpException
+import velvitro.reader.utils.network.exceptions.ResponseException
 import java.io.IOException
 import velvitro.reader.domain.bookshelf.Loan
 import velvitro.reader.domain.bookshelf.OpenRecordError
 import velvitro.reader.domain.bookshelf.OpenRecordErrorType
 import velvitro.reader.logIn.model.models.ClientLibrary
+import velvitro.reader.library.model.dao.enums.BookInfoFormat
 
 /**
  * The member's checkouts with the library's server: the loans of the bookshelf (kept here once
@@ -91,7 +93,8 @@ class CheckoutsRepository(
     /**
      * Opens the loan of [catalogKey] (its record id, or the record id and the issue, as the
      * bookshelf keys its rows): the server gives the checkout to open, kept with the loan. Fails with
-     * [OpenRecordError]: no such loan, no network, or a checkout without a stream.
+     * [OpenRecordError]: no such loan, no network, or an audio or video checkout without a stream
+     * (an ebook or PDF is read from its file, not streamed).
      */
     suspend fun openRecord(catalogKey: String, screenReaderActive: Boolean): Flow<Loan> = flow {
         val loan = keptLoans().firstOrNull { it.recordId == catalogKey || catalogKey.startsWith(it.recordId + "_") }
@@ -102,13 +105,15 @@ class CheckoutsRepository(
             throw OpenRecordError(OpenRecordErrorType.NoInternetNoStreaming)
         }
         val opened = loan.copy(bookInfo = info)
-        if (info.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
+        if (BookInfoFormat(loan.format).isStreamable() && info.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
         loans = loans.map { if (it.id == opened.id) opened else it }
+        openedLoans[opened.recordId] = opened
         emit(opened)
     }.flowOn(AppDispatchers.io())
 
     /** The kept loan of the record [recordId] (loaded first when none were), or null. */
-    suspend fun fetchLoan(recordId: String): Loan? = keptLoans().firstOrNull { it.recordId == recordId }
+    suspend fun fetchLoan(recordId: String): Loan? =
+        openedLoans[recordId] ?: keptLoans().firstOrNull { it.recordId == recordId }
 
     /** Whether the opened checkout with the licence [licenseId] is still lent to the member. */
     suspend fun isCheckedOut(licenseId: String): Boolean =
@@ -172,6 +177,10 @@ class CheckoutsRepository(
         } catch (e: HttpException) {
             if (e.code() != HTTP_NOT_FOUND) throw e
             null
+        } catch (e: ResponseException) {
+            // the app's client hands a server's error reply on as a ResponseException
+            if (e.statusCode != HTTP_NOT_FOUND) throw e
+            null
         }
         emit(saved)
     }.flowOn(AppDispatchers.io())
@@ -192,6 +201,8 @@ class CheckoutsRepository(
         localFileDataSource.getPreferenceInt(DOWNLOAD_TYPE_KEY) != LoadPolicy.NEVER.level
 
     private companion object {
+        /** The loans opened last, by record: the players this one hands them to keep their own repository. */
+        val openedLoans = java.util.concurrent.ConcurrentHashMap<String, Loan>()
         const val PAGE_SIZE = 50
         const val HTTP_NOT_FOUND = 404
         const val DOWNLOAD_TYPE_KEY = "settings_download_type"

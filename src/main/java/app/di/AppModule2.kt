@@ -5,6 +5,14 @@ import app.config.LoginRepository
 import app.network.CookieHelper
 import gs.PendingDeeplinking
 import org.koin.core.module.dsl.scopedOf
+import certificates.CertificateDownloader
+import history.GetConsumptionTimeUseCase
+import history.GetHistoryListUseCase
+import history.GetHistoryProgressUseCase
+import history.PostRequestHoldUseCase
+import usecases.GetHoldsListUseCase
+import usecases.StatisticsRepository
+import velvitro.reader_kotlin.ui.history.views.HistoryFragment
 import org.koin.core.qualifier.named
 import os.HasRefreshToken
 import os.IsPossibleAutoLogin
@@ -32,6 +40,11 @@ import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
 import app.quanenor.BannerItemFragment
+import or.GetCareerPlanHistoryUseCase
+import or.GetCurrentCareerPlanUseCase
+import or.GetLastSelectedSkillUseCase
+import or.GetSkillDetailUseCase
+import or.SetLastSelectedSkillUseCase
 import usecases.ChallengeHistoryUseCase
 import challenges.list.ChallengeListAdapter
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
@@ -117,6 +130,12 @@ import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
 import app.signup.ValidateCodeFragment
+import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
+import velvitro.reader_kotlin.ui.settings.view.SettingsAccessibilityFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsBookshelvesFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import org.koin.android.ext.koin.androidContext
 
 // Each screen scope provides its view model and the use cases scoped to it.
@@ -177,9 +196,61 @@ val AppModule2 = module {
         viewModel(definition = HoldsViewModelDefinition)
     }
 
+    scope(named<HistoryFragment>()) {
+        viewModel(definition = HistoryViewModelDefinition)
+        scoped { GetHistoryListUseCase(get()) }
+        scoped { GetConsumptionTimeUseCase(get()) }
+        scoped { GetHistoryProgressUseCase(get()) }
+        scoped { StatisticsRepository(get()) }
+        scoped { PostRequestHoldUseCase(get()) }
+        scoped { CertificateDownloader(androidContext()) }
+        scoped { GetHoldsListUseCase(get()) }
+    }
+
     scope(named<HelpFragment>()) {
         viewModel(definition = HelpViewModelDefinition)
     }
+
+    scope(named<LanguageActivity>()) {
+        viewModel(definition = LanguageViewModelDefinition)
+        scoped { usecases.PostPatronsConfigLocale(get()) }
+        scoped { usecases.SetPendingSettings(get()) }
+        scoped { usecases.StoreSettingsLanguage(get()) }
+    }
+
+    scope(named<SettingsFragment>()) {
+        viewModel(definition = SettingsViewModelDefinition)
+    }
+
+    scope(named<SettingsHoldsFragment>()) {
+        viewModel(definition = SettingsHoldsViewModelDefinition)
+        scoped { usecases.PostPatronsAutoAcceptHolds(get()) }
+        scoped { usecases.GetPatronsAutoAcceptHolds(get()) }
+        scoped { usecases.SetPendingSettings(get()) }
+        scoped { usecases.StoreSettingsAutoAcceptHolds(get()) }
+    }
+
+    scope(named<SettingsRecommendationsFragment>()) {
+        viewModel(definition = SettingsRecommendationsViewModelDefinition)
+        scoped { usecases.GetPatronsShowRecommendationUseCase(get()) }
+        scoped { usecases.PostPatronsShowRecommendationsUseCase(get(), get()) }
+    }
+
+    scope(named<SettingsBookshelvesFragment>()) {
+        viewModel(definition = SettingsBookshelvesViewModelDefinition)
+        scoped { usecases.StoreSettingsDownloadEnableOnlyWifi(get()) }
+        scoped { usecases.StoreIntByKey(get()) }
+        scoped { usecases.GetIntByKey(get()) }
+        scoped { usecases.GetBooleanByKey(get()) }
+    }
+
+    scope(named<SettingsAccessibilityFragment>()) {
+        viewModel(definition = SettingsAccessibilityViewModelDefinition)
+        scoped { accessibility.GetSettingMode(get()) }
+        scoped { accessibility.StoreAccessibility(get()) }
+        scoped { usecases.StoreSettingsMode(get()) }
+    }
+    viewModel(definition = AccessibilityViewModelDefinition)
 
     scope(named<IntroductionActivity>()) {
         viewModel {
@@ -426,6 +497,7 @@ val AppModule2 = module {
     viewModel(definition = AddChallengeViewModelFactory)
     // the side drawer's (tablets), which DrawerFragment takes from its activity
     viewModel(definition = DrawerViewModelDefinition)
+    viewModel(definition = MediaPlayerViewModelFactory)
     // The classes the view models and use cases take, each built from the bindings it takes in turn.
     factory<GetPatronUseCase>(definition = GetPatronUseCaseDefinition)
     factory { account.UserAccountRepository(get()) }
@@ -436,17 +508,20 @@ val AppModule2 = module {
     factory { user.ClearDataRepository(get()) }
     factory { AddChallengeUseCase(get(), get()) }
     factory { kr.ProfileRepository(get()) }
-    // usecases.GetBookmarksUseCase: not written yet (no class of this name in the sources)
-    // usecases.PostBookmarksUseCase: not written yet (no class of this name in the sources)
-    // usecases.DeleteBookmarkUseCase: not written yet (no class of this name in the sources)
-    // usecases.CheckLastUsedUseCase: not written yet (no class of this name in the sources)
-    // player.PlayerStrategyHelper: not written yet (no class of this name in the sources)
+    // the device's database, as the player's bookmark use cases take it (RepositoryFactory binds it as BookRepository)
+    factory { app.roomdata.RoomDataSource(get(), get(), get()) }
+    factory { usecases.GetBookmarksUseCase(get()) }
+    factory { usecases.PostBookmarksUseCase(get()) }
+    factory { usecases.DeleteBookmarkUseCase(get()) }
+    factory { usecases.CheckLastUsedUseCase(get()) }
+    // player.PlayerStrategyHelper and app.mediaplayer.strategy.PlaybackService: the app's PlayerFactory
+    factory { PlayerFactory(androidContext()) }
     factory<usecase.GetChaptersUseCase>(definition = ChaptersUseCaseDefinition)
     factory { GetPendingMediaPlayerAlertUseCase(get()) }
     factory { SetPendingMediaPlayerAlertUseCase(get()) }
-    // accessibility.HighContrastProvider: not written yet (no class of this name in the sources)
-    // statistics.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
-    // usecases.GetLocalCoverUseCase: not written yet (no class of this name in the sources)
+    factory { accessibility.HighContrastProvider(get()) }
+    factory { statistics.SendPendingStatisticsUseCase(get()) }
+    factory { usecases.GetLocalCoverUseCase() }
     factory<agenda.ChallengeUseCase>(definition = FactoryChallengeUseCaseDefinition)
     factory<agenda.ChallengeRepositoryImpl>(definition = FactoryChallengeRepositoryDefinition)
     factory<agenda.ChallengeMapper>(definition = FactoryChallengeMapperDefinition)
@@ -458,20 +533,20 @@ val AppModule2 = module {
     // the events section's view model, which the side drawer also reads (its badge) from its activity
     viewModel(definition = EventsViewModelDefinition)
     factory<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
-    // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
-    // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
-    // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
-    // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
-    // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    factory { GetCurrentCareerPlanUseCase(get()) }
+    factory { GetCareerPlanHistoryUseCase(get()) }
+    factory { GetSkillDetailUseCase(get()) }
+    factory { GetLastSelectedSkillUseCase(get()) }
+    factory { SetLastSelectedSkillUseCase(get()) }
+    viewModel(definition = CareerPlanViewModelDefinition)
     // adapters.IDataSet: the bottom sheet's adapter, which CustomBottomSheetDialogViewModel injects by type
     factory { BottomSheetAdapter() }
     // the edit-list screen's check, over the session store
     factory { IsKbUseCase(get()) }
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     factory { FeatureFlags(get()) }
-    // app.mediaplayer.strategy.PlaybackService: not written yet (no class of this name in the sources)
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
-    // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
+    single { app.screen.ScreenWakeController() }
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
     // bz.ClientFactory: not written yet (no class of this name in the sources)
     // cm.BookmarkRepository: not written yet (no class of this name in the sources)

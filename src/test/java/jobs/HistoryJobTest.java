@@ -1,0 +1,121 @@
+package jobs;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import es.velvitro.eleo.R;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
+import velvitro.reader_kotlin.ui.history.views.HistoryFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 12, checkout history: member 1002 borrowed "El faro del norte" (101) and returned it; from the
+ * main screen's "more" tab the history lists it, its menu shares it (with its catalogue link), and
+ * its button borrows it again: the server then lends it to the member anew. A member who never
+ * returned a loan is sent to the catalogue instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HistoryJobTest {
+
+    private static final String TITLE = "El faro del norte";
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void aReturnedLoanIsListedAndBorrowedAgain() {
+        String token = MoreMenu.serverToken("1002", "lectura2");
+        JsonObject loan = post(token, "opac/api/v2/records/101/checkout").getAsJsonObject();
+        post(token, "opac/api/v2/checkouts/" + loan.get("id").getAsString() + "/return");
+
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1002", "lectura2");
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.choose(main, R.string.HISTORY_TITLE, HistoryFragment.class);
+
+        // The returned title is listed, with the dates of its loan.
+        Screens.await("the returned title", () -> MoreMenu.withText(screen, TITLE) != null);
+        View row = MoreMenu.withText(screen, TITLE);
+        while (MoreMenu.shown(row, ButtonView.class) == null) row = (View) row.getParent();
+        assertNotNull(MoreMenu.withText(row, app.getString(R.string.CHECKOUTS_HISTORY_START)));
+
+        // Its menu shares it: the text sent ends with the title's page in the library's catalogue.
+        row.findViewById(R.id.more_button).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.STRING_SHARED_BUTTON));
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/opac?id=101"));
+
+        // Its button borrows it again: the server lends it to the member.
+        MoreMenu.shown(row, ButtonView.class).performClick();
+        Screens.await("the server to lend it again", () -> checkouts(token).contains("\"recordId\":\"101\""));
+        assertEquals(1, MoreMenu.serverGet(token, "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
+    }
+
+    @Test
+    public void anEmptyHistoryOpensTheCatalogue() {
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        MoreMenu.choose(main, R.string.HISTORY_TITLE, HistoryFragment.class);
+        MoreMenu.shown(main, CatalogFragment.class);
+        assertEquals(0, MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
+    }
+
+    private static String checkouts(String token) {
+        return MoreMenu.serverGet(token, "opac/api/v2/patrons/1002/checkouts").toString();
+    }
+
+    /** The server's answer to an empty POST to path, as the member signed in with the token. */
+    private static JsonElement post(String token, String path) {
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + path).openConnection();
+            post.setRequestMethod("POST");
+            post.setRequestProperty("Authorization", "Bearer " + token);
+            post.setDoOutput(true);
+            post.getOutputStream().close();
+            try (InputStream body = post.getInputStream()) {
+                return JsonParser.parseString(new String(body.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
