@@ -35,16 +35,8 @@ final class Loans {
     private Loans() {
     }
 
-    /**
-     * Member 1001 signs in from the app's start, as in a new process (no network client kept from an earlier test
-     * of this JVM); the main screen the app opens, on the catalogue home.
-     */
+    /** Member 1001 signs in from the app's start; the main screen the app opens, on the catalogue home. */
     static MainActivity signedIn(Application app) {
-        try {
-            RecordJobTest.newProcess();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         return Screens.signedIn(app, "1001", "lectura1");
     }
 
