@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * Job 7, search: from the main screen a member opens search, types a word and sees the titles the
  * library server suggests, searches, and gets the first page of results; the next page comes as the
- * list reaches its end; a filter (the format facet) narrows the results.
+ * list reaches its end; a filter (the format facet) narrows the results, and removing it widens them again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -111,5 +111,9 @@ public class SearchResultsJobTest {
         Screens.await("the format filter's values", () -> withTextStarting(screen, "Audiobook", true) != null);
         UserListsJobTest.tap(withTextStarting(screen, "Audiobook", true));
         Screens.await("the filtered results", () -> UserListsJobTest.count(results) == 5);
+
+        // Removing the filters brings back the results of the whole search.
+        main.findViewById(R.id.button_remove_filters).performClick();
+        Screens.await("the unfiltered results", () -> UserListsJobTest.count(results) > 5);
     }
 }
