@@ -13,4 +13,5 @@ data class Event(
     val reminder: ReminderType?,
     val id: Int,
     val bookClubUrl: String,
+    val isAllDay: Boolean = false,
 )

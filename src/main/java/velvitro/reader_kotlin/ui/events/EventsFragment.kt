@@ -22,13 +22,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.base.BaseFragment
-import common.OptionsBottomSheet
-import app.base.OptionsDialog
+import app.base.OptionsBottomSheetDialog as OptionsBottomSheet
+import app.base.OptionsBottomSheetDialog as OptionsDialog
+import app.base.OptionsBottomSheetDialogFragment
 import databinding.FragmentEventsBinding
 import decoration.StickyHeaderDecoration
-import domain.Event
-import domain.EventItem
-import domain.ReminderTime
+import calendar.Event
+import calendar.ReminderType as ReminderTime
 import es.velvitro.eleo.R
 import eventlist.EventViewHolder
 import eventlist.EventsAdapter
@@ -106,7 +106,7 @@ class EventsFragment : BaseFragment() {
                     // Only a positive position triggers the scroll, so a target of 0 leaves the
                     // list where it is. The 100 ms delay gives the adapter time to lay out the
                     // items just set before the scroller looks for the target row.
-                    if (state.scrollPosition > 0) Handler(Looper.getMainLooper()).postDelayed({
+                    if (state.scrollTo > 0) Handler(Looper.getMainLooper()).postDelayed({
                         val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(context) {
                             override fun getVerticalSnapPreference(): Int {
                                 return SNAP_TO_START
@@ -123,7 +123,7 @@ class EventsFragment : BaseFragment() {
                                 snapPreference: Int
                             ): Int {
                                 // Leave room for the sticky header when scrolling to a regular item
-                                return if (state.events.isNotEmpty() && !(state.events[state.scrollPosition] as EventItem).isHeader)
+                                return if (state.events.isNotEmpty() && state.events[state.scrollTo].events.isNotEmpty())
                                     super.calculateDtToFit(
                                         viewStart,
                                         viewEnd,
@@ -135,7 +135,7 @@ class EventsFragment : BaseFragment() {
                                 else super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference)
                             }
                         }.also { scroller ->
-                            scroller.targetPosition = state.scrollPosition
+                            scroller.targetPosition = state.scrollTo
                         }
                         // If the layout manager is not attached yet, nothing scrolls and the
                         // request is dropped.
@@ -145,7 +145,7 @@ class EventsFragment : BaseFragment() {
                     val goToText: String = getString(R.string.REUSABLE_KEY_GO_TO)
                     // A blank label from the state falls back to the generic learning-experiences
                     // text, so the button never reads just the "go to" prefix.
-                    val buttonText: String = ("$goToText ${state.goToLabel.ifEmpty {
+                    val buttonText: String = ("$goToText ${state.bookClubName.ifEmpty {
                         getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES)
                     }}")
 
@@ -156,7 +156,7 @@ class EventsFragment : BaseFragment() {
             lifecycleScope.launchWhenStarted {
                 viewModel.navigationState.collect { nav ->
                     when (val navEvent = nav.navigation) {
-                        is EventsViewModel.Navigation.OpenUrl -> {
+                        is EventsViewModel.NavigationTarget.LearningExperiences -> {
                             WebViewLauncher(
                                 requireActivity() as AppCompatActivity,
                                 navEvent.title.ifEmpty {
@@ -167,14 +167,13 @@ class EventsFragment : BaseFragment() {
                                 false
                             ).launch()
                         }
-                        is EventsViewModel.Navigation.OpenDetail -> {
+                        is EventsViewModel.NavigationTarget.SearchLearningExperiences -> {
                             findNavController().navigate(
-                                EventsFragmentDirections.actionEventsToDetail(
+                                EventsFragmentDirections.actionToSearchResult(
                                     null,
                                     null,
-                                    reusablePath = navEvent.path,
-                                    origin = EventsFragment::class.java.name,
-                                    fromEvents = true
+                                    searchValueListas = navEvent.searchResult,
+                                    searchValueRecordsId = null
                                 )
                             )
                         }
@@ -221,9 +220,9 @@ class EventsFragment : BaseFragment() {
      */
     private fun updateTitle(userType: String) {
         if (userType == CustomerType.CORPORATE.toString())
-            setToolbarTitle(getString(R.string.LEARNING_EVENTS_TITLE))
+            setTitle2(getString(R.string.LEARNING_EVENTS_TITLE))
         else
-            setToolbarTitle(getString(R.string.EVENTS_TITLE))
+            setTitle2(getString(R.string.EVENTS_TITLE))
     }
 
     /**
@@ -246,10 +245,10 @@ class EventsFragment : BaseFragment() {
             type = "vnd.android.cursor.item/event"
             putExtra(CalendarContract.Events.TITLE, event.title)
             putExtra(CalendarContract.Events.DESCRIPTION, event.description)
-            event.startDate?.let { beginTime ->
+            event.start.let { beginTime ->
                 putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.time)
             }
-            event.endDate?.let { endTime ->
+            event.end.let { endTime ->
                 putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.time)
             }
             putExtra(CalendarContract.Events.ALL_DAY, event.isAllDay)
@@ -289,9 +288,9 @@ class EventsFragment : BaseFragment() {
                     intent.action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
                     startActivity(intent)
                 }
-                showAlertDialog(R.string.ALERT_TITLE_ATTENTION,
+                showConfirmDialog(R.string.ALERT_TITLE_ATTENTION,
                     R.string.EVENTS_SET_ALARM_ALERT, R.string.REUSABLE_KEY_ACCEPT,
-                    positiveCallback = alarmClick,
+                    okEvent = alarmClick,
                     R.string.REUSABLE_KEY_CANCEL) {}
             } else {
                 onPermissionGranted(event)
@@ -324,9 +323,9 @@ class EventsFragment : BaseFragment() {
                         )
                     )
                 ),
-                size = OptionsDialog.Size.SMALL
+                size = OptionsBottomSheetDialogFragment.Size.SMALL
             ).apply {
-                setOptionListener { callback ->
+                setOnOptionSelectedListener { callback ->
                     when (callback.id) {
                         0 -> {
                             requestExactAlarmPermission(event) { evt ->
@@ -356,7 +355,7 @@ class EventsFragment : BaseFragment() {
     private fun showReminderDialogOf(event: Event) {
         OptionsDialog
             .newInstance(
-                optionList = ArrayList(
+                options = ArrayList(
                     listOf(
                         Option(
                             descriptionRes = R.string.EVENTS_NO_REMINDER,
@@ -385,7 +384,7 @@ class EventsFragment : BaseFragment() {
                     )
                 )
             ).apply {
-                setOptionListener { callback ->
+                setOnOptionSelectedListener { callback ->
                     applyReminderChoice(callback, event)
                     this.dismiss()
                 }
@@ -465,7 +464,7 @@ class EventsFragment : BaseFragment() {
     private fun showDialogReminderTime(event: Event) {
         OptionsDialog
             .newInstance(
-                optionList = ArrayList(
+                options = ArrayList(
                     listOf(
                         Option(
                             descriptionRes = R.string.EVENTS_NO_REMINDER,
@@ -498,9 +497,9 @@ class EventsFragment : BaseFragment() {
                 } else {
                     getString(R.string.EVENTS_EDIT_REMINDER)
                 },
-                size = OptionsDialog.Size.SMALL
+                size = OptionsBottomSheetDialogFragment.Size.SMALL
             ).apply {
-                setOptionListener { callback ->
+                setOnOptionSelectedListener { callback ->
                     applyReminderChoice(callback, event)
                     this.dismiss()
                 }
@@ -527,7 +526,7 @@ class EventsFragment : BaseFragment() {
                     )
                 )
             ).apply {
-                setOnOptionSelected { callback ->
+                setOnOptionSelectedListener { callback ->
                     when (callback.id) {
                         0 -> {
                             requestExactAlarmPermission(event, ::showBottomSheetReminderTime)
@@ -591,7 +590,7 @@ class EventsFragment : BaseFragment() {
         val dialog = OptionsBottomSheet
             .newInstance(optionList, title)
             .apply {
-                setOnOptionSelected { callback ->
+                setOnOptionSelectedListener { callback ->
                     applyReminderChoice(callback, event)
                     this.dismiss()
                 }
