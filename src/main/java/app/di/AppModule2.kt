@@ -137,6 +137,7 @@ import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import org.koin.android.ext.koin.androidContext
+import gamification.BadgesFragment
 
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
@@ -216,6 +217,12 @@ val AppModule2 = module {
         scoped { usecases.PostPatronsConfigLocale(get()) }
         scoped { usecases.SetPendingSettings(get()) }
         scoped { usecases.StoreSettingsLanguage(get()) }
+    }
+
+    scope(named<BadgesFragment>()) {
+        viewModel(definition = BadgesViewModelDefinition)
+        scoped(definition = BadgesUseCaseDefinition)
+        scoped { data.BadgesService(get(), get()) }
     }
 
     scope(named<SettingsFragment>()) {

@@ -118,7 +118,6 @@ import ds.ErrorHandler
 import favorites.views.FavoritesFragment
 import features.FeatureFlags
 import followed.authors.JalroDexDetailFragment
-import gamification.BadgesFragment
 import gamification.RankingFragment
 import groups.GroupListAdapter
 import gs.PendingDeeplinking
@@ -488,9 +487,6 @@ private val AppModule2Pending = module {
         viewModel(definition = ScoreDetailsViewModelDefinition)
     }
 
-    scope(named<BadgesFragment>()) {
-        viewModel(definition = BadgesViewModelDefinition)
-    }
 
 
 
