@@ -36,8 +36,7 @@ public class FavouritesJobTest {
     private static final String TITLE = "El faro del norte";
 
     @BeforeClass
-    public static void startServer() throws ReflectiveOperationException {
-        RecordJobTest.newProcess();
+    public static void startServer() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();

@@ -42,8 +42,7 @@ import static org.junit.Assert.assertTrue;
 public class SettingsJobTest {
 
     @BeforeClass
-    public static void startServer() throws ReflectiveOperationException {
-        RecordJobTest.newProcess();
+    public static void startServer() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();

@@ -328,6 +328,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         if (visibleFragment instanceof BaseSecondaryFragment && ((BaseSecondaryFragment) visibleFragment).handleBackPressed()) {
             return;
         }
+        if (visibleFragment instanceof UserListsFragment && ((UserListsFragment) visibleFragment).handleBackPressed()) {
+            return;
+        }
         if (visibleFragment instanceof OtkWebviewFragment) {
             OtkWebviewFragment webviewFragment = (OtkWebviewFragment) visibleFragment;
             if (webviewFragment.canGoBack()) {
