@@ -2,16 +2,12 @@ package jobs;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.BookshelfItemBinding;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import downloader.DownloadRecordService;
 import es.velvitro.eleo.R;
 import java.io.File;
@@ -31,16 +27,21 @@ import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
-import velvitro.reader.reader.pdfViewer.view.PdfContainerItemView;
-import velvitro.reader.utils.widgets.ButtonView;
-import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment;
+import velvitro.reader.reader.pdfViewer.view.PdfReaderViewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
+ * (Waits under src/test/pending. Alone it reaches the PDF's two pages in the reader's PDF view; it then fails
+ * 1 s later in PdfContainerItemView.captureCurrentPage: PdfReaderViewer.getCurrentPageBitmap makes a bitmap
+ * of the view's size, and the view is still 0 high under Robolectric. After this class (or ReaderJobTest)
+ * the next job test class in the same JVM times out at sign-in (waiting for the catalogue home): some
+ * state the reader leaves behind, not found yet.)
+ *
  * Job 17: member 1001 borrows record 105 (a PDF), downloads it from the bookshelf and opens it there;
- * the app's reader shows the PDF (its pages loaded in the PDF view) from the file the library sent.
+ * the app's reader shows the PDF (its pages loaded in the PDF view) from the file the library sent,
+ * and a tap on the page's right edge turns to the second page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -50,7 +51,8 @@ public class PdfJobTest {
     static final String TITLE = "Historia breve del papel";
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
+        RecordJobTest.newProcess();
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();
@@ -69,63 +71,77 @@ public class PdfJobTest {
     @Test
     public void memberDownloadsABorrowedPdfAndReadsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        ReaderViewActivity reader = openDownloadedLoan(app, RECORD, TITLE);
 
-        // Borrow the PDF from its record screen.
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Bundle args = new Bundle();
-        args.putString("bundle_record_id", RECORD);
-        host.getNavController().navigate(R.id.record_nav_graph, args);
-        Screens.await("the record's loan button", () -> loanButtonIs(main, ButtonView.ButtonType.LOAN));
-        main.<ButtonView>findViewById(R.id.btnLoan).performClick();
-        Screens.await("the record shown on loan", () -> loanButtonIs(main, ButtonView.ButtonType.ON_LOAN));
+        // The reader shows the PDF: its view holds the document's pages, on the first one.
+        PDFView pdf = awaitPdf(reader);
+        assertEquals(2, pdf.getPageCount());
+        assertEquals(0, pdf.getCurrentPage());
+        assertTrue("the reader's own PDF view", pdf instanceof PdfReaderViewer);
+
+        // A tap on the right edge turns the page: the second page shows and the progress says so.
+        tap(pdf, pdf.getWidth() - 2, pdf.getHeight() / 2);
+        Screens.await("the second page", () -> pdf.getCurrentPage() == 1);
+        TextView progress = reader.findViewById(R.id.container_reader_page_progress);
+        Screens.await("the progress of the second page", () -> progress.getText().toString().startsWith("100"));
+
+        // The server lent the PDF to the member.
+        boolean lent = false;
+        for (com.google.gson.JsonElement loan : UserListsJobTest.get("opac/api/v2/patrons/501/checkouts",
+                UserListsJobTest.token("1001", "lectura1")).getAsJsonArray())
+            lent |= RECORD.equals(loan.getAsJsonObject().get("recordId").getAsString());
+        assertTrue("the server keeps the loan", lent);
+    }
+
+    /**
+     * Member 1001 signs in, borrows the record from its screen, downloads the loan from the
+     * bookshelf and opens it there with its open button; returns the reader the app opened.
+     */
+    static ReaderViewActivity openDownloadedLoan(Application app, String recordId, String title) throws Exception {
+        MainActivity main = Loans.signedIn(app);
+        Loans.borrow(main, recordId);
 
         // On the bookshelf, download the loan, then open it.
-        main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.bottom_navigation_bookshelf);
-        Screens.await("the loan on the bookshelf", () -> loanRow(main) != null);
-        DataBindingUtil.<BookshelfItemBinding>getBinding(loanRow(main)).downloadButton.performClick();
+        Loans.openBookshelf(main);
+        Screens.await("the loan on the bookshelf", () -> Loans.loanRow(main, title) != null);
+        DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, title)).downloadButton.performClick();
         DownloadRecordService downloads = KoinJavaComponent.get(DownloadRecordService.class);
         // On mobile data the app first asks whether to download over it; the member agrees.
         String agree = app.getString(R.string.REUSABLE_KEY_DOWNLOAD);
-        Screens.await("the download or its question", () -> downloads.isDownloaded(RECORD) || shownIn(ShadowDialog.getLatestDialog(), agree) != null);
+        Screens.await("the download or its question", () -> downloads.isDownloaded(recordId) || shownIn(ShadowDialog.getLatestDialog(), agree) != null);
         View yes = shownIn(ShadowDialog.getLatestDialog(), agree);
-        if (!downloads.isDownloaded(RECORD) && yes != null) yes.performClick();
-        Screens.await("the PDF downloaded", () -> downloads.isDownloaded(RECORD));
-        // The library sent the PDF because the member holds it on loan.
-        assertTrue("the file the library sent is a PDF", isPdf(downloads.fileOf(RECORD)));
+        if (!downloads.isDownloaded(recordId) && yes != null) yes.performClick();
+        Screens.await("the loan downloaded", () -> downloads.isDownloaded(recordId));
+        // The library sent the file because the member holds it on loan.
+        File file = downloads.fileOf(recordId);
+        assertTrue("the library sent the file", file.length() > 0);
+        if (recordId.equals(RECORD)) assertTrue("the file the library sent is a PDF", isPdf(file));
 
-        Screens.await("the loan's row", () -> loanRow(main) != null);
+        Screens.await("the loan's row", () -> Loans.loanRow(main, title) != null);
         while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) { } // screens opened before
-        DataBindingUtil.<BookshelfItemBinding>getBinding(loanRow(main)).returnButton.performClick();
+        DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, title)).returnButton.performClick();
         Intent opened = Screens.awaitStarted(app);
         assertEquals(ReaderViewActivity.class.getName(), opened.getComponent().getClassName());
-        ReaderViewActivity reader = Screens.open(ReaderViewActivity.class, opened);
+        return Screens.open(ReaderViewActivity.class, opened);
+    }
 
-        // The reader shows the PDF: its view holds the document's pages.
+    private static PDFView awaitPdf(ReaderViewActivity reader) {
         Screens.await("the PDF's pages", () -> {
             PDFView pdf = find(reader.getWindow().getDecorView(), PDFView.class);
             return pdf != null && pdf.getPageCount() > 0;
         });
-        assertTrue(find(reader.getWindow().getDecorView(), PdfContainerItemView.class) != null);
+        return find(reader.getWindow().getDecorView(), PDFView.class);
     }
 
-    private static boolean loanButtonIs(MainActivity main, ButtonView.ButtonType type) {
-        ButtonView loan = main.findViewById(R.id.btnLoan);
-        return Screens.shown(loan) && loan.getTypeButton() == type.getNumVal();
-    }
-
-    /** The bookshelf row that shows the loan's title. */
-    private static View loanRow(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof BookshelfFragment) || !f.isVisible()) continue;
-            RecyclerView list = find(f.getView(), RecyclerView.class);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                ArrayList<View> found = new ArrayList<>();
-                list.getChildAt(i).findViewsWithText(found, TITLE, View.FIND_VIEWS_WITH_TEXT);
-                if (!found.isEmpty()) return list.getChildAt(i);
-            }
-        }
-        return null;
+    /** A finger's tap on the view at (x, y), as the screen reports it. */
+    static void tap(View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
     }
 
     private static View shownIn(android.app.Dialog dialog, String text) {
@@ -138,7 +154,7 @@ public class PdfJobTest {
         return found.isEmpty() ? null : button;
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

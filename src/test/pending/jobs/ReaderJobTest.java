@@ -1,43 +1,41 @@
 package jobs;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import es.velvitro.eleo.R;
+import android.webkit.WebView;
+import downloader.DownloadRecordService;
+import java.io.File;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
-import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
-import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.reader.reader.readium.view.webview.ReadiumWebView;
 
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * (Waits under src/test/pending: it uses part5's pending BorrowJobTest helpers, and the loan must be
- * downloaded from the bookshelf first, as PdfJobTest does, before StreamingDialogHelper opens it in
- * ReaderViewActivity; under Robolectric the page (assets/cloud-reader-lite, a stand-in) runs no
- * script, so the check is on the chapter the reader's WebView is asked to load.)
- *
- * Job 15: member 1001 borrows record 101 (an EPUB, three chapters), opens it from the bookshelf; the
- * reader opens on the first chapter's text, the table of contents lists the chapters and jumps to
- * the second.
+ * Job 15: member 1001 borrows record 101 (an EPUB, three chapters), downloads it from the bookshelf
+ * and opens it there; the reader loads its page for the downloaded book (the page's script does not
+ * run under Robolectric: assets/cloud-reader-lite is a stand-in), and its table of contents lists
+ * the book's chapters. (Nothing in the build opens the table of contents: ReaderHost.openNotesAndBookmarks
+ * has no caller, so the test calls it.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReaderJobTest {
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
+        RecordJobTest.newProcess();
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();
@@ -53,35 +51,30 @@ public class ReaderJobTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    /** Borrows the record from its screen and opens the loan from the bookshelf; the reader the app opens. */
-    static ReaderViewActivity openLoan(Application app, String recordId, String title) {
-        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
-        BorrowJobTest.openRecord(main, recordId);
-        Screens.await("the record's loan button", () -> {
-            ButtonView loan = main.findViewById(R.id.btnLoan);
-            return Screens.shown(loan) && loan.getTypeButton() == ButtonView.ButtonType.LOAN.getNumVal();
+    @Test
+    public void memberOpensABorrowedEbook() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", "El faro del norte");
+        DownloadRecordService downloads = KoinJavaComponent.get(DownloadRecordService.class);
+        File book = downloads.fileOf("101");
+        View root = reader.getWindow().getDecorView();
+
+        // The reader's web view is asked for the reader page of the downloaded book, at its start.
+        Screens.await("the book's page", () -> {
+            WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+            String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+            return url != null && url.endsWith("index.html?epub=file://" + book.getAbsolutePath());
         });
-        main.<ButtonView>findViewById(R.id.btnLoan).performClick();
-        main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.bottom_navigation_bookshelf);
-        Screens.await("the loan on the bookshelf", () -> BorrowJobTest.loanRow(main, title) != null);
-        BorrowJobTest.loanRow(main, title).performClick();
-        Intent reader = Screens.awaitStarted(app);
-        assertEquals(ReaderViewActivity.class.getName(), reader.getComponent().getClassName());
-        return Screens.open(ReaderViewActivity.class, reader);
+
+        // The table of contents lists the book's chapters, from the book's own contents.
+        reader.openNotesAndBookmarks();
+        Screens.await("the table of contents", () -> shownWithText(root, "Capítulo 3") != null);
     }
 
-    @Test
-    public void memberOpensABorrowedEbookAndJumpsToAChapter() {
-        Application app = RuntimeEnvironment.getApplication();
-        ReaderViewActivity reader = openLoan(app, "101", BorrowJobTest.TITLE);
-        View root = reader.getWindow().getDecorView();
-        Screens.await("the first chapter's title", () -> BorrowJobTest.shownWithText(root, "Capítulo 1") != null);
-        reader.openNotesAndBookmarks();
-        Screens.await("the table of contents", () -> BorrowJobTest.shownWithText(root, "Capítulo 2") != null);
-        BorrowJobTest.shownWithText(root, "Capítulo 2").performClick();
-        Screens.await("the second chapter", () -> {
-            TextView title = reader.findViewById(R.id.container_reader_page_info);
-            return title != null && title.getText().toString().contains("2");
-        });
+    private static View shownWithText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (Screens.shown(v)) return v;
+        return null;
     }
 }

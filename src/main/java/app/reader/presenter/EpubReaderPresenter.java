@@ -585,12 +585,12 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     @Override
-    public void onAnnotationPopupDismissed() {
+    public void onSelectionMenuClosed() {
         selectedText = "";
     }
 
     @Override
-    public void onSelectionMenuClosed() {
+    public void onAnnotationPopupDismissed() {
         view.clearSelection();
     }
 
