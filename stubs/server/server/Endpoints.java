@@ -521,10 +521,15 @@ final class Endpoints {
                 return out;
             }
             JsonArray all = rec.has("rss") ? rec.getAsJsonArray("rss") : rec.has("physicalItems") ? rec.getAsJsonArray("physicalItems") : new JsonArray();
-            // an audiobook: its chapters, each an item the player opens from the record's media
-            if (all.size() == 0 && "wav".equals(s.contentType(rec)))
+            // an audiobook: its chapters, each an item the player streams from the record's media; the
+            // address names the caller's loan, which grants the stream (as a signed media address does)
+            if (all.size() == 0 && "wav".equals(s.contentType(rec))) {
+                String loan = null, p = optionalPatron(r);
+                if (p != null) for (JsonObject c : mine(s.checkouts, p)) if (str(rec, "id").equals(str(c, "recordId"))) loan = str(c, "id");
+                String media = s.contentUrl(rec) + (loan == null ? "" : "?loan=" + loan);
                 for (JsonElement ch : rec.getAsJsonObject("content").getAsJsonArray("chapters"))
-                    all.add(obj("id", s.contentUrl(rec), "title", str(ch.getAsJsonObject(), "title")));
+                    all.add(obj("id", media, "title", str(ch.getAsJsonObject(), "title")));
+            }
             JsonArray items = new JsonArray();
             String issueDate = r.q("issueDate");
             for (JsonElement e : all) if (issueDate == null || String.valueOf(str(e.getAsJsonObject(), "date")).startsWith(issueDate)) items.add(e);
@@ -695,6 +700,10 @@ final class Endpoints {
             JsonObject m = caller(r);
             boolean lent = false;
             if (m != null) for (JsonObject c : mine(s.checkouts, str(m, "id"))) lent |= recordId.equals(str(c, "recordId"));
+            // a streamed media address names the loan that grants it
+            synchronized (s.checkouts) {
+                for (JsonObject c : s.checkouts) lent |= r.q("loan") != null && r.q("loan").equals(str(c, "id")) && recordId.equals(str(c, "recordId"));
+            }
             if (!lent) throw new Fail(m == null ? 401 : 403, "ERROR_NOT_CHECKED_OUT");
         }
         String type = s.contentType(rec);

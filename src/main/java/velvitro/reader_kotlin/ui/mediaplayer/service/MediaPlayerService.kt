@@ -258,7 +258,8 @@ open class MediaPlayerService : MediaSessionService() {
                     } * 100
                 }
 
-                else -> (currentChapter / chapterDurations.size) * 100.0
+                // the share of the chapters before this one (as a fraction, not an integer division)
+                else -> currentChapter.toDouble() / chapterDurations.size * 100.0
             }
         }
 

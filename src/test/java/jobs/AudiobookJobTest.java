@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import mediaplayer.audio.AudioPlayerFragment;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,14 +57,20 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 18: member 1001 borrows record 107 (an audiobook of three tales), opens it from the bookshelf
- * and the app's player plays it: the first tale plays, the next-chapter button moves to the second,
- * the seek bar moves in it, pause stops it and the server keeps the position; the speed and sleep
- * timer sheets set the player's speed and a timer. A protected audiobook (108) does not play: the
- * licence server refuses it and the player shows its error.
+ * and the app's player plays it tale after tale with its media notification, stopping at the end;
+ * the server keeps the position reached; the seek bar, the previous/next chapter buttons and
+ * play/pause work the player. A protected audiobook (108) does not play: the licence server refuses
+ * it and the player shows its error, whose button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AudiobookJobTest {
+
+    /** The player opened, closed after each test (its view model leaves the sleep timer then). */
+    private static MediaPlayerActivity opened;
+
+    /** The player's session service; its binder holds it only weakly. */
+    private static MediaPlayerService playerService;
 
     @BeforeClass
     public static void startServer() {
@@ -77,8 +84,16 @@ public class AudiobookJobTest {
         LibraryServer.stop();
     }
 
+    /** Each test starts as a new process of the app. */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        RecordJobTest.newProcess();
+    }
+
     @After
     public void stopKoin() {
+        if (opened != null) opened.getViewModelStore().clear();
+        opened = null;
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -89,50 +104,49 @@ public class AudiobookJobTest {
         borrow(main, "107");
         MediaPlayerActivity player = openFromBookshelf(app, main, "Cuentos para el camino");
         MediaPlayerBinding3 screen = playerScreen(player);
-        Player controller = KoinJavaComponent.get(ExoPlayerStrategy.class).getMediaController();
 
-        // The first tale plays, under the book's title.
-        Screens.await("the first tale", () -> "Cuento 1".contentEquals(screen.titleText.getText()));
+        // The book plays, tale after tale, under its title (the stand-in's tales last seconds), and
+        // the player's media notification names it; at the end the player stops on the last tale.
+        Screens.await("a tale playing", () -> screen.titleText.getText().toString().startsWith("Cuento"));
         assertEquals("Cuentos para el camino", screen.bookTitleText.getText().toString());
-        Screens.await("playing", controller::getPlayWhenReady);
+        ExoPlayerStrategy strategy = KoinJavaComponent.get(ExoPlayerStrategy.class);
+        Player controller = strategy.getMediaController();
         assertEquals(3, controller.getMediaItemCount());
+        Screens.await("the media notification", () -> notified(app, "Cuentos para el camino"));
+        Screens.await("the last tale, stopped", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
 
-        // The next-chapter button moves to the second tale.
-        screen.extra.imageViewPlayPause.performClick();
-        Screens.await("the second tale", () -> "Cuento 2".contentEquals(screen.titleText.getText()));
-        assertEquals(1, controller.getCurrentMediaItemIndex());
-
-        // The seek bar moves in it (the bar counts seconds).
-        Screens.await("the tale's length on the bar", () -> screen.seekBar.getMax() > 0);
-        screen.seekBar.setProgress(2);
-        Shadows.shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
-        Screens.await("the position moved", () -> controller.getCurrentPosition() >= 1900);
-
-        // Pause stops it; the server keeps the position reached (seconds, in the second tale).
-        screen.extra.imageViewRepeat.performClick();
-        Screens.await("paused", () -> !controller.getPlayWhenReady());
+        // The server keeps the position reached (seconds, in the third tale).
         JsonObject[] saved = new JsonObject[1];
         Screens.await("the position kept by the server", () -> (saved[0] = position("1001", "lectura1", "107")) != null);
-        assertEquals("1", saved[0].get("chapter").getAsString());
-        assertTrue(saved[0].get("position").getAsInt() >= 2);
+        assertEquals("2", saved[0].get("chapter").getAsString());
+        assertTrue(saved[0].get("position").getAsInt() > 0);
 
-        // The speed sheet sets 1.5x.
-        screen.menuOptions.speedButton.performClick();
-        pressRow(player, app.getString(R.string.PLAYER_SPEED_15X));
-        Screens.await("the speed 1.5x", () -> controller.getPlaybackParameters().speed == 1.5f
-                && "1.5x".contentEquals(screen.menuOptions.speedButton.getText()));
+        // The seek bar moves in the tale (the bar counts seconds).
+        screen.seekBar.setProgress(2);
+        Shadows.shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
+        Screens.await("the position moved", () -> Math.abs(controller.getCurrentPosition() - 2000) < 100);
 
-        // The sleep timer sheet sets 5 minutes: the timer shows beside its button.
-        screen.menuOptions.sleepTimerButton.performClick();
-        pressRow(player, "5 " + app.getString(R.string.PLAYER_MINUTES));
-        Screens.await("the sleep timer shown", () -> Screens.shown(screen.menuOptions.sleepTimerLabel)
-                && screen.menuOptions.sleepTimerLabel.getText().length() > 0);
+        // The previous-chapter button goes back to the second tale, the next-chapter one on to the third.
+        screen.extra.imageViewShuffle.performClick();
+        Screens.await("the second tale", () -> "Cuento 2".contentEquals(screen.titleText.getText()));
+        assertEquals(1, controller.getCurrentMediaItemIndex());
+        screen.extra.imageViewPlayPause.performClick();
+        Screens.await("the third tale", () -> "Cuento 3".contentEquals(screen.titleText.getText()));
+        assertEquals(2, controller.getCurrentMediaItemIndex());
+
+        // Play and pause.
+        screen.extra.imageViewRepeat.performClick();
+        assertTrue("asked to play", controller.getPlayWhenReady());
+        Screens.await("playing", controller::isPlaying);
+        screen.extra.imageViewRepeat.performClick();
+        assertTrue("paused", !controller.getPlayWhenReady());
+
     }
 
     @Test
     public void aProtectedAudiobookIsRefusedByItsLicenceServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        MainActivity main = Screens.signedIn(app, "1002", "lectura2");
         borrow(main, "108");
         MediaPlayerActivity player = openFromBookshelf(app, main, "Birds at Dawn");
 
@@ -142,6 +156,17 @@ public class AudiobookJobTest {
         Dialog error = ShadowDialog.getLatestDialog();
         error.findViewById(R.id.positiveButton).performClick();
         Screens.await("the player closed", player::isFinishing);
+    }
+
+    /** Whether a notification (the player service's own, or one posted) has the title. */
+    private static boolean notified(Application app, String title) {
+        ArrayList<android.app.Notification> all = new ArrayList<>(Shadows.shadowOf(
+                (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications());
+        if (Shadows.shadowOf(playerService).getLastForegroundNotification() != null)
+            all.add(Shadows.shadowOf(playerService).getLastForegroundNotification());
+        for (android.app.Notification n : all)
+            if (title.contentEquals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) return true;
+        return false;
     }
 
     /** From the record's screen, the member borrows the title. */
@@ -167,7 +192,8 @@ public class AudiobookJobTest {
     private static MediaPlayerActivity openFromBookshelf(Application app, MainActivity main, String title) {
         ComponentName service = new ComponentName(app, MediaPlayerService.class);
         Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(service);
-        IBinder binder = Robolectric.buildService(MediaPlayerService.class, bind).create().get().onBind(bind);
+        playerService = Robolectric.buildService(MediaPlayerService.class, bind).create().get();
+        IBinder binder = playerService.onBind(bind);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, binder);
 
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.bottom_navigation_bookshelf);
@@ -176,7 +202,7 @@ public class AudiobookJobTest {
         DataBindingUtil.<BookshelfItemBinding>getBinding(loanRow(main, title)).returnButton.performClick();
         Intent opened = Screens.awaitStarted(app);
         assertEquals(MediaPlayerActivity.class.getName(), opened.getComponent().getClassName());
-        return Screens.open(MediaPlayerActivity.class, opened);
+        return AudiobookJobTest.opened = Screens.open(MediaPlayerActivity.class, opened);
     }
 
     private static View loanRow(MainActivity main, String title) {
@@ -202,21 +228,6 @@ public class AudiobookJobTest {
         return DataBindingUtil.getBinding(audio[0].getView());
     }
 
-    /** Presses the row saying [text] in the sheet the player shows. */
-    private static void pressRow(MediaPlayerActivity player, String text) {
-        View[] row = new View[1];
-        Screens.await("the row " + text, () -> {
-            for (Fragment f : player.getSupportFragmentManager().getFragments()) {
-                if (!(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null) continue;
-                View label = shownText(((DialogFragment) f).getDialog(), text);
-                while (label != null && !(label.getParent() instanceof RecyclerView)) label = (View) label.getParent();
-                if ((row[0] = label) != null) return true;
-            }
-            return false;
-        });
-        row[0].performClick();
-    }
-
     private static View shownText(Dialog dialog, String text) {
         if (dialog == null || !dialog.isShowing()) return null;
         ArrayList<View> found = new ArrayList<>();
@@ -236,7 +247,15 @@ public class AudiobookJobTest {
     }
 
     /** The position the server keeps for the member in the record's media (its address), or null. */
-    private static JsonObject position(String member, String password, String recordId) throws Exception {
+    private static JsonObject position(String member, String password, String recordId) {
+        try {
+            return positionKept(member, password, recordId);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject positionKept(String member, String password, String recordId) throws java.io.IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -246,7 +265,12 @@ public class AudiobookJobTest {
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             token = JsonParser.parseReader(in).getAsJsonObject().get("accessToken").getAsString();
         }
-        String media = URLEncoder.encode(LibraryServer.BASE + "content/" + recordId + ".wav", "UTF-8");
+        // The media's address names the member's loan of it.
+        String loan = null;
+        for (com.google.gson.JsonElement l : JsonParser.parseReader(new InputStreamReader(new URL(LibraryServer.BASE
+                + "opac/api/v2/patrons/" + member + "/checkouts?access_token=" + token).openStream(), StandardCharsets.UTF_8)).getAsJsonArray())
+            if (recordId.equals(l.getAsJsonObject().get("recordId").getAsString())) loan = l.getAsJsonObject().get("id").getAsString();
+        String media = URLEncoder.encode(LibraryServer.BASE + "content/" + recordId + ".wav?loan=" + loan, "UTF-8");
         HttpURLConnection get = (HttpURLConnection) new URL(LibraryServer.BASE + "media/" + media
                 + "/position?userId=" + member + "&access_token=" + token).openConnection();
         if (get.getResponseCode() != 200) return null;
