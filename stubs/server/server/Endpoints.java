@@ -660,7 +660,7 @@ final class Endpoints {
             }
         }
         JsonObject holder = next == null ? null : s.member(str(next, "patronId"));
-        if (holder != null && holder.has("config") && bool(holder.getAsJsonObject("config"), "autoAcceptHold")
+        if (holder != null && holder.has("config") && bool(holder.getAsJsonObject("config"), "autoAcceptHolds")
                 && mine(s.checkouts, str(holder, "id")).size() < maxCheckouts()) {
             // the member accepts holds automatically: the copy is lent at once
             next.addProperty("status", "FULFILLED");
@@ -793,7 +793,7 @@ final class Endpoints {
             if (s.activeHolds(p).size() >= num(s.data.getAsJsonObject("rules"), "maxHolds", 5)) throw new Fail(409, "ERROR_HOLD_MAX_REACHED");
             int id = s.seq.incrementAndGet();
             JsonObject h = obj("id", id, "patronId", p, "recordId", recordId, "status", "WAITING", "requestDate", now(),
-                    "email", r.param("email"), "autoAccept", bool(s.member(p).getAsJsonObject("config"), "autoAcceptHold"));
+                    "email", r.param("email"), "autoAccept", bool(s.member(p).getAsJsonObject("config"), "autoAcceptHolds"));
             synchronized (s.holds) {
                 s.holds.add(h);
             }
@@ -963,7 +963,15 @@ final class Endpoints {
         });
         route("GET", V2 + "/group/{userId}/groups", r -> {
             JsonObject m = me(r, r.var("userId"));
-            return obj("groups", m.has("groups") ? m.get("groups") : new JsonArray(), "userId", str(m, "userId"));
+            // the groups the member belongs to, as the app's UserGroups reads them (the member owns none)
+            JsonArray belonged = new JsonArray();
+            if (m.has("groups")) for (JsonElement g : m.getAsJsonArray("groups")) {
+                JsonObject o = g.getAsJsonObject();
+                belonged.add(obj("groupId", str(o, "id"), "ownerId", "", "name", str(o, "name"), "color", "",
+                        "memberIdentifiers", new JsonArray(), "creationDate", 0, "filters", new JsonArray(), "autoUpdate", false));
+            }
+            return obj("groups", m.has("groups") ? m.get("groups") : new JsonArray(), "userId", str(m, "userId"),
+                    "belongedGroups", belonged, "ownedGroups", new JsonArray());
         });
         route("GET", V2 + "/patrons/{userId}/notifications", r -> notificationsOf(meId(r, "userId"), false));
         route("GET", V2 + "/patrons/{userId}/notifications/unread", r -> notificationsOf(meId(r, "userId"), true));

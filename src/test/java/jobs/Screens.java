@@ -14,9 +14,12 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import androidx.fragment.app.Fragment;
+import app.network.RetrofitProvider;
 import org.robolectric.Robolectric;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -83,6 +86,7 @@ final class Screens {
 
     /** Starts the app from its launcher (the splash) and returns the screen the splash opens. */
     static Intent start(Application app) {
+        newProcess();
         // Every device has its ANDROID_ID (the sign-in sends it as the device's id); Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9d3e7b4c60");
         Intent launcher = launcher(app);
@@ -93,6 +97,22 @@ final class Screens {
         Intent next = awaitStarted(app);
         assertTrue("the splash leaves the back stack", splash.isFinishing());
         return next;
+    }
+
+    /**
+     * As in a new process, where the app's static holders start empty: the record and review
+     * screens' Retrofit provider (app.network.RetrofitProvider, a static singleton) would keep the
+     * interceptor and preferences of the Koin it first met, which an earlier test's app (signed in
+     * to an earlier server run) left in this JVM.
+     */
+    private static void newProcess() {
+        try {
+            java.lang.reflect.Field instance = RetrofitProvider.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -141,13 +161,36 @@ final class Screens {
 
     /**
      * The next screen the app asks Android to open, waiting for it. The platform's permission
-     * dialog (the main screen asks for notifications) is not one of the app's screens.
+     * dialog (the main screen asks for notifications) is not one of the app's screens. The
+     * introductory screens the main screen opens by itself after a sign-in (job 5: the interests
+     * form, the library's introduction page) are passed by, as by a member who goes on; job 5's
+     * tests take them with awaitIntroductory.
      */
     static Intent awaitStarted(Application app) {
         final Intent[] next = new Intent[1];
         await("a screen to open", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())
+                && !introductory(next[0]));
         return next[0];
+    }
+
+    /** The next screen the app asks Android to open, introductory screens included. */
+    static Intent awaitIntroductory(Application app) {
+        final Intent[] next = new Intent[1];
+        await("an introductory screen to open", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
+        assertTrue("an introductory screen: " + next[0], introductory(next[0]));
+        return next[0];
+    }
+
+    /**
+     * An introductory screen the app opened by itself: the interests form or the introduction page,
+     * not asked for through a menu (whose navigation marks the intent as its own).
+     */
+    static boolean introductory(Intent intent) {
+        String screen = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+        return (screen.equals(OnboardingActivity.class.getName()) || screen.equals(IntroductionActivity.class.getName()))
+                && !intent.hasExtra("android-support-navigation:ActivityNavigator:current");
     }
 
     /** Opens the screen the intent names, as Android would. */

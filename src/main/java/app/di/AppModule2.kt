@@ -5,6 +5,14 @@ import app.config.LoginRepository
 import app.network.CookieHelper
 import gs.PendingDeeplinking
 import org.koin.core.module.dsl.scopedOf
+import certificates.CertificateDownloader
+import history.GetConsumptionTimeUseCase
+import history.GetHistoryListUseCase
+import history.GetHistoryProgressUseCase
+import history.PostRequestHoldUseCase
+import usecases.GetHoldsListUseCase
+import usecases.StatisticsRepository
+import velvitro.reader_kotlin.ui.history.views.HistoryFragment
 import org.koin.core.qualifier.named
 import os.HasRefreshToken
 import os.IsPossibleAutoLogin
@@ -32,6 +40,11 @@ import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
 import app.quanenor.BannerItemFragment
+import or.GetCareerPlanHistoryUseCase
+import or.GetCurrentCareerPlanUseCase
+import or.GetLastSelectedSkillUseCase
+import or.GetSkillDetailUseCase
+import or.SetLastSelectedSkillUseCase
 import usecases.ChallengeHistoryUseCase
 import challenges.list.ChallengeListAdapter
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
@@ -117,7 +130,14 @@ import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
 import app.signup.ValidateCodeFragment
+import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
+import velvitro.reader_kotlin.ui.settings.view.SettingsAccessibilityFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsBookshelvesFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import org.koin.android.ext.koin.androidContext
+import gamification.BadgesFragment
 
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
@@ -177,9 +197,67 @@ val AppModule2 = module {
         viewModel(definition = HoldsViewModelDefinition)
     }
 
+    scope(named<HistoryFragment>()) {
+        viewModel(definition = HistoryViewModelDefinition)
+        scoped { GetHistoryListUseCase(get()) }
+        scoped { GetConsumptionTimeUseCase(get()) }
+        scoped { GetHistoryProgressUseCase(get()) }
+        scoped { StatisticsRepository(get()) }
+        scoped { PostRequestHoldUseCase(get()) }
+        scoped { CertificateDownloader(androidContext()) }
+        scoped { GetHoldsListUseCase(get()) }
+    }
+
     scope(named<HelpFragment>()) {
         viewModel(definition = HelpViewModelDefinition)
     }
+
+    scope(named<LanguageActivity>()) {
+        viewModel(definition = LanguageViewModelDefinition)
+        scoped { usecases.PostPatronsConfigLocale(get()) }
+        scoped { usecases.SetPendingSettings(get()) }
+        scoped { usecases.StoreSettingsLanguage(get()) }
+    }
+
+    scope(named<BadgesFragment>()) {
+        viewModel(definition = BadgesViewModelDefinition)
+        scoped(definition = BadgesUseCaseDefinition)
+        scoped { data.BadgesService(get(), get()) }
+    }
+
+    scope(named<SettingsFragment>()) {
+        viewModel(definition = SettingsViewModelDefinition)
+    }
+
+    scope(named<SettingsHoldsFragment>()) {
+        viewModel(definition = SettingsHoldsViewModelDefinition)
+        scoped { usecases.PostPatronsAutoAcceptHolds(get()) }
+        scoped { usecases.GetPatronsAutoAcceptHolds(get()) }
+        scoped { usecases.SetPendingSettings(get()) }
+        scoped { usecases.StoreSettingsAutoAcceptHolds(get()) }
+    }
+
+    scope(named<SettingsRecommendationsFragment>()) {
+        viewModel(definition = SettingsRecommendationsViewModelDefinition)
+        scoped { usecases.GetPatronsShowRecommendationUseCase(get()) }
+        scoped { usecases.PostPatronsShowRecommendationsUseCase(get(), get()) }
+    }
+
+    scope(named<SettingsBookshelvesFragment>()) {
+        viewModel(definition = SettingsBookshelvesViewModelDefinition)
+        scoped { usecases.StoreSettingsDownloadEnableOnlyWifi(get()) }
+        scoped { usecases.StoreIntByKey(get()) }
+        scoped { usecases.GetIntByKey(get()) }
+        scoped { usecases.GetBooleanByKey(get()) }
+    }
+
+    scope(named<SettingsAccessibilityFragment>()) {
+        viewModel(definition = SettingsAccessibilityViewModelDefinition)
+        scoped { accessibility.GetSettingMode(get()) }
+        scoped { accessibility.StoreAccessibility(get()) }
+        scoped { usecases.StoreSettingsMode(get()) }
+    }
+    viewModel(definition = AccessibilityViewModelDefinition)
 
     scope(named<IntroductionActivity>()) {
         viewModel {
@@ -395,16 +473,25 @@ val AppModule2 = module {
     // closes, which is normally when the activity is destroyed if the scope is bound to its
     // lifecycle.
     scope(named<MainActivity>()) {
-        // usecases.SendPendingStatisticsUseCase: not written yet (no class of this name in the sources)
-        // usecases.SendPendingBookmarksUseCase: not written yet (no class of this name in the sources)
+        viewModel(definition = MainViewModelDefinition)
+        scoped { usecases.SendPendingStatisticsUseCase(get()) }
+        scoped { usecases.SendPendingBookmarksUseCase(get(), download.ResourceStore(androidContext())) }
         scoped<GetEssentialDataUseCase>(definition = GetEssentialDataUseCaseDefinition)
-        // usecases.GetActivationStatusUseCase: not written yet (no class of this name in the sources)
-        // whatsnew.ShouldShowWhatsNewUseCase: not written yet (no class of this name in the sources)
+        scoped<app.usecases.main.GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
+        scoped<app.usecases.main.GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)
+        scoped { usecases.GetActivationStatusUseCase(get(), get()) }
+        scoped { whatsnew.ShouldShowWhatsNewUseCase(get()) }
         scoped { IDataSet(get()) }
-        // novelties.Novelties: not written yet (no class of this name in the sources)
+        scoped { usecases.DeactivateExternalUserUseCase(get(), get(), get()) }
+        scoped<usecases.bookshelf.GetAllRecordsUseCase>(definition = ScopedGetAllRecordsUseCaseDefinition)
         scoped { ClearAllDataUser(get()) }
         scoped { StoreIntroductionUseCase(get()) }
         scoped { IsPossibleAutoLogin(get()) }
+    }
+
+    scope(named<whatsnew.WhatsNewFragment>()) {
+        viewModel(definition = WhatsNewViewModelDefinition)
+        scoped { whatsnewdata.GetWhatsNewUseCase(novelties.Novelties(androidContext()), get()) }
     }
 
     // Root view models can be requested from any component, including ones without a scope. Each
@@ -442,16 +529,23 @@ val AppModule2 = module {
     factory { accessibility.HighContrastProvider(get()) }
     factory { statistics.SendPendingStatisticsUseCase(get()) }
     factory { usecases.GetLocalCoverUseCase() }
-    // agenda.ChallengeUseCase: not written yet (no class of this name in the sources)
-    // agenda.ChallengeRepositoryImpl: not written yet (no class of this name in the sources)
-    // agenda.ChallengeMapper: not written yet (no class of this name in the sources)
-    // agenda.RemoveEventReminder: not written yet (no class of this name in the sources)
+    factory<agenda.ChallengeUseCase>(definition = FactoryChallengeUseCaseDefinition)
+    factory<agenda.ChallengeRepositoryImpl>(definition = FactoryChallengeRepositoryDefinition)
+    factory<agenda.ChallengeMapper>(definition = FactoryChallengeMapperDefinition)
+    factory<agenda.RemoveEventReminder>(definition = RemoveEventReminderFactory)
+    single<agenda.GetEventsUseCase>(definition = SingleEventsProvider)
+    single<bookclub.GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
+    factory<bookclub.GetBookClubConfiguration>(definition = FactoryBookClubProvider)
+    factory { app.prefs.DateComparisons() }
+    // the events section's view model, which the side drawer also reads (its badge) from its activity
+    viewModel(definition = EventsViewModelDefinition)
     factory<GetEmptySearch>(definition = ScopedGetEmptySearchDefinition)
-    // or.GetCurrentCareerPlanUseCase: not written yet (no class of this name in the sources)
-    // or.GetCareerPlanHistoryUseCase: not written yet (no class of this name in the sources)
-    // or.GetSkillDetailUseCase: not written yet (no class of this name in the sources)
-    // or.GetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
-    // or.SetLastSelectedSkillUseCase: not written yet (no class of this name in the sources)
+    factory { GetCurrentCareerPlanUseCase(get()) }
+    factory { GetCareerPlanHistoryUseCase(get()) }
+    factory { GetSkillDetailUseCase(get()) }
+    factory { GetLastSelectedSkillUseCase(get()) }
+    factory { SetLastSelectedSkillUseCase(get()) }
+    viewModel(definition = CareerPlanViewModelDefinition)
     // adapters.IDataSet: the bottom sheet's adapter, which CustomBottomSheetDialogViewModel injects by type
     factory { BottomSheetAdapter() }
     // the edit-list screen's check, over the session store
@@ -459,7 +553,7 @@ val AppModule2 = module {
     // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     factory { FeatureFlags(get()) }
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
-    // app.screen.ScreenWakeController: not written yet (no class of this name in the sources)
+    single { app.screen.ScreenWakeController() }
     // bookmark.BookmarkStorage: not written yet (no class of this name in the sources)
     // bz.ClientFactory: not written yet (no class of this name in the sources)
     // cm.BookmarkRepository: not written yet (no class of this name in the sources)

@@ -1,0 +1,98 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.text.format.DateUtils;
+import androidx.databinding.DataBindingUtil;
+import app.databinding2.BookshelfItemBinding;
+import downloader.DownloadRecordService;
+import es.velvitro.eleo.R;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 10, borrowing: member 1001 signs in, opens record 101 (an ebook with a copy free), presses its
+ * loan button, finds the loan on the bookshelf tab with its format and due date, downloads it, and returns it
+ * from the loan's menu; the bookshelf then no longer lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BorrowJobTest {
+
+    static final String TITLE = "El faro del norte";
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberBorrowsATitleFindsItOnTheBookshelfAndReturnsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Loans.signedIn(app);
+
+        // The record's detail offers the loan; pressing it borrows the title.
+        int free = Loans.record("101").get("availableCopies").getAsInt();
+        Loans.borrow(main, "101");
+        assertEquals("the server lends one copy", free - 1, Loans.record("101").get("availableCopies").getAsInt());
+
+        // The bookshelf tab lists the loan with its due date: the library's 21 days, told relative to today.
+        Loans.openBookshelf(main);
+        Screens.await("the loan on the bookshelf", () -> Loans.loanRow(main, TITLE) != null);
+        long now = System.currentTimeMillis();
+        String due = DateUtils.getRelativeTimeSpanString(now + 21L * DateUtils.DAY_IN_MILLIS, now, DateUtils.DAY_IN_MILLIS).toString();
+        Screens.await("the loan's due date", () -> Loans.shownWithText(Loans.loanRow(main, TITLE), due) != null);
+        // Its format: the ebook icon.
+        BookshelfItemBinding row = DataBindingUtil.getBinding(Loans.loanRow(main, TITLE));
+        assertEquals(R.drawable.i_format_ebook_24, shadowOf(row.downloadIcon.getDrawable()).getCreatedFromResId());
+
+        // Its download button fetches the book (an EPUB, a zip file) the library lends.
+        Dialog beforeDownload = ShadowDialog.getLatestDialog();
+        row.downloadButton.performClick();
+        DownloadRecordService downloads = KoinJavaComponent.get(DownloadRecordService.class);
+        // On mobile data the app first asks whether to download over it; the member agrees.
+        String agree = app.getString(R.string.REUSABLE_KEY_DOWNLOAD);
+        Screens.await("the download or its question", () -> downloads.isDownloaded("101") || (Loans.dialogAfter(beforeDownload) != null
+                && Loans.tappable(Loans.dialogAfter(beforeDownload).getWindow().getDecorView(), agree) != null));
+        if (!downloads.isDownloaded("101")) Loans.pick(beforeDownload, agree);
+        Screens.await("the book downloaded", () -> downloads.isDownloaded("101"));
+        try (java.io.InputStream in = new java.io.FileInputStream(downloads.fileOf("101"))) {
+            assertEquals("the file is a zip (EPUB)", 'P', in.read());
+        }
+
+        // Its menu returns it, once confirmed.
+        Dialog before = ShadowDialog.getLatestDialog();
+        Loans.loanRow(main, TITLE).findViewById(R.id.container_info).performClick();
+        Dialog menu = Loans.pick(before, app.getString(R.string.BOOKSHELF_RETURN_LOAN));
+        Loans.pick(menu, app.getString(R.string.REUSABLE_KEY_RETURN));
+
+        Screens.await("the loan gone from the bookshelf", () -> Loans.bookshelf(main) != null && Loans.loanRow(main, TITLE) == null);
+        assertEquals("the copy is back", free, Loans.record("101").get("availableCopies").getAsInt());
+    }
+}
