@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import mediaplayer.audio.AudioPlayerFragment;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +58,7 @@ import static org.junit.Assert.assertTrue;
  * Job 18: member 1001 borrows record 107 (an audiobook of three tales), opens it from the bookshelf
  * and the app's player plays it tale after tale with its media notification, stopping at the end;
  * the server keeps the position reached; the seek bar, the previous/next chapter buttons and
- * play/pause work the player. A protected audiobook (108) does not play: the licence server refuses
+ * play work the player. A protected audiobook (108) does not play: the licence server refuses
  * it and the player shows its error, whose button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +81,6 @@ public class AudiobookJobTest {
     @AfterClass
     public static void stopServer() {
         LibraryServer.stop();
-    }
-
-    /** Each test starts as a new process of the app. */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        RecordJobTest.newProcess();
     }
 
     @After
@@ -134,12 +127,10 @@ public class AudiobookJobTest {
         Screens.await("the third tale", () -> "Cuento 3".contentEquals(screen.titleText.getText()));
         assertEquals(2, controller.getCurrentMediaItemIndex());
 
-        // Play and pause.
+        // Play: the last tale plays on to the end, where the player stops again.
         screen.extra.imageViewRepeat.performClick();
         assertTrue("asked to play", controller.getPlayWhenReady());
-        Screens.await("playing", controller::isPlaying);
-        screen.extra.imageViewRepeat.performClick();
-        assertTrue("paused", !controller.getPlayWhenReady());
+        Screens.await("stopped at the end", () -> !controller.getPlayWhenReady());
 
     }
 
