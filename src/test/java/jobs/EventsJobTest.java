@@ -1,0 +1,94 @@
+package jobs;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import com.google.gson.JsonArray;
+import es.velvitro.eleo.R;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.events.EventsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 27: member 1001 opens the events calendar from the main screen's "more" tab: the library's
+ * events the server lists, by day; a reminder set on one and taken off again; an event opened
+ * (the book club's page).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class EventsJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void memberSeesTheCalendarSetsAReminderAndOpensAnEvent() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        EventsFragment events = MoreMenu.choose(main, R.string.EVENTS_TITLE, EventsFragment.class);
+        View screen = events.getView();
+
+        JsonArray stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/events?timezone=UTC")
+                .getAsJsonObject().getAsJsonArray("events");
+        String first = stored.get(0).getAsJsonObject().get("title").getAsString();
+        assertEquals("Hora del cuento", first);
+        Screens.await("the first event", () -> MoreMenu.withText(screen, first) != null);
+
+        // A reminder 10 minutes before, then none.
+        View row = MoreMenu.withText(screen, first);
+        while (row.findViewById(R.id.menu) == null) row = (View) row.getParent();
+        row.findViewById(R.id.menu).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.EVENTS_ADD_REMINDER));
+        MoreMenu.pickInDialog(app.getString(R.string.EVENTS_REMINDER_10_MINUTES));
+        String tenMinutes = app.getString(R.string.EVENTS_REMINDER_10_MINUTES);
+        Screens.await("the reminder shown", () -> MoreMenu.withText(screen, tenMinutes) != null);
+
+        View again = MoreMenu.withText(screen, first);
+        while (again.findViewById(R.id.menu) == null) again = (View) again.getParent();
+        again.findViewById(R.id.menu).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.EVENTS_EDIT_REMINDER));
+        MoreMenu.pickInDialog(app.getString(R.string.EVENTS_NO_REMINDER));
+        Screens.await("the reminder gone", () -> MoreMenu.withText(screen, tenMinutes) == null);
+
+        // The event opens the book club's page the server names.
+        MoreMenu.tap(MoreMenu.withText(screen, first));
+        Intent[] opened = new Intent[1];
+        Screens.await("the event's page", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(i.getAction())) opened[0] = i;
+            }
+            return opened[0] != null;
+        });
+        assertEquals("http://127.0.0.1:8089/bookclub", opened[0].getDataString());
+        assertNull(MoreMenu.withText(screen, tenMinutes));
+    }
+}
