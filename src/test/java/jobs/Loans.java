@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -59,6 +60,11 @@ final class Loans {
     /** Opens the record and borrows it from its loan button; returns once the record shows it on loan. */
     static void borrow(MainActivity main, String recordId) {
         openRecord(main, recordId);
+        // the button says LOAN before the record has come; its press needs the record
+        Screens.await("the record's title", () -> {
+            TextView title = main.findViewById(R.id.txtTitle);
+            return Screens.shown(title) && title.length() > 0;
+        });
         awaitButton(main, ButtonView.ButtonType.LOAN);
         main.findViewById(R.id.btnLoan).performClick();
         awaitButton(main, ButtonView.ButtonType.ON_LOAN);
