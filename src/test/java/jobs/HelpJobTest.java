@@ -97,7 +97,9 @@ public class HelpJobTest {
             velvitro.reader.record.view.RecordFragment record = find(main, velvitro.reader.record.view.RecordFragment.class);
             bar[0] = record == null || record.getView() == null ? null : record.getView().findViewById(R.id.toolbar);
             android.view.MenuItem report = bar[0] == null ? null : bar[0].getMenu().findItem(R.id.action_report);
-            return Screens.shown(bar[0]) && report != null && report.isVisible();
+            // the record screen ignores its menu while its loading view shows
+            View loading = record == null || record.getView() == null ? null : record.getView().findViewById(R.id.loading_view);
+            return Screens.shown(bar[0]) && report != null && report.isVisible() && loading != null && loading.getVisibility() != View.VISIBLE;
         });
         androidx.appcompat.widget.Toolbar toolbar = bar[0];
         toolbar.getMenu().performIdentifierAction(R.id.action_report, 0);

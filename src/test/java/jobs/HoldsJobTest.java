@@ -73,6 +73,13 @@ public class HoldsJobTest {
         holdRow(main, TITLE).findViewById(R.id.secondaryActionButton).performClick();
         Loans.pick(before, app.getString(R.string.REUSABLE_KEY_DELETE));
         Screens.await("the hold gone from the list", () -> holdRow(main, TITLE) == null);
-        assertEquals(0, Loans.record("112").get("holdsCount").getAsInt());
+        // the list lets the hold go before the server has answered
+        Screens.await("the server to drop the hold", () -> {
+            try {
+                return Loans.record("112").get("holdsCount").getAsInt() == 0;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

@@ -210,7 +210,7 @@ class CatalogFragment : BaseFragment() {
             bannerFragment?.isAdded == false -> {
                 childFragmentManager.beginTransaction()
                     .add(R.id.catalog_banner_container, bannerFragment!!, QuaneNorFragment::class.java.name)
-                    .commit()
+                    .commitNow()
             }
         }
     }
