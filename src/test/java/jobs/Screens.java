@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import androidx.fragment.app.Fragment;
 import app.network.RetrofitProvider;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
@@ -103,13 +104,18 @@ final class Screens {
      * As in a new process, where the app's static holders start empty: the record and review
      * screens' Retrofit provider (app.network.RetrofitProvider, a static singleton) would keep the
      * interceptor and preferences of the Koin it first met, which an earlier test's app (signed in
-     * to an earlier server run) left in this JVM.
+     * to an earlier server run) left in this JVM. And ButterKnife's click guard starts open: a click
+     * shuts it (a static flag) until its message on the main looper opens it again, and a test that
+     * ended before that message ran (its looper is emptied) left every later ButterKnife click unheard.
      */
     private static void newProcess() {
         try {
             java.lang.reflect.Field instance = RetrofitProvider.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
