@@ -166,6 +166,31 @@ final class Screens {
     }
 
     /**
+     * Runs the main looper until the app has settled: nothing due on it and none of the app's
+     * worker threads (network calls, coroutines, Rx, Room) running or reading an answer, three times
+     * in a row. For what the app does after a screen shows without showing it (the main screen
+     * reads the member's record from the library twice after it opens, and takes its language).
+     */
+    static void settled(String what) {
+        final int[] quiet = {0};
+        await(what, () -> {
+            quiet[0] = shadowOf(Looper.getMainLooper()).isIdle() && !workersBusy() ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
+    }
+
+    private static final java.util.regex.Pattern WORKER = java.util.regex.Pattern.compile(
+            "OkHttp (Dispatcher|https?://.*)|DefaultDispatcher-worker-\\d+|Rx(Io|CachedThread|Computation|NewThread)Scheduler-\\d+|arch_disk_io_\\d+");
+
+    private static boolean workersBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            Thread.State state = t.getState();
+            if ((state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED) && WORKER.matcher(t.getName()).matches()) return true;
+        }
+        return false;
+    }
+
+    /**
      * The next screen the app asks Android to open, waiting for it. The platform's permission
      * dialog (the main screen asks for notifications) is not one of the app's screens. The
      * introductory screens the main screen opens by itself after a sign-in (job 5: the interests

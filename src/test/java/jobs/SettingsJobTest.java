@@ -89,6 +89,8 @@ public class SettingsJobTest {
         Intent next = Screens.awaitStarted(app);
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
         LanguageActivity languages = Screens.open(LanguageActivity.class, next);
+        // Until the main screen has read the member's record, whose language (Spanish) it takes.
+        Screens.settled("the main screen to read the member's record");
         MoreMenu.tapInList(languages.getWindow().getDecorView(), "English");
 
         // The library keeps it, and the language screen opens again in the new language.
