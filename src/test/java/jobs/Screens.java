@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import androidx.fragment.app.Fragment;
 import app.network.RetrofitProvider;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
@@ -103,13 +104,18 @@ final class Screens {
      * As in a new process, where the app's static holders start empty: the record and review
      * screens' Retrofit provider (app.network.RetrofitProvider, a static singleton) would keep the
      * interceptor and preferences of the Koin it first met, which an earlier test's app (signed in
-     * to an earlier server run) left in this JVM.
+     * to an earlier server run) left in this JVM. And ButterKnife's click guard starts open: a click
+     * shuts it (a static flag) until its message on the main looper opens it again, and a test that
+     * ended before that message ran (its looper is emptied) left every later ButterKnife click unheard.
      */
     private static void newProcess() {
         try {
             java.lang.reflect.Field instance = RetrofitProvider.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -157,6 +163,31 @@ final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the app has settled: nothing due on it and none of the app's
+     * worker threads (network calls, coroutines, Rx, Room) running or reading an answer, three times
+     * in a row. For what the app does after a screen shows without showing it (the main screen
+     * reads the member's record from the library twice after it opens, and takes its language).
+     */
+    static void settled(String what) {
+        final int[] quiet = {0};
+        await(what, () -> {
+            quiet[0] = shadowOf(Looper.getMainLooper()).isIdle() && !workersBusy() ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
+    }
+
+    private static final java.util.regex.Pattern WORKER = java.util.regex.Pattern.compile(
+            "OkHttp (Dispatcher|https?://.*)|DefaultDispatcher-worker-\\d+|Rx(Io|CachedThread|Computation|NewThread)Scheduler-\\d+|arch_disk_io_\\d+");
+
+    private static boolean workersBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            Thread.State state = t.getState();
+            if ((state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED) && WORKER.matcher(t.getName()).matches()) return true;
+        }
+        return false;
     }
 
     /**
