@@ -521,9 +521,9 @@ final class Endpoints {
                 return out;
             }
             JsonArray all = rec.has("rss") ? rec.getAsJsonArray("rss") : rec.has("physicalItems") ? rec.getAsJsonArray("physicalItems") : new JsonArray();
-            // an audiobook: its chapters, each an item the player streams from the record's media; the
-            // address names the caller's loan, which grants the stream (as a signed media address does)
-            if (all.size() == 0 && "wav".equals(s.contentType(rec))) {
+            // an audiobook or a video: its chapters, each an item the player streams from the record's media;
+            // the address names the caller's loan, which grants the stream (as a signed media address does)
+            if (all.size() == 0 && ("wav".equals(s.contentType(rec)) || "mp4".equals(s.contentType(rec)))) {
                 String loan = null, p = optionalPatron(r);
                 if (p != null) for (JsonObject c : mine(s.checkouts, p)) if (str(rec, "id").equals(str(c, "recordId"))) loan = str(c, "id");
                 String media = s.contentUrl(rec) + (loan == null ? "" : "?loan=" + loan);
@@ -713,6 +713,12 @@ final class Endpoints {
             case "epub": bytes = s.epub(rec); mime = "application/epub+zip"; break;
             case "pdf": bytes = s.pdf(rec); mime = "application/pdf"; break;
             case "wav": bytes = s.wav(rec); mime = "audio/wav"; break;
+            // an audiobook or video with no file of its own is streamed by the cloud player: its page for the title
+            case "":
+                if (!str(rec, "format").matches("AUDIOBOOK|VIDEO")) throw new Fail(404, "ERROR_NO_CONTENT");
+                bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(rec, "title") + "</title></head><body><h1>"
+                    + str(rec, "title") + "</h1><p>" + str(rec, "author") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                mime = "text/html; charset=utf-8"; break;
             default: throw new Fail(404, "ERROR_NO_CONTENT");
         }
         LibraryServer.Raw raw = new LibraryServer.Raw(200, mime, bytes);
@@ -730,7 +736,7 @@ final class Endpoints {
             }
         }
         raw.headers.put("Accept-Ranges", "bytes");
-        raw.headers.put("Content-Disposition", "attachment; filename=\"" + recordId + "." + type + "\"");
+        if (!type.isEmpty()) raw.headers.put("Content-Disposition", "attachment; filename=\"" + recordId + "." + type + "\"");
         return raw;
     }
 

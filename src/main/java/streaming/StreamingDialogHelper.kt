@@ -19,7 +19,8 @@ import java.net.URLEncoder
 /**
  * Opens a loan the member asked to read, listen to or watch: an ebook or PDF downloaded to the
  * device in the app's reader (ReaderViewActivity); an audiobook the server streams (its opened
- * checkout names its media) in the app's player (MediaPlayerActivity), loaded into the player first;
+ * checkout names its media) or a video the same way in the app's player (MediaPlayerActivity),
+ * loaded into the player first;
  * otherwise the title is streamed from the library's server in the cloud player
  * (NubePlayerActivity), which reads every format the library lends. [forceNubePlayer] is set when the loan must be streamed whatever the device holds (a title
  * the server streams only, or one with no stream of its own).
@@ -44,8 +45,9 @@ class StreamingDialogHelper(
             ReaderIntent(activity, book, file.absolutePath, false).start()
             return
         }
-        if (!forceNubePlayer && format == BookRecord.Format.AUDIOBOOK && !loan.bookInfo?.mediaId.isNullOrBlank()) {
-            openAudioPlayer(loan)
+        if (!forceNubePlayer && (format == BookRecord.Format.AUDIOBOOK || format == BookRecord.Format.VIDEO) &&
+            !loan.bookInfo?.mediaId.isNullOrBlank()) {
+            openAudioPlayer(loan, format == BookRecord.Format.AUDIOBOOK)
             return
         }
         tracker.track(if (forceNubePlayer) "EVENT_OPEN_STREAMING_FORCED" else "EVENT_OPEN_STREAMING")
@@ -53,20 +55,21 @@ class StreamingDialogHelper(
     }
 
     /**
-     * The library's own stream (OCS) of the audiobook: the player is given the book (its chapters, the
-     * chapter and position the loan was left at), then its screen opens on it.
+     * The library's own stream (OCS) of the audiobook or video: the player is given the book (its
+     * chapters, the chapter and position the loan was left at), then its screen opens on it, the audio
+     * player or the video player.
      */
-    private fun openAudioPlayer(loan: Loan) {
+    private fun openAudioPlayer(loan: Loan, isAudio: Boolean) {
         val position = (loan.currentPosition ?: 0) * 1000L
         PlayerFactory(activity.applicationContext)
             .obtainPlayer(loan.id, isAudiobook = true, isQuanerel = false, isFreeFile = false, isStreaming = true)
-            .playBook(loan.recordId, loan.title, loan.author, loan.cover, loan.id, loan.currentChapter, position, true)
+            .playBook(loan.recordId, loan.title, loan.author, loan.cover, loan.id, loan.currentChapter, position, isAudio)
         activity.startActivity(Intent(activity, MediaPlayerActivity::class.java).apply {
             putExtra(MediaPlayerActivity.RECORD_ID, loan.recordId)
             putExtra(MediaPlayerActivity.RECORD_TITLE, loan.title)
             putExtra(MediaPlayerActivity.RECORD_AUTHOR, loan.author)
             putExtra(MediaPlayerActivity.RECORD_COVER, loan.cover)
-            putExtra(MediaPlayerActivity.IS_AUDIO, true)
+            putExtra(MediaPlayerActivity.IS_AUDIO, isAudio)
             putExtra(MediaPlayerActivity.IS_OCS, true)
             putExtra(MediaPlayerActivity.CHECKOUT_ID, loan.id)
             putExtra(MediaPlayerActivity.NUBEPLAYER_ID, loan.bookInfo?.mediaId.orEmpty())

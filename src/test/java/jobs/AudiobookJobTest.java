@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.Player;
 import androidx.media3.session.MediaSessionService;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.BookshelfItemBinding;
 import app.databinding2.MediaPlayerBinding3;
@@ -31,6 +29,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import mediaplayer.audio.AudioPlayerFragment;
+import mediaplayer.audio.OptionsDialog;
+import mediaplayer.audio.SleepTimerAdapter;
+import mediaplayer.audio.SpeedAdapter;
+import mediaplayer.audio.SpeedBottomSheet;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,7 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment;
 import velvitro.reader_kotlin.ui.mediaplayer.service.MediaPlayerService;
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity;
@@ -58,8 +59,9 @@ import static org.junit.Assert.assertTrue;
  * Job 18: member 1001 borrows record 107 (an audiobook of three tales), opens it from the bookshelf
  * and the app's player plays it tale after tale with its media notification, stopping at the end;
  * the server keeps the position reached; the seek bar, the previous/next chapter buttons and
- * play work the player. A protected audiobook (108) does not play: the licence server refuses
- * it and the player shows its error, whose button closes it.
+ * play work the player, and so do the speed, pause and the sleep timer until the tale ends. A
+ * protected audiobook (108) does not play: the licence server refuses it and the player shows its
+ * error, whose button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -94,7 +96,7 @@ public class AudiobookJobTest {
     public void memberPlaysABorrowedAudiobook() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.signedIn(app, "1001", "lectura1");
-        borrow(main, "107");
+        Loans.borrow(main, "107");
         MediaPlayerActivity player = openFromBookshelf(app, main, "Cuentos para el camino");
         MediaPlayerBinding3 screen = playerScreen(player);
 
@@ -132,13 +134,51 @@ public class AudiobookJobTest {
         assertTrue("asked to play", controller.getPlayWhenReady());
         Screens.await("stopped at the end", () -> !controller.getPlayWhenReady());
 
+        // Speed: the speed sheet's 1.5x, which the player takes and its button shows.
+        screen.menuOptions.speedButton.performClick();
+        pick(player, SpeedBottomSheet.Companion.getTag(), SpeedAdapter.PlaybackSpeed.SPEED_150.ordinal());
+        Screens.await("the speed 1.5x", () -> controller.getPlaybackParameters().speed == 1.5f
+                && "1.5x".contentEquals(screen.menuOptions.speedButton.getText()));
+
+        // Pause: back in the second tale (the previous-chapter button first goes back to the start of
+        // the tale that ended, as in any player), the member plays, and pauses it.
+        screen.extra.imageViewShuffle.performClick();
+        Screens.await("the third tale from its start", () -> controller.getCurrentPosition() < 1000);
+        screen.extra.imageViewShuffle.performClick();
+        Screens.await("the second tale", () -> "Cuento 2".contentEquals(screen.titleText.getText()));
+        screen.extra.imageViewRepeat.performClick();
+        Screens.await("playing", controller::isPlaying);
+        screen.extra.imageViewRepeat.performClick();
+        assertTrue("paused", !controller.getPlayWhenReady());
+
+        // Sleep timer, until the tale ends: shown by the timer button; the member plays on and the
+        // player pauses where the tale ends, at the third, and the timer goes.
+        screen.menuOptions.sleepTimerButton.performClick();
+        pick(player, OptionsDialog.Companion.getTag(), SleepTimerAdapter.SleepTimer.END_CHAPTER.ordinal());
+        Screens.await("the timer shown", () -> Screens.shown(screen.menuOptions.sleepTimerLabel));
+        screen.extra.imageViewRepeat.performClick();
+        Screens.await("paused by the timer at the third tale", () -> !controller.getPlayWhenReady()
+                && controller.getCurrentMediaItemIndex() == 2 && !Screens.shown(screen.menuOptions.sleepTimerLabel));
+        assertTrue(controller.getCurrentPosition() < 1000);
+    }
+
+    /** Picks the row at the position in the player's sheet with the tag (its list of choices). */
+    private static void pick(MediaPlayerActivity player, String tag, int position) {
+        RecyclerView[] list = new RecyclerView[1];
+        Screens.await("the sheet's choices", () -> {
+            DialogFragment sheet = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(tag);
+            list[0] = sheet == null || sheet.getDialog() == null || !sheet.getDialog().isShowing() ? null
+                    : find(sheet.getDialog().getWindow().getDecorView(), RecyclerView.class);
+            return list[0] != null && list[0].findViewHolderForAdapterPosition(position) != null;
+        });
+        list[0].findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
     public void aProtectedAudiobookIsRefusedByItsLicenceServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.signedIn(app, "1002", "lectura2");
-        borrow(main, "108");
+        Loans.borrow(main, "108");
         MediaPlayerActivity player = openFromBookshelf(app, main, "Birds at Dawn");
 
         // The player's error: the app's own dialog, whose only button closes the player.
@@ -160,27 +200,18 @@ public class AudiobookJobTest {
         return false;
     }
 
-    /** From the record's screen, the member borrows the title. */
-    private static void borrow(MainActivity main, String recordId) {
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Bundle args = new Bundle();
-        args.putString("bundle_record_id", recordId);
-        host.getNavController().navigate(R.id.record_nav_graph, args);
-        Screens.await("the record's loan button", () -> loanButtonIs(main, ButtonView.ButtonType.LOAN));
-        main.<ButtonView>findViewById(R.id.btnLoan).performClick();
-        Screens.await("the record shown on loan", () -> loanButtonIs(main, ButtonView.ButtonType.ON_LOAN));
-    }
-
-    private static boolean loanButtonIs(MainActivity main, ButtonView.ButtonType type) {
-        ButtonView loan = main.findViewById(R.id.btnLoan);
-        return Screens.shown(loan) && loan.getTypeButton() == type.getNumVal();
+    /** On the bookshelf the member opens the loan; the app's player opens. */
+    private static MediaPlayerActivity openFromBookshelf(Application app, MainActivity main, String title) {
+        Intent opened = openLoan(app, main, title);
+        assertEquals(MediaPlayerActivity.class.getName(), opened.getComponent().getClassName());
+        return AudiobookJobTest.opened = Screens.open(MediaPlayerActivity.class, opened);
     }
 
     /**
-     * On the bookshelf the member opens the loan; the app's player opens. Robolectric binds no
-     * service by itself: the player's session service is created and handed to its controller.
+     * On the bookshelf the member opens the loan; returns the screen the app asks to open. Robolectric
+     * binds no service by itself: the player's session service is created and handed to its controller.
      */
-    private static MediaPlayerActivity openFromBookshelf(Application app, MainActivity main, String title) {
+    static Intent openLoan(Application app, MainActivity main, String title) {
         ComponentName service = new ComponentName(app, MediaPlayerService.class);
         Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(service);
         playerService = Robolectric.buildService(MediaPlayerService.class, bind).create().get();
@@ -191,9 +222,7 @@ public class AudiobookJobTest {
         Screens.await("the loan on the bookshelf", () -> loanRow(main, title) != null);
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) { } // screens opened before
         DataBindingUtil.<BookshelfItemBinding>getBinding(loanRow(main, title)).returnButton.performClick();
-        Intent opened = Screens.awaitStarted(app);
-        assertEquals(MediaPlayerActivity.class.getName(), opened.getComponent().getClassName());
-        return AudiobookJobTest.opened = Screens.open(MediaPlayerActivity.class, opened);
+        return Screens.awaitStarted(app);
     }
 
     private static View loanRow(MainActivity main, String title) {
@@ -219,7 +248,7 @@ public class AudiobookJobTest {
         return DataBindingUtil.getBinding(audio[0].getView());
     }
 
-    private static View shownText(Dialog dialog, String text) {
+    static View shownText(Dialog dialog, String text) {
         if (dialog == null || !dialog.isShowing()) return null;
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

@@ -1,0 +1,110 @@
+package jobs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
+import es.velvitro.eleo.R;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import mediaplayer.audio.VideoPlayerFragment;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.nubePlayer.view.NubePlayerActivity;
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 19: a video the library streams (109, protected) opens from the bookshelf in the app's video
+ * player, whose stream the licence server refuses: the player's own error, whose button closes it.
+ * A title with no stream of its own (audiobook 204) opens in the cloud player, on the library's
+ * page for it, which the server serves to the member.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StreamingJobTest {
+
+    /** The video player opened, closed after the test (its view model leaves the sleep timer then). */
+    private static MediaPlayerActivity opened;
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        if (opened != null) opened.getViewModelStore().clear();
+        opened = null;
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void aProtectedVideoIsRefusedByItsLicenceServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Loans.borrow(main, "109");
+        Intent next = AudiobookJobTest.openLoan(app, main, "Taller de cerámica");
+        assertEquals(MediaPlayerActivity.class.getName(), next.getComponent().getClassName());
+        MediaPlayerActivity player = opened = Screens.open(MediaPlayerActivity.class, next);
+
+        // The video player, and then its error: the app's own dialog, whose only button closes it.
+        Screens.await("the video player", () -> {
+            Fragment shown = player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return shown instanceof VideoPlayerFragment && shown.getView() != null;
+        });
+        String title = app.getString(R.string.ALERT_TITLE_ERROR);
+        Screens.await("the player's error", () -> AudiobookJobTest.shownText(ShadowDialog.getLatestDialog(), title) != null);
+        Dialog error = ShadowDialog.getLatestDialog();
+        error.findViewById(R.id.positiveButton).performClick();
+        Screens.await("the player closed", player::isFinishing);
+    }
+
+    @Test
+    public void aTitleWithNoStreamOfItsOwnOpensInTheCloudPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1002", "lectura2");
+        Loans.borrow(main, "204");
+        Intent next = AudiobookJobTest.openLoan(app, main, "Poemario 4");
+        assertEquals(NubePlayerActivity.class.getName(), next.getComponent().getClassName());
+        NubePlayerActivity cloud = Screens.open(NubePlayerActivity.class, next);
+
+        // The cloud player, under the title, loads the library's address of the title with the member's key.
+        Screens.await("the title in the bar", () -> cloud.getSupportActionBar() != null
+                && "Poemario 4".contentEquals(String.valueOf(cloud.getSupportActionBar().getTitle())));
+        WebView page = cloud.findViewById(R.id.nube_webview);
+        String[] url = new String[1];
+        Screens.await("the title's page loading", () -> (url[0] = shadowOf(page).getLastLoadedUrl()) != null);
+        assertTrue(url[0], url[0].startsWith(LibraryServer.BASE + "content/204?access_token="));
+
+        // The server serves the member that page.
+        HttpURLConnection get = (HttpURLConnection) new URL(url[0]).openConnection();
+        assertEquals(200, get.getResponseCode());
+        try (InputStream in = get.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Poemario 4</h1>"));
+        }
+    }
+}
