@@ -97,11 +97,13 @@ class BookStore {
         }
     }
 
+    /** The data of the store file, read once per file (the app's files directory of this run). */
     private fun load(): Data {
-        cache?.let { return it }
         val file = storeFile()
+        cache?.takeIf { file == cacheFile }?.let { return it }
         val data = if (file.exists()) gson.fromJson(file.readText(), Data::class.java) ?: Data() else Data()
         cache = data
+        cacheFile = file
         return data
     }
 
@@ -123,5 +125,6 @@ class BookStore {
         private val lock = Any()
         private val gson = Gson()
         private var cache: Data? = null
+        private var cacheFile: File? = null
     }
 }

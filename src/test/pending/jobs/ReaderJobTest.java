@@ -35,7 +35,6 @@ public class ReaderJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        RecordJobTest.newProcess();
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();

@@ -33,12 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * (Waits under src/test/pending. Alone it reaches the PDF's two pages in the reader's PDF view; it then fails
- * 1 s later in PdfContainerItemView.captureCurrentPage: PdfReaderViewer.getCurrentPageBitmap makes a bitmap
- * of the view's size, and the view is still 0 high under Robolectric. After this class (or ReaderJobTest)
- * the next job test class in the same JVM times out at sign-in (waiting for the catalogue home): some
- * state the reader leaves behind, not found yet.)
- *
  * Job 17: member 1001 borrows record 105 (a PDF), downloads it from the bookshelf and opens it there;
  * the app's reader shows the PDF (its pages loaded in the PDF view) from the file the library sent,
  * and a tap on the page's right edge turns to the second page.
@@ -52,7 +46,6 @@ public class PdfJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        RecordJobTest.newProcess();
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
         LibraryServer.start();
