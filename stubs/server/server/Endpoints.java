@@ -1219,6 +1219,12 @@ final class Endpoints {
         return v;
     }
 
+    /** Whether the member shows in the rankings: unless their settings say no (showInRanking). */
+    static boolean inRanking(JsonObject m) {
+        JsonObject config = m.has("config") ? m.getAsJsonObject("config") : null;
+        return config == null || !config.has("showInRanking") || config.get("showInRanking").getAsBoolean();
+    }
+
     static JsonObject patronSlot(JsonObject m, int position) {
         return obj("user", str(m, "id"), "position", position, "score", score(str(m, "id")));
     }
@@ -1594,7 +1600,7 @@ final class Endpoints {
         route("GET", V2 + "/patrons/{patronId}/ranking", r -> {
             String p = meId(r, "patronId");
             List<JsonObject> ranked = new ArrayList<>();
-            for (JsonObject m : s.members) if (!bool(m, "deleted")) ranked.add(m);
+            for (JsonObject m : s.members) if (!bool(m, "deleted") && inRanking(m)) ranked.add(m);
             ranked.sort(Comparator.comparing((JsonObject m) -> score(str(m, "id"))).reversed());
             JsonArray slots = new JsonArray();
             JsonObject usersMap = new JsonObject();

@@ -70,7 +70,28 @@ data class AppConfiguration(
     val themeConfiguration: configuration.ThemeConfiguration = configuration.ThemeConfiguration(),
     /** Whether the library turns offline reading on. */
     val isOfflineEnabled: Boolean = false,
+    /** Which parts of the gamification section (rankings, points, badges) the library turns on. */
+    val gamificationSettings: GamificationSettings = GamificationSettings(),
+    /** The library's name for the points of its rankings (null: the app's own name). */
+    val scoreInfo: ScoreInfo? = null,
 ) : Serializable {
+
+    /** The gamification settings under the name the gamification screen reads them by. */
+    val gamification: GamificationSettings
+        get() = gamificationSettings
+
+    data class GamificationSettings(
+        val rankingsEnabled: Boolean = false,
+        val scoreEnabled: Boolean = false,
+        val badgesEnabled: Boolean = false,
+    ) : Serializable {
+        val isRankingHidden: Boolean get() = !rankingsEnabled
+        val isScoreShown: Boolean get() = scoreEnabled
+    }
+
+    data class ScoreInfo(val learningScore: LearningScore? = null) : Serializable
+
+    data class LearningScore(val score: String? = null) : Serializable
 
     fun hasLibraryName() = !libraryName.isNullOrEmpty()
 

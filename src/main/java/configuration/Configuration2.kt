@@ -68,6 +68,8 @@ data class Configuration2(
     @SerializedName("filterBookmark") val filterBookmark: Boolean = false,
     /** Whether the bookshelf's loans show the date they end. */
     @SerializedName("showExpireDateCollectionItem") val showExpireDateCollectionItem: Boolean = false,
+    /** Which parts of the gamification section the library turns on. */
+    @SerializedName("gmfConfig") val gmfConfig: GamificationConfig? = null,
 ) {
     /** Whether the library recommends titles to its members (the settings show the choice). */
     fun hasRecommendations(): Boolean = showRecommendations
@@ -77,6 +79,14 @@ data class Configuration2(
     data class UserInterests(
         @SerializedName("active") val active: Boolean = false,
         @SerializedName("formQuestionDTOList") val questions: List<form.FormQuestionDTO> = emptyList(),
+    )
+
+    /** The gamification section and its rankings, points and badges, each on or off. */
+    data class GamificationConfig(
+        @SerializedName("showGamificationSection") val showGamificationSection: Boolean = false,
+        @SerializedName("showRanking") val showRanking: Boolean = false,
+        @SerializedName("showPoints") val showPoints: Boolean = false,
+        @SerializedName("showBadges") val showBadges: Boolean = false,
     )
 
     /** What the library tells those who would sign up. */

@@ -54,6 +54,9 @@ object RemoteMappers {
         showHolds = configuration.showHolds,
         reportErrorEnabled = configuration.showReportIssueButton,
         returnLoanEnabled = configuration.showReturnLoanButton,
+        gamificationSettings = configuration.gmfConfig?.let {
+            AppConfiguration.GamificationSettings(it.showRanking, it.showPoints, it.showBadges)
+        } ?: AppConfiguration.GamificationSettings(),
     )
 
     /** A remote sign-in's answer as the app keeps it. */

@@ -7,8 +7,12 @@ import es.velvitro.eleo.R
 import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
+import velvitro.reader_kotlin.ui.gamification.model.RankingUI
 
-/** From the checkout history: to a record's screen, to search results, and to the history anew. */
+/**
+ * From the checkout history: to a record's screen, to search results, and to the history anew; from
+ * the rankings tab: to the rankings screen and to the points' details.
+ */
 object RankingNavigationDirections {
 
     private data class ActionToRecordDetail(
@@ -71,4 +75,21 @@ object RankingNavigationDirections {
 
     /** The history screen again, in place of the one shown. */
     fun actionRefresh(): NavDirections = ActionOnlyNavDirections(R.id.action_historyFragment_refresh)
+
+    /** The rankings screen with the centre's and the platform's tables, of all time or of this month. */
+    fun actionToRanking(center: RankingUI, platform: RankingUI, isGlobal: Boolean): NavDirections =
+        object : NavDirections {
+            override fun getActionId(): Int = R.id.action_gamificationFragment_to_rankingsActivity
+            override fun getArguments(): Bundle = Bundle().apply {
+                putParcelable("ranking_center", center)
+                putParcelable("ranking_platform", platform)
+                putBoolean("ranking_type_global", isGlobal)
+            }
+        }
+
+    /** The points' details, of all time or of this month. */
+    fun actionToPoints(isGlobal: Boolean): NavDirections = object : NavDirections {
+        override fun getActionId(): Int = R.id.action_gamificationFragment_to_scoreDetailsActivity
+        override fun getArguments(): Bundle = Bundle().apply { putBoolean("SCORE_DETAILS_IS_GLOBAL", isGlobal) }
+    }
 }

@@ -138,6 +138,8 @@ import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import org.koin.android.ext.koin.androidContext
 import gamification.BadgesFragment
+import ranking.ResumeRankingFragment
+import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
 
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
@@ -223,6 +225,16 @@ val AppModule2 = module {
         viewModel(definition = BadgesViewModelDefinition)
         scoped(definition = BadgesUseCaseDefinition)
         scoped { data.BadgesService(get(), get()) }
+    }
+
+    scope(named<ResumeRankingFragment>()) {
+        viewModel(definition = ResumeRankingViewModelFactory)
+        scoped(definition = ScopedRankingRepositoryDefinition)
+        scoped { app.config.RankingService(get(), get()) }
+    }
+
+    scope(named<PointsMoreInformationActivity>()) {
+        viewModel { velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel(get(), get()) }
     }
 
     scope(named<SettingsFragment>()) {

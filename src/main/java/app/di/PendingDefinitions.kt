@@ -139,7 +139,6 @@ import os.HasRefreshToken
 import os.IsPossibleAutoLogin
 import os.MenuRepository
 import purchase.SuggestPurchaseDao
-import ranking.ResumeRankingFragment
 import reader.AnnotationDao
 import reader.MediaInfoDao
 import search.WordSearchAdapter
@@ -206,7 +205,6 @@ import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import velvitro.reader_kotlin.ui.events.EventsFragment
-import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 import velvitro.reader_kotlin.ui.help.views.HelpFragment
@@ -465,14 +463,6 @@ private val AppModule2Pending = module {
 
     scope(named<InvitationsFragment>()) {
         viewModel(definition = invitationsViewModelDefinition)
-    }
-
-    scope(named<ResumeRankingFragment>()) {
-        viewModel(definition = ResumeRankingViewModelFactory)
-    }
-
-    scope(named<PointsMoreInformationActivity>()) {
-        viewModel(definition = PointsMoreInformationViewModelDefinition)
     }
 
     scope(named<RankingsActivity>()) {

@@ -625,6 +625,10 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
             Configuration2::class.java
         )
 
+    /** The stored configuration as the app's screens read it. */
+    val configuration: config.AppConfiguration?
+        get() = configurationResponse?.let { mappers.RemoteMappers.toAppConfiguration(it) }
+
     fun shouldShowIntro(): Boolean {
         var showIntro = false
         val configurationResponse = configurationResponse

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseFragment
@@ -50,8 +50,8 @@ class GamificationFragment : BaseFragment() {
             AppUtils.getRankingText("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, requireContext(), true)
         }
 
-        (requireActivity() as AppCompatActivity).apply {
-            M1(binding.toolbarBinding.toolbar)
+        (requireActivity() as BaseActivity).apply {
+            setSupportActionBar(binding.toolbarBinding.toolbar)
             setupToolbar(title, !AppUtils.isWideScreen())
         }
 
@@ -109,7 +109,7 @@ class GamificationFragment : BaseFragment() {
                 FIRST_TAB -> {
                     // Position 0 is rankings when enabled, otherwise badges; this matches the
                     // order titles are added in setupTabs.
-                    if (hasRankings) ResumeRankingFragment.newInstance()
+                    if (hasRankings) ResumeRankingFragment.createInstance()
                     else BadgesFragment.newInstance()
                 }
 

@@ -1,0 +1,134 @@
+package jobs;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import gamification.BadgesFragment;
+import java.util.ArrayList;
+import java.util.List;
+import es.velvitro.eleo.R;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.gamification.views.GamificationFragment;
+import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Job 23, gamification, from the main screen's More tab: the screen opens on the rankings tab (the
+ * library turns rankings, points and badges on), which shows the member's place, points and the
+ * number of members ranked this month and of all time as the server ranks them (a member who chose
+ * not to show in the rankings is not counted); its "more information" opens the points
+ * information; the badges tab lists the badges the library keeps for the member, each won one with
+ * how often it was won, each other with how far the member is.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class GamificationJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Screens.platformCrashHandler();
+        Screens.ordinaryPhone();
+        LibraryServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LibraryServer.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void rankingsPointsInformationAndBadges() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        GamificationFragment gamification = MoreMenu.choose(main, R.string.GAMIFICATION_SECTION_TITLE, GamificationFragment.class);
+        View screen = gamification.getView();
+
+        JsonObject ranking = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/501/ranking").getAsJsonObject();
+        JsonObject month = ranking.getAsJsonObject("platformMonth");
+        JsonObject global = ranking.getAsJsonObject("platformAlltime");
+        assertEquals("the member who chose not to show is not ranked", 3, global.get("totalUsers").getAsInt());
+        JsonObject me = slotOf(month, "501");
+        Screens.await("the month's place", () -> text(screen, R.id.currentPositionMonth).equals(me.get("position").getAsString()));
+        assertEquals(me.get("score").getAsString(), text(screen, R.id.currentPointMonth));
+        assertEquals("/ " + month.get("totalUsers").getAsString(), text(screen, R.id.positionMonthTotal));
+        JsonObject meOfAllTime = slotOf(global, "501");
+        assertEquals(meOfAllTime.get("position").getAsString(), text(screen, R.id.currentPositionGlobal));
+        assertEquals(meOfAllTime.get("score").getAsString(), text(screen, R.id.currentPointGlobal));
+        assertEquals("/ " + global.get("totalUsers").getAsString(), text(screen, R.id.positionGlobalTotal));
+
+        screen.findViewById(R.id.txtMoreInformationMonth).performClick();
+        Intent info = Screens.awaitStarted(app);
+        assertEquals(PointsMoreInformationActivity.class.getName(), info.getComponent().getClassName());
+        View infoScreen = Screens.open(PointsMoreInformationActivity.class, info).getWindow().getDecorView();
+        assertNotNull(MoreMenu.withText(infoScreen, main.getString(R.string.GAMIFICATION_INFO_PARAGRAPH_2)));
+
+        String badgesTab = main.getString(R.string.GAMIFICATION_BADGES_SECTION_TITLE);
+        Screens.await("the badges tab", () -> MoreMenu.withText(screen, badgesTab) != null);
+        ((View) MoreMenu.withText(screen, badgesTab).getParent()).performClick(); // the tab around its title
+        RecyclerView[] groups = new RecyclerView[1];
+        Screens.await("the badges page", () -> {
+            for (Fragment page : gamification.getChildFragmentManager().getFragments())
+                if (page instanceof BadgesFragment) groups[0] = MoreMenu.shown(page.getView(), RecyclerView.class);
+            return groups[0] != null;
+        });
+        List<String> categories = new ArrayList<>();
+        for (JsonElement badge : MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/501/badges").getAsJsonArray()) {
+            // One row a category, in the order the server lists the badges; the member scrolls to it.
+            String category = badge.getAsJsonObject().get("category").getAsString();
+            if (!categories.contains(category)) categories.add(category);
+            groups[0].scrollToPosition(categories.indexOf(category));
+            String title = badge.getAsJsonObject().get("title").getAsString();
+            Screens.await("the badge " + title, () -> MoreMenu.withText(screen, title) != null);
+            // A badge won says how often; one not won yet, how far the member is.
+            int goal = badge.getAsJsonObject().get("goal").getAsInt();
+            int progress = badge.getAsJsonObject().get("progress").getAsInt();
+            int won = badge.getAsJsonObject().get("timesWon").getAsInt();
+            View row = rowOf(MoreMenu.withText(screen, title));
+            String wins = main.getResources().getQuantityString(R.plurals.GAMIFICATION_WON_TIMES, won, won);
+            String howFar = Math.min(progress, goal) + "/" + goal;
+            assertEquals(title, won > 0, MoreMenu.withText(row, wins) != null);
+            assertEquals(title, won == 0, MoreMenu.withText(row, howFar) != null);
+        }
+    }
+
+    private static JsonObject slotOf(JsonObject table, String member) {
+        for (JsonElement slot : table.getAsJsonArray("slots")) {
+            if (member.equals(slot.getAsJsonObject().get("user").getAsString())) return slot.getAsJsonObject();
+        }
+        throw new AssertionError("member " + member + " not ranked");
+    }
+
+    /** The badge's row around one of its texts. */
+    private static View rowOf(View text) {
+        View v = text;
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static String text(View screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+}
