@@ -27,7 +27,6 @@ import velvitro.reader_kotlin.ui.gamification.views.GamificationFragment;
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /**
  * Job 23, gamification, from the main screen's More tab: the screen opens on the rankings tab (the
@@ -82,7 +81,8 @@ public class GamificationJobTest {
         Intent info = Screens.awaitStarted(app);
         assertEquals(PointsMoreInformationActivity.class.getName(), info.getComponent().getClassName());
         View infoScreen = Screens.open(PointsMoreInformationActivity.class, info).getWindow().getDecorView();
-        assertNotNull(MoreMenu.withText(infoScreen, main.getString(R.string.GAMIFICATION_INFO_PARAGRAPH_2)));
+        String toBorrow = main.getString(R.string.GAMIFICATION_INFO_PARAGRAPH_2);
+        Screens.await("how borrowing earns points", () -> MoreMenu.withText(infoScreen, toBorrow) != null);
 
         String badgesTab = main.getString(R.string.GAMIFICATION_BADGES_SECTION_TITLE);
         Screens.await("the badges tab", () -> MoreMenu.withText(screen, badgesTab) != null);
