@@ -907,6 +907,9 @@ final class Endpoints {
                 if (e.getKey().toLowerCase(Locale.ROOT).contains("password") || e.getKey().equals("session") || e.getKey().equals("id") || e.getKey().equals("userId")) continue;
                 cfg.add(e.getKey(), e.getValue());
                 if (m.has(e.getKey()) && !e.getValue().isJsonObject()) m.add(e.getKey(), e.getValue());
+                // the user data form sends the names PatronInfo reads
+                if (e.getKey().equals("firstName")) m.add("name", e.getValue());
+                if (e.getKey().equals("lastName")) m.add("surname", e.getValue());
             }
             m.add("config", cfg);
             m.addProperty("updatedAt", now());

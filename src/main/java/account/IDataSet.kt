@@ -7,14 +7,15 @@ import usecases.GetConfigurationUseCase
 /**
  * The options of the account menu: the session builds them for the library's account type; the
  * membership areas (groups) show when the screen was opened for them, the guests section when the
- * library lets members invite guests.
+ * library lets members invite guests and the "more" tab does not list it.
  */
 class IDataSet(
     private val sessionStore: SessionStore,
     private val getConfiguration: GetConfigurationUseCase
 ) {
     fun execute(visibilityMembershipAreas: Boolean): List<UserAccountMenuOption> {
-        val isVisibleGuests = getConfiguration.execute()?.isGuestEnabled == true
+        // the guests section shows in the account unless the "more" tab lists it already (corporate libraries)
+        val isVisibleGuests = getConfiguration.execute()?.customer?.type == models.CustomerType.CORPORATE.toString()
         return sessionStore.buildMenuItems(visibilityMembershipAreas, isVisibleGuests).map { item ->
             UserAccountMenuOption(
                 id = item.id,

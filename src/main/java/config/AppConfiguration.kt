@@ -38,6 +38,8 @@ data class AppConfiguration(
     val accountType: Int? = null,
     val isVirtualCardEnabled: Boolean = false,
     val isGuestEnabled: Boolean = false,
+    /** How many guests a member may invite. */
+    val maxNumberInvitations: Int = 0,
     val role: app.config.Role? = null,
     val isDeleteAllowed: Boolean = false,
     /** Whether a title's shared link is the catalogue's page named after it (/info/<title>-<id>) rather than /opac?id=<id>. */

@@ -37,6 +37,7 @@ data class Configuration2(
     @SerializedName("ranking") val ranking: JsonObject? = null,
     @SerializedName("virtualCardEnabled") val virtualCardEnabled: Boolean = false,
     @SerializedName("showInviteGuestAccount") val showInviteGuestAccount: Boolean = false,
+    @SerializedName("maxNumberInvitations") val maxNumberInvitations: Int = 0,
     @SerializedName("deleteAllowed") val deleteAllowed: Boolean = false,
     @SerializedName("deleteUrl") val deleteUrl: String? = null,
     @SerializedName("entries") val entries: List<app.config.ConfigEntry>? = null,

@@ -16,6 +16,16 @@ public class FeatureFlags {
         this.preferences = preferences;
     }
 
+    /** The flags of the app's own preferences (the user data screen's form). */
+    public FeatureFlags() {
+        this(locator.ServiceLocator.inject(AppPreferences.class).getValue());
+    }
+
+    /** The library lets members name their tutors (the switch kept under "tutors"). */
+    public boolean isTutorsEnabled() {
+        return preferences.getBoolean("tutors", false);
+    }
+
     public boolean isAccessibilityEnabled() {
         return preferences.getBoolean(SETTINGS_ACCESSIBILITY, false);
     }

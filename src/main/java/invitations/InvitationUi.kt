@@ -1,6 +1,6 @@
 package invitations
 
-import models.InvitationState
+import account.InvitationState
 
 /**
  * Email and state are mutable so an invitation can be edited in place; id and creation time stay

@@ -42,6 +42,7 @@ object RemoteMappers {
         accountType = configuration.userType?.code,
         isVirtualCardEnabled = configuration.virtualCardEnabled,
         isGuestEnabled = configuration.showInviteGuestAccount,
+        maxNumberInvitations = configuration.maxNumberInvitations,
         role = configuration.customerType?.dbValue?.let { v -> app.config.Role.values().firstOrNull { it.name.equals(v, true) } },
         isDeleteAllowed = configuration.deleteAllowed,
         deleteUrl = configuration.deleteUrl,

@@ -3,6 +3,10 @@ package jobs;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.eleo.R;
 import org.junit.After;
@@ -14,19 +18,25 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.userData.view.UserDataViewFragment;
+import velvitro.reader_kotlin.ui.user.views.InvitationsFragment;
+import velvitro.reader_kotlin.ui.user.views.UserAccountFragment;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21, the account: from the main screen's "more" tab member 1001 opens the account and signs
- * out: the session is gone and the start opens the sign-in screen again.
+ * Job 21, the account: from the main screen's "more" tab member 1001 opens the account, edits the
+ * user data (once leaving a required field empty), invites guests and sends an invitation again,
+ * and signs out: the session is gone and the start opens the sign-in screen again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -78,5 +88,106 @@ public class AccountJobTest {
         Screens.open(SplashActivity.class, restart);
         Intent next = Screens.awaitStarted(app);
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The field row (its input layout) that shows the text, once shown. */
+    private static TextInputLayout row(View screen, String text) {
+        Screens.await("the field '" + text + "'", () -> MoreMenu.withText(screen, text) != null);
+        View v = MoreMenu.withText(screen, text);
+        while (!(v instanceof TextInputLayout)) v = (View) v.getParent();
+        return (TextInputLayout) v;
+    }
+
+    @Test
+    public void theUserDataAreEditedAndARequiredFieldLeftEmptyIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.tapInList(screen, app.getString(R.string.USER_EDIT_DATA));
+        MoreMenu.shown(main, UserDataViewFragment.class);
+
+        // The member's data from the server fill the fields the library lets a member change.
+        TextInputLayout name = row(screen, "Ana");
+        TextInputLayout email = row(screen, "ana@example.org");
+        View save = main.findViewById(R.id.btnSaveData);
+
+        // The name left empty: the form says so and sends nothing.
+        name.getEditText().setText("");
+        save.performClick();
+        Screens.await("the name's error", () -> name.getError() != null);
+        assertEquals(app.getString(R.string.ERROR_MANDATORY_FIELD_NOT_FILLED), name.getError().toString());
+        assertFalse(save.isEnabled());
+        assertEquals("Ana", serverPatron().get("firstName").getAsString());
+
+        name.getEditText().setText("Ana María");
+        email.getEditText().setText("ana.garcia@example.org");
+        save.performClick();
+        MoreMenu.shown(main, UserAccountFragment.class);
+        assertEquals(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast());
+        JsonObject stored = serverPatron();
+        assertEquals("Ana María", stored.get("firstName").getAsString());
+        assertEquals("ana.garcia@example.org", stored.get("email").getAsString());
+    }
+
+    private static JsonObject serverPatron() {
+        return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001").getAsJsonObject();
+    }
+
+    /** The empty row of the invitations list (a new address), once shown. */
+    private static EditText newAddress(View screen) {
+        final EditText[] found = new EditText[1];
+        Screens.await("a row for a new address", () -> (found[0] = emptyField(screen)) != null);
+        return found[0];
+    }
+
+    private static EditText emptyField(View root) {
+        if (root instanceof EditText && root.isShown() && ((EditText) root).length() == 0) return (EditText) root;
+        if (!(root instanceof android.view.ViewGroup) || !root.isShown()) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            EditText e = emptyField(((android.view.ViewGroup) root).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    @Test
+    public void guestsAreInvitedAndAnInvitationIsSentAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.tapInList(screen, app.getString(R.string.GUESTS_SECTION_TITLE));
+        MoreMenu.shown(main, InvitationsFragment.class);
+        View send = main.findViewById(R.id.send_invitations);
+
+        // A malformed address is marked and cannot be sent.
+        EditText first = newAddress(screen);
+        first.setText("invitada@");
+        assertEquals(app.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL), String.valueOf(first.getError()));
+        assertFalse(send.isEnabled());
+
+        // Two guests, one after the other: each sent one is listed, and a new row follows.
+        first.setText("invitada@example.org");
+        Screens.await("the send button", send::isEnabled);
+        send.performClick();
+        EditText second = newAddress(screen);
+        assertEquals(app.getString(R.string.GUEST_INVITATION_SENT_CONFIRMATION), ShadowToast.getTextOfLatestToast());
+        second.setText("invitado@example.org");
+        Screens.await("the send button", send::isEnabled);
+        send.performClick();
+        Screens.await("both listed", () -> MoreMenu.withText(screen, "invitado@example.org") != null && emptyField(screen) != null);
+        JsonArray stored = invitations();
+        assertEquals(2, stored.size());
+        assertEquals("invitada@example.org", stored.get(0).getAsJsonObject().get("email").getAsString());
+
+        // The first one sent again: the server counts it.
+        View row = MoreMenu.withText(screen, "invitada@example.org");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.forward_invitation).performClick();
+        Screens.await("the resend", () -> app.getString(R.string.GUEST_INVITATION_RESENT_CONFIRMATION).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, invitations().get(0).getAsJsonObject().get("count").getAsInt());
+    }
+
+    private static JsonArray invitations() {
+        return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/invitations").getAsJsonArray();
     }
 }

@@ -42,6 +42,7 @@ object ConfigurationMapper {
             bookClubName = configuration.bookClubName,
             virtualCardEnabled = configuration.isVirtualCardEnabled,
             showInviteGuestAccount = configuration.isGuestEnabled,
+            maxNumberInvitations = configuration.maxNumberInvitations,
             deleteAllowed = configuration.isDeleteAllowed,
             deleteUrl = configuration.deleteUrl,
             entries = configuration.entries,

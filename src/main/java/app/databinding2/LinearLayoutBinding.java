@@ -14,6 +14,11 @@ public final class LinearLayoutBinding {
   }
 
   @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LinearLayoutBinding bind(@NonNull View rootView) {
     // Checked even though the parameter is marked NonNull, because Java callers can still pass
     // null.

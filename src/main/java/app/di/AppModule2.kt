@@ -501,6 +501,13 @@ val AppModule2 = module {
     viewModel { CustomBottomSheetDialogViewModel(get<app.coroutines.SessionRepository>(), get()) }
     viewModel { velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel(get<app.coroutines.SessionRepository>(), get<app.library.repository.ApiService>()) }
     viewModel(definition = UserAccountViewModelFactory)
+    // the account's guests (job 21)
+    scope(named<velvitro.reader_kotlin.ui.user.views.InvitationsFragment>()) {
+        viewModel(definition = invitationsViewModelDefinition)
+    }
+    factory { invitations.InvitationsRepository(get()) }
+    factory { invitations.InvitationsService(get()) }
+    factory { invitations.InvitationsHelper() }
     viewModel(definition = AddChallengeViewModelFactory)
     // the side drawer's (tablets), which DrawerFragment takes from its activity
     viewModel(definition = DrawerViewModelDefinition)

@@ -41,6 +41,7 @@ private val dataModule = module (createdAtStart = false, moduleDeclaration = Dat
  *******************************************************************************************************/
 private val factoryModule = module(createdAtStart = false) {
     factory { UserAccountMenuAdapter() }
+    factory { app.ui.menu.InvitationsAdapter() }
     factory { CatalogAdapter() }
     // This adapter needs a ViewMode passed as a parameter at injection time. Resolving it without
     // one fails at runtime, because parameters.get finds no value of that type.

@@ -349,7 +349,6 @@ private val pendingFactoryModule = module(createdAtStart = false) {
     // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
     // holds per-list state, so one shared instance would mix data between screens.
     factory { DevicesAdapter()}
-    factory { InvitationsAdapter() }
     factory { CardAdapter() }
     factory { BadgeAdapter() }
     factory { RewardAdapter() }
@@ -463,9 +462,6 @@ private val AppModule2Pending = module {
 
 
 
-    scope(named<InvitationsFragment>()) {
-        viewModel(definition = invitationsViewModelDefinition)
-    }
 
     scope(named<ResumeRankingFragment>()) {
         viewModel(definition = ResumeRankingViewModelFactory)

@@ -35,9 +35,9 @@ class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationVie
         init {
             with(binding) {
                 root.setOnClickListener(::onItemSelected)
-                resendButton.setOnClickListener(::onResendSelected)
+                forwardButton.setOnClickListener(::onResendSelected)
                 removeButton.setOnClickListener(::onRemoveSelected)
-                emailEditText.addTextChangedListener(object : TextWatcher {
+                emailInput.addTextChangedListener(object : TextWatcher {
                     // Writes edits straight into the backing invitation so reads see typed text
                     // without a rebind.
                     override fun afterTextChanged(editable: Editable?) {
@@ -53,22 +53,22 @@ class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationVie
                             // further down.
                             if (editable.toString().isNotEmpty() && !editable.toString().isValidEmail()) {
                                 onEmailInvalidListener?.invoke()
-                                emailEditText.error =
+                                emailInput.error =
                                     binding.root.context.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL)
                                 // A single space turns on the layout's error state while the
                                 // message itself stays on the edit text.
-                                emailInputLayout.error = " "
-                                emailInputLayout.isErrorEnabled = true
+                                emailLayout.error = " "
+                                emailLayout.isErrorEnabled = true
                             } else if (isEmailDuplicated(editable.toString(), adapterPosition)) {
                                 onEmailInvalidListener?.invoke()
-                                emailEditText.error =
+                                emailInput.error =
                                     binding.root.context.getString(R.string.GUESTS_DUPLICATED_EMAIL)
-                                emailInputLayout.error = " "
-                                emailInputLayout.isErrorEnabled = true
+                                emailLayout.error = " "
+                                emailLayout.isErrorEnabled = true
                             } else {
-                                emailEditText.error = null
-                                emailInputLayout.error = null
-                                emailInputLayout.isErrorEnabled = false
+                                emailInput.error = null
+                                emailLayout.error = null
+                                emailLayout.isErrorEnabled = false
                                 if (editable.toString().isNotEmpty()) {
                                     onEmailValidListener?.invoke()
                                 } else {

@@ -82,14 +82,14 @@ class InvitationsFragment : BaseFragment() {
 
     private fun setupTitle() {
         if (viewModel.isSchool) {
-            setCLabel(getString(R.string.GUESTS_SECTION_TITLE_SCHOOL), true)
+            setTitleWithBack(getString(R.string.GUESTS_SECTION_TITLE_SCHOOL), true)
             // The description string takes maxNumberInvitations as its format argument, formatted
             // with the device's default locale.
             binding.titleText.text = String.format(Locale.getDefault(),
                 getString(R.string.GUESTS_DESCRIPTION_SCHOOL),
                 viewModel.maxNumberInvitations)
         } else {
-            setCLabel(getString(R.string.GUESTS_SECTION_TITLE), true)
+            setTitleWithBack(getString(R.string.GUESTS_SECTION_TITLE), true)
             binding.titleText.text = String.format(Locale.getDefault(),
                 getString(R.string.GUESTS_DESCRIPTION),
                 viewModel.maxNumberInvitations)

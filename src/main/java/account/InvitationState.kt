@@ -1,4 +1,4 @@
-package models
+package account
 
 /**
  * State of one invitation row: Valid once the address is accepted, Pending while an edited
