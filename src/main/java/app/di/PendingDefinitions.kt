@@ -347,7 +347,6 @@ private val pendingFactoryModule = module(createdAtStart = false) {
     // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
     // holds per-list state, so one shared instance would mix data between screens.
     factory { DevicesAdapter()}
-    factory { InvitationsAdapter() }
     factory { CardAdapter() }
     factory { BadgeAdapter() }
     factory { RewardAdapter() }
@@ -461,9 +460,6 @@ private val AppModule2Pending = module {
 
 
 
-    scope(named<InvitationsFragment>()) {
-        viewModel(definition = invitationsViewModelDefinition)
-    }
 
     scope(named<RankingsActivity>()) {
         viewModel(definition = RankingsViewModelDefinition)
