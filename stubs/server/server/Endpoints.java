@@ -560,6 +560,16 @@ final class Endpoints {
             }
             return arr(out);
         });
+        route("GET", V2 + "/loans/{recordId}/images", r -> {
+            // an image record's pictures (its "images", each drawn as a cover); the gallery opens them by their ids
+            JsonObject rec = s.record(r.var("recordId"));
+            JsonArray out = new JsonArray();
+            if (rec.has("images")) for (JsonElement e : rec.getAsJsonArray("images")) {
+                String url = LibraryServer.BASE + "covers/" + e.getAsString() + ".png";
+                out.add(obj("id", url, "url", url));
+            }
+            return out;
+        });
         route("GET", "/covers/{file}", r -> {
             String id = r.var("file").replace(".png", "");
             JsonObject rec = s.records.get(id);

@@ -28,6 +28,9 @@ public interface CarouselCallback {
 
     void setCatalogItems(List<ImageInfo> items);
 
+    /** The last items of the record's RSS feed, when it has one. */
+    void onRssLoaded(RecordResponse record, rss.RssItems items);
+
     /** The record's physical copies, issues or descendants. */
     void onSectionSelected(RecordDetails section);
 

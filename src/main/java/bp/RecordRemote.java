@@ -40,7 +40,8 @@ import velvitro.reader.record.model.network.RecordServices;
  * The record screen's requests to the library's server, for RecordDetailPresenter. Every answer
  * comes back on the main thread through the callback given (the presenter itself).
  * What each call does is what the record screen asks of it:
- * placeHold loads the record (the screen's first request, with where it was opened from);
+ * placeHold loads the record (the screen's first request, with where it was opened from) and
+ * the last items of its RSS feed, if it has one;
  * loadRecordDetails places a hold of the record (or of one of its issues or editions);
  * loadAuthor cancels the member's hold of the record; loadReviews borrows the record;
  * loadRecord reads the counts again for an issue picked; loadRelations reads the record's counts,
@@ -54,6 +55,8 @@ public class RecordRemote {
 
     private static final String MEDIA_FORMAT = "android";
     private static final String HOLDS_PAGE = "100";
+    /** How many of an RSS record's last items its carousel shows. */
+    private static final int RSS_CAROUSEL = 10;
 
     private final RecordServices recordServices;
     private final FavoritesServices favorites;
@@ -85,6 +88,9 @@ public class RecordRemote {
                 return;
             }
             callback.onRecordLoaded(response);
+            onMain(recordServices.getRssItems(response.getRecordId(), 0, RSS_CAROUSEL), items -> {
+                if (items.getTotal() > 0) callback.onRssLoaded(response, items);
+            }, error -> callback.onRequestError(error.getMessage(), ActionType.CAROUSEL));
             if (new BookInfoFormat(response.getFormatCode()).isImage()) {
                 onMain(network.loanStreamImages(response.getRecordId()).toObservable(), callback::setCatalogItems,
                         error -> callback.onRequestError(error.getMessage(), ActionType.CAROUSEL));

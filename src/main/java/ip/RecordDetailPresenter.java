@@ -1070,6 +1070,22 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     @Override
+    public void onRssLoaded(network.RecordResponse response, rss.RssItems rss) {
+        // The RSS carousel of the record screen: its last items, and how many it has.
+        List<velvitro.reader_kotlin.ui.lists.models.UserListItemUi> children = new ArrayList<>();
+        for (rss.RssItems.RssItem item : rss.getItems()) {
+            children.add(new velvitro.reader_kotlin.ui.lists.models.UserListItemUi(0, 0, item.getRhid(), item.getTitle(),
+                    response.getImageUrl(), 0L, response.getTypes(), response.getSecondaryFormatCode(), ""));
+        }
+        view.showRssCarousel(app.mapping.ModelMappersKt.buildRecordAdapterModel(response.getImageUrl() != null ? response.getImageUrl() : "",
+                response.getDescription() != null ? response.getDescription() : "", response.getRecordId(),
+                response.getIsbn() != null ? response.getIsbn() : "", children, 0,
+                response.getTypes() != null ? response.getTypes() : new ArrayList<>(), false,
+                response.getSecondaryFormatCode() != null ? response.getSecondaryFormatCode() : "", response.getTitle(),
+                rss.getTotal(), library.sections.ListSection.RECORDS, response.hasPreview(), ""), rss.getTotal());
+    }
+
+    @Override
     public void onRateLoaded(RecordRate response) {
         if(view != null)
             view.hideLoadingAsync();

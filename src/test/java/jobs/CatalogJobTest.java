@@ -1,6 +1,7 @@
 package jobs;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import catalog.CatalogAdapter;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
+import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +38,8 @@ import static org.junit.Assert.assertTrue;
  * Job 6, the catalogue's home: once a member has signed in, the main screen's home shows the
  * library's carousels (the server's collections, in its order, each with its records) and the
  * banner of the library's configuration; tapping a carousel's record opens the record's screen.
+ * An RSS record (the magazine 110) shows the last items of its feed, and all of them on their own
+ * screen (RecordRssDetailActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -84,7 +89,57 @@ public class CatalogJobTest {
             TextView title = main.findViewById(R.id.txtTitle);
             return Screens.shown(title) && "El faro del norte".contentEquals(title.getText());
         });
+        RecordJobTest.awaitLoaded(main);
         assertTrue(Screens.catalogue(main) == null);
+    }
+
+    @Test
+    public void aRecordRecommendsTheServersTitlesForTheMemberButItself() {
+        MainActivity main = Screens.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        RecordJobTest.openFromHome(main, 0, "El faro del norte", "El faro del norte");
+
+        // Under the record, headed for the member: the server's recommendations less the record shown.
+        JsonArray server = UserListsJobTest.get("opac/api/v2/patrons/1001/recommendations", UserListsJobTest.token("1001", "lectura1")).getAsJsonArray();
+        int others = 0;
+        boolean itself = false;
+        for (JsonElement r : server) {
+            if ("101".equals(r.getAsJsonObject().get("recordId").getAsString())) itself = true;
+            else others++;
+        }
+        assertTrue("the server recommends record 101 too", itself);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(shownText(main, main.getString(R.string.STRING_RECOMMENDATIONS_FOR_USER)) != null);
+        RecyclerView recommended = UserListsJobTest.shownView(screen.findViewById(R.id.details_recycle_view), RecyclerView.class, R.id.rvCarousel);
+        assertEquals(others, UserListsJobTest.count(recommended));
+    }
+
+    @Test
+    public void anRssRecordShowsItsLastItemsAndAllOfThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        RecordJobTest.openFromHome(main, 0, "El faro del norte", "Revista Lectores");
+
+        // The record's RSS carousel: the last items of its feed (the server's), and how many it has.
+        JsonArray feed = get("opac/api/v2/records/110/items").getAsJsonObject().getAsJsonArray("items");
+        assertEquals(2, feed.size());
+        RecyclerView carousel = main.findViewById(R.id.carousel_rss);
+        Screens.await("the RSS carousel", () -> Screens.shown(carousel) && carousel.getAdapter().getItemCount() == feed.size());
+
+        // All of them: the RSS record's list opens on the feed's items.
+        main.findViewById(R.id.btnShowAll).performClick();
+        Intent next = Screens.awaitStarted(app);
+        assertEquals(RecordRssDetailActivity.class.getName(), next.getComponent().getClassName());
+        RecordRssDetailActivity list = Screens.open(RecordRssDetailActivity.class, next);
+        View screen = list.getWindow().getDecorView();
+        RecyclerView items = UserListsJobTest.shownView(screen, RecyclerRecordsView.class, View.NO_ID);
+        Screens.await("the feed's items", () -> UserListsJobTest.count(items) == feed.size()
+                && !Screens.shown(list.findViewById(R.id.loading_view)));
+        for (int i = 0; i < feed.size(); i++) {
+            String title = feed.get(i).getAsJsonObject().get("title").getAsString();
+            List<View> cells = new ArrayList<>();
+            screen.findViewsWithText((ArrayList<View>) cells, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            assertEquals(title, 1, cells.size());
+        }
     }
 
     /** The catalogue home's list of carousels. */

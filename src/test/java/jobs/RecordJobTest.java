@@ -4,9 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import adapter.CatalogImageAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import es.velvitro.eleo.R;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
+import velvitro.reader.galleryImages.view.GalleryImageActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
@@ -35,6 +40,7 @@ import static org.junit.Assert.assertTrue;
  * From the catalogue home, a paper book (record 111) shows its copies in the libraries and a copy's
  * details, and a magazine (record 110) its issues and the issue-date screen; a title the member
  * already holds (record 112, from the record screen's recommendations) says so on its button.
+ * An image record (113, found by a search) shows its images and opens them in the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -149,6 +155,43 @@ public class RecordJobTest {
             return Screens.shown(button) && title.contentEquals(main.<TextView>findViewById(R.id.txtTitle).getText())
                     && main.getString(R.string.BUTTON_ALREADY_ON_HOLD).equalsIgnoreCase(button.getText().toString());
         });
+        awaitLoaded(main);
+    }
+
+    @Test
+    public void anImageRecordShowsItsImagesAndOpensThem() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        String title = "L\u00e1minas del puerto";
+
+        // Found by a search, the image record (113) opens on its images, the server's three.
+        EditText field = SearchJobTest.searchField(main);
+        field.setText("l\u00e1minas");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("the result", () -> shownText(screen, title) != null);
+        clickable(shownText(screen, title)).performClick();
+        Screens.await("the record's title", () -> shownText(screen, title) != null && Screens.shown(main.findViewById(R.id.txtTitle)));
+        awaitLoaded(main);
+        JsonArray images = UserListsJobTest.get("opac/api/v2/loans/113/images", UserListsJobTest.token("1001", "lectura1")).getAsJsonArray();
+        assertEquals(3, images.size());
+        Screens.await("the record's images and its open button", () -> {
+            RecyclerView strip = imageStrip(screen);
+            ButtonView open = main.findViewById(R.id.btnLoan);
+            return Screens.shown(strip) && UserListsJobTest.count(strip) == images.size() && Screens.shown(open)
+                    && main.getString(R.string.BUTTON_OPEN).equalsIgnoreCase(open.getText().toString());
+        });
+
+        // The open button shows them in the gallery, the first of three to begin with.
+        main.findViewById(R.id.btnLoan).performClick();
+        Intent next = Screens.awaitStarted(app);
+        assertEquals(GalleryImageActivity.class.getName(), next.getComponent().getClassName());
+        GalleryImageActivity gallery = Screens.open(GalleryImageActivity.class, next);
+        ViewPager2 pages = gallery.findViewById(R.id.gallery_viewpager);
+        Screens.await("the gallery", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == images.size()
+                && "1/3".contentEquals(gallery.<TextView>findViewById(R.id.index_text).getText()));
+        for (int i = 0; i < images.size(); i++)
+            assertEquals(images.get(i).getAsJsonObject().get("url").getAsString(), next.getStringArrayExtra("extras_gallery_urls")[i]);
     }
 
     /**
@@ -171,6 +214,30 @@ public class RecordJobTest {
             TextView shown = main.findViewById(R.id.txtTitle);
             return Screens.shown(shown) && title.contentEquals(shown.getText());
         });
+        awaitLoaded(main);
+    }
+
+    /**
+     * Waits for what the record screen shows once all it asks the server for has come: the
+     * copies' counts of its availability (the loan button's state comes with them) and the
+     * recommendations carousel under it.
+     */
+    static void awaitLoaded(MainActivity main) {
+        View screen = main.getWindow().getDecorView();
+        String copies = main.getString(R.string.STRING_CATALOGUE_TOTAL_COPY);
+        Screens.await("the record's copies and recommendations", () -> {
+            boolean recommended = false;
+            for (RecyclerView list : UserListsJobTest.shownViews(screen, RecyclerView.class, new java.util.ArrayList<>()))
+                recommended |= list.getId() == R.id.rvCarousel && !(list.getAdapter() instanceof CatalogImageAdapter) && UserListsJobTest.count(list) > 0;
+            return shownText(screen, copies) != null && recommended;
+        });
+    }
+
+    /** The record screen's strip of the record's images, when shown. */
+    static RecyclerView imageStrip(View screen) {
+        for (RecyclerView list : UserListsJobTest.shownViews(screen, RecyclerView.class, new java.util.ArrayList<>()))
+            if (list.getAdapter() instanceof CatalogImageAdapter) return list;
+        return null;
     }
 
     /** The list a shown cell stands in. */
@@ -214,6 +281,7 @@ public class RecordJobTest {
             TextView title = main.findViewById(R.id.txtTitle);
             return Screens.shown(title) && TITLE.contentEquals(title.getText());
         });
+        awaitLoaded(main);
     }
 
 

@@ -26,8 +26,7 @@ import static org.junit.Assert.assertNull;
 /**
  * Job 7, search: member 1001 opens the main screen's search tab and, typing, sees the titles the
  * library server suggests for what is typed; a search for a word the catalogue does not hold shows
- * the not-found view and opens no results. (The results, their pages and filters:
- * src/test/pending/jobs/SearchResultsJobTest.)
+ * the not-found view and opens no results. (The results, their pages and filters: SearchResultsJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -653,7 +653,8 @@ class RetrofitDataSource(
 
     override suspend fun getRssItem(rssFeedUrl: String, pageSize: Int, page: Int): List<RecordPreviewModel> {
         val service = services.createDefaultRetrofitService()
-        val response = service.getRssItems(rssFeedUrl, pageSize, page)
+        // The service takes the page's first item and its size: page counts from 1.
+        val response = service.getRssItems(rssFeedUrl, (page - 1) * pageSize, pageSize)
         // Items with an empty link are dropped before mapping, so the result can hold fewer than
         // pageSize entries even when the page is full.
         return response.items

@@ -39,6 +39,7 @@ import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
 import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
+import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity
 import app.quanenor.BannerItemFragment
 import or.GetCareerPlanHistoryUseCase
 import or.GetCurrentCareerPlanUseCase
@@ -386,6 +387,11 @@ val AppModule2 = module {
         scoped { GetCarrouselCatalogUseCase(get(), get()) }
         scoped { LoadBannerUseCase(get(), get(), get()) }
         scoped { GetLinkFooterUseCase(get()) }
+    }
+
+    scope(named<RecordRssDetailActivity>()) {
+        viewModel(definition = recordRssDetailViewModelDefinition)
+        scoped { rss.GetRssItemsUseCase(get()) }
     }
 
     // The catalogue banner's page (CatalogBannerItemFragment is this fragment's other name).

@@ -4,16 +4,16 @@ import app.coroutines.SessionRepository
 import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import ranking.RankingNavigationDirections
+import rss.GetRssItemsUseCase
 
 /**
- * Needs RankingNavigationDirections resolvable here, which in turn needs CheckoutsRepository;
- * argument order follows the constructor.
+ * Needs GetRssItemsUseCase resolvable here (scoped with the activity); argument order follows the
+ * constructor.
  */
 internal val recordRssDetailViewModelDefinition: Scope.(ParametersHolder) -> RecordRssDetailViewModel =
     {
         RecordRssDetailViewModel(
             get<SessionRepository>(),
-            get<RankingNavigationDirections>(),
+            get<GetRssItemsUseCase>(),
         )
     }

@@ -893,37 +893,6 @@ fun SearchResultDto.toSearchResult(): SearchResult = SearchResult(
     null,
 )
 
-/**
- * The preview flag always comes from the parent in this variant, and the isbn fills the
- * description slot.
- */
-fun RecordAdapterModel.toRecordRssUi(recordFather: RecordAdapterModel): RecordRssUI {
-    val recordId = if (this.recordId.isEmpty()) recordFather.recordId else this.recordId
-    val title = if (this.title.isEmpty()) recordFather.title else this.title
-    val cover = if (this.cover.isEmpty()) recordFather.cover else this.cover
-    val rssRhId = if (this.rssRhId.isNullOrEmpty()) recordFather.rssRhId else this.rssRhId
-    // Only the parent's parentId is used, so a parentId set on this record is ignored.
-    val parentId: Int = recordFather.parentId ?: 0
-    return RecordRssUI(
-        0,
-        0,
-        parentId,
-        0,
-        recordFather.itemsRssCarousel,
-        recordFather.description,
-        recordId,
-        recordFather.recordId,
-        title,
-        cover,
-        isbn,
-        type,
-        isSelected,
-        chooseFormat(resourceTypes?.joinToString(), specialFormat),
-        rssRhId,
-        recordFather.hasPreview,
-    )
-}
-
 fun TopTen.toTopTenList(locale: String): TopTenUi {
     // A locale missing from the map falls back to "en". If "en" is missing too, the !! throws.
     val titleLang = topTenTitles[locale] ?: topTenTitles["en"]!!

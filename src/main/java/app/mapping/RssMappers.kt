@@ -95,3 +95,34 @@ fun toRecordRssUi(record: RecordAdapterModel, recordFather: RecordAdapterModel, 
         preview,
     )
 }
+
+/**
+ * The preview flag always comes from the parent in this variant, and the isbn fills the
+ * description slot.
+ */
+fun RecordAdapterModel.toRecordRssUi(recordFather: RecordAdapterModel): RecordRssUI {
+    val recordId = if (this.recordId.isEmpty()) recordFather.recordId else this.recordId
+    val title = if (this.title.isEmpty()) recordFather.title else this.title
+    val cover = if (this.cover.isEmpty()) recordFather.cover else this.cover
+    val rssRhId = if (this.rssRhId.isNullOrEmpty()) recordFather.rssRhId else this.rssRhId
+    // Only the parent's parentId is used, so a parentId set on this record is ignored.
+    val parentId: Int = recordFather.parentId ?: 0
+    return RecordRssUI(
+        0,
+        0,
+        parentId,
+        0,
+        recordFather.itemsRssCarousel,
+        recordFather.description,
+        recordId,
+        recordFather.recordId,
+        title,
+        cover,
+        isbn,
+        type,
+        isSelected,
+        chooseFormat(resourceTypes?.joinToString(), specialFormat),
+        rssRhId,
+        recordFather.hasPreview,
+    )
+}

@@ -24,6 +24,10 @@ public interface RecordServices {
     @GET("/opac/api/v2/records/{recordId}/items")
     Observable<ItemRaw> getRecordAvailability(@Path("recordId") String recordId, @Query("patronId") String userId);
 
+    /** A page of the items of an RSS record's feed (none for another record). */
+    @GET("/opac/api/v2/records/{recordId}/items")
+    Observable<rss.RssItems> getRssItems(@Path("recordId") String recordId, @Query("offset") int offset, @Query("limit") int limit);
+
     @GET("/opac/api/v2/records/{recordId}")
     Observable<RecordResponse> getRecord(@Path("recordId") String recordId, @Query("patronId") String userId);
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.databinding2.FragmentChildRssLayoutBinding
 import dialogs.showMessage
-import mapping.mergeRecordFather
+import app.mapping.toRecordRssUi
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel
@@ -57,7 +57,8 @@ class RecordRssDetailActivity : BaseActivity() {
             // A missing ARG_RECORD extra throws here, and click and paging handlers rely on
             // recordFather being set.
             recordFather = it.getParcelable(ARG_RECORD)!!
-            viewModel.loadData(recordFather.id, recordFather.url, recordFather.type)
+            // The record's feed: the library server lists a record's items under its id.
+            viewModel.loadData(recordFather.recordId, recordFather.recordId, recordFather.type)
         }
     }
 
@@ -65,7 +66,7 @@ class RecordRssDetailActivity : BaseActivity() {
         binding.recordsView.setOnItemClickResource {
             // The clicked item is merged with the parent record before it is returned as
             // ARG_RECORD with RESULT_OK.
-            val record = it.mergeRecordFather(recordFather)
+            val record = it.toRecordRssUi(recordFather)
             Intent().apply {
                 putExtra(ARG_RECORD, record)
                 setResult(RESULT_OK, this)
@@ -78,7 +79,7 @@ class RecordRssDetailActivity : BaseActivity() {
         binding.recordsView.setLoadNextPage { page, pageSize ->
             // Only requests more while the record's total exceeds the requested size
             if (recordFather.totalItems != null && recordFather.totalItems!! > pageSize) {
-                viewModel.loadData(recordFather.id, recordFather.url, recordFather.type, page, pageSize)
+                viewModel.loadData(recordFather.recordId, recordFather.recordId, recordFather.type, page, pageSize)
             }
         }
         binding.icon.setOnClickListener {
