@@ -58,9 +58,10 @@ public class CareerPlanJobTest {
         View screen = plan.getView();
         JsonObject stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/career-plans/current").getAsJsonObject();
 
-        Screens.await("the current plan", () -> MoreMenu.withText(screen, "Lector experto") != null);
-        assertNotNull(MoreMenu.withText(screen, "Inicial"));
-        assertNotNull(MoreMenu.withText(screen, stored.get("progress").getAsInt() + "%"));
+        // The plan and its skill's level under way with the progress come by two updates: both awaited.
+        String progress = stored.get("progress").getAsInt() + "%";
+        Screens.await("the current plan, its level under way and progress", () -> MoreMenu.withText(screen, "Lector experto") != null
+                && MoreMenu.withText(screen, "Inicial") != null && MoreMenu.withText(screen, progress) != null);
         Screens.await("the first skill", () -> MoreMenu.withText(screen, "Comprensi\u00f3n lectora") != null);
         Screens.await("the skill's first title", () -> MoreMenu.withText(screen, "El faro del norte") != null);
 

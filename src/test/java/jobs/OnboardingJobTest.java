@@ -4,8 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import app.config.ConfigClientRepository;
+import app.usecases.main.GetIntroductionFlagUseCase;
 import com.google.gson.JsonArray;
+import config.AppConfiguration;
 import es.velvitro.eleo.R;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +30,7 @@ import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -28,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the main screen opens the form by itself; the member picks an interest, goes on to the last page
  * and sends the answers; the form closes, the library server keeps them, and the main screen then
  * opens the library's introduction page, not seen yet. The introduction page also opens from the
- * More tab with its header and text, and its link opens the page it names.
+ * More tab with its header and text, and its link opens the page it names. By itself it opens once:
+ * not again at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -110,5 +121,29 @@ public class OnboardingJobTest {
         Intent link = Screens.awaitStarted(app);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://127.0.0.1:8089/help", link.getDataString());
+    }
+
+    /**
+     * The library's introduction page opens by itself once: after member 1001's sign-in the main
+     * screen opens it (not seen yet) and keeps it as seen; at the next start, the session kept, the
+     * main screen's own rule, given the library's page again, no longer asks for it.
+     */
+    @Test
+    public void theIntroductionPageOpensByItselfOnceNotAgainAtTheNextStart() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.signedIn(app, "1001", "lectura1");
+        assertEquals(IntroductionActivity.class.getName(), Screens.awaitIntroductory(app).getComponent().getClassName());
+
+        MainActivity again = Screens.home(Screens.start(app));
+        ConfigClientRepository stored = again.getScope().get(JvmClassMappingKt.getKotlinClass(ConfigClientRepository.class), null, null);
+        GetIntroductionFlagUseCase rule = again.getScope().get(JvmClassMappingKt.getKotlinClass(GetIntroductionFlagUseCase.class), null, null);
+        AppConfiguration library = first(stored.getLocalConfiguration());
+        assertEquals("Bienvenida a la biblioteca", library.getAppIntroPage().getHeader());
+        assertFalse(first(rule.getIntroductionFlags(library)).getShowIntroduction());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T first(Flow<T> flow) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> FlowKt.first(flow, (Continuation<T>) done));
     }
 }
