@@ -65,7 +65,10 @@ public class ReaderJobTest {
             return url != null && url.endsWith("index.html?epub=file://" + book.getAbsolutePath());
         });
 
-        // The table of contents lists the book's chapters, from the book's own contents.
+        // The table of contents lists the book's chapters, from the book's own contents (read from the
+        // file on the reader's own thread, which may end after the page is asked for).
+        Screens.await("the book's chapters read", () -> reader.getPresenter().getLoader() != null
+                && !reader.getPresenter().getChapters().isEmpty());
         reader.openNotesAndBookmarks();
         Screens.await("the table of contents", () -> shownWithText(root, "Capítulo 3") != null);
     }
