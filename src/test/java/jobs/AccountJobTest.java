@@ -1,14 +1,19 @@
 package jobs;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
+import com.yalantis.ucrop.UCrop;
 import es.velvitro.eleo.R;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 import server.LibraryServer;
+import velvitro.reader.picture.view.PictureAppCompatActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.userData.view.UserDataViewFragment;
 import velvitro.reader_kotlin.ui.user.views.InvitationsFragment;
@@ -189,5 +196,35 @@ public class AccountJobTest {
 
     private static JsonArray invitations() {
         return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/invitations").getAsJsonArray();
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheMembersPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        main.findViewById(R.id.user_photo).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.USER_DATA_PHOTO_GALLERY));
+
+        // The picture screen asks the gallery for a picture, then the cropper to crop it.
+        final ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        Screens.await("the picture screen", () -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, asked[0].intent);
+        Intent gallery = shadowOf(picture).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File chosen = File.createTempFile("chosen", ".jpeg");
+        byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(chosen.toPath(), image);
+        shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        Intent crop = shadowOf(picture).getNextStartedActivityForResult().intent;
+        // What the cropper does: it writes the crop where it was asked to.
+        Uri output = UCrop.getOutput(crop);
+        Files.write(new File(output.getPath()).toPath(), image);
+        shadowOf(picture).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        // The picture is uploaded and the screen closes with its result.
+        Screens.await("the picture saved", picture::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
+        JsonObject stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/picture?userId=1001").getAsJsonObject();
+        assertTrue(stored.get("pictureUrl").getAsString().endsWith("pictures/501"));
     }
 }
