@@ -1165,6 +1165,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             }
             if(getMagazineAdapter(magazineListener) != null && !magazineLoaded && rc.getIssues() != null) {
                 getMagazineAdapter(magazineListener).setIssues(buildMonthHeaders(rc.getIssues()));
+                // setIssues does not notify: issues that come after the first layout would not show
+                getMagazineAdapter(magazineListener).notifyDataSetChanged();
                 magazineLoaded = true;
             }
             if(fallbackView != null) {
@@ -1297,6 +1299,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                     break;
             }
             getCatalogHelper().insertItem(new carousels.CarouselInfo(entries, title, type), position);
+            // insertItem does not notify: a carousel that comes after the record's data would not show
+            getCatalogHelper().notifyDataSetChanged();
         }
 
         hideProgress();

@@ -225,11 +225,12 @@ public class RecordJobTest {
     static void awaitLoaded(MainActivity main) {
         View screen = main.getWindow().getDecorView();
         String copies = main.getString(R.string.STRING_CATALOGUE_TOTAL_COPY);
-        Screens.await("the record's copies and recommendations", () -> {
+        Screens.await("the record's copies", () -> shownText(screen, copies) != null);
+        Screens.await("the record's recommendations", () -> {
             boolean recommended = false;
             for (RecyclerView list : UserListsJobTest.shownViews(screen, RecyclerView.class, new java.util.ArrayList<>()))
                 recommended |= list.getId() == R.id.rvCarousel && !(list.getAdapter() instanceof CatalogImageAdapter) && UserListsJobTest.count(list) > 0;
-            return shownText(screen, copies) != null && recommended;
+            return recommended;
         });
     }
 
