@@ -59,6 +59,7 @@ public class HoldsJobTest {
         MainActivity main = Loans.signedIn(app);
 
         Loans.openRecord(main, "112");
+        Loans.awaitRecord(main);
         Loans.awaitButton(main, ButtonView.ButtonType.HOLD);
         main.findViewById(R.id.btnLoan).performClick();
         Loans.awaitButton(main, ButtonView.ButtonType.ALREADY_HOLD);

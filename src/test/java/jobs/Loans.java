@@ -60,14 +60,23 @@ final class Loans {
     /** Opens the record and borrows it from its loan button; returns once the record shows it on loan. */
     static void borrow(MainActivity main, String recordId) {
         openRecord(main, recordId);
-        // the button says LOAN before the record has come; its press needs the record
-        Screens.await("the record's title", () -> {
-            TextView title = main.findViewById(R.id.txtTitle);
-            return Screens.shown(title) && title.length() > 0;
-        });
+        awaitRecord(main);
         awaitButton(main, ButtonView.ButtonType.LOAN);
         main.findViewById(R.id.btnLoan).performClick();
         awaitButton(main, ButtonView.ButtonType.ON_LOAN);
+    }
+
+    /**
+     * Waits until the record's screen shows its title and its copies (how many the library has, how
+     * many are free): the record and its counts have come, and with them the loan button's own state
+     * (before them the button says LOAN whatever the record is).
+     */
+    static void awaitRecord(MainActivity main) {
+        Screens.await("the record's title and copies", () -> {
+            TextView title = main.findViewById(R.id.txtTitle);
+            RecyclerView copies = main.findViewById(R.id.copies_recycle_view);
+            return Screens.shown(title) && title.length() > 0 && Screens.shown(copies) && copies.getChildCount() > 0;
+        });
     }
 
     /** Opens the bookshelf tab. */
