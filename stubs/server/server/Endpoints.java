@@ -521,9 +521,9 @@ final class Endpoints {
                 return out;
             }
             JsonArray all = rec.has("rss") ? rec.getAsJsonArray("rss") : rec.has("physicalItems") ? rec.getAsJsonArray("physicalItems") : new JsonArray();
-            // an audiobook: its chapters, each an item the player streams from the record's media; the
-            // address names the caller's loan, which grants the stream (as a signed media address does)
-            if (all.size() == 0 && "wav".equals(s.contentType(rec))) {
+            // an audiobook or a video: its chapters, each an item the player streams from the record's media;
+            // the address names the caller's loan, which grants the stream (as a signed media address does)
+            if (all.size() == 0 && ("wav".equals(s.contentType(rec)) || "mp4".equals(s.contentType(rec)))) {
                 String loan = null, p = optionalPatron(r);
                 if (p != null) for (JsonObject c : mine(s.checkouts, p)) if (str(rec, "id").equals(str(c, "recordId"))) loan = str(c, "id");
                 String media = s.contentUrl(rec) + (loan == null ? "" : "?loan=" + loan);
@@ -559,6 +559,16 @@ final class Endpoints {
                 if (related || subjects.isEmpty()) out.add(s.recordView(rec, p));
             }
             return arr(out);
+        });
+        route("GET", V2 + "/loans/{recordId}/images", r -> {
+            // an image record's pictures (its "images", each drawn as a cover); the gallery opens them by their ids
+            JsonObject rec = s.record(r.var("recordId"));
+            JsonArray out = new JsonArray();
+            if (rec.has("images")) for (JsonElement e : rec.getAsJsonArray("images")) {
+                String url = LibraryServer.BASE + "covers/" + e.getAsString() + ".png";
+                out.add(obj("id", url, "url", url));
+            }
+            return out;
         });
         route("GET", "/covers/{file}", r -> {
             String id = r.var("file").replace(".png", "");
@@ -713,6 +723,12 @@ final class Endpoints {
             case "epub": bytes = s.epub(rec); mime = "application/epub+zip"; break;
             case "pdf": bytes = s.pdf(rec); mime = "application/pdf"; break;
             case "wav": bytes = s.wav(rec); mime = "audio/wav"; break;
+            // an audiobook or video with no file of its own is streamed by the cloud player: its page for the title
+            case "":
+                if (!str(rec, "format").matches("AUDIOBOOK|VIDEO")) throw new Fail(404, "ERROR_NO_CONTENT");
+                bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(rec, "title") + "</title></head><body><h1>"
+                    + str(rec, "title") + "</h1><p>" + str(rec, "author") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                mime = "text/html; charset=utf-8"; break;
             default: throw new Fail(404, "ERROR_NO_CONTENT");
         }
         LibraryServer.Raw raw = new LibraryServer.Raw(200, mime, bytes);
@@ -730,7 +746,7 @@ final class Endpoints {
             }
         }
         raw.headers.put("Accept-Ranges", "bytes");
-        raw.headers.put("Content-Disposition", "attachment; filename=\"" + recordId + "." + type + "\"");
+        if (!type.isEmpty()) raw.headers.put("Content-Disposition", "attachment; filename=\"" + recordId + "." + type + "\"");
         return raw;
     }
 
@@ -907,6 +923,9 @@ final class Endpoints {
                 if (e.getKey().toLowerCase(Locale.ROOT).contains("password") || e.getKey().equals("session") || e.getKey().equals("id") || e.getKey().equals("userId")) continue;
                 cfg.add(e.getKey(), e.getValue());
                 if (m.has(e.getKey()) && !e.getValue().isJsonObject()) m.add(e.getKey(), e.getValue());
+                // the user data form sends the names PatronInfo reads
+                if (e.getKey().equals("firstName")) m.add("name", e.getValue());
+                if (e.getKey().equals("lastName")) m.add("surname", e.getValue());
             }
             m.add("config", cfg);
             m.addProperty("updatedAt", now());
@@ -1217,6 +1236,12 @@ final class Endpoints {
         v.addProperty("status", status);
         v.addProperty("active", "ACTIVE".equals(status));
         return v;
+    }
+
+    /** Whether the member shows in the rankings: unless their settings say no (showInRanking). */
+    static boolean inRanking(JsonObject m) {
+        JsonObject config = m.has("config") ? m.getAsJsonObject("config") : null;
+        return config == null || !config.has("showInRanking") || config.get("showInRanking").getAsBoolean();
     }
 
     static JsonObject patronSlot(JsonObject m, int position) {
@@ -1594,7 +1619,7 @@ final class Endpoints {
         route("GET", V2 + "/patrons/{patronId}/ranking", r -> {
             String p = meId(r, "patronId");
             List<JsonObject> ranked = new ArrayList<>();
-            for (JsonObject m : s.members) if (!bool(m, "deleted")) ranked.add(m);
+            for (JsonObject m : s.members) if (!bool(m, "deleted") && inRanking(m)) ranked.add(m);
             ranked.sort(Comparator.comparing((JsonObject m) -> score(str(m, "id"))).reversed());
             JsonArray slots = new JsonArray();
             JsonObject usersMap = new JsonObject();

@@ -38,6 +38,8 @@ data class AppConfiguration(
     val accountType: Int? = null,
     val isVirtualCardEnabled: Boolean = false,
     val isGuestEnabled: Boolean = false,
+    /** How many guests a member may invite. */
+    val maxNumberInvitations: Int = 0,
     val role: app.config.Role? = null,
     val isDeleteAllowed: Boolean = false,
     /** Whether a title's shared link is the catalogue's page named after it (/info/<title>-<id>) rather than /opac?id=<id>. */
@@ -70,7 +72,28 @@ data class AppConfiguration(
     val themeConfiguration: configuration.ThemeConfiguration = configuration.ThemeConfiguration(),
     /** Whether the library turns offline reading on. */
     val isOfflineEnabled: Boolean = false,
+    /** Which parts of the gamification section (rankings, points, badges) the library turns on. */
+    val gamificationSettings: GamificationSettings = GamificationSettings(),
+    /** The library's name for the points of its rankings (null: the app's own name). */
+    val scoreInfo: ScoreInfo? = null,
 ) : Serializable {
+
+    /** The gamification settings under the name the gamification screen reads them by. */
+    val gamification: GamificationSettings
+        get() = gamificationSettings
+
+    data class GamificationSettings(
+        val rankingsEnabled: Boolean = false,
+        val scoreEnabled: Boolean = false,
+        val badgesEnabled: Boolean = false,
+    ) : Serializable {
+        val isRankingHidden: Boolean get() = !rankingsEnabled
+        val isScoreShown: Boolean get() = scoreEnabled
+    }
+
+    data class ScoreInfo(val learningScore: LearningScore? = null) : Serializable
+
+    data class LearningScore(val score: String? = null) : Serializable
 
     fun hasLibraryName() = !libraryName.isNullOrEmpty()
 

@@ -42,6 +42,7 @@ object RemoteMappers {
         accountType = configuration.userType?.code,
         isVirtualCardEnabled = configuration.virtualCardEnabled,
         isGuestEnabled = configuration.showInviteGuestAccount,
+        maxNumberInvitations = configuration.maxNumberInvitations,
         role = configuration.customerType?.dbValue?.let { v -> app.config.Role.values().firstOrNull { it.name.equals(v, true) } },
         isDeleteAllowed = configuration.deleteAllowed,
         deleteUrl = configuration.deleteUrl,
@@ -54,6 +55,9 @@ object RemoteMappers {
         showHolds = configuration.showHolds,
         reportErrorEnabled = configuration.showReportIssueButton,
         returnLoanEnabled = configuration.showReturnLoanButton,
+        gamificationSettings = configuration.gmfConfig?.let {
+            AppConfiguration.GamificationSettings(it.showRanking, it.showPoints, it.showBadges)
+        } ?: AppConfiguration.GamificationSettings(),
     )
 
     /** A remote sign-in's answer as the app keeps it. */

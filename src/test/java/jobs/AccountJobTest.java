@@ -1,10 +1,19 @@
 package jobs;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
+import com.yalantis.ucrop.UCrop;
 import es.velvitro.eleo.R;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -14,19 +23,27 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 import server.LibraryServer;
+import velvitro.reader.picture.view.PictureAppCompatActivity;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.userData.view.UserDataViewFragment;
+import velvitro.reader_kotlin.ui.user.views.InvitationsFragment;
+import velvitro.reader_kotlin.ui.user.views.UserAccountFragment;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21, the account: from the main screen's "more" tab member 1001 opens the account and signs
- * out: the session is gone and the start opens the sign-in screen again.
+ * Job 21, the account: from the main screen's "more" tab member 1001 opens the account, edits the
+ * user data (once leaving a required field empty), invites guests and sends an invitation again,
+ * and signs out: the session is gone and the start opens the sign-in screen again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -78,5 +95,136 @@ public class AccountJobTest {
         Screens.open(SplashActivity.class, restart);
         Intent next = Screens.awaitStarted(app);
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The field row (its input layout) that shows the text, once shown. */
+    private static TextInputLayout row(View screen, String text) {
+        Screens.await("the field '" + text + "'", () -> MoreMenu.withText(screen, text) != null);
+        View v = MoreMenu.withText(screen, text);
+        while (!(v instanceof TextInputLayout)) v = (View) v.getParent();
+        return (TextInputLayout) v;
+    }
+
+    @Test
+    public void theUserDataAreEditedAndARequiredFieldLeftEmptyIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.tapInList(screen, app.getString(R.string.USER_EDIT_DATA));
+        MoreMenu.shown(main, UserDataViewFragment.class);
+
+        // The member's data from the server fill the fields the library lets a member change.
+        TextInputLayout name = row(screen, "Ana");
+        TextInputLayout email = row(screen, "ana@example.org");
+        View save = main.findViewById(R.id.btnSaveData);
+
+        // The name left empty: the form says so and sends nothing.
+        name.getEditText().setText("");
+        save.performClick();
+        Screens.await("the name's error", () -> name.getError() != null);
+        assertEquals(app.getString(R.string.ERROR_MANDATORY_FIELD_NOT_FILLED), name.getError().toString());
+        assertFalse(save.isEnabled());
+        assertEquals("Ana", serverPatron().get("firstName").getAsString());
+
+        name.getEditText().setText("Ana María");
+        email.getEditText().setText("ana.garcia@example.org");
+        save.performClick();
+        MoreMenu.shown(main, UserAccountFragment.class);
+        assertEquals(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast());
+        JsonObject stored = serverPatron();
+        assertEquals("Ana María", stored.get("firstName").getAsString());
+        assertEquals("ana.garcia@example.org", stored.get("email").getAsString());
+    }
+
+    private static JsonObject serverPatron() {
+        return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001").getAsJsonObject();
+    }
+
+    /** The empty row of the invitations list (a new address), once shown. */
+    private static EditText newAddress(View screen) {
+        final EditText[] found = new EditText[1];
+        Screens.await("a row for a new address", () -> (found[0] = emptyField(screen)) != null);
+        return found[0];
+    }
+
+    private static EditText emptyField(View root) {
+        if (root instanceof EditText && root.isShown() && ((EditText) root).length() == 0) return (EditText) root;
+        if (!(root instanceof android.view.ViewGroup) || !root.isShown()) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            EditText e = emptyField(((android.view.ViewGroup) root).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    @Test
+    public void guestsAreInvitedAndAnInvitationIsSentAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.tapInList(screen, app.getString(R.string.GUESTS_SECTION_TITLE));
+        MoreMenu.shown(main, InvitationsFragment.class);
+        View send = main.findViewById(R.id.send_invitations);
+
+        // A malformed address is marked and cannot be sent.
+        EditText first = newAddress(screen);
+        first.setText("invitada@");
+        assertEquals(app.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL), String.valueOf(first.getError()));
+        assertFalse(send.isEnabled());
+
+        // Two guests, one after the other: each sent one is listed, and a new row follows.
+        first.setText("invitada@example.org");
+        Screens.await("the send button", send::isEnabled);
+        send.performClick();
+        EditText second = newAddress(screen);
+        assertEquals(app.getString(R.string.GUEST_INVITATION_SENT_CONFIRMATION), ShadowToast.getTextOfLatestToast());
+        second.setText("invitado@example.org");
+        Screens.await("the send button", send::isEnabled);
+        send.performClick();
+        Screens.await("both listed", () -> MoreMenu.withText(screen, "invitado@example.org") != null && emptyField(screen) != null);
+        JsonArray stored = invitations();
+        assertEquals(2, stored.size());
+        assertEquals("invitada@example.org", stored.get(0).getAsJsonObject().get("email").getAsString());
+
+        // The first one sent again: the server counts it.
+        View row = MoreMenu.withText(screen, "invitada@example.org");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.forward_invitation).performClick();
+        Screens.await("the resend", () -> app.getString(R.string.GUEST_INVITATION_RESENT_CONFIRMATION).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, invitations().get(0).getAsJsonObject().get("count").getAsInt());
+    }
+
+    private static JsonArray invitations() {
+        return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/invitations").getAsJsonArray();
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheMembersPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        main.findViewById(R.id.user_photo).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.USER_DATA_PHOTO_GALLERY));
+
+        // The picture screen asks the gallery for a picture, then the cropper to crop it.
+        final ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        Screens.await("the picture screen", () -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, asked[0].intent);
+        Intent gallery = shadowOf(picture).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File chosen = File.createTempFile("chosen", ".jpeg");
+        byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(chosen.toPath(), image);
+        shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        Intent crop = shadowOf(picture).getNextStartedActivityForResult().intent;
+        // What the cropper does: it writes the crop where it was asked to.
+        Uri output = UCrop.getOutput(crop);
+        Files.write(new File(output.getPath()).toPath(), image);
+        shadowOf(picture).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        // The picture is uploaded and the screen closes with its result.
+        Screens.await("the picture saved", picture::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
+        JsonObject stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/picture?userId=1001").getAsJsonObject();
+        assertTrue(stored.get("pictureUrl").getAsString().endsWith("pictures/501"));
     }
 }

@@ -39,6 +39,7 @@ import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
 import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
+import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity
 import app.quanenor.BannerItemFragment
 import or.GetCareerPlanHistoryUseCase
 import or.GetCurrentCareerPlanUseCase
@@ -138,6 +139,8 @@ import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import org.koin.android.ext.koin.androidContext
 import gamification.BadgesFragment
+import ranking.ResumeRankingFragment
+import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
 
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
@@ -223,6 +226,16 @@ val AppModule2 = module {
         viewModel(definition = BadgesViewModelDefinition)
         scoped(definition = BadgesUseCaseDefinition)
         scoped { data.BadgesService(get(), get()) }
+    }
+
+    scope(named<ResumeRankingFragment>()) {
+        viewModel(definition = ResumeRankingViewModelFactory)
+        scoped(definition = ScopedRankingRepositoryDefinition)
+        scoped { app.config.RankingService(get(), get()) }
+    }
+
+    scope(named<PointsMoreInformationActivity>()) {
+        viewModel { velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel(get(), get()) }
     }
 
     scope(named<SettingsFragment>()) {
@@ -388,6 +401,11 @@ val AppModule2 = module {
         scoped { GetLinkFooterUseCase(get()) }
     }
 
+    scope(named<RecordRssDetailActivity>()) {
+        viewModel(definition = recordRssDetailViewModelDefinition)
+        scoped { rss.GetRssItemsUseCase(get()) }
+    }
+
     // The catalogue banner's page (CatalogBannerItemFragment is this fragment's other name).
     scope(named<BannerItemFragment>()) {
         viewModel(definition = CatalogBannerItemViewModelDefinition)
@@ -501,6 +519,13 @@ val AppModule2 = module {
     viewModel { CustomBottomSheetDialogViewModel(get<app.coroutines.SessionRepository>(), get()) }
     viewModel { velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel(get<app.coroutines.SessionRepository>(), get<app.library.repository.ApiService>()) }
     viewModel(definition = UserAccountViewModelFactory)
+    // the account's guests (job 21)
+    scope(named<velvitro.reader_kotlin.ui.user.views.InvitationsFragment>()) {
+        viewModel(definition = invitationsViewModelDefinition)
+    }
+    factory { invitations.InvitationsRepository(get()) }
+    factory { invitations.InvitationsService(get()) }
+    factory { invitations.InvitationsHelper() }
     viewModel(definition = AddChallengeViewModelFactory)
     // the side drawer's (tablets), which DrawerFragment takes from its activity
     viewModel(definition = DrawerViewModelDefinition)

@@ -139,7 +139,6 @@ import os.HasRefreshToken
 import os.IsPossibleAutoLogin
 import os.MenuRepository
 import purchase.SuggestPurchaseDao
-import ranking.ResumeRankingFragment
 import reader.AnnotationDao
 import reader.MediaInfoDao
 import search.WordSearchAdapter
@@ -206,7 +205,6 @@ import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import velvitro.reader_kotlin.ui.events.EventsFragment
-import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 import velvitro.reader_kotlin.ui.help.views.HelpFragment
@@ -349,7 +347,6 @@ private val pendingFactoryModule = module(createdAtStart = false) {
     // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
     // holds per-list state, so one shared instance would mix data between screens.
     factory { DevicesAdapter()}
-    factory { InvitationsAdapter() }
     factory { CardAdapter() }
     factory { BadgeAdapter() }
     factory { RewardAdapter() }
@@ -463,17 +460,6 @@ private val AppModule2Pending = module {
 
 
 
-    scope(named<InvitationsFragment>()) {
-        viewModel(definition = invitationsViewModelDefinition)
-    }
-
-    scope(named<ResumeRankingFragment>()) {
-        viewModel(definition = ResumeRankingViewModelFactory)
-    }
-
-    scope(named<PointsMoreInformationActivity>()) {
-        viewModel(definition = PointsMoreInformationViewModelDefinition)
-    }
 
     scope(named<RankingsActivity>()) {
         viewModel(definition = RankingsViewModelDefinition)
