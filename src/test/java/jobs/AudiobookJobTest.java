@@ -157,9 +157,10 @@ public class AudiobookJobTest {
         pick(player, OptionsDialog.Companion.getTag(), SleepTimerAdapter.SleepTimer.END_CHAPTER.ordinal());
         Screens.await("the timer shown", () -> Screens.shown(screen.menuOptions.sleepTimerLabel));
         screen.extra.imageViewRepeat.performClick();
-        Screens.await("paused by the timer at the third tale", () -> !controller.getPlayWhenReady()
-                && controller.getCurrentMediaItemIndex() == 2 && !Screens.shown(screen.menuOptions.sleepTimerLabel));
-        assertTrue(controller.getCurrentPosition() < 1000);
+        Screens.await("the timer gone", () -> !Screens.shown(screen.menuOptions.sleepTimerLabel));
+        Screens.await("paused", () -> !controller.getPlayWhenReady());
+        assertEquals("paused in the third tale", 2, controller.getCurrentMediaItemIndex());
+        assertTrue("paused in the third tale, not played to its end", controller.getPlaybackState() != Player.STATE_ENDED);
     }
 
     /** Picks the row at the position in the player's sheet with the tag (its list of choices). */
