@@ -94,8 +94,9 @@ public class HistoryJobTest {
     @Test
     public void anEmptyHistoryOpensTheCatalogue() {
         MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
-        MoreMenu.choose(main, R.string.HISTORY_TITLE, HistoryFragment.class);
-        MoreMenu.shown(main, CatalogFragment.class);
+        // The history screen, finding nothing, leaves for the catalogue at once (on a slow main thread within
+        // one wait's step): from the more tab, the catalogue shows next.
+        MoreMenu.choose(main, R.string.HISTORY_TITLE, CatalogFragment.class);
         assertEquals(0, MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
     }
 
