@@ -93,7 +93,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
         // call.
         isTablet = AppUtils.isRtlLayout(context);
 
-        resetView();
+        clearViewFocus();
     }
 
     /**
@@ -163,6 +163,10 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
 
     @Override
     public void resetView() {
+        presenter.removeBookmark();
+    }
+
+    public void clearViewFocus() {
         if (itemView != null) {
             itemView.clearFocus();
         }
@@ -247,6 +251,10 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
 
     @Override
     public void showHelp() {
+        presenter.addBookmark();
+    }
+
+    public void speakNext() {
         // The first call loads the spine list and shows a blocking dialog. Later calls reuse the
         // list and walk it one item per call through index.
         if (spineItems == null) {
