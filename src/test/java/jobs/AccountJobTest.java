@@ -198,6 +198,19 @@ public class AccountJobTest {
         return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/invitations").getAsJsonArray();
     }
 
+    /** The screen the activity asks Android to open for a result, by its action or class name (others passed by). */
+    private static Intent askedFor(Activity activity, String actionOrClass) {
+        final Intent[] found = new Intent[1];
+        Screens.await(actionOrClass, () -> {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                String screen = r.intent.getComponent() == null ? "" : r.intent.getComponent().getClassName();
+                if (actionOrClass.equals(r.intent.getAction()) || actionOrClass.equals(screen)) found[0] = r.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void aPictureFromTheGalleryBecomesTheMembersPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -206,16 +219,13 @@ public class AccountJobTest {
         MoreMenu.pickInDialog(app.getString(R.string.USER_DATA_PHOTO_GALLERY));
 
         // The picture screen asks the gallery for a picture, then the cropper to crop it.
-        final ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        Screens.await("the picture screen", () -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-        PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, asked[0].intent);
-        Intent gallery = shadowOf(picture).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, askedFor(main, PictureAppCompatActivity.class.getName()));
+        Intent gallery = askedFor(picture, Intent.ACTION_GET_CONTENT);
         File chosen = File.createTempFile("chosen", ".jpeg");
         byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         Files.write(chosen.toPath(), image);
         shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
-        Intent crop = shadowOf(picture).getNextStartedActivityForResult().intent;
+        Intent crop = askedFor(picture, "com.yalantis.ucrop.UCropActivity");
         // What the cropper does: it writes the crop where it was asked to.
         Uri output = UCrop.getOutput(crop);
         Files.write(new File(output.getPath()).toPath(), image);
