@@ -10,4 +10,5 @@ data class OleConfiguration(
     @SerializedName("enabled") val enabled: Boolean = false,
     @SerializedName("name") val name: String? = null,
     @SerializedName("url") val url: String? = null,
+    @SerializedName("canCreateExperiences") val canCreateExperiences: Boolean = false,
 )

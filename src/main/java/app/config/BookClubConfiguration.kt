@@ -7,4 +7,5 @@ data class BookClubConfiguration(
     val isEnabled: Boolean,
     val name: String,
     val url: String,
+    val canCreateExperiences: Boolean = false,
 )

@@ -561,6 +561,12 @@ val AppModule2 = module {
     single<agenda.GetEventsUseCase>(definition = SingleEventsProvider)
     single<bookclub.GetBookClubUrlUseCase>(definition = ComposedSingleProvider)
     factory<bookclub.GetBookClubConfiguration>(definition = FactoryBookClubProvider)
+    // the book club screen (More -> book club): its view model, the use cases it calls and its rows' adapter
+    viewModel(definition = BookClubViewModelDefinition)
+    factory { bookclub.GetBookClubCarousel(get(), get()) }
+    factory { bookclub.GetFullAccessBookClubUrl(get(), get()) }
+    factory { bookclub.GetBookClubSectionUseCase(get(), get()) }
+    factory { adapters.RecordAdapter() }
     factory { app.prefs.DateComparisons() }
     // the events section's view model, which the side drawer also reads (its badge) from its activity
     viewModel(definition = EventsViewModelDefinition)

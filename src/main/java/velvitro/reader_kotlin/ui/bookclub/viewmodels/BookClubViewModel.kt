@@ -105,14 +105,14 @@ class BookClubViewModel(
      */
     private fun launchContent(recordAdapterModel: RecordAdapterModel) = launch(uiDispatcher) {
 		get<AnalyticsTracker>().track("EVENT_OPEN_LEARNING_EXPERIENCE")
-        getBookClubUrlUseCase(recordAdapterModel.id)
+        getBookClubUrlUseCase(recordAdapterModel.recordId)
             .onStart { _viewState.value = ViewState.ViewStateLoading }
             .catch { _viewState.value = ViewState.ViewStateError }
             .collect {
 				// The pair holds the tagged URL first and the record's link second; each value is
 				// wrapped in a new Event, so repeated clicks each produce a separate event to
 				// observe.
-				_openExternalUrlEvent.value = Event(Pair(first = addParameterURL(url = it), second = recordAdapterModel.link))
+				_openExternalUrlEvent.value = Event(Pair(first = addParameterURL(url = it), second = recordAdapterModel.title))
 				_viewState.value = ViewState.ViewStateIdle
 			}
     }

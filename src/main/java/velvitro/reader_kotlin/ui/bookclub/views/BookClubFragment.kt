@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.storage.AppUtils
 
-class BookClubFragment : BaseFragment(canGoBack = false) {
+class BookClubFragment : BaseFragment() {
 
     companion object
 
@@ -45,7 +45,7 @@ class BookClubFragment : BaseFragment(canGoBack = false) {
         requireBinding().lifecycleOwner = this
         requireBinding().viewModel = viewModel
         requireBinding().includedHeader.viewModel = viewModel
-        requireBinding().viewButtonsOle.viewModel = viewModel
+        requireBinding().includedDetail.viewModel = viewModel
 
         // Set custom toolbar
         val toolbarBinding = requireBinding().includedToolbar
@@ -66,7 +66,7 @@ class BookClubFragment : BaseFragment(canGoBack = false) {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().viewEmpty.subtitle.setText(R.string.OLE_NO_INFO)
+        requireBinding().includedContent.primaryText.setText(R.string.OLE_NO_INFO)
         observeViewModel()
         setupRecyclerView()
         // Both configuration requests run once per view creation, while getBookClub in onResume
@@ -82,7 +82,7 @@ class BookClubFragment : BaseFragment(canGoBack = false) {
 
     private fun setupRecyclerView() {
         val llm = LinearLayoutManager(requireContext())
-        requireBinding().includedHeader.recyclerviewGrades.layoutManager = llm
+        requireBinding().includedHeader.recyclerView.layoutManager = llm
     }
 
     private fun observeViewModel() {
@@ -98,13 +98,13 @@ class BookClubFragment : BaseFragment(canGoBack = false) {
             // onDestroyView; requireBinding() here then throws on a detached view.
             viewModel.buttonsOleState.collect { state ->
                 val name = state.bookClubName.ifEmpty { getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES) }
-                setTitle(name)
-                requireBinding().viewButtonsOle.gotoListButtonText.text = buildString {
+                setTitleWithBack(name, showBackButton = false)
+                requireBinding().includedDetail.textSubtitle.text = buildString {
                     append(getText(R.string.REUSABLE_KEY_GO_TO))
                     append(" ")
                     append(name)
                 }
-                requireBinding().viewButtonsOle.createListButtonText.text = buildString {
+                requireBinding().includedDetail.textTitle.text = buildString {
                     append(getText(R.string.REUSABLE_KEY_CREATE))
                     append(" ")
                     append(name)
@@ -113,17 +113,17 @@ class BookClubFragment : BaseFragment(canGoBack = false) {
                 // because a state can flip either way and stale visibility or constraints would
                 // otherwise remain.
                 if (!state.canCreateExperiences) {
-                    requireBinding().viewButtonsOle.createListButton.visibility = View.GONE
-                    requireBinding().viewButtonsOle.createListButtonSpace.visibility = View.GONE
-                    // viewSpace1 and viewSpace2 are nullable, so they exist only in some layout
+                    requireBinding().includedDetail.textTitle.visibility = View.GONE
+                    requireBinding().includedDetail.viewHeader.visibility = View.GONE
+                    // viewTop and viewBottom are nullable, so they exist only in some layout
                     // variants; the safe call skips them elsewhere.
-                    requireBinding().viewButtonsOle.viewSpace1?.visibility = View.INVISIBLE
-                    requireBinding().viewButtonsOle.viewSpace2?.visibility = View.INVISIBLE
+                    requireBinding().includedDetail.viewTop?.visibility = View.INVISIBLE
+                    requireBinding().includedDetail.viewBottom?.visibility = View.INVISIBLE
                     if (AppUtils.isTablet()) {
                         // On tablets, without the create button the grades button is pinned to the
                         // parent top with a 16 dp margin; when the create button shows, it is
                         // stretched to the height of createListButtonSpace instead.
-                        val params = requireBinding().viewButtonsOle.goToGrades.layoutParams as ConstraintLayout.LayoutParams
+                        val params = requireBinding().includedDetail.viewFooter.layoutParams as ConstraintLayout.LayoutParams
                         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                         params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                         params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -131,21 +131,21 @@ class BookClubFragment : BaseFragment(canGoBack = false) {
                         params.topMargin = AppUtils.toScreenPixels(16)
                         // Assigning layoutParams back triggers a new layout pass; mutating the
                         // params alone would not.
-                        requireBinding().viewButtonsOle.goToGrades.layoutParams = params
+                        requireBinding().includedDetail.viewFooter.layoutParams = params
                     }
                 } else {
-                    requireBinding().viewButtonsOle.createListButton.visibility = View.VISIBLE
-                    requireBinding().viewButtonsOle.createListButtonSpace.visibility = View.VISIBLE
-                    requireBinding().viewButtonsOle.viewSpace1?.visibility = View.GONE
-                    requireBinding().viewButtonsOle.viewSpace2?.visibility = View.GONE
+                    requireBinding().includedDetail.textTitle.visibility = View.VISIBLE
+                    requireBinding().includedDetail.viewHeader.visibility = View.VISIBLE
+                    requireBinding().includedDetail.viewTop?.visibility = View.GONE
+                    requireBinding().includedDetail.viewBottom?.visibility = View.GONE
                     if (AppUtils.isTablet()) {
-                        val params = requireBinding().viewButtonsOle.goToGrades.layoutParams as ConstraintLayout.LayoutParams
-                        params.topToTop = requireBinding().viewButtonsOle.createListButtonSpace.id
-                        params.bottomToBottom = requireBinding().viewButtonsOle.createListButtonSpace.id
+                        val params = requireBinding().includedDetail.viewFooter.layoutParams as ConstraintLayout.LayoutParams
+                        params.topToTop = requireBinding().includedDetail.viewHeader.id
+                        params.bottomToBottom = requireBinding().includedDetail.viewHeader.id
                         params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                         params.setMarginStart(AppUtils.toScreenPixels(8))
                         params.topMargin = 0
-                        requireBinding().viewButtonsOle.goToGrades.layoutParams = params
+                        requireBinding().includedDetail.viewFooter.layoutParams = params
                     }
                 }
             }
@@ -174,7 +174,7 @@ class BookClubFragment : BaseFragment(canGoBack = false) {
         }
     }
 
-    private fun handleOleState(state: BookClubViewModel.UiState.ViewStateContent) {
+    private fun handleOleState(state: BookClubViewModel.ViewState.Content) {
         when (state.contentState) {
             // Having items only hides the loader; the list itself is filled through data binding
             // to the viewModel.
@@ -184,27 +184,27 @@ class BookClubFragment : BaseFragment(canGoBack = false) {
     }
 
     private fun showErrorState() {
-        hide(requireBinding().loadingView)
+        requireBinding().loadingView.hide()
         showErrorRes(R.string.REUSABLE_KEY_GENERIC_ERROR)
     }
 
     private fun showLoading() {
-        hide(requireBinding().loadingView)
+        requireBinding().loadingView.hide()
     }
 
     private fun showEmptyState() {
         with(requireBinding()) {
-            hide(loadingView)
-            show(viewEmpty.root)
+            loadingView.hide()
+            includedContent.root.show()
         }
     }
 
-    private fun updateUi(state: BookClubViewModel.UiState) {
+    private fun updateUi(state: BookClubViewModel.ViewState) {
         when(state) {
-            is BookClubViewModel.UiState.ViewStateIdle -> showLoading()
-            is BookClubViewModel.UiState.ViewStateLoading -> show(requireBinding().loadingView)
-            is BookClubViewModel.UiState.ViewStateContent -> handleOleState(state)
-            is BookClubViewModel.UiState.ViewStateError -> showErrorState()
+            is BookClubViewModel.ViewState.ViewStateIdle -> showLoading()
+            is BookClubViewModel.ViewState.ViewStateLoading -> requireBinding().loadingView.show()
+            is BookClubViewModel.ViewState.Content -> handleOleState(state)
+            is BookClubViewModel.ViewState.ViewStateError -> showErrorState()
         }
     }
 
