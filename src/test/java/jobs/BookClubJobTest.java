@@ -1,8 +1,14 @@
 package jobs;
 
 import android.app.Application;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import androidx.databinding.DataBindingUtil;
+import app.databinding2.FragmentBookClubBinding;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,15 +18,18 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.bookclub.views.BookClubFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 27 (book clubs): member 1001 opens the book club from the main screen's "more" tab and sees
- * the book clubs the server holds for the member.
+ * the book clubs the server holds for the member, then goes into the club's page, signed in by the
+ * session the server gave.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -55,5 +64,15 @@ public class BookClubJobTest {
         String first = stored.get(0).getAsJsonObject().get("title").getAsString();
         assertEquals("Club de novela", first);
         Screens.await("the member's book club", () -> MoreMenu.withText(screen, first) != null);
+
+        // "Go to the book club": its page opens in the app, signed in by a session the server gave.
+        FragmentBookClubBinding binding = DataBindingUtil.getBinding(screen);
+        binding.includedDetail.viewDivider.performClick();
+        Screens.await("the book club's page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals("/bookclub", url.getPath());
+        JsonObject session = MoreMenu.serverGet("", "auth/token/" + url.getQueryParameter("session")).getAsJsonObject();
+        assertEquals("501", session.get("userId").getAsString()); // member 1001 is 501 in the library
     }
 }
