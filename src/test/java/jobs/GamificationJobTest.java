@@ -25,16 +25,18 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.gamification.views.GamificationFragment;
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity;
+import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 23, gamification, from the main screen's More tab: the screen opens on the rankings tab (the
- * library turns rankings, points and badges on), which shows the member's place, points and the
- * number of members ranked this month and of all time as the server ranks them (a member who chose
- * not to show in the rankings is not counted); its "more information" opens the points
- * information; the badges tab lists the badges the library keeps for the member, each won one with
- * how often it was won, each other with how far the member is.
+ * Job 23, gamification: the member borrows a title, then opens gamification from the More tab. Its
+ * rankings tab (the library turns rankings, points and badges on) shows the member's place, points
+ * and the number of members ranked, this month and of all time, as the server ranks them (a member
+ * who chose not to show in the rankings is not counted); "more information" opens how points are
+ * earned, the points button the month's points by kind of activity. The badges tab lists the
+ * member's badges: a won one says how often, the others how far the member is.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -61,6 +63,7 @@ public class GamificationJobTest {
     public void rankingsPointsInformationAndBadges() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        Loans.borrow(main, "101"); // a loan earns points and the first-loan badge
         GamificationFragment gamification = MoreMenu.choose(main, R.string.GAMIFICATION_SECTION_TITLE, GamificationFragment.class);
         View screen = gamification.getView();
 
@@ -83,6 +86,20 @@ public class GamificationJobTest {
         View infoScreen = Screens.open(PointsMoreInformationActivity.class, info).getWindow().getDecorView();
         String toBorrow = main.getString(R.string.GAMIFICATION_INFO_PARAGRAPH_2);
         Screens.await("how borrowing earns points", () -> MoreMenu.withText(infoScreen, toBorrow) != null);
+
+        screen.findViewById(R.id.buttonPointMonth).performClick();
+        Intent points = Screens.awaitStarted(app);
+        assertEquals(ScoreDetailsActivity.class.getName(), points.getComponent().getClassName());
+        View pointsScreen = Screens.open(ScoreDetailsActivity.class, points).getWindow().getDecorView();
+        JsonObject detail = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/501/scoreDetail").getAsJsonObject();
+        JsonObject loans = detail.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("one loan", 1, loans.get("count").getAsInt());
+        String loansTitle = main.getString(R.string.GAMIFICATION_SCORE_TYPE_CHECKOUT);
+        Screens.await("the loans' line", () -> MoreMenu.withText(pointsScreen, loansTitle) != null);
+        View loansRow = rowOf(MoreMenu.withText(pointsScreen, loansTitle));
+        assertNotNull("how many loans", MoreMenu.withText(loansRow, loans.get("count").getAsString()));
+        assertNotNull("their points", MoreMenu.withText(loansRow, loans.get("points").getAsString()));
+        assertNotNull("the total", MoreMenu.withText(pointsScreen, detail.get("total").getAsString()));
 
         String badgesTab = main.getString(R.string.GAMIFICATION_BADGES_SECTION_TITLE);
         Screens.await("the badges tab", () -> MoreMenu.withText(screen, badgesTab) != null);

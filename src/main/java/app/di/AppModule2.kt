@@ -140,6 +140,7 @@ import org.koin.android.ext.koin.androidContext
 import gamification.BadgesFragment
 import ranking.ResumeRankingFragment
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
+import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
@@ -235,6 +236,11 @@ val AppModule2 = module {
 
     scope(named<PointsMoreInformationActivity>()) {
         viewModel { velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel(get(), get()) }
+    }
+
+    scope(named<ScoreDetailsActivity>()) {
+        viewModel(definition = ScoreDetailsViewModelDefinition)
+        scoped { app.config.RankingService(get(), get()) }
     }
 
     scope(named<SettingsFragment>()) {

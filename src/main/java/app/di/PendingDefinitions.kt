@@ -206,7 +206,6 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import velvitro.reader_kotlin.ui.events.EventsFragment
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
-import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 import velvitro.reader_kotlin.ui.help.views.HelpFragment
 import velvitro.reader_kotlin.ui.history.views.HistoryFragment
 import velvitro.reader_kotlin.ui.holds.views.HoldsFragment
@@ -473,9 +472,6 @@ private val AppModule2Pending = module {
         viewModel(definition = RankingViewModelDefinition)
     }
 
-    scope(named<ScoreDetailsActivity>()) {
-        viewModel(definition = ScoreDetailsViewModelDefinition)
-    }
 
 
 

@@ -32,14 +32,14 @@ class ScoreDetailsActivity : BaseActivity() {
         when (state) {
             ScoreDetailsViewModel.ViewState.ContentState -> {
                 binding.headerLayout.visibility = View.GONE
-                binding.listLayout.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.VISIBLE
             }
             ScoreDetailsViewModel.ViewState.EmptyState -> {
-                binding.listLayout.visibility = View.GONE
+                binding.recyclerView.visibility = View.GONE
                 binding.headerLayout.visibility = View.VISIBLE
             }
             is ScoreDetailsViewModel.ViewState.ErrorState -> {
-                binding.listLayout.visibility = View.GONE
+                binding.recyclerView.visibility = View.GONE
                 binding.headerLayout.visibility = View.GONE
             }
             else -> { }
