@@ -39,6 +39,7 @@ import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
 import bottomsheet.BottomSheetAdapter
 import downloads.CancelDownloadUseCase
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
+import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity
 import app.quanenor.BannerItemFragment
 import or.GetCareerPlanHistoryUseCase
 import or.GetCurrentCareerPlanUseCase
@@ -406,6 +407,11 @@ val AppModule2 = module {
         scoped { GetLinkFooterUseCase(get()) }
     }
 
+    scope(named<RecordRssDetailActivity>()) {
+        viewModel(definition = recordRssDetailViewModelDefinition)
+        scoped { rss.GetRssItemsUseCase(get()) }
+    }
+
     // The catalogue banner's page (CatalogBannerItemFragment is this fragment's other name).
     scope(named<BannerItemFragment>()) {
         viewModel(definition = CatalogBannerItemViewModelDefinition)
@@ -519,6 +525,13 @@ val AppModule2 = module {
     viewModel { CustomBottomSheetDialogViewModel(get<app.coroutines.SessionRepository>(), get()) }
     viewModel { velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel(get<app.coroutines.SessionRepository>(), get<app.library.repository.ApiService>()) }
     viewModel(definition = UserAccountViewModelFactory)
+    // the account's guests (job 21)
+    scope(named<velvitro.reader_kotlin.ui.user.views.InvitationsFragment>()) {
+        viewModel(definition = invitationsViewModelDefinition)
+    }
+    factory { invitations.InvitationsRepository(get()) }
+    factory { invitations.InvitationsService(get()) }
+    factory { invitations.InvitationsHelper() }
     viewModel(definition = AddChallengeViewModelFactory)
     // the side drawer's (tablets), which DrawerFragment takes from its activity
     viewModel(definition = DrawerViewModelDefinition)
