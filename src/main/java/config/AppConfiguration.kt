@@ -86,6 +86,8 @@ data class AppConfiguration(
         val rankingsEnabled: Boolean = false,
         val scoreEnabled: Boolean = false,
         val badgesEnabled: Boolean = false,
+        /** Which tables the rankings screen shows: PLATFORM, the platform's alone. */
+        val rankingScope: String? = null,
     ) : Serializable {
         val isRankingHidden: Boolean get() = !rankingsEnabled
         val isScoreShown: Boolean get() = scoreEnabled

@@ -88,6 +88,7 @@ data class Configuration2(
         @SerializedName("showRanking") val showRanking: Boolean = false,
         @SerializedName("showPoints") val showPoints: Boolean = false,
         @SerializedName("showBadges") val showBadges: Boolean = false,
+        @SerializedName("rankingScope") val rankingScope: String? = null,
     )
 
     /** What the library tells those who would sign up. */

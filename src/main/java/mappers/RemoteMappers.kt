@@ -56,7 +56,7 @@ object RemoteMappers {
         reportErrorEnabled = configuration.showReportIssueButton,
         returnLoanEnabled = configuration.showReturnLoanButton,
         gamificationSettings = configuration.gmfConfig?.let {
-            AppConfiguration.GamificationSettings(it.showRanking, it.showPoints, it.showBadges)
+            AppConfiguration.GamificationSettings(it.showRanking, it.showPoints, it.showBadges, it.rankingScope)
         } ?: AppConfiguration.GamificationSettings(),
     )
 

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import gamification.BadgesFragment;
+import gamification.RankingFragment;
 import java.util.ArrayList;
 import java.util.List;
 import es.velvitro.eleo.R;
@@ -25,6 +26,7 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.gamification.views.GamificationFragment;
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity;
+import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity;
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +37,8 @@ import static org.junit.Assert.assertNotNull;
  * rankings tab (the library turns rankings, points and badges on) shows the member's place, points
  * and the number of members ranked, this month and of all time, as the server ranks them (a member
  * who chose not to show in the rankings is not counted); "more information" opens how points are
- * earned, the points button the month's points by kind of activity. The badges tab lists the
+ * earned, the points button the month's points by kind of activity, the ranking button the month's
+ * table, one row a member ranked. The badges tab lists the
  * member's badges: a won one says how often, the others how far the member is.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,17 @@ public class GamificationJobTest {
         assertNotNull("their points", MoreMenu.withText(loansRow, loans.get("points").getAsString()));
         assertNotNull("the total", MoreMenu.withText(pointsScreen, detail.get("total").getAsString()));
 
+        screen.findViewById(R.id.buttonRankingMonth).performClick();
+        Intent rankings = Screens.awaitStarted(app);
+        assertEquals(RankingsActivity.class.getName(), rankings.getComponent().getClassName());
+        RankingsActivity table = Screens.open(RankingsActivity.class, rankings);
+        List<String> served = new ArrayList<>();
+        for (JsonElement slot : month.getAsJsonArray("slots")) {
+            JsonObject o = slot.getAsJsonObject();
+            served.add(o.get("position").getAsString() + " " + o.get("user").getAsString() + " " + o.get("score").getAsString());
+        }
+        Screens.await("the month's ranking", () -> served.equals(rowsOf(table)));
+
         String badgesTab = main.getString(R.string.GAMIFICATION_BADGES_SECTION_TITLE);
         Screens.await("the badges tab", () -> MoreMenu.withText(screen, badgesTab) != null);
         ((View) MoreMenu.withText(screen, badgesTab).getParent()).performClick(); // the tab around its title
@@ -135,6 +149,20 @@ public class GamificationJobTest {
             if (member.equals(slot.getAsJsonObject().get("user").getAsString())) return slot.getAsJsonObject();
         }
         throw new AssertionError("member " + member + " not ranked");
+    }
+
+    /** The rows the rankings screen's page lists: place, member, points. */
+    private static List<String> rowsOf(RankingsActivity table) {
+        List<String> rows = new ArrayList<>();
+        for (Fragment page : table.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof RankingFragment) || page.getView() == null) continue;
+            RecyclerView list = (RecyclerView) page.getView();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                rows.add(text(row, R.id.rankText) + " " + text(row, R.id.nameText) + " " + text(row, R.id.pointsText));
+            }
+        }
+        return rows;
     }
 
     /** The badge's row around one of its texts. */

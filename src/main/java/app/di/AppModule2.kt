@@ -142,6 +142,8 @@ import gamification.BadgesFragment
 import ranking.ResumeRankingFragment
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
+import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
+import gamification.RankingFragment
 
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
@@ -242,6 +244,15 @@ val AppModule2 = module {
     scope(named<ScoreDetailsActivity>()) {
         viewModel(definition = ScoreDetailsViewModelDefinition)
         scoped { app.config.RankingService(get(), get()) }
+    }
+
+    scope(named<RankingsActivity>()) {
+        viewModel(definition = RankingsViewModelDefinition)
+    }
+
+    scope(named<RankingFragment>()) {
+        viewModel(definition = RankingViewModelDefinition)
+        scoped(definition = RankingUseCaseDefinition)
     }
 
     scope(named<SettingsFragment>()) {

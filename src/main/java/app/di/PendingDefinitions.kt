@@ -118,7 +118,6 @@ import ds.ErrorHandler
 import favorites.views.FavoritesFragment
 import features.FeatureFlags
 import followed.authors.JalroDexDetailFragment
-import gamification.RankingFragment
 import groups.GroupListAdapter
 import gs.PendingDeeplinking
 import holds.list.HoldListAdapter
@@ -205,7 +204,6 @@ import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import velvitro.reader_kotlin.ui.events.EventsFragment
-import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import velvitro.reader_kotlin.ui.help.views.HelpFragment
 import velvitro.reader_kotlin.ui.history.views.HistoryFragment
 import velvitro.reader_kotlin.ui.holds.views.HoldsFragment
@@ -460,13 +458,6 @@ private val AppModule2Pending = module {
 
 
 
-    scope(named<RankingsActivity>()) {
-        viewModel(definition = RankingsViewModelDefinition)
-    }
-
-    scope(named<RankingFragment>()) {
-        viewModel(definition = RankingViewModelDefinition)
-    }
 
 
 

@@ -16,6 +16,7 @@ import gamification.RankingFragment
 import velvitro.reader_kotlin.ui.gamification.model.RankingUI
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingsViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.storage.AppUtils
 
@@ -52,9 +53,9 @@ class RankingsActivity : BaseActivity() {
             binding.rankingTitle.visibility = View.GONE
         } else {
             binding.rankingTitle.visibility = View.VISIBLE
-            // Monthly rankings show the month and year of the stored last date; global rankings
+            // Monthly rankings show this month and year in the app's language; global rankings
             // have no period title.
-            binding.rankingTitle.text = AppUtils.getCurrentMonthYear(preferences.lastDate)
+            binding.rankingTitle.text = AppUtils.getCurrentMonthYear(preferences.languageCode)
         }
 
         setupViewPager()
@@ -98,6 +99,7 @@ class RankingsActivity : BaseActivity() {
 
         // Reports which ranking tab the user opens
         binding.rankingPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            @OptIn(KoinInternalApi::class)
             override fun onPageSelected(position: Int) {
                 // The tracker is resolved on every page change rather than cached.
                 val analyticsTracker: AnalyticsTracker =

@@ -1,0 +1,15 @@
+package velvitro.reader_kotlin.ui.gamification.viewmodels
+
+import app.coroutines.SessionRepository
+import usecases.GetConfigurationUseCase
+import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
+
+/** The rankings screen: whether the library shows the centre's table beside the platform's. */
+class RankingsViewModel(
+    sessionRepository: SessionRepository,
+    getConfigurationUseCase: GetConfigurationUseCase,
+) : ScopedViewModel(sessionRepository) {
+
+    val isCenterVisible: Boolean =
+        getConfigurationUseCase.execute()?.gamification?.rankingScope.let { it != null && it != "PLATFORM" }
+}
