@@ -34,8 +34,12 @@ import es.velvitro.eleo.R;
 @Config(application = android.app.Application.class)
 public class BindingLayoutsTest {
 
-    /** The app's views take their collaborators from Koin, as VelvitroApp starts it. */
-    @Before public void start() { app.di.AppModulesKt.startKoin(RuntimeEnvironment.getApplication()); }
+    /** The app's views take their collaborators from Koin, as VelvitroApp starts it, and read the library's configuration. */
+    @Before public void start() {
+        app.di.AppModulesKt.startKoin(RuntimeEnvironment.getApplication());
+        org.koin.java.KoinJavaComponent.<app.library.repository.SessionStore>get(app.library.repository.SessionStore.class)
+                .saveConfiguration(new config.AppConfiguration());
+    }
 
     @After public void stop() { org.koin.core.context.GlobalContext.INSTANCE.stopKoin(); }
 
