@@ -141,6 +141,9 @@ import org.koin.android.ext.koin.androidContext
 import gamification.BadgesFragment
 import ranking.ResumeRankingFragment
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
+import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
+import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
+import gamification.RankingFragment
 
 // Each screen scope provides its view model and the use cases scoped to it.
 val AppModule2 = module {
@@ -236,6 +239,20 @@ val AppModule2 = module {
 
     scope(named<PointsMoreInformationActivity>()) {
         viewModel { velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel(get(), get()) }
+    }
+
+    scope(named<ScoreDetailsActivity>()) {
+        viewModel(definition = ScoreDetailsViewModelDefinition)
+        scoped { app.config.RankingService(get(), get()) }
+    }
+
+    scope(named<RankingsActivity>()) {
+        viewModel(definition = RankingsViewModelDefinition)
+    }
+
+    scope(named<RankingFragment>()) {
+        viewModel(definition = RankingViewModelDefinition)
+        scoped(definition = RankingUseCaseDefinition)
     }
 
     scope(named<SettingsFragment>()) {
