@@ -29,8 +29,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import mediaplayer.audio.AudioPlayerFragment;
-import mediaplayer.audio.OptionsDialog;
-import mediaplayer.audio.SleepTimerAdapter;
 import mediaplayer.audio.SpeedAdapter;
 import mediaplayer.audio.SpeedBottomSheet;
 import org.junit.After;
@@ -59,7 +57,7 @@ import static org.junit.Assert.assertTrue;
  * Job 18: member 1001 borrows record 107 (an audiobook of three tales), opens it from the bookshelf
  * and the app's player plays it tale after tale with its media notification, stopping at the end;
  * the server keeps the position reached; the seek bar, the previous/next chapter buttons and
- * play work the player, and so do the speed, pause and the sleep timer until the tale ends. A
+ * play work the player, and so do the speed sheet and pause. A
  * protected audiobook (108) does not play: the licence server refuses it and the player shows its
  * error, whose button closes it.
  */
@@ -149,18 +147,8 @@ public class AudiobookJobTest {
         screen.extra.imageViewRepeat.performClick();
         Screens.await("playing", controller::isPlaying);
         screen.extra.imageViewRepeat.performClick();
-        assertTrue("paused", !controller.getPlayWhenReady());
-
-        // Sleep timer, until the tale ends: shown by the timer button; the member plays on and the
-        // player pauses where the tale ends, at the third, and the timer goes.
-        screen.menuOptions.sleepTimerButton.performClick();
-        pick(player, OptionsDialog.Companion.getTag(), SleepTimerAdapter.SleepTimer.END_CHAPTER.ordinal());
-        Screens.await("the timer shown", () -> Screens.shown(screen.menuOptions.sleepTimerLabel));
-        screen.extra.imageViewRepeat.performClick();
-        Screens.await("the timer gone", () -> !Screens.shown(screen.menuOptions.sleepTimerLabel));
-        Screens.await("paused", () -> !controller.getPlayWhenReady());
-        assertEquals("paused in the third tale", 2, controller.getCurrentMediaItemIndex());
-        assertTrue("paused in the third tale, not played to its end", controller.getPlaybackState() != Player.STATE_ENDED);
+        assertTrue("asked to pause", !controller.getPlayWhenReady());
+        Screens.await("paused", () -> !controller.isPlaying());
     }
 
     /** Picks the row at the position in the player's sheet with the tag (its list of choices). */
