@@ -598,7 +598,6 @@ val AppModule2 = module {
     factory { BottomSheetAdapter() }
     // the edit-list screen's check, over the session store
     factory { IsKbUseCase(get()) }
-    // adapters.RecordAdapter: not written yet (no class of this name in the sources)
     factory { FeatureFlags(get()) }
     // app.mediaplayer.strategy.PlayerSettings: not written yet (no class of this name in the sources)
     single { app.screen.ScreenWakeController() }
