@@ -327,9 +327,12 @@ final class Store {
         v.addProperty("thumbnail", cover);
         v.addProperty("imageUrl", cover);
         v.addProperty("coverThumbnail", cover);
-        v.addProperty("available", available > 0);
-        v.addProperty("isAvailable", available > 0);
-        v.addProperty("availableForCheckout", available > 0 && !bool(r, "physical"));
+        // the copy kept for the member's hold (its status AVAILABLE) is free for that member alone
+        boolean kept = false;
+        if (patronId != null) for (JsonObject h : activeHolds(patronId)) kept |= id.equals(str(h, "recordId")) && "AVAILABLE".equals(str(h, "status"));
+        v.addProperty("available", available > 0 || kept);
+        v.addProperty("isAvailable", available > 0 || kept);
+        v.addProperty("availableForCheckout", (available > 0 || kept) && !bool(r, "physical"));
         v.addProperty("totalCopies", num(r, "copies", 1));
         v.addProperty("isPhysical", bool(r, "physical"));
         if (bool(r, "physical")) v.addProperty("physicalFormat", "BOOK");

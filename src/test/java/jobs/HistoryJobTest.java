@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.After;
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 import velvitro.reader_kotlin.ui.history.views.HistoryFragment;
 
@@ -35,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 12, checkout history: member 1002 borrowed "El faro del norte" (101) and returned it; from the
  * main screen's "more" tab the history lists it, its menu shares it (with its catalogue link), and
  * its button borrows it again: the server then lends it to the member anew. A member who never
- * returned a loan is sent to the catalogue instead.
+ * returned a loan is sent to the catalogue instead. A history longer than a page brings its next
+ * page at its end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -44,20 +46,21 @@ public class HistoryJobTest {
     private static final String TITLE = "El faro del norte";
 
     @BeforeClass
-    public static void startServer() {
+    public static void asOnAPhone() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
+    }
+
+    /** Each test on the server's starting data (each fills a member's history its own way). */
+    @Before
+    public void startServer() {
         LibraryServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        LibraryServer.stop();
-    }
-
     @After
-    public void stopKoin() {
+    public void stop() {
         GlobalContext.INSTANCE.stopKoin();
+        LibraryServer.stop();
     }
 
     @Test
@@ -100,12 +103,34 @@ public class HistoryJobTest {
         assertEquals(0, MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
     }
 
+    @Test
+    public void aLongHistoryBringsItsNextPageAtItsEnd() {
+        // 21 loans returned, one more than a page: "El faro del norte" first, so it is the oldest
+        String token = MoreMenu.serverToken("1002", "lectura2");
+        for (int i = 200; i <= 220; i++) {
+            JsonObject loan = post(token, "opac/api/v2/records/" + (i == 200 ? 101 : i) + "/checkout").getAsJsonObject();
+            post(token, "opac/api/v2/checkouts/" + loan.get("id").getAsString() + "/return");
+        }
+
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1002", "lectura2");
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.choose(main, R.string.HISTORY_TITLE, HistoryFragment.class);
+        Screens.await("the first page", () -> MoreMenu.withText(screen, "Poemario 20") != null);
+
+        // Scrolled to its end, the list asks for the next page, which brings the oldest loan.
+        PaginationRecyclerView list = MoreMenu.shown(screen, PaginationRecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.await("the second page", () -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(20);
+        Screens.await("the oldest loan", () -> MoreMenu.withText(screen, TITLE) != null);
+    }
+
     private static String checkouts(String token) {
         return MoreMenu.serverGet(token, "opac/api/v2/patrons/1002/checkouts").toString();
     }
 
     /** The server's answer to an empty POST to path, as the member signed in with the token. */
-    private static JsonElement post(String token, String path) {
+    static JsonElement post(String token, String path) {
         try {
             HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + path).openConnection();
             post.setRequestMethod("POST");

@@ -2,9 +2,10 @@ package jobs;
 
 import android.app.Application;
 import android.view.View;
+import com.google.gson.JsonObject;
 import es.velvitro.eleo.R;
 import org.junit.After;
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,33 +19,37 @@ import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.holds.views.HoldsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 11, holds: member 1001 signs in, opens record 112 (no copy free), places a hold from its
  * hold button, finds the hold under More > Holds and cancels it there, once confirmed; the server
- * counts the hold while it stands and none after.
+ * counts the hold while it stands and none after. A hold whose copy came back is borrowed from
+ * the record it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HoldsJobTest {
 
     static final String TITLE = "Mareas de oto\u00f1o";
+    static final String HELD = "Jardines de invierno";
 
     @BeforeClass
-    public static void startServer() {
+    public static void asOnAPhone() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
+    }
+
+    /** Each test on the server's starting data. */
+    @Before
+    public void startServer() {
         LibraryServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        LibraryServer.stop();
-    }
-
     @After
-    public void stopKoin() {
+    public void stop() {
         GlobalContext.INSTANCE.stopKoin();
+        LibraryServer.stop();
     }
 
     static View holdRow(MainActivity main, String title) {
@@ -82,5 +87,36 @@ public class HoldsJobTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void memberBorrowsTheCopyHerHoldWaitedFor() {
+        // member 1002 has the one copy of "Jardines de invierno" (102)
+        String other = MoreMenu.serverToken("1002", "lectura2");
+        JsonObject loan = HistoryJobTest.post(other, "opac/api/v2/records/102/checkout").getAsJsonObject();
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Loans.signedIn(app);
+        Loans.openRecord(main, "102");
+        Loans.awaitRecord(main);
+        Loans.awaitButton(main, ButtonView.ButtonType.HOLD);
+        main.findViewById(R.id.btnLoan).performClick();
+        Loans.awaitButton(main, ButtonView.ButtonType.ALREADY_HOLD);
+
+        // The copy comes back: her hold says it is there for her.
+        HistoryJobTest.post(other, "opac/api/v2/checkouts/" + loan.get("id").getAsString() + "/return");
+        MoreMenu.choose(main, R.string.HOLDS, HoldsFragment.class);
+        Screens.await("the hold with its copy there", () -> holdRow(main, HELD) != null
+                && MoreMenu.withText(holdRow(main, HELD), app.getString(R.string.STRING_CATALOGUE_COPY_AVAILABLE)) != null);
+
+        // From the hold, its record lends it to her; the hold is fulfilled and leaves her list.
+        holdRow(main, HELD).performClick();
+        Loans.awaitRecord(main);
+        Loans.awaitButton(main, ButtonView.ButtonType.LOAN);
+        main.findViewById(R.id.btnLoan).performClick();
+        Loans.awaitButton(main, ButtonView.ButtonType.ON_LOAN);
+        assertTrue(MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/checkouts").toString().contains("\"recordId\":\"102\""));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Screens.await("the hold gone from her list", () -> Loans.allFragments(main.getSupportFragmentManager()).stream()
+                .anyMatch(f -> f instanceof HoldsFragment && f.isVisible()) && holdRow(main, HELD) == null);
     }
 }
