@@ -607,7 +607,7 @@ final class Endpoints {
         for (JsonObject c : mine(s.checkouts, p)) {
             if (recordId.equals(str(c, "recordId")) && String.valueOf(rhid).equals(String.valueOf(str(c, "rhid")))) throw new Fail(409, "ERROR_CHECKOUT_ALREADY");
         }
-        if (mine(s.checkouts, p).size() >= maxCheckouts()) throw new Fail(409, "ERROR_CHECKOUT_MAX_REACHED");
+        if (mine(s.checkouts, p).size() >= maxCheckouts()) throw new Fail(409, "TOO_MANY_CHECKOUTS");
         JsonObject readyHold = null;
         for (JsonObject h : s.activeHolds(p)) if (recordId.equals(str(h, "recordId")) && "AVAILABLE".equals(str(h, "status"))) readyHold = h;
         synchronized (s) {
@@ -806,7 +806,7 @@ final class Endpoints {
             for (JsonObject h : s.activeHolds(p)) if (recordId.equals(str(h, "recordId"))) throw new Fail(409, "ERROR_HOLD_ALREADY");
             for (JsonObject c : mine(s.checkouts, p)) if (recordId.equals(str(c, "recordId"))) throw new Fail(409, "ERROR_HOLD_CHECKED_OUT");
             if (num(rec, "availableCopies", 0) > 0) throw new Fail(409, "ERROR_HOLD_AVAILABLE");
-            if (s.activeHolds(p).size() >= num(s.data.getAsJsonObject("rules"), "maxHolds", 5)) throw new Fail(409, "ERROR_HOLD_MAX_REACHED");
+            if (s.activeHolds(p).size() >= num(s.data.getAsJsonObject("rules"), "maxHolds", 5)) throw new Fail(409, "ERROR_USER_HAS_TOO_MANY_HOLDS");
             int id = s.seq.incrementAndGet();
             JsonObject h = obj("id", id, "patronId", p, "recordId", recordId, "status", "WAITING", "requestDate", now(),
                     "email", r.param("email"), "autoAccept", bool(s.member(p).getAsJsonObject("config"), "autoAcceptHolds"));

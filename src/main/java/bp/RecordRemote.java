@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.error.CheckoutErrors;
 import app.followed.FollowedAuthorResponse;
 import app.library.repository.SessionStore;
 import app.network.RetrofitProvider;
@@ -35,6 +36,7 @@ import velvitro.reader.favorites.model.network.FavoritesServices;
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.RecordServices;
+import velvitro.reader.utils.network.exceptions.ResponseException;
 
 /**
  * The record screen's requests to the library's server, for RecordDetailPresenter. Every answer
@@ -115,7 +117,7 @@ public class RecordRemote {
         }
         track(network.hold(recordId, null, params).toObservable(),
                 result -> callback.onActionClicked(ActionType.CHECKOUT_HOLD),
-                error -> callback.onRequestError(error.getMessage(), ActionType.CHECKOUT_HOLD));
+                error -> callback.onRequestError(refusal(error), ActionType.CHECKOUT_HOLD));
     }
 
     /** Cancels the member's hold of the record. */
@@ -151,7 +153,16 @@ public class RecordRemote {
         Map<String, String> params = requestParams(record.getRecordId(), item);
         track(network.checkout(record.getRecordId(), params).toObservable(),
                 result -> callback.onLoanStatus(),
-                error -> callback.onRequestError(error.getMessage(), ActionType.LOAN));
+                error -> callback.onRequestError(refusal(error), ActionType.LOAN));
+    }
+
+    /** The app's own text for a loan or hold the server refused (its error code is in its reply). */
+    private static String refusal(Throwable error) {
+        if (error instanceof ResponseException) {
+            ResponseException reply = (ResponseException) error;
+            return new CheckoutErrors(reply.getStatusCode(), reply.getMessage()).toString();
+        }
+        return error.getMessage();
     }
 
     private Map<String, String> requestParams(String recordId, String item) {

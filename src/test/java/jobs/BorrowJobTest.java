@@ -8,7 +8,7 @@ import app.databinding2.BookshelfItemBinding;
 import downloader.DownloadRecordService;
 import es.velvitro.eleo.R;
 import org.junit.After;
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.widgets.ButtonView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 10, borrowing: member 1001 signs in, opens record 101 (an ebook with a copy free), presses its
  * loan button, finds the loan on the bookshelf tab with its format and due date, downloads it, and returns it
- * from the loan's menu; the bookshelf then no longer lists it.
+ * from the loan's menu; the bookshelf then no longer lists it. At the library's most loans, a further
+ * one is refused in the app's own words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -36,20 +38,21 @@ public class BorrowJobTest {
     static final String TITLE = "El faro del norte";
 
     @BeforeClass
-    public static void startServer() {
+    public static void asOnAPhone() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
+    }
+
+    /** Each test on the server's starting data. */
+    @Before
+    public void startServer() {
         LibraryServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        LibraryServer.stop();
-    }
-
     @After
-    public void stopKoin() {
+    public void stop() {
         GlobalContext.INSTANCE.stopKoin();
+        LibraryServer.stop();
     }
 
     @Test
@@ -94,5 +97,21 @@ public class BorrowJobTest {
 
         Screens.await("the loan gone from the bookshelf", () -> Loans.bookshelf(main) != null && Loans.loanRow(main, TITLE) == null);
         assertEquals("the copy is back", free, Loans.record("101").get("availableCopies").getAsInt());
+    }
+
+    @Test
+    public void aMemberWithTheMostLoansIsToldWhyTheNextIsRefused() throws Exception {
+        // member 1001 has five loans, the library's most
+        String token = MoreMenu.serverToken("1001", "lectura1");
+        for (int i = 201; i <= 205; i++) HistoryJobTest.post(token, "opac/api/v2/records/" + i + "/checkout");
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Loans.signedIn(app);
+
+        Loans.openRecord(main, "206");
+        Loans.awaitRecord(main);
+        Loans.awaitButton(main, ButtonView.ButtonType.LOAN);
+        main.findViewById(R.id.btnLoan).performClick();
+        MoreMenu.dialogShowing(app.getString(R.string.LOAN_ERROR_MAX_TITLES));
+        assertEquals("no copy lent", 1, Loans.record("206").get("availableCopies").getAsInt());
     }
 }

@@ -1,7 +1,7 @@
 package app.device
 
 import app.config.CheckoutsRepository
-import app.device.model.Device
+import device.Device
 import kotlinx.coroutines.flow.Flow
 
 class DeviceListUseCase(private val repository: CheckoutsRepository) {

@@ -1,6 +1,6 @@
 package app.library.repository
 
-import book.DownloadTask
+import transfer.DownloadTask
 import catalog.SyncItem
 import java.io.File
 import java.io.IOException
