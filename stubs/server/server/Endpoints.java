@@ -986,8 +986,9 @@ final class Endpoints {
             JsonArray belonged = new JsonArray();
             if (m.has("groups")) for (JsonElement g : m.getAsJsonArray("groups")) {
                 JsonObject o = g.getAsJsonObject();
-                belonged.add(obj("groupId", str(o, "id"), "ownerId", "", "name", str(o, "name"), "color", "",
-                        "memberIdentifiers", new JsonArray(), "creationDate", 0, "filters", new JsonArray(), "autoUpdate", false));
+                belonged.add(obj("groupId", str(o, "id"), "ownerId", "", "name", str(o, "name"), "color", o.has("color") ? str(o, "color") : "",
+                        "memberIdentifiers", o.has("members") ? o.get("members") : new JsonArray(), "creationDate", 0,
+                        "filters", o.has("filters") ? o.get("filters") : new JsonArray(), "autoUpdate", false));
             }
             return obj("groups", m.has("groups") ? m.get("groups") : new JsonArray(), "userId", str(m, "userId"),
                     "belongedGroups", belonged, "ownedGroups", new JsonArray());

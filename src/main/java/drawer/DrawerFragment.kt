@@ -220,6 +220,7 @@ internal class DrawerFragment : Fragment() {
         // The flag is read from the current view model state at click time, not from the last
         // rendered drawerState.
         bundle.putBoolean("show_group", drawerViewModel.state.value.userHasGroups)
+        bundle.putParcelable("available_groups", drawerViewModel.state.value.userGroups)
         findNavController().navigate(R.id.userAccountFragment, bundle)
     }
 

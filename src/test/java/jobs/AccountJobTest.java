@@ -31,11 +31,13 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.userData.view.UserDataViewFragment;
 import velvitro.reader_kotlin.ui.user.views.InvitationsFragment;
 import velvitro.reader_kotlin.ui.user.views.UserAccountFragment;
+import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +97,31 @@ public class AccountJobTest {
         Screens.open(SplashActivity.class, restart);
         Intent next = Screens.awaitStarted(app);
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * On a tablet the drawer's account button opens the account with the member's groups (as the
+     * server keeps them); its groups entry lists them.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void theDrawersAccountListsTheMembersGroups() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Screens.settled("the drawer's data");
+        main.findViewById(R.id.accountButton).performClick();
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.tapInList(screen, app.getString(R.string.GROUPS_SECTION_TITLE));
+        UserGroupsFragment groups = MoreMenu.shown(main, UserGroupsFragment.class);
+        Screens.await("both groups", () -> MoreMenu.withText(groups.getView(), "Lectores de novela") != null
+                && MoreMenu.withText(groups.getView(), "Club de poesía") != null);
+        // A row: the group's initials, its members and the filters it shares.
+        View row = MoreMenu.withText(groups.getView(), "Lectores de novela");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertNotNull(MoreMenu.withText(row, "LD"));
+        assertNotNull(MoreMenu.withText(row, "2"));
+        View filters = row;
+        Screens.await("the group's filter", () -> Screens.shown(MoreMenu.withText(filters, "Novela")));
     }
 
     /** The field row (its input layout) that shows the text, once shown. */

@@ -540,6 +540,12 @@ val AppModule2 = module {
     scope(named<velvitro.reader_kotlin.ui.user.views.InvitationsFragment>()) {
         viewModel(definition = invitationsViewModelDefinition)
     }
+    scope(named<velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment>()) {
+        viewModel(definition = userGroupsViewModelDefinition)
+    }
+    scope(named<usergroups.UserGroupsListFragment>()) {
+        viewModel(definition = UserGroupsListViewModelFactory)
+    }
     factory { invitations.InvitationsRepository(get()) }
     factory { invitations.InvitationsService(get()) }
     factory { invitations.InvitationsHelper() }

@@ -28,6 +28,7 @@ import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivit
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.nubePlayer.view.NubePlayerActivity
 import velvitro.reader.picture.view.PictureAppCompatActivity
+import groups.GroupListAdapter
 import velvitro.reader.signUp.view.SignUpActivity
 
 /**
@@ -52,6 +53,7 @@ private val factoryModule = module(createdAtStart = false) {
     factory { SuggestionsAdapter() }
     factory { JalroDexAdapter() }
     factory { DialogListAdapter() }
+    factory { GroupListAdapter() }
     // Reads the configuration each time an adapter is built, so a new LoanListAdapter reflects the
     // current setting (whether the loans show the date they end). Without one, they show it.
     factory {

@@ -118,7 +118,6 @@ import ds.ErrorHandler
 import favorites.views.FavoritesFragment
 import features.FeatureFlags
 import followed.authors.JalroDexDetailFragment
-import groups.GroupListAdapter
 import gs.PendingDeeplinking
 import holds.list.HoldListAdapter
 import ht.AnalyticsManager
@@ -177,7 +176,6 @@ import usecases.bookshelf.HasRecordsUseCase
 import usecases.bookshelf.ObserveBookAvailabilityUseCase
 import user.SubscriptionRepository
 import userdata.ClearAllDataUser
-import usergroups.UserGroupsListFragment
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.deactivateDevice.view.DeactivateActivity
 import velvitro.reader.galleryImages.view.GalleryImageActivity
@@ -230,7 +228,6 @@ import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import velvitro.reader_kotlin.ui.statistics.views.StatisticsTabletFragment
 import velvitro.reader_kotlin.ui.user.views.InvitationsFragment
-import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 import vv.CertificateAdapter
 import vv.RecordAdapter
@@ -353,7 +350,6 @@ private val pendingFactoryModule = module(createdAtStart = false) {
     factory { BookStatisticsAdapter() }
     factory { TotalStatisticsAdapter() }
     factory { ReviewListAdapter() }
-    factory { GroupListAdapter() }
     factory { GroupAdapter() }
     factory { CertificateAdapter() }
     factory { ItemListAdapter() }
@@ -490,13 +486,6 @@ private val AppModule2Pending = module {
     // These use cases are tied to the main activity scope. They are released when that scope
     // closes, which is normally when the activity is destroyed if the scope is bound to its
     // lifecycle.
-    scope(named<UserGroupsFragment>()) {
-        viewModel(definition = userGroupsViewModelDefinition)
-    }
-
-    scope(named<UserGroupsListFragment>()) {
-        viewModel(definition = UserGroupsListViewModelFactory)
-    }
 
 
     viewModel(definition = CareerPlanViewModelDefinition)

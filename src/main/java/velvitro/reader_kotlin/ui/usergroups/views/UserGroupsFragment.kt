@@ -29,7 +29,7 @@ class UserGroupsFragment : BaseFragment() {
             // Without groups, the tabs are hidden and the pager gets one page. With groups, it
             // gets two.
             val limit = if (!isRankingEnabled) {
-                groupTabs.hide()
+                tabLayout.hide()
                 1
             } else 2
 
@@ -43,7 +43,7 @@ class UserGroupsFragment : BaseFragment() {
             // A limit of 2 keeps both pages alive when ranking is enabled.
             viewPager.offscreenPageLimit = 2
 
-            TabLayoutMediator(groupTabs, viewPager) { tab, position ->
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = resources.getString(userGroupsViewPagerAdapter.getTitleResId(position))
             }.attach()
         }
@@ -86,11 +86,11 @@ class UserGroupsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // API 33 added the typed getParcelable overload. Older releases need the untyped one.
         val userGroups = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelable("extra_user_groups", UserGroupsUi::class.java)
+            arguments?.getParcelable("available_groups", UserGroupsUi::class.java)
         } else {
-            arguments?.getParcelable<UserGroupsUi>("extra_user_groups")
+            arguments?.getParcelable<UserGroupsUi>("available_groups")
         }
-        // Both branches read the key "extra_user_groups". If it is absent, userGroups is null and
+        // Both branches read the key "available_groups". If it is absent, userGroups is null and
         // !! throws here.
         viewModel.setUserGroups(userGroups!!)
     }
