@@ -2,12 +2,25 @@ package bridge;
 
 import android.webkit.JavascriptInterface;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.position.ChapterPosition;
+
 import events.ReaderEventListener;
+import notes.ReaderNote;
 
 /**
  * The reader page's way back into the app (window.Android): the page reports that it is ready,
+ * the book's table of contents,
  * where the member is (the chapter, its title and the location), the page numbers, links and
- * highlights tapped, a fixed layout and a page being dragged, and asks whether it may take input.
+ * highlights tapped, a fixed layout and a page being dragged, the places a search in the book found
+ * (findTextInDocument), and asks whether it may take input.
  */
 public class ReadiumJsBridge {
 
@@ -41,6 +54,21 @@ public class ReadiumJsBridge {
     @JavascriptInterface
     public void onHighlightClicked(String content, String source) {
         listener.onHighlightClicked(content, source);
+    }
+
+    /** The book's table of contents as the page read it: a JSON array of {idref, href, cfi, index, title, hrefs}. */
+    @JavascriptInterface
+    public void onTocLoaded(String toc) throws JSONException {
+        JSONArray items = new JSONArray(toc);
+        ArrayList<ChapterPosition> chapters = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) chapters.add(new ChapterPosition(items.getJSONObject(i)));
+        listener.onTocLoaded(chapters);
+    }
+
+    /** The places found so far for the word searched: a JSON array of {idRef, cfi, chapterTitle, text}. */
+    @JavascriptInterface
+    public void onSearchResults(String results) {
+        listener.onSearchResults(Arrays.asList(new Gson().fromJson(results, ReaderNote[].class)));
     }
 
     @JavascriptInterface

@@ -14,7 +14,7 @@ import toc.TocItem;
 
 /**
  * The reader screen as its parts see it (ReaderViewActivity): the open book and its presenter,
- * the panels it opens over the page (contents, notes and bookmarks, read aloud, settings), and the
+ * the panels it opens over the page (contents, notes and bookmarks, read aloud, search, settings), and the
  * calls the presenter makes as the book opens and its settings change.
  */
 public interface ReaderHost {
@@ -58,7 +58,8 @@ public interface ReaderHost {
 
     void saveNote(String text);
 
-    void loadAnnotations(String bookId, Function1<? super List<ReaderNote>, Unit> onLoaded);
+    /** Searches the open book for a word; the places found come to onResults (from the page, as it finds them). */
+    void loadAnnotations(String word, Function1<? super List<ReaderNote>, Unit> onResults);
 
     void showBars();
 
@@ -75,6 +76,9 @@ public interface ReaderHost {
     void openNotesAndBookmarks();
 
     void openTtsPanel();
+
+    /** The search in the book (SearchWordFragment): it searches through loadAnnotations and opens a place found (its idRef and cfi) through saveBookmark. */
+    void openSearch();
 
     void openSettings(Boolean isReadiumTheme);
 }

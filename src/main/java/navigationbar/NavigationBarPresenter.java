@@ -27,7 +27,7 @@ public class NavigationBarPresenter {
     }
 
     public void openSearch() {
-        view.showSearchPanel();
+        host.openSearch();
     }
 
     public void openMediaOverlay() {

@@ -3,6 +3,8 @@ package jobs;
 import android.app.Application;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import app.search.ui.SearchWordFragment;
 import downloader.DownloadRecordService;
 import java.io.File;
 import java.util.ArrayList;
@@ -137,6 +139,84 @@ public class ReaderJobTest {
         Loans.rowWith(visiblePage(reader), "Capítulo 3").performClick();
         Screens.await("the reader again", () -> visiblePage(reader) == null
                 && Screens.shown(((Fragment) reader.getContainer()).getView()));
+    }
+
+    /**
+     * Job 15, search in the book: from the reader's bar the member searches "carta"; the app hands each
+     * chapter of the book to the page's search, the page reports the places found (chapters 2 and 3)
+     * and the list shows them with their chapters; a word the book lacks says so; a place tapped
+     * closes the search and the page opens it.
+     */
+    @Test
+    public void memberSearchesTheBookForAWord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        View root = reader.getWindow().getDecorView();
+        awaitChapters(reader);
+        ReadiumJsBridge page = readyPage(reader);
+
+        root.findViewById(R.id.nav_bar_search).performClick();
+        Screens.await("the search", () -> search(reader) != null);
+        EditText field = search(reader).getView().findViewById(R.id.et_search);
+
+        // The page is asked to search each chapter's content (the last one: chapter 3, with its text).
+        field.setText("carta");
+        WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+        Screens.await("the page asked to search", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript())
+                .contains("findTextInDocument(\"carta\",\"Capítulo 3\",\"c3\",\"<"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("La carta hablaba de un barco"));
+
+        // What the page's script reports for it (the script does not run here).
+        page.onSearchResults("[{\"idRef\":\"c2\",\"cfi\":\"/4/2/2:31\",\"chapterTitle\":\"Capítulo 2\","
+                + "\"text\":\"Aquella noche el viento trajo una carta sin remitente.\"},"
+                + "{\"idRef\":\"c3\",\"cfi\":\"/4/2/4:3\",\"chapterTitle\":\"Capítulo 3\","
+                + "\"text\":\"La carta hablaba de un barco que nadie recordaba.\"}]");
+        Screens.await("both places listed", () -> Loans.rowWith(search(reader).getView(), "Capítulo 2") != null
+                && Loans.rowWith(search(reader).getView(), "Capítulo 3") != null);
+        assertNotNull(Loans.shownWithText(search(reader).getView(), "La carta hablaba de un barco que nadie recordaba."));
+
+        // A word the book lacks: nothing listed, and the screen says so.
+        field.setText("ballena");
+        page.onSearchResults("[]");
+        String none = app.getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND);
+        Screens.await("no places", () -> Loans.shownWithText(search(reader).getView(), none) != null
+                && Loans.rowWith(search(reader).getView(), "Capítulo 2") == null);
+
+        // A place tapped: the search closes and the page opens the chapter at the place.
+        field.setText("carta");
+        page.onSearchResults("[{\"idRef\":\"c3\",\"cfi\":\"/4/2/4:3\",\"chapterTitle\":\"Capítulo 3\","
+                + "\"text\":\"La carta hablaba de un barco que nadie recordaba.\"}]");
+        Screens.await("the place listed", () -> Loans.rowWith(search(reader).getView(), "Capítulo 3") != null);
+        Loans.rowWith(search(reader).getView(), "Capítulo 3").performClick();
+        Screens.await("the reader at the place", () -> search(reader) == null
+                && Screens.shown(((Fragment) reader.getContainer()).getView())
+                && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c3\", \"/4/2/4:3\")"));
+    }
+
+    /**
+     * The reader's page (its script a stand-in that does not run here) reports the book's table of
+     * contents (its NCX) and tells the app it is ready, as its script does once the book shows.
+     */
+    private static ReadiumJsBridge readyPage(ReaderViewActivity reader) throws Exception {
+        View root = reader.getWindow().getDecorView();
+        Screens.await("the reader's page", () -> PdfJobTest.find(root, ReadiumWebView.class) != null
+                && shadowOf(PdfJobTest.find(root, ReadiumWebView.class)).getLastLoadedUrl() != null);
+        ReadiumJsBridge page = (ReadiumJsBridge) shadowOf(PdfJobTest.find(root, ReadiumWebView.class)).getJavascriptInterface("Android");
+        StringBuilder toc = new StringBuilder("[");
+        for (int i = 1; i <= 3; i++)
+            toc.append(i > 1 ? "," : "").append("{\"idref\":\"c").append(i).append("\",\"href\":\"ch").append(i)
+                    .append(".xhtml\",\"cfi\":\"\",\"index\":").append(i - 1).append(",\"title\":\"Capítulo ").append(i).append("\",\"hrefs\":[]}");
+        page.onTocLoaded(toc.append("]").toString());
+        page.onReaderReady();
+        Screens.await("the book's theme", () -> reader.getContainer().getCurrentLocation() != null);
+        return page;
+    }
+
+    /** The search screen, while it shows. */
+    private static SearchWordFragment search(ReaderViewActivity reader) {
+        for (Fragment f : Loans.allFragments(reader.getSupportFragmentManager()))
+            if (f instanceof SearchWordFragment && f.isResumed() && !f.isHidden() && Screens.shown(f.getView())) return (SearchWordFragment) f;
+        return null;
     }
 
     /** The book's chapters are read from its file on the reader's own thread, which may end after the page is asked for. */

@@ -225,6 +225,10 @@ val AppModule2 = module {
         scoped { usecases.StoreSettingsLanguage(get()) }
     }
 
+    scope(named<app.search.ui.SearchWordFragment>()) {
+        viewModel(definition = SearchWordViewModelDefinition)
+    }
+
     scope(named<BadgesFragment>()) {
         viewModel(definition = BadgesViewModelDefinition)
         scoped(definition = BadgesUseCaseDefinition)

@@ -75,7 +75,6 @@ import app.requests.RequestFactory
 import app.resources.ResourceProvider
 import app.reviews.ReviewListAdapter
 import app.rewards.RewardAdapter
-import app.search.ui.SearchWordFragment
 import app.services.ComposedService
 import app.signup.ValidateCodeFragment
 import app.store.DataProvider
@@ -468,9 +467,6 @@ private val AppModule2Pending = module {
 
 
 
-    scope(named<SearchWordFragment>()) {
-        viewModel(definition = SearchWordViewModelDefinition)
-    }
 
 
     scope(named<RecordRssDetailActivity>()) {

@@ -3,7 +3,8 @@ package app.toc;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import u00.i_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Builds TOC entries from the first nav element of an XHTML navigation document.
@@ -27,26 +28,26 @@ public class NavTocParser
         try
         {
             // The base URI is used only to resolve relative links while parsing.
-            i_2 nav = r00.a_2.a(inputStream, "UTF-8", "https://example.com").j0("nav").e(); // Isolate the TOC element
+            Element nav = Jsoup.parse(inputStream, "UTF-8", "https://example.com").select("nav").first(); // Isolate the TOC element
 
             if(nav != null)
             {
                 // Parse each TocEntry in nav list
                 int tocIndex = startIndex;
 
-                for (i_2 el : nav.j0("li"))
+                for (Element el : nav.select("li"))
                 {
                     // Ids start at 1: the first li gets "1", the next "2", in document order.
                     tocIndex += indexStep;
                     TocEntry entry = new TocEntry();
                     entry.setId(String.valueOf(tocIndex));
-                    entry.setTitle(el.B0());
+                    entry.setTitle(el.text());
                     // Rewrites parent-relative links into the xhtml/ folder, for example
                     // "../c1.xhtml" becomes "xhtml/c1.xhtml".
-                    entry.setHref(el.j0("a").c("href").replace("../","xhtml/"));
+                    entry.setHref(el.select("a").attr("href").replace("../","xhtml/"));
                     entries.add(entry);
 
-                    el.B0();
+                    el.text();
                 }
             }
 

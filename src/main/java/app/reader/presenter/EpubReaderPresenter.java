@@ -487,7 +487,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                     item.setLabel(getChapterTitle(chapter.getIdRef()));
                     item.setSource(chapter.getIdRef());
 
-                    final InputStream chapterContent = view.getSelectionPresenter().openStream("file://" + currentBook + " /OEBPS/" + chapter.getHref());
+                    final InputStream chapterContent = view.getSelectionPresenter().openStream("file://" + currentBook + "/OEBPS/" + chapter.getHref());
                     chapterTexts.put(item, StreamUtils.readString(chapterContent, StandardCharsets.UTF_8));
                 } catch (IOException exception) {
                     exception.printStackTrace();

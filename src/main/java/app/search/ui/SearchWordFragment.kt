@@ -17,7 +17,7 @@ import host.ReaderHost
 import notes.ReaderNote
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import themes.ReaderTheme
+import theme.ReaderTheme
 
 /**
  * Search screen. Non-empty query text goes to the host for searching, and opening a result also
@@ -46,24 +46,24 @@ class SearchWordFragment : BaseFragment() {
 
         binding.backButton.setOnClickListener(::onBackClicked)
         binding.clearButton.setOnClickListener(::onClearClicked)
-        binding.resultsList.setOnTouchListener(::onSearchTouch)
+        binding.searchResults.setOnTouchListener(::onSearchTouch)
     }
 
     private fun onTextChanged(text: String?) {
         // Null or empty text never starts a search, so clearing the field does not ask the host
         // for results.
         if (!text.isNullOrEmpty()) {
-            listener?.search(text, foundValuesCallback)
+            listener?.loadAnnotations(text, foundValuesCallback)
         }
     }
 
     private fun onSearchClicked(event: Whitelabel<Pair<String, String?>>) {
         // Acts only when the event carries a value. The first item is always passed, and the
         // second may be null.
-        event.value?.let {
+        event.getContentIfNotHandled()?.let {
             // The keyboard is hidden before the screen is popped.
             hideKeyboard()
-            listener?.openResult(it.first, it.second)
+            listener?.saveBookmark(it.first, it.second)
             activity?.onBackPressed()
         }
     }
@@ -89,7 +89,7 @@ class SearchWordFragment : BaseFragment() {
 
     private fun setupRecycler() {
         val manager = LinearLayoutManager(requireContext())
-        binding.resultsList.layoutManager = manager
+        binding.searchResults.layoutManager = manager
     }
 
     private fun applyTheme() {
@@ -100,13 +100,13 @@ class SearchWordFragment : BaseFragment() {
                 binding.apply {
                     // Color.parseColor throws IllegalArgumentException if a theme colour string
                     // cannot be parsed.
-                    backButton.setColorFilter(Color.parseColor(theme.iconColor(context)), PorterDuff.Mode.SRC_IN)
-                    clearButton.setColorFilter(Color.parseColor(theme.iconColor(context)), PorterDuff.Mode.SRC_IN)
-                    backButton.setColorFilter(Color.parseColor(theme.iconColor(context)), PorterDuff.Mode.SRC_IN)
-                    emptyText.setTextColor(Color.parseColor(theme.textColor(context)))
-                    searchInput.setBackgroundColor(Color.parseColor(theme.inputBackgroundColor(context)))
-                    searchInput.setTextColor(Color.parseColor(theme.inputTextColor()))
-                    searchLayout.setBackgroundColor(Color.parseColor(theme.searchBackgroundColor(context)))
+                    backButton.setColorFilter(Color.parseColor(theme.getIconColor(context)), PorterDuff.Mode.SRC_IN)
+                    clearButton.setColorFilter(Color.parseColor(theme.getIconColor(context)), PorterDuff.Mode.SRC_IN)
+                    backButton.setColorFilter(Color.parseColor(theme.getIconColor(context)), PorterDuff.Mode.SRC_IN)
+                    emptyText.setTextColor(Color.parseColor(theme.getTextColor(context)))
+                    searchInput.setBackgroundColor(Color.parseColor(theme.getEditTextBackgroundColor(context)))
+                    searchInput.setTextColor(Color.parseColor(theme.getEditTextColor(context)))
+                    searchLayout.setBackgroundColor(Color.parseColor(theme.getBackgroundColor(context)))
             }
         }
     }

@@ -59,6 +59,8 @@ import toc.TocItem;
 
 import tts.ReaderTTSFragment;
 
+import app.search.ui.SearchWordFragment;
+
 
 import app.reader.storage.AppUtils;
 
@@ -311,9 +313,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     @Override
-    public void loadAnnotations(String bookId, Function1<? super List<ReaderNote>, Unit> onLoaded) {
+    public void loadAnnotations(String word, Function1<? super List<ReaderNote>, Unit> onResults) {
         if (containerReaderFragment != null)
-            containerReaderFragment.searchText(bookId, onLoaded);
+            containerReaderFragment.searchText(word, onResults);
     }
 
     /**
@@ -414,6 +416,19 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
                 .add(R.id.reader_container, readerTTSFragment, ReaderTTSFragment.class.getName())
                 .commitNow();
         switchFragment(ReaderTTSFragment.class.getName());
+    }
+
+    @Override
+    public void openSearch() {
+        setToolbarVisible(true);
+        SearchWordFragment searchFragment = SearchWordFragment.Companion.newInstance();
+        if (containerReaderFragment != null && containerReaderFragment.getCurrentLocation() != null) {
+            searchFragment.setTheme(containerReaderFragment.getCurrentLocation().getTheme());
+        }
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.reader_container, searchFragment, SearchWordFragment.class.getName())
+                .commitNow();
+        switchFragment(SearchWordFragment.class.getName());
     }
 
     @Override
