@@ -20,6 +20,17 @@ public class BookmarkEventBus {
         bookmarks.remove(item);
     }
 
+    /** The bookmarks held now of one media (its record). */
+    public synchronized List<BookmarkItem> getBookmarks(String bookId) {
+        List<BookmarkItem> found = new ArrayList<>();
+        for (BookmarkItem item : bookmarks) {
+            if (bookId != null && bookId.equals(item.getBookId())) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
     /** A copy of the bookmarks held now, so a caller may walk it while results come in. */
     public synchronized List<BookmarkItem> getAll() {
         return new ArrayList<>(bookmarks);

@@ -53,6 +53,24 @@ public class BookmarkItem {
         return bookId;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    /** Where in its chapter the bookmark is, in seconds. */
+    public long getPosition() {
+        return position;
+    }
+
+    public int getChapterIndex() {
+        return chapter;
+    }
+
+    /** Marked deleted: the player's lists leave it out. */
+    public boolean isHidden() {
+        return deleted;
+    }
+
     /** Not yet on the server: it has no cue id. */
     public boolean needsPost() {
         return !deleted && (id == null || id.isEmpty());

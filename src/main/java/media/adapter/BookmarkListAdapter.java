@@ -1,6 +1,6 @@
 package media.adapter;
 
-import chapter.ChapterItem;
+import domain.AudioChapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import events.BookmarkItem;
-import bookmark.BookmarkStorage;
+import events.BookmarkEventBus;
 
 import es.velvitro.eleo.R;
 
@@ -18,18 +18,18 @@ import java.util.List;
 
 import velvitro.reader.media.presenter.adapter.model.ExoBookmarkViewHolder;
 
-import mediapresenter.BookmarkActionListener;
+import presenters.BookmarkActionListener;
 
 /**
  * Adapter usado en el diálogo para mostrar la lista de bookmarks
  */
 public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder> {
 
-    private final List<ChapterItem> chapters;
+    private final List<AudioChapter> chapters;
     private final BookmarkActionListener presenter;
     private List<BookmarkItem> bookmarks;
     private OnBookmarkClickListener listener;
-    private kotlin.Lazy<BookmarkStorage> storage = q10.ServiceLocator.lazy(BookmarkStorage.class);
+    private kotlin.Lazy<BookmarkEventBus> storage = di.ServiceLocator.lazy(BookmarkEventBus.class);
     private RecyclerView recyclerView;
     private int fontSize;
 
@@ -38,7 +38,7 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
      * @param chapters lista de capitulos
      * @param recordId id del recurso
      */
-    public BookmarkListAdapter(BookmarkActionListener presenter, String recordId, List<ChapterItem> chapters) {
+    public BookmarkListAdapter(BookmarkActionListener presenter, String recordId, List<AudioChapter> chapters) {
         this.presenter = presenter;
         this.chapters = chapters;
         loadBookmarks(recordId);
@@ -87,9 +87,9 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
                 // An index past the end falls back to the last chapter. Example: with 3 chapters,
                 // index 5 shows chapters[2].
                 if (chapters.size() > item.getChapterIndex()) {
-                    label = chapters.get(item.getChapterIndex()).getLabel();
+                    label = chapters.get(item.getChapterIndex()).getName();
                 } else {
-                    label = chapters.get(chapters.size() - 1).getLabel();
+                    label = chapters.get(chapters.size() - 1).getName();
                 }
                 holder.setChapter(label);
             } else {

@@ -1,6 +1,6 @@
 package media.adapter;
 
-import chapter.ChapterItem;
+import domain.AudioChapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import velvitro.reader.media.presenter.adapter.model.ExoChapterViewHolder;
  */
 public class ChapterListAdapter extends RecyclerView.Adapter<ExoChapterViewHolder> {
 
-    private final List<ChapterItem> chapters;
+    private final List<AudioChapter> chapters;
     private OnChapterClickListener listener;
     private RecyclerView recyclerView;
     private int selectedPosition;
@@ -29,7 +29,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ExoChapterViewHolde
      * @param chapters          lista de capitulos
      * @param selectedPosition  posición seleccionada
      */
-    public ChapterListAdapter(List<ChapterItem> chapters, int selectedPosition) {
+    public ChapterListAdapter(List<AudioChapter> chapters, int selectedPosition) {
         this.chapters = chapters;
         this.selectedPosition = selectedPosition;
     }
@@ -48,14 +48,14 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ExoChapterViewHolde
         holder.setActive(selectedPosition == position);
         // With no label, the chapter number is shown and used in the accessibility description
         // instead.
-        if (chapters.get(position).getLabel() == null || chapters.get(position).getLabel().isEmpty()) {
+        if (chapters.get(position).getName() == null || chapters.get(position).getName().isEmpty()) {
            holder.setChapterNumber(chapters.get(position).getChapterNumber());
             // Example: chapter number 3 gives "3 " followed by the string resource.
             String description = chapters.get(position).getChapterNumber() + " " + holder.itemView.getContext().getString(R.string.ACCESSIBILITY_PLAY_BUTTON);
             holder.itemView.setContentDescription(description);
         } else {
-            holder.setLabel(chapters.get(position).getLabel());
-            String description = chapters.get(position).getLabel() + " " + holder.itemView.getContext().getString(R.string.ACCESSIBILITY_PLAY_BUTTON);
+            holder.setLabel(chapters.get(position).getName());
+            String description = chapters.get(position).getName() + " " + holder.itemView.getContext().getString(R.string.ACCESSIBILITY_PLAY_BUTTON);
             holder.itemView.setContentDescription(description);
         }
         holder.setDuration(chapters.get(position).getDuration());
@@ -125,6 +125,6 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ExoChapterViewHolde
      * Listener de clicks sobre un capitulo de la lista
      */
     public interface OnChapterClickListener {
-        public void onChapterClick(ChapterItem chapterItem);
+        public void onChapterClick(AudioChapter chapterItem);
     }
 }

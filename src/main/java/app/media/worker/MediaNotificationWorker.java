@@ -7,25 +7,27 @@ import androidx.work.Worker;
 
 import java.util.Map;
 
-import logging.AppLogger;
+import ht.CrashlyticsLogger;
 import velvitro.reader.media.view.service.intent.MediaPlayerServiceIntent;
-import z5.d_2;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 public class MediaNotificationWorker extends Worker {
 
     private Context appContext;
 
-    protected MediaNotificationWorker() {
-        super(null, null);
+    public MediaNotificationWorker(Context context, WorkerParameters params) {
+        super(context, params);
+        appContext = context;
     }
 
     /**
      * Keys must match the sender's spelling exactly, including "lenght". Unrecognised keys are
      * skipped. A value of the wrong type throws ClassCastException at its cast.
      */
-    private MediaPlayerServiceIntent buildServiceIntent(d_2 inputData) {
-        MediaPlayerServiceIntent serviceIntent = new MediaPlayerServiceIntent(appContext, inputData.i("type_notification_media"));
-        for (Map.Entry<String, Object> entry : inputData.h().entrySet()) {
+    private MediaPlayerServiceIntent buildServiceIntent(Data inputData) {
+        MediaPlayerServiceIntent serviceIntent = new MediaPlayerServiceIntent(appContext, inputData.getString("type_notification_media"));
+        for (Map.Entry<String, Object> entry : inputData.getKeyValueMap().entrySet()) {
             switch (entry.getKey()) {
                 case "media_player_service_uri":
                     serviceIntent.setUri((String) entry.getValue());
@@ -58,13 +60,13 @@ public class MediaNotificationWorker extends Worker {
         // With no context the start is skipped, but the work still reports the same result.
         if (appContext != null) {
             // On newer Android a background start of a foreground service can be refused. That
-            // refusal is logged and not retried, so the worker still returns Result.c().
+            // refusal is logged and not retried, so the worker still returns Result.success().
             try {
-                p1.a_2.p(appContext, buildServiceIntent(g()));
+                androidx.core.content.ContextCompat.startForegroundService(appContext, buildServiceIntent(getInputData()));
             } catch (ForegroundServiceStartNotAllowedException e) {
-                AppLogger.logError(getClass().getName(), "ForegroundServiceStartNotAllowedException doWork");
+                CrashlyticsLogger.logError(getClass().getName(), "ForegroundServiceStartNotAllowedException doWork");
             }
         }
-        return Result.c();
+        return Result.success();
     }
 }

@@ -20,14 +20,14 @@ import es.velvitro.eleo.R;
 
 import java.util.List;
 
-import events.MediaKeyEventBus;
+import events.PlayerEventBus;
 import velvitro.reader.media.view.service.intent.MediaPlayerServiceIntent;
 import velvitro.reader.utils.player.MediaNotificationReceiver;
 import mediaplayer.MediaPlayer;
 
-import v2.k_2;
+import androidx.media.MediaBrowserServiceCompat;
 
-public class MediaPlayerService2 extends k_2 {
+public class MediaPlayerService2 extends MediaBrowserServiceCompat {
 
     public final int notificationId = 12345;
     private final IBinder binder = new LocalBinder();
@@ -37,12 +37,12 @@ public class MediaPlayerService2 extends k_2 {
     private MediaPlayerServiceIntent currentIntent;
 
     @Override
-    public k_2.e_2 g(String clientPackageName, int clientUid, Bundle rootHints) {
+    public BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
         return null;
     }
 
     @Override
-    public void h(String parentId, l_2<List<MediaBrowserCompat.MediaItem>> result) {
+    public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MediaPlayerService2 extends k_2 {
             NotificationChannel channel = new NotificationChannel("es.velvitro.eleo", "whitelabel Media Channel", NotificationManager.IMPORTANCE_LOW);
             channel.enableLights(true);
             channel.setLightColor(androidx.core.content.ContextCompat.getColor(MediaPlayerService2.this, R.color.app_color));
-            androidx.core.app.p_2.e(this).d(channel);
+            androidx.core.app.NotificationManagerCompat.from(this).createNotificationChannel(channel);
         }
         Intent tempIntent = new Intent(MediaPlayerService2.this, MediaNotificationReceiver.class);
         tempIntent.setAction("notification_media_action");
@@ -102,33 +102,33 @@ public class MediaPlayerService2 extends k_2 {
         CharSequence actionPause = "PlayPause";
         PendingIntent pendingNext = PendingIntent.getBroadcast(this, 87, tempIntent.putExtra("notification_media_code", 87), pendingIntentFlags());
         CharSequence actionNext = "Next";
-        int previousDrawable = 2131231057;
-        int nextDrawable = 2131231047;
+        int previousDrawable = R.drawable.i_skip_previous_24;
+        int nextDrawable = R.drawable.i_skip_next_24;
         // With no callbacks attached, the player counts as playing, so the audio icon is shown.
         int smallIconRes = isMediaPlaying() ? R.drawable.i_format_audio_24 : R.drawable.i_format_video_24;
-        int pauseDrawable = isPaused ? 2131231051 : 2131231052;
+        int pauseDrawable = isPaused ? R.drawable.i_play_24 : R.drawable.i_pause_24;
         notificationBuilder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "es.velvitro.eleo")
-                .g(false)
-                .H(1)
-                .B(smallIconRes)
-                .b(new androidx.core.app.NotificationCompat.Action(previousDrawable, actionPrevious, pendingPrevious))
-                .b(new androidx.core.app.NotificationCompat.Action(pauseDrawable, actionPause, pendingPause))
-                .b(new androidx.core.app.NotificationCompat.Action(nextDrawable, actionNext, pendingNext))
-                .D(new w2.b_2().j(0, 1, 2))
-                .n(getCurrentTitle())
-                .m(getCurrentSubtitle())
-                .j(androidx.core.content.ContextCompat.getColor(MediaPlayerService2.this, R.color.app_color))
-                .k(true)
-                .s(loadArtwork())
-                .l(PendingIntent.getActivity(MediaPlayerService2.this, 0, buildContentIntent(), pendingIntentFlags()))
-                .C(null);
+                .setAutoCancel(false)
+                .setVisibility(1)
+                .setSmallIcon(smallIconRes)
+                .addAction(new androidx.core.app.NotificationCompat.Action(previousDrawable, actionPrevious, pendingPrevious))
+                .addAction(new androidx.core.app.NotificationCompat.Action(pauseDrawable, actionPause, pendingPause))
+                .addAction(new androidx.core.app.NotificationCompat.Action(nextDrawable, actionNext, pendingNext))
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0, 1, 2))
+                .setContentTitle(getCurrentTitle())
+                .setContentText(getCurrentSubtitle())
+                .setColor(androidx.core.content.ContextCompat.getColor(MediaPlayerService2.this, R.color.app_color))
+                .setColorized(true)
+                .setLargeIcon(loadArtwork())
+                .setContentIntent(PendingIntent.getActivity(MediaPlayerService2.this, 0, buildContentIntent(), pendingIntentFlags()))
+                .setSound(null);
 
         startForegroundNotification();
     }
 
     private void startForegroundNotification() {
         if (notificationBuilder != null) {
-            Notification notification = notificationBuilder.c();
+            Notification notification = notificationBuilder.build();
             // This assignment replaces any flags the builder set, leaving only the ongoing flag.
             notification.flags = Notification.FLAG_ONGOING_EVENT;
             // The same notificationId is reused, so each call replaces the visible notification
@@ -155,7 +155,7 @@ public class MediaPlayerService2 extends k_2 {
                     // Only ACTION_DOWN is forwarded, so one press does not post both its down and
                     // up events.
                     if (key.getAction() == KeyEvent.ACTION_DOWN) {
-                        MediaKeyEventBus.getInstance().post(key.getKeyCode());
+                        PlayerEventBus.getInstance().post(key.getKeyCode());
                     }
                 }
                 return super.onMediaButtonEvent(mediaButtonEvent);
@@ -163,7 +163,7 @@ public class MediaPlayerService2 extends k_2 {
         });
         // Publishing the token lets media controllers and the notification style bind to this
         // session.
-        s(mediaSession.getSessionToken());
+        setSessionToken(mediaSession.getSessionToken());
     }
 
     private Intent buildContentIntent() {

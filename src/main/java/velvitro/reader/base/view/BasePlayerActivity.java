@@ -62,7 +62,7 @@ public abstract class BasePlayerActivity<T extends MediaPlayer> extends BaseActi
             // in-process.
             MediaPlayerService2.LocalBinder binder = (MediaPlayerService2.LocalBinder) service;
             playerService = binder.getService();
-            playerService.setPlayer(getPresenter());
+            playerService.setCallbacks(getPresenter());
             onServiceReady();
             // serviceBound is set after onServiceReady, so subclasses see it false during that
             // callback.

@@ -200,10 +200,10 @@ public class ExoPlayerMotionView extends ConstraintLayout {
         this.imgClose.setColorFilter(ContextCompat.getColor(getContext(), mode == 1 ? R.color.color_video : R.color.text_color_default), PorterDuff.Mode.SRC_IN);
 
         if(chapterAdapter != null) {
-            chapterAdapter.setMode(mode);
+            chapterAdapter.setHighlightColor(mode);
         }
         if(bookmarkAdapter != null) {
-            bookmarkAdapter.setMode(mode);
+            bookmarkAdapter.setFontSize(mode);
         }
     }
 }

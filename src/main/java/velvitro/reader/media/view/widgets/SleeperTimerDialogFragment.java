@@ -111,7 +111,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
             deleteTimeButton.setVisibility(View.GONE);
         }
 
-        imgClose.setVisibility(featureFlags.getValue().isCloseButtonEnabled() ? View.VISIBLE : View.GONE);
+        imgClose.setVisibility(featureFlags.getValue().isEnabled() ? View.VISIBLE : View.GONE);
     }
 
     public static SleeperTimerDialogFragment newInstance(int mode) {

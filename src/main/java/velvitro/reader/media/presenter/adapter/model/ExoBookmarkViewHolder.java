@@ -19,7 +19,7 @@ import events.BookmarkItem;
 import es.velvitro.eleo.R;
 
 
-import rl.BookmarkActionListener;
+import presenters.BookmarkActionListener;
 
 import app.reader.storage.AppUtils;
 
