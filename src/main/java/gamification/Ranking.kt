@@ -12,8 +12,6 @@ data class Ranking(
     @SerializedName("centerAlltime") val centerAlltime: RankingTable? = null,
     @SerializedName("centerMonth") val centerMonth: RankingTable? = null,
     @SerializedName("usersMap") val usersMap: Map<String, String>? = null,
-    /** The format the four tables are given in. */
-    @SerializedName("format") val format: String? = null,
 ) {
     data class RankingTable(
         @SerializedName("clientCode") val clientCode: String? = null,

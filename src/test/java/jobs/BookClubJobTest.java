@@ -75,4 +75,26 @@ public class BookClubJobTest {
         JsonObject session = MoreMenu.serverGet("", "auth/token/" + url.getQueryParameter("session")).getAsJsonObject();
         assertEquals("501", session.get("userId").getAsString()); // member 1001 is 501 in the library
     }
+
+    @Test
+    public void memberCreatesAnExperienceAndOpensTheGrades() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        MoreMenu.open(main, "Club de lectura");
+        View screen = MoreMenu.shown(main, BookClubFragment.class).getView();
+        FragmentBookClubBinding binding = DataBindingUtil.getBinding(screen);
+
+        // The library lets its members create experiences: the button shows.
+        Screens.await("the create button", () -> binding.includedDetail.viewHeader.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, binding.includedDetail.textTitle.getVisibility());
+
+        // The grades section opens for the member, signed in by a session the server gave.
+        binding.includedDetail.viewFooter.performClick();
+        Screens.await("the grades page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals("grades", url.getQueryParameter("section"));
+        JsonObject session = MoreMenu.serverGet("", "auth/token/" + url.getQueryParameter("session")).getAsJsonObject();
+        assertEquals("501", session.get("userId").getAsString());
+    }
 }

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
  * and the number of members ranked, this month and of all time, as the server ranks them (a member
  * who chose not to show in the rankings is not counted); "more information" opens how points are
  * earned, the points button the month's points by kind of activity, the ranking button the month's
- * table, one row a member ranked. The badges tab lists the
+ * table, one row a member ranked, by name. The badges tab lists the
  * member's badges: a won one says how often, the others how far the member is.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +109,11 @@ public class GamificationJobTest {
         assertEquals(RankingsActivity.class.getName(), rankings.getComponent().getClassName());
         RankingsActivity table = Screens.open(RankingsActivity.class, rankings);
         List<String> served = new ArrayList<>();
+        JsonObject names = ranking.getAsJsonObject("usersMap");
         for (JsonElement slot : month.getAsJsonArray("slots")) {
             JsonObject o = slot.getAsJsonObject();
-            served.add(o.get("position").getAsString() + " " + o.get("user").getAsString() + " " + o.get("score").getAsString());
+            String name = names.get(o.get("user").getAsString()).getAsString(); // a member by name, not by number
+            served.add(o.get("position").getAsString() + " " + name + " " + o.get("score").getAsString());
         }
         Screens.await("the month's ranking", () -> served.equals(rowsOf(table)));
 

@@ -68,6 +68,7 @@ object ConfigurationMapper {
             isEnabled = configuration.enabled,
             name = configuration.name ?: "",
             url = configuration.url ?: "",
+            canCreateExperiences = configuration.canCreateExperiences,
         )
 
     @JvmStatic
@@ -76,5 +77,6 @@ object ConfigurationMapper {
             enabled = configuration.isEnabled,
             name = configuration.name,
             url = configuration.url,
+            canCreateExperiences = configuration.canCreateExperiences,
         )
 }

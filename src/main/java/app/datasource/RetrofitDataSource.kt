@@ -278,7 +278,7 @@ class RetrofitDataSource(
 
     override suspend fun getSectionBookClubUrl(id: String, sectionId: String): String {
         val service = services.createBookClubService()
-        val response = service.getSectionUrl(id, sectionId)
+        val response = service.getSectionUrl(sectionId, id)
         // A missing body yields an empty string rather than null, so callers cannot tell "no URL"
         // from a failed or empty response.
         return response.body()?.url ?: ""
@@ -797,8 +797,8 @@ class RetrofitDataSource(
      */
     override suspend fun getRanking(profile: String): HashMap<String, RankingValue?> {
         val ranking = services.createDefaultRetrofitService().getRanking(profile)
-        // One format from the response applies to every ranking section.
-        val fmt = ranking.format
+        // One map of the members' names from the response applies to every ranking section.
+        val fmt = ranking.usersMap
         // All four keys are always present, and a section missing from the response maps to a null
         // value rather than an absent key.
         return hashMapOf(

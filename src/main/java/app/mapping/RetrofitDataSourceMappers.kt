@@ -271,12 +271,12 @@ fun CurrentCareerPlan.toCategoryModel(): CareerPlanData = CareerPlanData(
     },
 )
 
-/** One table of the ranking, in the ranking's [format]. */
-fun Ranking.RankingTable.toRankingValue(format: String?): RankingValue = RankingValue(
+/** One table of the ranking, with the names of the members ranked ([usersMap], by member). */
+fun Ranking.RankingTable.toRankingValue(usersMap: Map<String, String>?): RankingValue = RankingValue(
     center.orEmpty(),
     totalUsers,
     slots.map { RankingValue.Position(it.user.orEmpty(), it.position, it.score) },
-    format,
+    usersMap.orEmpty(),
 )
 
 /** A copy (media) of the record [recordId] in the format [mediaType] asked for. */

@@ -92,5 +92,5 @@ class ResumeRankingViewModel(
     }
 
     private fun RankingValue?.toUi(me: String): RankingUI =
-        RankingUI(this?.positions.orEmpty().map { RankingUI.Item(it.user, it.position, it.score, it.user == me) })
+        RankingUI(this?.positions.orEmpty().map { RankingUI.Item(this?.usersMap?.get(it.user) ?: it.user, it.position, it.score, it.user == me) })
 }
