@@ -28,9 +28,13 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
+import velvitro.reader.utils.widgets.ButtonView;
+import whatsnew.WhatsNewFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -140,6 +144,37 @@ public class OnboardingJobTest {
         AppConfiguration library = first(stored.getLocalConfiguration());
         assertEquals("Bienvenida a la biblioteca", library.getAppIntroPage().getHeader());
         assertFalse(first(rule.getIntroductionFlags(library)).getShowIntroduction());
+    }
+
+    /**
+     * What's new (job 5): with version 1.0 installed (as after an update to it), member 1001 signs in
+     * and the main screen shows the novelties the app lists for 1.0 (res/xml/novelties.xml); the
+     * member closes them and the main screen goes on to the introduction page, not seen yet. At the
+     * next start, the session kept, what's new does not come again for the same version.
+     */
+    @Test
+    public void whatsNewShowsTheInstalledVersionsNoveltiesOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+
+        WhatsNewFragment[] shown = new WhatsNewFragment[1];
+        Screens.await("what's new", () -> (shown[0] = (WhatsNewFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(WhatsNewFragment.TAG)) != null && shown[0].getDialog() != null);
+        View dialog = shown[0].getDialog().getWindow().getDecorView();
+        Screens.await("the novelties", () -> MoreMenu.withText(dialog, "Retos de lectura") != null);
+        assertEquals(3, MoreMenu.shown(dialog, androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount());
+        assertTrue(MoreMenu.withText(dialog, "1.0") != null);
+        assertTrue(MoreMenu.withText(dialog, "Estad\u00edsticas de lectura") != null);
+
+        MoreMenu.shown(dialog, ButtonView.class).performClick();
+        Intent page = Screens.awaitIntroductory(app);
+        assertEquals(IntroductionActivity.class.getName(), page.getComponent().getClassName());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(WhatsNewFragment.TAG));
+
+        MainActivity again = Screens.home(Screens.start(app));
+        Screens.settled("the main screen's introductory check");
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(WhatsNewFragment.TAG));
     }
 
     @SuppressWarnings("unchecked")

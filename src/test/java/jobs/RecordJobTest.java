@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.galleryImages.view.GalleryImageActivity;
+import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
@@ -192,6 +193,39 @@ public class RecordJobTest {
                 && "1/3".contentEquals(gallery.<TextView>findViewById(R.id.index_text).getText()));
         for (int i = 0; i < images.size(); i++)
             assertEquals(images.get(i).getAsJsonObject().get("url").getAsString(), next.getStringArrayExtra("extras_gallery_urls")[i]);
+    }
+
+    /**
+     * Library information of a title with free access (record 104, found by a search): the record
+     * screen offers its free download; on the phone's mobile data the app asks first, then opens
+     * the record's information screen (LibraryInformationBookActivity) with its title, author,
+     * publisher and summary as the library's server gives them.
+     */
+    @Test
+    public void aFreeAccessTitleOpensItsLibraryInformation() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        String title = "The Quiet Orchard";
+        EditText field = SearchJobTest.searchField(main);
+        field.setText("orchard");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("the result", () -> shownText(screen, title) != null);
+        clickable(shownText(screen, title)).performClick();
+        Screens.await("the record's title", () -> shownText(screen, title) != null && Screens.shown(main.findViewById(R.id.txtTitle)));
+        awaitLoaded(main);
+
+        Screens.await("the free download", () -> Screens.shown(main.findViewById(R.id.btnDownload)));
+        main.findViewById(R.id.btnDownload).performClick();
+        MoreMenu.pressInDialog(main.getString(R.string.REUSABLE_KEY_DOWNLOAD));
+        Intent next = Screens.awaitStarted(app);
+        assertEquals(LibraryInformationBookActivity.class.getName(), next.getComponent().getClassName());
+        LibraryInformationBookActivity info = Screens.open(LibraryInformationBookActivity.class, next);
+        JsonObject record = UserListsJobTest.get("opac/api/v2/records/104", UserListsJobTest.token("1001", "lectura1")).getAsJsonObject();
+        assertEquals(title, info.<TextView>findViewById(R.id.info_title).getText().toString());
+        assertEquals("Henry Vale", info.<TextView>findViewById(R.id.info_author).getText().toString());
+        assertEquals("Test Press", info.<TextView>findViewById(R.id.info_publisher).getText().toString());
+        assertEquals(record.get("summary").getAsString(), info.<TextView>findViewById(R.id.info_resume).getText().toString());
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel;
+import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel;
 
 /**
  * Base binding for the change-password activity. It exposes the laid-out views, and
@@ -42,7 +42,7 @@ public abstract class ActivityChangePassBinding extends ViewDataBinding {
   public final CircleUserPhoto userPhoto;
 
   @Bindable
-  protected ChangePassViewModel mViewModel;
+  protected ChangePasswordViewModel mViewModel;
 
   /**
    * `_localFieldCount` is how many observables the concrete subclass tracks. The view arguments
@@ -65,7 +65,7 @@ public abstract class ActivityChangePassBinding extends ViewDataBinding {
   /**
    * The concrete subclass stores the model and schedules a rebind. Null is accepted.
    */
-  public abstract void setViewModel(@Nullable ChangePassViewModel viewModel);
+  public abstract void setViewModel(@Nullable ChangePasswordViewModel viewModel);
 
   @NonNull
   public static ActivityChangePassBinding inflate(@NonNull LayoutInflater inflater) {
@@ -82,7 +82,7 @@ public abstract class ActivityChangePassBinding extends ViewDataBinding {
     return (ActivityChangePassBinding)ViewDataBinding.inflateInternal(inflater, es.velvitro.eleo.R.layout.activity_changed_pass, null, false, component);
   }
 
-    public ChangePassViewModel getViewModel() {
+    public ChangePasswordViewModel getViewModel() {
         return mViewModel;
     }
 }

@@ -17,7 +17,7 @@ import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel;
+import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel;
 
 /**
  * Binding for the change password screen; slot 2 is an included layout_change_password binding
@@ -140,7 +140,7 @@ public class ActivityChangePasswordBinding extends ActivityChangePassBinding {
   }
 
   @Override
-  public void setViewModel(ChangePassViewModel viewModel) {
+  public void setViewModel(ChangePasswordViewModel viewModel) {
     // The view model is only stored; it sets no dirty bit and requests no rebind, so no view reads
     // it.
     this.mViewModel = viewModel;
@@ -150,7 +150,7 @@ public class ActivityChangePasswordBinding extends ActivityChangePassBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((ChangePassViewModel) variable);
+            setViewModel((ChangePasswordViewModel) variable);
         }
         else {
             variableSet = false;

@@ -106,7 +106,7 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel ViewModel) {
+    public void setViewModel(@Nullable velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel ViewModel) {
         // Only the field is stored. No dirty bit is set and no rebind is requested here.
         this.mViewModel = ViewModel;
     }
@@ -155,7 +155,7 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel) variable);
+            setViewModel((velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel) variable);
         }
         else {
             variableSet = false;

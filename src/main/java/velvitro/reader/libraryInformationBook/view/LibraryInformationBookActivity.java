@@ -59,10 +59,10 @@ public class LibraryInformationBookActivity extends BaseActivity implements Info
    * throws on the first getter.
    */
   private void bindRecordData() {
-    txAuthor.setText(record.getCode());
+    txAuthor.setText(record.getAuthor());
     txTitle.setText(record.getTitle());
-    txPublisher.setText(record.getTranslator());
-    txResume.setText(record.getImageUrl());
+    txPublisher.setText(record.getPublisher());
+    txResume.setText(record.getSummary());
 
     loadThumbnail(record.getThumbnail());
   }

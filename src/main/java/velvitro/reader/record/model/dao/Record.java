@@ -324,6 +324,10 @@ public class Record implements Parcelable {
 	public String getTranslator() {
 		return translator;
 	}
+
+	public String getSummary() {
+		return summary;
+	}
 	
 	public Integer getPageCount() {
 		return pageCount;
