@@ -1,6 +1,17 @@
 package app.di
 
+import bookmarks.BookmarkDao
+import data.BookDao
+import data.FavoriteDao
+import data.HoldDao
+import data.RecommendedDao
+import data.StatisticsDao
 import org.koin.core.module.Module
+import purchase.SuggestPurchaseDao
+import reader.AnnotationDao
+import reader.MediaInfoDao
+import readersettings.ReaderSettingDao
+import stream.StreamDao
 
 /**
  * The data layer's module declaration: every DAO of the app's Room database (AppDatabase, bound in
@@ -10,6 +21,17 @@ internal object DataModuleDefinitions : Function1<Module, Unit> {
 
     override fun invoke(koinModule: Module) {
         with(koinModule) {
+            single<AnnotationDao>(definition = AnnotationDaoProvider)
+            single<BookDao>(definition = BookDaoProvider)
+            single<StreamDao>(definition = BookStreamDaoProvider)
+            single<BookmarkDao>(definition = BookmarkDaoProvider)
+            single<FavoriteDao>(definition = FavoritesDaoProvider)
+            single<HoldDao>(definition = HoldsDaoProvider)
+            single<MediaInfoDao>(definition = MediaInfoDaoProvider)
+            single<ReaderSettingDao>(definition = ReaderSettingDaoProvider)
+            single<RecommendedDao>(definition = RecommendedDaoProvider)
+            single<StatisticsDao>(definition = StatisticsDaoProvider)
+            single<SuggestPurchaseDao>(definition = SuggestPurchaseUserDaoProvider)
         }
     }
 }

@@ -319,22 +319,11 @@ internal object PendingDataDefinitions : Function1<Module, Unit> {
 
     override fun invoke(koinModule: Module) {
         with(koinModule) {
-            single<AnnotationDao>(definition = AnnotationDaoProvider)
-            single<BookDao>(definition = BookDaoProvider)
             single<BookInfoDao>(definition = BookInfoDaoProvider)
-            single<StreamDao>(definition = BookStreamDaoProvider)
-            single<BookmarkDao>(definition = BookmarkDaoProvider)
-            single<FavoriteDao>(definition = FavoritesDaoProvider)
-            single<HoldDao>(definition = HoldsDaoProvider)
             single<LastReadingDao>(definition = LastReadingDaoProvider)
             single<LoanDao>(definition = LoanDaoProvider)
-            single<MediaInfoDao>(definition = MediaInfoDaoProvider)
             single<FindawayLoanDao>(definition = QuanerelLoanDaoProvider)
-            single<ReaderSettingsDao>(definition = ReaderSettingDaoProvider)
-            single<RecommendedDao>(definition = RecommendedDaoProvider)
-            single<StatisticsDao>(definition = StatisticsDaoProvider)
             single<StatisticsEventReaderDao>(definition = StatisticsEventReaderDaoProvider)
-            single<SuggestPurchaseDao>(definition = SuggestPurchaseUserDaoProvider)
         }
     }
 }

@@ -27,7 +27,8 @@ public class AppModulesTest {
                 kotlinx.coroutines.CoroutineDispatcher.class, okhttp3.OkHttpClient.class, bz.HttpClientProvider.class,
                 android.app.AlarmManager.class, app.prefs.DateComparisons.class, ds.OfflineManager.class,
                 keygen.KeyGenManager.class, app.prefs.AppPreferences.class, app.store.DateStore.class,
-                app.store.UpdateDateStore.class}) {
+                app.store.UpdateDateStore.class, data.BookDao.class, readersettings.ReaderSettingDao.class,
+                bookmarks.BookmarkDao.class, reader.AnnotationDao.class, stream.StreamDao.class}) {
             Object o = KoinJavaComponent.get(c);
             System.out.println(c.getName() + " -> " + o.getClass().getName());
             assertNotNull(o);
