@@ -1,16 +1,16 @@
 package app.di
 
-import books.BookInfoDao
+import reader.ReadingDao
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Returns the BookInfoDao exposed by the AppDatabase resolved from this scope.
+ * Returns the ReadingDao exposed by the AppDatabase resolved from this scope.
  */
-object BookInfoDaoProvider : Function2<Scope, ParametersHolder, BookInfoDao> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): BookInfoDao {
-        val bookInfoDao: BookInfoDao = scope.get<AppDatabase>().bookInfoDao
+object BookInfoDaoProvider : Function2<Scope, ParametersHolder, ReadingDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReadingDao {
+        val bookInfoDao: ReadingDao = scope.get<AppDatabase>().readingDao
         return bookInfoDao
     }
 }

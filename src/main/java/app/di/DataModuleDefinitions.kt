@@ -6,10 +6,13 @@ import data.FavoriteDao
 import data.HoldDao
 import data.RecommendedDao
 import data.StatisticsDao
+import lastused.LastUsedDao
+import multimedia.MultimediaDao
 import org.koin.core.module.Module
 import purchase.SuggestPurchaseDao
 import reader.AnnotationDao
 import reader.MediaInfoDao
+import reader.ReadingDao
 import readersettings.ReaderSettingDao
 import stream.StreamDao
 
@@ -23,11 +26,14 @@ internal object DataModuleDefinitions : Function1<Module, Unit> {
         with(koinModule) {
             single<AnnotationDao>(definition = AnnotationDaoProvider)
             single<BookDao>(definition = BookDaoProvider)
+            single<ReadingDao>(definition = BookInfoDaoProvider)
             single<StreamDao>(definition = BookStreamDaoProvider)
             single<BookmarkDao>(definition = BookmarkDaoProvider)
             single<FavoriteDao>(definition = FavoritesDaoProvider)
             single<HoldDao>(definition = HoldsDaoProvider)
+            single<LastUsedDao>(definition = LastReadingDaoProvider)
             single<MediaInfoDao>(definition = MediaInfoDaoProvider)
+            single<MultimediaDao>(definition = QuanerelLoanDaoProvider)
             single<ReaderSettingDao>(definition = ReaderSettingDaoProvider)
             single<RecommendedDao>(definition = RecommendedDaoProvider)
             single<StatisticsDao>(definition = StatisticsDaoProvider)

@@ -319,10 +319,7 @@ internal object PendingDataDefinitions : Function1<Module, Unit> {
 
     override fun invoke(koinModule: Module) {
         with(koinModule) {
-            single<BookInfoDao>(definition = BookInfoDaoProvider)
-            single<LastReadingDao>(definition = LastReadingDaoProvider)
             single<LoanDao>(definition = LoanDaoProvider)
-            single<FindawayLoanDao>(definition = QuanerelLoanDaoProvider)
             single<StatisticsEventReaderDao>(definition = StatisticsEventReaderDaoProvider)
         }
     }

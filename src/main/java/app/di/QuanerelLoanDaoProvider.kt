@@ -1,16 +1,16 @@
 package app.di
 
-import audiobook.FindawayLoanDao
+import multimedia.MultimediaDao
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Returns the FindawayLoanDao exposed by the AppDatabase resolved from this scope.
+ * Returns the MultimediaDao exposed by the AppDatabase resolved from this scope.
  */
-object QuanerelLoanDaoProvider : Function2<Scope, ParametersHolder, FindawayLoanDao> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): FindawayLoanDao {
-        val quanerelLoanDao: FindawayLoanDao = scope.get<AppDatabase>().quanerelLoanDao
+object QuanerelLoanDaoProvider : Function2<Scope, ParametersHolder, MultimediaDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MultimediaDao {
+        val quanerelLoanDao: MultimediaDao = scope.get<AppDatabase>().multimediaDao
         return quanerelLoanDao
     }
 }

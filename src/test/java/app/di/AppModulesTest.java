@@ -28,7 +28,8 @@ public class AppModulesTest {
                 android.app.AlarmManager.class, app.prefs.DateComparisons.class, ds.OfflineManager.class,
                 keygen.KeyGenManager.class, app.prefs.AppPreferences.class, app.store.DateStore.class,
                 app.store.UpdateDateStore.class, data.BookDao.class, readersettings.ReaderSettingDao.class,
-                bookmarks.BookmarkDao.class, reader.AnnotationDao.class, stream.StreamDao.class}) {
+                bookmarks.BookmarkDao.class, reader.AnnotationDao.class, stream.StreamDao.class,
+                reader.ReadingDao.class, lastused.LastUsedDao.class, multimedia.MultimediaDao.class}) {
             Object o = KoinJavaComponent.get(c);
             System.out.println(c.getName() + " -> " + o.getClass().getName());
             assertNotNull(o);
