@@ -225,6 +225,10 @@ val AppModule2 = module {
         scoped { usecases.StoreSettingsLanguage(get()) }
     }
 
+    scope(named<app.search.ui.SearchWordFragment>()) {
+        viewModel(definition = SearchWordViewModelDefinition)
+    }
+
     scope(named<BadgesFragment>()) {
         viewModel(definition = BadgesViewModelDefinition)
         scoped(definition = BadgesUseCaseDefinition)
@@ -539,6 +543,12 @@ val AppModule2 = module {
     // the account's guests (job 21)
     scope(named<velvitro.reader_kotlin.ui.user.views.InvitationsFragment>()) {
         viewModel(definition = invitationsViewModelDefinition)
+    }
+    scope(named<velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment>()) {
+        viewModel(definition = userGroupsViewModelDefinition)
+    }
+    scope(named<usergroups.UserGroupsListFragment>()) {
+        viewModel(definition = UserGroupsListViewModelFactory)
     }
     factory { invitations.InvitationsRepository(get()) }
     factory { invitations.InvitationsService(get()) }
