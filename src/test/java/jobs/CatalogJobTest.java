@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import catalog.CatalogAdapter;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -28,11 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.record.view.RecordFragment;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 6, the catalogue's home: once a member has signed in, the main screen's home shows the
@@ -114,7 +118,7 @@ public class CatalogJobTest {
     }
 
     @Test
-    public void anRssRecordShowsItsLastItemsAndAllOfThem() throws Exception {
+    public void anRssRecordShowsItsLastItemsAllOfThemAndOpensOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.signedIn(app, "1001", "lectura1");
         RecordJobTest.openFromHome(main, 0, "El faro del norte", "Revista Lectores");
@@ -126,6 +130,7 @@ public class CatalogJobTest {
         Screens.await("the RSS carousel", () -> Screens.shown(carousel) && carousel.getAdapter().getItemCount() == feed.size());
 
         // All of them: the RSS record's list opens on the feed's items.
+        RecordFragment magazine = recordScreens(main.getSupportFragmentManager(), new ArrayList<>()).get(0);
         main.findViewById(R.id.btnShowAll).performClick();
         Intent next = Screens.awaitStarted(app);
         assertEquals(RecordRssDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -140,6 +145,29 @@ public class CatalogJobTest {
             screen.findViewsWithText((ArrayList<View>) cells, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             assertEquals(title, 1, cells.size());
         }
+
+        // An item chosen there opens on a record screen of its own, with the record its feed belongs to.
+        List<View> chosen = new ArrayList<>();
+        screen.findViewsWithText((ArrayList<View>) chosen, feed.get(0).getAsJsonObject().get("title").getAsString(),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        RecordJobTest.clickable(chosen.get(0)).performClick();
+        Screens.await("the list to close", list::isFinishing);
+        shadowOf(main).receiveResult(next, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Screens.await("the item's record screen", () -> {
+            List<RecordFragment> records = recordScreens(main.getSupportFragmentManager(), new ArrayList<>());
+            if (records.size() != 1 || records.get(0) == magazine || records.get(0).getView() == null) return false;
+            TextView title = records.get(0).getView().findViewById(R.id.txtTitle);
+            return Screens.shown(title) && "Revista Lectores".contentEquals(title.getText());
+        });
+    }
+
+    /** The record screens the main screen shows. */
+    static List<RecordFragment> recordScreens(FragmentManager fragments, List<RecordFragment> found) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof RecordFragment) found.add((RecordFragment) f);
+            recordScreens(f.getChildFragmentManager(), found);
+        }
+        return found;
     }
 
     /** The catalogue home's list of carousels. */

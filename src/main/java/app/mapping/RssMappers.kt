@@ -97,8 +97,7 @@ fun toRecordRssUi(record: RecordAdapterModel, recordFather: RecordAdapterModel, 
 }
 
 /**
- * The preview flag always comes from the parent in this variant, and the isbn fills the
- * description slot.
+ * The preview flag always comes from the parent in this variant.
  */
 fun RecordAdapterModel.toRecordRssUi(recordFather: RecordAdapterModel): RecordRssUI {
     val recordId = if (this.recordId.isEmpty()) recordFather.recordId else this.recordId
@@ -113,16 +112,16 @@ fun RecordAdapterModel.toRecordRssUi(recordFather: RecordAdapterModel): RecordRs
         parentId,
         0,
         recordFather.itemsRssCarousel,
-        recordFather.description,
         recordId,
-        recordFather.recordId,
         title,
+        recordFather.title,
+        description,
         cover,
-        isbn,
+        rssRhId,
         type,
         isSelected,
         chooseFormat(resourceTypes?.joinToString(), specialFormat),
-        rssRhId,
+        isbn,
         recordFather.hasPreview,
     )
 }

@@ -91,6 +91,8 @@ import velvitro.reader_kotlin.ui.notification.views.NotificationFragment;
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
 import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFragment;
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
+import velvitro.reader_kotlin.ui.lists.models.UserListItemUi;
+import app.lists.ui.RecordNavDirections;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 import velvitro.reader_kotlin.ui.user.views.UserAccountFragment;
 import whatsnew.WhatsNewFragment;
@@ -624,6 +626,10 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                     showRecordFragment(null, m.getRecords(), m.getRecordId(), m.getRhid(), m.getTitle(), m.getDescription(), m.getCover(), m.getIsbn(), m.getTitleFather(), m.getPage(), recordSource, m.getHasPreviewFather());
         } else if (getVisibleFragment() instanceof MainNavigationFragment) {
             ((MainNavigationFragment) getVisibleFragment()).openUserListRecords(m.getRecords(), m.getRecordId(),  m.getRhid(),  m.getTitle(),  m.getDescription(), m.getCover(), m.getIsbn(), m.getTitleFather(), m.getPage(), recordSource, m.getHasPreviewFather());
+        } else if (getVisibleFragment() == navHostFragment) {
+            // The main screen's sections stand in its navigation host: the record's screen opens there.
+            navHostFragment.getNavController().navigate(RecordNavDirections.Companion.create(m.getRecordId(), recordSource.getValue(),
+                    m.getRecords() != null ? m.getRecords().toArray(new UserListItemUi[0]) : null, null, false, false, m));
         }
     }
 
