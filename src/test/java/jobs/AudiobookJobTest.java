@@ -149,6 +149,34 @@ public class AudiobookJobTest {
         screen.extra.imageViewRepeat.performClick();
         assertTrue("asked to pause", !controller.getPlayWhenReady());
         Screens.await("paused", () -> !controller.isPlaying());
+
+        // The media notification's buttons work the player (the system hands a button's intent to the
+        // player's service): next goes on to the third tale, still paused; play plays it to its end.
+        press(R.drawable.exo_controls_skip_next);
+        Screens.await("the third tale from the notification", () -> "Cuento 3".contentEquals(screen.titleText.getText()));
+        assertEquals(2, controller.getCurrentMediaItemIndex());
+        press(R.drawable.i_play_24);
+        Screens.await("played to the end from the notification", () -> !controller.getPlayWhenReady() && controller.getCurrentPosition() > 1000);
+    }
+
+    /** Presses the button with the icon on the player's media notification, once it shows it. */
+    private static void press(int icon) {
+        android.app.Notification.Action[] button = new android.app.Notification.Action[1];
+        Screens.await("the notification's button", () -> (button[0] = notificationButton(icon)) != null);
+        Intent sent = Shadows.shadowOf(button[0].actionIntent).getSavedIntent();
+        playerService.onStartCommand(sent, 0, 1);
+    }
+
+    /** The button with the icon on the player's media notification as last posted (or as it went foreground). */
+    private static android.app.Notification.Action notificationButton(int icon) {
+        ArrayList<android.app.Notification> shown = new ArrayList<>(Shadows.shadowOf((android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications());
+        if (shown.isEmpty() && Shadows.shadowOf(playerService).getLastForegroundNotification() != null)
+            shown.add(Shadows.shadowOf(playerService).getLastForegroundNotification());
+        for (android.app.Notification n : shown)
+            for (int i = 0; n.actions != null && i < n.actions.length; i++)
+                if (n.actions[i].getIcon() != null && n.actions[i].getIcon().getResId() == icon) return n.actions[i];
+        return null;
     }
 
     /** Picks the row at the position in the player's sheet with the tag (its list of choices). */
