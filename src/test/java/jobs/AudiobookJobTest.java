@@ -29,6 +29,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import mediaplayer.audio.AudioPlayerFragment;
+import mediaplayer.audio.ChaptersBottomSheet;
 import mediaplayer.audio.SpeedAdapter;
 import mediaplayer.audio.SpeedBottomSheet;
 import org.junit.After;
@@ -157,6 +158,12 @@ public class AudiobookJobTest {
         assertEquals(2, controller.getCurrentMediaItemIndex());
         press(R.drawable.i_play_24);
         Screens.await("played to the end from the notification", () -> !controller.getPlayWhenReady() && controller.getCurrentPosition() > 1000);
+
+        // Chapters: the chapters sheet lists the tales; the first one picked plays.
+        screen.menuOptions.editButton.performClick();
+        pick(player, ChaptersBottomSheet.class.getSimpleName(), 0);
+        Screens.await("the first tale from the chapters", () -> "Cuento 1".contentEquals(screen.titleText.getText()));
+        assertTrue("asked to play", controller.getPlayWhenReady());
     }
 
     /** Presses the button with the icon on the player's media notification, once it shows it. */
