@@ -29,10 +29,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import mediaplayer.audio.AudioPlayerFragment;
+import mediaplayer.audio.OptionsDialog;
+import mediaplayer.audio.SleepTimerAdapter;
 import mediaplayer.audio.SpeedAdapter;
 import mediaplayer.audio.SpeedBottomSheet;
 import org.junit.After;
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,15 +74,15 @@ public class AudiobookJobTest {
     private static MediaPlayerService playerService;
 
     @BeforeClass
-    public static void startServer() {
+    public static void phone() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
-        LibraryServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        LibraryServer.stop();
+    /** Each test begins with the server's own data: the member holds no loan. */
+    @Before
+    public void startServer() {
+        LibraryServer.start();
     }
 
     @After
@@ -88,6 +90,7 @@ public class AudiobookJobTest {
         if (opened != null) opened.getViewModelStore().clear();
         opened = null;
         GlobalContext.INSTANCE.stopKoin();
+        LibraryServer.stop();
     }
 
     @Test
@@ -286,5 +289,62 @@ public class AudiobookJobTest {
         try (InputStreamReader in = new InputStreamReader(get.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    /**
+     * The sleep timer (member 1001, whose audiobook has played to its end). Until the tale ends: back
+     * in the second tale the member picks it (its label shows) and plays, and the player pauses in the
+     * third tale, not at its end; the timer goes. Five minutes picked after the end-of-chapter timer
+     * take its place: back in the second tale, the player plays on through the third to the end, and
+     * the minutes go on counting.
+     */
+    @Test
+    public void theSleepTimerPausesWhereTheTaleEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Loans.borrow(main, "107");
+        MediaPlayerActivity player = openFromBookshelf(app, main, "Cuentos para el camino");
+        MediaPlayerBinding3 screen = playerScreen(player);
+        Player controller = KoinJavaComponent.<ExoPlayerStrategy>get(ExoPlayerStrategy.class).getMediaController();
+        Screens.await("the last tale, stopped", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
+
+        backToTheSecondTale(screen, controller);
+        pickTimer(player, screen, SleepTimerAdapter.SleepTimer.END_CHAPTER);
+        screen.extra.imageViewRepeat.performClick();
+        Screens.await("the timer gone", () -> !Screens.shown(screen.menuOptions.sleepTimerLabel));
+        Screens.await("paused", () -> !controller.getPlayWhenReady());
+        assertEquals("paused in the third tale", 2, controller.getCurrentMediaItemIndex());
+        assertTrue("paused by the timer, not at the end", controller.getPlaybackState() != Player.STATE_ENDED);
+
+        backToTheSecondTale(screen, controller);
+        pickTimer(player, screen, SleepTimerAdapter.SleepTimer.END_CHAPTER);
+        pickTimer(player, screen, SleepTimerAdapter.SleepTimer.MINUTES_05);
+        screen.extra.imageViewRepeat.performClick();
+        Screens.await("the third tale", () -> "Cuento 3".contentEquals(screen.titleText.getText()));
+        Screens.await("stopped", () -> !controller.getPlayWhenReady());
+        assertEquals("played to the end", Player.STATE_ENDED, controller.getPlaybackState());
+        assertTrue("the minutes counting", Screens.shown(screen.menuOptions.sleepTimerLabel));
+    }
+
+    /**
+     * The previous-chapter button, pressed until the second tale plays (where it first goes back to
+     * the start of the tale), and the ten-seconds-back one: the second tale from its start, its times
+     * shown.
+     */
+    private static void backToTheSecondTale(MediaPlayerBinding3 screen, Player controller) {
+        Screens.await("the second tale", () -> {
+            if (controller.getCurrentMediaItemIndex() != 1) screen.extra.imageViewShuffle.performClick();
+            return controller.getCurrentMediaItemIndex() == 1 && "Cuento 2".contentEquals(screen.titleText.getText());
+        });
+        screen.extra.imageViewCover.performClick();
+        Screens.await("its times", () -> screen.seekBar.getMax() > 0);
+    }
+
+    /** The member picks the sleep timer's option from its sheet; the timer's label shows. */
+    private static void pickTimer(MediaPlayerActivity player, MediaPlayerBinding3 screen, SleepTimerAdapter.SleepTimer option) {
+        screen.menuOptions.sleepTimerButton.performClick();
+        pick(player, OptionsDialog.Companion.getTag(), option.ordinal());
+        Screens.await("the sheet closed", () -> player.getSupportFragmentManager().findFragmentByTag(OptionsDialog.Companion.getTag()) == null);
+        Screens.await("the timer shown", () -> Screens.shown(screen.menuOptions.sleepTimerLabel));
     }
 }

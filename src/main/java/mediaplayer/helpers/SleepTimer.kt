@@ -65,12 +65,13 @@ object SleepTimer {
     }
 
     /**
-     * Starting does not set running; notifyStarted has to be called separately for listeners and
-     * isRunning to see it.
+     * A countdown takes the place of the end-of-chapter mode, so running is cleared; only
+     * notifyStarted sets it, for listeners and isRunning to see that mode.
      */
     fun start(duration: Long, force: Boolean = false) {
         if (!disabled || force) {
             disabled = false
+            running = false
             timer?.cancel()
             val newTimer = createTimer(duration)
             timer = newTimer
