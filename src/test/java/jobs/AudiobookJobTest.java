@@ -28,6 +28,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import mediaplayer.audio.AddBookmarkBottomSheet;
 import mediaplayer.audio.AudioPlayerFragment;
 import mediaplayer.audio.OptionsDialog;
 import mediaplayer.audio.SleepTimerAdapter;
@@ -324,6 +325,51 @@ public class AudiobookJobTest {
         Screens.await("stopped", () -> !controller.getPlayWhenReady());
         assertEquals("played to the end", Player.STATE_ENDED, controller.getPlaybackState());
         assertTrue("the minutes counting", Screens.shown(screen.menuOptions.sleepTimerLabel));
+    }
+
+    /**
+     * An audio bookmark (member 1001, whose audiobook has played to its end): a second into the second
+     * tale the member opens the bookmark sheet; saved with no name, nothing is kept and the sheet
+     * stays; named, the sheet closes and the seek bar marks the place.
+     */
+    @Test
+    public void memberBookmarksAPlaceInTheTale() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Loans.borrow(main, "107");
+        MediaPlayerActivity player = openFromBookshelf(app, main, "Cuentos para el camino");
+        MediaPlayerBinding3 screen = playerScreen(player);
+        Player controller = KoinJavaComponent.<ExoPlayerStrategy>get(ExoPlayerStrategy.class).getMediaController();
+        Screens.await("the last tale, stopped", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
+        backToTheSecondTale(screen, controller);
+        screen.seekBar.setProgress(1);
+        Shadows.shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
+        Screens.await("a second in", () -> Math.abs(controller.getCurrentPosition() - 1000) < 100);
+        assertEquals("no mark yet", 0, marks(screen.seekBar));
+
+        screen.menuOptions.bookmarksButton.performClick();
+        Dialog[] sheet = new Dialog[1];
+        Screens.await("the bookmark sheet", () -> {
+            DialogFragment shown = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(AddBookmarkBottomSheet.Companion.getTag());
+            sheet[0] = shown == null ? null : shown.getDialog();
+            return sheet[0] != null && sheet[0].isShowing();
+        });
+        sheet[0].findViewById(R.id.save_button).performClick();
+        Screens.settled("the unnamed bookmark");
+        assertTrue("the sheet stays", sheet[0].isShowing());
+        assertEquals("nothing kept", 0, marks(screen.seekBar));
+        ((TextView) sheet[0].findViewById(R.id.input)).setText("Mi parte favorita");
+        sheet[0].findViewById(R.id.save_button).performClick();
+        Screens.await("the sheet closed", () -> !sheet[0].isShowing());
+        Screens.await("the place marked on the seek bar", () -> marks(screen.seekBar) == 1);
+    }
+
+    /** The marks (dots) the seek bar draws on its track. */
+    private static int marks(View bar) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, bar.getWidth()), Math.max(1, bar.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        return org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowCanvas>extract(canvas).getCirclePaintHistoryCount();
     }
 
     /**

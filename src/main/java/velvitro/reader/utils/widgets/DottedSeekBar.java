@@ -15,7 +15,8 @@ import es.velvitro.eleo.R;
 
 /**
  * A seek bar that marks positions on its track with dots, such as the bookmarks of the chapter
- * being played. The positions are in the same units as the bar's progress.
+ * being played. The positions are percentages of the track (0 to 100), as the player's view model
+ * gives them, whatever the bar's own range.
  */
 public class DottedSeekBar extends AppCompatSeekBar {
 
@@ -50,8 +51,8 @@ public class DottedSeekBar extends AppCompatSeekBar {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int max = getMax();
-        if (dots.isEmpty() || max <= 0) {
+        int max = 100;
+        if (dots.isEmpty()) {
             return;
         }
         int trackWidth = getWidth() - getPaddingLeft() - getPaddingRight();

@@ -286,10 +286,9 @@ class MediaPlayerViewModel(
             // Without a player the divisor falls back to 1, so every bookmark maps to its raw time
             // * 100000.
             val duration = mediaPlayer?.getDuration() ?: 1L
-            // Bookmark time is in seconds and duration in milliseconds. The result is a per-mille
-            // position, 0 to 1000, along the chapter. For example, a bookmark at 90 s in a 180000
-            // ms chapter gives 90*100*1000/180000 = 500. A zero duration yields 0 instead of
-            // dividing by zero.
+            // Bookmark time is in seconds and duration in milliseconds. The result is a percentage,
+            // 0 to 100, along the chapter. For example, a bookmark at 90 s in a 180000 ms chapter
+            // gives 90*100*1000/180000 = 50. A zero duration yields 0 instead of dividing by zero.
             if (duration == 0L) 0 else ((it.time * 100 * 1000) / duration).toInt()
         }
 
