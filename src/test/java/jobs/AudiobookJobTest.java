@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
  * the server keeps the position reached; the seek bar, the previous/next chapter buttons and
  * play work the player, and so do the speed sheet and pause. A
  * protected audiobook (108) does not play: the licence server refuses it and the player shows its
- * error, whose button closes it.
+ * error, whose button closes it. The sleep timer and an audio bookmark have tests of their own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -114,7 +114,8 @@ public class AudiobookJobTest {
 
         // The server keeps the position reached (seconds, in the third tale).
         JsonObject[] saved = new JsonObject[1];
-        Screens.await("the position kept by the server", () -> (saved[0] = position("1001", "lectura1", "107")) != null);
+        Screens.await("the position kept by the server", () -> (saved[0] = position("1001", "lectura1", "107")) != null
+                && saved[0].get("position").getAsInt() > 0);
         assertEquals("2", saved[0].get("chapter").getAsString());
         assertTrue(saved[0].get("position").getAsInt() > 0);
 
