@@ -28,12 +28,15 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import mediaplayer.audio.AddBookmarkBottomSheet;
 import mediaplayer.audio.AudioPlayerFragment;
 import mediaplayer.audio.ChaptersBottomSheet;
+import mediaplayer.audio.OptionsDialog;
+import mediaplayer.audio.SleepTimerAdapter;
 import mediaplayer.audio.SpeedAdapter;
 import mediaplayer.audio.SpeedBottomSheet;
 import org.junit.After;
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +63,7 @@ import static org.junit.Assert.assertTrue;
  * the server keeps the position reached; the seek bar, the previous/next chapter buttons and
  * play work the player, and so do the speed sheet and pause. A
  * protected audiobook (108) does not play: the licence server refuses it and the player shows its
- * error, whose button closes it.
+ * error, whose button closes it. The sleep timer and an audio bookmark have tests of their own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -73,15 +76,15 @@ public class AudiobookJobTest {
     private static MediaPlayerService playerService;
 
     @BeforeClass
-    public static void startServer() {
+    public static void phone() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
-        LibraryServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        LibraryServer.stop();
+    /** Each test begins with the server's own data: the member holds no loan. */
+    @Before
+    public void startServer() {
+        LibraryServer.start();
     }
 
     @After
@@ -89,6 +92,7 @@ public class AudiobookJobTest {
         if (opened != null) opened.getViewModelStore().clear();
         opened = null;
         GlobalContext.INSTANCE.stopKoin();
+        LibraryServer.stop();
     }
 
     @Test
@@ -111,7 +115,8 @@ public class AudiobookJobTest {
 
         // The server keeps the position reached (seconds, in the third tale).
         JsonObject[] saved = new JsonObject[1];
-        Screens.await("the position kept by the server", () -> (saved[0] = position("1001", "lectura1", "107")) != null);
+        Screens.await("the position kept by the server", () -> (saved[0] = position("1001", "lectura1", "107")) != null
+                && saved[0].get("position").getAsInt() > 0);
         assertEquals("2", saved[0].get("chapter").getAsString());
         assertTrue(saved[0].get("position").getAsInt() > 0);
 
@@ -321,5 +326,107 @@ public class AudiobookJobTest {
         try (InputStreamReader in = new InputStreamReader(get.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    /**
+     * The sleep timer (member 1001, whose audiobook has played to its end). Until the tale ends: back
+     * in the second tale the member picks it (its label shows) and plays, and the player pauses in the
+     * third tale, not at its end; the timer goes. Five minutes picked after the end-of-chapter timer
+     * take its place: back in the second tale, the player plays on through the third to the end, and
+     * the minutes go on counting.
+     */
+    @Test
+    public void theSleepTimerPausesWhereTheTaleEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Loans.borrow(main, "107");
+        MediaPlayerActivity player = openFromBookshelf(app, main, "Cuentos para el camino");
+        MediaPlayerBinding3 screen = playerScreen(player);
+        Player controller = KoinJavaComponent.<ExoPlayerStrategy>get(ExoPlayerStrategy.class).getMediaController();
+        Screens.await("the last tale, stopped", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
+
+        backToTheSecondTale(screen, controller);
+        pickTimer(player, screen, SleepTimerAdapter.SleepTimer.END_CHAPTER);
+        screen.extra.imageViewRepeat.performClick();
+        Screens.await("the timer gone", () -> !Screens.shown(screen.menuOptions.sleepTimerLabel));
+        Screens.await("paused", () -> !controller.getPlayWhenReady());
+        assertEquals("paused in the third tale", 2, controller.getCurrentMediaItemIndex());
+        assertTrue("paused by the timer, not at the end", controller.getPlaybackState() != Player.STATE_ENDED);
+
+        backToTheSecondTale(screen, controller);
+        pickTimer(player, screen, SleepTimerAdapter.SleepTimer.END_CHAPTER);
+        pickTimer(player, screen, SleepTimerAdapter.SleepTimer.MINUTES_05);
+        screen.extra.imageViewRepeat.performClick();
+        Screens.await("the third tale", () -> "Cuento 3".contentEquals(screen.titleText.getText()));
+        Screens.await("stopped", () -> !controller.getPlayWhenReady());
+        assertEquals("played to the end", Player.STATE_ENDED, controller.getPlaybackState());
+        assertTrue("the minutes counting", Screens.shown(screen.menuOptions.sleepTimerLabel));
+    }
+
+    /**
+     * An audio bookmark (member 1001, whose audiobook has played to its end): a second into the second
+     * tale the member opens the bookmark sheet; saved with no name, nothing is kept and the sheet
+     * stays; named, the sheet closes and the seek bar marks the place.
+     */
+    @Test
+    public void memberBookmarksAPlaceInTheTale() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Loans.borrow(main, "107");
+        MediaPlayerActivity player = openFromBookshelf(app, main, "Cuentos para el camino");
+        MediaPlayerBinding3 screen = playerScreen(player);
+        Player controller = KoinJavaComponent.<ExoPlayerStrategy>get(ExoPlayerStrategy.class).getMediaController();
+        Screens.await("the last tale, stopped", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
+        backToTheSecondTale(screen, controller);
+        screen.seekBar.setProgress(1);
+        Shadows.shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
+        Screens.await("a second in", () -> Math.abs(controller.getCurrentPosition() - 1000) < 100);
+        assertEquals("no mark yet", 0, marks(screen.seekBar));
+
+        screen.menuOptions.bookmarksButton.performClick();
+        Dialog[] sheet = new Dialog[1];
+        Screens.await("the bookmark sheet", () -> {
+            DialogFragment shown = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(AddBookmarkBottomSheet.Companion.getTag());
+            sheet[0] = shown == null ? null : shown.getDialog();
+            return sheet[0] != null && sheet[0].isShowing();
+        });
+        sheet[0].findViewById(R.id.save_button).performClick();
+        Screens.settled("the unnamed bookmark");
+        assertTrue("the sheet stays", sheet[0].isShowing());
+        assertEquals("nothing kept", 0, marks(screen.seekBar));
+        ((TextView) sheet[0].findViewById(R.id.input)).setText("Mi parte favorita");
+        sheet[0].findViewById(R.id.save_button).performClick();
+        Screens.await("the sheet closed", () -> !sheet[0].isShowing());
+        Screens.await("the place marked on the seek bar", () -> marks(screen.seekBar) == 1);
+    }
+
+    /** The marks (dots) the seek bar draws on its track. */
+    private static int marks(View bar) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, bar.getWidth()), Math.max(1, bar.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        return org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowCanvas>extract(canvas).getCirclePaintHistoryCount();
+    }
+
+    /**
+     * The previous-chapter button, pressed until the second tale plays (where it first goes back to
+     * the start of the tale), and the ten-seconds-back one: the second tale from its start, its times
+     * shown.
+     */
+    private static void backToTheSecondTale(MediaPlayerBinding3 screen, Player controller) {
+        Screens.await("the second tale", () -> {
+            if (controller.getCurrentMediaItemIndex() != 1) screen.extra.imageViewShuffle.performClick();
+            return controller.getCurrentMediaItemIndex() == 1 && "Cuento 2".contentEquals(screen.titleText.getText());
+        });
+        screen.extra.imageViewCover.performClick();
+        Screens.await("its times", () -> screen.seekBar.getMax() > 0);
+    }
+
+    /** The member picks the sleep timer's option from its sheet; the timer's label shows. */
+    private static void pickTimer(MediaPlayerActivity player, MediaPlayerBinding3 screen, SleepTimerAdapter.SleepTimer option) {
+        screen.menuOptions.sleepTimerButton.performClick();
+        pick(player, OptionsDialog.Companion.getTag(), option.ordinal());
+        Screens.await("the sheet closed", () -> player.getSupportFragmentManager().findFragmentByTag(OptionsDialog.Companion.getTag()) == null);
+        Screens.await("the timer shown", () -> Screens.shown(screen.menuOptions.sleepTimerLabel));
     }
 }
