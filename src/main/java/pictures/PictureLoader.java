@@ -5,6 +5,7 @@ import android.util.Pair;
 import java.util.List;
 
 import app.network.RetrofitProvider;
+import app.picture.PictureListSubscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -26,6 +27,6 @@ public class PictureLoader {
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onLoaded, error -> callback.onError(error.getMessage()));
+                .subscribe(new PictureListSubscriber(callback));
     }
 }

@@ -238,15 +238,21 @@ public class AccountJobTest {
         return found[0];
     }
 
+    /** On a tablet, from the drawer's account button; the drawer shows the new picture too. */
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
     public void aPictureFromTheGalleryBecomesTheMembersPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = account(app);
-        main.findViewById(R.id.user_photo).performClick();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        main.findViewById(R.id.accountButton).performClick();
+        MoreMenu.shown(main, UserAccountFragment.class).getView().findViewById(R.id.user_photo).performClick();
         MoreMenu.pickInDialog(app.getString(R.string.USER_DATA_PHOTO_GALLERY));
+        View drawerPhoto = main.findViewById(R.id.circleUserPhoto).findViewById(R.id.imageView);
+        assertTrue("the drawer shows the placeholder", drawerPhoto.getPaddingTop() > 0);
 
         // The picture screen asks the gallery for a picture, then the cropper to crop it.
-        PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, askedFor(main, PictureAppCompatActivity.class.getName()));
+        Intent asked = askedFor(main, PictureAppCompatActivity.class.getName());
+        PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, asked);
         Intent gallery = askedFor(picture, Intent.ACTION_GET_CONTENT);
         File chosen = File.createTempFile("chosen", ".jpeg");
         byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
@@ -263,5 +269,9 @@ public class AccountJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
         JsonObject stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/picture?userId=1001").getAsJsonObject();
         assertTrue(stored.get("pictureUrl").getAsString().endsWith("pictures/501"));
+
+        // The account takes the picture screen's result; the drawer loads the member's picture.
+        shadowOf(main).receiveResult(asked, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
+        Screens.await("the drawer's photo", () -> drawerPhoto.getPaddingTop() == 0);
     }
 }

@@ -4,13 +4,13 @@ import android.util.Pair;
 
 import java.util.List;
 
-import callback.PictureLoadCallback;
+import pictures.PictureLoadCallback;
 
 import velvitro.reader.gamification.model.network.response.PictureResponse;
 
-import rx.j_2;
+import rx.Subscriber;
 
-public class PictureListSubscriber extends j_2<List<Pair<String, PictureResponse>>> {
+public class PictureListSubscriber extends Subscriber<List<Pair<String, PictureResponse>>> {
     private final PictureLoadCallback listener;
 
     public PictureListSubscriber(PictureLoadCallback listener) {
@@ -18,15 +18,20 @@ public class PictureListSubscriber extends j_2<List<Pair<String, PictureResponse
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onCompleted() {
+        // the list came whole in onNext
+    }
+
+    @Override
+    public void onError(Throwable e) {
         // Only the localized message reaches the listener, and it is null when the throwable
         // carries no message.
         listener.onError(e.getLocalizedMessage());
     }
 
     @Override
-    public void c(List<Pair<String, PictureResponse>> pictureList) {
+    public void onNext(List<Pair<String, PictureResponse>> pictureList) {
         // The list is passed on as received.
-        listener.onPicturesLoaded(pictureList);
+        listener.onLoaded(pictureList);
     }
 }

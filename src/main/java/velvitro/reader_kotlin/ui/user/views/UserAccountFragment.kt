@@ -3,6 +3,7 @@ package velvitro.reader_kotlin.ui.user.views
 import app.prefs.AccessibilityUtils
 import account.AccountCallbacks
 import analytics.AnalyticsTracker
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -395,7 +396,8 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
         }
 
     private fun onActivityResult(result: ActivityResult){
-        "activityresult ${result}"
+        // A new picture: the screens showing the member's photo load it again.
+        if (result.resultCode == Activity.RESULT_OK) viewModel.onUserPhotoChanged()
     }
 
     /**
