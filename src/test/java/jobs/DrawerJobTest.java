@@ -16,10 +16,12 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.notification.views.NotificationFragment;
 import velvitro.reader_kotlin.ui.holds.views.HoldsFragment;
+import velvitro.reader_kotlin.ui.help.views.HelpFragment;
 
 /**
  * Job 30, the side drawer: on a wide screen (a tablet) the main screen shows the drawer beside it,
- * with the library's sections; an entry opens its screen in the main screen (holds, notifications).
+ * with the library's sections; an entry opens its screen in the main screen (holds, notifications,
+ * the help web page).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp")
@@ -60,6 +62,16 @@ public class DrawerJobTest {
         Screens.await("the notifications screen", () -> {
             NotificationFragment notifications = HelpJobTest.find(main, NotificationFragment.class);
             return notifications != null && MoreMenu.withText(notifications.getView(), "Bienvenida") != null;
+        });
+
+        // The help entry (the library's configuration turns it on) opens the library's help page.
+        Screens.await("the help entry", () -> Screens.shown(MoreMenu.withText(drawer, main.getString(R.string.HELP))));
+        MoreMenu.tap(MoreMenu.withText(drawer, main.getString(R.string.HELP)));
+        Screens.await("the help page", () -> {
+            HelpFragment help = HelpJobTest.find(main, HelpFragment.class);
+            if (help == null || !Screens.shown(help.getView())) return false;
+            android.webkit.WebView page = help.getView().findViewById(R.id.webview);
+            return page != null && "http://127.0.0.1:8089/help".equals(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
         });
     }
 }

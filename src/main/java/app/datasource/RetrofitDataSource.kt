@@ -1048,6 +1048,9 @@ class RetrofitDataSource(
         }
         // As getConfiguration does: the raw response is kept, what the screens read beyond AppConfiguration.
         session.setConfigurationResponse(result)
+        // The same configuration read as the features the library turns on (help, book club, their
+        // pages' addresses): the params the menus read.
+        session.setParamsResponse(services.createRetrofitServiceFor(prefixUrl).getParams(patronId))
         return RemoteMappers.toAppConfiguration(result)
     }
 

@@ -11,6 +11,7 @@ import carousel.Carousel
 import com.google.gson.JsonObject
 import bookclub.BookClubLoginResult
 import configuration.Configuration2
+import velvitro.reader.main.model.network.response.FeatureConfig
 import velvitro.reader.main.model.network.response.SessionToken
 import statistics.LinkStatistics
 import okhttp3.ResponseBody
@@ -83,6 +84,10 @@ interface RetrofitService {
 
     @GET("/opac/api/v2/configuration")
     suspend fun getConfigurationWithSessions(@Query("locale") locale: String, @Query("patronId") paramPatronId: String): Configuration2
+
+    /** The configuration's feature switches and page addresses, as AppPreferences keeps them (its params). */
+    @GET("/opac/api/v2/configuration")
+    suspend fun getParams(@Query("locale") locale: String): FeatureConfig
 
     /**
      * The fixed showExperiences=true query in the path is kept, and patronId and locale are
