@@ -99,6 +99,21 @@ public class AccountJobTest {
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** The account from the "more" tab offers the member's groups too. */
+    @Test
+    public void theAccountListsTheMembersGroups() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        main.findViewById(R.id.bottom_navigation_more).performClick();
+        Screens.settled("the member's groups");
+        MoreMenu.tapWhenShown(screen, app.getString(R.string.ACCOUNT_TITLE));
+        MoreMenu.tapInList(screen, app.getString(R.string.GROUPS_SECTION_TITLE));
+        UserGroupsFragment groups = MoreMenu.shown(main, UserGroupsFragment.class);
+        Screens.await("both groups", () -> MoreMenu.withText(groups.getView(), "Lectores de novela") != null
+                && MoreMenu.withText(groups.getView(), "Club de poesía") != null);
+    }
+
     /**
      * On a tablet the drawer's account button opens the account with the member's groups (as the
      * server keeps them); its groups entry lists them.

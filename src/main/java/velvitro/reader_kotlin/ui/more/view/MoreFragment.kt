@@ -124,7 +124,8 @@ class MoreFragment : Fragment() {
                         if (isWide) MoreFragmentDirections.toChallengesMainTabletFragment() else MoreFragmentDirections.toChallengesMainFragment()
                     MoreMenuOption.GAMIFICATION -> MoreFragmentDirections.toGamificationFragment()
                     MoreMenuOption.SETTINGS -> MoreFragmentDirections.toSettingsFragment()
-                    MoreMenuOption.ACCOUNT -> MoreFragmentDirections.toUserAccountFragment(false, null)
+                    MoreMenuOption.ACCOUNT ->
+                        MoreFragmentDirections.toUserAccountFragment(viewModel.state.value.userHasGroups, viewModel.state.value.userGroups)
                     MoreMenuOption.HELP -> MoreFragmentDirections.toHelpFragment()
                     MoreMenuOption.INFO -> MoreFragmentDirections.toSettingsInformationFragment()
                     MoreMenuOption.INVITATION -> MoreFragmentDirections.toInvitationsFragment()

@@ -1,14 +1,20 @@
 package velvitro.reader_kotlin.ui.more.viewmodels
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.library.repository.SessionStore
 import app.more.MoreMenuOption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import models.CustomerType
+import os.MenuRepository
+import sy.map
 import usecases.GetConfigurationUseCase
+import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 
 /**
  * State of the "more" tab: the member's name and the options the library's configuration offers,
@@ -18,6 +24,7 @@ import usecases.GetConfigurationUseCase
 class MoreViewModel(
     private val sessionStore: SessionStore,
     private val getConfiguration: GetConfigurationUseCase,
+    private val userHasGroupsUseCase: MenuRepository,
     private val showIntroduction: Boolean
 ) : ViewModel() {
 
@@ -30,6 +37,18 @@ class MoreViewModel(
 
     init {
         refresh()
+        // The member's groups, which the account screen offers (as the side drawer loads them);
+        // an error leaves the account without them.
+        viewModelScope.launch {
+            userHasGroupsUseCase.getUserGroups().catch { }.collect { groups ->
+                _state.update {
+                    it.copy(
+                        userHasGroups = groups.belongedGroups.isNotEmpty() || groups.ownedGroups.isNotEmpty(),
+                        userGroups = groups.map()
+                    )
+                }
+            }
+        }
     }
 
     /** Reads the configuration and the member again, e.g. after a sign-in or a new configuration. */
@@ -115,6 +134,8 @@ class MoreViewModel(
         val options: List<MoreMenuOption> = emptyList(),
         val separatorItem: MoreMenuOption? = null,
         val bookClubName: String = "",
-        val customerType: String = ""
+        val customerType: String = "",
+        val userHasGroups: Boolean = false,
+        val userGroups: UserGroupsUi? = null
     )
 }
