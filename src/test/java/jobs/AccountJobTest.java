@@ -99,6 +99,21 @@ public class AccountJobTest {
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** The account from the "more" tab offers the member's groups too. */
+    @Test
+    public void theAccountListsTheMembersGroups() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        main.findViewById(R.id.bottom_navigation_more).performClick();
+        Screens.settled("the member's groups");
+        MoreMenu.tapWhenShown(screen, app.getString(R.string.ACCOUNT_TITLE));
+        MoreMenu.tapInList(screen, app.getString(R.string.GROUPS_SECTION_TITLE));
+        UserGroupsFragment groups = MoreMenu.shown(main, UserGroupsFragment.class);
+        Screens.await("both groups", () -> MoreMenu.withText(groups.getView(), "Lectores de novela") != null
+                && MoreMenu.withText(groups.getView(), "Club de poesía") != null);
+    }
+
     /**
      * On a tablet the drawer's account button opens the account with the member's groups (as the
      * server keeps them); its groups entry lists them.
@@ -238,15 +253,21 @@ public class AccountJobTest {
         return found[0];
     }
 
+    /** On a tablet, from the drawer's account button; the drawer shows the new picture too. */
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
     public void aPictureFromTheGalleryBecomesTheMembersPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = account(app);
-        main.findViewById(R.id.user_photo).performClick();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        main.findViewById(R.id.accountButton).performClick();
+        MoreMenu.shown(main, UserAccountFragment.class).getView().findViewById(R.id.user_photo).performClick();
         MoreMenu.pickInDialog(app.getString(R.string.USER_DATA_PHOTO_GALLERY));
+        View drawerPhoto = main.findViewById(R.id.circleUserPhoto).findViewById(R.id.imageView);
+        assertTrue("the drawer shows the placeholder", drawerPhoto.getPaddingTop() > 0);
 
         // The picture screen asks the gallery for a picture, then the cropper to crop it.
-        PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, askedFor(main, PictureAppCompatActivity.class.getName()));
+        Intent asked = askedFor(main, PictureAppCompatActivity.class.getName());
+        PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, asked);
         Intent gallery = askedFor(picture, Intent.ACTION_GET_CONTENT);
         File chosen = File.createTempFile("chosen", ".jpeg");
         byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
@@ -263,5 +284,9 @@ public class AccountJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
         JsonObject stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/picture?userId=1001").getAsJsonObject();
         assertTrue(stored.get("pictureUrl").getAsString().endsWith("pictures/501"));
+
+        // The account takes the picture screen's result; the drawer loads the member's picture.
+        shadowOf(main).receiveResult(asked, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
+        Screens.await("the drawer's photo", () -> drawerPhoto.getPaddingTop() == 0);
     }
 }
