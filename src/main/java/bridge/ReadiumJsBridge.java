@@ -18,7 +18,7 @@ import notes.ReaderNote;
 /**
  * The reader page's way back into the app (window.Android): the page reports that it is ready,
  * the book's table of contents,
- * where the member is (the chapter, its title and the location), the page numbers, links and
+ * where the member is (the chapter, its title and href, its pages; the location apart), the page numbers, links and
  * highlights tapped, a fixed layout and a page being dragged, the places a search in the book found
  * (findTextInDocument), and asks whether it may take input.
  */
@@ -39,6 +39,12 @@ public class ReadiumJsBridge {
     public void onPageChanged(String idRef, String title, String cfi, int currentPage,
                               int pagesInChapter, int pageInChapter, String note) {
         listener.onPageChanged(idRef, title, cfi, currentPage, pagesInChapter, pageInChapter, note);
+    }
+
+    /** The location (a CFI) of the page now shown, which the page reports before the page change. */
+    @JavascriptInterface
+    public void onCoverUrlReceived(String location) {
+        listener.onCoverUrlReceived(location);
     }
 
     @JavascriptInterface

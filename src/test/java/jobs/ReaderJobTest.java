@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.search.ui.SearchWordFragment;
 import downloader.DownloadRecordService;
 import java.io.File;
@@ -191,6 +192,43 @@ public class ReaderJobTest {
         Screens.await("the reader at the place", () -> search(reader) == null
                 && Screens.shown(((Fragment) reader.getContainer()).getView())
                 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c3\", \"/4/2/4:3\")"));
+    }
+
+    /**
+     * Job 15, turning pages: a tap at the page's right edge asks the page for the next page, and once the
+     * page shows it (page 2 of chapter 1's 3) the reader's progress moves on; a tap at the left edge
+     * asks for the page before.
+     */
+    @Test
+    public void memberTurnsAPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        View root = reader.getWindow().getDecorView();
+        awaitChapters(reader);
+        ReadiumJsBridge page = readyPage(reader);
+        WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+        TextView progress = root.findViewById(R.id.container_reader_page_progress);
+        // The page shows chapter 1's first page of three, as its script reports it.
+        page.onCoverUrlReceived("/4/2/2:0");
+        page.onPageChanged("c1", TITLE, "ch1.xhtml", 1, 0, 3, "");
+        Screens.await("the first page", () -> "0 %".contentEquals(progress.getText()));
+
+        tap(web, 0.95f);
+        Screens.await("the next page asked", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("scrollToNextPage("));
+        page.onCoverUrlReceived("/4/2/4:0");
+        page.onPageChanged("c1", TITLE, "ch1.xhtml", 2, 1, 3, "");
+        Screens.await("the progress moved on", () -> "11 %".contentEquals(progress.getText()) && Screens.shown(progress));
+
+        tap(web, 0.05f);
+        Screens.await("the page before asked", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("scrollToPrevPage("));
+    }
+
+    /** A tap on the page at that share of the screen's width, halfway down. */
+    private static void tap(View page, float share) {
+        float x = page.getResources().getDisplayMetrics().widthPixels * share, y = page.getResources().getDisplayMetrics().heightPixels / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
