@@ -223,6 +223,34 @@ public class ReaderJobTest {
         Screens.await("the page before asked", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("scrollToPrevPage("));
     }
 
+    /**
+     * Job 15, the reading position: the page shows chapter 2 at a place; the library keeps where she
+     * left the book, and when she leaves the reader and opens the book again the page opens at that place.
+     */
+    @Test
+    public void memberComesBackToWhereSheLeftTheBook() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        awaitChapters(reader);
+        ReadiumJsBridge page = readyPage(reader);
+        page.onCoverUrlReceived("/4/2/4:0");
+        page.onPageChanged("c2", TITLE, "ch2.xhtml", 1, 0, 2, "");
+
+        String token = UserListsJobTest.token("1001", "lectura1");
+        Screens.await("the library keeps the place", () -> UserListsJobTest.get("lastReadings/v3/1/1001", token).toString()
+                .contains("\"position\":\"/4/2/4:0\""));
+
+        reader.onBackPressed();
+        assertTrue("the reader closed", reader.isFinishing());
+        ReaderViewActivity again = Screens.open(ReaderViewActivity.class, reader.getIntent());
+        View root = again.getWindow().getDecorView();
+        Screens.await("the book opened at her place", () -> {
+            WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+            String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+            return url != null && url.endsWith("&goto={\"idref\":\"c2\",\"elementCfi\":\"/4/2/4:0\"}");
+        });
+    }
+
     /** A tap on the page at that share of the screen's width, halfway down. */
     private static void tap(View page, float share) {
         float x = page.getResources().getDisplayMetrics().widthPixels * share, y = page.getResources().getDisplayMetrics().heightPixels / 2f;

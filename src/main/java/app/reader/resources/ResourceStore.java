@@ -45,7 +45,7 @@ public class ResourceStore {
     public ChapterInfo findChapterInfo(String bookId) {
         records.ChapterInfo chapter = books.getChapter(bookId);
         if (chapter == null) return null;
-        return new ChapterInfo(bookId, chapter.getId(), chapter.getLocation(), chapter.getProgress());
+        return new ChapterInfo(bookId, chapter.getIdRef(), chapter.getLocation(), chapter.getProgress());
     }
 
     /** The chapters kept for the book (each stream of a streamed book). */
@@ -110,7 +110,9 @@ public class ResourceStore {
 
     /** Keeps where the member stands in the book, and sends it to the library when asked. */
     public void storeReadingPosition(ChapterInfo position, boolean sync) {
-        files.saveBook(new records.ChapterInfo(position.getBookId(), position.getLocation(), (float) position.getProgress()), sync);
+        records.ChapterInfo kept = new records.ChapterInfo(position.getBookId(), position.getLocation(), (float) position.getProgress());
+        kept.setIdRef(position.getIdRef());
+        files.saveBook(kept, sync);
     }
 
     /** Keeps the page count found for a chapter; the chapters listed later carry it. */
