@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
+import theme.ReaderTheme;
 import velvitro.reader.reader.annotations.view.AnnotationsViewFragment;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
 import velvitro.reader.reader.readium.view.webview.ReadiumWebView;
@@ -249,6 +250,28 @@ public class ReaderJobTest {
             String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
             return url != null && url.endsWith("&goto={\"idref\":\"c2\",\"elementCfi\":\"/4/2/4:0\"}");
         });
+    }
+
+    /**
+     * Job 15, reader settings: the black theme chosen in the settings panel turns the page black (the
+     * page is asked for the theme's background) and the reader keeps it. (Nothing in the build opens
+     * the settings panel: ReaderHost.openSettings has no caller, so the test calls it.)
+     */
+    @Test
+    public void memberChoosesTheBlackTheme() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        awaitChapters(reader);
+        readyPage(reader);
+        WebView web = PdfJobTest.find(reader.getWindow().getDecorView(), ReadiumWebView.class);
+
+        reader.openSettings(true);
+        Screens.await("the settings", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.buttonB)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonB).performClick();
+        Screens.await("the page in black", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript())
+                .contains("getElementById(\"app-container\").style.background = \"#000000\""));
+        assertEquals(ReaderTheme.BLACK_THEME, reader.getContainer().getCurrentLocation().getTheme());
     }
 
     /** A tap on the page at that share of the screen's width, halfway down. */
