@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.search.ui.SearchWordFragment;
 import downloader.DownloadRecordService;
 import java.io.File;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
+import theme.ReaderTheme;
 import velvitro.reader.reader.annotations.view.AnnotationsViewFragment;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
 import velvitro.reader.reader.readium.view.webview.ReadiumWebView;
@@ -191,6 +193,93 @@ public class ReaderJobTest {
         Screens.await("the reader at the place", () -> search(reader) == null
                 && Screens.shown(((Fragment) reader.getContainer()).getView())
                 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c3\", \"/4/2/4:3\")"));
+    }
+
+    /**
+     * Job 15, turning pages: a tap at the page's right edge asks the page for the next page, and once the
+     * page shows it (page 2 of chapter 1's 3) the reader's progress moves on; a tap at the left edge
+     * asks for the page before.
+     */
+    @Test
+    public void memberTurnsAPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        View root = reader.getWindow().getDecorView();
+        awaitChapters(reader);
+        ReadiumJsBridge page = readyPage(reader);
+        WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+        TextView progress = root.findViewById(R.id.container_reader_page_progress);
+        // The page shows chapter 1's first page of three, as its script reports it.
+        page.onCoverUrlReceived("/4/2/2:0");
+        page.onPageChanged("c1", TITLE, "ch1.xhtml", 1, 0, 3, "");
+        Screens.await("the first page", () -> "0 %".contentEquals(progress.getText()));
+
+        tap(web, 0.95f);
+        Screens.await("the next page asked", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("scrollToNextPage("));
+        page.onCoverUrlReceived("/4/2/4:0");
+        page.onPageChanged("c1", TITLE, "ch1.xhtml", 2, 1, 3, "");
+        Screens.await("the progress moved on", () -> "11 %".contentEquals(progress.getText()) && Screens.shown(progress));
+
+        tap(web, 0.05f);
+        Screens.await("the page before asked", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("scrollToPrevPage("));
+    }
+
+    /**
+     * Job 15, the reading position: the page shows chapter 2 at a place; the library keeps where she
+     * left the book, and when she leaves the reader and opens the book again the page opens at that place.
+     */
+    @Test
+    public void memberComesBackToWhereSheLeftTheBook() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        awaitChapters(reader);
+        ReadiumJsBridge page = readyPage(reader);
+        page.onCoverUrlReceived("/4/2/4:0");
+        page.onPageChanged("c2", TITLE, "ch2.xhtml", 1, 0, 2, "");
+
+        String token = UserListsJobTest.token("1001", "lectura1");
+        Screens.await("the library keeps the place", () -> UserListsJobTest.get("lastReadings/v3/1/1001", token).toString()
+                .contains("\"position\":\"/4/2/4:0\""));
+
+        reader.onBackPressed();
+        assertTrue("the reader closed", reader.isFinishing());
+        ReaderViewActivity again = Screens.open(ReaderViewActivity.class, reader.getIntent());
+        View root = again.getWindow().getDecorView();
+        Screens.await("the book opened at her place", () -> {
+            WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+            String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+            return url != null && url.endsWith("&goto={\"idref\":\"c2\",\"elementCfi\":\"/4/2/4:0\"}");
+        });
+    }
+
+    /**
+     * Job 15, reader settings: the black theme chosen in the settings panel turns the page black (the
+     * page is asked for the theme's background) and the reader keeps it. (Nothing in the build opens
+     * the settings panel: ReaderHost.openSettings has no caller, so the test calls it.)
+     */
+    @Test
+    public void memberChoosesTheBlackTheme() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        awaitChapters(reader);
+        readyPage(reader);
+        WebView web = PdfJobTest.find(reader.getWindow().getDecorView(), ReadiumWebView.class);
+
+        reader.openSettings(true);
+        Screens.await("the settings", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.buttonB)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonB).performClick();
+        Screens.await("the page in black", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript())
+                .contains("getElementById(\"app-container\").style.background = \"#000000\""));
+        assertEquals(ReaderTheme.BLACK_THEME, reader.getContainer().getCurrentLocation().getTheme());
+    }
+
+    /** A tap on the page at that share of the screen's width, halfway down. */
+    private static void tap(View page, float share) {
+        float x = page.getResources().getDisplayMetrics().widthPixels * share, y = page.getResources().getDisplayMetrics().heightPixels / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
