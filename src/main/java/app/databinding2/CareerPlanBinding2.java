@@ -162,7 +162,7 @@ public class CareerPlanBinding2 extends CurrentCareerPlanFragmentBinding {
         boolean viewModelCareerPlanStateLoadingViewVISIBLEViewVISIBLEGONE = false;
         velvitro.reader_kotlin.ui.careerplan.CareerPlanViewModel.CareerPlanState viewModelCareerPlanStateGetValue = null;
         boolean viewModelCareerPlanStateLoading = false;
-        app.model.CareerPlanData viewModelCurrentCareerPlan = null;
+        careerplan.CareerPlanData viewModelCurrentCareerPlan = null;
         velvitro.reader_kotlin.ui.careerplan.CareerPlanViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -205,7 +205,7 @@ public class CareerPlanBinding2 extends CurrentCareerPlanFragmentBinding {
                     // read viewModel.careerPlanState.value.currentCareerPlan.subtitle
                     viewModelCurrentCareerPlanSubtitle = viewModelCurrentCareerPlan.getSubtitle();
                     // read viewModel.careerPlanState.value.currentCareerPlan.progress
-                    viewModelCurrentCareerPlanProgress = viewModelCurrentCareerPlan.getProgress();
+                    viewModelCurrentCareerPlanProgress = String.valueOf(viewModelCurrentCareerPlan.getProgress());
                 }
             }
             // 0xe is 0x2, 0x4 and 0x8. The same flow is registered again in slot 1, so one

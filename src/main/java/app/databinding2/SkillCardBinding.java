@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import velvitro.reader_kotlin.ui.custom.views.ProgressCircleAnimatedView;
-import skills.ItemViewModel;
-import skills.SkillIconInfo;
+import careerplan.ItemViewModel;
+import careerplan.SkillIconInfo;
 
 public class SkillCardBinding extends SkillsItemTabletBinding  {
 
@@ -183,15 +183,15 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
             SkillIconInfo icon = null;
             if (onItemLongClickListener != null) {
                 // read onItemLongClickListener.points
-                points = onItemLongClickListener.getPoints();
+                points = onItemLongClickListener.getCompleted();
                 // read onItemLongClickListener.progress
-                progress = onItemLongClickListener.getProgress();
+                progress = onItemLongClickListener.getPercentage();
                 // read onItemLongClickListener.totalSteps
-                totalSteps = onItemLongClickListener.getTotalSteps();
+                totalSteps = onItemLongClickListener.getTotal();
                 // read onItemLongClickListener.title
-                title = onItemLongClickListener.getTitle();
+                title = onItemLongClickListener.getName();
                 // read onItemLongClickListener.icon
-                icon = onItemLongClickListener.getIcon();
+                icon = onItemLongClickListener.getIconInfo();
             }
             // Example: points 3, totalSteps 5, progress 60 gives descriptionCount "3/5 ", text
             // "3/5 " plus the plural string, and description "3/5 60%".
@@ -229,15 +229,15 @@ public class SkillCardBinding extends SkillsItemTabletBinding  {
             SkillIconInfo icon1 = null;
             if (onItemClickListener != null) {
                 // read onItemClickListener.progress
-                progress1 = onItemClickListener.getProgress();
+                progress1 = onItemClickListener.getPercentage();
                 // read onItemClickListener.icon
-                icon1 = onItemClickListener.getIcon();
+                icon1 = onItemClickListener.getIconInfo();
                 // read onItemClickListener.totalSteps
-                totalSteps1 = onItemClickListener.getTotalSteps();
+                totalSteps1 = onItemClickListener.getTotal();
                 // read onItemClickListener.title
-                title1 = onItemClickListener.getTitle();
+                title1 = onItemClickListener.getName();
                 // read onItemClickListener.points
-                points1 = onItemClickListener.getPoints();
+                points1 = onItemClickListener.getCompleted();
             }
             java.lang.String progressString1 = String.valueOf(progress1);
             boolean totalStepsIsOne = (totalSteps1) == (1);
