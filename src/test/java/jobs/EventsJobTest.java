@@ -2,8 +2,11 @@ package jobs;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.view.View;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.Instant;
 import es.velvitro.eleo.R;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 27: member 1001 opens the events calendar from the main screen's "more" tab: the library's
- * events the server lists, by day; a reminder set on one and taken off again; an event opened
+ * events the server lists, by day; a reminder set on one and taken off again; the event added to
+ * the device's calendar; an event opened
  * (the book club's page).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,26 @@ public class EventsJobTest {
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_EDIT_REMINDER));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_NO_REMINDER));
         Screens.await("the reminder gone", () -> MoreMenu.withText(screen, tenMinutes) == null);
+
+        // Added to the device's calendar: the calendar's new event, filled in with the event's title and times.
+        View third = MoreMenu.withText(screen, first);
+        while (third.findViewById(R.id.menu) == null) third = (View) third.getParent();
+        third.findViewById(R.id.menu).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.EVENTS_ADD_TO_CALENDAR));
+        Intent[] inserted = new Intent[1];
+        Screens.await("the calendar's new event", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_INSERT.equals(i.getAction())) inserted[0] = i;
+            }
+            return inserted[0] != null;
+        });
+        JsonObject event = stored.get(0).getAsJsonObject();
+        assertEquals("vnd.android.cursor.item/event", inserted[0].getType());
+        assertEquals(first, inserted[0].getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals(Instant.parse(event.get("startDate").getAsString()).toEpochMilli(),
+                inserted[0].getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(Instant.parse(event.get("endDate").getAsString()).toEpochMilli(),
+                inserted[0].getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
 
         // The event opens the book club's page the server names.
         MoreMenu.tap(MoreMenu.withText(screen, first));
