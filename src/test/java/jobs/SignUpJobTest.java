@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import es.velvitro.eleo.R;
-import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,11 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import presenter.SignUpPresenter;
 import server.LibraryServer;
 import velvitro.reader.signUp.view.SignUpActivity;
 import velvitro.reader.signUp.view.ValidateRUTDialogFragment;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
+import velvitro.reader.utils.widgets.SpinnerWithTitle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,14 +90,17 @@ public class SignUpJobTest {
         assertFalse("the code step closes", Screens.shown(screen.findViewById(R.id.container_validate_code)));
     }
 
+    /**
+     * In Chile (es-rCL, where config.xml's registerSpecial is true) the first library of the list
+     * asks for the member's RUT when chosen; the look-up fills the fields and locks them.
+     */
     @Test
+    @Config(qualifiers = "es-rCL")
     public void rutLookUpFillsTheForm() {
         sendCode("LECTOR42");
-        awaitForm();
-        ValidateRUTDialogFragment dialog = ValidateRUTDialogFragment.newInstance();
-        dialog.setCallback(presenter(), 0);
-        dialog.show(screen.getSupportFragmentManager(), "rut");
-        Screens.await("the RUT dialog", () -> dialog.getView() != null);
+        pickOption("Alta con RUT");
+        Screens.await("the RUT dialog", () -> rutDialog() != null && rutDialog().getView() != null);
+        ValidateRUTDialogFragment dialog = rutDialog();
         // A RUT whose check digit is wrong: the app's own check refuses it, and it cannot be sent.
         EditText rut = dialog.getView().findViewById(R.id.editText_rut);
         rut.setText("12.345.678-9");
@@ -107,8 +109,9 @@ public class SignUpJobTest {
         rut.setText("12.345.678-5");
         assertTrue(dialog.getView().findViewById(R.id.btn_valid).isEnabled());
         dialog.getView().findViewById(R.id.btn_valid).performClick();
-        Screens.await("the fields the library knows of the RUT", () -> "Rut de Prueba".equals(valueOf("NAME"))
-                && "rut@example.org".equals(valueOf("EMAIL")));
+        Screens.await("the fields the library knows of the RUT", () -> Screens.shown(screen.findViewById(R.id.register_button))
+                && rows().getChildCount() == 4 && "Rut de Prueba".equals(valueOf("NAME")) && "rut@example.org".equals(valueOf("EMAIL")));
+        assertFalse("what the library knows stays as it is", row("NAME").findViewById(R.id.edit_input).isEnabled());
     }
 
     @Test
@@ -172,8 +175,33 @@ public class SignUpJobTest {
     }
 
     private void awaitForm() {
+        pickOption("Alta de socio");
         Screens.await("the sign-up form", () -> Screens.shown(screen.findViewById(R.id.register_button))
                 && rows().getChildCount() == 4);
+    }
+
+    /** Chooses the sign-up option (the library's list; its first entry is an empty prompt). */
+    private void pickOption(String name) {
+        SpinnerWithTitle options = screen.findViewById(R.id.register_library_list);
+        Screens.await("the library list", () -> Screens.shown(options) && position(options, name) > 0);
+        // Robolectric's spinner tells the listener at once and again after layout; a device tells it once.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        options.setSelection(position(options, name));
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    private static int position(SpinnerWithTitle options, String name) {
+        for (int i = 0; options.getAdapter() != null && i < options.getCount(); i++) {
+            if (name.equals(options.getAdapter().getItem(i))) return i;
+        }
+        return -1;
+    }
+
+    private ValidateRUTDialogFragment rutDialog() {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ValidateRUTDialogFragment) return (ValidateRUTDialogFragment) f;
+        }
+        return null;
     }
 
     private RecyclerView rows() {
@@ -206,16 +234,5 @@ public class SignUpJobTest {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
-    }
-
-    /** The screen's presenter, which the RUT dialog reports to (the screen hands it over the same way). */
-    private SignUpPresenter presenter() {
-        try {
-            Field field = SignUpActivity.class.getDeclaredField("presenter");
-            field.setAccessible(true);
-            return (SignUpPresenter) field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
