@@ -939,22 +939,18 @@ final class Endpoints {
             v.addProperty("result", "OK");
             return v;
         });
+        // A member's tutors are the names (e-mails) they gave; the app asks for them while there are none.
         route("GET", V2 + "/patrons/{userId}/tutors", r -> {
             JsonObject m = me(r, r.var("userId"));
             JsonArray out = new JsonArray();
-            for (JsonElement t : s.data.getAsJsonArray("tutors")) {
-                JsonObject tv = t.getAsJsonObject().deepCopy();
-                tv.addProperty("selected", m.has("tutors") && m.get("tutors").toString().contains("\"" + str(tv, "id") + "\""));
-                out.add(tv);
-            }
+            if (m.has("tutors")) for (JsonElement t : m.getAsJsonArray("tutors")) out.add(obj("name", t.getAsString()));
             return out;
         });
         route("POST", V2 + "/patrons/{userId}/tutors/set", r -> {
             JsonObject m = me(r, r.var("userId"));
             JsonArray chosen = new JsonArray(), out = new JsonArray();
-            for (String id : ids(r)) chosen.add(id);
+            for (String name : ids(r)) { chosen.add(name); out.add(obj("name", name)); }
             m.add("tutors", chosen);
-            for (JsonElement t : s.data.getAsJsonArray("tutors")) if (chosen.contains(t.getAsJsonObject().get("id"))) out.add(t);
             return out;
         });
         route("GET", V2 + "/picture", r -> {
