@@ -10,7 +10,11 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import app.databinding2.FragmentChallengesMainBinding;
+import app.databinding2.BannerChallengeActiveBinding;
+import app.quanenor.QuaneNorFragment;
 import challenges.banner.ActiveChallengesFragment;
+import challenges.banner.BannerChallengeActiveFragment;
+import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 import challenges.banner.HistoryChallengesFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -129,6 +133,42 @@ public class ChallengesJobTest {
                 && !shows(historyTab(challenges), "Lee 3 libros este mes"));
     }
 
+    /**
+     * The banner: member 1002 took on "Invierno lector" (4 titles); on the catalogue home the
+     * banner shows, after the library's promotional page, that challenge with its title and its
+     * bar at 0 of 4.
+     */
+    @Test
+    public void theCatalogueBannerShowsTheMembersRunningChallenge() throws java.io.IOException {
+        String token = MoreMenu.serverToken("1002", "lectura2");
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(LibraryServer.BASE + "opac/api/v2/patrons/1002/challenges").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Authorization", "Bearer " + token);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write("{\"title\":\"Invierno lector\",\"challengeLoan\":4,\"category\":\"MONTH\"}".getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1002", "lectura2");
+        CatalogFragment catalogue = Screens.catalogue(main);
+        BannerChallengeActiveBinding[] banner = new BannerChallengeActiveBinding[1];
+        Screens.await("the challenge on the banner", () -> (banner[0] = challengeBanner(catalogue)) != null
+                && withText(banner[0].getRoot(), "Invierno lector"));
+        assertEquals(4, banner[0].progressBar.getMax());
+        assertEquals(0, banner[0].progressBar.getProgress());
+    }
+
+    /** The binding of the challenge page of the catalogue's banner, once it is made. */
+    private static BannerChallengeActiveBinding challengeBanner(CatalogFragment catalogue) {
+        if (catalogue == null) return null;
+        for (Fragment f : catalogue.getChildFragmentManager().getFragments())
+            if (f instanceof QuaneNorFragment)
+                for (Fragment page : f.getChildFragmentManager().getFragments())
+                    if (page instanceof BannerChallengeActiveFragment && page.getView() != null)
+                        return DataBindingUtil.getBinding(page.getView());
+        return null;
+    }
+
     /** Member 1001's running challenges, as the server holds them. */
     private static JsonArray storedChallenges() {
         return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/challenges/active").getAsJsonArray();
@@ -153,6 +193,12 @@ public class ChallengesJobTest {
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) if (v.isShown()) return true;
         return false;
+    }
+
+    private static boolean withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private static boolean dialogSays(String text) {

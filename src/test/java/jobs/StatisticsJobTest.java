@@ -30,8 +30,8 @@ import static org.junit.Assert.assertEquals;
  * Job 25: member 1002, who has read two ebooks and listened to an audiobook (the reading sessions
  * the library server holds for them, stubs/server/library-data.json), opens the reading statistics
  * from the main screen's "more" tab: the latest-use page shows the title used last of each format;
- * the totals page shows the titles used in all, and its chart of minutes by hour of the day shows,
- * for audio alone, the 45 minutes listened from 18:00.
+ * the totals page shows the titles used in all, a row of totals for each format used, and its
+ * chart of minutes by hour of the day shows, for audio alone, the 45 minutes listened from 18:00.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -71,6 +71,9 @@ public class StatisticsJobTest {
         Screens.await("the totals page", () -> Screens.shown(page(statistics, StatisticsTotalFragment.class)));
         StatisticsTotalBinding total = DataBindingUtil.getBinding(page(statistics, StatisticsTotalFragment.class));
         Screens.await("three titles", () -> "3".contentEquals(total.labelPointsText.getText()));
+        // The totals of each format: a row for the ebooks and one for the audiobook.
+        Screens.await("the rows of each format", () -> shows(total.badgesList, "Ebook") && shows(total.badgesList, "Audio"));
+        assertEquals(2, total.badgesList.getAdapter().getItemCount());
 
         // By hour of the day, audio alone: 45 minutes in the 18:00 hour, nothing else.
         total.tvOptionAudio.performClick();
