@@ -29,10 +29,6 @@ public class PlayPauseDrawable extends Drawable {
         paint.setColor(0xFF000000);
     }
 
-    public boolean isPlaying() {
-        return progress == 1f;
-    }
-
     public void toPlayingState(boolean animate) {
         moveTo(1f, animate);
     }
