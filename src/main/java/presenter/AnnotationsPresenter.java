@@ -35,6 +35,9 @@ public class AnnotationsPresenter implements AnnotationActionListener {
     private final List<Object> items = new ArrayList<>();
     private AnnotationsAdapter adapter;
     private int savedPosition;
+    private int filterType;
+    /** The last listing asked for; an answer to an earlier one (older than a removal) comes too late to show. */
+    private int loads;
 
     public AnnotationsPresenter(ReaderHost host, AnnotationsView view, Context context) {
         this.host = host;
@@ -65,6 +68,8 @@ public class AnnotationsPresenter implements AnnotationActionListener {
 
     /** Fetches the book's marks of the kind the filter names, off the main thread, and shows them. */
     public void loadAnnotations(int filterType) {
+        this.filterType = filterType;
+        int load = ++loads;
         String bookId = host.getPresenter().getBookId();
         AppSchedulers.background().createWorker().schedule(() -> {
             List<Highlight> kept = store.getHighlights(bookId);
@@ -72,7 +77,9 @@ public class AnnotationsPresenter implements AnnotationActionListener {
             for (int i = kept.size() - 1; i >= 0; i--) {
                 if (kept.get(i).isBookmark() == (filterType != 1)) shown.add(kept.get(i));
             }
-            main.post(() -> show(shown));
+            main.post(() -> {
+                if (load == loads) show(shown);
+            });
         });
     }
 
@@ -123,7 +130,7 @@ public class AnnotationsPresenter implements AnnotationActionListener {
         if (adapter != null && savedPosition >= 0 && savedPosition < items.size()) adapter.scrollToPosition(savedPosition);
     }
 
-    /** Removes the mark chosen in its options. */
+    /** Removes the mark chosen in its options; the list then shows what the library keeps. */
     public void updateAnnotation(int position, Highlight highlight) {
         remove(listOf(highlight));
     }
@@ -142,11 +149,7 @@ public class AnnotationsPresenter implements AnnotationActionListener {
     private void remove(List<Highlight> marks) {
         AppSchedulers.background().createWorker().schedule(() -> {
             for (Highlight mark : marks) store.delete(mark);
-            main.post(() -> {
-                List<Object> left = new ArrayList<>(items);
-                left.removeAll(marks);
-                show(left);
-            });
+            main.post(() -> loadAnnotations(filterType));
         });
     }
 
