@@ -131,9 +131,15 @@ public class GamificationJobTest {
             // One row a category, in the order the server lists the badges; the member scrolls to it.
             String category = badge.getAsJsonObject().get("category").getAsString();
             if (!categories.contains(category)) categories.add(category);
-            groups[0].scrollToPosition(categories.indexOf(category));
+            int at = categories.indexOf(category);
             String title = badge.getAsJsonObject().get("title").getAsString();
-            Screens.await("the badge " + title, () -> MoreMenu.withText(screen, title) != null);
+            Screens.await("the badge " + title, () -> {
+                if (MoreMenu.withText(screen, title) != null) return true;
+                // The badges' icons load after the rows show and make them taller, which can push the
+                // row off screen after a scroll made while it still fitted: the member scrolls again.
+                groups[0].scrollToPosition(at);
+                return false;
+            });
             // A badge won says how often; one not won yet, how far the member is.
             int goal = badge.getAsJsonObject().get("goal").getAsInt();
             int progress = badge.getAsJsonObject().get("progress").getAsInt();
