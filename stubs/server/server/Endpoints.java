@@ -1902,6 +1902,22 @@ final class Endpoints {
             return skills.get(r.var("skillId"));
         });
         // streamed audiobooks: catalogue metadata is served; keys, playlists and sessions are licences, always refused
+        // a loan of a title the engine streams ("audioengine" in the data): its chapters and the licence it was lent with
+        route("GET", "/checkouts/{checkoutId}", r -> {
+            JsonObject c = null;
+            synchronized (s.checkouts) {
+                for (JsonObject x : s.checkouts) if (r.var("checkoutId").equals(str(x, "id"))) c = x;
+            }
+            JsonObject rec = c == null ? null : s.records.get(str(c, "recordId"));
+            if (rec == null || !rec.has("audioengine")) throw new Fail(404, "ERROR_CHECKOUT_NOT_FOUND");
+            JsonArray chapters = new JsonArray();
+            for (JsonElement e : rec.getAsJsonObject("audioengine").getAsJsonArray("chapters")) {
+                JsonObject ch = e.getAsJsonObject();
+                chapters.add(obj("part_number", num(ch, "part", 0), "chapter_number", num(ch, "chapter", 1), "duration", num(ch, "duration", 0)));
+            }
+            return obj("otk_loan_id", num(c, "id", 0), "audiobook", obj("name", str(rec, "title"), "type", "AUDIOBOOK", "chapters", chapters),
+                    "checkout", obj("media_id", str(rec, "id"), "expires", str(c, "endDate"), "license_id", "L" + str(c, "id")));
+        });
         route("GET", "/audiobooks/{audiobookId}", r -> {
             JsonObject rec = s.record(r.var("audiobookId"));
             return obj("audiobook", s.recordView(rec, optionalPatron(r)), "id", str(rec, "id"), "title", str(rec, "title"),

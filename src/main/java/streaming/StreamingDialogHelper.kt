@@ -4,10 +4,13 @@ import analytics.AnalyticsTracker
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.mediaplayer.strategy.PlayerFactory
+import app.library.repository.SessionStore
 import app.prefs.AppPreferences
 import books.BookRecord
 import books.BookStore
 import downloader.DownloadRecordService
+import io.audioengine.mobile.AudioEngine
+import io.audioengine.mobile.LogLevel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import velvitro.reader.domain.bookshelf.Loan
@@ -20,7 +23,8 @@ import java.net.URLEncoder
  * Opens a loan the member asked to read, listen to or watch: an ebook or PDF downloaded to the
  * device in the app's reader (ReaderViewActivity); an audiobook the server streams (its opened
  * checkout names its media) or a video the same way in the app's player (MediaPlayerActivity),
- * loaded into the player first;
+ * loaded into the player first; an audiobook lent through the streaming audiobook engine in the
+ * same audio player, played by the engine's service (QuanerelPlayerService);
  * otherwise the title is streamed from the library's server in the cloud player
  * (NubePlayerActivity), which reads every format the library lends. [forceNubePlayer] is set when the loan must be streamed whatever the device holds (a title
  * the server streams only, or one with no stream of its own).
@@ -34,6 +38,8 @@ class StreamingDialogHelper(
 
     private val downloads: DownloadRecordService by inject()
 
+    private val sessions: SessionStore by inject()
+
     fun openLoan(loan: Loan, forceNubePlayer: Boolean) {
         // An ebook or PDF downloaded to the device opens in the app's own reader.
         val format = BookRecord.Format.values().firstOrNull { it.name == loan.format }
@@ -43,6 +49,10 @@ class StreamingDialogHelper(
             val book = BookRecord(loan.fullRecordId, loan.id.toString(), format, filePath = file.absolutePath, fileSize = file.length())
             BookStore().saveBookRecord(book)
             ReaderIntent(activity, book, file.absolutePath, false).start()
+            return
+        }
+        if (!forceNubePlayer && format == BookRecord.Format.AUDIOBOOK && !loan.licenseId.isNullOrBlank()) {
+            openEnginePlayer(loan)
             return
         }
         if (!forceNubePlayer && (format == BookRecord.Format.AUDIOBOOK || format == BookRecord.Format.VIDEO) &&
@@ -73,6 +83,34 @@ class StreamingDialogHelper(
             putExtra(MediaPlayerActivity.IS_OCS, true)
             putExtra(MediaPlayerActivity.CHECKOUT_ID, loan.id)
             putExtra(MediaPlayerActivity.NUBEPLAYER_ID, loan.bookInfo?.mediaId.orEmpty())
+            putExtra(MediaPlayerActivity.CHAPTER_NUM, loan.currentChapter)
+            putExtra(MediaPlayerActivity.PROGRESS, position)
+            putExtra(MediaPlayerActivity.LAST_USED_DATE, loan.lastReadDate)
+        })
+    }
+
+    /**
+     * An audiobook lent through the streaming audiobook engine (its opened checkout holds the
+     * engine's licence): the engine is started on the member's session with it, the player's
+     * engine service is given the book, then the audio player opens on it.
+     */
+    private fun openEnginePlayer(loan: Loan) {
+        val session = sessions.getQuanerelSessionId(sessions.getUserId())
+        if (!AudioEngine.initialized() || AudioEngine.getInstance()?.sessionId() != session) {
+            AudioEngine.init(activity.applicationContext, session, LogLevel.VERBOSE)
+        }
+        val position = (loan.currentPosition ?: 0) * 1000L
+        PlayerFactory(activity.applicationContext)
+            .obtainPlayer(loan.id, isAudiobook = false, isQuanerel = true, isFreeFile = false, isStreaming = true)
+            .playBook(loan.recordId, loan.title, loan.author, loan.cover, loan.id, loan.currentChapter, position, true)
+        activity.startActivity(Intent(activity, MediaPlayerActivity::class.java).apply {
+            putExtra(MediaPlayerActivity.RECORD_ID, loan.recordId)
+            putExtra(MediaPlayerActivity.RECORD_TITLE, loan.title)
+            putExtra(MediaPlayerActivity.RECORD_AUTHOR, loan.author)
+            putExtra(MediaPlayerActivity.RECORD_COVER, loan.cover)
+            putExtra(MediaPlayerActivity.IS_AUDIO, true)
+            putExtra(MediaPlayerActivity.IS_QUANEREL, true)
+            putExtra(MediaPlayerActivity.CHECKOUT_ID, loan.id)
             putExtra(MediaPlayerActivity.CHAPTER_NUM, loan.currentChapter)
             putExtra(MediaPlayerActivity.PROGRESS, position)
             putExtra(MediaPlayerActivity.LAST_USED_DATE, loan.lastReadDate)

@@ -4,15 +4,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import app.databinding2.BookshelfItemBinding;
 import es.velvitro.eleo.R;
+import io.audioengine.mobile.AudioEngine;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import mediaplayer.audio.VideoPlayerFragment;
 import org.junit.After;
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,8 @@ import velvitro.reader.nubePlayer.view.NubePlayerActivity;
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 19: a video the library streams (109, protected) opens from the bookshelf in the app's video
  * player, whose stream the licence server refuses: the player's own error, whose button closes it.
  * A title with no stream of its own (audiobook 204) opens in the cloud player, on the library's
- * page for it, which the server serves to the member.
+ * page for it, which the server serves to the member. An audiobook the library lends through the
+ * streaming audiobook engine (208) does not open: the engine refuses the member a session, and the
+ * bookshelf says the title could not be opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -44,15 +51,15 @@ public class StreamingJobTest {
     private static MediaPlayerActivity opened;
 
     @BeforeClass
-    public static void startServer() {
+    public static void phone() {
         Screens.platformCrashHandler();
         Screens.ordinaryPhone();
-        LibraryServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        LibraryServer.stop();
+    /** Each test begins with the server's own data: the member holds no loan. */
+    @Before
+    public void startServer() {
+        LibraryServer.start();
     }
 
     @After
@@ -60,6 +67,7 @@ public class StreamingJobTest {
         if (opened != null) opened.getViewModelStore().clear();
         opened = null;
         GlobalContext.INSTANCE.stopKoin();
+        LibraryServer.stop();
     }
 
     @Test
@@ -106,5 +114,23 @@ public class StreamingJobTest {
         try (InputStream in = get.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Poemario 4</h1>"));
         }
+    }
+
+    @Test
+    public void anAudiobookOfTheStreamingEngineIsRefusedItsSession() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Loans.borrow(main, "208");
+        Loans.openBookshelf(main);
+        Screens.await("the loan on the bookshelf", () -> Loans.loanRow(main, "Poemario 8") != null);
+        while (shadowOf(app).getNextStartedActivity() != null) { } // screens opened before
+        DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, "Poemario 8")).returnButton.performClick();
+
+        // The library's checkout names the engine's licence; the engine refuses the session the
+        // player needs: the app's message, and no player (nor the cloud player) opens.
+        String message = app.getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE);
+        Screens.await("the app's message", () -> AudiobookJobTest.shownText(ShadowDialog.getLatestDialog(), message) != null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(AudioEngine.Companion.initialized());
     }
 }

@@ -92,9 +92,11 @@ class CheckoutsRepository(
 
     /**
      * Opens the loan of [catalogKey] (its record id, or the record id and the issue, as the
-     * bookshelf keys its rows): the server gives the checkout to open, kept with the loan. Fails with
+     * bookshelf keys its rows): the server gives the checkout to open, kept with the loan (for an
+     * audiobook lent through the streaming audiobook engine, the engine's checkout). Fails with
      * [OpenRecordError]: no such loan, no network, or an audio or video checkout without a stream
-     * (an ebook or PDF is read from its file, not streamed).
+     * (an ebook or PDF is read from its file, not streamed); the engine's refusal of a session fails
+     * as the server's error.
      */
     suspend fun openRecord(catalogKey: String, screenReaderActive: Boolean): Flow<Loan> = flow {
         val loan = keptLoans().firstOrNull { it.recordId == catalogKey || catalogKey.startsWith(it.recordId + "_") }
@@ -104,12 +106,30 @@ class CheckoutsRepository(
         } catch (e: IOException) {
             throw OpenRecordError(OpenRecordErrorType.NoInternetNoStreaming)
         }
-        val opened = loan.copy(bookInfo = info)
-        if (BookInfoFormat(loan.format).isStreamable() && info.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
+        // an audiobook with no stream of the library's own may be lent through the streaming audiobook engine
+        val book = if (BookInfoFormat(loan.format).isAudioBook() && info.mediaId.isBlank()) engineCheckout(loan) ?: info else info
+        val opened = loan.copy(bookInfo = book)
+        if (BookInfoFormat(loan.format).isStreamable() && book.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
         loans = loans.map { if (it.id == opened.id) opened else it }
         openedLoans[opened.recordId] = opened
         emit(opened)
     }.flowOn(AppDispatchers.io())
+
+    /**
+     * The loan's checkout with the streaming audiobook engine (its chapters and the licence to play
+     * them), with a session of the engine kept for the member; null when the engine lends no such title.
+     */
+    private suspend fun engineCheckout(loan: Loan): domain.BookInfo? {
+        val checkout = try {
+            remoteDataSource.getQuaneRelDataInfo("checkouts/${loan.id}")
+        } catch (e: ResponseException) {
+            if (e.statusCode != HTTP_NOT_FOUND) throw e
+            null
+        }
+        if (checkout == null || checkout.license.id.isEmpty()) return null
+        localFileDataSource.saveQuanerelSessionId(getDefaultQuery(), remoteDataSource.getQuaneRelSession(checkout.mediaId))
+        return checkout.copy(recordId = loan.recordId)
+    }
 
     /** The kept loan of the record [recordId] (loaded first when none were), or null. */
     suspend fun fetchLoan(recordId: String): Loan? =
@@ -119,7 +139,7 @@ class CheckoutsRepository(
     suspend fun isCheckedOut(licenseId: String): Boolean =
         loadLoans().any { it.recordId == opened(licenseId)?.recordId }
 
-    private fun opened(licenseId: String): Loan? = loans.firstOrNull { it.bookInfo?.license?.id == licenseId }
+    private fun opened(licenseId: String): Loan? = openedLoans.values.firstOrNull { it.bookInfo?.license?.id == licenseId }
 
     /** Emits once the checkout with the licence [licenseId] is lent to the member. */
     fun observeCheckout(licenseId: String): Flow<Unit> = flow {
