@@ -1,7 +1,11 @@
 package jobs;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import com.google.gson.JsonArray;
@@ -28,9 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 27: member 1001 opens the events calendar from the main screen's "more" tab: the library's
- * events the server lists, by day; a reminder set on one and taken off again; the event added to
- * the device's calendar; an event opened
- * (the book club's page).
+ * events the server lists, by day; a reminder set on one (an alarm 10 minutes before it, which
+ * shows the event's notification) and taken off again (the alarm cancelled); the event added to
+ * the device's calendar; an event opened (the book club's page). The app offers no registering
+ * for an event: its server calls and screens have none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -54,7 +59,7 @@ public class EventsJobTest {
     }
 
     @Test
-    public void memberSeesTheCalendarSetsAReminderAndOpensAnEvent() {
+    public void memberSeesTheCalendarSetsAReminderAndOpensAnEvent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
@@ -75,6 +80,15 @@ public class EventsJobTest {
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_REMINDER_10_MINUTES));
         String tenMinutes = app.getString(R.string.EVENTS_REMINDER_10_MINUTES);
         Screens.await("the reminder shown", () -> MoreMenu.withText(screen, tenMinutes) != null);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        Screens.await("the reminder's alarm", () -> alarms.getScheduledAlarms().size() == 1);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
+        long start = Instant.parse(stored.get(0).getAsJsonObject().get("startDate").getAsString()).toEpochMilli();
+        assertEquals(start - 10 * 60_000L, alarm.getTriggerAtMs());
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(first, shown.extras.getString(Notification.EXTRA_TEXT));
 
         View again = MoreMenu.withText(screen, first);
         while (again.findViewById(R.id.menu) == null) again = (View) again.getParent();
@@ -82,6 +96,7 @@ public class EventsJobTest {
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_EDIT_REMINDER));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_NO_REMINDER));
         Screens.await("the reminder gone", () -> MoreMenu.withText(screen, tenMinutes) == null);
+        Screens.await("the alarm cancelled", () -> alarms.getScheduledAlarms().isEmpty());
 
         // Added to the device's calendar: the calendar's new event, filled in with the event's title and times.
         View third = MoreMenu.withText(screen, first);

@@ -194,7 +194,10 @@ val AppModule = module {
     single<app.config.HttpClientService> {
         app.config.HttpClientService(
             api = get(),
-            sessionStore = get<SessionStore>()
+            sessionStore = get<SessionStore>(),
+            reminders = get(),
+            context = androidContext(),
+            alarmManager = get()
         )
     }
 

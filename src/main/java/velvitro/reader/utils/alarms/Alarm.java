@@ -11,7 +11,7 @@ import es.velvitro.eleo.R;
 import notifications.NotificationType;
 
 /**
- * Receives a reading reminder scheduled with AlarmManager (DownloadStorage.scheduleReminder) and
+ * Receives an event reminder scheduled with AlarmManager (app.config.HttpClientService.setReminder) and
  * shows it as a notification; tapping it opens the app with the reminder action.
  */
 public class Alarm extends BroadcastReceiver {
