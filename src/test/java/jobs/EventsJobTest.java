@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.provider.CalendarContract;
 import android.view.View;
 import com.google.gson.JsonArray;
@@ -129,5 +130,41 @@ public class EventsJobTest {
         });
         assertEquals("http://127.0.0.1:8089/bookclub", opened[0].getDataString());
         assertNull(MoreMenu.withText(screen, tenMinutes));
+    }
+
+    /**
+     * Exact alarms not allowed: the reminder option shows the app's alert, whose accept opens the
+     * system's exact-alarm setting; once the member allows them (the system's broadcast), the
+     * reminder picker comes back and the reminder's alarm is set.
+     */
+    @Test
+    public void withoutExactAlarmsTheReminderWaitsForTheSetting() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        View screen = MoreMenu.choose(main, R.string.EVENTS_TITLE, EventsFragment.class).getView();
+        Screens.await("the first event", () -> MoreMenu.withText(screen, "Hora del cuento") != null);
+        View row = MoreMenu.withText(screen, "Hora del cuento");
+        while (row.findViewById(R.id.menu) == null) row = (View) row.getParent();
+        row.findViewById(R.id.menu).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.EVENTS_ADD_REMINDER));
+        MoreMenu.dialogShowing(app.getString(R.string.EVENTS_SET_ALARM_ALERT));
+        MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_ACCEPT));
+        Intent[] settings = new Intent[1];
+        Screens.await("the exact-alarm setting", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(i.getAction())) settings[0] = i;
+            }
+            return settings[0] != null;
+        });
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals(0, alarms.getScheduledAlarms().size());
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        app.sendBroadcast(new Intent(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED));
+        MoreMenu.pickInDialog(app.getString(R.string.EVENTS_REMINDER_30_MINUTES));
+        Screens.await("the reminder's alarm", () -> alarms.getScheduledAlarms().size() == 1);
+        assertEquals(Instant.parse("2026-12-20T17:00:00.000Z").toEpochMilli() - 30 * 60_000L,
+                alarms.getScheduledAlarms().get(0).getTriggerAtMs());
     }
 }
