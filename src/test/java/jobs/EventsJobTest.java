@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.provider.CalendarContract;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Instant;
@@ -135,7 +136,8 @@ public class EventsJobTest {
     /**
      * Exact alarms not allowed: the reminder option shows the app's alert, whose accept opens the
      * system's exact-alarm setting; once the member allows them (the system's broadcast), the
-     * reminder picker comes back and the reminder's alarm is set.
+     * reminder picker comes back and the reminder's alarm is set. (The second event: the device's
+     * reminders stay in this JVM's database, whichever test runs first.)
      */
     @Test
     public void withoutExactAlarmsTheReminderWaitsForTheSetting() {
@@ -143,8 +145,14 @@ public class EventsJobTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
         View screen = MoreMenu.choose(main, R.string.EVENTS_TITLE, EventsFragment.class).getView();
-        Screens.await("the first event", () -> MoreMenu.withText(screen, "Hora del cuento") != null);
-        View row = MoreMenu.withText(screen, "Hora del cuento");
+        RecyclerView list = MoreMenu.shown(screen, RecyclerView.class);
+        Screens.await("the events", () -> list.getAdapter().getItemCount() == 4);
+        // The member scrolls down to January (the screen itself scrolls to the first coming day).
+        Screens.await("January's event", () -> {
+            list.scrollToPosition(3);
+            return MoreMenu.withText(screen, "Club de lectura") != null;
+        });
+        View row = MoreMenu.withText(screen, "Club de lectura");
         while (row.findViewById(R.id.menu) == null) row = (View) row.getParent();
         row.findViewById(R.id.menu).performClick();
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_ADD_REMINDER));
@@ -164,7 +172,7 @@ public class EventsJobTest {
         app.sendBroadcast(new Intent(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_REMINDER_30_MINUTES));
         Screens.await("the reminder's alarm", () -> alarms.getScheduledAlarms().size() == 1);
-        assertEquals(Instant.parse("2026-12-20T17:00:00.000Z").toEpochMilli() - 30 * 60_000L,
+        assertEquals(Instant.parse("2027-01-10T18:00:00.000Z").toEpochMilli() - 30 * 60_000L,
                 alarms.getScheduledAlarms().get(0).getTriggerAtMs());
     }
 }
