@@ -3,6 +3,7 @@ package jobs;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 29, authors: member 1001 opens record 103 from their favourites (RecordJobTest.openFavourite)
@@ -38,7 +40,7 @@ import static org.junit.Assert.assertEquals;
  * .toggleFollowAuthor); back on the lists tab, the Following page shows the author, and its authors
  * row opens the followed authors' page (JalroDexDetailFragment), whose options unfollow them all.
  * The library server keeps what the member follows; a record whose author they follow opens with
- * its button saying so, and a tap there unfollows.
+ * its button saying so, and a tap there unfollows. A member with no tutor gives one once signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -108,6 +110,48 @@ public class AuthorsJobTest {
         Screens.await("the button to say follow", () -> app.getString(R.string.LISTS_FOLLOW_AUTHOR).contentEquals(button.getText()));
         assertEquals(app.getString(R.string.LISTS_TOAST_UNFOLLOW_AUTHOR), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), followedAuthors());
+    }
+
+    /**
+     * Tutors: a member the library keeps no tutor for is asked for one once signed in
+     * (MainPresenter asks for the tutors when the main screen's data came; TutorsDialogFragment).
+     * Confirming with no address typed keeps the dialog; a typed address goes to the library.
+     */
+    @Test
+    public void aMemberWithoutTutorsGivesOneAfterSigningIn() {
+        setTutors("[]");
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.signedIn(app, "1001", "lectura1");
+        Screens.await("the tutors dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tutor_value) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        Screens.settled("the confirm with no address");
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.tutor_value)).setText("tutor@example.org");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        Screens.await("the dialog to close", () -> !dialog.isShowing());
+        Screens.await("the library to keep the tutor", () -> "[{\"name\":\"tutor@example.org\"}]"
+                .equals(MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/tutors").toString()));
+    }
+
+    /** Sets member 1001's tutors on the library server (a JSON array of addresses). */
+    private static void setTutors(String json) {
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/patrons/1001/tutors/set").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json");
+            post.setRequestProperty("Authorization", "Bearer " + MoreMenu.serverToken("1001", "lectura1"));
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, post.getResponseCode());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** On the record screen, taps its follow button; the server then holds the author. */

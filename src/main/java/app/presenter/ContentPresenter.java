@@ -19,6 +19,7 @@ import rx.Single;
 import kotlin.Lazy;
 
 import app.model.user.Patron;
+import app.mapping.PatronMappersKt;
 
 public class ContentPresenter {
     private Lazy<AppPreferences> settings;
@@ -42,10 +43,12 @@ public class ContentPresenter {
     }
 
     /**
-     * The patron's own language wins over the requested code when it is non-null. Initial data
-     * loads only after the language is stored. Always yields TRUE.
+     * The patron is stored first: MainPresenter reads it once the initial data and the tutors
+     * arrive. The patron's own language wins over the requested code when it is non-null. Initial
+     * data loads only after the language is stored. Always yields TRUE.
      */
     private Boolean saveAndNotify(String languageCode, ProgressCallback callback, Patron patron, AppConfig appConfig) {
+        settings.getValue().setPatronsResponse(PatronMappersKt.toBookDetailEntity(patron));
         String language = languageCode;
         if (patron != null && patron.getLanguage() != null) {
             language = patron.getLanguage();
