@@ -4,10 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
 import com.yalantis.ucrop.UCrop;
@@ -34,6 +42,7 @@ import velvitro.reader_kotlin.ui.user.views.UserAccountFragment;
 import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
+import vy.VirtualCardFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 21, the account: from the main screen's "more" tab member 1001 opens the account, edits the
  * user data (once leaving a required field empty), invites guests and sends an invitation again,
- * and signs out: the session is gone and the start opens the sign-in screen again.
+ * shows the virtual card, and signs out: the session is gone and the start opens the sign-in screen again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -137,6 +146,22 @@ public class AccountJobTest {
         assertNotNull(MoreMenu.withText(row, "2"));
         View filters = row;
         Screens.await("the group's filter", () -> Screens.shown(MoreMenu.withText(filters, "Novela")));
+    }
+
+    /** The account's virtual card: the member's card number, name, and the number as a barcode. */
+    @Test
+    public void theVirtualCardShowsTheMembersNumberAsABarcode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        MoreMenu.tapInList(main.getWindow().getDecorView(), app.getString(R.string.STRING_MESSSAGE_LOG_OUT_CARNET));
+        View card = MoreMenu.shown(main, VirtualCardFragment.class).getView();
+        assertEquals("1001", ((TextView) card.findViewById(R.id.lb_user_id)).getText().toString());
+        assertEquals("Ana García", ((TextView) card.findViewById(R.id.textview_0)).getText().toString());
+        Bitmap barcode = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.bar_code_image_container)).getDrawable()).getBitmap();
+        int[] pixels = new int[barcode.getWidth() * barcode.getHeight()];
+        barcode.getPixels(pixels, 0, barcode.getWidth(), 0, 0, barcode.getWidth(), barcode.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(barcode.getWidth(), barcode.getHeight(), pixels)));
+        assertEquals("1001", new MultiFormatReader().decode(scanned).getText());
     }
 
     /** The field row (its input layout) that shows the text, once shown. */
@@ -260,7 +285,11 @@ public class AccountJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.signedIn(app, "1001", "lectura1");
         main.findViewById(R.id.accountButton).performClick();
-        MoreMenu.shown(main, UserAccountFragment.class).getView().findViewById(R.id.user_photo).performClick();
+        View accountPhoto = MoreMenu.shown(main, UserAccountFragment.class).getView().findViewById(R.id.user_photo);
+        // The account shows the member's photo (none yet: the placeholder), and no spinner over it.
+        assertTrue("the account shows the placeholder", accountPhoto.findViewById(R.id.imageView).getPaddingTop() > 0);
+        assertFalse(Screens.shown(accountPhoto.findViewById(R.id.progress_circle)));
+        accountPhoto.performClick();
         MoreMenu.pickInDialog(app.getString(R.string.USER_DATA_PHOTO_GALLERY));
         View drawerPhoto = main.findViewById(R.id.circleUserPhoto).findViewById(R.id.imageView);
         assertTrue("the drawer shows the placeholder", drawerPhoto.getPaddingTop() > 0);
@@ -285,8 +314,10 @@ public class AccountJobTest {
         JsonObject stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/picture?userId=1001").getAsJsonObject();
         assertTrue(stored.get("pictureUrl").getAsString().endsWith("pictures/501"));
 
-        // The account takes the picture screen's result; the drawer loads the member's picture.
+        // The account takes the picture screen's result; it and the drawer load the member's picture.
         shadowOf(main).receiveResult(asked, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
         Screens.await("the drawer's photo", () -> drawerPhoto.getPaddingTop() == 0);
+        Screens.await("the account's photo", () -> accountPhoto.findViewById(R.id.imageView).getPaddingTop() == 0);
+        assertFalse(Screens.shown(accountPhoto.findViewById(R.id.progress_circle)));
     }
 }

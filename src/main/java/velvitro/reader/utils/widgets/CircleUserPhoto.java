@@ -111,11 +111,6 @@ public class CircleUserPhoto extends ConstraintLayout {
 		}
 	}
 
-	/** Shows the spinner over the photo while a new photo loads. */
-	public void showLoading() {
-		mProgress.setVisibility(VISIBLE);
-	}
-
 	public void hideLoading() {
 		mProgress.setVisibility(GONE);
 	}

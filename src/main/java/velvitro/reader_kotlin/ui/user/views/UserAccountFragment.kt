@@ -145,13 +145,12 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
         supportActionBar.setSupportActionBar(binding.includedAbout.toolbar)
         setTitleWithBack(getString(R.string.ACCOUNT_TITLE), true)
         setupRecycler()
-        binding.userPhoto.showLoading()
+        binding.userPhoto.loadUserPhoto()
     }
 
     override fun onResume() {
         super.onResume()
-        // The photo spinner is restarted on every resume. It is cleared only by
-        // stopLoadingAnimation.
+        // The member's photo is loaded again on every resume (as after the picture screen).
         showLoading()
     }
 
@@ -207,8 +206,8 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
             }
         }
         viewModel.loadUserPhoto.observe(viewLifecycleOwner) {
-            // The event is consumed once. Only a true value starts the spinner, and false leaves
-            // the current state unchanged.
+            // The event is consumed once. Only a true value loads the member's photo again, and
+            // false leaves the current one.
             it.getContentIfNotHandled()?.let { loading ->
                 if (loading) {
                     showLoading()
@@ -267,7 +266,7 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
     }
 
     override fun showLoading() {
-        binding.userPhoto.showLoading()
+        binding.userPhoto.loadUserPhoto()
     }
 
     override fun showLogoutProgress() {
