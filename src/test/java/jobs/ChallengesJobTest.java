@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import app.databinding2.FragmentChallengesMainBinding;
 import app.databinding2.BannerChallengeActiveBinding;
+import app.databinding2.ActiveChallengesBinding;
+import android.widget.ProgressBar;
 import app.quanenor.QuaneNorFragment;
 import challenges.banner.ActiveChallengesFragment;
 import challenges.banner.BannerChallengeActiveFragment;
@@ -42,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 24: member 1001 opens the reading challenges from the main screen's "more" tab (no active
  * challenge yet), adds one, first with the amount left at 0, which the form refuses and marks, then
- * with 3 titles, after which the server holds it and the active list shows it; the history of
+ * with 3 titles, after which the server holds it and the active list shows it; the running
+ * challenges with their progress on the catalogue's banner and in the active list; the history of
  * finished challenges, filtered to the member's own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,28 +137,69 @@ public class ChallengesJobTest {
     }
 
     /**
-     * The banner: member 1002 took on "Invierno lector" (4 titles); on the catalogue home the
-     * banner shows, after the library's promotional page, that challenge with its title and its
-     * bar at 0 of 4.
+     * Member 1002's running challenges: "Invierno lector" of their own (4 titles), taken on before
+     * they returned a title, and the library's "Lee 3 libros este mes" (3 titles), taken on after
+     * it. On the catalogue home the banner shows, after the library's promotional page, their own
+     * challenge with its bar at 1 of 4; the challenges screen's active tab lists both, each with
+     * its bar (1 of 4, 0 of 3) and who made it. Asked to add one more, the app refuses: a member
+     * may run only one challenge of their own at a time.
      */
     @Test
-    public void theCatalogueBannerShowsTheMembersRunningChallenge() throws java.io.IOException {
+    public void runningChallengesShowTheirProgressOnTheBannerAndInTheActiveList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         String token = MoreMenu.serverToken("1002", "lectura2");
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(LibraryServer.BASE + "opac/api/v2/patrons/1002/challenges").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Authorization", "Bearer " + token);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write("{\"title\":\"Invierno lector\",\"challengeLoan\":4,\"category\":\"MONTH\"}".getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
+        post(token, "opac/api/v2/patrons/1002/challenges", "{\"title\":\"Invierno lector\",\"challengeLoan\":4,\"category\":\"MONTH\"}");
+        String loan = post(token, "opac/api/v2/records/101/checkout", "{}").get("id").getAsString();
+        post(token, "opac/api/v2/checkouts/" + loan + "/return", "{}");
+        Thread.sleep(5); // the library's challenge starts after the return
+        post(token, "opac/api/v2/patrons/1002/challenges", "{\"challengeId\":1}");
 
-        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1002", "lectura2");
+        MainActivity main = MoreMenu.signedIn(app, "1002", "lectura2");
         CatalogFragment catalogue = Screens.catalogue(main);
         BannerChallengeActiveBinding[] banner = new BannerChallengeActiveBinding[1];
         Screens.await("the challenge on the banner", () -> (banner[0] = challengeBanner(catalogue)) != null
                 && withText(banner[0].getRoot(), "Invierno lector"));
         assertEquals(4, banner[0].progressBar.getMax());
-        assertEquals(0, banner[0].progressBar.getProgress());
+        assertEquals(1, banner[0].progressBar.getProgress());
+
+        ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
+        Screens.await("both running challenges", () -> shows(activeTab(challenges), "Invierno lector")
+                && shows(activeTab(challenges), "Lee 3 libros este mes"));
+        View own = rowOf(MoreMenu.withText(activeTab(challenges), "Invierno lector"));
+        View library = rowOf(MoreMenu.withText(activeTab(challenges), "Lee 3 libros este mes"));
+        ProgressBar ownBar = MoreMenu.shown(own, ProgressBar.class), libraryBar = MoreMenu.shown(library, ProgressBar.class);
+        assertEquals("1 of 4", ownBar.getProgress() + " of " + ownBar.getMax());
+        assertEquals("0 of 3", libraryBar.getProgress() + " of " + libraryBar.getMax());
+        assertTrue(withText(own, app.getString(R.string.CHALLENGES_CREATED_BY_USER)));
+        assertTrue(withText(library, app.getString(R.string.CHALLENGES_CREATED_BY_ADMIN)));
+
+        // Their own challenge runs: no add header, and the add button says no more can be made.
+        assertEquals(null, activeTab(challenges).findViewById(R.id.addChallengeButton));
+        ActiveChallengesBinding active = DataBindingUtil.getBinding(activeTab(challenges));
+        active.challengesButton.performClick();
+        Screens.await("the one-challenge error", () -> dialogSays(app.getString(R.string.CHALLENGES_ERROR_MAX_CHALLENGES)));
+        assertEquals(challenges, MoreMenu.shown(main, ChallengesMainFragment.class));
+    }
+
+    /** The server's answer to the member's POST of the JSON body to path. */
+    private static JsonObject post(String token, String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(LibraryServer.BASE + path).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Authorization", "Bearer " + token);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(json.getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        try (java.io.InputStream in = post.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    /** The list row around one of its texts. */
+    private static View rowOf(View text) {
+        View v = text;
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** The binding of the challenge page of the catalogue's banner, once it is made. */

@@ -31,7 +31,8 @@ import static org.junit.Assert.assertEquals;
  * the library server holds for them, stubs/server/library-data.json), opens the reading statistics
  * from the main screen's "more" tab: the latest-use page shows the title used last of each format;
  * the totals page shows the titles used in all, a row of totals for each format used, and its
- * chart of minutes by hour of the day shows, for audio alone, the 45 minutes listened from 18:00.
+ * chart of minutes by hour of the day shows, for audio alone, the 45 minutes listened from 18:00,
+ * and for ebooks alone the 30 minutes read from 21:00.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -79,6 +80,11 @@ public class StatisticsJobTest {
         total.tvOptionAudio.performClick();
         Screens.await("the audio chart", () -> minutesAt(total, 18) == 45f);
         assertEquals(0f, minutesAt(total, 9), 0f);
+
+        // Ebooks alone: the 30 minutes read from 21:00, and nothing at 18:00.
+        total.tvOptionEBook.performClick();
+        Screens.await("the ebook chart", () -> minutesAt(total, 21) == 30f);
+        assertEquals(0f, minutesAt(total, 18), 0f);
     }
 
     private static float minutesAt(StatisticsTotalBinding total, int hour) {
