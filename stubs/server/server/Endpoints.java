@@ -406,6 +406,8 @@ final class Endpoints {
         int limit = Math.max(1, r.qi("limit", 20)), offset = Math.max(0, r.qi("offset", 0));
         JsonArray recs = new JsonArray(), ids = new JsonArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) recs.add(s.recordView(found.get(i), patron));
+        // the purchase catalogue (oplace) keys each title by its ISBN as its series, which the suggestion screen checks
+        if ("true".equals(r.q("oplace"))) for (JsonElement e : recs) e.getAsJsonObject().addProperty("series", str(e.getAsJsonObject(), "isbn"));
         for (JsonObject f : found) ids.add(str(f, "id"));
         // recordIds: the ids of the page returned (the app counts them as the rows added and as the page's size)
         JsonArray pageIds = new JsonArray();

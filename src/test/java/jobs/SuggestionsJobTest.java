@@ -35,15 +35,17 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Job 28: member 1001 opens the purchase suggestions from the main screen's "more" tab (none yet),
- * asks to suggest a title, searches "Atlas", suggests "Atlas de montañas" from its row (the count of
- * the member's suggestions becomes 1, the row's button is spent and the server keeps it, waiting),
- * goes back and finds it in the list with its state.
+ * asks to suggest a title, searches a word no title has (the search says it found nothing), then
+ * "Atlas" and "Mareas", suggesting "Atlas de montañas" and "Mareas de otoño" from their rows (the
+ * count of the member's suggestions becomes 1, then 2, each row's button is spent and the server
+ * keeps both, waiting), goes back and finds both in the list with their state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SuggestionsJobTest {
 
     private static final String TITLE = "Atlas de monta\u00f1as";
+    private static final String SECOND = "Mareas de oto\u00f1o";
 
     @BeforeClass
     public static void startServer() {
@@ -63,7 +65,7 @@ public class SuggestionsJobTest {
     }
 
     @Test
-    public void memberSuggestsATitleAndSeesItWaiting() {
+    public void memberSuggestsTwoTitlesAndSeesThemWaiting() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
         PurchaseSuggestionsFragment list = MoreMenu.choose(main, R.string.CONTENT_SUGGESTIONS_TITLE, PurchaseSuggestionsFragment.class);
@@ -76,36 +78,54 @@ public class SuggestionsJobTest {
         Intent next = Screens.awaitStarted(app);
         assertEquals(AddSuggestPurchaseActivity.class.getName(), next.getComponent().getClassName());
         AddSuggestPurchaseActivity add = Screens.open(AddSuggestPurchaseActivity.class, next);
-        View page = add.getWindow().getDecorView();
         SearchTextView search = add.findViewById(R.id.search_suggest_record);
-        search.setText("Atlas");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = add.findViewById(R.id.search_result_suggest_list);
-        Screens.await("the title alone among the results", () -> results.getAdapter() != null
-                && results.getAdapter().getItemCount() == 1 && !results.isLayoutRequested()
-                && MoreMenu.withText(results, TITLE) != null);
+        View notFound = add.findViewById(R.id.container_search_not_found);
 
-        View button = row(MoreMenu.withText(results, TITLE)).findViewById(R.id.suggest_search_request_loan);
-        Screens.await("the row's button ready", button::isEnabled);
-        button.performClick();
+        // A word no title has: the search says it found nothing.
+        search.setText("Zzyzx");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("nothing found", () -> Screens.shown(notFound) && results.getAdapter() != null
+                && results.getAdapter().getItemCount() == 0);
+
+        // Two titles, each found by its own search and suggested from its row.
         TextView count = add.findViewById(R.id.suggest_count_value);
+        suggestFound(search, results, "Atlas", TITLE);
         Screens.await("one suggestion counted", () -> "1".contentEquals(count.getText()));
-        Screens.await("the row's button spent", () -> !button.isEnabled());
+        assertTrue("the search found titles", !Screens.shown(notFound));
+        suggestFound(search, results, "Mareas", SECOND);
+        Screens.await("two suggestions counted", () -> "2".contentEquals(count.getText()));
 
         JsonArray stored = storedSuggestions();
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
         JsonObject made = stored.get(0).getAsJsonObject();
         assertEquals("111", made.get("recordId").getAsString());
         assertEquals(TITLE, made.get("title").getAsString());
         assertEquals("PENDING", made.get("status").getAsString());
+        assertEquals("112", stored.get(1).getAsJsonObject().get("recordId").getAsString());
 
-        // The count's button closes the search; the member's list now shows the title, waiting.
+        // The count's button closes the search; the member's list now shows both titles, waiting.
         add.findViewById(R.id.container_suggest_count).performClick();
         assertTrue(add.isFinishing());
         PurchaseSuggestionsFragment again = MoreMenu.choose(main, R.string.CONTENT_SUGGESTIONS_TITLE, PurchaseSuggestionsFragment.class);
         View shown = again.getView();
-        Screens.await("the suggestion in the list", () -> MoreMenu.withText(shown, TITLE) != null);
-        assertNotNull(MoreMenu.withText(shown, "Waiting"));
+        Screens.await("both suggestions in the list", () -> MoreMenu.withText(shown, TITLE) != null
+                && MoreMenu.withText(shown, SECOND) != null);
+        for (String title : new String[]{TITLE, SECOND})
+            assertNotNull(title + " waiting", MoreMenu.withText(row(MoreMenu.withText(shown, title)), "Waiting"));
+    }
+
+    /** Searches the word and suggests the title found from its row: its button is spent. */
+    private static void suggestFound(SearchTextView search, RecyclerView results, String word, String title) {
+        search.setText(word);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("the title alone among the results", () -> results.getAdapter() != null
+                && results.getAdapter().getItemCount() == 1 && !results.isLayoutRequested()
+                && MoreMenu.withText(results, title) != null);
+        View button = row(MoreMenu.withText(results, title)).findViewById(R.id.suggest_search_request_loan);
+        Screens.await("the row's button ready", button::isEnabled);
+        button.performClick();
+        Screens.await("the row's button spent", () -> !button.isEnabled());
     }
 
     /**
