@@ -75,6 +75,7 @@ public class StatisticsJobTest {
         // The totals of each format: a row for the ebooks and one for the audiobook.
         Screens.await("the rows of each format", () -> shows(total.badgesList, "Ebook") && shows(total.badgesList, "Audio"));
         assertEquals(2, total.badgesList.getAdapter().getItemCount());
+        assertEquals("no no-data notice", false, Screens.shown(screen.tabContainer.getRoot()));
 
         // By hour of the day, audio alone: 45 minutes in the 18:00 hour, nothing else.
         total.tvOptionAudio.performClick();
@@ -85,6 +86,19 @@ public class StatisticsJobTest {
         total.tvOptionEBook.performClick();
         Screens.await("the ebook chart", () -> minutesAt(total, 21) == 30f);
         assertEquals(0f, minutesAt(total, 18), 0f);
+    }
+
+    /**
+     * Member 1001 has used no title yet: the server answers each format with nothing used, the app
+     * drops those, and the screen says there is no data.
+     */
+    @Test
+    public void aMemberWhoUsedNoTitleSeesThatThereIsNoData() {
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        StatisticsFragment statistics = MoreMenu.choose(main, R.string.STATISTICS, StatisticsFragment.class);
+        FragmentStatisticsBinding screen = DataBindingUtil.getBinding(statistics.getView());
+        Screens.await("the no-data notice", () -> Screens.shown(screen.tabContainer.getRoot())
+                && shows(screen.tabContainer.getRoot(), main.getString(R.string.STATS_NO_DATA)));
     }
 
     private static float minutesAt(StatisticsTotalBinding total, int hour) {
