@@ -31,7 +31,8 @@ import static org.junit.Assert.assertEquals;
  * the library server holds for them, stubs/server/library-data.json), opens the reading statistics
  * from the main screen's "more" tab: the latest-use page shows the title used last of each format;
  * the totals page shows the titles used in all, a row of totals for each format used, and its
- * chart of minutes by hour of the day shows, for audio alone, the 45 minutes listened from 18:00.
+ * chart of minutes by hour of the day shows, for audio alone, the 45 minutes listened from 18:00,
+ * and for ebooks alone the 30 minutes read from 21:00.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -74,11 +75,30 @@ public class StatisticsJobTest {
         // The totals of each format: a row for the ebooks and one for the audiobook.
         Screens.await("the rows of each format", () -> shows(total.badgesList, "Ebook") && shows(total.badgesList, "Audio"));
         assertEquals(2, total.badgesList.getAdapter().getItemCount());
+        assertEquals("no no-data notice", false, Screens.shown(screen.tabContainer.getRoot()));
 
         // By hour of the day, audio alone: 45 minutes in the 18:00 hour, nothing else.
         total.tvOptionAudio.performClick();
         Screens.await("the audio chart", () -> minutesAt(total, 18) == 45f);
         assertEquals(0f, minutesAt(total, 9), 0f);
+
+        // Ebooks alone: the 30 minutes read from 21:00, and nothing at 18:00.
+        total.tvOptionEBook.performClick();
+        Screens.await("the ebook chart", () -> minutesAt(total, 21) == 30f);
+        assertEquals(0f, minutesAt(total, 18), 0f);
+    }
+
+    /**
+     * Member 1001 has used no title yet: the server answers each format with nothing used, the app
+     * drops those, and the screen says there is no data.
+     */
+    @Test
+    public void aMemberWhoUsedNoTitleSeesThatThereIsNoData() {
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        StatisticsFragment statistics = MoreMenu.choose(main, R.string.STATISTICS, StatisticsFragment.class);
+        FragmentStatisticsBinding screen = DataBindingUtil.getBinding(statistics.getView());
+        Screens.await("the no-data notice", () -> Screens.shown(screen.tabContainer.getRoot())
+                && shows(screen.tabContainer.getRoot(), main.getString(R.string.STATS_NO_DATA)));
     }
 
     private static float minutesAt(StatisticsTotalBinding total, int hour) {
