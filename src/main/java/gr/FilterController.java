@@ -13,6 +13,7 @@ import app.suggest.DigitalFormatFilter;
 import app.suggest.SuggestPurchaseAdapter;
 import di.ServiceLocator;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import search.ui.SearchFilterCallbacks;
@@ -52,6 +53,8 @@ public class FilterController implements SuggestPurchaseActions, SearchFilterCal
     private String collections = null;
     private int offset = 0;
     private boolean lastPage = false;
+    /** The search asked for last: a new search drops it, so an older answer never lands after the new one's start. */
+    private Subscription pending;
     private boolean loading = false;
 
     public FilterController(AddSuggestPurchaseView view, Context context) {
@@ -85,6 +88,7 @@ public class FilterController implements SuggestPurchaseActions, SearchFilterCal
 
     private void search(boolean firstPage) {
         if (firstPage) {
+            if (pending != null) pending.unsubscribe();
             offset = 0;
             lastPage = false;
             resultsAdapter.clearResults();
@@ -95,7 +99,7 @@ public class FilterController implements SuggestPurchaseActions, SearchFilterCal
         Observable<SearchResponse> request = collections != null
                 ? service.requestSuggestionListCheckout(offset, pageSize, selectedFacets(), collections)
                 : service.requestSuggestionList(offset, pageSize, selectedFacets(), query.isEmpty() ? null : query);
-        request.subscribeOn(Schedulers.io())
+        pending = request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onResults(new SearchResults(response), firstPage, pageSize),
                         error -> {

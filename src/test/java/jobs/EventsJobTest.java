@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * events the server lists, by day; a reminder set on one (an alarm 10 minutes before it, which
  * shows the event's notification) and taken off again (the alarm cancelled); the event added to
  * the device's calendar; an event opened (the book club's page). The app offers no registering
- * for an event: its server calls and screens have none.
+ * for an event: its server calls and screens have none (RegisterEventUseCase and
+ * CancelEventRegistrationUseCase are named only in the first commit's DI module, with no class or caller).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -125,6 +125,8 @@ class CheckoutsRepository(
         } catch (e: ResponseException) {
             if (e.statusCode != HTTP_NOT_FOUND) throw e
             null
+        } catch (e: IOException) {
+            null
         }
         if (checkout == null || checkout.license.id.isEmpty()) return null
         localFileDataSource.saveQuanerelSessionId(getDefaultQuery(), remoteDataSource.getQuaneRelSession(checkout.mediaId))

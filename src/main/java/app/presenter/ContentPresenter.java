@@ -48,7 +48,7 @@ public class ContentPresenter {
      * data loads only after the language is stored. Always yields TRUE.
      */
     private Boolean saveAndNotify(String languageCode, ProgressCallback callback, Patron patron, AppConfig appConfig) {
-        settings.getValue().setPatronsResponse(PatronMappersKt.toBookDetailEntity(patron));
+        if (patron != null) settings.getValue().setPatronsResponse(PatronMappersKt.toBookDetailEntity(patron));
         String language = languageCode;
         if (patron != null && patron.getLanguage() != null) {
             language = patron.getLanguage();
