@@ -23,8 +23,6 @@ import velvitro.reader.main.view.MainActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * (Waits under src/test/pending until it has run through: each device row's deactivate button.)
- *
  * Job 21, devices: with the account active on as many devices as the library allows, the sign-in
  * opens the devices screen, where one is deactivated (on the server too), and the sign-in goes on.
  */

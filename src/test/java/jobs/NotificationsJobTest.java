@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.notification.views.NotificationContentFragment;
+import velvitro.reader_kotlin.ui.notification.views.NotificationFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * sees the one the library sent, opens it (its text shows and the server marks it read), then
  * deletes all, and the empty list shows while the server keeps none. Member 1002 deletes one from
  * its own page (its menu, once confirmed). A push message for the
- * signed-in member (Firebase's delivery is the stand-in part) shows a notification.
+ * signed-in member (Firebase's delivery is the stand-in part) shows a notification, whose tap opens
+ * the app on the member's notices.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -113,10 +115,21 @@ public class NotificationsJobTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Reserva disponible", shadowOf(shown).getContentTitle().toString());
         assertEquals("Ya puedes recoger tu reserva.", shadowOf(shown).getContentText().toString());
-        // Its tap opens the app from the splash, saying which kind of notice it was.
+        // Its tap opens the app from the splash, saying which kind of notice it was ...
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(NotificationType.NOTIFICATION_NORMAL.getAction(), opens.getAction());
+
+        // ... and the main screen it opens shows the member's notices.
+        shadowOf(app).clearNextStartedActivities();
+        Screens.open(SplashActivity.class, opens);
+        Intent next = Screens.awaitStarted(app);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Screens.open(MainActivity.class, next);
+        Screens.await("the notices", () -> {
+            NotificationFragment notices = HelpJobTest.find(main, NotificationFragment.class);
+            return notices != null && Screens.shown(notices.getView());
+        });
     }
 
     @Test

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5, onboarding: member 1002 (who has not answered the library's interests form) signs in and
- * the main screen opens the form by itself; the member picks an interest, goes on to the last page
+ * the main screen opens the form by itself; the member picks two interests, goes on to the last page
  * and sends the answers; the form closes, the library server keeps them, and the main screen then
  * opens the library's introduction page, not seen yet. The introduction page also opens from the
  * More tab with its header and text, and its link opens the page it names. By itself it opens once:
@@ -80,10 +80,11 @@ public class OnboardingJobTest {
         Screens.await("the start button", () -> Screens.shown(form.findViewById(R.id.startButton)));
         form.findViewById(R.id.startButton).performClick();
 
-        // The library's question with its answers; the member picks one and goes on.
+        // The library's question with its answers (several may be picked); the member picks two and goes on.
         View root = form.getWindow().getDecorView();
         Screens.await("the question", () -> MoreMenu.withText(root, "\u00bfQu\u00e9 te gusta leer?") != null);
         MoreMenu.tapWhenShown(root, "Ciencia");
+        MoreMenu.tapWhenShown(root, "Historia");
         Screens.await("the continue button", () -> Screens.shown(form.findViewById(R.id.continueButton)));
         form.findViewById(R.id.continueButton).performClick();
 
@@ -104,7 +105,7 @@ public class OnboardingJobTest {
         JsonArray stored = MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/1002/responses").getAsJsonArray();
         assertEquals(1, stored.size());
         assertEquals(1, stored.get(0).getAsJsonObject().get("questionId").getAsInt());
-        assertEquals("[\"2\"]", stored.get(0).getAsJsonObject().get("response").toString());
+        assertEquals("[\"2\",\"3\"]", stored.get(0).getAsJsonObject().get("response").toString());
     }
 
     @Test

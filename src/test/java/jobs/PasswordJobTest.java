@@ -6,12 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.navigation.fragment.NavHostFragment;
 import es.velvitro.eleo.R;
 import java.util.ArrayList;
-import navigation.UserNavigationDirections;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,15 +26,14 @@ import velvitro.reader_kotlin.ui.recoverPassword.view.RecoverPasswordActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 4: from the sign-in screen the app opens at the start, "forgot password" opens the recovery
  * screen (RecoverPasswordActivity), which asks the library server to mail member 1001 a link and
  * says so, or shows the server's error for an unknown id; a signed-in member (1002) changes the
- * password on the account's change-password screen (ChangePasswordFragment), after which the
- * server takes the new one; a wrong current password shows the server's error.
+ * password on the account's change-password screen (ChangePasswordFragment, the account's row),
+ * after which the server takes the new one; a wrong current password shows the server's error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -135,7 +130,7 @@ public class PasswordJobTest {
 
     /**
      * Signs in, opens the main screen the app asks for, and takes the account's change-password
-     * entry there (UserAccountFragment navigates with UserNavigationDirections.actionToChangePassword).
+     * row there (from the More tab's account).
      */
     private View openChangePassword(String id, String password) {
         form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
@@ -145,25 +140,11 @@ public class PasswordJobTest {
         Intent main = Screens.awaitStarted(app);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity screen = Screens.open(MainActivity.class, main);
-        NavHostFragment host = navHost(screen.getSupportFragmentManager());
-        assertNotNull("the main screen's navigation", host);
-        host.getNavController().navigate(UserNavigationDirections.Companion.actionToChangePassword());
-        final View[] page = new View[1];
-        Screens.await("the change-password screen", () -> {
-            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-            page[0] = shown instanceof ChangePasswordFragment ? shown.getView() : null;
-            return page[0] != null && Screens.shown(page[0].findViewById(R.id.btnSaveData));
-        });
-        return page[0];
-    }
-
-    private static NavHostFragment navHost(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof NavHostFragment) return (NavHostFragment) f;
-            NavHostFragment inner = navHost(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
+        MoreMenu.open(screen, app.getString(R.string.ACCOUNT_TITLE));
+        MoreMenu.tapInList(screen.getWindow().getDecorView(), app.getString(R.string.USER_CHANGE_PASSWORD));
+        View page = MoreMenu.shown(screen, ChangePasswordFragment.class).getView();
+        Screens.await("the change-password form", () -> Screens.shown(page.findViewById(R.id.btnSaveData)));
+        return page;
     }
 
     /** The status the library server answers a sign-in (POST /opac/api/v2/login) with. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 17: member 1001 borrows record 105 (a PDF), downloads it from the bookshelf and opens it there;
  * the app's reader shows the PDF (its pages loaded in the PDF view) from the file the library sent,
- * and a tap on the page's right edge turns to the second page.
+ * a tap on the page's right edge turns to the second page, and one on its left edge back to the first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -77,6 +77,9 @@ public class PdfJobTest {
         Screens.await("the second page", () -> pdf.getCurrentPage() == 1);
         TextView progress = reader.findViewById(R.id.container_reader_page_progress);
         Screens.await("the progress of the second page", () -> progress.getText().toString().startsWith("100"));
+        // A tap on the left edge turns back to the first.
+        tap(pdf, 2, pdf.getHeight() / 2);
+        Screens.await("the first page again", () -> pdf.getCurrentPage() == 0);
 
         // The server lent the PDF to the member.
         boolean lent = false;

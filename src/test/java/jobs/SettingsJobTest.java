@@ -154,8 +154,19 @@ public class SettingsJobTest {
         MainActivity main = Screens.signedIn(app, "1001", "lectura1");
         MoreMenu.open(main, main.getString(R.string.ABOUT_SECTION_TITLE));
         SettingsInformationFragment information = MoreMenu.shown(main, SettingsInformationFragment.class);
-        information.getView().findViewById(R.id.account_button_privacy).performClick();
+        // The privacy policy and the terms, each the library's page in the information screen's web view.
+        legalPage(app, information, R.id.account_button_privacy, R.string.STRING_TITLE_PRIVACY_INFORMATION, "privacy");
+        legalPage(app, information, R.id.account_button_terms, R.string.STRING_TITLE_TERMS_INFORMATION, "terms");
+    }
+
+    private static void legalPage(Application app, SettingsInformationFragment information, int button, int title, String page) {
+        information.getView().findViewById(button).performClick();
         Intent next = Screens.awaitStarted(app);
         assertEquals(InformationActivity.class.getName(), next.getComponent().getClassName());
+        InformationActivity shown = Screens.open(InformationActivity.class, next);
+        Screens.await("the title", () -> shown.getSupportActionBar() != null && app.getString(title).equals(String.valueOf(shown.getSupportActionBar().getTitle())));
+        android.webkit.WebView web = PdfJobTest.find(shown.getWindow().getDecorView(), android.webkit.WebView.class);
+        Screens.await("the " + page + " page", () -> (LibraryServer.BASE + page).equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()));
+        shown.finish();
     }
 }

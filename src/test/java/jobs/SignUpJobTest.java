@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
+import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.signUp.view.SignUpActivity;
 import velvitro.reader.signUp.view.ValidateRUTDialogFragment;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
@@ -37,15 +38,16 @@ import static org.junit.Assert.assertTrue;
  * The sign-up screen (SignUpActivity and its presenter) loads the library's sign-up options from
  * the library server; the library signs members up with a code (configuration customSignUp), so a
  * refused code is asked for again and an accepted one opens the form; a RUT look-up fills in what
- * the library knows of the RUT; the filled form registers a new member, and an e-mail already
- * registered is refused. Codes and RUTs: stubs/server/library-data.json (signUpCodes, ruts); the
- * server takes each code once, so only the registration that succeeds uses ALTA2026.
+ * the library knows of the RUT; the filled form registers a new member, who then signs in, and an
+ * e-mail already registered is refused. Codes and RUTs: stubs/server/library-data.json (signUpCodes,
+ * ruts); the server takes each code once, so only the registration that succeeds uses ALTA2026.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SignUpJobTest {
 
     private Application app;
+    private SignInForm form;
     private SignUpActivity screen;
 
     @BeforeClass
@@ -63,7 +65,7 @@ public class SignUpJobTest {
     @Before
     public void openSignUp() {
         app = RuntimeEnvironment.getApplication();
-        SignInForm form = SignInForm.open(Screens.start(app));
+        form = SignInForm.open(Screens.start(app));
         form.pickLibrary("Biblioteca de Prueba");
         press(form.activity, app.getString(R.string.SIGNUP_BUTTON));
         Intent next = Screens.awaitStarted(app);
@@ -124,8 +126,15 @@ public class SignUpJobTest {
         ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
         screen.findViewById(R.id.register_button).performClick();
         Screens.await("the account's confirmation", () -> dialogSays(app.getString(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED)));
-        // The new member can now sign in to the library's server.
-        MoreMenu.serverToken("nuevo.socio@example.org", "Nueva1234");
+
+        // Accepted, the sign-up screen closes on the sign-in screen, where the new member signs in.
+        MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_ACCEPT));
+        Screens.await("the sign-up screen to close", screen::isFinishing);
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
+        form.type("nuevo.socio@example.org", "Nueva1234");
+        form.acceptTerms();
+        form.pressSignIn();
+        assertEquals(MainActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
     }
 
     @Test

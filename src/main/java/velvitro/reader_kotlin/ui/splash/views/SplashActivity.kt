@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
 import kotlinx.coroutines.launch
+import notifications.NotificationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
@@ -38,19 +39,28 @@ class SplashActivity : BaseActivity() {
     private fun onViewState(state: ViewState) {
         when (state) {
             ViewState.Initial -> {}
-            ViewState.LoggedIn -> open(MainActivity::class.java, ACTION_USER_LOGGED)
+            ViewState.LoggedIn -> open(MainActivity::class.java, noticeAction() ?: ACTION_USER_LOGGED)
             ViewState.NeedsLogin, ViewState.LoginFailed -> open(AuthenticationActivity::class.java)
             // Without the client configuration a stored session still opens the main screen.
             ViewState.ClientUpdateFailed ->
-                if (viewModel.isUserLogged()) open(MainActivity::class.java, ACTION_USER_LOGGED)
+                if (viewModel.isUserLogged()) open(MainActivity::class.java, noticeAction() ?: ACTION_USER_LOGGED)
                 else open(AuthenticationActivity::class.java)
         }
     }
 
+    /**
+     * The kind of notice a tapped notification opened the app with (NotificationHelper's content
+     * intent): the main screen shows the notices for it.
+     */
+    private fun noticeAction(): String? =
+        intent?.action?.takeIf { action -> NotificationType.values().any { it.action == action } }
+
     private fun open(screen: Class<*>, action: String? = null) {
         // The main screen (MainPresenter.handleMainIntent) acts on its intent's action: a member
-        // signed in shows the sections.
-        startActivity(Intent(this, screen).setAction(action))
+        // signed in shows the sections, a notice's kind (and its extra) the notices.
+        val next = Intent(this, screen).setAction(action)
+        if (action != null && action == noticeAction()) next.putExtras(intent)
+        startActivity(next)
         // The splash leaves the back stack, so Back from the next screen closes the app.
         finish()
     }
