@@ -723,9 +723,11 @@ final class Endpoints {
             case "epub": bytes = s.epub(rec); mime = "application/epub+zip"; break;
             case "pdf": bytes = s.pdf(rec); mime = "application/pdf"; break;
             case "wav": bytes = s.wav(rec); mime = "audio/wav"; break;
-            // an audiobook or video with no file of its own is streamed by the cloud player: its page for the title
+            // an audiobook or video with no file of its own is streamed by the cloud player: its page for the title;
+            // a web resource (html) is its page too
+            case "html":
             case "":
-                if (!str(rec, "format").matches("AUDIOBOOK|VIDEO")) throw new Fail(404, "ERROR_NO_CONTENT");
+                if (type.isEmpty() && !str(rec, "format").matches("AUDIOBOOK|VIDEO")) throw new Fail(404, "ERROR_NO_CONTENT");
                 bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(rec, "title") + "</title></head><body><h1>"
                     + str(rec, "title") + "</h1><p>" + str(rec, "author") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 mime = "text/html; charset=utf-8"; break;

@@ -22,6 +22,7 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.help.views.HelpFragment;
 import velvitro.reader_kotlin.ui.recordcard.view.ReportIssueActivity;
+import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity;
 import zendesk.support.Request;
 import zendesk.support.Support;
 
@@ -31,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 30: the help page from the main screen's More tab, the about screen from sign-in, and a
+ * Job 30: the help page from the main screen's More tab, the about screen from sign-in, a
  * record's "report an issue" form, which refuses to send until a problem is ticked and then files
- * the report with the support service.
+ * the report with the support service, and a web record's page in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -127,6 +128,25 @@ public class HelpJobTest {
         assertEquals(app.getString(R.string.ZENDESK_REPORT_PROBLEM), sent.getSubject());
         assertTrue(sent.getDescription(), sent.getDescription().contains("101"));
         assertTrue(sent.getDescription(), sent.getDescription().contains("La portada no carga"));
+    }
+
+    /**
+     * A web resource of the catalogue (record 114, a link): its record's "view" button opens the
+     * library's page for it in the app's own web view (ExternalLinkActivity), under the record's title.
+     */
+    @Test
+    public void aWebRecordOpensInTheAppsWebView() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Loans.openRecord(main, "114");
+        Loans.awaitButton(main, ButtonView.ButtonType.VISUALIZE);
+        main.findViewById(R.id.btnLoan).performClick();
+        Intent next = Screens.awaitStarted(app);
+        assertEquals(ExternalLinkActivity.class.getName(), next.getComponent().getClassName());
+        ExternalLinkActivity page = Screens.open(ExternalLinkActivity.class, next);
+        assertEquals("Museo del puerto en la red", String.valueOf(page.getSupportActionBar().getTitle()));
+        WebView web = PdfJobTest.find(page.getWindow().getDecorView(), WebView.class);
+        assertEquals(LibraryServer.BASE + "content/114.html", shadowOf(web).getLastLoadedUrl());
     }
 
     static <T extends Fragment> T find(MainActivity main, Class<T> type) {
