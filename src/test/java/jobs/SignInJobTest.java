@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 2: on the sign-in screen the app opens at the start, choose a library and sign in as member
  * 501 (Ana, id 1001), or as the guest (invitado@example.org) through the northern library's guest
- * access; a wrong password and an empty field show their errors.
+ * access; a wrong password and an empty field show their errors. The later calls carry the stored
+ * session's token, and get a new one when the server no longer takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -70,6 +71,25 @@ public class SignInJobTest {
         form.acceptTerms();
         form.pressSignIn();
         assertEquals(MainActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
+    }
+
+    /**
+     * The session the sign-in stored is carried by the later calls; when the library no longer takes
+     * its token (the server ended the member's sessions, as when a token runs out), the next call
+     * gets a new one and goes on: the member's notices still show.
+     */
+    @Test
+    public void aTokenTheServerNoLongerTakesIsRenewedByTheNextCall() {
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
+        form.type("1001", "lectura1");
+        form.acceptTerms();
+        form.pressSignIn();
+        MainActivity main = Screens.home(Screens.awaitStarted(app));
+        Screens.settled("the main screen's first calls");
+        MoreMenu.serverGet(MoreMenu.serverToken("1001", "lectura1"), "opac/api/v2/logout");
+
+        MoreMenu.open(main, app.getString(R.string.NOTIFICATION_SECTION_NAME));
+        Screens.await("the member's notices", () -> MoreMenu.withText(main.getWindow().getDecorView(), "Bienvenida") != null);
     }
 
     @Test
