@@ -17,6 +17,7 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.VelvitroApp;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 1, the start: the Application and the manifest's launcher (the splash) load the library's
  * client configuration from the library server and open sign-in without a stored session, the main
- * screen with one.
+ * screen with one (and over it the interests form while the member has not answered it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -75,6 +76,26 @@ public class StartJobTest {
 
         // ... and the next start goes straight to the main screen, which opens on the catalogue home.
         Screens.home(Screens.start(app));
+    }
+
+    /**
+     * A stored session of a member who has not answered the library's interests form (1002): each
+     * start opens the form over the main screen until it is answered; closed unanswered, it comes
+     * again at the next start.
+     */
+    @Test
+    public void withStoredSessionOfAMemberWithoutAnswersOpensTheInterestsForm() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.signedIn(app, "1002", "lectura2");
+        Intent form = Screens.awaitIntroductory(app);
+        assertEquals(OnboardingActivity.class.getName(), form.getComponent().getClassName());
+        OnboardingActivity first = Screens.open(OnboardingActivity.class, form);
+        Screens.await("the close button", () -> Screens.shown(first.findViewById(R.id.closeButton)));
+        first.findViewById(R.id.closeButton).performClick();
+        Screens.await("the form to close", first::isFinishing);
+
+        Screens.home(Screens.start(app));
+        assertEquals(OnboardingActivity.class.getName(), Screens.awaitIntroductory(app).getComponent().getClassName());
     }
 
     /** When the library's server does not answer, the start without a session opens sign-in. */
