@@ -1,5 +1,7 @@
 package bridge;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
@@ -10,6 +12,7 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import app.model.TextHighlight;
 import app.position.ChapterPosition;
 
 import events.ReaderEventListener;
@@ -20,7 +23,8 @@ import notes.ReaderNote;
  * the book's table of contents,
  * where the member is (the chapter, its title and href, its pages; the location apart), the page numbers, links and
  * highlights tapped, a fixed layout and a page being dragged, the places a search in the book found
- * (findTextInDocument), and asks whether it may take input.
+ * (findTextInDocument), whether the page can be read aloud and its text to read (notifyReaderElements),
+ * and asks whether it may take input.
  */
 public class ReadiumJsBridge {
 
@@ -75,6 +79,22 @@ public class ReadiumJsBridge {
     @JavascriptInterface
     public void onSearchResults(String results) {
         listener.onSearchResults(Arrays.asList(new Gson().fromJson(results, ReaderNote[].class)));
+    }
+
+    /** Whether the page shown can be read aloud (it has text): the reader bar's read-aloud button opens the panel only then. */
+    @JavascriptInterface
+    public void onMenuVisibilityChanged(boolean readAloud) {
+        listener.onMenuVisibilityChanged(readAloud);
+    }
+
+    /**
+     * The text pieces of the page shown, as the page hands them over to be read aloud (notifyReaderElements): a JSON
+     * array of {text, percentage, isVisible}. They go to the read-aloud panel on the main thread.
+     */
+    @JavascriptInterface
+    public void onBookmarksLoaded(String elements) {
+        TextHighlight[] pieces = new Gson().fromJson(elements, TextHighlight[].class);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onBookmarksLoaded(Arrays.asList(pieces)));
     }
 
     @JavascriptInterface

@@ -52,7 +52,7 @@ public interface ReaderHost {
 
     void openChapter(TocItem chapterTocItem);
 
-    void openPage(String epubLocator, String chapterTitle);
+    void openPage(String idRef, String cfi);
 
     void saveBookmark(String title, String cfi);
 

@@ -122,7 +122,7 @@ public class AnnotationsPresenter implements AnnotationActionListener {
     /** Opens the book at the mark. */
     public void goToChapter(Highlight highlight) {
         savedPosition = items.indexOf(highlight);
-        host.openPage(highlight.getLocationCfi(), chapterOf(highlight));
+        host.openPage(highlight.getIdRef(), highlight.getLocationCfi());
     }
 
     /** Brings the list back to the mark last opened. */

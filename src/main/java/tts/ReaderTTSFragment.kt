@@ -6,9 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import theme.ReaderTheme
+import velvitro.reader.reader.base.view.ReaderViewActivity
+import velvitro.reader.reader.containerReader.view.ContainerReaderFragment
 import velvitro.reader.reader.readerTts.view.ReaderTTSItemView
 
-/** The reader's read-aloud panel opened over the book, in the reader's colours. */
+/**
+ * The reader's read-aloud panel opened over the book, in the reader's colours. The reader hands the page's text to
+ * it and turns to it for the page's next text; leaving the panel stops the reading.
+ */
 class ReaderTTSFragment : Fragment() {
 
     private var theme: ReaderTheme? = null
@@ -19,7 +24,15 @@ class ReaderTTSFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ReaderTTSItemView(requireContext(), null).also { panel -> theme?.let { panel.showWithTheme(it) } }
+        ReaderTTSItemView(requireContext(), null).also { panel ->
+            ((activity as? ReaderViewActivity)?.container as? ContainerReaderFragment)?.setTtsPanel(panel)
+            theme?.let { panel.showWithTheme(it) }
+        }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) (view as? ReaderTTSItemView)?.hide()
+    }
 
     companion object {
         fun newInstance(): ReaderTTSFragment = ReaderTTSFragment()

@@ -37,9 +37,10 @@ public class TtsPresenter implements TextToSpeech.OnInitListener {
         this.view = view;
     }
 
-    /** Opens the panel: starts the engine, then reads the page from its first sentence. */
+    /** Opens the panel: starts the engine and asks the page for its text, then reads the page from its first sentence. */
     public void start() {
         playing = true;
+        if (sentences.isEmpty()) view.apply();
         if (engine == null) {
             engine = new TextToSpeech(context, this);
         } else if (ready) {

@@ -1,6 +1,8 @@
 package jobs;
 
 import android.app.Application;
+import android.content.DialogInterface;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,14 +27,19 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import server.LibraryServer;
 import theme.ReaderTheme;
+import tts.ReaderTTSFragment;
 import velvitro.reader.reader.annotations.view.AnnotationsViewFragment;
+import velvitro.reader.reader.annotations.view.floatingMenu.FloatingAddAnnotation;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
 import velvitro.reader.reader.readium.view.webview.ReadiumWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 15 and 16 in the reader. Job 15: member 1001 borrows record 101 (an EPUB, three chapters), downloads it from the bookshelf
  * and opens it there; the reader loads its page for the downloaded book (the page's script does not
  * run under Robolectric: assets/cloud-reader-lite is a stand-in), and its table of contents lists
- * the book's chapters. (Nothing in the build opens the table of contents: ReaderHost.openNotesAndBookmarks
- * has no caller, so the test calls it.)
+ * the book's chapters, which the reader's menu shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -81,15 +87,16 @@ public class ReaderJobTest {
 
         // The table of contents lists the book's chapters, from the book's own contents.
         awaitChapters(reader);
-        reader.openNotesAndBookmarks();
+        menu(reader, R.id.ic_menu_contents);
         Screens.await("the table of contents", () -> shownWithText(root, "Capítulo 3") != null);
     }
 
     /**
      * Job 16: the library keeps member 1001's marks in the book (a bookmark in chapter 3, a highlighted
      * passage of chapter 2 with her note, made on another device); the reader's notes and bookmarks list
-     * them with their chapters, a note removed from its menu is removed from the library, and a bookmark
-     * tapped takes her back to the reader. (Adding a mark starts in the page's script, a stand-in here.)
+     * them with their chapters (the reader's menu opens them), a note removed from its menu is removed from the
+     * library, and a bookmark tapped takes her back to the reader at the bookmark (and offers no note to add
+     * there). (Adding a mark starts in the page's script, a stand-in here.)
      */
     @Test
     public void memberListsHerMarksOpensOneAndRemovesANote() throws Exception {
@@ -109,7 +116,7 @@ public class ReaderJobTest {
                 && shadowOf(PdfJobTest.find(root, ReadiumWebView.class)).getLastLoadedUrl() != null);
         ((ReadiumJsBridge) shadowOf(PdfJobTest.find(root, ReadiumWebView.class)).getJavascriptInterface("Android")).onReaderReady();
         Screens.await("the book's theme", () -> reader.getContainer().getCurrentLocation() != null);
-        reader.openNotesAndBookmarks();
+        menu(reader, R.id.ic_menu_contents);
 
         // The bookmarks tab lists the bookmark in its chapter.
         tab(root, app.getString(R.string.EREADER_BOOKMARKS));
@@ -139,8 +146,11 @@ public class ReaderJobTest {
         tab(root, app.getString(R.string.EREADER_BOOKMARKS));
         Screens.await("the bookmark", () -> Loans.rowWith(visiblePage(reader), "Capítulo 3") != null);
         Loans.rowWith(visiblePage(reader), "Capítulo 3").performClick();
-        Screens.await("the reader again", () -> visiblePage(reader) == null
-                && Screens.shown(((Fragment) reader.getContainer()).getView()));
+        WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+        Screens.await("the reader again, at the bookmark", () -> visiblePage(reader) == null
+                && Screens.shown(((Fragment) reader.getContainer()).getView())
+                && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c3\", \"/4/2/1:0\")"));
+        assertNoNoteOffered();
     }
 
     /**
@@ -193,6 +203,7 @@ public class ReaderJobTest {
         Screens.await("the reader at the place", () -> search(reader) == null
                 && Screens.shown(((Fragment) reader.getContainer()).getView())
                 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c3\", \"/4/2/4:3\")"));
+        assertNoNoteOffered();
     }
 
     /**
@@ -254,8 +265,7 @@ public class ReaderJobTest {
 
     /**
      * Job 15, reader settings: the black theme chosen in the settings panel turns the page black (the
-     * page is asked for the theme's background) and the reader keeps it. (Nothing in the build opens
-     * the settings panel: ReaderHost.openSettings has no caller, so the test calls it.)
+     * page is asked for the theme's background) and the reader keeps it. The reader's menu opens the settings.
      */
     @Test
     public void memberChoosesTheBlackTheme() throws Exception {
@@ -265,13 +275,71 @@ public class ReaderJobTest {
         readyPage(reader);
         WebView web = PdfJobTest.find(reader.getWindow().getDecorView(), ReadiumWebView.class);
 
-        reader.openSettings(true);
+        menu(reader, R.id.ic_menu_settings);
         Screens.await("the settings", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.buttonB)));
+                && PdfJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TabLayout.class) != null);
+        TabLayout tabs = PdfJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TabLayout.class);
+        tabs.getTabAt(tabs.getTabCount() - 1).view.performClick();
+        Screens.await("the theme tab", () -> Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.buttonB)));
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonB).performClick();
         Screens.await("the page in black", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript())
                 .contains("getElementById(\"app-container\").style.background = \"#000000\""));
         assertEquals(ReaderTheme.BLACK_THEME, reader.getContainer().getCurrentLocation().getTheme());
+    }
+
+    /**
+     * Job 15, read-aloud: the page says it can be read aloud; the bar's read-aloud button opens the panel, which
+     * asks the page for its text. The device has no voice for the language, so the app offers to install one;
+     * she declines and the engine (Android's text-to-speech) reads the page's visible sentences in turn, each shown
+     * in the panel; at the page's end the panel asks the page for more. Back closes the panel and the reading stops.
+     */
+    @Test
+    public void memberListensToThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        View root = reader.getWindow().getDecorView();
+        awaitChapters(reader);
+        ReadiumJsBridge page = readyPage(reader);
+        WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+        page.onMenuVisibilityChanged(true);
+
+        root.findViewById(R.id.nav_bar_media_overlay).performClick();
+        Screens.await("the read-aloud panel, the page asked for its text", () -> readAloud(reader) != null
+                && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("notifyReaderElements()"));
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        Screens.await("the offer to install a voice", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        // What the page's script hands over: two sentences on the page shown, one on the next page.
+        String first = "Aquella noche el viento trajo una carta sin remitente.", second = "Nadie en el faro la esperaba.";
+        web.evaluateJavascript("", null); // (the page's script does not run here: this only clears the last call noted)
+        page.onBookmarksLoaded("[{\"text\":\"" + first + "\",\"percentage\":0.1,\"isVisible\":true},"
+                + "{\"text\":\"" + second + "\",\"percentage\":0.2,\"isVisible\":true},"
+                + "{\"text\":\"La carta hablaba de un barco.\",\"percentage\":0.3,\"isVisible\":false}]");
+        Screens.await("both sentences read, the page asked for more", () -> shadowOf(engine).getSpokenTextList().size() == 2
+                && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("notifyReaderElements()"));
+        assertEquals(java.util.Arrays.asList(first, second), shadowOf(engine).getSpokenTextList());
+        Screens.await("the sentence in the panel", () -> second.contentEquals(
+                ((TextView) readAloud(reader).getView().findViewById(R.id.tts_text)).getText()));
+
+        reader.onBackPressed();
+        Screens.await("the reader again", () -> readAloud(reader) == null && Screens.shown(((Fragment) reader.getContainer()).getView()));
+        assertTrue("the reading stopped", shadowOf(engine).isStopped());
+    }
+
+    /** Picks the item of the reader's menu (in its bar) with that id. */
+    private static void menu(ReaderViewActivity reader, int id) {
+        Screens.await("the reader's menu", () -> shadowOf(reader).getOptionsMenu() != null
+                && shadowOf(reader).getOptionsMenu().findItem(id) != null);
+        shadowOf(reader).getOptionsMenu().performIdentifierAction(id, 0);
+    }
+
+    /** Opening a place does not offer to add a note there (the popup the page's selection opens). */
+    private static void assertNoNoteOffered() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse("no note offered", popup instanceof FloatingAddAnnotation && popup.isShowing());
     }
 
     /** A tap on the page at that share of the screen's width, halfway down. */
@@ -299,6 +367,14 @@ public class ReaderJobTest {
         page.onReaderReady();
         Screens.await("the book's theme", () -> reader.getContainer().getCurrentLocation() != null);
         return page;
+    }
+
+    /** The read-aloud panel, while it shows. */
+    private static ReaderTTSFragment readAloud(ReaderViewActivity reader) {
+        for (Fragment f : Loans.allFragments(reader.getSupportFragmentManager()))
+            if (f instanceof ReaderTTSFragment && f.isResumed() && !f.isHidden() && f.getView() != null
+                    && Screens.shown(f.getView().findViewById(R.id.constraintTTS))) return (ReaderTTSFragment) f;
+        return null;
     }
 
     /** The search screen, while it shows. */

@@ -187,9 +187,6 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     @Override
     public void saveBookmark(String title, String cfi) {
-        containerReaderFragment.openLocation(title, cfi);
-        // The location is opened before it is marked, so the mark applies to the location just
-        // opened.
         containerReaderFragment.updateNote(title, cfi);
     }
 
@@ -249,11 +246,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     @Override
-    public void openPage(String epubLocator, String chapterTitle) {
+    public void openPage(String idRef, String cfi) {
         switchFragment(ContainerReaderFragment.class.getName());
         // The reader is reset before jumping so the new location starts from a clean state.
         containerReaderFragment.resetReader();
-        containerReaderFragment.openLocation(epubLocator, chapterTitle);
+        containerReaderFragment.updateNote(idRef, cfi);
     }
 
     /**

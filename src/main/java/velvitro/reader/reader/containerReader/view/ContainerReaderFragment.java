@@ -1217,6 +1217,12 @@ public class ContainerReaderFragment extends BaseFragment
         }
     }
 
+    /** The read-aloud panel shown over the book (ReaderTTSFragment): the page's text goes to it and it asks the page for more. */
+    public void setTtsPanel(ReaderTTSItemView panel) {
+        panel.setContainerTTSPlayerView(this);
+        mReaderTTSItemView = panel;
+    }
+
     public boolean isTtsVisible() {
         return this.mReaderTTSItemView.isShown();
     }
@@ -1254,6 +1260,12 @@ public class ContainerReaderFragment extends BaseFragment
         if (menuItem.getItemId() == R.id.ic_menu_bookmark) {
             ((AnalyticsTracker) KoinJavaComponent.get(AnalyticsTracker.class)).track("READER_INSERT_BOOKMARK_FROM_PAGE");
             toggleBookmark();
+            return true;
+        } else if (menuItem.getItemId() == R.id.ic_menu_contents) {
+            readerHost.openNotesAndBookmarks();
+            return true;
+        } else if (menuItem.getItemId() == R.id.ic_menu_settings) {
+            readerHost.openSettings(readerHost.getBookType() == BookFormat.FIXED_LAYOUT);
             return true;
         } else {
             return false;
