@@ -6,6 +6,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import app.search.ui.SearchWordFragment;
 import downloader.DownloadRecordService;
@@ -48,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 15 and 16 in the reader. Job 15: member 1001 borrows record 101 (an EPUB, three chapters), downloads it from the bookshelf
  * and opens it there; the reader loads its page for the downloaded book (the page's script does not
  * run under Robolectric: assets/cloud-reader-lite is a stand-in), and its table of contents lists
- * the book's chapters, which the reader's menu shows.
+ * the book's chapters, which the reader's menu shows; a chapter tapped there opens in the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -89,6 +90,15 @@ public class ReaderJobTest {
         awaitChapters(reader);
         menu(reader, R.id.ic_menu_contents);
         Screens.await("the table of contents", () -> shownWithText(root, "Capítulo 3") != null);
+
+        // A chapter tapped there: the reader shows again and the page opens the chapter.
+        ListView toc = root.findViewById(R.id.lstNavItems);
+        View chapter = shownWithText(toc, "Capítulo 3");
+        int at = toc.getPositionForView(chapter);
+        toc.performItemClick(chapter, at, toc.getItemIdAtPosition(at));
+        WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+        Screens.await("the reader at chapter 3", () -> Screens.shown(((Fragment) reader.getContainer()).getView())
+                && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).matches("(?s).*openContentUrl\\(\"[^\"]*ch3\\.xhtml\"\\).*"));
     }
 
     /**

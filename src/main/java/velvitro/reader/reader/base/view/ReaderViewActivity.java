@@ -32,6 +32,8 @@ import es.velvitro.eleo.R;
 
 import app.toc.BookFormat;
 
+import app.position.ChapterPosition;
+
 import host.ReaderHost;
 
 import ht.CrashlyticsLogger;
@@ -164,7 +166,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     public void openChapter(TocItem chapterTocItem) {
         switchFragment(ContainerReaderFragment.class.getName());
         hideReaderOptions();
-        containerReaderFragment.loadChapter(chapterTocItem.getHref(), chapterTocItem.getTitle());
+        ChapterPosition chapter = new ChapterPosition();
+        chapter.setHref(chapterTocItem.getHref());
+        containerReaderFragment.showNote(chapter);
     }
 
     public void setToolbarVisible(boolean visible) {
