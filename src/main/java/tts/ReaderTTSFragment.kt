@@ -12,7 +12,7 @@ import velvitro.reader.reader.readerTts.view.ReaderTTSItemView
 
 /**
  * The reader's read-aloud panel opened over the book, in the reader's colours. The reader hands the page's text to
- * it and turns to it for the page's next text; leaving the panel stops the reading.
+ * it and turns to it for the page's next text; leaving the panel stops the reading, and closing it goes back to the book.
  */
 class ReaderTTSFragment : Fragment() {
 
@@ -24,7 +24,13 @@ class ReaderTTSFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ReaderTTSItemView(requireContext(), null).also { panel ->
+        object : ReaderTTSItemView(requireContext(), null) {
+            // the panel closed itself (its close button, a tap beside its controls): back to the book
+            override fun hide() {
+                super.hide()
+                if (isAttachedToWindow && this@ReaderTTSFragment.isVisible) activity?.onBackPressed()
+            }
+        }.also { panel ->
             ((activity as? ReaderViewActivity)?.container as? ContainerReaderFragment)?.setTtsPanel(panel)
             theme?.let { panel.showWithTheme(it) }
         }

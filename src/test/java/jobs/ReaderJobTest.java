@@ -301,7 +301,8 @@ public class ReaderJobTest {
      * Job 15, read-aloud: the page says it can be read aloud; the bar's read-aloud button opens the panel, which
      * asks the page for its text. The device has no voice for the language, so the app offers to install one;
      * she declines and the engine (Android's text-to-speech) reads the page's visible sentences in turn, each shown
-     * in the panel; at the page's end the panel asks the page for more. Back closes the panel and the reading stops.
+     * in the panel; at the page's end the panel asks the page for more. Closing the panel stops the reading and shows
+     * the book again.
      */
     @Test
     public void memberListensToThePage() throws Exception {
@@ -334,7 +335,7 @@ public class ReaderJobTest {
         Screens.await("the sentence in the panel", () -> second.contentEquals(
                 ((TextView) readAloud(reader).getView().findViewById(R.id.tts_text)).getText()));
 
-        reader.onBackPressed();
+        readAloud(reader).getView().findViewById(R.id.closeButton).performClick();
         Screens.await("the reader again", () -> readAloud(reader) == null && Screens.shown(((Fragment) reader.getContainer()).getView()));
         assertTrue("the reading stopped", shadowOf(engine).isStopped());
     }
