@@ -274,8 +274,9 @@ public class ReaderJobTest {
     }
 
     /**
-     * Job 15, reader settings: the black theme chosen in the settings panel turns the page black (the
-     * page is asked for the theme's background) and the reader keeps it. The reader's menu opens the settings.
+     * Job 15, reader settings: a bigger font and then the black theme chosen in the settings panel change the page
+     * (the page is asked for the font size, then the theme's background) and the reader keeps them. The reader's
+     * menu opens the settings.
      */
     @Test
     public void memberChoosesTheBlackTheme() throws Exception {
@@ -288,6 +289,14 @@ public class ReaderJobTest {
         menu(reader, R.id.ic_menu_settings);
         Screens.await("the settings", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && PdfJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TabLayout.class) != null);
+        // The text tab first: a bigger font, which the page is asked for and the reader keeps.
+        int size = reader.getContainer().getCurrentLocation().getFontSize();
+        Screens.await("the text tab", () -> Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.font_up)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.font_up).performClick();
+        Screens.await("the page in a bigger font", () -> reader.getContainer().getCurrentLocation().getFontSize() > size
+                && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("fontSize : \""
+                        + reader.getContainer().getCurrentLocation().getFontSize() + "\""));
+
         TabLayout tabs = PdfJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TabLayout.class);
         tabs.getTabAt(tabs.getTabCount() - 1).view.performClick();
         Screens.await("the theme tab", () -> Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.buttonB)));
