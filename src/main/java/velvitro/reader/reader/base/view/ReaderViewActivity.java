@@ -32,6 +32,8 @@ import es.velvitro.eleo.R;
 
 import app.toc.BookFormat;
 
+import app.position.ChapterPosition;
+
 import host.ReaderHost;
 
 import ht.CrashlyticsLogger;
@@ -164,7 +166,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     public void openChapter(TocItem chapterTocItem) {
         switchFragment(ContainerReaderFragment.class.getName());
         hideReaderOptions();
-        containerReaderFragment.loadChapter(chapterTocItem.getHref(), chapterTocItem.getTitle());
+        ChapterPosition chapter = new ChapterPosition();
+        chapter.setHref(chapterTocItem.getHref());
+        containerReaderFragment.showNote(chapter);
     }
 
     public void setToolbarVisible(boolean visible) {
@@ -187,9 +191,6 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     @Override
     public void saveBookmark(String title, String cfi) {
-        containerReaderFragment.openLocation(title, cfi);
-        // The location is opened before it is marked, so the mark applies to the location just
-        // opened.
         containerReaderFragment.updateNote(title, cfi);
     }
 
@@ -249,11 +250,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     @Override
-    public void openPage(String epubLocator, String chapterTitle) {
+    public void openPage(String idRef, String cfi) {
         switchFragment(ContainerReaderFragment.class.getName());
         // The reader is reset before jumping so the new location starts from a clean state.
         containerReaderFragment.resetReader();
-        containerReaderFragment.openLocation(epubLocator, chapterTitle);
+        containerReaderFragment.updateNote(idRef, cfi);
     }
 
     /**
