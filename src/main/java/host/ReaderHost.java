@@ -77,7 +77,7 @@ public interface ReaderHost {
 
     void openTtsPanel();
 
-    /** The search in the book (SearchWordFragment): it searches through loadAnnotations and opens a place found (its idRef and cfi) through saveBookmark. */
+    /** The search in the book (SearchWordFragment): it searches through loadAnnotations and opens a place found (its idRef and cfi) through openPage. */
     void openSearch();
 
     void openSettings(Boolean isReadiumTheme);

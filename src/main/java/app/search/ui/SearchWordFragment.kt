@@ -63,7 +63,7 @@ class SearchWordFragment : BaseFragment() {
         event.getContentIfNotHandled()?.let {
             // The keyboard is hidden before the screen is popped.
             hideKeyboard()
-            listener?.saveBookmark(it.first, it.second)
+            listener?.openPage(it.first, it.second)
             activity?.onBackPressed()
         }
     }

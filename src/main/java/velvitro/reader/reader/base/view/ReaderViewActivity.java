@@ -191,6 +191,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     @Override
     public void saveBookmark(String title, String cfi) {
+        containerReaderFragment.openLocation(title, cfi);
+        // The location is opened before it is marked, so the mark applies to the location just
+        // opened.
         containerReaderFragment.updateNote(title, cfi);
     }
 
