@@ -3,6 +3,8 @@ package jobs;
 import android.app.Application;
 import android.app.Dialog;
 import android.text.format.DateUtils;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 import app.databinding2.BookshelfItemBinding;
 import downloader.DownloadRecordService;
@@ -23,19 +25,21 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.ButtonView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10, borrowing: member 1001 signs in, opens record 101 (an ebook with a copy free), presses its
- * loan button, finds the loan on the bookshelf tab with its format and due date, downloads it, and returns it
- * from the loan's menu; the bookshelf then no longer lists it. At the library's most loans, a further
- * one is refused in the app's own words.
+ * loan button, borrows an audiobook (107) too, finds both loans on the bookshelf tab, each with its format and
+ * due date, downloads the ebook, and returns it from the loan's menu; the bookshelf then lists only the
+ * other. At the library's most loans, a further one is refused in the app's own words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BorrowJobTest {
 
     static final String TITLE = "El faro del norte";
+    static final String AUDIOBOOK = "Cuentos para el camino";
 
     @BeforeClass
     public static void asOnAPhone() {
@@ -65,15 +69,26 @@ public class BorrowJobTest {
         Loans.borrow(main, "101");
         assertEquals("the server lends one copy", free - 1, Loans.record("101").get("availableCopies").getAsInt());
 
-        // The bookshelf tab lists the loan with its due date: the library's 21 days, told relative to today.
+        // A second title, an audiobook.
+        Loans.borrow(main, "107");
+
+        // The bookshelf tab lists each loan with its due date (the library's 21 days, told relative to
+        // today) and its format's icon.
         Loans.openBookshelf(main);
-        Screens.await("the loan on the bookshelf", () -> Loans.loanRow(main, TITLE) != null);
         long now = System.currentTimeMillis();
         String due = DateUtils.getRelativeTimeSpanString(now + 21L * DateUtils.DAY_IN_MILLIS, now, DateUtils.DAY_IN_MILLIS).toString();
-        Screens.await("the loan's due date", () -> Loans.shownWithText(Loans.loanRow(main, TITLE), due) != null);
-        // Its format: the ebook icon.
+        String[] titles = {TITLE, AUDIOBOOK};
+        int[] icons = {R.drawable.i_format_ebook_24, R.drawable.i_format_audio_24};
+        Screens.await("both loans on the bookshelf", () -> Loans.bookshelf(main) != null
+                && UserListsJobTest.count(Loans.listIn(Loans.bookshelf(main).getView())) == titles.length);
+        for (int i = titles.length - 1; i >= 0; i--) {
+            String title = titles[i];
+            View shown = scrolledTo(Loans.bookshelf(main).getView(), title);
+            Screens.await("the loan of " + title + " with its due date", () -> Loans.shownWithText(shown, due) != null);
+            BookshelfItemBinding loan = DataBindingUtil.getBinding(shown);
+            assertEquals(title, icons[i], shadowOf(loan.downloadIcon.getDrawable()).getCreatedFromResId());
+        }
         BookshelfItemBinding row = DataBindingUtil.getBinding(Loans.loanRow(main, TITLE));
-        assertEquals(R.drawable.i_format_ebook_24, shadowOf(row.downloadIcon.getDrawable()).getCreatedFromResId());
 
         // Its download button fetches the book (an EPUB, a zip file) the library lends.
         Dialog beforeDownload = ShadowDialog.getLatestDialog();
@@ -97,6 +112,18 @@ public class BorrowJobTest {
 
         Screens.await("the loan gone from the bookshelf", () -> Loans.bookshelf(main) != null && Loans.loanRow(main, TITLE) == null);
         assertEquals("the copy is back", free, Loans.record("101").get("availableCopies").getAsInt());
+        assertNotNull("the other loan stays", Loans.loanRow(main, AUDIOBOOK));
+    }
+
+    /** The row of the screen's list that shows the title, the list scrolled to it (a row may fill the list). */
+    static View scrolledTo(View screen, String title) {
+        RecyclerView list = Loans.listIn(screen);
+        for (int i = 0; i < list.getAdapter().getItemCount() && Loans.rowWith(screen, title) == null; i++) {
+            list.scrollToPosition(i);
+            Screens.await("the list to scroll", () -> true);
+        }
+        assertNotNull(title + " listed", Loans.rowWith(screen, title));
+        return Loans.rowWith(screen, title);
     }
 
     @Test

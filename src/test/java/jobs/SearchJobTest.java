@@ -25,8 +25,9 @@ import static org.junit.Assert.assertNull;
 
 /**
  * Job 7, search: member 1001 opens the main screen's search tab and, typing, sees the titles the
- * library server suggests for what is typed; a search for a word the catalogue does not hold shows
- * the not-found view and opens no results. (The results, their pages and filters: SearchResultsJobTest.)
+ * library server suggests for what is typed (none under four letters); a search for a word the
+ * catalogue does not hold shows the not-found view and opens no results; a search with the field
+ * left empty lists the whole catalogue. (The results, their pages and filters: SearchResultsJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -58,6 +59,23 @@ public class SearchJobTest {
         field.setText("poem");
         Screens.await("the suggestions for 'poem'", () -> UserListsJobTest.withText(screen, "Poemario 1") != null
                 && UserListsJobTest.shownView(screen, ListView.class, View.NO_ID).getCount() == 10);
+
+        // Under four letters the app asks for none, and those shown go.
+        field.setText("poe");
+        Screens.await("the suggestions to go", () -> UserListsJobTest.shownView(screen, ListView.class, View.NO_ID) == null);
+    }
+
+    @Test
+    public void anEmptySearchListsTheWholeCatalogue() {
+        MainActivity main = UserListsJobTest.signedIn(RuntimeEnvironment.getApplication());
+        View screen = main.getWindow().getDecorView();
+        EditText field = searchField(main);
+
+        // Searching with the field left empty: the results are the catalogue's titles, whatever their words.
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("the catalogue's titles", () -> UserListsJobTest.withText(screen, "El faro del norte") != null
+                && UserListsJobTest.withText(screen, "Historia breve del papel") != null
+                && Screens.shown(main.findViewById(R.id.search_results_list)));
     }
 
     @Test
