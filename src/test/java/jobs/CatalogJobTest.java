@@ -6,9 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import catalog.CatalogAdapter;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.databinding2.CatalogBannerBinding;
+import app.quanenor.QuaneNorFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,9 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 6, the catalogue's home: once a member has signed in, the main screen's home shows the
  * library's carousels (the server's collections, in its order, each with its records) and the
- * banner of the library's configuration; tapping a carousel's record opens the record's screen.
- * An RSS record (the magazine 110) shows the last items of its feed, and all of them on their own
- * screen (RecordRssDetailActivity).
+ * banners of the library's configuration, sliding from one to the next; tapping a carousel's record
+ * opens the record's screen. An RSS record (the magazine 110) shows the last items of its feed, and
+ * all of them on their own screen (RecordRssDetailActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -75,8 +79,11 @@ public class CatalogJobTest {
         // opening on its first record.
         JsonArray collections = get("opac/api/v2/records/collections?patronId=1001").getAsJsonArray();
         assertEquals(3, collections.size());
-        // The banner of the library's configuration stands above them.
+        // The banners of the library's configuration stand above them, one a page, sliding by themselves.
         Screens.await("the configuration's banner", () -> shownText(main, "Bienvenida") != null);
+        Screens.await("the banners' pages", () -> bannerPager(main) != null && bannerPager(main).getAdapter() != null
+                && bannerPager(main).getAdapter().getItemCount() == 2);
+        Screens.await("the second banner", () -> bannerPager(main).getCurrentItem() == 1 && shownText(main, "Club de lectura") != null);
         RecyclerView carousels = carousels(Screens.catalogue(main).getView());
         for (int i = collections.size() - 1; i >= 0; i--) {
             JsonObject c = collections.get(i).getAsJsonObject();
@@ -159,6 +166,14 @@ public class CatalogJobTest {
             TextView title = records.get(0).getView().findViewById(R.id.txtTitle);
             return Screens.shown(title) && "Revista Lectores".contentEquals(title.getText());
         });
+    }
+
+    /** The pager of the catalogue home's banners, once made. */
+    static ViewPager2 bannerPager(MainActivity main) {
+        for (Fragment f : Screens.catalogue(main).getChildFragmentManager().getFragments())
+            if (f instanceof QuaneNorFragment && f.getView() != null)
+                return DataBindingUtil.<CatalogBannerBinding>getBinding(f.getView()).pager;
+        return null;
     }
 
     /** The record screens the main screen shows. */
