@@ -157,6 +157,9 @@ final class Endpoints {
             if (locale != null && !locale.isEmpty()) c.addProperty("locale", locale);
             String patron = r.q("patronId");
             if (patron != null && s.member(patron) != null) c.add("patron", s.patronView(s.member(patron)));
+            // a member whose password the library set (mustChangePassword) must choose one after signing in
+            if (patron != null && s.member(patron) != null && bool(s.member(patron), "mustChangePassword"))
+                c.addProperty("requireChangePasswordAfterFirstLogin", true);
             c.addProperty("serverTime", now());
             r.setCookies.add("LIBRARY=" + str(s.data.getAsJsonObject("library"), "id") + "; Path=/");
             return c;
@@ -921,6 +924,7 @@ final class Endpoints {
                 String np = str(body, "newPassword");
                 if (np == null || np.trim().length() < 4) throw new Fail(400, "ERROR_PASSWORD_TOO_SHORT");
                 m.addProperty("password", np);
+                m.remove("mustChangePassword");
             }
             JsonObject cfg = m.has("config") ? m.getAsJsonObject("config") : new JsonObject();
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
@@ -1016,7 +1020,8 @@ final class Endpoints {
             return null;
         });
         route("POST", V2 + "/patrons/{userId}/responses/skip", r -> {
-            me(r, r.var("userId")).addProperty("onboardingSkipped", true);
+            // "don't ask again": the form counts as dealt with (the patron's onboardingCompleted)
+            me(r, r.var("userId")).addProperty("onboardingDone", true);
             return null;
         });
         // device activations (deactivate a device frees a place)

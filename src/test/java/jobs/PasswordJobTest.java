@@ -33,7 +33,8 @@ import static org.junit.Assert.assertTrue;
  * screen (RecoverPasswordActivity), which asks the library server to mail member 1001 a link and
  * says so, or shows the server's error for an unknown id; a signed-in member (1002) changes the
  * password on the account's change-password screen (ChangePasswordFragment, the account's row),
- * after which the server takes the new one; a wrong current password shows the server's error.
+ * after which the server takes the new one; a wrong current password shows the server's error; a
+ * member whose password the library set (1005) lands on that screen right after signing in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -119,6 +120,13 @@ public class PasswordJobTest {
                 && !dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
     }
 
+    @Test
+    public void memberWhoseLibrarySetThePasswordLandsOnTheChangePasswordScreen() {
+        // 1005's password was set by the library: after signing in the main screen opens the change-password form.
+        View page = MoreMenu.shown(signIn("1005", "lectura5"), ChangePasswordFragment.class).getView();
+        Screens.await("the change-password form", () -> Screens.shown(page.findViewById(R.id.btnSaveData)));
+    }
+
     /** Presses "forgot password" on the sign-in screen and opens the screen the app asks for. */
     private RecoverPasswordActivity openRecovery() {
         form.pickLibrary("Biblioteca de Prueba");
@@ -133,18 +141,23 @@ public class PasswordJobTest {
      * row there (from the More tab's account).
      */
     private View openChangePassword(String id, String password) {
+        MainActivity screen = signIn(id, password);
+        MoreMenu.open(screen, app.getString(R.string.ACCOUNT_TITLE));
+        MoreMenu.tapInList(screen.getWindow().getDecorView(), app.getString(R.string.USER_CHANGE_PASSWORD));
+        View page = MoreMenu.shown(screen, ChangePasswordFragment.class).getView();
+        Screens.await("the change-password form", () -> Screens.shown(page.findViewById(R.id.btnSaveData)));
+        return page;
+    }
+
+    /** Signs in through the form and opens the main screen the app asks for. */
+    private MainActivity signIn(String id, String password) {
         form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type(id, password);
         form.acceptTerms();
         form.pressSignIn();
         Intent main = Screens.awaitStarted(app);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity screen = Screens.open(MainActivity.class, main);
-        MoreMenu.open(screen, app.getString(R.string.ACCOUNT_TITLE));
-        MoreMenu.tapInList(screen.getWindow().getDecorView(), app.getString(R.string.USER_CHANGE_PASSWORD));
-        View page = MoreMenu.shown(screen, ChangePasswordFragment.class).getView();
-        Screens.await("the change-password form", () -> Screens.shown(page.findViewById(R.id.btnSaveData)));
-        return page;
+        return Screens.open(MainActivity.class, main);
     }
 
     /** The status the library server answers a sign-in (POST /opac/api/v2/login) with. */

@@ -86,6 +86,7 @@ import velvitro.reader_kotlin.ui.lists.models.UserListsUi;
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment;
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
 import velvitro.reader_kotlin.ui.main.MainViewModel;
+import navigation.UserNavigationDirections;
 import velvitro.reader_kotlin.ui.more.view.MoreFragment;
 import velvitro.reader_kotlin.ui.notification.views.NotificationFragment;
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
@@ -1130,6 +1131,10 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
     /** Opens the introductory screen the main screen's state asks for. */
     private void onMainStateChanged(MainViewModel.MainUiState state) {
+        if (state.getNavigateToChangePassword()) {
+            navHostFragment.getNavController().navigate(UserNavigationDirections.Companion.actionToChangePassword());
+            mainViewModel.navigationToChangePasswordCompleted();
+        }
         if (state.getShowWhatsNew() && getSupportFragmentManager().findFragmentByTag(WhatsNewFragment.TAG) == null) {
             new WhatsNewFragment().show(getSupportFragmentManager(), WhatsNewFragment.TAG);
         }
