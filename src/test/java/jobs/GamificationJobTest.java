@@ -103,6 +103,7 @@ public class GamificationJobTest {
         assertNotNull("how many loans", MoreMenu.withText(loansRow, loans.get("count").getAsString()));
         assertNotNull("their points", MoreMenu.withText(loansRow, loans.get("points").getAsString()));
         assertNotNull("the total", MoreMenu.withText(pointsScreen, detail.get("total").getAsString()));
+        assertNotNull("the reviews' line under it", MoreMenu.withText(pointsScreen, main.getString(R.string.GAMIFICATION_SCORE_TYPE_REVIEW)));
 
         screen.findViewById(R.id.buttonRankingMonth).performClick();
         Intent rankings = Screens.awaitStarted(app);
