@@ -31,13 +31,24 @@ class ReaderTTSFragment : Fragment() {
                 if (isAttachedToWindow && this@ReaderTTSFragment.isVisible) activity?.onBackPressed()
             }
         }.also { panel ->
-            ((activity as? ReaderViewActivity)?.container as? ContainerReaderFragment)?.setTtsPanel(panel)
+            reader()?.setTtsPanel(panel)
             theme?.let { panel.showWithTheme(it) }
         }
 
+    private fun reader() = (activity as? ReaderViewActivity)?.container as? ContainerReaderFragment
+
+    // leaving the panel: the reading stops and the reader has its own panel back
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) (view as? ReaderTTSItemView)?.hide()
+        if (hidden) {
+            (view as? ReaderTTSItemView)?.hide()
+            reader()?.setTtsPanel(null)
+        }
+    }
+
+    override fun onDestroyView() {
+        reader()?.setTtsPanel(null)
+        super.onDestroyView()
     }
 
     companion object {

@@ -106,7 +106,8 @@ public class ReaderJobTest {
      * passage of chapter 2 with her note, made on another device); the reader's notes and bookmarks list
      * them with their chapters (the reader's menu opens them), a note removed from its menu is removed from the
      * library, and a bookmark tapped takes her back to the reader at the bookmark (and offers no note to add
-     * there). (Adding a mark starts in the page's script, a stand-in here.)
+     * there); the bar's bookmark item marks the page she reads, which the library keeps, and takes the mark away again.
+     * (Adding a highlight or a note starts in the page's script, a stand-in here.)
      */
     @Test
     public void memberListsHerMarksOpensOneAndRemovesANote() throws Exception {
@@ -161,6 +162,22 @@ public class ReaderJobTest {
                 && Screens.shown(((Fragment) reader.getContainer()).getView())
                 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c3\", \"/4/2/1:0\")"));
         assertNoNoteOffered();
+
+        // On the next page (as the page's script reports it) the bar's bookmark item marks the page: the library keeps
+        // a bookmark there too; picked again, it takes that bookmark away and the library keeps only the first one.
+        ReadiumJsBridge page = (ReadiumJsBridge) shadowOf(web).getJavascriptInterface("Android");
+        page.onCoverUrlReceived("/4/2/4:0");
+        page.onPageChanged("c3", TITLE, "ch3.xhtml", 2, 1, 3, "");
+        menu(reader, R.id.ic_menu_bookmark);
+        Screens.await("the library keeps the new bookmark", () -> {
+            for (com.google.gson.JsonElement m : UserListsJobTest.get("annotations/v2/1/1001/101", token).getAsJsonArray())
+                if (m.getAsJsonObject().get("isBookmark").getAsBoolean() && "c3".equals(m.getAsJsonObject().get("idRef").getAsString())
+                        && "/4/2/4:0".equals(m.getAsJsonObject().get("locationCfi").getAsString())) return true;
+            return false;
+        });
+        menu(reader, R.id.ic_menu_bookmark);
+        Screens.await("the new bookmark removed", () -> UserListsJobTest.get("annotations/v2/1/1001/101", token).getAsJsonArray().size() == 1);
+        assertTrue(UserListsJobTest.get("annotations/v2/1/1001/101", token).toString().contains("\"locationCfi\":\"/4/2/1:0\""));
     }
 
     /**

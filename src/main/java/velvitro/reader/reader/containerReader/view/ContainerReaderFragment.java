@@ -1217,10 +1217,16 @@ public class ContainerReaderFragment extends BaseFragment
         }
     }
 
-    /** The read-aloud panel shown over the book (ReaderTTSFragment): the page's text goes to it and it asks the page for more. */
+    private ReaderTTSItemView ownTtsItemView;
+
+    /**
+     * The read-aloud panel shown over the book (ReaderTTSFragment): the page's text goes to it and it asks the page for more.
+     * Null gives the reader its own panel (reader_tts_item) back.
+     */
     public void setTtsPanel(ReaderTTSItemView panel) {
-        panel.setContainerTTSPlayerView(this);
-        mReaderTTSItemView = panel;
+        if (ownTtsItemView == null) ownTtsItemView = mReaderTTSItemView;
+        mReaderTTSItemView = panel != null ? panel : ownTtsItemView;
+        mReaderTTSItemView.setContainerTTSPlayerView(this);
     }
 
     public boolean isTtsVisible() {
