@@ -38,7 +38,8 @@ import static org.junit.Assert.assertTrue;
  * Job 29, authors: member 1001 opens record 103 from their favourites (RecordJobTest.openFavourite)
  * and follows its author with the record screen's follow button (RecordDetailPresenter
  * .toggleFollowAuthor); back on the lists tab, the Following page shows the author, and its authors
- * row opens the followed authors' page (JalroDexDetailFragment), whose options unfollow them all.
+ * row opens the followed authors' page (JalroDexDetailFragment): one author unfollowed there, the
+ * other stays, and a tap on it opens a search of that author's records.
  * The library server keeps what the member follows; a record whose author they follow opens with
  * its button saying so, and a tap there unfollows. A member with no tutor gives one once signed in.
  */
@@ -67,6 +68,7 @@ public class AuthorsJobTest {
     @Test
     public void memberFollowsAnAuthorAndUnfollowsItFromTheAuthorsPage() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        followOnServer(OTHER_AUTHOR);
         MainActivity main = RecordJobTest.openFavourite(app);
         View screen = main.getWindow().getDecorView();
         follow(main);
@@ -76,13 +78,13 @@ public class AuthorsJobTest {
         Screens.await("the lists' tabs", () -> shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)) != null);
         // The tab's label stands in its tab, which a tap selects.
         ((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()).performClick();
-        Screens.await("the followed author", () -> shownText(screen, RecordJobTest.AUTHOR) != null);
+        Screens.await("the followed authors", () -> shownText(screen, OTHER_AUTHOR) != null);
 
-        // The authors row (around the author's card) opens the followed authors' page.
-        View card = RecordJobTest.clickable(shownText(screen, RecordJobTest.AUTHOR));
+        // The authors row (around the authors' cards) opens the followed authors' page.
+        View card = RecordJobTest.clickable(shownText(screen, OTHER_AUTHOR));
         ((View) card.getParent()).performClick();
         Screens.await("the followed authors' page", () -> Screens.shown(main.findViewById(R.id.ic_menu_options))
-                && shownText(screen, RecordJobTest.AUTHOR) != null);
+                && shownText(screen, RecordJobTest.AUTHOR) != null && shownText(screen, OTHER_AUTHOR) != null);
 
         // Its options: select; the author chosen, the selection's delete action, confirmed.
         main.findViewById(R.id.ic_menu_options).performClick();
@@ -92,7 +94,27 @@ public class AuthorsJobTest {
         main.findViewById(R.id.action_delete).performClick();
         tapInDialog(app.getString(R.string.REUSABLE_KEY_ACCEPT));
         Screens.await("the author to leave the page", () -> shownText(screen, RecordJobTest.AUTHOR) == null);
-        assertEquals(List.of(), followedAuthors());
+        assertEquals(List.of(OTHER_AUTHOR), followedAuthors());
+
+        // The other author stays; a tap there opens a search of their records.
+        RecordJobTest.clickable(shownText(screen, OTHER_AUTHOR)).performClick();
+        Screens.await("the author's record", () -> shownText(screen, "El faro del norte") != null);
+        assertEquals(null, shownText(screen, "Cartas al río"));
+    }
+
+    /** An author member 1001 follows besides record 103's; record 101 is theirs. */
+    private static final String OTHER_AUTHOR = "Lucía Ferrer";
+
+    private static void followOnServer(String author) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/patrons/501/authors/follow").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.setRequestProperty("Authorization", "Bearer " + MoreMenu.serverToken("1001", "lectura1"));
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("author=" + java.net.URLEncoder.encode(author, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
     }
 
     @Test
@@ -161,7 +183,7 @@ public class AuthorsJobTest {
         button.performClick();
         Screens.await("the button to say following", () -> main.getString(R.string.LISTS_FOLLOWING_AUTHOR).contentEquals(button.getText()));
         assertEquals(main.getString(R.string.LIST_TOAST_FOLLOW_AUTHOR), ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(RecordJobTest.AUTHOR), followedAuthors());
+        assertTrue(followedAuthors().contains(RecordJobTest.AUTHOR));
     }
 
     private static TextView shownText(View root, String text) {

@@ -175,8 +175,8 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// With no parameters there is nothing to list, so a search presenter is created and told
-		// connectivity is off to show the offline state instead.
+		// With no parameters yet, a search presenter is created; told connectivity is off, it
+		// reports its data loaded at once, and the search the arguments name runs (loadResults).
 		if (searchParameters == null) {
 			setLoadingVisible(false);
 
@@ -723,6 +723,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     @Override
     public void onSearchDataLoaded() {
         hideLoading();
+        loadResults();
     }
 
     @Override
