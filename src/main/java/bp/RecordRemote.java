@@ -222,7 +222,8 @@ public class RecordRemote {
         }, error -> callback.onRequestError(error.getMessage(), ActionType.PREVIEW));
     }
 
-    /** The record's physical copies (or, for a magazine, its issues) in the libraries. */
+    /** The record's physical copies (or, for a magazine, its issues) in the libraries; an item with
+     *  neither library nor date is a record that descends from it. */
     public void loadPhysicalContent(String recordId, String edition, CarouselCallback callback) {
         onMain(recordServices.getRecordItems(recordId, null), items -> callback.onSectionSelected(toDetails(recordId, items)),
                 error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
@@ -231,10 +232,13 @@ public class RecordRemote {
     private static RecordDetails toDetails(String recordId, ItemRaw raw) {
         List<RecordDetails.PhysicalCopy> copies = new ArrayList<>();
         List<MagazineIssue> issues = new ArrayList<>();
+        List<RecordDetails.DescendantItem> descendants = new ArrayList<>();
         if (raw.getItems() != null) {
             for (ItemRaw.Item item : raw.getItems()) {
                 if (item.getBranch() == null && item.getDate() != null) {
                     issues.add(new MagazineIssue(item.getDate(), null));
+                } else if (item.getBranch() == null) {
+                    descendants.add(new RecordDetails.DescendantItem(item.getId(), item.getTitle()));
                 } else {
                     HashMap<String, String> fields = new HashMap<>();
                     if (item.getBarcode() != null) fields.put("barcode", item.getBarcode());
@@ -244,7 +248,7 @@ public class RecordRemote {
                 }
             }
         }
-        return new RecordDetails(copies, issues, new ArrayList<>());
+        return new RecordDetails(copies, issues, descendants);
     }
 
     private static HoldStatus statusOf(String status) {

@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
  * Job 8, a record's detail: member 1001 signs in and, on the lists tab, taps the title they keep
  * among their favourites (record 103); the record screen (RecordFragment and its RecordInfoFragment)
  * loads it from the library server and shows its title, author, subjects and the borrow button.
- * From the catalogue home, a paper book (record 111) shows its copies in the libraries and a copy's
- * details, and a magazine (record 110) its issues and the issue-date screen; a title the member
+ * From the catalogue home, a paper book (record 111) shows its copies in the libraries, a copy's
+ * details and the records that descend from it (105, opened from their list), and a magazine (record 110) its issues and the issue-date screen; a title the member
  * already holds (record 112, from the record screen's recommendations) says so on its button.
  * An image record (113, found by a search) shows its images and opens them in the gallery.
  */
@@ -92,9 +92,9 @@ public class RecordJobTest {
         main.findViewById(R.id.btnPreview).performClick();
         JsonArray copies = UserListsJobTest.get("opac/api/v2/records/111/info", UserListsJobTest.token("1001", "lectura1"))
                 .getAsJsonObject().getAsJsonArray("items");
-        assertEquals(2, copies.size());
+        assertEquals(3, copies.size());   // two copies, then a record of the set (105)
         String[] says = {main.getString(R.string.STRING_CATALOGUE_COPY_AVAILABLE), main.getString(R.string.BUTTON_ALREADY_ON_HOLD)};
-        for (int i = 0; i < copies.size(); i++) {
+        for (int i = 0; i < 2; i++) {
             JsonObject copy = copies.get(i).getAsJsonObject();
             String place = copy.get("branch").getAsString() + " - " + copy.get("location").getAsString();
             Screens.await("the copy at " + place, () -> shownText(screen, place) != null);
@@ -111,6 +111,14 @@ public class RecordJobTest {
         TextView hold = details.findViewById(R.id.btnHold);
         assertTrue(Screens.shown(hold));
         assertEquals(main.getString(R.string.STRING_HOLD_ROW_LABEL_LOAN), hold.getText().toString());
+
+        // The records that descend from it: their list, and one opened from there.
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.await("the descendants' button", () -> Screens.shown(main.findViewById(R.id.btnShowPhysicalDescendants)));
+        main.findViewById(R.id.btnShowPhysicalDescendants).performClick();
+        Screens.await("the descendant", () -> shownText(screen, "Historia breve del papel") != null);
+        clickable(shownText(screen, "Historia breve del papel")).performClick();
+        Screens.await("the descendant's record", () -> shownText(screen, "Andr\u00e9s Molina") != null);
     }
 
     @Test
