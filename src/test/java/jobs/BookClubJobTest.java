@@ -24,11 +24,12 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.bookclub.views.BookClubFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 27 (book clubs): member 1001 opens the book club from the main screen's "more" tab and sees
- * the book clubs the server holds for the member, then goes into the club's page, signed in by the
+ * the book clubs the server holds for the member (two), then goes into the club's page, signed in by the
  * session the server gave.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,9 @@ public class BookClubJobTest {
         JsonArray stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/experiences").getAsJsonArray();
         String first = stored.get(0).getAsJsonObject().get("title").getAsString();
         assertEquals("Club de novela", first);
+        assertEquals("Club de ensayo", stored.get(1).getAsJsonObject().get("title").getAsString());
         Screens.await("the member's book club", () -> MoreMenu.withText(screen, first) != null);
+        assertTrue(NotificationsJobTest.listed(screen, "Club de ensayo")); // and the second one
 
         // "Go to the book club": its page opens in the app, signed in by a session the server gave.
         FragmentBookClubBinding binding = DataBindingUtil.getBinding(screen);

@@ -30,13 +30,14 @@ import velvitro.reader_kotlin.ui.notification.views.NotificationFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 20, notifications: from the main screen's "more" tab member 1001 opens the notifications,
  * sees the one the library sent, opens it (its text shows and the server marks it read), then
- * deletes all, and the empty list shows while the server keeps none. Member 1002 deletes one from
- * its own page (its menu, once confirmed). A push message for the
+ * deletes all, and the empty list shows while the server keeps none. Member 1002 sees its two notices
+ * and deletes one from its own page (its menu, once confirmed); the other stays. A push message for the
  * signed-in member (Firebase's delivery is the stand-in part) shows a notification, whose tap opens
  * the app on the member's notices.
  */
@@ -145,16 +146,36 @@ public class NotificationsJobTest {
         MainActivity main = MoreMenu.signedIn(app, "1002", "lectura2");
         View screen = main.getWindow().getDecorView();
         MoreMenu.open(main, app.getString(R.string.NOTIFICATION_SECTION_NAME));
-        MoreMenu.tapWhenShown(screen, "Password recovery");
+        // Both of the member's notices are listed: the library's and the new one, which is opened.
+        View list = MoreMenu.shown(main, NotificationFragment.class).getView();
+        assertTrue(listed(list, OTHER));
+        MoreMenu.tapInList(list, "Password recovery");
 
-        // Its page's menu deletes it, once confirmed: the list is empty, and the server keeps none.
+        // Its page's menu deletes it, once confirmed: the other stays listed, and on the server.
         NotificationContentFragment page = MoreMenu.shown(main, NotificationContentFragment.class);
         final androidx.appcompat.widget.Toolbar[] bar = new androidx.appcompat.widget.Toolbar[1];
         Screens.await("the page's menu", () -> (bar[0] = withDelete(page.getView())) != null);
         bar[0].getMenu().performIdentifierAction(R.id.action_delete, 0);
         MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_DELETE));
-        Screens.await("the empty list", () -> MoreMenu.withText(screen, app.getString(R.string.NOTIFICATION_EMPTY)) != null);
-        assertEquals(0, MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/1002/notifications").getAsJsonArray().size());
+        Screens.await("the other notice", () -> MoreMenu.withText(screen, OTHER) != null);
+        Screens.await("the deleted one gone", () -> MoreMenu.withText(screen, "Password recovery") == null);
+        JsonArray kept = MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/1002/notifications").getAsJsonArray();
+        assertEquals(1, kept.size());
+        assertEquals(OTHER, kept.get(0).getAsJsonObject().get("subject").getAsString());
+    }
+
+    private static final String OTHER = "Horario de invierno";
+
+    /** Whether the list under root shows the text, scrolled row by row until it does. */
+    static boolean listed(View root, String text) {
+        Screens.await("a list", () -> MoreMenu.shown(root, androidx.recyclerview.widget.RecyclerView.class) != null);
+        androidx.recyclerview.widget.RecyclerView list = MoreMenu.shown(root, androidx.recyclerview.widget.RecyclerView.class);
+        Screens.await("the list filled", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; MoreMenu.withText(root, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.await("the list to lay out", () -> !list.isLayoutRequested());
+        }
+        return MoreMenu.withText(root, text) != null;
     }
 
     /** The shown tool bar under root whose menu offers to delete. */
