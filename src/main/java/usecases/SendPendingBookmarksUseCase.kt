@@ -1,19 +1,16 @@
 package usecases
 
-import download.ResourceStore
-import events.BookmarkEventBus
+import app.roomdata.RoomDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-/** Sends the bookmarks made or deleted on the device that the library's server does not have yet. */
-class SendPendingBookmarksUseCase(
-    private val bookmarks: BookmarkEventBus,
-    private val resourceStore: ResourceStore
-) {
+/**
+ * Sends the bookmarks made or deleted on the device that the library's server does not have yet
+ * (PostBookmarksUseCase and DeleteBookmarkUseCase keep them on the device until then).
+ */
+class SendPendingBookmarksUseCase(private val room: RoomDataSource) {
     operator fun invoke(): Flow<Unit> = flow {
-        val all = bookmarks.all
-        all.filter { it.needsPost() }.takeIf { it.isNotEmpty() }?.let { resourceStore.postBookmarks(it) }
-        all.filter { it.needsDelete() }.takeIf { it.isNotEmpty() }?.let { resourceStore.deleteBookmarks(it) }
+        room.sendPendingBookmarks()
         emit(Unit)
     }
 }

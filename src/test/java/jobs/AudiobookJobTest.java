@@ -12,13 +12,19 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.common.Player;
 import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 import app.databinding2.BookshelfItemBinding;
 import app.databinding2.MediaPlayerBinding3;
 import app.mediaplayer.strategy.ExoPlayerStrategy;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import es.velvitro.eleo.R;
@@ -164,11 +170,16 @@ public class AudiobookJobTest {
         press(R.drawable.i_play_24);
         Screens.await("played to the end from the notification", () -> !controller.getPlayWhenReady() && controller.getCurrentPosition() > 1000);
 
-        // Chapters: the chapters sheet lists the tales; the first one picked plays.
+        // Chapters: the chapters sheet lists the tales; the first one picked plays. The sheet stays
+        // open, the tales listed, while the player goes on, tale after tale, to the end.
         screen.menuOptions.editButton.performClick();
         pick(player, ChaptersBottomSheet.class.getSimpleName(), 0);
         Screens.await("the first tale from the chapters", () -> "Cuento 1".contentEquals(screen.titleText.getText()));
         assertTrue("asked to play", controller.getPlayWhenReady());
+        Screens.await("played on to the end", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
+        DialogFragment chapters = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(ChaptersBottomSheet.class.getSimpleName());
+        assertTrue("the chapters sheet still open", chapters != null && chapters.getDialog() != null && chapters.getDialog().isShowing());
+        assertEquals("the three tales in the sheet", 3, find(chapters.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildCount());
     }
 
     /** Presses the button with the icon on the player's media notification, once it shows it. */
@@ -297,14 +308,20 @@ public class AudiobookJobTest {
 
     /** The position the server keeps for the member in the record's media (its address), or null. */
     private static JsonObject position(String member, String password, String recordId) {
+        JsonElement kept = kept(member, password, recordId, "position");
+        return kept == null ? null : kept.getAsJsonObject();
+    }
+
+    /** What the server keeps for the member in the record's media (its address): "position" or "cue". */
+    private static JsonElement kept(String member, String password, String recordId, String what) {
         try {
-            return positionKept(member, password, recordId);
+            return keptFor(member, password, recordId, what);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static JsonObject positionKept(String member, String password, String recordId) throws java.io.IOException {
+    private static JsonElement keptFor(String member, String password, String recordId, String what) throws java.io.IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -319,12 +336,13 @@ public class AudiobookJobTest {
         for (com.google.gson.JsonElement l : JsonParser.parseReader(new InputStreamReader(new URL(LibraryServer.BASE
                 + "opac/api/v2/patrons/" + member + "/checkouts?access_token=" + token).openStream(), StandardCharsets.UTF_8)).getAsJsonArray())
             if (recordId.equals(l.getAsJsonObject().get("recordId").getAsString())) loan = l.getAsJsonObject().get("id").getAsString();
-        String media = URLEncoder.encode(LibraryServer.BASE + "content/" + recordId + ".wav?loan=" + loan, "UTF-8");
+        // The app keeps the bookmarks (cues) under the record, the position under the media's address.
+        String media = what.equals("cue") ? recordId : URLEncoder.encode(LibraryServer.BASE + "content/" + recordId + ".wav?loan=" + loan, "UTF-8");
         HttpURLConnection get = (HttpURLConnection) new URL(LibraryServer.BASE + "media/" + media
-                + "/position?userId=" + member + "&access_token=" + token).openConnection();
+                + "/" + what + "?userId=" + member + "&access_token=" + token).openConnection();
         if (get.getResponseCode() != 200) return null;
         try (InputStreamReader in = new InputStreamReader(get.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
+            return JsonParser.parseReader(in);
         }
     }
 
@@ -366,11 +384,14 @@ public class AudiobookJobTest {
     /**
      * An audio bookmark (member 1001, whose audiobook has played to its end): a second into the second
      * tale the member opens the bookmark sheet; saved with no name, nothing is kept and the sheet
-     * stays; named, the sheet closes and the seek bar marks the place.
+     * stays; named, the sheet closes and the seek bar marks the place. When the member leaves the app,
+     * the bookmark goes to the library's server.
      */
     @Test
     public void memberBookmarksAPlaceInTheTale() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // As Android starts the app's providers: androidx.startup's, which follows the app's process.
+        Robolectric.setupContentProvider(InitializationProvider.class);
         MainActivity main = Screens.signedIn(app, "1001", "lectura1");
         Loans.borrow(main, "107");
         MediaPlayerActivity player = openFromBookshelf(app, main, "Cuentos para el camino");
@@ -398,6 +419,17 @@ public class AudiobookJobTest {
         sheet[0].findViewById(R.id.save_button).performClick();
         Screens.await("the sheet closed", () -> !sheet[0].isShowing());
         Screens.await("the place marked on the seek bar", () -> marks(screen.seekBar) == 1);
+        assertEquals("not sent yet", 0, kept("1001", "lectura1", "107", "cue").getAsJsonArray().size());
+
+        // The app goes to the background (the system stops its screens).
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        JsonArray[] cues = new JsonArray[1];
+        Screens.await("the bookmark kept by the server", () -> (cues[0] = kept("1001", "lectura1", "107", "cue").getAsJsonArray()).size() > 0);
+        // (Here the apps of the tests before, in this one process, hear it too and may send it again.)
+        for (JsonElement cue : cues[0]) {
+            assertEquals("Mi parte favorita", cue.getAsJsonObject().get("title").getAsString());
+            assertEquals(1, cue.getAsJsonObject().get("position").getAsInt());
+        }
     }
 
     /** The marks (dots) the seek bar draws on its track. */

@@ -514,7 +514,7 @@ val AppModule2 = module {
     scope(named<MainActivity>()) {
         viewModel(definition = MainViewModelDefinition)
         scoped { usecases.SendPendingStatisticsUseCase(get()) }
-        scoped { usecases.SendPendingBookmarksUseCase(get(), download.ResourceStore(androidContext())) }
+        scoped { usecases.SendPendingBookmarksUseCase(get()) }
         scoped<GetEssentialDataUseCase>(definition = GetEssentialDataUseCaseDefinition)
         scoped<app.usecases.main.GetOnboardingFlagUseCase>(definition = GetOnboardingFlagUseCaseDefinition)
         scoped<app.usecases.main.GetIntroductionFlagUseCase>(definition = GetIntroductionFlagUseCaseDefinition)

@@ -488,6 +488,24 @@ class RoomDataSource(
             info.setPendingSync(false)
             lastReadingDao.update(info)
         }
+        sendPendingBookmarks()
+        for (annotation in annotationDao.pendingAdd) {
+            if (api.postAnnotation(toAnnotationDomain(annotation), annotation.recordId.orEmpty(), session.userId)) {
+                annotation.isSync = true
+                annotationDao.update(annotation)
+            }
+        }
+        for (annotation in annotationDao.pendingDel) {
+            api.deleteAnnotation(toAnnotationDomain(annotation))
+            annotationDao.delete(annotation)
+        }
+    }
+
+    /**
+     * Sends the audiobook bookmarks kept on the device that the server does not have yet, and
+     * deletes there those deleted on the device. The database is read off the main thread.
+     */
+    suspend fun sendPendingBookmarks() = withContext(Dispatchers.IO) {
         for (bookmark in bookmarkDao.getPendingToAddBookmarks(true)) {
             // The cloud player's cue service takes the media in the place of the bookmark's id.
             val sent = api.postBookmark(
@@ -504,16 +522,6 @@ class RoomDataSource(
                 app.model.Bookmark(bookmark.id, bookmark.mediaId, bookmark.mediaId, bookmark.cueTime.toString(), bookmark.title.orEmpty(), System.currentTimeMillis())
             )
             bookmarkDao.delete(bookmark)
-        }
-        for (annotation in annotationDao.pendingAdd) {
-            if (api.postAnnotation(toAnnotationDomain(annotation), annotation.recordId.orEmpty(), session.userId)) {
-                annotation.isSync = true
-                annotationDao.update(annotation)
-            }
-        }
-        for (annotation in annotationDao.pendingDel) {
-            api.deleteAnnotation(toAnnotationDomain(annotation))
-            annotationDao.delete(annotation)
         }
     }
 

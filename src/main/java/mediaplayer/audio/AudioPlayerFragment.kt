@@ -107,8 +107,9 @@ class AudioPlayerFragment : BaseFragment() {
             time.contains(".") -> time.split(".")
             else -> listOf(time)
         }
-        // Three parts are read as hours, minutes and seconds. Any other count uses only the first
-        // two parts, as minutes and seconds.
+        // Three parts are read as hours, minutes and seconds; two as minutes and seconds. A label
+        // without parts (none shown yet, as before a chapter's length came) is read as it is.
+        if (times.size < 2) return time
         return if (times.size == 3) {
             val (hours, minutes, seconds) = Triple(
                 times[0] + getString(R.string.PLAYER_HOURS),

@@ -5,7 +5,10 @@ import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -126,6 +129,16 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
      * stored state asks for.
      */
     private MainViewModel mainViewModel;
+    /**
+     * The app going to the background (VelvitroApp's broadcast): the main screen's state sends what
+     * is pending to the server then.
+     */
+    private final BroadcastReceiver appStateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mainViewModel.goingToBackground();
+        }
+    };
     private static final int REQUEST_INTRODUCTION = 19;
 
     @BindView(R.id.toolbar) Toolbar toolbar;
@@ -1126,6 +1139,9 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
                 getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, getScope(), null);
         FlowLiveDataConversions.asLiveData(mainViewModel.getState()).observe(this, this::onMainStateChanged);
         mainViewModel.onCreateView(true, null);
+        IntentFilter appState = new IntentFilter("velvitro.action.background");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(appStateReceiver, appState, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(appStateReceiver, appState);
     }
 
     /** Opens the introductory screen the main screen's state asks for. */
@@ -1159,6 +1175,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     protected void onDestroy() {
         // The audio player is released before the activity is destroyed.
         QuanerelPlayer.release();
+        if (mainViewModel != null) unregisterReceiver(appStateReceiver);
         super.onDestroy();
     }
 

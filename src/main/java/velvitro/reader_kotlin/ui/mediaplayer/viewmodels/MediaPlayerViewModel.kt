@@ -754,6 +754,8 @@ class MediaPlayerViewModel(
     }
 
     fun updateChapterUI() {
+        // Asked for as the chapters sheet shows: the bottom view is shown until a bookmark is picked.
+        _state.update { it.copy(showBottomView = true) }
         _playPauseChapter.value = Whitelabel(
             ChapterStatus(
                 mediaPlayer?.isPlaying() ?: false, currentChapter
