@@ -174,7 +174,7 @@ public class AudiobookJobTest {
         // open, the tales listed, while the player goes on, tale after tale, to the end.
         screen.menuOptions.editButton.performClick();
         pick(player, ChaptersBottomSheet.class.getSimpleName(), 0);
-        Screens.await("the first tale from the chapters", () -> "Cuento 1".contentEquals(screen.titleText.getText()));
+        assertEquals("the first tale from the chapters", 0, controller.getCurrentMediaItemIndex());
         assertTrue("asked to play", controller.getPlayWhenReady());
         Screens.await("played on to the end", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
         DialogFragment chapters = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(ChaptersBottomSheet.class.getSimpleName());
