@@ -65,14 +65,14 @@ class StreamingDialogHelper(
     }
 
     /**
-     * The library's own stream (OCS) of the audiobook or video: the player is given the book (its
-     * chapters, the chapter and position the loan was left at), then its screen opens on it, the audio
-     * player or the video player.
+     * The library's own stream (OCS) of the audiobook or video, or the streaming audiobook engine's
+     * ([isQuanerel]): the player is given the book (its chapters, the chapter and position the loan
+     * was left at), then its screen opens on it, the audio player or the video player.
      */
-    private fun openAudioPlayer(loan: Loan, isAudio: Boolean) {
+    private fun openAudioPlayer(loan: Loan, isAudio: Boolean, isQuanerel: Boolean = false) {
         val position = (loan.currentPosition ?: 0) * 1000L
         PlayerFactory(activity.applicationContext)
-            .obtainPlayer(loan.id, isAudiobook = true, isQuanerel = false, isFreeFile = false, isStreaming = true)
+            .obtainPlayer(loan.id, isAudiobook = !isQuanerel, isQuanerel = isQuanerel, isFreeFile = false, isStreaming = true)
             .playBook(loan.recordId, loan.title, loan.author, loan.cover, loan.id, loan.currentChapter, position, isAudio)
         activity.startActivity(Intent(activity, MediaPlayerActivity::class.java).apply {
             putExtra(MediaPlayerActivity.RECORD_ID, loan.recordId)
@@ -80,9 +80,13 @@ class StreamingDialogHelper(
             putExtra(MediaPlayerActivity.RECORD_AUTHOR, loan.author)
             putExtra(MediaPlayerActivity.RECORD_COVER, loan.cover)
             putExtra(MediaPlayerActivity.IS_AUDIO, isAudio)
-            putExtra(MediaPlayerActivity.IS_OCS, true)
+            if (isQuanerel) {
+                putExtra(MediaPlayerActivity.IS_QUANEREL, true)
+            } else {
+                putExtra(MediaPlayerActivity.IS_OCS, true)
+                putExtra(MediaPlayerActivity.NUBEPLAYER_ID, loan.bookInfo?.mediaId.orEmpty())
+            }
             putExtra(MediaPlayerActivity.CHECKOUT_ID, loan.id)
-            putExtra(MediaPlayerActivity.NUBEPLAYER_ID, loan.bookInfo?.mediaId.orEmpty())
             putExtra(MediaPlayerActivity.CHAPTER_NUM, loan.currentChapter)
             putExtra(MediaPlayerActivity.PROGRESS, position)
             putExtra(MediaPlayerActivity.LAST_USED_DATE, loan.lastReadDate)
@@ -91,30 +95,15 @@ class StreamingDialogHelper(
 
     /**
      * An audiobook lent through the streaming audiobook engine (its opened checkout holds the
-     * engine's licence): the engine is started on the member's session with it, the player's
-     * engine service is given the book, then the audio player opens on it.
+     * engine's licence): the engine is started on the member's session with it, then the book opens
+     * in the audio player, played by the engine's service.
      */
     private fun openEnginePlayer(loan: Loan) {
         val session = sessions.getQuanerelSessionId(sessions.getUserId())
         if (!AudioEngine.initialized() || AudioEngine.getInstance()?.sessionId() != session) {
             AudioEngine.init(activity.applicationContext, session, LogLevel.VERBOSE)
         }
-        val position = (loan.currentPosition ?: 0) * 1000L
-        PlayerFactory(activity.applicationContext)
-            .obtainPlayer(loan.id, isAudiobook = false, isQuanerel = true, isFreeFile = false, isStreaming = true)
-            .playBook(loan.recordId, loan.title, loan.author, loan.cover, loan.id, loan.currentChapter, position, true)
-        activity.startActivity(Intent(activity, MediaPlayerActivity::class.java).apply {
-            putExtra(MediaPlayerActivity.RECORD_ID, loan.recordId)
-            putExtra(MediaPlayerActivity.RECORD_TITLE, loan.title)
-            putExtra(MediaPlayerActivity.RECORD_AUTHOR, loan.author)
-            putExtra(MediaPlayerActivity.RECORD_COVER, loan.cover)
-            putExtra(MediaPlayerActivity.IS_AUDIO, true)
-            putExtra(MediaPlayerActivity.IS_QUANEREL, true)
-            putExtra(MediaPlayerActivity.CHECKOUT_ID, loan.id)
-            putExtra(MediaPlayerActivity.CHAPTER_NUM, loan.currentChapter)
-            putExtra(MediaPlayerActivity.PROGRESS, position)
-            putExtra(MediaPlayerActivity.LAST_USED_DATE, loan.lastReadDate)
-        })
+        openAudioPlayer(loan, isAudio = true, isQuanerel = true)
     }
 
     /** The address of the loan's content, with the member's token and the title the player shows. */
