@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment;
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.recoverPassword.view.RecoverPasswordActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +35,8 @@ import static org.junit.Assert.assertTrue;
  * says so, or shows the server's error for an unknown id; a signed-in member (1002) changes the
  * password on the account's change-password screen (ChangePasswordFragment, the account's row),
  * after which the server takes the new one; a wrong current password shows the server's error; a
- * member whose password the library set (1005) lands on that screen right after signing in.
+ * member whose password the library set (1005) lands on that screen right after signing in, and
+ * after the change the main screen goes on with its introductory screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -120,11 +122,25 @@ public class PasswordJobTest {
                 && !dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
     }
 
+    /**
+     * 1005's password was set by the library: after signing in the main screen opens the
+     * change-password form before its other introductory screens. Once the member has chosen a new
+     * password, the main screen goes on with them: the library's introduction page, not seen yet.
+     */
     @Test
-    public void memberWhoseLibrarySetThePasswordLandsOnTheChangePasswordScreen() {
-        // 1005's password was set by the library: after signing in the main screen opens the change-password form.
+    public void memberWhoseLibrarySetThePasswordChangesItRightAfterSigningIn() {
         View page = MoreMenu.shown(signIn("1005", "lectura5"), ChangePasswordFragment.class).getView();
         Screens.await("the change-password form", () -> Screens.shown(page.findViewById(R.id.btnSaveData)));
+        ((EditText) page.findViewById(R.id.edit_old_password)).setText("lectura5");
+        ((EditText) page.findViewById(R.id.edit_new_password)).setText("Nueva2026");
+        ((EditText) page.findViewById(R.id.edit_confirm_new_password)).setText("Nueva2026");
+        page.findViewById(R.id.btnSaveData).performClick();
+        Screens.await("the change's confirmation", () -> dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
+        MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_ACCEPT));
+
+        assertEquals(IntroductionActivity.class.getName(), Screens.awaitIntroductory(app).getComponent().getClassName());
+        assertEquals(200, signInStatus("1005", "Nueva2026"));
+        assertEquals(401, signInStatus("1005", "lectura5"));
     }
 
     /** Presses "forgot password" on the sign-in screen and opens the screen the app asks for. */

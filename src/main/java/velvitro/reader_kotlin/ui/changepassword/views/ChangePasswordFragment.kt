@@ -18,7 +18,9 @@ import extensions.show
 import notifications.SuccessNotifier
 import app.library.repository.SessionStore
 import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
+import velvitro.reader_kotlin.ui.main.MainViewModel
 import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 import app.reader.storage.AppUtils
@@ -33,6 +35,8 @@ class ChangePasswordFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
     private val viewModel: ChangePasswordViewModel by viewModel()
+    /** The main screen's, when opened there (not from the login): read only then. */
+    private val mainViewModel: MainViewModel by activityViewModel()
 
     companion object {
         // The argument keys "inLogin" and "currentPass" must match the ones read back in
@@ -280,6 +284,9 @@ class ChangePasswordFragment : BaseFragment() {
                         requireActivity().finish()
                     }
                 }
+                // On the main screen (the account's row, or the change the library asks for after
+                // signing in), which then goes on with its other introductory screens.
+                if (arguments?.getBoolean("inLogin", false) != true) mainViewModel.onChangePasswordCompleted()
                 activity?.onBackPressed()
             }
         )
