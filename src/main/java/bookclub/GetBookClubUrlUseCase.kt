@@ -5,10 +5,11 @@ import app.config.CheckoutsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-/** The address an event's learning experience opens at: the event's own, else the book club's. */
+/** The address a learning experience opens at: its club's, signed in as the member; with no club, the book club's. */
 class GetBookClubUrlUseCase(
     private val repository: BookClubRepository,
     private val checkoutsRepository: CheckoutsRepository,
 ) {
-    operator fun invoke(url: String): Flow<String> = repository.observe().map { url.ifEmpty { it.url } }
+    operator fun invoke(clubId: String): Flow<String> =
+        if (clubId.isEmpty()) repository.observe().map { it.url } else repository.clubUrl(clubId)
 }

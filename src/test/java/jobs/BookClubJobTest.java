@@ -19,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
+import java.util.List;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.bookclub.views.BookClubFragment;
+import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 27 (book clubs): member 1001 opens the book club from the main screen's "more" tab and sees
- * the book clubs the server holds for the member (two), then goes into the club's page, signed in by the
- * session the server gave.
+ * the book clubs the server holds for the member (two), opens the first club's page from its card, then
+ * goes into the book club's page, each signed in by a session the server gave.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -68,6 +71,22 @@ public class BookClubJobTest {
         Screens.await("the member's book club", () -> MoreMenu.withText(screen, first) != null);
         assertTrue(NotificationsJobTest.listed(screen, "Club de ensayo")); // and the second one
 
+        // The first club's card opens that club's page, signed in by a session the server gave.
+        List<RecyclerRecordsView> clubs = new ArrayList<>();
+        Screens.await("the clubs' cards", () -> {
+            clubs.clear();
+            clubRecords(screen, clubs);
+            return !clubs.isEmpty() && clubs.get(0).getChildCount() > 0;
+        });
+        clubs.get(0).getChildAt(0).performClick();
+        Screens.await("the club's page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        WebView clubPage = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Uri clubUrl = Uri.parse(shadowOf(clubPage).getLastLoadedUrl());
+        assertEquals("/bookclub", clubUrl.getPath());
+        assertEquals(stored.get(0).getAsJsonObject().get("recordId").getAsString(), clubUrl.getQueryParameter("clubId"));
+        assertEquals("501", MoreMenu.serverGet("", "auth/token/" + clubUrl.getQueryParameter("session")).getAsJsonObject().get("userId").getAsString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         // "Go to the book club": its page opens in the app, signed in by a session the server gave.
         FragmentBookClubBinding binding = DataBindingUtil.getBinding(screen);
         binding.includedDetail.viewDivider.performClick();
@@ -99,5 +118,11 @@ public class BookClubJobTest {
         assertEquals("grades", url.getQueryParameter("section"));
         JsonObject session = MoreMenu.serverGet("", "auth/token/" + url.getQueryParameter("session")).getAsJsonObject();
         assertEquals("501", session.get("userId").getAsString());
+    }
+
+    /** The record lists of the club rows, one a club. */
+    private static void clubRecords(View v, List<RecyclerRecordsView> out) {
+        if (v instanceof RecyclerRecordsView) out.add((RecyclerRecordsView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clubRecords(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -18,4 +18,7 @@ class BookClubRepository(
         sessionStore.setBookClubConfiguration(configuration)
         emit(configuration)
     }
+
+    /** The address of one of the book clubs (learning experiences), signed in as the member. */
+    fun clubUrl(clubId: String): Flow<String> = flow { emit(api.getBookClubUrl(sessionStore.getUserId(), clubId)) }
 }
