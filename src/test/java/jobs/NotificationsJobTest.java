@@ -36,10 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 20, notifications: from the main screen's "more" tab member 1001 opens the notifications,
  * sees the one the library sent, opens it (its text shows and the server marks it read), then
- * deletes all, and the empty list shows while the server keeps none. Member 1002 sees its two notices
- * and deletes one from its own page (its menu, once confirmed); the other stays. A push message for the
- * signed-in member (Firebase's delivery is the stand-in part) shows a notification, whose tap opens
- * the app on the member's notices.
+ * deletes all, and the empty list shows while the server keeps none. Member 1002 sees its two notices,
+ * marks them all read, and deletes one from its own page (its menu, once confirmed); the other stays.
+ * A push message for the signed-in member (Firebase's delivery is the stand-in part) shows a
+ * notification, whose tap opens the app on the member's notices. A share's report of the app chosen
+ * reaches SharedReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -149,6 +150,15 @@ public class NotificationsJobTest {
         // Both of the member's notices are listed: the library's and the new one, which is opened.
         View list = MoreMenu.shown(main, NotificationFragment.class).getView();
         assertTrue(listed(list, OTHER));
+
+        // Both unread; the list's menu marks them all read: their badges go, and the server has them read.
+        androidx.recyclerview.widget.RecyclerView rows = MoreMenu.shown(list, androidx.recyclerview.widget.RecyclerView.class);
+        Screens.await("two unread badges", () -> badges(rows) == 2);
+        main.findViewById(R.id.ic_menu_options).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.NOTIFICATION_MARK_ALL_READ));
+        Screens.await("no unread badge", () -> badges(rows) == 0);
+        for (com.google.gson.JsonElement n : MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/1002/notifications").getAsJsonArray())
+            assertFalse(n.getAsJsonObject().get("unread").getAsBoolean());
         MoreMenu.tapInList(list, "Password recovery");
 
         // Its page's menu deletes it, once confirmed: the other stays listed, and on the server.
@@ -166,6 +176,51 @@ public class NotificationsJobTest {
 
     private static final String OTHER = "Horario de invierno";
 
+    /**
+     * A title shared from the checkout history: the share sheet is told to report the app chosen
+     * to the app's SharedReceiver, which records the share once an app is chosen (not when none is).
+     */
+    @Test
+    public void theShareSheetReportsTheChosenAppToSharedReceiver() throws Exception {
+        String token = MoreMenu.serverToken("1002", "lectura2");
+        HistoryJobTest.post(token, "opac/api/v2/checkouts/" + HistoryJobTest.post(token, "opac/api/v2/records/101/checkout")
+                .getAsJsonObject().get("id").getAsString() + "/return");
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1002", "lectura2");
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.choose(main, R.string.HISTORY_TITLE, velvitro.reader_kotlin.ui.history.views.HistoryFragment.class);
+        Screens.await("the returned title", () -> MoreMenu.withText(screen, "El faro del norte") != null);
+        View row = MoreMenu.withText(screen, "El faro del norte");
+        while (row.findViewById(R.id.more_button) == null) row = (View) row.getParent();
+        row.findViewById(R.id.more_button).performClick();
+        MoreMenu.pickInDialog(app.getString(R.string.STRING_SHARED_BUTTON));
+        Intent sheet = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        android.content.IntentSender report = sheet.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, android.content.IntentSender.class);
+
+        // The receiver the report goes to is the app's SharedReceiver, as the manifest declares it.
+        assertEquals(new android.content.ComponentName(app, velvitro.reader.record.view.SharedReceiver.class),
+                shadowOf(((org.robolectric.fakes.RoboIntentSender) report).getPendingIntent()).getSavedIntent().getComponent());
+
+        // What the app tracks from here on (no analytics site is set up, so it would go nowhere).
+        java.util.List<String> tracked = new java.util.ArrayList<>();
+        java.lang.reflect.Field backend = analytics.AnalyticsTracker.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        backend.set(org.koin.java.KoinJavaComponent.get(analytics.AnalyticsTracker.class), new analytics.AnalyticsBackend() {
+            @Override public void trackEvent(String category, String action, String name, Float value) { tracked.add(action); }
+            @Override public void setUserId(String userId) { }
+        });
+
+        // What the share sheet sends when it is closed without a choice, then once an app is chosen:
+        // the receiver counts only the share made.
+        report.sendIntent(app, android.app.Activity.RESULT_OK, new Intent(), null, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), tracked);
+        report.sendIntent(app, android.app.Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                new android.content.ComponentName("org.example.mail", "org.example.mail.Compose")), null, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList("EVENT_SHARE_TITLE_CONFIRM"), tracked);
+    }
+
     /** Whether the list under root shows the text, scrolled row by row until it does. */
     static boolean listed(View root, String text) {
         Screens.await("a list", () -> MoreMenu.shown(root, androidx.recyclerview.widget.RecyclerView.class) != null);
@@ -176,6 +231,17 @@ public class NotificationsJobTest {
             Screens.await("the list to lay out", () -> !list.isLayoutRequested());
         }
         return MoreMenu.withText(root, text) != null;
+    }
+
+    /** How many rows of the list show their unread badge. */
+    private static int badges(androidx.recyclerview.widget.RecyclerView rows) {
+        int shown = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Object row = androidx.databinding.DataBindingUtil.getBinding(rows.getChildAt(i));
+            if (row instanceof app.databinding2.NotificationItemBinding2
+                    && ((app.databinding2.NotificationItemBinding2) row).badge.getVisibility() == View.VISIBLE) shown++;
+        }
+        return shown;
     }
 
     /** The shown tool bar under root whose menu offers to delete. */

@@ -151,10 +151,11 @@ class HistoryFragment : BaseFragment() {
     }
 
     private fun pendingIntentFlags(): Int {
-        // From Android 12 (S), a PendingIntent must state whether it can be changed; the immutable
-        // flag is used there, and older versions update any existing intent instead.
+        // From Android 12 (S), a PendingIntent must state whether it can be changed; it is mutable
+        // there, so the chooser can add the chosen component, and older versions update any
+        // existing intent instead.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_MUTABLE
         else PendingIntent.FLAG_UPDATE_CURRENT
     }
 
