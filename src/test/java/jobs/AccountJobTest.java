@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 21, the account: from the main screen's "more" tab member 1001 opens the account, edits the
- * user data (once leaving a required field empty), invites guests and sends an invitation again,
+ * user data (once leaving a required field empty), invites guests (one the library refuses) and sends an invitation again,
  * shows the virtual card, and signs out: the session is gone and the start opens the sign-in screen again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -259,6 +259,19 @@ public class AccountJobTest {
         row.findViewById(R.id.forward_invitation).performClick();
         Screens.await("the resend", () -> app.getString(R.string.GUEST_INVITATION_RESENT_CONFIRMATION).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, invitations().get(0).getAsJsonObject().get("count").getAsInt());
+
+        // An address the library refuses (the first guest's, written otherwise): the failure is said, the
+        // row stays unsent and marked, and the server keeps two.
+        EditText third = newAddress(screen);
+        third.setText("Invitada@Example.org");
+        Screens.await("the send button", send::isEnabled);
+        send.performClick();
+        MoreMenu.dialogShowing(app.getString(R.string.GUESTS_ERROR_INVITATION_FAILURE));
+        Screens.await("the row marked", () -> {
+            android.widget.TextView refused = MoreMenu.withText(screen, "Invitada@Example.org");
+            return refused != null && app.getString(R.string.GUESTS_ERROR_INVITATION_FAILURE).equals(String.valueOf(refused.getError()));
+        });
+        assertEquals(2, invitations().size());
     }
 
     private static JsonArray invitations() {
