@@ -17,11 +17,13 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.notification.views.NotificationFragment;
 import velvitro.reader_kotlin.ui.holds.views.HoldsFragment;
 import velvitro.reader_kotlin.ui.help.views.HelpFragment;
+import velvitro.reader.settings.view.SettingsInformationFragment;
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment;
 
 /**
  * Job 30, the side drawer: on a wide screen (a tablet) the main screen shows the drawer beside it,
  * with the library's sections; an entry opens its screen in the main screen (holds, notifications,
- * the help web page).
+ * the help web page, settings, about).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp")
@@ -72,6 +74,20 @@ public class DrawerJobTest {
             if (help == null || !Screens.shown(help.getView())) return false;
             android.webkit.WebView page = help.getView().findViewById(R.id.webview);
             return page != null && "http://127.0.0.1:8089/help".equals(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        });
+
+        // The settings and the about entries open their screens.
+        shownFrom(main, drawer, R.string.SETTINGS, SettingsFragment.class);
+        shownFrom(main, drawer, R.string.ABOUT_SECTION_TITLE, SettingsInformationFragment.class);
+    }
+
+    /** The drawer's entry with the title, tapped once shown; its screen then shows in the main screen. */
+    private static void shownFrom(MainActivity main, View drawer, int title, Class<? extends androidx.fragment.app.Fragment> screen) {
+        Screens.await("the entry " + main.getString(title), () -> Screens.shown(MoreMenu.withText(drawer, main.getString(title))));
+        MoreMenu.tap(MoreMenu.withText(drawer, main.getString(title)));
+        Screens.await("the screen of " + main.getString(title), () -> {
+            androidx.fragment.app.Fragment shown = HelpJobTest.find(main, screen);
+            return shown != null && Screens.shown(shown.getView());
         });
     }
 }
