@@ -26,6 +26,7 @@ import velvitro.reader.utils.widgets.ButtonView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,7 +91,8 @@ public class BorrowJobTest {
         }
         BookshelfItemBinding row = DataBindingUtil.getBinding(Loans.loanRow(main, TITLE));
 
-        // Its download button fetches the book (an EPUB, a zip file) the library lends.
+        // Its download button, shown on the row, fetches the book (an EPUB, a zip file) the library lends.
+        assertTrue("the download button shows", Screens.shown(row.downloadButton));
         Dialog beforeDownload = ShadowDialog.getLatestDialog();
         row.downloadButton.performClick();
         DownloadRecordService downloads = KoinJavaComponent.get(DownloadRecordService.class);

@@ -114,9 +114,9 @@ public class BookInfoFormat implements Parcelable {
         return type.contains("ACSM") || type.contains("DRM");
     }
 
-    /** A file the member brought to the app, not borrowed from the library. */
+    /** Read from a file kept on the device once downloaded: an EPUB or a PDF. */
     public boolean isLocal() {
-        return type().contains("LOCAL");
+        return isEbook();
     }
 
     public boolean isPhysical() {
