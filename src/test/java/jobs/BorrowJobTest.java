@@ -90,6 +90,8 @@ public class BorrowJobTest {
             assertEquals(title, icons[i], shadowOf(loan.downloadIcon.getDrawable()).getCreatedFromResId());
         }
         BookshelfItemBinding row = DataBindingUtil.getBinding(Loans.loanRow(main, TITLE));
+        // The library renews its loans: the row's renew button says so.
+        assertEquals(app.getString(R.string.STRING_LIBRARY_ITEM_RENEW_LOAN).toUpperCase(), row.renewButton.getText().toString());
 
         // Its download button, shown on the row, fetches the book (an EPUB, a zip file) the library lends.
         assertTrue("the download button shows", Screens.shown(row.downloadButton));

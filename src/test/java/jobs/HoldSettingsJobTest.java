@@ -20,9 +20,6 @@ import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment;
 import static org.junit.Assert.assertFalse;
 
 /**
- * (Waits under src/test/pending for SettingsFragment (part10, job 22) in main, with the id item_row_hold on its
- * holds row.)
- *
  * Job 11, hold settings: member 1001 goes More > Settings > Holds, finds holds not accepted at once, and turns it
  * on; the library server keeps the member's choice.
  */
