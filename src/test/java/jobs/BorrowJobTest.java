@@ -26,6 +26,7 @@ import velvitro.reader.utils.widgets.ButtonView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -89,8 +90,11 @@ public class BorrowJobTest {
             assertEquals(title, icons[i], shadowOf(loan.downloadIcon.getDrawable()).getCreatedFromResId());
         }
         BookshelfItemBinding row = DataBindingUtil.getBinding(Loans.loanRow(main, TITLE));
+        // The library renews its loans: the row's renew button says so.
+        assertEquals(app.getString(R.string.STRING_LIBRARY_ITEM_RENEW_LOAN).toUpperCase(), row.renewButton.getText().toString());
 
-        // Its download button fetches the book (an EPUB, a zip file) the library lends.
+        // Its download button, shown on the row, fetches the book (an EPUB, a zip file) the library lends.
+        assertTrue("the download button shows", Screens.shown(row.downloadButton));
         Dialog beforeDownload = ShadowDialog.getLatestDialog();
         row.downloadButton.performClick();
         DownloadRecordService downloads = KoinJavaComponent.get(DownloadRecordService.class);
