@@ -265,6 +265,10 @@ final class Endpoints {
             String clean = rut.replace(".", "").replace("-", "").toUpperCase(Locale.ROOT);
             JsonObject values = known.has(clean) ? known.getAsJsonObject(clean) : new JsonObject();
             JsonArray options = s.data.getAsJsonObject("configuration").getAsJsonArray("registerOptions").deepCopy();
+            // the option the member is filling in (multipleId); one without an id asks with 0 and gets them all
+            JsonArray asked = new JsonArray();
+            for (JsonElement o : options) if (String.valueOf(r.qi("multipleId", 0)).equals(str(o.getAsJsonObject(), "multipleId"))) asked.add(o);
+            if (asked.size() > 0) options = asked;
             for (JsonElement o : options) {
                 for (JsonElement f : o.getAsJsonObject().getAsJsonArray("fields")) {
                     JsonObject fo = f.getAsJsonObject();
