@@ -34,6 +34,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import mediaplayer.audio.AddBookmarkBottomSheet;
 import mediaplayer.audio.AudioPlayerFragment;
 import mediaplayer.audio.ChaptersBottomSheet;
@@ -55,6 +60,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
+import usecases.CheckLastUsedUseCase;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment;
 import velvitro.reader_kotlin.ui.mediaplayer.service.MediaPlayerService;
@@ -66,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 18: member 1001 borrows record 107 (an audiobook of three tales), opens it from the bookshelf
  * and the app's player plays it tale after tale with its media notification, stopping at the end;
- * the server keeps the position reached; the seek bar, the previous/next chapter buttons and
+ * the server keeps the position reached, which the player reads back; the seek bar, the previous/next chapter buttons and
  * play work the player, and so do the speed sheet and pause. A
  * protected audiobook (108) does not play: the licence server refuses it and the player shows its
  * error, whose button closes it. The sleep timer and an audio bookmark have tests of their own.
@@ -125,6 +131,10 @@ public class AudiobookJobTest {
                 && saved[0].get("position").getAsInt() > 0);
         assertEquals("2", saved[0].get("chapter").getAsString());
         assertTrue(saved[0].get("position").getAsInt() > 0);
+        // The player reads it back for the media (to move a player opened there before the save to it).
+        Long resumeAt = first(KoinJavaComponent.<CheckLastUsedUseCase>get(CheckLastUsedUseCase.class)
+                .execute(saved[0].get("mediaId").getAsString(), 0L, 2, 0L));
+        assertTrue("the server's position read back: " + resumeAt, resumeAt != null && resumeAt > 0);
 
         // The seek bar moves in the tale (the bar counts seconds).
         screen.seekBar.setProgress(2);
@@ -180,6 +190,11 @@ public class AudiobookJobTest {
         DialogFragment chapters = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(ChaptersBottomSheet.class.getSimpleName());
         assertTrue("the chapters sheet still open", chapters != null && chapters.getDialog() != null && chapters.getDialog().isShowing());
         assertEquals("the three tales in the sheet", 3, find(chapters.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T first(Flow<T> flow) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> FlowKt.first(flow, (Continuation<T>) done));
     }
 
     /** Presses the button with the icon on the player's media notification, once it shows it. */

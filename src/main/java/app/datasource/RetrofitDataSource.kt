@@ -750,9 +750,7 @@ class RetrofitDataSource(
 
     override suspend fun getLastListening(version: String, userId: String): ReadingProgress {
         val service: NubePlayerService = services.createNubePlayerService()
-        // The service takes userId before version, the reverse of this method's parameter order,
-        // so the arguments are swapped on purpose.
-        return service.getLastListening(userId, version).toProgressDto()
+        return service.getLastListening(version, userId).toProgressDto()
     }
 
     override suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<ReadingProgress> {
