@@ -192,6 +192,38 @@ public class AudiobookJobTest {
         assertEquals("the three tales in the sheet", 3, find(chapters.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildCount());
     }
 
+    /**
+     * Turning the phone while a tale plays (member 1001, whose audiobook has played to its end, back in
+     * the second tale): the player screen turns and the book plays on to its end; the player is not
+     * let go.
+     */
+    @Test
+    public void turningThePhoneKeepsTheBookPlaying() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Loans.borrow(main, "107");
+        Intent intent = openLoan(app, main, "Cuentos para el camino");
+        org.robolectric.android.controller.ActivityController<MediaPlayerActivity> turned =
+                Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
+        opened = turned.get();
+        MediaPlayerBinding3 before = playerScreen(turned.get());
+        Player controller = KoinJavaComponent.<ExoPlayerStrategy>get(ExoPlayerStrategy.class).getMediaController();
+        Screens.await("the last tale, stopped", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(before.titleText.getText()));
+        backToTheSecondTale(before, controller);
+        before.extra.imageViewRepeat.performClick();
+        assertTrue("asked to play", controller.getPlayWhenReady());
+
+        android.content.res.Configuration landscape = new android.content.res.Configuration(app.getResources().getConfiguration());
+        landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers("+land");
+        turned.configurationChange(landscape);
+        opened = turned.get();
+        MediaPlayerBinding3 screen = playerScreen(turned.get());
+        assertEquals("the three tales still in the player", 3, controller.getMediaItemCount());
+        Screens.await("played on to the end", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
+        assertEquals(Player.STATE_ENDED, controller.getPlaybackState());
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T first(Flow<T> flow) throws InterruptedException {
         return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> FlowKt.first(flow, (Continuation<T>) done));
