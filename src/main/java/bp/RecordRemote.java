@@ -18,7 +18,6 @@ import details.RecordSummary;
 import gp.LinkInfo;
 import holdmodel.Hold;
 import holds.HoldStatus;
-import model.MagazineIssue;
 import models.ItemRaw;
 import models.RecordMediaInfo;
 import network.NetworkRepository;
@@ -222,8 +221,9 @@ public class RecordRemote {
         }, error -> callback.onRequestError(error.getMessage(), ActionType.PREVIEW));
     }
 
-    /** The record's physical copies (or, for a magazine, its issues) in the libraries; an item with
-     *  neither library nor date is a record that descends from it. */
+    /** The record's physical copies in the libraries; an item with a date and no library is one of a
+     *  magazine's fascicles (issues), shown under the year of its date; an item with neither library
+     *  nor date is a record that descends from it. */
     public void loadPhysicalContent(String recordId, String edition, CarouselCallback callback) {
         onMain(recordServices.getRecordItems(recordId, null), items -> callback.onSectionSelected(toDetails(recordId, items)),
                 error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
@@ -231,12 +231,13 @@ public class RecordRemote {
 
     private static RecordDetails toDetails(String recordId, ItemRaw raw) {
         List<RecordDetails.PhysicalCopy> copies = new ArrayList<>();
-        List<MagazineIssue> issues = new ArrayList<>();
+        List<RecordDetails.Fascicle> issues = new ArrayList<>();
         List<RecordDetails.DescendantItem> descendants = new ArrayList<>();
         if (raw.getItems() != null) {
             for (ItemRaw.Item item : raw.getItems()) {
                 if (item.getBranch() == null && item.getDate() != null) {
-                    issues.add(new MagazineIssue(item.getDate(), null));
+                    String year = item.getDate().length() >= 4 ? item.getDate().substring(0, 4) : item.getDate();
+                    issues.add(new RecordDetails.Fascicle(item.getId(), item.getTitle(), year));
                 } else if (item.getBranch() == null) {
                     descendants.add(new RecordDetails.DescendantItem(item.getId(), item.getTitle()));
                 } else {

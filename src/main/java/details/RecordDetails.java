@@ -4,18 +4,17 @@ import java.util.HashMap;
 import java.util.List;
 
 import holds.HoldStatus;
-import model.MagazineIssue;
 
 /**
- * What a record's detail screen shows beyond the record itself: its physical copies, the issues
- * of a magazine, the fascicles of a serial and the records that descend from it.
+ * What a record's detail screen shows beyond the record itself: its physical copies, the
+ * fascicles (issues) of a magazine and the records that descend from it.
  */
 public class RecordDetails {
     private final List<PhysicalCopy> physicalCopies;
-    private final List<MagazineIssue> magazineItems;
+    private final List<Fascicle> magazineItems;
     private final List<DescendantItem> descendantItems;
 
-    public RecordDetails(List<PhysicalCopy> physicalCopies, List<MagazineIssue> magazineItems,
+    public RecordDetails(List<PhysicalCopy> physicalCopies, List<Fascicle> magazineItems,
                          List<DescendantItem> descendantItems) {
         this.physicalCopies = physicalCopies;
         this.magazineItems = magazineItems;
@@ -26,7 +25,7 @@ public class RecordDetails {
         return physicalCopies;
     }
 
-    public List<MagazineIssue> getMagazineItems() {
+    public List<Fascicle> getMagazineItems() {
         return magazineItems;
     }
 

@@ -3,7 +3,6 @@ package mp;
 import java.util.List;
 
 import details.RecordDetails;
-import model.MagazineIssue;
 import suggestions.CoverModel;
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.RecordRate;
@@ -28,8 +27,6 @@ public interface RecordNavigator {
     void showPhysicalBooks(List<RecordDetails.PhysicalCopy> physicalBooks, PhysicalCopyPresenter availabilityPresenter);
 
     void showPhysicalCopyInfo(RecordDetails.PhysicalCopy physicalCopy);
-
-    void showMagazineItems(List<MagazineIssue> magazineItems);
 
     void showDescendantList(List<RecordDetails.DescendantItem> descendants);
 

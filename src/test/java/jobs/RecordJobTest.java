@@ -28,6 +28,7 @@ import server.LibraryServer;
 import velvitro.reader.galleryImages.view.GalleryImageActivity;
 import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.record.view.PhysicalFascicleFragment;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 
@@ -39,7 +40,8 @@ import static org.junit.Assert.assertTrue;
  * among their favourites (record 103); the record screen (RecordFragment and its RecordInfoFragment)
  * loads it from the library server and shows its title, author, subjects and the borrow button.
  * From the catalogue home, a paper book (record 111) shows its copies in the libraries, a copy's
- * details and the records that descend from it (105, opened from their list), and a magazine (record 110) its issues and the issue-date screen; a title the member
+ * details and the records that descend from it (105, opened from their list), and a magazine (record 110) its issues and the issue-date screen;
+ * a paper magazine (115, found by a search) its fascicles by year, each opening its own record; a title the member
  * already holds (record 112, from the record screen's recommendations) says so on its button.
  * An image record (113, found by a search) shows its images and opens them in the gallery.
  */
@@ -134,6 +136,44 @@ public class RecordJobTest {
         Screens.await("the issue-date screen", () -> {
             TextView date = main.findViewById(R.id.dateSelected);
             return Screens.shown(main.findViewById(R.id.calendarView)) && Screens.shown(date) && "1/2/26".contentEquals(date.getText());
+        });
+    }
+
+    @Test
+    public void aPaperMagazineShowsItsFascicles() {
+        MainActivity main = Screens.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        String title = "Cumbres";
+        EditText field = SearchJobTest.searchField(main);
+        field.setText("cumbres");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("the result", () -> shownText(screen, title) != null);
+        clickable(shownText(screen, title)).performClick();
+        Screens.await("the record's title", () -> shownText(screen, title) != null && Screens.shown(main.findViewById(R.id.txtTitle)));
+        awaitLoaded(main);
+
+        // The paper magazine (115) asks the server for its copies; its fascicles (the items with a
+        // date and no library: nº 12 of 2025, nº 1 and nº 2 of 2026) open on their own screen, by year.
+        main.findViewById(R.id.btnPreview).performClick();
+        Screens.await("the fascicles' button", () -> Screens.shown(main.findViewById(R.id.btnShowPhysicalMagazine)));
+        main.findViewById(R.id.btnShowPhysicalMagazine).performClick();
+        View[] list = new View[1];
+        Screens.await("the fascicles", () -> {
+            for (Fragment f : CatalogJobTest.recordScreens(main.getSupportFragmentManager(), new java.util.ArrayList<>()).get(0)
+                    .getChildFragmentManager().getFragments())
+                if (f instanceof PhysicalFascicleFragment && f.getView() != null) list[0] = f.getView();
+            return list[0] != null && shownText(list[0], "2025") != null && shownText(list[0], "2026") != null
+                    && shownText(list[0], "nº 2") != null;
+        });
+        assertEquals(2, UserListsJobTest.count((RecyclerView) rowOf(shownText(list[0], "2025"))));
+        assertTrue("nº 1 and nº 2 share 2026's row", rowOf(shownText(list[0], "nº 1")) == rowOf(shownText(list[0], "nº 2"))
+                && rowOf(shownText(list[0], "nº 1")) != rowOf(shownText(list[0], "nº 12")));
+
+        // A fascicle opens its own record.
+        clickable(shownText(list[0], "nº 1")).performClick();
+        Screens.await("the fascicle's record", () -> {
+            TextView shown = shownText(screen, "Cumbres nº 1");
+            return shown != null && shown.getId() == R.id.txtTitle;
         });
     }
 

@@ -36,7 +36,6 @@ import library.sections.ListSection;
 import mp.PhysicalCopyPresenter;
 import mp.RecordNavigator;
 
-import model.MagazineIssue;
 
 import app.followed.FollowedAuthorResponse;
 
@@ -231,13 +230,6 @@ public class RecordFragment extends BaseFragment
 	@Override
 	public void onLoadFinished() {
 
-	}
-
-	@Override
-	public void showMagazineItems(List<MagazineIssue> magazineItems) {
-		// The issues of a magazine are chosen on the issue-date screen, which lists them.
-		pendingFragmentName = IssueDateFragment.class.getName();
-		replaceFragment(IssueDateFragment.newInstance(), true);
 	}
 
 	@Override

@@ -90,7 +90,6 @@ import streaming.StreamingDialogHelper;
 import records.RecordSource;
 
 import details.RecordDetails;
-import model.MagazineIssue;
 
 import notices.InfoDialog;
 
@@ -276,7 +275,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     private UserListsDialogHelper addToListDialog;
     private Guideline tabletGuideline;
     private List<RecordDetails.PhysicalCopy> physicalItems;
-    private List<MagazineIssue> magazineItems;
+    private List<RecordDetails.Fascicle> magazineItems;
     private List<RecordDetails.DescendantItem> descendantItems;
     private List<ReviewInfo> reviews;
     private Menu menu;
@@ -465,7 +464,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                 navigator.showIssueDates(record);
                 break;
             case R.id.btnShowPhysicalMagazine:
-                navigator.showMagazineItems(magazineItems);
+                navigator.showFascicleList(magazineItems);
                 break;
             default:
                 break;
