@@ -33,6 +33,7 @@ import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -130,13 +131,23 @@ public class RecordJobTest {
         openFromHome(main, 0, "El faro del norte", "Revista Lectores");
 
         // Its issues (20260101 and 20260201 on the server) stand under the cover, oldest first;
-        // the issue-date screen opens on the latest.
+        // the issue-date screen opens on the latest and lists a magazine's issues (a newspaper's
+        // take the calendar); the older one chosen there is read from the server and shown.
         Screens.await("the first issue", () -> shownText(screen, "1/1/26") != null);
         main.findViewById(R.id.btnIssueDates).performClick();
         Screens.await("the issue-date screen", () -> {
             TextView date = main.findViewById(R.id.dateSelected);
-            return Screens.shown(main.findViewById(R.id.calendarView)) && Screens.shown(date) && "1/2/26".contentEquals(date.getText());
+            RecyclerView issues = main.findViewById(R.id.recycleMagazine);
+            return Screens.shown(issues) && UserListsJobTest.count(issues) == 2 && Screens.shown(date) && "1/2/26".contentEquals(date.getText());
         });
+        assertFalse(Screens.shown(main.findViewById(R.id.calendarView)));
+        RecyclerView issues = main.findViewById(R.id.recycleMagazine);
+        Screens.await("the older issue in the list", () -> {
+            if (shownText(issues, "1/1/26") == null) issues.scrollToPosition(0);
+            return shownText(issues, "1/1/26") != null;
+        });
+        clickable(shownText(issues, "1/1/26")).performClick();
+        Screens.await("the chosen issue", () -> "1/1/26".contentEquals(main.<TextView>findViewById(R.id.dateSelected).getText()));
     }
 
     @Test
