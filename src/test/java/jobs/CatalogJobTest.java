@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 6, the catalogue's home: once a member has signed in, the main screen's home shows the
  * library's carousels (the server's collections, in its order, each with its records) and the
- * banners of the library's configuration, sliding from one to the next; tapping a carousel's record
+ * banners of the library's configuration, sliding from one to the next, each opening its address in
+ * the browser; tapping a carousel's record
  * opens the record's screen. An RSS record (the magazine 110) shows the last items of its feed, and
  * all of them on their own screen (RecordRssDetailActivity).
  */
@@ -84,6 +85,11 @@ public class CatalogJobTest {
         Screens.await("the banners' pages", () -> bannerPager(main) != null && bannerPager(main).getAdapter() != null
                 && bannerPager(main).getAdapter().getItemCount() == 2);
         Screens.await("the second banner", () -> bannerPager(main).getCurrentItem() == 1 && shownText(main, "Club de lectura") != null);
+        // A tap on the banner's picture opens its address in the browser.
+        ((ViewGroup) shownText(main, "Club de lectura").getParent()).getChildAt(0).performClick();
+        Intent browser = Screens.awaitStarted(app);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(LibraryServer.BASE + "about", browser.getDataString());
         RecyclerView carousels = carousels(Screens.catalogue(main).getView());
         for (int i = collections.size() - 1; i >= 0; i--) {
             JsonObject c = collections.get(i).getAsJsonObject();
