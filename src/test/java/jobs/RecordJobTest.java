@@ -81,6 +81,14 @@ public class RecordJobTest {
         ButtonView borrow = main.findViewById(R.id.btnLoan);
         Screens.await("the borrow button", () -> Screens.shown(borrow)
                 && main.getString(R.string.BUTTON_BORROW).equalsIgnoreCase(borrow.getText().toString()));
+
+        // A subject searches the catalogue for it: the poems (Poes\u00eda) are found, the novels not.
+        clickable(shownText(screen, "Poes\u00eda")).performClick();
+        Screens.await("the subject's results", () -> {
+            View results = main.findViewById(R.id.search_results_list);
+            return Screens.shown(results) && shownText(results, "Poemario 1") != null;
+        });
+        assertTrue(shownText(main.findViewById(R.id.search_results_list), "El faro del norte") == null);
     }
 
     @Test
