@@ -28,10 +28,12 @@ import server.LibraryServer;
 import velvitro.reader.galleryImages.view.GalleryImageActivity;
 import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.record.view.PhysicalFascicleFragment;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -39,7 +41,8 @@ import static org.junit.Assert.assertTrue;
  * among their favourites (record 103); the record screen (RecordFragment and its RecordInfoFragment)
  * loads it from the library server and shows its title, author, subjects and the borrow button.
  * From the catalogue home, a paper book (record 111) shows its copies in the libraries, a copy's
- * details and the records that descend from it (105, opened from their list), and a magazine (record 110) its issues and the issue-date screen; a title the member
+ * details and the records that descend from it (105, opened from their list), and a magazine (record 110) its issues and the issue-date screen;
+ * a paper magazine (115, found by a search) its fascicles by year, each opening its own record; a title the member
  * already holds (record 112, from the record screen's recommendations) says so on its button.
  * An image record (113, found by a search) shows its images and opens them in the gallery.
  */
@@ -78,6 +81,14 @@ public class RecordJobTest {
         ButtonView borrow = main.findViewById(R.id.btnLoan);
         Screens.await("the borrow button", () -> Screens.shown(borrow)
                 && main.getString(R.string.BUTTON_BORROW).equalsIgnoreCase(borrow.getText().toString()));
+
+        // A subject searches the catalogue for it: the poems (Poes\u00eda) are found, the novels not.
+        clickable(shownText(screen, "Poes\u00eda")).performClick();
+        Screens.await("the subject's results", () -> {
+            View results = main.findViewById(R.id.search_results_list);
+            return Screens.shown(results) && shownText(results, "Poemario 1") != null;
+        });
+        assertTrue(shownText(main.findViewById(R.id.search_results_list), "El faro del norte") == null);
     }
 
     @Test
@@ -128,12 +139,60 @@ public class RecordJobTest {
         openFromHome(main, 0, "El faro del norte", "Revista Lectores");
 
         // Its issues (20260101 and 20260201 on the server) stand under the cover, oldest first;
-        // the issue-date screen opens on the latest.
+        // the issue-date screen opens on the latest and lists a magazine's issues (a newspaper's
+        // take the calendar); the older one chosen there is read from the server and shown.
         Screens.await("the first issue", () -> shownText(screen, "1/1/26") != null);
         main.findViewById(R.id.btnIssueDates).performClick();
         Screens.await("the issue-date screen", () -> {
             TextView date = main.findViewById(R.id.dateSelected);
-            return Screens.shown(main.findViewById(R.id.calendarView)) && Screens.shown(date) && "1/2/26".contentEquals(date.getText());
+            RecyclerView issues = main.findViewById(R.id.recycleMagazine);
+            return Screens.shown(issues) && UserListsJobTest.count(issues) == 2 && Screens.shown(date) && "1/2/26".contentEquals(date.getText());
+        });
+        assertFalse(Screens.shown(main.findViewById(R.id.calendarView)));
+        RecyclerView issues = main.findViewById(R.id.recycleMagazine);
+        Screens.await("the older issue in the list", () -> {
+            if (shownText(issues, "1/1/26") == null) issues.scrollToPosition(0);
+            return shownText(issues, "1/1/26") != null;
+        });
+        clickable(shownText(issues, "1/1/26")).performClick();
+        Screens.await("the chosen issue", () -> "1/1/26".contentEquals(main.<TextView>findViewById(R.id.dateSelected).getText()));
+    }
+
+    @Test
+    public void aPaperMagazineShowsItsFascicles() {
+        MainActivity main = Screens.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        String title = "Cumbres";
+        EditText field = SearchJobTest.searchField(main);
+        field.setText("cumbres");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("the result", () -> shownText(screen, title) != null);
+        clickable(shownText(screen, title)).performClick();
+        Screens.await("the record's title", () -> shownText(screen, title) != null && Screens.shown(main.findViewById(R.id.txtTitle)));
+        awaitLoaded(main);
+
+        // The paper magazine (115) asks the server for its copies; its fascicles (the items with a
+        // date and no library: nº 12 of 2025, nº 1 and nº 2 of 2026) open on their own screen, by year.
+        main.findViewById(R.id.btnPreview).performClick();
+        Screens.await("the fascicles' button", () -> Screens.shown(main.findViewById(R.id.btnShowPhysicalMagazine)));
+        main.findViewById(R.id.btnShowPhysicalMagazine).performClick();
+        View[] list = new View[1];
+        Screens.await("the fascicles", () -> {
+            for (Fragment f : CatalogJobTest.recordScreens(main.getSupportFragmentManager(), new java.util.ArrayList<>()).get(0)
+                    .getChildFragmentManager().getFragments())
+                if (f instanceof PhysicalFascicleFragment && f.getView() != null) list[0] = f.getView();
+            return list[0] != null && shownText(list[0], "2025") != null && shownText(list[0], "2026") != null
+                    && shownText(list[0], "nº 2") != null;
+        });
+        assertEquals(2, UserListsJobTest.count((RecyclerView) rowOf(shownText(list[0], "2025"))));
+        assertTrue("nº 1 and nº 2 share 2026's row", rowOf(shownText(list[0], "nº 1")) == rowOf(shownText(list[0], "nº 2"))
+                && rowOf(shownText(list[0], "nº 1")) != rowOf(shownText(list[0], "nº 12")));
+
+        // A fascicle opens its own record.
+        clickable(shownText(list[0], "nº 1")).performClick();
+        Screens.await("the fascicle's record", () -> {
+            TextView shown = shownText(screen, "Cumbres nº 1");
+            return shown != null && shown.getId() == R.id.txtTitle;
         });
     }
 
