@@ -328,7 +328,7 @@ final class Endpoints {
     // ---- catalogue: carousels, search, record detail, items ----
 
     /** The app's facet keys (key:"value"; pairs, e.g. format_facet_ss:"EBOOK";) and the record fields they filter. */
-    static final String[][] FACETS = {{"format_facet_ss", "format"}, {"language_facet_ss", "language"}, {"subject_facet_ss", "subjects"},
+    static final String[][] FACETS = {{"format_facet_ss", "format"}, {"language_facet_ss", "language"}, {"materia_facet_ss", "subjects"},
             {"autor", "author"}, {"collection_facet_ss", "collection"}, {"year_facet_ss", "year"}, {"availability_facet_ss", "availability"}};
 
     static String field(String facetKey) {
