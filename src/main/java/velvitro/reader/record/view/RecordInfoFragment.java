@@ -306,7 +306,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
 
     private int getPendingIntentFlags() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return PendingIntent.FLAG_IMMUTABLE;
+            return PendingIntent.FLAG_MUTABLE;
         }
         return PendingIntent.FLAG_UPDATE_CURRENT;
     }
@@ -668,9 +668,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                     String url = record != null ? appSettings.buildInfoUrl(record.getTitle(), record.getRecordId()) : appSettings.buildInfoUrl(getTitleText(), recordId);
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-                    // On Android 12 and later the PendingIntent must declare mutability, so
-                    // FLAG_IMMUTABLE is used there. Older versions use FLAG_UPDATE_CURRENT. The
-                    // chooser reports the chosen target to SharedReceiver through this sender.
+                    // On Android 12 and later the PendingIntent must declare mutability: it is
+                    // mutable there, so the chooser can add the chosen target, which it reports to
+                    // SharedReceiver through this sender. Older versions use FLAG_UPDATE_CURRENT.
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0,
                             new Intent(getContext(), SharedReceiver.class), getPendingIntentFlags());
                     sharingIntent.setType("text/plain");
