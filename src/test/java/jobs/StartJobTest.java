@@ -2,14 +2,24 @@ package jobs;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
 import es.velvitro.eleo.R;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -18,6 +28,7 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.VelvitroApp;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
+import vy.VirtualCardFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +107,38 @@ public class StartJobTest {
 
         Screens.home(Screens.start(app));
         assertEquals(OnboardingActivity.class.getName(), Screens.awaitIntroductory(app).getComponent().getClassName());
+    }
+
+    /**
+     * Back from the background, the main screen reads the member's record again: member 1001 leaves
+     * the app, changes her first name on the library's site meanwhile, comes back, and her virtual
+     * card (which shows the record the app keeps) carries the new name.
+     */
+    @Test
+    public void backFromTheBackgroundTheMainScreenReadsTheMembersRecordAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As Android starts the app's providers: androidx.startup's, which follows the app's process.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        Screens.settled("the main screen's first reads");
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        Screens.settled("the app in the background");
+
+        HttpURLConnection site = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/patrons/1001/config").openConnection();
+        site.setRequestMethod("POST");
+        site.setDoOutput(true);
+        site.setRequestProperty("Authorization", "Bearer " + MoreMenu.serverToken("1001", "lectura1"));
+        site.setRequestProperty("Content-Type", "application/json");
+        site.getOutputStream().write("{\"firstName\":\"Anabel\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, site.getResponseCode());
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        Screens.settled("the app back in the foreground");
+        MoreMenu.open(main, app.getString(R.string.ACCOUNT_TITLE));
+        MoreMenu.tapInList(main.getWindow().getDecorView(), app.getString(R.string.STRING_MESSSAGE_LOG_OUT_CARNET));
+        View card = MoreMenu.shown(main, VirtualCardFragment.class).getView();
+        assertEquals("Anabel Garc\u00eda", ((TextView) card.findViewById(R.id.textview_0)).getText().toString());
     }
 
     /** When the library's server does not answer, the start without a session opens sign-in. */

@@ -131,13 +131,14 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
      */
     private MainViewModel mainViewModel;
     /**
-     * The app going to the background (VelvitroApp's broadcast): the main screen's state sends what
-     * is pending to the server then.
+     * The app going to the background or coming back (VelvitroApp's broadcasts): the main screen's
+     * state sends what is pending to the server, and on coming back reads the essential data again.
      */
     private final BroadcastReceiver appStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mainViewModel.goingToBackground();
+            if ("velvitro.action.foreground".equals(intent.getAction())) mainViewModel.goingToForeground();
+            else mainViewModel.goingToBackground();
         }
     };
     private static final int REQUEST_INTRODUCTION = 19;
@@ -1141,6 +1142,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         FlowLiveDataConversions.asLiveData(mainViewModel.getState()).observe(this, this::onMainStateChanged);
         mainViewModel.onCreateView(true, null);
         IntentFilter appState = new IntentFilter("velvitro.action.background");
+        appState.addAction("velvitro.action.foreground");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(appStateReceiver, appState, Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(appStateReceiver, appState);
     }
