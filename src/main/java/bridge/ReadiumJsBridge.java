@@ -23,8 +23,8 @@ import notes.ReaderNote;
  * the book's table of contents,
  * where the member is (the chapter, its title and href, its pages; the location apart), the page numbers, links and
  * highlights tapped, a fixed layout and a page being dragged, the places a search in the book found
- * (findTextInDocument), whether the page can be read aloud and its text to read (notifyReaderElements),
- * and asks whether it may take input.
+ * (findTextInDocument), whether the page can be read aloud and its text to read (notifyReaderElements), the book's
+ * language, and asks whether it may take input.
  */
 public class ReadiumJsBridge {
 
@@ -95,6 +95,12 @@ public class ReadiumJsBridge {
     public void onBookmarksLoaded(String elements) {
         TextHighlight[] pieces = new Gson().fromJson(elements, TextHighlight[].class);
         new Handler(Looper.getMainLooper()).post(() -> listener.onBookmarksLoaded(Arrays.asList(pieces)));
+    }
+
+    /** The book's language (its package's dc:language, "es"), which the page reports once it has read the book: read-aloud and look-ups take it. */
+    @JavascriptInterface
+    public void onLanguageReceived(String code) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onLanguageReceived(code));
     }
 
     @JavascriptInterface

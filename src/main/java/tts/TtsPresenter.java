@@ -66,6 +66,10 @@ public class TtsPresenter implements TextToSpeech.OnInitListener {
         if (ready) applyLanguage();
     }
 
+    public String getLanguage() {
+        return locale.toLanguageTag();
+    }
+
     private void applyLanguage() {
         view.setLocale(locale);
         int result = engine.setLanguage(locale);

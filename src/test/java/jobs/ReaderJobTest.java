@@ -106,7 +106,8 @@ public class ReaderJobTest {
      * passage of chapter 2 with her note, made on another device); the reader's notes and bookmarks list
      * them with their chapters (the reader's menu opens them), a note removed from its menu is removed from the
      * library, and a bookmark tapped takes her back to the reader at the bookmark (and offers no note to add
-     * there); the bar's bookmark item marks the page she reads, which the library keeps, and takes the mark away again.
+     * there); the bar's bookmark item marks the page she reads, which the library keeps; after she opens the book again
+     * both bookmarks are listed and the bar's item takes the new mark away.
      * (Adding a highlight or a note starts in the page's script, a stand-in here.)
      */
     @Test
@@ -175,7 +176,27 @@ public class ReaderJobTest {
                         && "/4/2/4:0".equals(m.getAsJsonObject().get("locationCfi").getAsString())) return true;
             return false;
         });
-        menu(reader, R.id.ic_menu_bookmark);
+
+        // She leaves the book and opens it again: the bookmarks tab lists both bookmarks, and back on the page she marked
+        // the bar's bookmark item takes that mark away.
+        reader.onBackPressed();
+        ReaderViewActivity again = Screens.open(ReaderViewActivity.class, reader.getIntent());
+        View root2 = again.getWindow().getDecorView();
+        awaitChapters(again);
+        ReadiumJsBridge page2 = readyPage(again);
+        menu(again, R.id.ic_menu_contents);
+        tab(root2, app.getString(R.string.EREADER_BOOKMARKS));
+        Screens.await("both bookmarks in chapter 3", () -> {
+            ArrayList<View> rows = new ArrayList<>();
+            if (visiblePage(again) != null) visiblePage(again).findViewsWithText(rows, "Capítulo 3", View.FIND_VIEWS_WITH_TEXT);
+            rows.removeIf(v -> !Screens.shown(v));
+            return rows.size() == 2;
+        });
+        again.onBackPressed();
+        Screens.await("the book again", () -> visiblePage(again) == null && Screens.shown(((Fragment) again.getContainer()).getView()));
+        page2.onCoverUrlReceived("/4/2/4:0");
+        page2.onPageChanged("c3", TITLE, "ch3.xhtml", 2, 1, 3, "");
+        menu(again, R.id.ic_menu_bookmark);
         Screens.await("the new bookmark removed", () -> UserListsJobTest.get("annotations/v2/1/1001/101", token).getAsJsonArray().size() == 1);
         assertTrue(UserListsJobTest.get("annotations/v2/1/1001/101", token).toString().contains("\"locationCfi\":\"/4/2/1:0\""));
     }
@@ -236,7 +257,7 @@ public class ReaderJobTest {
     /**
      * Job 15, turning pages: a tap at the page's right edge asks the page for the next page, and once the
      * page shows it (page 2 of chapter 1's 3) the reader's progress moves on; a tap at the left edge
-     * asks for the page before.
+     * asks for the page before; the bar's progress moved to the end takes her to the last page of the book.
      */
     @Test
     public void memberTurnsAPage() throws Exception {
@@ -260,6 +281,15 @@ public class ReaderJobTest {
 
         tap(web, 0.05f);
         Screens.await("the page before asked", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("scrollToPrevPage("));
+
+        // The bar's progress moved to the book's end: the page is asked for the last chapter, then for its last page.
+        android.widget.SeekBar bar = root.findViewById(R.id.nav_bar_progress);
+        bar.setProgress(100);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Screens.await("the last chapter asked", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c3\""));
+        page.onCoverUrlReceived("/4/2/2:0");
+        page.onPageChanged("c3", TITLE, "ch3.xhtml", 1, 0, 3, "");
+        Screens.await("its last page asked", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemPage(\"c3\",\"2\""));
     }
 
     /**
@@ -324,20 +354,23 @@ public class ReaderJobTest {
     }
 
     /**
-     * Job 15, read-aloud: the page says it can be read aloud; the bar's read-aloud button opens the panel, which
-     * asks the page for its text. The device has no voice for the language, so the app offers to install one;
+     * Job 15, read-aloud, in record 104 (an English book; the app is in Spanish): the page says it can be read aloud and
+     * the book is in English; the bar's read-aloud button opens the panel, which asks the page for its text and sets the
+     * engine to English. The device has no voice for it, so the app offers to install one;
      * she declines and the engine (Android's text-to-speech) reads the page's visible sentences in turn, each shown
      * in the panel; at the page's end the panel asks the page for more. Closing the panel stops the reading and shows
-     * the book again.
+     * the book again, with its read-aloud button.
      */
     @Test
     public void memberListensToThePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "104", "The Quiet Orchard");
         View root = reader.getWindow().getDecorView();
         awaitChapters(reader);
         ReadiumJsBridge page = readyPage(reader);
         WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+        page.onLanguageReceived("en"); // (as the page reports it once it has read the book)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         page.onMenuVisibilityChanged(true);
 
         root.findViewById(R.id.nav_bar_media_overlay).performClick();
@@ -347,14 +380,15 @@ public class ReaderJobTest {
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         Screens.await("the offer to install a voice", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("the book's language, not the app's", "en", shadowOf(engine).getCurrentLanguage().getLanguage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         // What the page's script hands over: two sentences on the page shown, one on the next page.
-        String first = "Aquella noche el viento trajo una carta sin remitente.", second = "Nadie en el faro la esperaba.";
+        String first = "The orchard woke slowly, one branch at a time.", second = "Tom watched the old man cut a clean slant into the wood.";
         web.evaluateJavascript("", null); // (the page's script does not run here: this only clears the last call noted)
         page.onBookmarksLoaded("[{\"text\":\"" + first + "\",\"percentage\":0.1,\"isVisible\":true},"
                 + "{\"text\":\"" + second + "\",\"percentage\":0.2,\"isVisible\":true},"
-                + "{\"text\":\"La carta hablaba de un barco.\",\"percentage\":0.3,\"isVisible\":false}]");
+                + "{\"text\":\"By October the grafted tree bore six small apples.\",\"percentage\":0.3,\"isVisible\":false}]");
         Screens.await("both sentences read, the page asked for more", () -> shadowOf(engine).getSpokenTextList().size() == 2
                 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("notifyReaderElements()"));
         assertEquals(java.util.Arrays.asList(first, second), shadowOf(engine).getSpokenTextList());
@@ -364,6 +398,7 @@ public class ReaderJobTest {
         readAloud(reader).getView().findViewById(R.id.closeButton).performClick();
         Screens.await("the reader again", () -> readAloud(reader) == null && Screens.shown(((Fragment) reader.getContainer()).getView()));
         assertTrue("the reading stopped", shadowOf(engine).isStopped());
+        Screens.await("the read-aloud button again", () -> Screens.shown(root.findViewById(R.id.nav_bar_media_overlay)));
     }
 
     /** Picks the item of the reader's menu (in its bar) with that id. */

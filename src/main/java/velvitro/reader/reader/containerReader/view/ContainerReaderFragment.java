@@ -1070,7 +1070,7 @@ public class ContainerReaderFragment extends BaseFragment
 
     @Override
     public void loadChapter(String hrefOrSpineIndex, String cleanTitle) {
-        this.readerPresenter.highlightText(hrefOrSpineIndex, cleanTitle);
+        this.readerPresenter.saveHighlight(hrefOrSpineIndex, cleanTitle);
     }
 
     @Override
@@ -1225,6 +1225,9 @@ public class ContainerReaderFragment extends BaseFragment
      */
     public void setTtsPanel(ReaderTTSItemView panel) {
         if (ownTtsItemView == null) ownTtsItemView = mReaderTTSItemView;
+        // the panel shown reads in the book's language; once the reading ends the bar's read-aloud button shows again
+        if (panel != null) panel.getPresenter().setLanguage(ownTtsItemView.getPresenter().getLanguage());
+        else setPageTurnAnimation(true);
         mReaderTTSItemView = panel != null ? panel : ownTtsItemView;
         mReaderTTSItemView.setContainerTTSPlayerView(this);
     }
