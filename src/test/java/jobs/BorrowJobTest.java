@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 10, borrowing: member 1001 signs in, opens record 101 (an ebook with a copy free), presses its
  * loan button, borrows an audiobook (107) too, finds both loans on the bookshelf tab, each with its format and
- * due date, downloads the ebook, and returns it from the loan's menu; the bookshelf then lists only the
+ * due date, downloads the ebook, renews it, and returns it from the loan's menu; the bookshelf then lists only the
  * other. At the library's most loans, a further one is refused in the app's own words.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +107,12 @@ public class BorrowJobTest {
         try (java.io.InputStream in = new java.io.FileInputStream(downloads.fileOf("101"))) {
             assertEquals("the file is a zip (EPUB)", 'P', in.read());
         }
+
+        // Renewing it: the library lends it another 21 days, and the row says so.
+        DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, TITLE)).renewButton.performClick();
+        String renewed = DateUtils.getRelativeTimeSpanString(now + 42L * DateUtils.DAY_IN_MILLIS, now, DateUtils.DAY_IN_MILLIS).toString();
+        Screens.await("the renewed loan's due date", () -> Loans.loanRow(main, TITLE) != null
+                && Loans.shownWithText(Loans.loanRow(main, TITLE), renewed) != null);
 
         // Its menu returns it, once confirmed.
         Dialog before = ShadowDialog.getLatestDialog();

@@ -71,7 +71,7 @@ class CheckoutsRepository(
     /** Renews the loan [index] (its id) of the member [userId]; emits the renewed loan. */
     fun getUserRecord(userId: String, index: Int): Flow<Loan> = flow {
         val loan = keptLoans().first { it.id == index }
-        val renewed = remoteDataSource.renewLoan(userId, loan.recordId, loan.id)
+        val renewed = remoteDataSource.renewLoan(localFileDataSource.refreshToken?.accessToken, userId, loan.id)
         loans = loans.map { if (it.id == renewed.id) renewed else it }
         emit(renewed)
     }.flowOn(AppDispatchers.io())

@@ -876,14 +876,14 @@ class RetrofitDataSource(
         services.createPatronsService().postPatronsInfo(session.userId, body)
     }
 
-    override suspend fun renewLoan(patronId: String?, recordId: String, userProfileId: Int): BookEntity {
+    override suspend fun renewLoan(oauthToken: String?, patronId: String, checkoutId: Int): BookEntity {
         val svc = services.createDefaultRetrofitService()
-        // A null or empty patronId both take the overload without a patron, so an empty string is
-        // never sent as an id.
-        val newLoan = if (patronId.isNullOrEmpty()) {
-            svc.postCheckOutRenew(recordId, userProfileId)
+        // A null or empty oauthToken both take the overload without a token header, so an empty
+        // string is never sent as a token.
+        val newLoan = if (oauthToken.isNullOrEmpty()) {
+            svc.postCheckOutRenew(patronId, checkoutId)
         } else {
-            svc.postCheckOutRenew(patronId, recordId, userProfileId)
+            svc.postCheckOutRenew(oauthToken, patronId, checkoutId)
         }
         return newLoan.toBookEntity()
     }

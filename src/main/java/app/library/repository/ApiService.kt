@@ -132,7 +132,7 @@ interface ApiService {
     suspend fun updateAutoAcceptHolds(isAutoAccept: Boolean)
     suspend fun updateToken()
     suspend fun updateRecommendations(isUpdate: Boolean)
-    suspend fun renewLoan(patronId: String?, recordId: String, userProfileId: Int): BookEntity
+    suspend fun renewLoan(oauthToken: String?, patronId: String, checkoutId: Int): BookEntity
     suspend fun postFollowUserList(userListId: String, userId: Int): UserList
     suspend fun returnCheckoutLoan(id: Int, loanId: String): RecordSummary
     suspend fun loginOTK(userId: String, otk: String, idOtkInstitution: String?, typeUserOtk: Int?): LoginOtk
