@@ -779,7 +779,6 @@ final class Endpoints {
             }
             long due = Store.parseTime(str(c, "dueDate")) + num(s.data.getAsJsonObject("rules"), "loanDays", 21) * DAY;
             c.addProperty("dueDate", Store.iso(due));
-            c.addProperty("endDate", Store.iso(due));
             c.addProperty("renewals", num(c, "renewals", 0) + 1);
             return loanView(c);
         });

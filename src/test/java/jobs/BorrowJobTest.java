@@ -84,8 +84,11 @@ public class BorrowJobTest {
                 && UserListsJobTest.count(Loans.listIn(Loans.bookshelf(main).getView())) == titles.length);
         for (int i = titles.length - 1; i >= 0; i--) {
             String title = titles[i];
-            View shown = scrolledTo(Loans.bookshelf(main).getView(), title);
-            Screens.await("the loan of " + title + " with its due date", () -> Loans.shownWithText(shown, due) != null);
+            scrolledTo(Loans.bookshelf(main).getView(), title);
+            // the row is looked up again each time: the list may bind it anew while the loans load
+            Screens.await("the loan of " + title + " with its due date",
+                    () -> Loans.shownWithText(Loans.rowWith(Loans.bookshelf(main).getView(), title), due) != null);
+            View shown = Loans.rowWith(Loans.bookshelf(main).getView(), title);
             BookshelfItemBinding loan = DataBindingUtil.getBinding(shown);
             assertEquals(title, icons[i], shadowOf(loan.downloadIcon.getDrawable()).getCreatedFromResId());
         }
