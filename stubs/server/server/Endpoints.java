@@ -1,6 +1,6 @@
 // Stands in for the library's web server: the endpoints the app's Retrofit services call (paths, methods,
 // parameters and JSON names taken from those services and the app's response types), each doing its work on
-// the data in Store. Sign-in, session tokens, catalogue, loans, holds, lists and the member's other state.
+// the data in Store. Sign-in, session tokens, catalogue, loans, holds, lists, the member's other state and the reader's word look-ups.
 package server;
 
 import com.google.gson.JsonArray;
@@ -45,6 +45,7 @@ final class Endpoints {
         patron();
         social();
         reading();
+        words();
         extras();
     }
 
@@ -1846,6 +1847,65 @@ final class Endpoints {
                         "totalTitles", perRecord.size(), "items", items, "hours", hours);
             });
         }
+    }
+
+    // ---- the reader's selected word: translation, definition and sections, from the data's glossary ----
+
+    /** The glossary entry of the word (case and surrounding spaces aside), in the language given or, with none, any. */
+    static JsonObject glossaryWord(String word, String language) {
+        if (word == null || word.trim().isEmpty()) return null;
+        for (JsonElement e : s.data.getAsJsonObject("glossary").getAsJsonArray("words")) {
+            JsonObject w = e.getAsJsonObject();
+            if (str(w, "word").equalsIgnoreCase(word.trim()) && (language == null || str(w, "language").equalsIgnoreCase(language.trim()))) return w;
+        }
+        return null;
+    }
+
+    /** A TocResponse section: its level, heading, anchor, number and text. */
+    static JsonObject tocSection(int n, String line, String text) {
+        return obj("toclevel", "1", "line", line, "anchor", line.replace(' ', '_'), "id", String.valueOf(n), "text", text);
+    }
+
+    static void words() {
+        // ClientTranslateService: the word's language is found from the glossary, its translation given in the language
+        // asked for, with the languages it can be asked in; a word the glossary lacks, or can't translate so, is not found
+        route("GET", "/translate", r -> {
+            String target = String.valueOf(r.q("language")).trim().toLowerCase(Locale.ROOT);
+            JsonObject w = glossaryWord(r.q("word"), null);
+            String text = w == null ? null : target.equals(str(w, "language")) ? str(w, "word") : str(w.getAsJsonObject("translations"), target);
+            if (text == null) throw new Fail(404, "ERROR_WORD_NOT_FOUND");
+            JsonArray languages = new JsonArray();
+            for (Map.Entry<String, JsonElement> l : s.data.getAsJsonObject("glossary").getAsJsonObject("languages").entrySet())
+                languages.add(obj("language", l.getKey(), "name", l.getValue().getAsString()));
+            return obj("word", r.q("word").trim(), "detectedLanguage", str(w, "language"), "translatedText", text,
+                    "targetLanguage", target, "languages", languages);
+        });
+        // ClientWikiService: the definition is the word's own sections in that language
+        route("GET", "/wiki/definition", r -> {
+            JsonObject w = glossaryWord(r.q("word"), r.q("language"));
+            if (w == null) throw new Fail(404, "ERROR_WORD_NOT_FOUND");
+            JsonArray sections = new JsonArray();
+            for (JsonElement e : w.getAsJsonArray("sections"))
+                sections.add(tocSection(sections.size() + 1, str(e.getAsJsonObject(), "line"), str(e.getAsJsonObject(), "text")));
+            return obj("sections", sections);
+        });
+        // the search: one section for each word of that language whose name or sections hold the word asked for
+        route("GET", "/wiki/search", r -> {
+            String word = String.valueOf(r.q("word")).trim().toLowerCase(Locale.ROOT);
+            String language = String.valueOf(r.q("language")).trim();
+            JsonArray sections = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonObject("glossary").getAsJsonArray("words")) {
+                JsonObject w = e.getAsJsonObject();
+                if (word.isEmpty() || !str(w, "language").equalsIgnoreCase(language)) continue;
+                StringBuilder all = new StringBuilder(str(w, "word"));
+                for (JsonElement x : w.getAsJsonArray("sections"))
+                    all.append('\n').append(str(x.getAsJsonObject(), "line")).append('\n').append(str(x.getAsJsonObject(), "text"));
+                if (all.toString().toLowerCase(Locale.ROOT).contains(word))
+                    sections.add(tocSection(sections.size() + 1, str(w, "word"), str(w.getAsJsonArray("sections").get(0).getAsJsonObject(), "text")));
+            }
+            if (sections.size() == 0) throw new Fail(404, "ERROR_WORD_NOT_FOUND");
+            return obj("sections", sections);
+        });
     }
 
     // ---- the rest: events, book clubs, career plan, streamed audio, plain stand-ins and pages ----
