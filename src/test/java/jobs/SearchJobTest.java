@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.eleo.R;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,13 +22,15 @@ import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
  * Job 7, search: member 1001 opens the main screen's search tab and, typing, sees the titles the
  * library server suggests for what is typed (none under four letters); a search for a word the
  * catalogue does not hold shows the not-found view and opens no results; a search with the field
- * left empty lists the whole catalogue. (The results, their pages and filters: SearchResultsJobTest.)
+ * left empty lists the whole catalogue, which the language filter (its values shown by the
+ * languages' names) narrows. (The results, their pages and filters: SearchResultsJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -76,6 +79,14 @@ public class SearchJobTest {
         Screens.await("the catalogue's titles", () -> UserListsJobTest.withText(screen, "El faro del norte") != null
                 && UserListsJobTest.withText(screen, "Historia breve del papel") != null
                 && Screens.shown(main.findViewById(R.id.search_results_list)));
+
+        // The language filter shows its values by the language's name (in the app's Spanish); English leaves the two English titles.
+        main.findViewById(R.id.filter_button).performClick();
+        Screens.await("the language filter's English", () -> UserListsJobTest.withText(screen, "Inglés") != null);
+        UserListsJobTest.tap(UserListsJobTest.withText(screen, "Inglés"));
+        RecyclerView results = main.findViewById(R.id.search_results_list);
+        Screens.await("the English titles", () -> UserListsJobTest.count(results) == 2);
+        assertNotNull("an English title", UserListsJobTest.withText(screen, "The Quiet Orchard"));
     }
 
     @Test
