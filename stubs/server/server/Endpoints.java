@@ -328,12 +328,13 @@ final class Endpoints {
 
     // ---- catalogue: carousels, search, record detail, items ----
 
-    /** The app's facet keys (key:"value"; pairs, e.g. format_facet_ss:"EBOOK";) and the record fields they filter. */
-    static final String[][] FACETS = {{"format_facet_ss", "format"}, {"language_facet_ss", "language"}, {"materia_facet_ss", "subjects"},
-            {"autor", "author"}, {"collection_facet_ss", "collection"}, {"year_facet_ss", "year"}, {"availability_facet_ss", "availability"}};
+    /** The app's facet keys (key:"value"; pairs, e.g. format_facet_ss:"EBOOK";), the record fields they filter (author:X
+     *  in a query too), and other names the app gives them (a collection value is searched as series2:X). */
+    static final String[][] FACETS = {{"format_facet_ss", "format"}, {"idioma_facet_ss", "language"}, {"materia_facet_ss", "subjects"},
+            {"autor_facet_ss", "author", "autor"}, {"coleccion_facet_ss", "collection", "series2"}, {"year_facet_ss", "year"}, {"availability_facet_ss", "availability"}};
 
     static String field(String facetKey) {
-        for (String[] f : FACETS) if (f[0].equals(facetKey) || f[1].equals(facetKey)) return f[1];
+        for (String[] f : FACETS) if (java.util.Arrays.asList(f).contains(facetKey)) return f[1];
         return facetKey;
     }
 
