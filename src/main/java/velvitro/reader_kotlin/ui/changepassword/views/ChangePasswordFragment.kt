@@ -277,7 +277,7 @@ class ChangePasswordFragment : BaseFragment() {
                 clearFields()
                 arguments?.let {
                     // When opened from login, the success notice is shown and the whole activity
-                    // finishes; otherwise only a back press is made.
+                    // finishes; otherwise the main screen is told (below) and a back press is made.
                     if (it.getBoolean("inLogin", false)) {
                         SuccessNotifier(requireActivity())
                             .show()
