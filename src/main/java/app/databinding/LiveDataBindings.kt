@@ -1,10 +1,8 @@
-@file:JvmName("LiveDataBindingsKt")
-@file:JvmMultifileClass
-
 package app.databinding
 
 import android.content.ContextWrapper
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.InputType
 import android.view.View
@@ -20,19 +18,36 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.textfield.TextInputLayout
+import velvitro.reader.gamification.view.widget.RankingGlobalFrame
+import velvitro.reader.gamification.view.widget.RankingMonthFrame
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
+import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView
 import velvitro.reader.utils.glide.GlideHelper
+import velvitro.reader.utils.widgets.CircleFillProgress
+import velvitro.reader.utils.widgets.LollipopFixedWebView
 import velvitro.reader.utils.widgets.SelectableImageView
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
+import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 import app.prefs.formatFileSize
 import app.prefs.setEditable
+import app.reader.storage.AppUtils
+import model.PurchaseStatus
 
 /**
  * Walks the ContextWrapper chain because a view's context may be a themed wrapper rather than the
@@ -46,6 +61,38 @@ fun View.findActivity(): AppCompatActivity? {
         ctx = ctx.baseContext
     }
     return null
+}
+
+@BindingAdapter("monthScore")
+fun RankingMonthFrame.bindMonthScore(scoreMonth: LiveData<Int>?) {
+    val activity = this.findActivity()
+    if (activity != null && scoreMonth != null) {
+        // Observers use the activity as lifecycle owner, so updates stop only when the activity is
+        // destroyed, not when a fragment's view goes away.
+        scoreMonth.observe(activity, Observer {
+            this.setMonthScore(it)
+        })
+    }
+}
+
+@BindingAdapter("globalScore", requireAll = false)
+fun RankingGlobalFrame.bindGlobalScore(scoreGlobal: LiveData<Int>?) {
+    val activity = this.findActivity()
+    if (activity != null && scoreGlobal != null) {
+        scoreGlobal.observe(activity, Observer {
+            this.setMonthScore(it)
+        })
+    }
+}
+
+@BindingAdapter("isTypeListMainSelectable")
+fun RecyclerRecordsView.bindSelectable(isTypeListMainSelectable: LiveData<Boolean>?) {
+    val activity = this.findActivity()
+    if (activity != null && isTypeListMainSelectable != null) {
+        isTypeListMainSelectable.observe(activity, Observer {
+            this.setIsTypeSelectable(it)
+        })
+    }
 }
 
 @BindingAdapter("imageSelectable", requireAll = false)
@@ -62,6 +109,40 @@ fun SelectableImageView.bindSelectableImage(imageSelectable: Any?) {
 @BindingAdapter("recordAdapter")
 fun RecyclerView.setRecyclerAdapter(adapter: RecyclerView.Adapter<*>) {
     setAdapter(adapter)
+}
+
+@BindingAdapter("suggestPurchaseStatus")
+fun SuggestPurchaseStatusTextView.bindStatus(status: LiveData<PurchaseStatus>?) {
+    val activity = this.findActivity()
+    if (activity != null && status != null) {
+        status.observe(activity, Observer {
+            this.setStatus(it.name)
+        })
+    }
+}
+
+@BindingAdapter("htmlContent")
+fun LollipopFixedWebView.bindHtmlContent(content: LiveData<String>?) {
+    val activity = this.findActivity()
+    val settings = this.settings
+    if (activity != null) {
+        // Text zoom is set once per binding, even when no content LiveData is given.
+        settings.textZoom = 75
+        content?.observe(activity, Observer {
+            if (it != null) {
+                val html = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                // Input whose HTML renders to blank text, such as only tags or whitespace, is
+                // skipped so the previous content stays loaded. The unrendered string is what gets
+                // wrapped and loaded.
+                if (html.toString().trim().isNotEmpty()) {
+                    val str = AppUtils.wrapHtmlWithStyle(it, context)
+                    // A null base URL means relative links in the content have no origin to
+                    // resolve against.
+                    this.loadDataWithBaseURL(null, str, "text/html;", "UTF-8", null)
+                }
+            }
+        })
+    }
 }
 
 @BindingAdapter("android:text")
@@ -149,6 +230,16 @@ fun RecyclerView.addDividerDecoration(drawable: Drawable?) {
     }
 }
 
+@BindingAdapter("globalTotalUsers", requireAll = false)
+fun RankingGlobalFrame.bindGlobalTotalUsers(scoreGlobal: LiveData<Int>?) {
+    val activity = this.findActivity()
+    if (activity != null && scoreGlobal != null) {
+        scoreGlobal.observe(activity, Observer {
+            this.setMonthTotalUsers(it)
+        })
+    }
+}
+
 @BindingAdapter("app:selectedStateColor")
 fun AppCompatTextView.setTextColorByState(selectedState: Boolean) {
     if (selectedState) {
@@ -160,6 +251,16 @@ fun AppCompatTextView.setTextColorByState(selectedState: Boolean) {
                 es.velvitro.eleo.R.color.color_06
             )
         )
+    }
+}
+
+@BindingAdapter("monthTotalUsers", requireAll = false)
+fun RankingMonthFrame.bindMonthTotalUsers(scoreGlobal: LiveData<Int>?) {
+    val activity = this.findActivity()
+    if (activity != null && scoreGlobal != null) {
+        scoreGlobal.observe(activity, Observer {
+            this.setMonthTotalUsers(it)
+        })
     }
 }
 
@@ -185,6 +286,112 @@ fun AppCompatImageView.bindImageUrl(url: LiveData<String>?) {
     if (activity != null && url != null) {
         url.observe(activity, Observer {
             GlideHelper.getInstance().loadImage(it, this)
+        })
+    }
+}
+
+@BindingAdapter(
+    value = ["imageColor", "imageUrl", "placeholder", "errorHolder", "crossFade", "centerCrop", "priority", "doNotAnimate", "setTintColor"],
+    requireAll = false
+)
+fun AppCompatImageView.bindImageStyle(
+    imageColor: LiveData<String>?,
+    imageUrl: LiveData<String>?,
+    placeholder: Int?,
+    errorHolder: Int?,
+    crossFade: Boolean?,
+    centerCrop: Boolean?,
+    priority: Priority?,
+    doNotAnimate: Boolean?,
+    tintColor: Int?
+) {
+    val activity = this.findActivity()
+
+    if (activity != null) {
+        // A fresh request is built for every emitted url, so the options below apply to each load.
+        // Only non-null options change the builder.
+        imageUrl?.observe(activity, { url ->
+            val builder: RequestBuilder<Drawable> = Glide
+                .with(activity)
+                .asDrawable()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+
+            errorHolder?.let { builder.error(it) }
+
+            placeholder?.let { builder.placeholder(it) }
+
+            if (crossFade == true)
+                builder.transition(DrawableTransitionOptions.withCrossFade())
+
+            if (centerCrop == true)
+                // Center crop runs before the 8 px rounded corners so the corners are cut from the
+                // cropped bounds.
+                builder.transforms(
+                    CenterCrop(),
+                    RoundedCorners(8)
+                )
+
+            priority?.let { builder.priority(it) }
+
+            // dontAnimate is applied only when the flag is explicitly false. Null and true both
+            // keep the default animation.
+            if (doNotAnimate == false)
+                builder.dontAnimate()
+
+            builder.load(url)
+                .into(object :
+                    CustomViewTarget<ImageView, Drawable>(this@bindImageStyle) {
+                    // Any failure shows the fixed thumbnail drawable, whatever errorHolder was
+                    // bound.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        view?.setImageResource(es.velvitro.eleo.R.drawable.acsm_thumbnail)
+                    }
+
+                    // When the request is cleared, the view falls back to the grey cover instead
+                    // of staying empty.
+                    override fun onResourceCleared(placeholder: Drawable?) {
+                        view?.setImageResource(es.velvitro.eleo.R.drawable.cover_grey)
+                    }
+
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        transition: Transition<in Drawable>?
+                    ) {
+                        view?.setImageDrawable(resource)
+                    }
+                })
+        })
+
+        // The tint is applied once at bind time, outside the url observer, so later url emissions
+        // keep the same filter.
+        if (tintColor != null) {
+            this.setColorFilter(
+                Color.parseColor(
+                    AppUtils.getColorHexFromResource(
+                        tintColor,
+                        this.context
+                    )
+                )
+            )
+            // Alpha is taken from the same tint resource, so the tint resource sets both the
+            // filter color and the opacity.
+            this.alpha =
+                AppUtils.parseColorResource(tintColor, this.context)
+        }
+
+        // An empty hex string is ignored. Otherwise the image is replaced by the circle drawable
+        // tinted with that color, which overrides any image loaded from the url. Color.parseColor
+        // throws on a malformed hex.
+        imageColor?.observe(activity, { colorHex ->
+            if (colorHex.isNotEmpty()) {
+                val drawable =
+                    ContextCompat.getDrawable(
+                        this.context,
+                        es.velvitro.eleo.R.drawable.circle_color_transparent
+                    )
+                this.setImageDrawable(drawable)
+                this.setColorFilter(Color.parseColor(colorHex))
+            }
         })
     }
 }
@@ -386,6 +593,26 @@ fun TextInputLayout.bindHint(hintRes: LiveData<Int>?) {
     }
 }
 
+@BindingAdapter("globalPosition")
+fun RankingGlobalFrame.bindGlobalScoreUnused(scoreGlobal: LiveData<Int>?) {
+    val activity = this.findActivity()
+    if (activity != null && scoreGlobal != null) {
+        scoreGlobal.observe(activity, Observer {
+            this.setMonthCurrentPosition(it)
+        })
+    }
+}
+
+@BindingAdapter("monthPosition")
+fun RankingMonthFrame.bindMonthPosition(scoreMonth: LiveData<Int>?) {
+    val activity = this.findActivity()
+    if (activity != null && scoreMonth != null) {
+        scoreMonth.observe(activity, Observer {
+            this.setMonthCurrentPosition(it)
+        })
+    }
+}
+
 @BindingAdapter(value = ["android:progress", "android:max"], requireAll = false)
 fun ProgressBar.bindProgressWithMax(progressValue: LiveData<Int>?, maxValue: Int?) {
     val activity = this.findActivity()
@@ -400,6 +627,16 @@ fun ProgressBar.bindProgressWithMax(progressValue: LiveData<Int>?, maxValue: Int
     }
 }
 
+@BindingAdapter("circleProgress")
+fun CircleFillProgress.bindProgress(progress: LiveData<Int>?) {
+    val activity = this.findActivity()
+    if (activity != null && progress != null) {
+        progress.observe(activity, Observer {
+            this.setProgress(it)
+        })
+    }
+}
+
 @BindingAdapter("android:editable")
 fun AppCompatEditText.bindReadOnly(editable: LiveData<Boolean>?) {
     val activity = this@bindReadOnly.findActivity()
@@ -408,6 +645,16 @@ fun AppCompatEditText.bindReadOnly(editable: LiveData<Boolean>?) {
             // A true value passes TYPE_NULL and false passes the email variation; both are handed
             // to setEditable together with the flag.
             this.setEditable(it, if (it) InputType.TYPE_NULL else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        })
+    }
+}
+
+@BindingAdapter(value = ["recordList"], requireAll = false)
+fun RecyclerRecordsView.bindRecords(recordList: LiveData<List<RecordAdapterModel>>?) {
+    val activity = this.findActivity()
+    if (activity != null && recordList != null) {
+        recordList.observe(activity, Observer {
+            this.setRecordItems(it)
         })
     }
 }

@@ -7,6 +7,13 @@ import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.dsl.module
 import catalog.CatalogAdapter
+import adapters.CardAdapter
+import badges.BadgeAdapter
+import search.WordSearchAdapter
+import records.RecordAdapter
+import statistics.BookStatisticsAdapter
+import statistics.TotalStatisticsAdapter
+import vv.CertificateAdapter
 import challenges.list.ChallengeListAdapter
 import adapters.DialogListAdapter
 import holds.list.HoldListAdapter
@@ -26,6 +33,8 @@ import velvitro.reader.galleryImages.view.GalleryImageActivity
 import velvitro.reader.information.view.InformationActivity
 import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.reader.base.view.ReaderViewActivity
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 import velvitro.reader.nubePlayer.view.NubePlayerActivity
 import velvitro.reader.picture.view.PictureAppCompatActivity
 import groups.GroupListAdapter
@@ -41,19 +50,28 @@ private val dataModule = module (createdAtStart = false, moduleDeclaration = Dat
  FACTORIES
  *******************************************************************************************************/
 private val factoryModule = module(createdAtStart = false) {
+    // Every adapter is a factory, so each injection returns a new instance. A RecyclerView adapter
+    // holds per-list state, so one shared instance would mix data between screens.
     factory { UserAccountMenuAdapter() }
     factory { app.ui.menu.InvitationsAdapter() }
+    factory { CardAdapter() }
+    factory { BadgeAdapter() }
     factory { CatalogAdapter() }
+    factory { WordSearchAdapter() }
     // This adapter needs a ViewMode passed as a parameter at injection time. Resolving it without
     // one fails at runtime, because parameters.get finds no value of that type.
     factory { parameters -> ChallengeListAdapter(parameters.get<ChallengeListAdapter.ViewMode>()) }
+    factory { RecordAdapter() }
     factory { HoldListAdapter() }
     factory { CheckoutHistoryAdapter() }
+    factory { BookStatisticsAdapter() }
+    factory { TotalStatisticsAdapter() }
     factory { NotificationListAdapter() }
     factory { SuggestionsAdapter() }
     factory { JalroDexAdapter() }
     factory { DialogListAdapter() }
     factory { GroupListAdapter() }
+    factory { CertificateAdapter() }
     // Reads the configuration each time an adapter is built, so a new LoanListAdapter reflects the
     // current setting (whether the loans show the date they end). Without one, they show it.
     factory {
@@ -72,6 +90,7 @@ private val activityModule = module(createdAtStart = false) {
     // scoped definitions inside the braces ties their lifetime to that activity.
     scope<MainActivity> { }
     scope<InformationActivity> { }
+    scope<ReaderViewActivity> { }
     scope<LibraryInformationBookActivity> { }
     scope<NubePlayerActivity> { }
     scope<ExternalLinkActivity> { }
@@ -82,6 +101,7 @@ private val activityModule = module(createdAtStart = false) {
     scope<DeactivateActivity> { }
     scope<AddReviewActivity> { }
     scope<AuthenticationActivity> { }
+    scope<MediaPlayerActivity> { }
     scope<velvitro.reader_kotlin.ui.settings.view.LanguageActivity> { }
 }
 
