@@ -5,6 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.di.ServiceLocator;
 import app.library.repository.SessionStore;
 import app.network.RetrofitProvider;
@@ -95,9 +98,19 @@ public class AnnotationStore {
         return HighlightColor.fromName(mark == null ? null : mark.getColor());
     }
 
-    /** Edits (the note) or deletes the highlight of the text in the chapter. */
+    /**
+     * Edits (the note) or deletes the highlight of the text in the chapter; one the library does not keep yet is kept,
+     * with the note. The text is the highlight as the page answers for it (a JSON object {id, type, cfi, text}: its
+     * colour, where it stands and the text) or the text itself.
+     */
     public void updateHighlight(String bookId, String idRef, String selectedText, boolean updated, boolean deleted, String note) {
+        JSONObject shown = fromPage(selectedText);
+        if (shown != null) selectedText = shown.optString("text");
         Highlight mark = findByText(bookId, selectedText);
+        if (mark == null && shown != null && !deleted) {
+            add(new Highlight(null, bookId, idRef, shown.optString("cfi"), selectedText, note, shown.optString("type"), false,
+                    System.currentTimeMillis(), 0));
+        }
         if (mark == null) return;
         if (deleted) {
             delete(mark);
@@ -116,6 +129,14 @@ public class AnnotationStore {
     public String getHighlightLocation(String bookId, String selectedText) {
         Highlight mark = findByText(bookId, selectedText);
         return mark == null ? "" : mark.getLocationCfi();
+    }
+
+    private static JSONObject fromPage(String highlight) {
+        try {
+            return new JSONObject(highlight);
+        } catch (JSONException | NullPointerException notAnObject) {
+            return null;
+        }
     }
 
     private Highlight findByText(String bookId, String selectedText) {

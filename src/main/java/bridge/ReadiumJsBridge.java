@@ -11,6 +11,9 @@ import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.SelectionRange;
 
 import app.model.TextHighlight;
 import app.position.ChapterPosition;
@@ -22,7 +25,7 @@ import notes.ReaderNote;
  * The reader page's way back into the app (window.Android): the page reports that it is ready,
  * the book's table of contents,
  * where the member is (the chapter, its title and href, its pages; the location apart), the page numbers, links and
- * highlights tapped, a fixed layout and a page being dragged, the places a search in the book found
+ * highlights tapped, the text the member selects (and its end), a fixed layout and a page being dragged, the places a search in the book found
  * (findTextInDocument), whether the page can be read aloud and its text to read (notifyReaderElements), the book's
  * language, and asks whether it may take input.
  */
@@ -64,6 +67,22 @@ public class ReadiumJsBridge {
     @JavascriptInterface
     public void onHighlightClicked(String content, String source) {
         listener.onHighlightClicked(content, source);
+    }
+
+    /**
+     * The member selected text in the page: the box around the selection on the screen (in dp), a JSON object
+     * {height, width, top, bottom, left, right, x, y}. The selection menu opens there, on the main thread.
+     */
+    @JavascriptInterface
+    public void onSelectionChanged(String range) throws JSONException {
+        SelectionRange box = new SelectionRange(new JSONObject(range));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSelectionChanged(box));
+    }
+
+    /** The selection is gone (the member tapped elsewhere in the page). */
+    @JavascriptInterface
+    public void onSelectionDismissed() {
+        new Handler(Looper.getMainLooper()).post(listener::onSelectionDismissed);
     }
 
     /** The book's table of contents as the page read it: a JSON array of {idref, href, cfi, index, title, hrefs}. */

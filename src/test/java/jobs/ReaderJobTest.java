@@ -36,6 +36,7 @@ import theme.ReaderTheme;
 import tts.ReaderTTSFragment;
 import velvitro.reader.reader.annotations.view.AnnotationsViewFragment;
 import velvitro.reader.reader.annotations.view.floatingMenu.FloatingAddAnnotation;
+import velvitro.reader.reader.annotations.view.floatingMenu.FloatingMenuSelectedText;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
 import velvitro.reader.reader.readium.view.webview.ReadiumWebView;
 
@@ -177,6 +178,29 @@ public class ReaderJobTest {
             return false;
         });
 
+        // She selects a passage of the page (the page reports the box around it): the selection menu opens; she picks
+        // green, the page highlights the selection (its script answers with the highlight) and the library keeps it.
+        String dawn = "Al amanecer, el pueblo entero subió al faro.", letter = "La carta hablaba de un barco que nadie recordaba.";
+        FloatingMenuSelectedText colours = select(page, 120);
+        colours.getContentView().findViewById(R.id.selected_color_green).performClick();
+        assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("addSelectionHighlight((id),\"green\")"));
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"id\":4711,\"type\":\"green\",\"cfi\":\"/4/2/4:0\",\"text\":\"" + dawn + "\"}");
+        Screens.await("the library keeps the green highlight", () -> kept(token, dawn) != null);
+        assertEquals("green", kept(token, dawn).get("color").getAsString());
+        assertEquals("c3", kept(token, dawn).get("idRef").getAsString());
+        // She selects the next passage and adds a note to it in the note editor; saved, the page highlights
+        // it and the library keeps it with the note.
+        select(page, 200).getContentView().findViewById(R.id.add_note).performClick();
+        Screens.await("the note editor", () -> shadowOf(app).getLatestPopupWindow() instanceof FloatingAddAnnotation
+                && shadowOf(app).getLatestPopupWindow().isShowing());
+        View editor = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) editor.findViewById(R.id.editText)).setText("¿Qué barco?");
+        editor.findViewById(R.id.accept_edit_note).performClick();
+        assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("addSelectionHighlight((id),\"yellow\")"));
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"id\":4712,\"type\":\"yellow\",\"cfi\":\"/4/2/6:0\",\"text\":\"" + letter + "\"}");
+        Screens.await("the library keeps the note", () -> kept(token, letter) != null);
+        assertEquals("¿Qué barco?", kept(token, letter).get("notes").getAsString());
+
         // She leaves the book and opens it again: the bookmarks tab lists both bookmarks, and back on the page she marked
         // the bar's bookmark item takes that mark away.
         reader.onBackPressed();
@@ -192,13 +216,20 @@ public class ReaderJobTest {
             rows.removeIf(v -> !Screens.shown(v));
             return rows.size() == 2;
         });
+        tab(root2, app.getString(R.string.EREADER_NOTES));
+        Screens.await("the note in chapter 3", () -> Loans.rowWith(visiblePage(again), letter) != null);
+        assertNotNull(Loans.shownWithText(Loans.rowWith(visiblePage(again), letter), "¿Qué barco?"));
+        assertNotNull(Loans.shownWithText(Loans.rowWith(visiblePage(again), letter), "Capítulo 3"));
+        PdfJobTest.find(visiblePage(again), androidx.recyclerview.widget.RecyclerView.class).scrollToPosition(1);
+        Screens.await("the green highlight below it", () -> Loans.rowWith(visiblePage(again), dawn) != null);
         again.onBackPressed();
         Screens.await("the book again", () -> visiblePage(again) == null && Screens.shown(((Fragment) again.getContainer()).getView()));
         page2.onCoverUrlReceived("/4/2/4:0");
         page2.onPageChanged("c3", TITLE, "ch3.xhtml", 2, 1, 3, "");
         menu(again, R.id.ic_menu_bookmark);
-        Screens.await("the new bookmark removed", () -> UserListsJobTest.get("annotations/v2/1/1001/101", token).getAsJsonArray().size() == 1);
+        Screens.await("the new bookmark removed", () -> UserListsJobTest.get("annotations/v2/1/1001/101", token).getAsJsonArray().size() == 3);
         assertTrue(UserListsJobTest.get("annotations/v2/1/1001/101", token).toString().contains("\"locationCfi\":\"/4/2/1:0\""));
+        assertNotNull("the highlights stay", kept(token, dawn) != null ? kept(token, letter) : null);
     }
 
     /**
@@ -399,6 +430,26 @@ public class ReaderJobTest {
         Screens.await("the reader again", () -> readAloud(reader) == null && Screens.shown(((Fragment) reader.getContainer()).getView()));
         assertTrue("the reading stopped", shadowOf(engine).isStopped());
         Screens.await("the read-aloud button again", () -> Screens.shown(root.findViewById(R.id.nav_bar_media_overlay)));
+    }
+
+    /**
+     * The member selects text of the page: the page reports the box around the selection (in dp, that far down), as its
+     * script does; the selection menu then shows.
+     */
+    private static FloatingMenuSelectedText select(ReadiumJsBridge page, int top) throws Exception {
+        page.onSelectionChanged("{\"height\":24,\"width\":300,\"top\":" + top + ",\"bottom\":" + (top + 24)
+                + ",\"left\":16,\"right\":316,\"x\":16,\"y\":" + top + "}");
+        Screens.await("the selection menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FloatingMenuSelectedText
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return (FloatingMenuSelectedText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The highlight (not a bookmark) of that text the library keeps for member 1001 in book 101, if any. */
+    private static com.google.gson.JsonObject kept(String token, String text) {
+        for (com.google.gson.JsonElement m : UserListsJobTest.get("annotations/v2/1/1001/101", token).getAsJsonArray())
+            if (!m.getAsJsonObject().get("isBookmark").getAsBoolean() && m.getAsJsonObject().has("selectedText")
+                    && text.equals(m.getAsJsonObject().get("selectedText").getAsString())) return m.getAsJsonObject();
+        return null;
     }
 
     /** Picks the item of the reader's menu (in its bar) with that id. */

@@ -104,7 +104,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // The selection menu is placed according to whether the selection starts below the
         // vertical middle of the screen, e.g. startY 1300 on a 2400 px screen is above half
         // (1200).
-        containerReaderFragment.showReaderMenu(startY > AppUtils.getScreenHeight(getContext()) / 2);
+        containerReaderFragment.listenSelectedText(startY > AppUtils.getScreenHeight(getContext()) / 2);
     }
 
     /** At the end of the book the bars come back, so the member can leave or turn back. */
