@@ -390,7 +390,7 @@ public class ReaderJobTest {
      * engine to English. The device has no voice for it, so the app offers to install one;
      * she declines and the engine (Android's text-to-speech) reads the page's visible sentences in turn, each shown
      * in the panel; at the page's end the panel asks the page for more. Closing the panel stops the reading and shows
-     * the book again, with its read-aloud button.
+     * the book again; its read-aloud button, hidden while the panel read, shows again once she turns the page.
      */
     @Test
     public void memberListensToThePage() throws Exception {
@@ -429,6 +429,8 @@ public class ReaderJobTest {
         readAloud(reader).getView().findViewById(R.id.closeButton).performClick();
         Screens.await("the reader again", () -> readAloud(reader) == null && Screens.shown(((Fragment) reader.getContainer()).getView()));
         assertTrue("the reading stopped", shadowOf(engine).isStopped());
+        // She turns the page (the page reports the drag starting, as its script does): the read-aloud button shows again.
+        page.onDragStateChanged(true);
         Screens.await("the read-aloud button again", () -> Screens.shown(root.findViewById(R.id.nav_bar_media_overlay)));
     }
 

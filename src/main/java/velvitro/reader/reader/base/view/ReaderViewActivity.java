@@ -120,8 +120,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     @Override
     public void onBookReady() {
-        containerReaderFragment.clearSelection();
-        enterLeanbackMode();
+        // also the loader's call once the book is open, off the main thread: the window is changed on the UI thread
+        runOnUiThread(() -> {
+            containerReaderFragment.clearSelection();
+            enterLeanbackMode();
+        });
     }
 
     @Override

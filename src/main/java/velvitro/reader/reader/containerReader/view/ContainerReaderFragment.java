@@ -1225,9 +1225,8 @@ public class ContainerReaderFragment extends BaseFragment
      */
     public void setTtsPanel(ReaderTTSItemView panel) {
         if (ownTtsItemView == null) ownTtsItemView = mReaderTTSItemView;
-        // the panel shown reads in the book's language; once the reading ends the bar's read-aloud button shows again
+        // the panel shown reads in the book's language
         if (panel != null) panel.getPresenter().setLanguage(ownTtsItemView.getPresenter().getLanguage());
-        else setPageTurnAnimation(true);
         mReaderTTSItemView = panel != null ? panel : ownTtsItemView;
         mReaderTTSItemView.setContainerTTSPlayerView(this);
     }
