@@ -76,7 +76,7 @@ public class AccountDevicesJobTest {
         assertEquals(DeactivateActivity.class.getName(), devicesIntent.getComponent().getClassName());
         DeactivateActivity devices = Screens.open(DeactivateActivity.class, devicesIntent);
         Screens.await("the member's devices", () -> MoreMenu.withText(devices.getWindow().getDecorView(), "Portatil") != null);
-        ((View) MoreMenu.withText(devices.getWindow().getDecorView(), "Portatil").getParent()).findViewById(R.id.btnDeactivate).performClick();
+        Screens.tap(((View) MoreMenu.withText(devices.getWindow().getDecorView(), "Portatil").getParent()).findViewById(R.id.btnDeactivate));
         MoreMenu.dialogShowing(app.getString(R.string.DEVICES_MANAGEMENT_CONFIRMATION));
         assertEquals(Boolean.FALSE, devices().get("Portatil-id"));
         assertEquals(Boolean.TRUE, devices().get("Tableta-id"));

@@ -114,7 +114,7 @@ public class AccountJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
         View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.bottom_navigation_more).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_more));
         Screens.settled("the member's groups");
         MoreMenu.tapWhenShown(screen, app.getString(R.string.ACCOUNT_TITLE));
         MoreMenu.tapInList(screen, app.getString(R.string.GROUPS_SECTION_TITLE));
@@ -133,7 +133,7 @@ public class AccountJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.signedIn(app, "1001", "lectura1");
         Screens.settled("the drawer's data");
-        main.findViewById(R.id.accountButton).performClick();
+        Screens.tap(main.findViewById(R.id.accountButton));
         View screen = main.getWindow().getDecorView();
         MoreMenu.tapInList(screen, app.getString(R.string.GROUPS_SECTION_TITLE));
         UserGroupsFragment groups = MoreMenu.shown(main, UserGroupsFragment.class);
@@ -187,7 +187,7 @@ public class AccountJobTest {
 
         // The name left empty: the form says so and sends nothing.
         name.getEditText().setText("");
-        save.performClick();
+        Screens.tap(save);
         Screens.await("the name's error", () -> name.getError() != null);
         assertEquals(app.getString(R.string.ERROR_MANDATORY_FIELD_NOT_FILLED), name.getError().toString());
         assertFalse(save.isEnabled());
@@ -195,7 +195,7 @@ public class AccountJobTest {
 
         name.getEditText().setText("Ana María");
         email.getEditText().setText("ana.garcia@example.org");
-        save.performClick();
+        Screens.tap(save);
         MoreMenu.shown(main, UserAccountFragment.class);
         assertEquals(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast());
         JsonObject stored = serverPatron();
@@ -242,12 +242,12 @@ public class AccountJobTest {
         // Two guests, one after the other: each sent one is listed, and a new row follows.
         first.setText("invitada@example.org");
         Screens.await("the send button", send::isEnabled);
-        send.performClick();
+        Screens.tap(send);
         EditText second = newAddress(screen);
         assertEquals(app.getString(R.string.GUEST_INVITATION_SENT_CONFIRMATION), ShadowToast.getTextOfLatestToast());
         second.setText("invitado@example.org");
         Screens.await("the send button", send::isEnabled);
-        send.performClick();
+        Screens.tap(send);
         Screens.await("both listed", () -> MoreMenu.withText(screen, "invitado@example.org") != null && emptyField(screen) != null);
         JsonArray stored = invitations();
         assertEquals(2, stored.size());
@@ -256,7 +256,7 @@ public class AccountJobTest {
         // The first one sent again: the server counts it.
         View row = MoreMenu.withText(screen, "invitada@example.org");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.forward_invitation).performClick();
+        Screens.tap(row.findViewById(R.id.forward_invitation));
         Screens.await("the resend", () -> app.getString(R.string.GUEST_INVITATION_RESENT_CONFIRMATION).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, invitations().get(0).getAsJsonObject().get("count").getAsInt());
 
@@ -265,7 +265,7 @@ public class AccountJobTest {
         EditText third = newAddress(screen);
         third.setText("Invitada@Example.org");
         Screens.await("the send button", send::isEnabled);
-        send.performClick();
+        Screens.tap(send);
         MoreMenu.dialogShowing(app.getString(R.string.GUESTS_ERROR_INVITATION_FAILURE));
         Screens.await("the row marked", () -> {
             android.widget.TextView refused = MoreMenu.withText(screen, "Invitada@Example.org");
@@ -297,12 +297,12 @@ public class AccountJobTest {
     public void aPictureFromTheGalleryBecomesTheMembersPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.signedIn(app, "1001", "lectura1");
-        main.findViewById(R.id.accountButton).performClick();
+        Screens.tap(main.findViewById(R.id.accountButton));
         View accountPhoto = MoreMenu.shown(main, UserAccountFragment.class).getView().findViewById(R.id.user_photo);
         // The account shows the member's photo (none yet: the placeholder), and no spinner over it.
         assertTrue("the account shows the placeholder", accountPhoto.findViewById(R.id.imageView).getPaddingTop() > 0);
         assertFalse(Screens.shown(accountPhoto.findViewById(R.id.progress_circle)));
-        accountPhoto.performClick();
+        Screens.tap(accountPhoto);
         MoreMenu.pickInDialog(app.getString(R.string.USER_DATA_PHOTO_GALLERY));
         View drawerPhoto = main.findViewById(R.id.circleUserPhoto).findViewById(R.id.imageView);
         assertTrue("the drawer shows the placeholder", drawerPhoto.getPaddingTop() > 0);

@@ -142,33 +142,33 @@ public class AudiobookJobTest {
         Screens.await("the position moved", () -> Math.abs(controller.getCurrentPosition() - 2000) < 100);
 
         // The previous-chapter button goes back to the second tale, the next-chapter one on to the third.
-        screen.extra.imageViewShuffle.performClick();
+        Screens.tap(screen.extra.imageViewShuffle);
         Screens.await("the second tale", () -> "Cuento 2".contentEquals(screen.titleText.getText()));
         assertEquals(1, controller.getCurrentMediaItemIndex());
-        screen.extra.imageViewPlayPause.performClick();
+        Screens.tap(screen.extra.imageViewPlayPause);
         Screens.await("the third tale", () -> "Cuento 3".contentEquals(screen.titleText.getText()));
         assertEquals(2, controller.getCurrentMediaItemIndex());
 
         // Play: the last tale plays on to the end, where the player stops again.
-        screen.extra.imageViewRepeat.performClick();
+        Screens.tap(screen.extra.imageViewRepeat);
         assertTrue("asked to play", controller.getPlayWhenReady());
         Screens.await("stopped at the end", () -> !controller.getPlayWhenReady());
 
         // Speed: the speed sheet's 1.5x, which the player takes and its button shows.
-        screen.menuOptions.speedButton.performClick();
+        Screens.tap(screen.menuOptions.speedButton);
         pick(player, SpeedBottomSheet.Companion.getTag(), SpeedAdapter.PlaybackSpeed.SPEED_150.ordinal());
         Screens.await("the speed 1.5x", () -> controller.getPlaybackParameters().speed == 1.5f
                 && "1.5x".contentEquals(screen.menuOptions.speedButton.getText()));
 
         // Pause: back in the second tale (the previous-chapter button first goes back to the start of
         // the tale that ended, as in any player), the member plays, and pauses it.
-        screen.extra.imageViewShuffle.performClick();
+        Screens.tap(screen.extra.imageViewShuffle);
         Screens.await("the third tale from its start", () -> controller.getCurrentPosition() < 1000);
-        screen.extra.imageViewShuffle.performClick();
+        Screens.tap(screen.extra.imageViewShuffle);
         Screens.await("the second tale", () -> "Cuento 2".contentEquals(screen.titleText.getText()));
-        screen.extra.imageViewRepeat.performClick();
+        Screens.tap(screen.extra.imageViewRepeat);
         Screens.await("playing", controller::isPlaying);
-        screen.extra.imageViewRepeat.performClick();
+        Screens.tap(screen.extra.imageViewRepeat);
         assertTrue("asked to pause", !controller.getPlayWhenReady());
         Screens.await("paused", () -> !controller.isPlaying());
 
@@ -182,7 +182,7 @@ public class AudiobookJobTest {
 
         // Chapters: the chapters sheet lists the tales; the first one picked plays. The sheet stays
         // open, the tales listed, while the player goes on, tale after tale, to the end.
-        screen.menuOptions.editButton.performClick();
+        Screens.tap(screen.menuOptions.editButton);
         pick(player, ChaptersBottomSheet.class.getSimpleName(), 0);
         assertEquals("the first tale from the chapters", 0, controller.getCurrentMediaItemIndex());
         assertTrue("asked to play", controller.getPlayWhenReady());
@@ -210,7 +210,7 @@ public class AudiobookJobTest {
         Player controller = KoinJavaComponent.<ExoPlayerStrategy>get(ExoPlayerStrategy.class).getMediaController();
         Screens.await("the last tale, stopped", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(before.titleText.getText()));
         backToTheSecondTale(before, controller);
-        before.extra.imageViewRepeat.performClick();
+        Screens.tap(before.extra.imageViewRepeat);
         assertTrue("asked to play", controller.getPlayWhenReady());
 
         android.content.res.Configuration landscape = new android.content.res.Configuration(app.getResources().getConfiguration());
@@ -258,7 +258,7 @@ public class AudiobookJobTest {
                     : find(sheet.getDialog().getWindow().getDecorView(), RecyclerView.class);
             return list[0] != null && list[0].findViewHolderForAdapterPosition(position) != null;
         });
-        list[0].findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screens.tap(list[0].findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
@@ -272,7 +272,7 @@ public class AudiobookJobTest {
         String title = app.getString(R.string.ALERT_TITLE_ERROR);
         Screens.await("the player's error", () -> shownText(ShadowDialog.getLatestDialog(), title) != null);
         Dialog error = ShadowDialog.getLatestDialog();
-        error.findViewById(R.id.positiveButton).performClick();
+        Screens.tap(error.findViewById(R.id.positiveButton));
         Screens.await("the player closed", player::isFinishing);
     }
 
@@ -308,7 +308,7 @@ public class AudiobookJobTest {
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.bottom_navigation_bookshelf);
         Screens.await("the loan on the bookshelf", () -> loanRow(main, title) != null);
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) { } // screens opened before
-        DataBindingUtil.<BookshelfItemBinding>getBinding(loanRow(main, title)).returnButton.performClick();
+        Screens.tap(DataBindingUtil.<BookshelfItemBinding>getBinding(loanRow(main, title)).returnButton);
         return Screens.awaitStarted(app);
     }
 
@@ -412,7 +412,7 @@ public class AudiobookJobTest {
 
         backToTheSecondTale(screen, controller);
         pickTimer(player, screen, SleepTimerAdapter.SleepTimer.END_CHAPTER);
-        screen.extra.imageViewRepeat.performClick();
+        Screens.tap(screen.extra.imageViewRepeat);
         Screens.await("the timer gone", () -> !Screens.shown(screen.menuOptions.sleepTimerLabel));
         Screens.await("paused", () -> !controller.getPlayWhenReady());
         assertEquals("paused in the third tale", 2, controller.getCurrentMediaItemIndex());
@@ -421,7 +421,7 @@ public class AudiobookJobTest {
         backToTheSecondTale(screen, controller);
         pickTimer(player, screen, SleepTimerAdapter.SleepTimer.END_CHAPTER);
         pickTimer(player, screen, SleepTimerAdapter.SleepTimer.MINUTES_05);
-        screen.extra.imageViewRepeat.performClick();
+        Screens.tap(screen.extra.imageViewRepeat);
         Screens.await("the third tale", () -> "Cuento 3".contentEquals(screen.titleText.getText()));
         Screens.await("stopped", () -> !controller.getPlayWhenReady());
         assertEquals("played to the end", Player.STATE_ENDED, controller.getPlaybackState());
@@ -451,19 +451,19 @@ public class AudiobookJobTest {
         Screens.await("a second in", () -> Math.abs(controller.getCurrentPosition() - 1000) < 100);
         assertEquals("no mark yet", 0, marks(screen.seekBar));
 
-        screen.menuOptions.bookmarksButton.performClick();
+        Screens.tap(screen.menuOptions.bookmarksButton);
         Dialog[] sheet = new Dialog[1];
         Screens.await("the bookmark sheet", () -> {
             DialogFragment shown = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(AddBookmarkBottomSheet.Companion.getTag());
             sheet[0] = shown == null ? null : shown.getDialog();
             return sheet[0] != null && sheet[0].isShowing();
         });
-        sheet[0].findViewById(R.id.save_button).performClick();
+        Screens.tap(sheet[0].findViewById(R.id.save_button));
         Screens.settled("the unnamed bookmark");
         assertTrue("the sheet stays", sheet[0].isShowing());
         assertEquals("nothing kept", 0, marks(screen.seekBar));
         ((TextView) sheet[0].findViewById(R.id.input)).setText("Mi parte favorita");
-        sheet[0].findViewById(R.id.save_button).performClick();
+        Screens.tap(sheet[0].findViewById(R.id.save_button));
         Screens.await("the sheet closed", () -> !sheet[0].isShowing());
         Screens.await("the place marked on the seek bar", () -> marks(screen.seekBar) == 1);
         assertEquals("not sent yet", 0, kept("1001", "lectura1", "107", "cue").getAsJsonArray().size());
@@ -494,16 +494,16 @@ public class AudiobookJobTest {
      */
     private static void backToTheSecondTale(MediaPlayerBinding3 screen, Player controller) {
         Screens.await("the second tale", () -> {
-            if (controller.getCurrentMediaItemIndex() != 1) screen.extra.imageViewShuffle.performClick();
+            if (controller.getCurrentMediaItemIndex() != 1) Screens.tap(screen.extra.imageViewShuffle);
             return controller.getCurrentMediaItemIndex() == 1 && "Cuento 2".contentEquals(screen.titleText.getText());
         });
-        screen.extra.imageViewCover.performClick();
+        Screens.tap(screen.extra.imageViewCover);
         Screens.await("its times", () -> screen.seekBar.getMax() > 0);
     }
 
     /** The member picks the sleep timer's option from its sheet; the timer's label shows. */
     private static void pickTimer(MediaPlayerActivity player, MediaPlayerBinding3 screen, SleepTimerAdapter.SleepTimer option) {
-        screen.menuOptions.sleepTimerButton.performClick();
+        Screens.tap(screen.menuOptions.sleepTimerButton);
         pick(player, OptionsDialog.Companion.getTag(), option.ordinal());
         Screens.await("the sheet closed", () -> player.getSupportFragmentManager().findFragmentByTag(OptionsDialog.Companion.getTag()) == null);
         Screens.await("the timer shown", () -> Screens.shown(screen.menuOptions.sleepTimerLabel));

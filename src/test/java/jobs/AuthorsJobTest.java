@@ -77,27 +77,27 @@ public class AuthorsJobTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         Screens.await("the lists' tabs", () -> shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)) != null);
         // The tab's label stands in its tab, which a tap selects.
-        ((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()).performClick();
+        Screens.tap(((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()));
         Screens.await("the followed authors", () -> shownText(screen, OTHER_AUTHOR) != null);
 
         // The authors row (around the authors' cards) opens the followed authors' page.
         View card = RecordJobTest.clickable(shownText(screen, OTHER_AUTHOR));
-        ((View) card.getParent()).performClick();
+        Screens.tap(((View) card.getParent()));
         Screens.await("the followed authors' page", () -> Screens.shown(main.findViewById(R.id.ic_menu_options))
                 && shownText(screen, RecordJobTest.AUTHOR) != null && shownText(screen, OTHER_AUTHOR) != null);
 
         // Its options: select; the author chosen, the selection's delete action, confirmed.
-        main.findViewById(R.id.ic_menu_options).performClick();
+        Screens.tap(main.findViewById(R.id.ic_menu_options));
         tapInDialog(app.getString(R.string.REUSABLE_KEY_SELECT));
-        RecordJobTest.clickable(shownText(screen, RecordJobTest.AUTHOR)).performClick();
+        Screens.tap(RecordJobTest.clickable(shownText(screen, RecordJobTest.AUTHOR)));
         Screens.await("the selection's delete action", () -> Screens.shown(main.findViewById(R.id.action_delete)));
-        main.findViewById(R.id.action_delete).performClick();
+        Screens.tap(main.findViewById(R.id.action_delete));
         tapInDialog(app.getString(R.string.REUSABLE_KEY_ACCEPT));
         Screens.await("the author to leave the page", () -> shownText(screen, RecordJobTest.AUTHOR) == null);
         assertEquals(List.of(OTHER_AUTHOR), followedAuthors());
 
         // The other author stays; a tap there opens a search of their records.
-        RecordJobTest.clickable(shownText(screen, OTHER_AUTHOR)).performClick();
+        Screens.tap(RecordJobTest.clickable(shownText(screen, OTHER_AUTHOR)));
         Screens.await("the author's record", () -> shownText(screen, "El faro del norte") != null);
         assertEquals(null, shownText(screen, "Cartas al río"));
     }
@@ -128,7 +128,7 @@ public class AuthorsJobTest {
         RecordJobTest.openFromLists(main);
         TextView button = main.findViewById(R.id.btFollowAction);
         Screens.await("the button to say following", () -> app.getString(R.string.LISTS_FOLLOWING_AUTHOR).contentEquals(button.getText()));
-        button.performClick();
+        Screens.tap(button);
         Screens.await("the button to say follow", () -> app.getString(R.string.LISTS_FOLLOW_AUTHOR).contentEquals(button.getText()));
         assertEquals(app.getString(R.string.LISTS_TOAST_UNFOLLOW_AUTHOR), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), followedAuthors());
@@ -148,12 +148,12 @@ public class AuthorsJobTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tutor_value) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnConfirm).performClick();
+        Screens.tap(dialog.findViewById(R.id.btnConfirm));
         Screens.settled("the confirm with no address");
         assertTrue(dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.tutor_value)).setText("tutor@example.org");
-        dialog.findViewById(R.id.btnConfirm).performClick();
+        Screens.tap(dialog.findViewById(R.id.btnConfirm));
         Screens.await("the dialog to close", () -> !dialog.isShowing());
         Screens.await("the library to keep the tutor", () -> "[{\"name\":\"tutor@example.org\"}]"
                 .equals(MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/tutors").toString()));
@@ -180,7 +180,7 @@ public class AuthorsJobTest {
     private static void follow(MainActivity main) throws IOException {
         TextView button = main.findViewById(R.id.btFollowAction);
         Screens.await("the follow button", () -> main.getString(R.string.LISTS_FOLLOW_AUTHOR).contentEquals(button.getText()));
-        button.performClick();
+        Screens.tap(button);
         Screens.await("the button to say following", () -> main.getString(R.string.LISTS_FOLLOWING_AUTHOR).contentEquals(button.getText()));
         assertEquals(main.getString(R.string.LIST_TOAST_FOLLOW_AUTHOR), ShadowToast.getTextOfLatestToast());
         assertTrue(followedAuthors().contains(RecordJobTest.AUTHOR));
@@ -198,7 +198,7 @@ public class AuthorsJobTest {
             return dialog != null && dialog.isShowing()
                     && (found[0] = shownText(dialog.getWindow().getDecorView(), text)) != null;
         });
-        RecordJobTest.clickable(found[0]).performClick();
+        Screens.tap(RecordJobTest.clickable(found[0]));
     }
 
     /** The authors member 501 follows, as the library server keeps them. */

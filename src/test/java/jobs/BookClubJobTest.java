@@ -78,7 +78,7 @@ public class BookClubJobTest {
             clubRecords(screen, clubs);
             return !clubs.isEmpty() && clubs.get(0).getChildCount() > 0;
         });
-        clubs.get(0).getChildAt(0).performClick();
+        Screens.tap(clubs.get(0).getChildAt(0));
         Screens.await("the club's page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         WebView clubPage = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         Uri clubUrl = Uri.parse(shadowOf(clubPage).getLastLoadedUrl());
@@ -89,7 +89,7 @@ public class BookClubJobTest {
 
         // "Go to the book club": its page opens in the app, signed in by a session the server gave.
         FragmentBookClubBinding binding = DataBindingUtil.getBinding(screen);
-        binding.includedDetail.viewDivider.performClick();
+        Screens.tap(binding.includedDetail.viewDivider);
         Screens.await("the book club's page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
@@ -111,7 +111,7 @@ public class BookClubJobTest {
         assertEquals(View.VISIBLE, binding.includedDetail.textTitle.getVisibility());
 
         // The grades section opens for the member, signed in by a session the server gave.
-        binding.includedDetail.viewFooter.performClick();
+        Screens.tap(binding.includedDetail.viewFooter);
         Screens.await("the grades page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());

@@ -99,7 +99,7 @@ public class BorrowJobTest {
         // Its download button, shown on the row, fetches the book (an EPUB, a zip file) the library lends.
         assertTrue("the download button shows", Screens.shown(row.downloadButton));
         Dialog beforeDownload = ShadowDialog.getLatestDialog();
-        row.downloadButton.performClick();
+        Screens.tap(row.downloadButton);
         DownloadRecordService downloads = KoinJavaComponent.get(DownloadRecordService.class);
         // On mobile data the app first asks whether to download over it; the member agrees.
         String agree = app.getString(R.string.REUSABLE_KEY_DOWNLOAD);
@@ -112,14 +112,14 @@ public class BorrowJobTest {
         }
 
         // Renewing it: the library lends it another 21 days, and the row says so.
-        DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, TITLE)).renewButton.performClick();
+        Screens.tap(DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, TITLE)).renewButton);
         String renewed = DateUtils.getRelativeTimeSpanString(now + 42L * DateUtils.DAY_IN_MILLIS, now, DateUtils.DAY_IN_MILLIS).toString();
         Screens.await("the renewed loan's due date", () -> Loans.loanRow(main, TITLE) != null
                 && Loans.shownWithText(Loans.loanRow(main, TITLE), renewed) != null);
 
         // Its menu returns it, once confirmed.
         Dialog before = ShadowDialog.getLatestDialog();
-        Loans.loanRow(main, TITLE).findViewById(R.id.container_info).performClick();
+        Screens.tap(Loans.loanRow(main, TITLE).findViewById(R.id.container_info));
         Dialog menu = Loans.pick(before, app.getString(R.string.BOOKSHELF_RETURN_LOAN));
         Loans.pick(menu, app.getString(R.string.REUSABLE_KEY_RETURN));
 
@@ -150,7 +150,7 @@ public class BorrowJobTest {
         Loans.openRecord(main, "206");
         Loans.awaitRecord(main);
         Loans.awaitButton(main, ButtonView.ButtonType.LOAN);
-        main.findViewById(R.id.btnLoan).performClick();
+        Screens.tap(main.findViewById(R.id.btnLoan));
         MoreMenu.dialogShowing(app.getString(R.string.LOAN_ERROR_MAX_TITLES));
         assertEquals("no copy lent", 1, Loans.record("206").get("availableCopies").getAsInt());
     }

@@ -68,11 +68,11 @@ public class CareerPlanJobTest {
         // The completed tab: the certificate of the level passed.
         FragmentCareerPlanBinding tabs = DataBindingUtil.getBinding(screen);
         assertEquals(app.getString(R.string.CAREER_PLANS_COMPLETED_TAB), tabs.tabLayout.getTabAt(1).getText().toString());
-        tabs.tabLayout.getTabAt(1).view.performClick();
+        Screens.tap(tabs.tabLayout.getTabAt(1).view);
         Screens.await("the certificate", () -> MoreMenu.withText(screen, "Nivel inicial") != null);
 
         // Back on the current plan, a title of the skill opens its record screen.
-        tabs.tabLayout.getTabAt(0).view.performClick();
+        Screens.tap(tabs.tabLayout.getTabAt(0).view);
         MoreMenu.tapWhenShown(screen, "El faro del norte");
         RecordFragment record = MoreMenu.shown(main, RecordFragment.class);
         assertEquals("101", record.requireArguments().getString("bundle_record_id"));

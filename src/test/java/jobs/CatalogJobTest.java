@@ -86,7 +86,7 @@ public class CatalogJobTest {
                 && bannerPager(main).getAdapter().getItemCount() == 2);
         Screens.await("the second banner", () -> bannerPager(main).getCurrentItem() == 1 && shownText(main, "Club de lectura") != null);
         // A tap on the banner's picture opens its address in the browser.
-        ((ViewGroup) shownText(main, "Club de lectura").getParent()).getChildAt(0).performClick();
+        Screens.tap(((ViewGroup) shownText(main, "Club de lectura").getParent()).getChildAt(0));
         Intent browser = Screens.awaitStarted(app);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(LibraryServer.BASE + "about", browser.getDataString());
@@ -101,7 +101,7 @@ public class CatalogJobTest {
 
         // A tap on a carousel's record opens its screen.
         View cell = (View) shownText(main, "El faro del norte").getParent();
-        cell.performClick();
+        Screens.tap(cell);
         Screens.await("the record's screen", () -> {
             TextView title = main.findViewById(R.id.txtTitle);
             return Screens.shown(title) && "El faro del norte".contentEquals(title.getText());
@@ -144,7 +144,7 @@ public class CatalogJobTest {
 
         // All of them: the RSS record's list opens on the feed's items.
         RecordFragment magazine = recordScreens(main.getSupportFragmentManager(), new ArrayList<>()).get(0);
-        main.findViewById(R.id.btnShowAll).performClick();
+        Screens.tap(main.findViewById(R.id.btnShowAll));
         Intent next = Screens.awaitStarted(app);
         assertEquals(RecordRssDetailActivity.class.getName(), next.getComponent().getClassName());
         RecordRssDetailActivity list = Screens.open(RecordRssDetailActivity.class, next);
@@ -163,7 +163,7 @@ public class CatalogJobTest {
         List<View> chosen = new ArrayList<>();
         screen.findViewsWithText((ArrayList<View>) chosen, feed.get(0).getAsJsonObject().get("title").getAsString(),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        RecordJobTest.clickable(chosen.get(0)).performClick();
+        Screens.tap(RecordJobTest.clickable(chosen.get(0)));
         Screens.await("the list to close", list::isFinishing);
         shadowOf(main).receiveResult(next, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         Screens.await("the item's record screen", () -> {

@@ -78,22 +78,22 @@ public class ChallengesJobTest {
         // The active tab: no challenge yet, and the list's header offers to add one.
         View[] add = new View[1];
         Screens.await("the add-challenge header", () -> Screens.shown(add[0] = activeTab(challenges).findViewById(R.id.addChallengeButton)));
-        add[0].performClick();
+        Screens.tap(add[0]);
         AddChallengeFragment form = MoreMenu.shown(main, AddChallengeFragment.class);
         FragmentAddChallengeBinding fields = DataBindingUtil.getBinding(form.getView());
 
         // A name, but the amount left at 0: the form says it cannot create it and marks the amount.
         fields.nameEditText.setText("Verano lector");
-        fields.cancelButton.performClick(); // the form's add button (its binding's click code 8, onClickAddChallenge)
+        Screens.tap(fields.cancelButton); // the form's add button (its binding's click code 8, onClickAddChallenge)
         Screens.await("the creation error", () -> dialogSays(app.getString(R.string.CHALLENGES_CREATION_ERROR)));
         assertEquals(R.drawable.text_box_rectangle_error, shadowOf(fields.nameLabel.getBackground()).getCreatedFromResId());
         assertEquals(0, storedChallenges().size());
         ShadowDialog.getLatestDialog().dismiss();
 
         // Three titles: the challenge is made and the active list shows it.
-        for (int i = 0; i < 3; i++) form.getView().findViewById(R.id.buttonIncrease).performClick();
+        for (int i = 0; i < 3; i++) Screens.tap(form.getView().findViewById(R.id.buttonIncrease));
         Screens.await("the amount 3", () -> "3".contentEquals(fields.nameLabel.getText()));
-        fields.cancelButton.performClick();
+        Screens.tap(fields.cancelButton);
         ChallengesMainFragment back = MoreMenu.shown(main, ChallengesMainFragment.class);
         Screens.await("the new challenge in the active list", () -> shows(activeTab(back), "Verano lector"));
 
@@ -117,20 +117,20 @@ public class ChallengesJobTest {
         MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
         ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
         FragmentChallengesMainBinding screen = DataBindingUtil.getBinding(challenges.getView());
-        screen.tabLayout.getTabAt(1).view.performClick();
+        Screens.tap(screen.tabLayout.getTabAt(1).view);
         Screens.await("both finished challenges", () -> shows(historyTab(challenges), "Lee 3 libros este mes")
                 && shows(historyTab(challenges), "Oto\u00f1o lector"));
 
         View[] filter = new View[1];
         Screens.await("the filter action", () -> Screens.shown(filter[0] = main.findViewById(R.id.action_filter)));
-        filter[0].performClick();
+        Screens.tap(filter[0]);
         Dialog[] dialog = new Dialog[1];
         Screens.await("the filter dialog", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing());
         CheckBox admin = dialog[0].findViewById(R.id.check_manager);
         CheckBox own = dialog[0].findViewById(R.id.check_own);
         assertTrue(admin.isChecked() && own.isChecked());
-        admin.performClick();
-        ((AlertDialog) dialog[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(admin);
+        Screens.tap(((AlertDialog) dialog[0]).getButton(DialogInterface.BUTTON_POSITIVE));
 
         Screens.await("only the member's own challenge", () -> shows(historyTab(challenges), "Oto\u00f1o lector")
                 && !shows(historyTab(challenges), "Lee 3 libros este mes"));
@@ -176,7 +176,7 @@ public class ChallengesJobTest {
         // Their own challenge runs: no add header, and the add button says no more can be made.
         assertEquals(null, activeTab(challenges).findViewById(R.id.addChallengeButton));
         ActiveChallengesBinding active = DataBindingUtil.getBinding(activeTab(challenges));
-        active.challengesButton.performClick();
+        Screens.tap(active.challengesButton);
         Screens.await("the one-challenge error", () -> dialogSays(app.getString(R.string.CHALLENGES_ERROR_MAX_CHALLENGES)));
         assertEquals(challenges, MoreMenu.shown(main, ChallengesMainFragment.class));
     }

@@ -78,7 +78,7 @@ public class EventsJobTest {
         // A reminder 10 minutes before, then none.
         View row = MoreMenu.withText(screen, first);
         while (row.findViewById(R.id.menu) == null) row = (View) row.getParent();
-        row.findViewById(R.id.menu).performClick();
+        Screens.tap(row.findViewById(R.id.menu));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_ADD_REMINDER));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_REMINDER_10_MINUTES));
         String tenMinutes = app.getString(R.string.EVENTS_REMINDER_10_MINUTES);
@@ -95,7 +95,7 @@ public class EventsJobTest {
 
         View again = MoreMenu.withText(screen, first);
         while (again.findViewById(R.id.menu) == null) again = (View) again.getParent();
-        again.findViewById(R.id.menu).performClick();
+        Screens.tap(again.findViewById(R.id.menu));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_EDIT_REMINDER));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_NO_REMINDER));
         Screens.await("the reminder gone", () -> MoreMenu.withText(screen, tenMinutes) == null);
@@ -104,7 +104,7 @@ public class EventsJobTest {
         // Added to the device's calendar: the calendar's new event, filled in with the event's title and times.
         View third = MoreMenu.withText(screen, first);
         while (third.findViewById(R.id.menu) == null) third = (View) third.getParent();
-        third.findViewById(R.id.menu).performClick();
+        Screens.tap(third.findViewById(R.id.menu));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_ADD_TO_CALENDAR));
         Intent[] inserted = new Intent[1];
         Screens.await("the calendar's new event", () -> {
@@ -155,7 +155,7 @@ public class EventsJobTest {
         });
         View row = MoreMenu.withText(screen, "Club de lectura");
         while (row.findViewById(R.id.menu) == null) row = (View) row.getParent();
-        row.findViewById(R.id.menu).performClick();
+        Screens.tap(row.findViewById(R.id.menu));
         MoreMenu.pickInDialog(app.getString(R.string.EVENTS_ADD_REMINDER));
         MoreMenu.dialogShowing(app.getString(R.string.EVENTS_SET_ALARM_ALERT));
         MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_ACCEPT));

@@ -58,21 +58,21 @@ public class FavouritesJobTest {
         View screen = main.getWindow().getDecorView();
         RecordJobTest.openFromHome(main, 0, TITLE, TITLE);
 
-        heart(main).performClick();
+        Screens.tap(heart(main));
         Screens.await("the added toast", () -> main.getString(R.string.LISTS_TOAST_ADD_TO_LIST).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("103", "101"), serverFavourites());
 
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
         Screens.await("both favourites", () -> RecordJobTest.shownText(screen, RecordJobTest.TITLE) != null
                 && RecordJobTest.shownText(screen, TITLE) != null);
 
-        RecordJobTest.clickable(RecordJobTest.shownText(screen, TITLE)).performClick();
+        Screens.tap(RecordJobTest.clickable(RecordJobTest.shownText(screen, TITLE)));
         Screens.await("the record with its heart filled", () -> {
             MenuItem item = UserListsJobTest.menuItem(main, R.id.action_favorite);
             return item != null && TITLE.contentEquals(main.<android.widget.TextView>findViewById(R.id.txtTitle).getText())
                     && shadowOf(item.getIcon()).getCreatedFromResId() == R.drawable.i_favorite_black_24;
         });
-        heart(main).performClick();
+        Screens.tap(heart(main));
         Screens.await("the removed toast", () -> main.getString(R.string.LISTS_TOAST_REMOVE_FROM_LIST).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("103"), serverFavourites());
     }

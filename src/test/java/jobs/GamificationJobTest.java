@@ -83,14 +83,14 @@ public class GamificationJobTest {
         assertEquals(meOfAllTime.get("score").getAsString(), text(screen, R.id.currentPointGlobal));
         assertEquals("/ " + global.get("totalUsers").getAsString(), text(screen, R.id.positionGlobalTotal));
 
-        screen.findViewById(R.id.txtMoreInformationMonth).performClick();
+        Screens.tap(screen.findViewById(R.id.txtMoreInformationMonth));
         Intent info = Screens.awaitStarted(app);
         assertEquals(PointsMoreInformationActivity.class.getName(), info.getComponent().getClassName());
         View infoScreen = Screens.open(PointsMoreInformationActivity.class, info).getWindow().getDecorView();
         String toBorrow = main.getString(R.string.GAMIFICATION_INFO_PARAGRAPH_2);
         Screens.await("how borrowing earns points", () -> MoreMenu.withText(infoScreen, toBorrow) != null);
 
-        screen.findViewById(R.id.buttonPointMonth).performClick();
+        Screens.tap(screen.findViewById(R.id.buttonPointMonth));
         Intent points = Screens.awaitStarted(app);
         assertEquals(ScoreDetailsActivity.class.getName(), points.getComponent().getClassName());
         View pointsScreen = Screens.open(ScoreDetailsActivity.class, points).getWindow().getDecorView();
@@ -105,7 +105,7 @@ public class GamificationJobTest {
         assertNotNull("the total", MoreMenu.withText(pointsScreen, detail.get("total").getAsString()));
         assertNotNull("the reviews' line under it", MoreMenu.withText(pointsScreen, main.getString(R.string.GAMIFICATION_SCORE_TYPE_REVIEW)));
 
-        screen.findViewById(R.id.buttonRankingMonth).performClick();
+        Screens.tap(screen.findViewById(R.id.buttonRankingMonth));
         Intent rankings = Screens.awaitStarted(app);
         assertEquals(RankingsActivity.class.getName(), rankings.getComponent().getClassName());
         RankingsActivity table = Screens.open(RankingsActivity.class, rankings);
@@ -120,7 +120,7 @@ public class GamificationJobTest {
 
         String badgesTab = main.getString(R.string.GAMIFICATION_BADGES_SECTION_TITLE);
         Screens.await("the badges tab", () -> MoreMenu.withText(screen, badgesTab) != null);
-        ((View) MoreMenu.withText(screen, badgesTab).getParent()).performClick(); // the tab around its title
+        Screens.tap(((View) MoreMenu.withText(screen, badgesTab).getParent())); // the tab around its title
         RecyclerView[] groups = new RecyclerView[1];
         Screens.await("the badges page", () -> {
             for (Fragment page : gamification.getChildFragmentManager().getFragments())

@@ -118,9 +118,9 @@ public class HelpJobTest {
         assertEquals(before, Support.INSTANCE.provider().requestProvider().getRequests().size());
 
         // With a problem ticked it is sent, and the form closes.
-        report.findViewById(R.id.cbOptions2).performClick();
+        Screens.tap(report.findViewById(R.id.cbOptions2));
         assertTrue(send.isEnabled());
-        send.performClick();
+        Screens.tap(send);
         Screens.await("the report to be sent", report::isFinishing);
         java.util.List<Request> filed = Support.INSTANCE.provider().requestProvider().getRequests();
         assertEquals(before + 1, filed.size());
@@ -140,7 +140,7 @@ public class HelpJobTest {
         MainActivity main = Screens.signedIn(app, "1001", "lectura1");
         Loans.openRecord(main, "114");
         Loans.awaitButton(main, ButtonView.ButtonType.VISUALIZE);
-        main.findViewById(R.id.btnLoan).performClick();
+        Screens.tap(main.findViewById(R.id.btnLoan));
         Intent next = Screens.awaitStarted(app);
         assertEquals(ExternalLinkActivity.class.getName(), next.getComponent().getClassName());
         ExternalLinkActivity page = Screens.open(ExternalLinkActivity.class, next);

@@ -81,7 +81,7 @@ public class HistoryJobTest {
         assertNotNull(MoreMenu.withText(row, app.getString(R.string.CHECKOUTS_HISTORY_START)));
 
         // Its menu shares it: the text sent ends with the title's page in the library's catalogue.
-        row.findViewById(R.id.more_button).performClick();
+        Screens.tap(row.findViewById(R.id.more_button));
         MoreMenu.pickInDialog(app.getString(R.string.STRING_SHARED_BUTTON));
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
@@ -89,7 +89,7 @@ public class HistoryJobTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/opac?id=101"));
 
         // Its button borrows it again: the server lends it to the member.
-        MoreMenu.shown(row, ButtonView.class).performClick();
+        Screens.tap(MoreMenu.shown(row, ButtonView.class));
         Screens.await("the server to lend it again", () -> checkouts(token).contains("\"recordId\":\"101\""));
         assertEquals(1, MoreMenu.serverGet(token, "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
     }

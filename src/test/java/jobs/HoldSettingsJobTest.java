@@ -57,14 +57,14 @@ public class HoldSettingsJobTest {
 
         MoreMenu.choose(main, R.string.SETTINGS, SettingsFragment.class);
         Screens.await("the holds row", () -> Screens.shown(main.findViewById(R.id.item_row_hold)));
-        main.findViewById(R.id.item_row_hold).performClick();
+        Screens.tap(main.findViewById(R.id.item_row_hold));
         SettingsHoldsFragment holds = MoreMenu.shown(main, SettingsHoldsFragment.class);
 
         SwitchCompat accept = holds.requireView().findViewById(R.id.accept_hold_switch);
         Screens.await("the stored choice", () -> Screens.shown(accept) && !Screens.shown(holds.requireView().findViewById(R.id.loading_view)));
         assertFalse(accept.isChecked());
         assertFalse(serverAutoAccepts());
-        accept.performClick();
+        Screens.tap(accept);
         Screens.await("the server to keep the choice", HoldSettingsJobTest::serverAutoAccepts);
     }
 }

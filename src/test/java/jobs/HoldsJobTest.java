@@ -76,7 +76,7 @@ public class HoldsJobTest {
         Loans.openRecord(main, "112");
         Loans.awaitRecord(main);
         Loans.awaitButton(main, ButtonView.ButtonType.HOLD);
-        main.findViewById(R.id.btnLoan).performClick();
+        Screens.tap(main.findViewById(R.id.btnLoan));
         Loans.awaitButton(main, ButtonView.ButtonType.ALREADY_HOLD);
         assertEquals(1, Loans.record("112").get("holdsCount").getAsInt());
 
@@ -88,7 +88,7 @@ public class HoldsJobTest {
 
         // Its cancel button cancels it, once confirmed.
         android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        holdRow(main, TITLE).findViewById(R.id.secondaryActionButton).performClick();
+        Screens.tap(holdRow(main, TITLE).findViewById(R.id.secondaryActionButton));
         Loans.pick(before, app.getString(R.string.REUSABLE_KEY_DELETE));
         Screens.await("the hold gone from the list", () -> holdRow(main, TITLE) == null
                 && UserListsJobTest.count(Loans.listIn(holds(main).getView())) == 1);
@@ -118,7 +118,7 @@ public class HoldsJobTest {
         Loans.openRecord(main, "112");
         Loans.awaitRecord(main);
         Loans.awaitButton(main, ButtonView.ButtonType.HOLD);
-        main.findViewById(R.id.btnLoan).performClick();
+        Screens.tap(main.findViewById(R.id.btnLoan));
         MoreMenu.dialogShowing(app.getString(R.string.HOLD_ERROR_MAX_HOLDS_BY_USER));
         assertEquals("no hold placed", 0, Loans.record("112").get("holdsCount").getAsInt());
     }
@@ -133,7 +133,7 @@ public class HoldsJobTest {
         Loans.openRecord(main, "102");
         Loans.awaitRecord(main);
         Loans.awaitButton(main, ButtonView.ButtonType.HOLD);
-        main.findViewById(R.id.btnLoan).performClick();
+        Screens.tap(main.findViewById(R.id.btnLoan));
         Loans.awaitButton(main, ButtonView.ButtonType.ALREADY_HOLD);
 
         // The copy comes back: her hold says it is there for her.
@@ -143,10 +143,10 @@ public class HoldsJobTest {
                 && MoreMenu.withText(holdRow(main, HELD), app.getString(R.string.STRING_CATALOGUE_COPY_AVAILABLE)) != null);
 
         // From the hold, its record lends it to her; the hold is fulfilled and leaves her list.
-        holdRow(main, HELD).performClick();
+        Screens.tap(holdRow(main, HELD));
         Loans.awaitRecord(main);
         Loans.awaitButton(main, ButtonView.ButtonType.LOAN);
-        main.findViewById(R.id.btnLoan).performClick();
+        Screens.tap(main.findViewById(R.id.btnLoan));
         Loans.awaitButton(main, ButtonView.ButtonType.ON_LOAN);
         assertTrue(MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/checkouts").toString().contains("\"recordId\":\"102\""));
         main.getOnBackPressedDispatcher().onBackPressed();

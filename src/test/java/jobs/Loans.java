@@ -62,7 +62,7 @@ final class Loans {
         openRecord(main, recordId);
         awaitRecord(main);
         awaitButton(main, ButtonView.ButtonType.LOAN);
-        main.findViewById(R.id.btnLoan).performClick();
+        Screens.tap(main.findViewById(R.id.btnLoan));
         awaitButton(main, ButtonView.ButtonType.ON_LOAN);
     }
 
@@ -148,7 +148,7 @@ final class Loans {
             return d != null && (found[0] = tappable(d.getWindow().getDecorView(), text)) != null;
         });
         Dialog shown = ShadowDialog.getLatestDialog();
-        found[0].performClick();
+        Screens.tap(found[0]);
         return shown;
     }
 

@@ -50,18 +50,18 @@ final class MoreMenu {
     /** The "more" tab, then its row with this title. */
     static void open(MainActivity main, String rowTitle) {
         View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.bottom_navigation_more).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_more));
         Screens.await("the row " + rowTitle, () -> withText(screen, rowTitle) != null);
         tap(withText(screen, rowTitle));
     }
 
     /** Presses the "more" tab, then its row with the given title, and returns the section opened. */
     static <T extends Fragment> T choose(MainActivity main, int title, Class<T> section) {
-        main.findViewById(R.id.bottom_navigation_more).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_more));
         String text = main.getString(title);
         final View[] row = new View[1];
         Screens.await("the more tab's row " + text, () -> (row[0] = row(main, text)) != null);
-        row[0].performClick();
+        Screens.tap(row[0]);
         return shown(main, section);
     }
 
@@ -128,7 +128,7 @@ final class MoreMenu {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         if (target == null) throw new AssertionError("nothing takes the tap on " + view);
-        target.performClick();
+        Screens.tap(target);
     }
 
     /** Waits for the text in the screen and taps it. */
@@ -161,7 +161,7 @@ final class MoreMenu {
     static void pressInDialog(String text) {
         View button = withText(dialogShowing(text).getWindow().getDecorView(), text, true);
         if (button == null) throw new AssertionError("no button '" + text + "' in the dialog");
-        button.performClick();
+        Screens.tap(button);
     }
 
     /** Picks an option of the dialog in front (a bottom sheet's list). */

@@ -85,7 +85,7 @@ public class NotificationsJobTest {
         // Back to the list; its menu deletes all, once confirmed.
         main.getOnBackPressedDispatcher().onBackPressed();
         Screens.await("the list again", () -> MoreMenu.withText(screen, SUBJECT) != null);
-        main.findViewById(R.id.ic_menu_options).performClick();
+        Screens.tap(main.findViewById(R.id.ic_menu_options));
         MoreMenu.pickInDialog(app.getString(R.string.REUSABLE_KEY_DELETE_ALL));
         MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_DELETE));
         Screens.await("the empty list", () -> MoreMenu.withText(screen, app.getString(R.string.NOTIFICATION_EMPTY)) != null);
@@ -154,7 +154,7 @@ public class NotificationsJobTest {
         // Both unread; the list's menu marks them all read: their badges go, and the server has them read.
         androidx.recyclerview.widget.RecyclerView rows = MoreMenu.shown(list, androidx.recyclerview.widget.RecyclerView.class);
         Screens.await("two unread badges", () -> badges(rows) == 2);
-        main.findViewById(R.id.ic_menu_options).performClick();
+        Screens.tap(main.findViewById(R.id.ic_menu_options));
         MoreMenu.pickInDialog(app.getString(R.string.NOTIFICATION_MARK_ALL_READ));
         Screens.await("no unread badge", () -> badges(rows) == 0);
         for (com.google.gson.JsonElement n : MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/1002/notifications").getAsJsonArray())
@@ -192,7 +192,7 @@ public class NotificationsJobTest {
         Screens.await("the returned title", () -> MoreMenu.withText(screen, "El faro del norte") != null);
         View row = MoreMenu.withText(screen, "El faro del norte");
         while (row.findViewById(R.id.more_button) == null) row = (View) row.getParent();
-        row.findViewById(R.id.more_button).performClick();
+        Screens.tap(row.findViewById(R.id.more_button));
         MoreMenu.pickInDialog(app.getString(R.string.STRING_SHARED_BUTTON));
         Intent sheet = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         android.content.IntentSender report = sheet.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, android.content.IntentSender.class);

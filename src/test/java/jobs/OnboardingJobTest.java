@@ -78,7 +78,7 @@ public class OnboardingJobTest {
 
         // Opened by the main screen, the form greets the member first; the member starts it.
         Screens.await("the start button", () -> Screens.shown(form.findViewById(R.id.startButton)));
-        form.findViewById(R.id.startButton).performClick();
+        Screens.tap(form.findViewById(R.id.startButton));
 
         // The library's question with its answers (several may be picked); the member picks two and goes on.
         View root = form.getWindow().getDecorView();
@@ -86,11 +86,11 @@ public class OnboardingJobTest {
         MoreMenu.tapWhenShown(root, "Ciencia");
         MoreMenu.tapWhenShown(root, "Historia");
         Screens.await("the continue button", () -> Screens.shown(form.findViewById(R.id.continueButton)));
-        form.findViewById(R.id.continueButton).performClick();
+        Screens.tap(form.findViewById(R.id.continueButton));
 
         // The last page sends the answers; the form closes as sent.
         Screens.await("the send button", () -> Screens.shown(form.findViewById(R.id.sendButton)));
-        form.findViewById(R.id.sendButton).performClick();
+        Screens.tap(form.findViewById(R.id.sendButton));
         Screens.await("the form to close", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(main).receiveResult(next, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
@@ -168,7 +168,7 @@ public class OnboardingJobTest {
         assertTrue(MoreMenu.withText(dialog, "1.0") != null);
         assertTrue(MoreMenu.withText(dialog, "Estad\u00edsticas de lectura") != null);
 
-        MoreMenu.shown(dialog, ButtonView.class).performClick();
+        Screens.tap(MoreMenu.shown(dialog, ButtonView.class));
         Intent page = Screens.awaitIntroductory(app);
         assertEquals(IntroductionActivity.class.getName(), page.getComponent().getClassName());
         assertNull(main.getSupportFragmentManager().findFragmentByTag(WhatsNewFragment.TAG));

@@ -72,7 +72,7 @@ public class PasswordJobTest {
     public void forgottenPasswordSendsTheRecoveryMail() {
         RecoverPasswordActivity screen = openRecovery();
         ((EditText) screen.findViewById(R.id.identifier_edit_text)).setText("1001");
-        screen.findViewById(R.id.btnSend).performClick();
+        Screens.tap(screen.findViewById(R.id.btnSend));
         Screens.await("the mail-sent dialog", () -> dialogSays(app.getString(R.string.LOGIN_RECOVERPASS_EMAIL_SENT)));
     }
 
@@ -81,7 +81,7 @@ public class PasswordJobTest {
         RecoverPasswordActivity screen = openRecovery();
         Dialog before = ShadowDialog.getLatestDialog();
         ((EditText) screen.findViewById(R.id.identifier_edit_text)).setText("no-such-member");
-        screen.findViewById(R.id.btnSend).performClick();
+        Screens.tap(screen.findViewById(R.id.btnSend));
         Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
                 && !dialogSays(app.getString(R.string.LOGIN_RECOVERPASS_EMAIL_SENT)));
@@ -97,11 +97,11 @@ public class PasswordJobTest {
         EditText confirm = page.findViewById(R.id.edit_confirm_new_password);
         confirm.setText("Cambio2027");
         assertEquals(app.getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), String.valueOf(confirm.getError()));
-        page.findViewById(R.id.btnSaveData).performClick();
+        Screens.tap(page.findViewById(R.id.btnSaveData));
         assertEquals(200, signInStatus("1002", "lectura2"));
         confirm.setText("Cambio2026");
         assertNull(confirm.getError());
-        page.findViewById(R.id.btnSaveData).performClick();
+        Screens.tap(page.findViewById(R.id.btnSaveData));
         Screens.await("the change's confirmation", () -> dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
 
         // The server now takes the new password, and no longer the old one.
@@ -116,7 +116,7 @@ public class PasswordJobTest {
         ((EditText) page.findViewById(R.id.edit_old_password)).setText("not-the-password");
         ((EditText) page.findViewById(R.id.edit_new_password)).setText("Cambio2026");
         ((EditText) page.findViewById(R.id.edit_confirm_new_password)).setText("Cambio2026");
-        page.findViewById(R.id.btnSaveData).performClick();
+        Screens.tap(page.findViewById(R.id.btnSaveData));
         Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
                 && !dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
@@ -134,7 +134,7 @@ public class PasswordJobTest {
         ((EditText) page.findViewById(R.id.edit_old_password)).setText("lectura5");
         ((EditText) page.findViewById(R.id.edit_new_password)).setText("Nueva2026");
         ((EditText) page.findViewById(R.id.edit_confirm_new_password)).setText("Nueva2026");
-        page.findViewById(R.id.btnSaveData).performClick();
+        Screens.tap(page.findViewById(R.id.btnSaveData));
         Screens.await("the change's confirmation", () -> dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
         MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_ACCEPT));
 

@@ -100,13 +100,13 @@ public class PdfJobTest {
         // On the bookshelf, download the loan, then open it.
         Loans.openBookshelf(main);
         Screens.await("the loan on the bookshelf", () -> Loans.loanRow(main, title) != null);
-        DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, title)).downloadButton.performClick();
+        Screens.tap(DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, title)).downloadButton);
         DownloadRecordService downloads = KoinJavaComponent.get(DownloadRecordService.class);
         // On mobile data the app first asks whether to download over it; the member agrees.
         String agree = app.getString(R.string.REUSABLE_KEY_DOWNLOAD);
         Screens.await("the download or its question", () -> downloads.isDownloaded(recordId) || shownIn(ShadowDialog.getLatestDialog(), agree) != null);
         View yes = shownIn(ShadowDialog.getLatestDialog(), agree);
-        if (!downloads.isDownloaded(recordId) && yes != null) yes.performClick();
+        if (!downloads.isDownloaded(recordId) && yes != null) Screens.tap(yes);
         Screens.await("the loan downloaded", () -> downloads.isDownloaded(recordId));
         // The library sent the file because the member holds it on loan.
         File file = downloads.fileOf(recordId);
@@ -115,7 +115,7 @@ public class PdfJobTest {
 
         Screens.await("the loan's row", () -> Loans.loanRow(main, title) != null);
         while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) { } // screens opened before
-        DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, title)).returnButton.performClick();
+        Screens.tap(DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, title)).returnButton);
         Intent opened = Screens.awaitStarted(app);
         assertEquals(ReaderViewActivity.class.getName(), opened.getComponent().getClassName());
         return Screens.open(ReaderViewActivity.class, opened);

@@ -145,7 +145,7 @@ public class ReaderJobTest {
         // Its menu removes it: the list shows it no more (the app lists what is left once the library
         // removed it), and the library keeps only the bookmark.
         Dialog before = ShadowDialog.getLatestDialog();
-        note.findViewById(R.id.ivMenu).performClick();
+        Screens.tap(note.findViewById(R.id.ivMenu));
         Loans.pick(before, app.getString(R.string.REUSABLE_KEY_DELETE));
         Screens.await("the note gone, no notes left", () -> {
             View page = visiblePage(reader);
@@ -158,7 +158,7 @@ public class ReaderJobTest {
         // A bookmark takes the member back to the book (the panel closes, the reader shows).
         tab(root, app.getString(R.string.EREADER_BOOKMARKS));
         Screens.await("the bookmark", () -> Loans.rowWith(visiblePage(reader), "Capítulo 3") != null);
-        Loans.rowWith(visiblePage(reader), "Capítulo 3").performClick();
+        Screens.tap(Loans.rowWith(visiblePage(reader), "Capítulo 3"));
         WebView web = PdfJobTest.find(root, ReadiumWebView.class);
         Screens.await("the reader again, at the bookmark", () -> visiblePage(reader) == null
                 && Screens.shown(((Fragment) reader.getContainer()).getView())
@@ -182,7 +182,7 @@ public class ReaderJobTest {
         // green, the page highlights the selection (its script answers with the highlight) and the library keeps it.
         String dawn = "Al amanecer, el pueblo entero subió al faro.", letter = "La carta hablaba de un barco que nadie recordaba.";
         FloatingMenuSelectedText colours = select(page, 120);
-        colours.getContentView().findViewById(R.id.selected_color_green).performClick();
+        Screens.tap(colours.getContentView().findViewById(R.id.selected_color_green));
         assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("addSelectionHighlight((id),\"green\")"));
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"id\":4711,\"type\":\"green\",\"cfi\":\"/4/2/4:0\",\"text\":\"" + dawn + "\"}");
         Screens.await("the library keeps the green highlight", () -> kept(token, dawn) != null);
@@ -190,12 +190,12 @@ public class ReaderJobTest {
         assertEquals("c3", kept(token, dawn).get("idRef").getAsString());
         // She selects the next passage and adds a note to it in the note editor; saved, the page highlights
         // it and the library keeps it with the note.
-        select(page, 200).getContentView().findViewById(R.id.add_note).performClick();
+        Screens.tap(select(page, 200).getContentView().findViewById(R.id.add_note));
         Screens.await("the note editor", () -> shadowOf(app).getLatestPopupWindow() instanceof FloatingAddAnnotation
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         View editor = shadowOf(app).getLatestPopupWindow().getContentView();
         ((EditText) editor.findViewById(R.id.editText)).setText("¿Qué barco?");
-        editor.findViewById(R.id.accept_edit_note).performClick();
+        Screens.tap(editor.findViewById(R.id.accept_edit_note));
         assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("addSelectionHighlight((id),\"yellow\")"));
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"id\":4712,\"type\":\"yellow\",\"cfi\":\"/4/2/6:0\",\"text\":\"" + letter + "\"}");
         Screens.await("the library keeps the note", () -> kept(token, letter) != null);
@@ -246,7 +246,7 @@ public class ReaderJobTest {
         awaitChapters(reader);
         ReadiumJsBridge page = readyPage(reader);
 
-        root.findViewById(R.id.nav_bar_search).performClick();
+        Screens.tap(root.findViewById(R.id.nav_bar_search));
         Screens.await("the search", () -> search(reader) != null);
         EditText field = search(reader).getView().findViewById(R.id.et_search);
 
@@ -278,7 +278,7 @@ public class ReaderJobTest {
         page.onSearchResults("[{\"idRef\":\"c3\",\"cfi\":\"/4/2/4:3\",\"chapterTitle\":\"Capítulo 3\","
                 + "\"text\":\"La carta hablaba de un barco que nadie recordaba.\"}]");
         Screens.await("the place listed", () -> Loans.rowWith(search(reader).getView(), "Capítulo 3") != null);
-        Loans.rowWith(search(reader).getView(), "Capítulo 3").performClick();
+        Screens.tap(Loans.rowWith(search(reader).getView(), "Capítulo 3"));
         Screens.await("the reader at the place", () -> search(reader) == null
                 && Screens.shown(((Fragment) reader.getContainer()).getView())
                 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c3\", \"/4/2/4:3\")"));
@@ -370,15 +370,15 @@ public class ReaderJobTest {
         // The text tab first: a bigger font, which the page is asked for and the reader keeps.
         int size = reader.getContainer().getCurrentLocation().getFontSize();
         Screens.await("the text tab", () -> Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.font_up)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.font_up).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.font_up));
         Screens.await("the page in a bigger font", () -> reader.getContainer().getCurrentLocation().getFontSize() > size
                 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("fontSize : \""
                         + reader.getContainer().getCurrentLocation().getFontSize() + "\""));
 
         TabLayout tabs = PdfJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TabLayout.class);
-        tabs.getTabAt(tabs.getTabCount() - 1).view.performClick();
+        Screens.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
         Screens.await("the theme tab", () -> Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.buttonB)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonB).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonB));
         Screens.await("the page in black", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript())
                 .contains("getElementById(\"app-container\").style.background = \"#000000\""));
         assertEquals(ReaderTheme.BLACK_THEME, reader.getContainer().getCurrentLocation().getTheme());
@@ -404,7 +404,7 @@ public class ReaderJobTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         page.onMenuVisibilityChanged(true);
 
-        root.findViewById(R.id.nav_bar_media_overlay).performClick();
+        Screens.tap(root.findViewById(R.id.nav_bar_media_overlay));
         Screens.await("the read-aloud panel, the page asked for its text", () -> readAloud(reader) != null
                 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("notifyReaderElements()"));
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -412,7 +412,7 @@ public class ReaderJobTest {
         Screens.await("the offer to install a voice", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("the book's language, not the app's", "en", shadowOf(engine).getCurrentLanguage().getLanguage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
 
         // What the page's script hands over: two sentences on the page shown, one on the next page.
         String first = "The orchard woke slowly, one branch at a time.", second = "Tom watched the old man cut a clean slant into the wood.";
@@ -426,7 +426,7 @@ public class ReaderJobTest {
         Screens.await("the sentence in the panel", () -> second.contentEquals(
                 ((TextView) readAloud(reader).getView().findViewById(R.id.tts_text)).getText()));
 
-        readAloud(reader).getView().findViewById(R.id.closeButton).performClick();
+        Screens.tap(readAloud(reader).getView().findViewById(R.id.closeButton));
         Screens.await("the reader again", () -> readAloud(reader) == null && Screens.shown(((Fragment) reader.getContainer()).getView()));
         assertTrue("the reading stopped", shadowOf(engine).isStopped());
         // She turns the page (the page reports the drag starting, as its script does): the read-aloud button shows again.
@@ -523,7 +523,7 @@ public class ReaderJobTest {
         });
         TabLayout tabs = PdfJobTest.find(root, TabLayout.class);
         for (int i = 0; i < tabs.getTabCount(); i++)
-            if (name.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).view.performClick();
+            if (name.contentEquals(tabs.getTabAt(i).getText())) Screens.tap(tabs.getTabAt(i).view);
     }
 
     /** The page of the panel's pager now shown. */

@@ -83,7 +83,7 @@ public class RecordJobTest {
                 && main.getString(R.string.BUTTON_BORROW).equalsIgnoreCase(borrow.getText().toString()));
 
         // A subject searches the catalogue for it: the poems (Poes\u00eda) are found, the novels not.
-        clickable(shownText(screen, "Poes\u00eda")).performClick();
+        Screens.tap(clickable(shownText(screen, "Poes\u00eda")));
         Screens.await("the subject's results", () -> {
             View results = main.findViewById(R.id.search_results_list);
             return Screens.shown(results) && shownText(results, "Poemario 1") != null;
@@ -100,7 +100,7 @@ public class RecordJobTest {
         // The paper book's button asks the server for its copies, each shown with its library,
         // place and availability.
         Screens.await("the copies' button", () -> Screens.shown(main.findViewById(R.id.btnPreview)));
-        main.findViewById(R.id.btnPreview).performClick();
+        Screens.tap(main.findViewById(R.id.btnPreview));
         JsonArray copies = UserListsJobTest.get("opac/api/v2/records/111/info", UserListsJobTest.token("1001", "lectura1"))
                 .getAsJsonObject().getAsJsonArray("items");
         assertEquals(3, copies.size());   // two copies, then a record of the set (105)
@@ -114,7 +114,7 @@ public class RecordJobTest {
         }
 
         // A copy's details: its call number, and the hold button of an available copy.
-        clickable(shownText(screen, "Central - Sala 2")).performClick();
+        Screens.tap(clickable(shownText(screen, "Central - Sala 2")));
         Screens.await("the copy's details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(copies.get(0).getAsJsonObject().get("callNumber").getAsString(),
@@ -126,9 +126,9 @@ public class RecordJobTest {
         // The records that descend from it: their list, and one opened from there.
         ShadowDialog.getLatestDialog().dismiss();
         Screens.await("the descendants' button", () -> Screens.shown(main.findViewById(R.id.btnShowPhysicalDescendants)));
-        main.findViewById(R.id.btnShowPhysicalDescendants).performClick();
+        Screens.tap(main.findViewById(R.id.btnShowPhysicalDescendants));
         Screens.await("the descendant", () -> shownText(screen, "Historia breve del papel") != null);
-        clickable(shownText(screen, "Historia breve del papel")).performClick();
+        Screens.tap(clickable(shownText(screen, "Historia breve del papel")));
         Screens.await("the descendant's record", () -> shownText(screen, "Andr\u00e9s Molina") != null);
     }
 
@@ -142,7 +142,7 @@ public class RecordJobTest {
         // the issue-date screen opens on the latest and lists a magazine's issues (a newspaper's
         // take the calendar); the older one chosen there is read from the server and shown.
         Screens.await("the first issue", () -> shownText(screen, "1/1/26") != null);
-        main.findViewById(R.id.btnIssueDates).performClick();
+        Screens.tap(main.findViewById(R.id.btnIssueDates));
         Screens.await("the issue-date screen", () -> {
             TextView date = main.findViewById(R.id.dateSelected);
             RecyclerView issues = main.findViewById(R.id.recycleMagazine);
@@ -154,7 +154,7 @@ public class RecordJobTest {
             if (shownText(issues, "1/1/26") == null) issues.scrollToPosition(0);
             return shownText(issues, "1/1/26") != null;
         });
-        clickable(shownText(issues, "1/1/26")).performClick();
+        Screens.tap(clickable(shownText(issues, "1/1/26")));
         Screens.await("the chosen issue", () -> "1/1/26".contentEquals(main.<TextView>findViewById(R.id.dateSelected).getText()));
     }
 
@@ -167,15 +167,15 @@ public class RecordJobTest {
         field.setText("cumbres");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.await("the result", () -> shownText(screen, title) != null);
-        clickable(shownText(screen, title)).performClick();
+        Screens.tap(clickable(shownText(screen, title)));
         Screens.await("the record's title", () -> shownText(screen, title) != null && Screens.shown(main.findViewById(R.id.txtTitle)));
         awaitLoaded(main);
 
         // The paper magazine (115) asks the server for its copies; its fascicles (the items with a
         // date and no library: nº 12 of 2025, nº 1 and nº 2 of 2026) open on their own screen, by year.
-        main.findViewById(R.id.btnPreview).performClick();
+        Screens.tap(main.findViewById(R.id.btnPreview));
         Screens.await("the fascicles' button", () -> Screens.shown(main.findViewById(R.id.btnShowPhysicalMagazine)));
-        main.findViewById(R.id.btnShowPhysicalMagazine).performClick();
+        Screens.tap(main.findViewById(R.id.btnShowPhysicalMagazine));
         View[] list = new View[1];
         Screens.await("the fascicles", () -> {
             for (Fragment f : CatalogJobTest.recordScreens(main.getSupportFragmentManager(), new java.util.ArrayList<>()).get(0)
@@ -189,7 +189,7 @@ public class RecordJobTest {
                 && rowOf(shownText(list[0], "nº 1")) != rowOf(shownText(list[0], "nº 12")));
 
         // A fascicle opens its own record.
-        clickable(shownText(list[0], "nº 1")).performClick();
+        Screens.tap(clickable(shownText(list[0], "nº 1")));
         Screens.await("the fascicle's record", () -> {
             TextView shown = shownText(screen, "Cumbres nº 1");
             return shown != null && shown.getId() == R.id.txtTitle;
@@ -217,7 +217,7 @@ public class RecordJobTest {
             Screens.await("the recommendations to scroll", () -> true);
         }
         // the cell's cover takes the tap
-        ((View) shownText(recommended, title).getParent()).findViewById(R.id.imgCover).performClick();
+        Screens.tap(((View) shownText(recommended, title).getParent()).findViewById(R.id.imgCover));
         Screens.await("the record's button", () -> {
             ButtonView button = main.findViewById(R.id.btnLoan);
             return Screens.shown(button) && title.contentEquals(main.<TextView>findViewById(R.id.txtTitle).getText())
@@ -238,7 +238,7 @@ public class RecordJobTest {
         field.setText("l\u00e1minas");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.await("the result", () -> shownText(screen, title) != null);
-        clickable(shownText(screen, title)).performClick();
+        Screens.tap(clickable(shownText(screen, title)));
         Screens.await("the record's title", () -> shownText(screen, title) != null && Screens.shown(main.findViewById(R.id.txtTitle)));
         awaitLoaded(main);
         JsonArray images = UserListsJobTest.get("opac/api/v2/loans/113/images", UserListsJobTest.token("1001", "lectura1")).getAsJsonArray();
@@ -251,7 +251,7 @@ public class RecordJobTest {
         });
 
         // The open button shows them in the gallery, the first of three to begin with.
-        main.findViewById(R.id.btnLoan).performClick();
+        Screens.tap(main.findViewById(R.id.btnLoan));
         Intent next = Screens.awaitStarted(app);
         assertEquals(GalleryImageActivity.class.getName(), next.getComponent().getClassName());
         GalleryImageActivity gallery = Screens.open(GalleryImageActivity.class, next);
@@ -278,12 +278,12 @@ public class RecordJobTest {
         field.setText("orchard");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.await("the result", () -> shownText(screen, title) != null);
-        clickable(shownText(screen, title)).performClick();
+        Screens.tap(clickable(shownText(screen, title)));
         Screens.await("the record's title", () -> shownText(screen, title) != null && Screens.shown(main.findViewById(R.id.txtTitle)));
         awaitLoaded(main);
 
         Screens.await("the free download", () -> Screens.shown(main.findViewById(R.id.btnDownload)));
-        main.findViewById(R.id.btnDownload).performClick();
+        Screens.tap(main.findViewById(R.id.btnDownload));
         MoreMenu.pressInDialog(main.getString(R.string.REUSABLE_KEY_DOWNLOAD));
         Intent next = Screens.awaitStarted(app);
         assertEquals(LibraryInformationBookActivity.class.getName(), next.getComponent().getClassName());
@@ -310,7 +310,7 @@ public class RecordJobTest {
             row.scrollToPosition(i);
             Screens.await("the carousel to scroll", () -> true);
         }
-        clickable(shownText(row, title)).performClick();
+        Screens.tap(clickable(shownText(row, title)));
         Screens.await("the record's title", () -> {
             TextView shown = main.findViewById(R.id.txtTitle);
             return Screens.shown(shown) && title.contentEquals(shown.getText());
@@ -369,7 +369,7 @@ public class RecordJobTest {
     /** Signs in and opens record 103 from the favourites on the lists tab; returns once it shows. */
     static MainActivity openFavourite(Application app) {
         MainActivity main = signIn(app);
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
         openFromLists(main);
         return main;
     }
@@ -378,7 +378,7 @@ public class RecordJobTest {
     static void openFromLists(MainActivity main) {
         View screen = main.getWindow().getDecorView();
         Screens.await("the favourites", () -> shownText(screen, TITLE) != null);
-        clickable(shownText(screen, TITLE)).performClick();
+        Screens.tap(clickable(shownText(screen, TITLE)));
         Screens.await("the record's title", () -> {
             TextView title = main.findViewById(R.id.txtTitle);
             return Screens.shown(title) && TITLE.contentEquals(title.getText());

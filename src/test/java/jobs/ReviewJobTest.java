@@ -80,14 +80,14 @@ public class ReviewJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = RecordJobTest.openFavourite(app);
 
-        main.findViewById(R.id.bt_add_review).performClick();
+        Screens.tap(main.findViewById(R.id.bt_add_review));
         Intent rating = Screens.awaitStarted(app);
         assertEquals(AddReviewActivity.class.getName(), rating.getComponent().getClassName());
         AddReviewActivity screen = Screens.open(AddReviewActivity.class, rating);
 
         ((RatingBar) screen.findViewById(R.id.rating)).setRating(4f);
         ((EditText) screen.findViewById(R.id.et_comment)).setText(COMMENT);
-        screen.findViewById(R.id.btn_save).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_save));
         Screens.await("the terms' reminder", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog == null || !dialog.isShowing()) return false;
@@ -99,7 +99,7 @@ public class ReviewJobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         ((CheckBox) screen.findViewById(R.id.cb_terms)).setChecked(true);
-        screen.findViewById(R.id.btn_save).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_save));
 
         Screens.await("the rating screen to close", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -117,7 +117,7 @@ public class ReviewJobTest {
         shadowOf(main).receiveResult(rating, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         View record = main.getWindow().getDecorView();
         Screens.await("two reviews on the record screen", () -> RecordJobTest.shownText(main.findViewById(R.id.label_value_review), "2") != null);
-        main.findViewById(R.id.bt_show_more).performClick();
+        Screens.tap(main.findViewById(R.id.bt_show_more));
         Screens.await("the review list, newest first", () -> {
             RecyclerView list = main.findViewById(R.id.rv_review);
             return Screens.shown(list) && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && RecordJobTest.shownText(list, COMMENT) != null;

@@ -232,4 +232,17 @@ final class Screens {
     static boolean shown(View v) {
         return v != null && v.isShown();
     }
+
+    /**
+     * A member's tap: only on a control a finger can reach (shown, enabled, with a width and a
+     * height); fails otherwise, so that a job whose control a member can't use fails.
+     */
+    static boolean tap(View v) {
+        assertTrue("no control to tap", v != null);
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " is not enabled", v.isEnabled());
+        assertTrue(name + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+        return v.performClick();
+    }
 }

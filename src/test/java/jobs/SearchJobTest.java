@@ -81,7 +81,7 @@ public class SearchJobTest {
                 && Screens.shown(main.findViewById(R.id.search_results_list)));
 
         // The language filter shows its values by the language's name (in the app's Spanish); English leaves the two English titles.
-        main.findViewById(R.id.filter_button).performClick();
+        Screens.tap(main.findViewById(R.id.filter_button));
         Screens.await("the language filter's English", () -> UserListsJobTest.withText(screen, "Inglés") != null);
         UserListsJobTest.tap(UserListsJobTest.withText(screen, "Inglés"));
         RecyclerView results = main.findViewById(R.id.search_results_list);
@@ -106,7 +106,7 @@ public class SearchJobTest {
     /** The search tab of the bottom navigation, and a tap in its field. */
     static EditText searchField(MainActivity main) {
         View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.bottom_navigation_search).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_search));
         Screens.await("the search field", () -> UserListsJobTest.shownView(screen, EditText.class, R.id.search_view) != null);
         EditText field = UserListsJobTest.shownView(screen, EditText.class, R.id.search_view);
         touch(field);

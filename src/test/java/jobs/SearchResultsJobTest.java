@@ -86,7 +86,7 @@ public class SearchResultsJobTest {
         View screen = main.getWindow().getDecorView();
 
         // The search tab of the bottom navigation.
-        main.findViewById(R.id.bottom_navigation_search).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_search));
         Screens.await("the search field", () -> UserListsJobTest.shownView(screen, EditText.class, R.id.search_view) != null);
         EditText field = UserListsJobTest.shownView(screen, EditText.class, R.id.search_view);
 
@@ -107,13 +107,13 @@ public class SearchResultsJobTest {
         Screens.await("the second page of results", () -> UserListsJobTest.count(results) == 20);
 
         // A filter: the format facet's audiobook value (the server's AUDIOBOOK, shown by its name) leaves the five audiobooks.
-        main.findViewById(R.id.filter_button).performClick();
+        Screens.tap(main.findViewById(R.id.filter_button));
         Screens.await("the format filter's values", () -> withTextStarting(screen, "Audiobook", true) != null);
         UserListsJobTest.tap(withTextStarting(screen, "Audiobook", true));
         Screens.await("the filtered results", () -> UserListsJobTest.count(results) == 5);
 
         // Removing the filters brings back the results of the whole search.
-        main.findViewById(R.id.button_remove_filters).performClick();
+        Screens.tap(main.findViewById(R.id.button_remove_filters));
         Screens.await("the unfiltered results", () -> UserListsJobTest.count(results) > 5);
     }
 }

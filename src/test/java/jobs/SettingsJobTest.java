@@ -69,7 +69,7 @@ public class SettingsJobTest {
 
     /** A row of the settings screen in front, tapped; returns the section it opens. */
     private static <T extends Fragment> T open(MainActivity main, int row, Class<T> section) {
-        MoreMenu.shown(main, SettingsFragment.class).getView().findViewById(row).performClick();
+        Screens.tap(MoreMenu.shown(main, SettingsFragment.class).getView().findViewById(row));
         return MoreMenu.shown(main, section);
     }
 
@@ -85,7 +85,7 @@ public class SettingsJobTest {
         // The member's language at the library is Spanish, and the app takes it at sign-in.
         assertEquals("es", language(main));
 
-        settings(main).getView().findViewById(R.id.item_row_language).performClick();
+        Screens.tap(settings(main).getView().findViewById(R.id.item_row_language));
         Intent next = Screens.awaitStarted(app);
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
         LanguageActivity languages = Screens.open(LanguageActivity.class, next);
@@ -120,7 +120,7 @@ public class SettingsJobTest {
         SettingsAccessibilityFragment accessibility = open(main, R.id.item_row_accessibility, SettingsAccessibilityFragment.class);
         CompoundButton accessible = accessibility.getView().findViewById(R.id.accept_accessible_switch);
         assertFalse(accessible.isChecked());
-        accessible.performClick();
+        Screens.tap(accessible);
         back(main);
         accessibility = open(main, R.id.item_row_accessibility, SettingsAccessibilityFragment.class);
         CompoundButton shown = accessibility.getView().findViewById(R.id.accept_accessible_switch);
@@ -130,7 +130,7 @@ public class SettingsJobTest {
 
         // Downloads never made by themselves: chosen, and shown so when opened again.
         SettingsBookshelvesFragment bookshelves = open(main, R.id.item_row_bookshelves, SettingsBookshelvesFragment.class);
-        bookshelves.getView().findViewById(R.id.check_never_download).performClick();
+        Screens.tap(bookshelves.getView().findViewById(R.id.check_never_download));
         back(main);
         bookshelves = open(main, R.id.item_row_bookshelves, SettingsBookshelvesFragment.class);
         View never = bookshelves.getView().findViewById(R.id.check_never_download);
@@ -141,7 +141,7 @@ public class SettingsJobTest {
         SettingsRecommendationsFragment recommendations = open(main, R.id.item_recommendation, SettingsRecommendationsFragment.class);
         CompoundButton recommend = recommendations.getView().findViewById(R.id.show_recommendations_switch);
         Screens.await("the member's choice", () -> !recommendations.getView().findViewById(R.id.loading_view).isShown());
-        recommend.performClick();
+        Screens.tap(recommend);
         Screens.await("the library to keep the choice", () -> {
             JsonObject config = MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/502").getAsJsonObject().getAsJsonObject("config");
             return config.has("showRecommendations") && config.get("showRecommendations").getAsBoolean();
@@ -160,7 +160,7 @@ public class SettingsJobTest {
     }
 
     private static void legalPage(Application app, SettingsInformationFragment information, int button, int title, String page) {
-        information.getView().findViewById(button).performClick();
+        Screens.tap(information.getView().findViewById(button));
         Intent next = Screens.awaitStarted(app);
         assertEquals(InformationActivity.class.getName(), next.getComponent().getClassName());
         InformationActivity shown = Screens.open(InformationActivity.class, next);

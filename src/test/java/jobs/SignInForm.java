@@ -92,7 +92,7 @@ final class SignInForm {
             for (View v : views) if (Screens.shown(v)) found[0] = v;
             return found[0] != null;
         });
-        found[0].performClick();
+        Screens.tap(found[0]);
     }
 
     private static int position(Spinner spinner, String name) {
@@ -115,6 +115,6 @@ final class SignInForm {
     void pressSignIn() {
         View button = view(R.id.loginButton);
         if (!button.isShown()) throw new AssertionError("the sign-in button is not shown");
-        button.performClick();
+        Screens.tap(button);
     }
 }

@@ -110,7 +110,7 @@ public class SignUpJobTest {
         assertFalse(dialog.getView().findViewById(R.id.btn_valid).isEnabled());
         rut.setText("12.345.678-5");
         assertTrue(dialog.getView().findViewById(R.id.btn_valid).isEnabled());
-        dialog.getView().findViewById(R.id.btn_valid).performClick();
+        Screens.tap(dialog.getView().findViewById(R.id.btn_valid));
         Screens.await("the fields the library knows of the RUT", () -> Screens.shown(screen.findViewById(R.id.register_button))
                 && rows().getChildCount() == 4 && "Rut de Prueba".equals(valueOf("NAME")) && "rut@example.org".equals(valueOf("EMAIL")));
         assertFalse("what the library knows stays as it is", row("NAME").findViewById(R.id.edit_input).isEnabled());
@@ -124,7 +124,7 @@ public class SignUpJobTest {
         fill("EMAIL", "nuevo.socio@example.org");
         fill("PASSWORD", "Nueva1234");
         ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
-        screen.findViewById(R.id.register_button).performClick();
+        Screens.tap(screen.findViewById(R.id.register_button));
         Screens.await("the account's confirmation", () -> dialogSays(app.getString(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED)));
 
         // Accepted, the sign-up screen closes on the sign-in screen, where the new member signs in.
@@ -145,7 +145,7 @@ public class SignUpJobTest {
         fill("EMAIL", "ana@example.org");
         fill("PASSWORD", "Otra1234");
         ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
-        screen.findViewById(R.id.register_button).performClick();
+        Screens.tap(screen.findViewById(R.id.register_button));
         Screens.await("the e-mail's error", () -> dialogSays(app.getString(R.string.SIGNUP_ERROR_EMAIL_EXISTS)));
         assertFalse(screen.isFinishing());
     }
@@ -159,7 +159,7 @@ public class SignUpJobTest {
             for (View v : views) if (Screens.shown(v)) found[0] = v;
             return found[0] != null;
         });
-        found[0].performClick();
+        Screens.tap(found[0]);
     }
 
     /** Types the code into the code step (ValidateCodeFragment) and presses its button. */
@@ -169,7 +169,7 @@ public class SignUpJobTest {
         input.setText(code);
         Button send = firstButton(screen.findViewById(R.id.container_validate_code));
         assertTrue(send != null && send.isShown());
-        send.performClick();
+        Screens.tap(send);
     }
 
     private static Button firstButton(View view) {

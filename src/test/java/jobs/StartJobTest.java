@@ -102,7 +102,7 @@ public class StartJobTest {
         assertEquals(OnboardingActivity.class.getName(), form.getComponent().getClassName());
         OnboardingActivity first = Screens.open(OnboardingActivity.class, form);
         Screens.await("the close button", () -> Screens.shown(first.findViewById(R.id.closeButton)));
-        first.findViewById(R.id.closeButton).performClick();
+        Screens.tap(first.findViewById(R.id.closeButton));
         Screens.await("the form to close", first::isFinishing);
 
         Screens.home(Screens.start(app));

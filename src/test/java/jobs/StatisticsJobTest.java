@@ -68,7 +68,7 @@ public class StatisticsJobTest {
         // Totals: three titles in all (two ebooks, one audiobook).
         FragmentStatisticsBinding screen = DataBindingUtil.getBinding(statistics.getView());
         TabLayout.Tab totals = screen.tabLayout.getTabAt(1);
-        totals.view.performClick();
+        Screens.tap(totals.view);
         Screens.await("the totals page", () -> Screens.shown(page(statistics, StatisticsTotalFragment.class)));
         StatisticsTotalBinding total = DataBindingUtil.getBinding(page(statistics, StatisticsTotalFragment.class));
         Screens.await("three titles", () -> "3".contentEquals(total.labelPointsText.getText()));
@@ -78,12 +78,12 @@ public class StatisticsJobTest {
         assertEquals("no no-data notice", false, Screens.shown(screen.tabContainer.getRoot()));
 
         // By hour of the day, audio alone: 45 minutes in the 18:00 hour, nothing else.
-        total.tvOptionAudio.performClick();
+        Screens.tap(total.tvOptionAudio);
         Screens.await("the audio chart", () -> minutesAt(total, 18) == 45f);
         assertEquals(0f, minutesAt(total, 9), 0f);
 
         // Ebooks alone: the 30 minutes read from 21:00, and nothing at 18:00.
-        total.tvOptionEBook.performClick();
+        Screens.tap(total.tvOptionEBook);
         Screens.await("the ebook chart", () -> minutesAt(total, 21) == 30f);
         assertEquals(0f, minutesAt(total, 18), 0f);
     }

@@ -87,7 +87,7 @@ public class StreamingJobTest {
         String title = app.getString(R.string.ALERT_TITLE_ERROR);
         Screens.await("the player's error", () -> AudiobookJobTest.shownText(ShadowDialog.getLatestDialog(), title) != null);
         Dialog error = ShadowDialog.getLatestDialog();
-        error.findViewById(R.id.positiveButton).performClick();
+        Screens.tap(error.findViewById(R.id.positiveButton));
         Screens.await("the player closed", player::isFinishing);
     }
 
@@ -124,7 +124,7 @@ public class StreamingJobTest {
         Loans.openBookshelf(main);
         Screens.await("the loan on the bookshelf", () -> Loans.loanRow(main, "Poemario 8") != null);
         while (shadowOf(app).getNextStartedActivity() != null) { } // screens opened before
-        DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, "Poemario 8")).returnButton.performClick();
+        Screens.tap(DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, "Poemario 8")).returnButton);
 
         // The library's checkout names the engine's licence; the engine refuses the session the
         // player needs: the app's message, and no player (nor the cloud player) opens.

@@ -74,7 +74,7 @@ public class SuggestionsJobTest {
         assertNotNull(MoreMenu.withText(screen.getRoot(), app.getString(R.string.SUGGESTIONS_NO_SUGGESTIONS)));
 
         // Suggest a title: the search of titles to suggest opens.
-        screen.suggestButton.performClick();
+        Screens.tap(screen.suggestButton);
         Intent next = Screens.awaitStarted(app);
         assertEquals(AddSuggestPurchaseActivity.class.getName(), next.getComponent().getClassName());
         AddSuggestPurchaseActivity add = Screens.open(AddSuggestPurchaseActivity.class, next);
@@ -105,7 +105,7 @@ public class SuggestionsJobTest {
         assertEquals("112", stored.get(1).getAsJsonObject().get("recordId").getAsString());
 
         // The count's button closes the search; the member's list now shows both titles, waiting.
-        add.findViewById(R.id.container_suggest_count).performClick();
+        Screens.tap(add.findViewById(R.id.container_suggest_count));
         assertTrue(add.isFinishing());
         PurchaseSuggestionsFragment again = MoreMenu.choose(main, R.string.CONTENT_SUGGESTIONS_TITLE, PurchaseSuggestionsFragment.class);
         View shown = again.getView();
@@ -124,7 +124,7 @@ public class SuggestionsJobTest {
                 && MoreMenu.withText(results, title) != null);
         View button = row(MoreMenu.withText(results, title)).findViewById(R.id.suggest_search_request_loan);
         Screens.await("the row's button ready", button::isEnabled);
-        button.performClick();
+        Screens.tap(button);
         Screens.await("the row's button spent", () -> !button.isEnabled());
     }
 

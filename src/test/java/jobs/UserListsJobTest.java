@@ -82,7 +82,7 @@ public class UserListsJobTest {
         View screen = main.getWindow().getDecorView();
 
         // The lists tab: the member's own list, as the server keeps it.
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
         Screens.await("the member's list", () -> withText(screen, LIST) != null);
 
         // The list's titles.
@@ -112,7 +112,7 @@ public class UserListsJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = signedIn(app);
         View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
         Screens.await("the member's list", () -> withText(screen, LIST) != null);
 
         EditUserListActivity edit = openForm(app, screen);
@@ -151,18 +151,18 @@ public class UserListsJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = signedIn(app, "1002", "lectura2");
         View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
         Screens.await("the lists tab", () -> withText(screen, app.getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)) != null);
 
         // The Following tab: the list, with its titles.
-        ((View) withText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()).performClick();
+        Screens.tap(((View) withText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()));
         Screens.await("the followed list", () -> withText(screen, LIST) != null);
         tap(withText(screen, LIST));
         Screens.await("the list's titles", () -> withText(screen, "Historia breve del papel") != null);
 
         // The list's follow button shows it followed; a tap unfollows it at the server.
         Screens.await("the follow button", () -> followButton(main, R.id.ic_menu_followed) != null);
-        followButton(main, R.id.ic_menu_followed).performClick();
+        Screens.tap(followButton(main, R.id.ic_menu_followed));
         Screens.await("the unfollow", () -> followButton(main, R.id.ic_menu_un_followed) != null);
         assertEquals(0, get("opac/api/v2/patrons/502/lists/followed", token).getAsJsonObject().get("total").getAsInt());
     }
@@ -189,7 +189,7 @@ public class UserListsJobTest {
     static EditUserListActivity openForm(Application app, View screen) {
         List<FloatingActionButton> add = shownViews(screen, FloatingActionButton.class, new ArrayList<>());
         assertEquals(1, add.size());
-        add.get(0).performClick();
+        Screens.tap(add.get(0));
         Intent form = Screens.awaitStarted(app);
         assertEquals(EditUserListActivity.class.getName(), form.getComponent().getClassName());
         return Screens.open(EditUserListActivity.class, form);
@@ -212,7 +212,7 @@ public class UserListsJobTest {
     static void pressIn(View screen, String text) {
         for (ButtonView b : shownViews(screen, ButtonView.class, new ArrayList<>()))
             if (text.equalsIgnoreCase(b.getText().toString())) {
-                b.performClick();
+                Screens.tap(b);
                 return;
             }
         throw new AssertionError("no button " + text);
@@ -221,7 +221,7 @@ public class UserListsJobTest {
     /** The list screen's options button, then the option with the text given. */
     static void option(MainActivity main, int text) {
         Screens.await("the list's options", () -> Screens.shown(main.findViewById(R.id.ic_menu_options)));
-        main.findViewById(R.id.ic_menu_options).performClick();
+        Screens.tap(main.findViewById(R.id.ic_menu_options));
         String label = main.getString(text);
         Screens.await("the option " + label, () -> withText(dialogView(), label) != null);
         tap(withText(dialogView(), label));
@@ -291,7 +291,7 @@ public class UserListsJobTest {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         assertTrue("something takes the tap on " + view, target != null);
-        target.performClick();
+        Screens.tap(target);
     }
 
     // ---- what the server keeps ----
@@ -349,7 +349,7 @@ public class UserListsJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = signedIn(app);
         View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.bottom_navigation_lists).performClick();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
         Screens.await("the member's list", () -> withText(screen, LIST) != null);
         tap(withText(screen, LIST));
         Screens.await("the list's titles", () -> withText(screen, "Historia breve del papel") != null);
@@ -362,7 +362,7 @@ public class UserListsJobTest {
 
         // The cover: the list's second title.
         for (AppCompatImageButton b : shownViews(edit.getWindow().getDecorView(), AppCompatImageButton.class, new ArrayList<>()))
-            if (!(b.getParent() instanceof androidx.appcompat.widget.Toolbar)) b.performClick();
+            if (!(b.getParent() instanceof androidx.appcompat.widget.Toolbar)) Screens.tap(b);
         Screens.await("the cover choice", () -> withText(dialogView(), "Historia breve del papel") != null);
         tap(withText(dialogView(), "Historia breve del papel"));
         pressIn(dialogView(), app.getString(R.string.STRING_SAVE));
