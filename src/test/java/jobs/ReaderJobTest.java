@@ -35,6 +35,7 @@ import server.LibraryServer;
 import theme.ReaderTheme;
 import tts.ReaderTTSFragment;
 import velvitro.reader.reader.annotations.view.AnnotationsViewFragment;
+import velvitro.reader.reader.annotations.view.ReaderContentsViewFragment;
 import velvitro.reader.reader.annotations.view.floatingMenu.FloatingAddAnnotation;
 import velvitro.reader.reader.annotations.view.floatingMenu.FloatingMenuSelectedText;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
@@ -86,6 +87,9 @@ public class ReaderJobTest {
             String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
             return url != null && url.endsWith("index.html?epub=file://" + book.getAbsolutePath());
         });
+        ReadiumJsBridge page = (ReadiumJsBridge) shadowOf(PdfJobTest.find(root, ReadiumWebView.class)).getJavascriptInterface("Android");
+        page.onReaderReady();
+        Screens.await("the book's theme", () -> reader.getContainer().getCurrentLocation() != null);
 
         // The table of contents lists the book's chapters, from the book's own contents.
         awaitChapters(reader);
@@ -94,12 +98,27 @@ public class ReaderJobTest {
 
         // A chapter tapped there: the reader shows again and the page opens the chapter.
         ListView toc = root.findViewById(R.id.lstNavItems);
-        View chapter = shownWithText(toc, "Capítulo 3");
+        View chapter = shownWithText(toc, "Capítulo 2");
         int at = toc.getPositionForView(chapter);
         toc.performItemClick(chapter, at, toc.getItemIdAtPosition(at));
         WebView web = PdfJobTest.find(root, ReadiumWebView.class);
-        Screens.await("the reader at chapter 3", () -> Screens.shown(((Fragment) reader.getContainer()).getView())
-                && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).matches("(?s).*openContentUrl\\(\"[^\"]*ch3\\.xhtml\"\\).*"));
+        Screens.await("the reader at chapter 2", () -> Screens.shown(((Fragment) reader.getContainer()).getView())
+                && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).matches("(?s).*openContentUrl\\(\"[^\"]*ch2\\.xhtml\"\\).*"));
+
+        // Job 16: the page reports the chapter's item and its start (as its script does); the bar's bookmark item marks it, the
+        // library keeps it there, and from the bookmarks (in chapter 2) it takes her back to that place.
+        page.onCoverUrlReceived("/4/2/1:0");
+        page.onPageChanged("c2", TITLE, "ch2.xhtml", 0, 0, 1, "");
+        menu(reader, R.id.ic_menu_bookmark);
+        String token = UserListsJobTest.token("1001", "lectura1");
+        Screens.await("the bookmark kept", () -> UserListsJobTest.get("annotations/v2/1/1001/101", token).getAsJsonArray().size() == 1);
+        com.google.gson.JsonObject mark = UserListsJobTest.get("annotations/v2/1/1001/101", token).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("c2 /4/2/1:0", mark.get("idRef").getAsString() + " " + mark.get("locationCfi").getAsString());
+        menu(reader, R.id.ic_menu_contents); // (a new panel over the one hidden before)
+        tab(reader.getSupportFragmentManager().findFragmentByTag(ReaderContentsViewFragment.class.getName()).getView(), app.getString(R.string.EREADER_BOOKMARKS));
+        Screens.await("the bookmark in chapter 2", () -> Loans.rowWith(visiblePage(reader), "Capítulo 2") != null);
+        Screens.tap(Loans.rowWith(visiblePage(reader), "Capítulo 2"));
+        Screens.await("the reader at the bookmark", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("openSpineItemElementCfi(\"c2\", \"/4/2/1:0\")"));
     }
 
     /**
