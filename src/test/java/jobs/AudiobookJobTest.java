@@ -432,7 +432,7 @@ public class AudiobookJobTest {
      * An audio bookmark (member 1001, whose audiobook has played to its end): a second into the second
      * tale the member opens the bookmark sheet; saved with no name, nothing is kept and the sheet
      * stays; named, the sheet closes and the seek bar marks the place. When the member leaves the app,
-     * the bookmark goes to the library's server.
+     * the bookmark goes to the library's server, with its chapter.
      */
     @Test
     public void memberBookmarksAPlaceInTheTale() throws Exception {
@@ -476,6 +476,7 @@ public class AudiobookJobTest {
         for (JsonElement cue : cues[0]) {
             assertEquals("Mi parte favorita", cue.getAsJsonObject().get("title").getAsString());
             assertEquals(1, cue.getAsJsonObject().get("position").getAsInt());
+            assertEquals("in the second tale", 1, cue.getAsJsonObject().get("chapter").getAsInt());
         }
     }
 

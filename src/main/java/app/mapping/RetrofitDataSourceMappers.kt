@@ -84,6 +84,7 @@ fun ReadingEvent.toPlaybackAnalytics(): MediaEventsOffline = MediaEventsOffline(
 fun Bookmark.toBookmarkView(): CueRequest = CueRequest(
     userId = "",
     position = position.toLongOrNull() ?: 0L,
+    chapter = chapter,
     title = title,
 )
 

@@ -509,7 +509,7 @@ class RoomDataSource(
         for (bookmark in bookmarkDao.getPendingToAddBookmarks(true)) {
             // The cloud player's cue service takes the media in the place of the bookmark's id.
             val sent = api.postBookmark(
-                app.model.Bookmark(bookmark.mediaId, bookmark.mediaId, bookmark.mediaId, bookmark.cueTime.toString(), bookmark.title.orEmpty(), System.currentTimeMillis())
+                app.model.Bookmark(bookmark.mediaId, bookmark.mediaId, bookmark.mediaId, bookmark.cueTime.toString(), bookmark.title.orEmpty(), System.currentTimeMillis(), bookmark.chapter)
             ) ?: continue
             // The server names the bookmark from now on.
             bookmarkDao.delete(bookmark)
