@@ -445,7 +445,8 @@ public class ReaderJobTest {
         Screens.await("the sentence in the panel", () -> second.contentEquals(
                 ((TextView) readAloud(reader).getView().findViewById(R.id.tts_text)).getText()));
 
-        Screens.tap(readAloud(reader).getView().findViewById(R.id.closeButton));
+        // Without accessibility the panel shows no close button (ReaderTTSNavigation): she goes back.
+        reader.getOnBackPressedDispatcher().onBackPressed();
         Screens.await("the reader again", () -> readAloud(reader) == null && Screens.shown(((Fragment) reader.getContainer()).getView()));
         assertTrue("the reading stopped", shadowOf(engine).isStopped());
         // She turns the page (the page reports the drag starting, as its script does): the read-aloud button shows again.
