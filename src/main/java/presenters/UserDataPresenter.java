@@ -32,12 +32,13 @@ import views.UserDataView;
 public class UserDataPresenter {
 
     private final UserDataView view;
-    private final UserDataFieldsAdapter adapter = new UserDataFieldsAdapter();
+    private final UserDataFieldsAdapter adapter;
     private final List<String> loaded = new ArrayList<>();
     private boolean tutorsSaved;
 
     public UserDataPresenter(UserDataView view) {
         this.view = view;
+        this.adapter = new UserDataFieldsAdapter(() -> view.setSaveEnabled(true));
     }
 
     /** The form's adapter; its rows come once the library's fields and the member's data are in. */
@@ -138,7 +139,8 @@ public class UserDataPresenter {
 
     /**
      * Sends the changed fields. A required field left empty keeps the form open with its error
-     * and the save button off; with nothing changed (and no tutors saved) the screen just closes.
+     * and the save button off until it is filled again; with nothing changed (and no tutors saved)
+     * the screen just closes.
      */
     public void saveUserData() {
         if (!adapter.checkRequired()) {
@@ -162,6 +164,8 @@ public class UserDataPresenter {
                 .postPatronsInfoJsonObject(userId, changed)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(patron -> {
+                    // The member as the library now holds them, where the screens read the member.
+                    ServiceLocator.inject(AppPreferences.class).getValue().setPatronsResponse(patron);
                     view.hideLoading();
                     view.onSuccess();
                 }, this::onFailed);

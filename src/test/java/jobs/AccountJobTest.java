@@ -18,10 +18,12 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import es.velvitro.eleo.R;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+import java.net.URL;
+import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,8 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 21, the account: from the main screen's "more" tab member 1001 opens the account, edits the
- * user data (once leaving a required field empty), invites guests (one the library refuses) and sends an invitation again,
- * shows the virtual card, and signs out: the session is gone and the start opens the sign-in screen again.
+ * user data (once leaving a required field empty; the virtual card then shows the new name), invites
+ * guests (one the library refuses) and sends an invitation again, shows the virtual card, and signs
+ * out: the session is gone and the start opens the sign-in screen again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -201,6 +204,11 @@ public class AccountJobTest {
         JsonObject stored = serverPatron();
         assertEquals("Ana María", stored.get("firstName").getAsString());
         assertEquals("ana.garcia@example.org", stored.get("email").getAsString());
+
+        // The virtual card shows the member's new name.
+        MoreMenu.tapInList(screen, app.getString(R.string.STRING_MESSSAGE_LOG_OUT_CARNET));
+        View card = MoreMenu.shown(main, VirtualCardFragment.class).getView();
+        assertEquals("Ana María García", ((TextView) card.findViewById(R.id.textview_0)).getText().toString());
     }
 
     private static JsonObject serverPatron() {
@@ -311,21 +319,22 @@ public class AccountJobTest {
         Intent asked = askedFor(main, PictureAppCompatActivity.class.getName());
         PictureAppCompatActivity picture = Screens.open(PictureAppCompatActivity.class, asked);
         Intent gallery = askedFor(picture, Intent.ACTION_GET_CONTENT);
-        File chosen = File.createTempFile("chosen", ".jpeg");
-        byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        Files.write(chosen.toPath(), image);
+        File chosen = File.createTempFile("chosen", ".png");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", chosen);
         shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
-        Intent crop = askedFor(picture, "com.yalantis.ucrop.UCropActivity");
-        // What the cropper does: it writes the crop where it was asked to.
-        Uri output = UCrop.getOutput(crop);
-        Files.write(new File(output.getPath()).toPath(), image);
-        shadowOf(picture).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        // The cropper opens from what the app asked for, and its result goes back to the app.
+        UCropActivity cropper = Screens.open(UCropActivity.class, askedFor(picture, UCropActivity.class.getName()));
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(picture).receiveResult(cropper.getIntent(), shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
         // The picture is uploaded and the screen closes with its result.
         Screens.await("the picture saved", picture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
         JsonObject stored = MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/picture?userId=1001").getAsJsonObject();
         assertTrue(stored.get("pictureUrl").getAsString().endsWith("pictures/501"));
+        // The library holds the picture as cropped: square.
+        BufferedImage uploaded = ImageIO.read(new URL(stored.get("pictureUrl").getAsString()));
+        assertEquals("200x200", uploaded.getWidth() + "x" + uploaded.getHeight());
 
         // The account takes the picture screen's result; it and the drawer load the member's picture.
         shadowOf(main).receiveResult(asked, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());

@@ -21,13 +21,19 @@ import velvitro.reader.main.model.network.response.AppConfig;
 
 /**
  * The rows of the user data form: one per field the member may change (modificacion), each with
- * the member's current value. A required row left empty shows the mandatory-field error.
+ * the member's current value. A required row left empty shows the mandatory-field error until it
+ * is filled again; once no row shows it, onValid runs.
  */
 public class UserDataFieldsAdapter extends RecyclerView.Adapter<UserDataFieldsAdapter.FieldRow> {
 
     private final List<AppConfig.RegisterField> fields = new ArrayList<>();
     private final List<String> values = new ArrayList<>();
     private final List<Boolean> errors = new ArrayList<>();
+    private final Runnable onValid;
+
+    public UserDataFieldsAdapter(Runnable onValid) {
+        this.onValid = onValid;
+    }
 
     public void setFields(List<AppConfig.RegisterField> modifiable, List<String> current) {
         fields.clear();
@@ -105,6 +111,11 @@ public class UserDataFieldsAdapter extends RecyclerView.Adapter<UserDataFieldsAd
             int position = getAdapterPosition();
             if (!binding && position != RecyclerView.NO_POSITION) {
                 values.set(position, s.toString());
+                if (errors.get(position) && !s.toString().trim().isEmpty()) {
+                    errors.set(position, false);
+                    input.setError(null);
+                    if (!errors.contains(true)) onValid.run();
+                }
             }
         }
     }
