@@ -38,6 +38,8 @@ data class Configuration2(
     @SerializedName("virtualCardEnabled") val virtualCardEnabled: Boolean = false,
     @SerializedName("showInviteGuestAccount") val showInviteGuestAccount: Boolean = false,
     @SerializedName("maxNumberInvitations") val maxNumberInvitations: Int = 0,
+    /** Whether the library lets members name their tutors (the user data screen's tutors list). */
+    @SerializedName("tutors") val tutors: Boolean = false,
     @SerializedName("deleteAllowed") val deleteAllowed: Boolean = false,
     @SerializedName("deleteUrl") val deleteUrl: String? = null,
     @SerializedName("entries") val entries: List<app.config.ConfigEntry>? = null,

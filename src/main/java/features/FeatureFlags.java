@@ -3,8 +3,9 @@ package features;
 import app.prefs.AppPreferences;
 
 /**
- * Switches read from the member's settings. Accessibility mode (set in the accessibility
- * settings) shows explicit close buttons and simpler reader controls.
+ * Switches read from the member's settings and the library's configuration as the app keeps it.
+ * Accessibility mode (set in the accessibility settings) shows explicit close buttons and simpler
+ * reader controls.
  */
 public class FeatureFlags {
 
@@ -21,9 +22,9 @@ public class FeatureFlags {
         this(locator.ServiceLocator.inject(AppPreferences.class).getValue());
     }
 
-    /** The library lets members name their tutors (the switch kept under "tutors"). */
+    /** The library lets members name their tutors (its configuration's "tutors"). */
     public boolean isTutorsEnabled() {
-        return preferences.getBoolean("tutors", false);
+        return preferences.getConfigurationResponse() != null && preferences.getConfigurationResponse().getTutors();
     }
 
     public boolean isAccessibilityEnabled() {

@@ -15,6 +15,7 @@ import rx.Single;
 /**
  * Loads the signed-in patron's data the app needs at start (the patron's tutors); with no patron
  * signed in, or when the request fails, the list is empty so the initial load still completes.
+ * The tutors loaded are kept for the user data screen's tutors list.
  */
 public class InitialDataLoader {
 
@@ -27,6 +28,7 @@ public class InitialDataLoader {
         }
         return RetrofitProvider.getInstance().createDefaultRetrofit().create(LibraryOTKNetworkService.class)
                 .getUserTutors(userId).toSingle()
+                .doOnSuccess(preferences::setPatronsResponseTutors)
                 .onErrorReturn(e -> new ArrayList<>());
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.user.views.UserAccountFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,8 @@ import static org.junit.Assert.assertTrue;
  * row opens the followed authors' page (JalroDexDetailFragment): one author unfollowed there, the
  * other stays, and a tap on it opens a search of that author's records.
  * The library server keeps what the member follows; a record whose author they follow opens with
- * its button saying so, and a tap there unfollows. A member with no tutor gives one once signed in.
+ * its button saying so, and a tap there unfollows. A member with no tutor gives one once signed in;
+ * a member's tutors are edited on the user data screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -155,8 +157,35 @@ public class AuthorsJobTest {
         ((EditText) dialog.findViewById(R.id.tutor_value)).setText("tutor@example.org");
         Screens.tap(dialog.findViewById(R.id.btnConfirm));
         Screens.await("the dialog to close", () -> !dialog.isShowing());
-        Screens.await("the library to keep the tutor", () -> "[{\"name\":\"tutor@example.org\"}]"
-                .equals(MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/tutors").toString()));
+        Screens.await("the library to keep the tutor", () -> "[{\"name\":\"tutor@example.org\"}]".equals(tutors()));
+    }
+
+    /**
+     * The library lets members name their tutors: the user data screen lists member 1001's. The
+     * address emptied is not sent; another typed in its place replaces it at the library.
+     */
+    @Test
+    public void theUserDataScreenEditsTheMembersTutors() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = AccountJobTest.account(app);
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.tapInList(screen, app.getString(R.string.USER_EDIT_DATA));
+        Screens.await("the member's tutor", () -> shownText(screen, "tutora@example.org") != null);
+        EditText address = (EditText) shownText(screen, "tutora@example.org");
+        View save = main.findViewById(R.id.btnSaveData);
+        address.setText("");
+        Screens.tap(save);
+        Screens.settled("the save with no address");
+        assertEquals("[{\"name\":\"tutora@example.org\"}]", tutors());
+
+        address.setText("tutor@example.org");
+        Screens.tap(save);
+        MoreMenu.shown(main, UserAccountFragment.class);
+        Screens.await("the library to keep the tutor", () -> "[{\"name\":\"tutor@example.org\"}]".equals(tutors()));
+    }
+
+    private static String tutors() {
+        return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/patrons/1001/tutors").toString();
     }
 
     /** Sets member 1001's tutors on the library server (a JSON array of addresses). */
