@@ -4,6 +4,7 @@ import checkouts.CheckoutHistoryItem
 import checkouts.ShareTemplate
 import es.velvitro.eleo.R
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
+import velvitro.reader.record.model.dao.Record
 import velvitro.reader.utils.widgets.ButtonView
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -38,12 +39,16 @@ data class HistoryRecord(
         val holdQueue: List<String>,
     )
 
-    /** The row of the history screen, with the action [buttonType] its button offers. */
+    /**
+     * The row of the history screen, with the action [buttonType] its button offers; its catalogue
+     * record (which the row opens) when the server still has the record in its catalogue, as it
+     * says by the record's availability.
+     */
     fun toUi(buttonType: ButtonView.ButtonType? = null): CheckoutHistoryItem = CheckoutHistoryItem(
         id, id, title, author, cover, format, BookInfoFormat(format),
         toMillis(startDate), toMillis(endDate), "", null, 0L, false, buttonType,
         availability?.let { (it.availableCopies > 0).toString() }.orEmpty(),
-        false, "", ShareTemplate(R.string.SHARE_BOOK_SOCIAL_NETWORKS), null
+        false, "", ShareTemplate(R.string.SHARE_BOOK_SOCIAL_NETWORKS), availability?.let { Record(id) }
     )
 
     private fun toMillis(date: String): Long {

@@ -92,6 +92,12 @@ public class HistoryJobTest {
         Screens.tap(MoreMenu.shown(row, ButtonView.class));
         Screens.await("the server to lend it again", () -> checkouts(token).contains("\"recordId\":\"101\""));
         assertEquals(1, MoreMenu.serverGet(token, "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
+
+        // The row opens its record.
+        Screens.await("the row", () -> MoreMenu.withText(screen, TITLE) != null);
+        Screens.tap(RecordJobTest.clickable(MoreMenu.withText(screen, TITLE)));
+        Screens.await("the record", () -> Screens.shown(main.findViewById(R.id.txtTitle))
+                && TITLE.contentEquals(main.<android.widget.TextView>findViewById(R.id.txtTitle).getText()));
     }
 
     @Test
