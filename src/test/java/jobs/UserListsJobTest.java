@@ -360,12 +360,15 @@ public class UserListsJobTest {
         EditUserListActivity edit = Screens.open(EditUserListActivity.class, form);
         assertEquals(LIST, field(edit, R.id.tilListName).getText().toString());
 
-        // The cover: the list's second title.
-        for (AppCompatImageButton b : shownViews(edit.getWindow().getDecorView(), AppCompatImageButton.class, new ArrayList<>()))
-            if (!(b.getParent() instanceof androidx.appcompat.widget.Toolbar)) Screens.tap(b);
-        Screens.await("the cover choice", () -> withText(dialogView(), "Historia breve del papel") != null);
-        tap(withText(dialogView(), "Historia breve del papel"));
-        pressIn(dialogView(), app.getString(R.string.STRING_SAVE));
+        // The cover: a tap on the chosen one (the first title) leaves none chosen, saved so the cover stays;
+        // then the list's second title.
+        for (String cover : new String[]{"El faro del norte", "Historia breve del papel"}) {
+            for (AppCompatImageButton b : shownViews(edit.getWindow().getDecorView(), AppCompatImageButton.class, new ArrayList<>()))
+                if (!(b.getParent() instanceof androidx.appcompat.widget.Toolbar)) Screens.tap(b);
+            Screens.await("the cover choice", () -> withText(dialogView(), cover) != null);
+            tap(withText(dialogView(), cover));
+            pressIn(dialogView(), app.getString(R.string.STRING_SAVE));
+        }
 
         field(edit, R.id.tilListName).setText("Para la playa");
         press(edit, R.string.STRING_SAVE);

@@ -24,6 +24,7 @@ class RecyclerRecordsView @JvmOverloads constructor(
     private var loadNextPage: ((Int, Int) -> Unit)? = null
     private var nextPage = INITIAL_PAGE
     private var lastRequestedCount = -1
+    private var preSelectedIndex = -1
 
     init {
         val manager = layoutManager
@@ -130,10 +131,15 @@ class RecyclerRecordsView @JvmOverloads constructor(
         recordsAdapter.startSelection()
         recordsAdapter.focusedPosition = index
         recordsAdapter.selectedCount = if (index >= 0) 1 else 0
+        preSelectedIndex = index
     }
 
-    /** The positions of the chosen items, in order. */
-    fun getSelectedRecords(): List<Int> = recordsAdapter.getSelectedItems()
+    /**
+     * The positions of the chosen items, in order. A single choice the member left empty (a tap on
+     * the chosen item unmarks it) keeps the item chosen to begin with.
+     */
+    fun getSelectedRecords(): List<Int> =
+        recordsAdapter.getSelectedItems().ifEmpty { listOf(preSelectedIndex).filter { it >= 0 } }
 
     private fun requestNextPageAtEnd() {
         val listener = loadNextPage ?: return
