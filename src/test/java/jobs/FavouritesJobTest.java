@@ -2,6 +2,10 @@ package jobs;
 
 import android.view.MenuItem;
 import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import app.databinding2.FragmentOwnUserListsBinding;
+import app.lists.ui.OwnUserListsFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import es.velvitro.eleo.R;
@@ -75,6 +79,23 @@ public class FavouritesJobTest {
         Screens.tap(heart(main));
         Screens.await("the removed toast", () -> main.getString(R.string.LISTS_TOAST_REMOVE_FROM_LIST).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("103"), serverFavourites());
+
+        // Back on the lists tab, and on the tab opened again, its favourites show only the other.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Screens.await("the favourites without it", () -> onlyTheOther(main));
+        Screens.tap(main.findViewById(R.id.bottom_navigation_bookshelf));
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the favourites again without it", () -> onlyTheOther(main));
+    }
+
+    /** Whether the lists tab's favourites (its lists show their titles too) show record 103 and not 101. */
+    private static boolean onlyTheOther(MainActivity main) {
+        for (Fragment f : Loans.allFragments(main.getSupportFragmentManager()))
+            if (f instanceof OwnUserListsFragment && Screens.shown(f.getView())) {
+                View favourites = DataBindingUtil.<FragmentOwnUserListsBinding>getBinding(f.getView()).rvFavorites;
+                return RecordJobTest.shownText(favourites, RecordJobTest.TITLE) != null && RecordJobTest.shownText(favourites, TITLE) == null;
+            }
+        return false;
     }
 
     /** The record screen's heart on its toolbar. */

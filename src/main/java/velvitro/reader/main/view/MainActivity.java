@@ -34,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Lifecycle;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -535,10 +536,17 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
     /**
      * The nav host shows while its controller is past its start destination (a tab navigated with
-     * findNavController()); the tabs' container shows otherwise.
+     * findNavController()); the tabs' container shows otherwise. The tab it covers is paused under
+     * it and resumed when it shows again, as a screen left and come back to (a tab reloads on its
+     * resume what the screens over it may have changed).
      */
     private void showNavHost(boolean show) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == mFrameLayout.getId() && !(show && tab.isHidden())) {
+                transaction.setMaxLifecycle(tab, show ? Lifecycle.State.STARTED : Lifecycle.State.RESUMED);
+            }
+        }
         (show ? transaction.show(navHostFragment) : transaction.hide(navHostFragment)).commitAllowingStateLoss();
         mFrameLayout.setVisibility(show ? View.GONE : View.VISIBLE);
     }
