@@ -20,14 +20,21 @@ fun Loan.toBookUiModel(): LoanUi = LoanUi(
     authorName = author,
     renewed = renewals > 0,
     renewable = renewable,
-    startDate = parseServerTime(startDate),
-    endDate = parseServerTime(endDate),
+    startDate = parseServerTime(startDate) + laterRenewals(),
+    endDate = parseServerTime(endDate) + laterRenewals(),
     issueDate = issueDate,
     returnable = status.equals(STATUS_ACTIVE, ignoreCase = true),
     rssRhId = rssRhId,
 ).also { it.format = BookInfoFormat(format) }
 
 private const val STATUS_ACTIVE = "ACTIVE"
+
+/**
+ * The row shows a renewed loan as due one loan period after its end date; each renewal after the
+ * first lends it one period more, which moves its dates on by as much.
+ */
+private fun Loan.laterRenewals(): Long =
+    (parseServerTime(endDate) - parseServerTime(startDate)) * (renewals - 1).coerceAtLeast(0)
 
 private fun parseServerTime(time: String): Long {
     if (time.isEmpty()) return 0L

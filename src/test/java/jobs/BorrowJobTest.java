@@ -116,6 +116,11 @@ public class BorrowJobTest {
         String renewed = DateUtils.getRelativeTimeSpanString(now + 42L * DateUtils.DAY_IN_MILLIS, now, DateUtils.DAY_IN_MILLIS).toString();
         Screens.await("the renewed loan's due date", () -> Loans.loanRow(main, TITLE) != null
                 && Loans.shownWithText(Loans.loanRow(main, TITLE), renewed) != null);
+        // Renewed again (the library allows two): 21 days more.
+        Screens.tap(DataBindingUtil.<BookshelfItemBinding>getBinding(Loans.loanRow(main, TITLE)).renewButton);
+        String again = DateUtils.getRelativeTimeSpanString(now + 63L * DateUtils.DAY_IN_MILLIS, now, DateUtils.DAY_IN_MILLIS).toString();
+        Screens.await("the loan's due date after its second renewal", () -> Loans.loanRow(main, TITLE) != null
+                && Loans.shownWithText(Loans.loanRow(main, TITLE), again) != null);
 
         // Its menu returns it, once confirmed.
         Dialog before = ShadowDialog.getLatestDialog();
