@@ -96,6 +96,9 @@ public class StreamingJobTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.signedIn(app, "1002", "lectura2");
         Loans.borrow(main, "204");
+        // Its record's button, on loan now, opens it in the cloud player, as the bookshelf does.
+        Screens.tap(main.findViewById(R.id.btnLoan));
+        assertEquals(NubePlayerActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
         Intent next = AudiobookJobTest.openLoan(app, main, "Poemario 4");
         assertEquals(NubePlayerActivity.class.getName(), next.getComponent().getClassName());
         NubePlayerActivity cloud = Screens.open(NubePlayerActivity.class, next);

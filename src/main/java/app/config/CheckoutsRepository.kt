@@ -93,10 +93,11 @@ class CheckoutsRepository(
     /**
      * Opens the loan of [catalogKey] (its record id, or the record id and the issue, as the
      * bookshelf keys its rows): the server gives the checkout to open, kept with the loan (for an
-     * audiobook lent through the streaming audiobook engine, the engine's checkout). Fails with
-     * [OpenRecordError]: no such loan, no network, or an audio or video checkout without a stream
-     * (an ebook or PDF is read from its file, not streamed); the engine's refusal of a session fails
-     * as the server's error.
+     * audiobook lent through the streaming audiobook engine, the engine's checkout); an audio or
+     * video checkout without a stream of its own is handed on as well, to be opened in the cloud
+     * player (the record's page, unlike the bookshelf, opens only a loan handed on). Fails with
+     * [OpenRecordError]: no such loan or no network; the engine's refusal of a session fails as the
+     * server's error.
      */
     suspend fun openRecord(catalogKey: String, screenReaderActive: Boolean): Flow<Loan> = flow {
         val loan = keptLoans().firstOrNull { it.recordId == catalogKey || catalogKey.startsWith(it.recordId + "_") }
@@ -109,7 +110,6 @@ class CheckoutsRepository(
         // an audiobook with no stream of the library's own may be lent through the streaming audiobook engine
         val book = if (BookInfoFormat(loan.format).isAudioBook() && info.mediaId.isBlank()) engineCheckout(loan) ?: info else info
         val opened = loan.copy(bookInfo = book)
-        if (BookInfoFormat(loan.format).isStreamable() && book.mediaId.isBlank()) throw OpenRecordError(OpenRecordErrorType.StreamIsBlank(opened))
         loans = loans.map { if (it.id == opened.id) opened else it }
         openedLoans[opened.recordId] = opened
         emit(opened)
