@@ -2,12 +2,13 @@ package velvitro.reader.utils.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A tappable row of a settings list; the screen sets what a tap on it does.
+ * A tappable row of a settings list, showing its label (android:text) and icon (android:drawableStart);
+ * the screen sets what a tap on it does.
  */
-public class ItemRowWithIcon extends LinearLayout {
+public class ItemRowWithIcon extends AppCompatTextView {
 
     public ItemRowWithIcon(Context context) {
         this(context, null);
@@ -15,7 +16,6 @@ public class ItemRowWithIcon extends LinearLayout {
 
     public ItemRowWithIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
         setClickable(true);
         setFocusable(true);
     }
