@@ -446,7 +446,7 @@ public class ReaderJobTest {
                 ((TextView) readAloud(reader).getView().findViewById(R.id.tts_text)).getText()));
 
         // Without accessibility the panel shows no close button (ReaderTTSNavigation): she goes back.
-        reader.getOnBackPressedDispatcher().onBackPressed();
+        reader.onBackPressed();
         Screens.await("the reader again", () -> readAloud(reader) == null && Screens.shown(((Fragment) reader.getContainer()).getView()));
         assertTrue("the reading stopped", shadowOf(engine).isStopped());
         // She turns the page (the page reports the drag starting, as its script does): the read-aloud button shows again.
