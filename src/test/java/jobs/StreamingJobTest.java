@@ -99,6 +99,8 @@ public class StreamingJobTest {
         // Its record's button, on loan now, opens it in the cloud player, as the bookshelf does.
         Screens.tap(main.findViewById(R.id.btnLoan));
         assertEquals(NubePlayerActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
+        // Borrowing opened nothing by itself: no error of a link the title lacks.
+        assertNull(AudiobookJobTest.shownText(ShadowDialog.getLatestDialog(), app.getString(R.string.ERROR_EXTERNAL_LINK)));
         Intent next = AudiobookJobTest.openLoan(app, main, "Poemario 4");
         assertEquals(NubePlayerActivity.class.getName(), next.getComponent().getClassName());
         NubePlayerActivity cloud = Screens.open(NubePlayerActivity.class, next);

@@ -516,7 +516,8 @@ public class RecordFragment extends BaseFragment
 
 	@Override
 	public void onCheckoutCompleted() {
-		refreshRecordInfo();
+		// The presenter has shown the loan on the button; reading the record again would undo it
+		// (only a title kept on the device reads as on loan).
 	}
 
 	@Override

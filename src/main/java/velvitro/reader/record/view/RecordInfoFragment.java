@@ -1535,7 +1535,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     }
 
     public void refreshRecordInfo() {
-        presenter.refreshRecord();
+        presenter.loadRecordRelations(recordId);
     }
 
     @Override
