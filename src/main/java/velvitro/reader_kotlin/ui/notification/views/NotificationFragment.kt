@@ -92,6 +92,8 @@ class NotificationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         resetMainActivity()
+        // That hid the action bar, the list's own toolbar and menu: shown again, as on first entry.
+        reapplyTitle()
         // On tablets the view model is told to preselect an item, so the side pane has content on
         // first load.
         if (AppUtils.isTablet()) viewModel.setNeedsPreselect(true)
