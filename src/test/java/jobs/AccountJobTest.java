@@ -188,16 +188,16 @@ public class AccountJobTest {
         TextInputLayout email = row(screen, "ana@example.org");
         View save = main.findViewById(R.id.btnSaveData);
 
-        // The name left empty: the form says so and sends nothing.
+        // The name left empty (a new address typed): the form says so and sends nothing.
+        email.getEditText().setText("ana.garcia@example.org");
         name.getEditText().setText("");
         Screens.tap(save);
         Screens.await("the name's error", () -> name.getError() != null);
         assertEquals(app.getString(R.string.ERROR_MANDATORY_FIELD_NOT_FILLED), name.getError().toString());
         assertFalse(save.isEnabled());
-        assertEquals("Ana", serverPatron().get("firstName").getAsString());
+        assertEquals("ana@example.org", serverPatron().get("email").getAsString());
 
         name.getEditText().setText("Ana María");
-        email.getEditText().setText("ana.garcia@example.org");
         Screens.tap(save);
         MoreMenu.shown(main, UserAccountFragment.class);
         assertEquals(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast());
