@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.FragmentBookClubBinding;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -71,14 +72,19 @@ public class BookClubJobTest {
         Screens.await("the member's book club", () -> MoreMenu.withText(screen, first) != null);
         assertTrue(NotificationsJobTest.listed(screen, "Club de ensayo")); // and the second one
 
-        // The first club's card opens that club's page, signed in by a session the server gave.
+        // The first club's card opens that club's page, signed in by a session the server gave
+        // (listed scrolled the clubs on to the second: back to the first, as a member sees it on opening).
+        FragmentBookClubBinding binding = DataBindingUtil.getBinding(screen);
+        RecyclerView rows = binding.includedHeader.recyclerView;
+        rows.scrollToPosition(0);
         List<RecyclerRecordsView> clubs = new ArrayList<>();
-        Screens.await("the clubs' cards", () -> {
+        Screens.await("the first club's card", () -> {
             clubs.clear();
-            clubRecords(screen, clubs);
-            return !clubs.isEmpty() && clubs.get(0).getChildCount() > 0;
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+            if (row != null) clubRecords(row.itemView, clubs);
+            return !clubs.isEmpty() && clubs.get(0).findViewHolderForAdapterPosition(0) != null;
         });
-        Screens.tap(clubs.get(0).getChildAt(0));
+        Screens.tap(clubs.get(0).findViewHolderForAdapterPosition(0).itemView);
         Screens.await("the club's page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         WebView clubPage = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         Uri clubUrl = Uri.parse(shadowOf(clubPage).getLastLoadedUrl());
@@ -88,7 +94,6 @@ public class BookClubJobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // "Go to the book club": its page opens in the app, signed in by a session the server gave.
-        FragmentBookClubBinding binding = DataBindingUtil.getBinding(screen);
         Screens.tap(binding.includedDetail.viewDivider);
         Screens.await("the book club's page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
@@ -120,7 +125,7 @@ public class BookClubJobTest {
         assertEquals("501", session.get("userId").getAsString());
     }
 
-    /** The record lists of the club rows, one a club. */
+    /** The record lists under v (a club row holds one). */
     private static void clubRecords(View v, List<RecyclerRecordsView> out) {
         if (v instanceof RecyclerRecordsView) out.add((RecyclerRecordsView) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clubRecords(((ViewGroup) v).getChildAt(i), out);
