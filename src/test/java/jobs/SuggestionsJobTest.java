@@ -109,10 +109,16 @@ public class SuggestionsJobTest {
         assertTrue(add.isFinishing());
         PurchaseSuggestionsFragment again = MoreMenu.choose(main, R.string.CONTENT_SUGGESTIONS_TITLE, PurchaseSuggestionsFragment.class);
         View shown = again.getView();
-        Screens.await("both suggestions in the list", () -> MoreMenu.withText(shown, TITLE) != null
-                && MoreMenu.withText(shown, SECOND) != null);
-        for (String title : new String[]{TITLE, SECOND})
+        RecyclerView rows = MoreMenu.shown(shown, RecyclerView.class);
+        Screens.await("both suggestions in the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        for (String title : new String[]{TITLE, SECOND}) {
+            // A row can fill the small screen's list: the member scrolls down to the next one.
+            for (int i = 0; MoreMenu.withText(shown, title) == null && i < 2; i++) {
+                rows.scrollToPosition(i);
+                Screens.await("the list to lay out", () -> !rows.isLayoutRequested());
+            }
             assertNotNull(title + " waiting", MoreMenu.withText(row(MoreMenu.withText(shown, title)), "Waiting"));
+        }
     }
 
     /** Searches the word and suggests the title found from its row: its button is spent. */
