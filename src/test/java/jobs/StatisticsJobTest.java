@@ -63,9 +63,7 @@ public class StatisticsJobTest {
         // Latest use: the ebook read last (El faro del norte, on 10 December) and the audiobook.
         Screens.await("the audiobook used last", () -> shows(page(statistics, LatestUseFragment.class), "Cuentos para el camino"));
         // The ebook's row is the list's last: she scrolls down to it.
-        androidx.recyclerview.widget.RecyclerView latest = MoreMenu.shown(page(statistics, LatestUseFragment.class), androidx.recyclerview.widget.RecyclerView.class);
-        latest.scrollToPosition(latest.getAdapter().getItemCount() - 1);
-        Screens.await("the ebook read last", () -> shows(page(statistics, LatestUseFragment.class), "El faro del norte"));
+        assertEquals("the ebook read last", true, NotificationsJobTest.listed(page(statistics, LatestUseFragment.class), "El faro del norte"));
         assertEquals(false, shows(page(statistics, LatestUseFragment.class), "Jardines de invierno"));
 
         // Totals: three titles in all (two ebooks, one audiobook).

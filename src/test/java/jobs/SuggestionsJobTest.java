@@ -113,10 +113,7 @@ public class SuggestionsJobTest {
         Screens.await("both suggestions in the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         for (String title : new String[]{TITLE, SECOND}) {
             // A row can fill the small screen's list: the member scrolls down to the next one.
-            for (int i = 0; MoreMenu.withText(shown, title) == null && i < 2; i++) {
-                rows.scrollToPosition(i);
-                Screens.await("the list to lay out", () -> !rows.isLayoutRequested());
-            }
+            assertTrue(title + " listed", NotificationsJobTest.listed(shown, title));
             assertNotNull(title + " waiting", MoreMenu.withText(row(MoreMenu.withText(shown, title)), "Waiting"));
         }
     }
