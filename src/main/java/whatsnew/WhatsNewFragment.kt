@@ -34,6 +34,12 @@ class WhatsNewFragment : AppCompatDialogFragment(), AndroidScopeComponent {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The dialog's window wraps its content; the novelties take the screen's width.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         mainViewModel.onWhatsNewDismiss()

@@ -167,6 +167,7 @@ public class OnboardingJobTest {
         assertEquals(3, MoreMenu.shown(dialog, androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount());
         assertTrue(MoreMenu.withText(dialog, "1.0") != null);
         assertTrue(MoreMenu.withText(dialog, "Estad\u00edsticas de lectura") != null);
+        assertEquals("the novelties take the screen's width", main.getWindow().getDecorView().getWidth(), dialog.getWidth());
 
         Screens.tap(MoreMenu.shown(dialog, ButtonView.class));
         Intent page = Screens.awaitIntroductory(app);
