@@ -90,6 +90,7 @@ public class ReaderJobTest {
         ReadiumJsBridge page = (ReadiumJsBridge) shadowOf(PdfJobTest.find(root, ReadiumWebView.class)).getJavascriptInterface("Android");
         page.onReaderReady();
         Screens.await("the book's theme", () -> reader.getContainer().getCurrentLocation() != null);
+        assertFalse("the read-aloud panel starts hidden", Screens.shown(root.findViewById(R.id.tts_reader_navigation)));
 
         // The table of contents lists the book's chapters, from the book's own contents.
         awaitChapters(reader);
