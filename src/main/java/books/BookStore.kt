@@ -32,6 +32,11 @@ class BookStore {
         update { it.records[record.bookId] = record }
     }
 
+    /** Forgets the title kept under the id (its loan ended). */
+    fun removeBookRecord(bookId: String) {
+        update { it.records.remove(bookId) }
+    }
+
     /**
      * The title kept under a catalogue key: the record id, or the record id with the loaned type or
      * issue after an underscore ("<recordId>_<type>").

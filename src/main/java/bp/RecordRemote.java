@@ -12,6 +12,8 @@ import app.followed.FollowedAuthorResponse;
 import app.library.repository.SessionStore;
 import app.network.RetrofitProvider;
 import app.network.services.ServiceFactory;
+import books.BookRecord;
+import books.BookStore;
 import carousel.CarouselType;
 import details.RecordDetails;
 import details.RecordSummary;
@@ -151,7 +153,13 @@ public class RecordRemote {
     public void loadReviews(Record record, String item, CarouselCallback callback) {
         Map<String, String> params = requestParams(record.getRecordId(), item);
         track(network.checkout(record.getRecordId(), params).toObservable(),
-                result -> callback.onLoanStatus(),
+                result -> {
+                    // kept as the checkout subscribers keep a loan, under the key the record's button looks up
+                    BookRecord loan = new BookRecord(result);
+                    new BookStore().saveBookRecord(loan.copy(record.getRecordId() + (item == null || item.isEmpty() ? "" : "_" + item),
+                            loan.getResourceId(), loan.getFormat(), loan.getUrl(), loan.getFilePath(), loan.getStreams(), loan.getFileSize()));
+                    callback.onLoanStatus();
+                },
                 error -> callback.onRequestError(refusal(error), ActionType.LOAN));
     }
 

@@ -69,6 +69,10 @@ public class BorrowJobTest {
         int free = Loans.record("101").get("availableCopies").getAsInt();
         Loans.borrow(main, "101");
         assertEquals("the server lends one copy", free - 1, Loans.record("101").get("availableCopies").getAsInt());
+        // Opened again, the record shows the title on loan (neither lent again nor held).
+        Loans.openRecord(main, "101");
+        Loans.awaitRecord(main);
+        Loans.awaitButton(main, ButtonView.ButtonType.ON_LOAN);
 
         // A second title, an audiobook.
         Loans.borrow(main, "107");
@@ -131,6 +135,10 @@ public class BorrowJobTest {
         Screens.await("the loan gone from the bookshelf", () -> Loans.bookshelf(main) != null && Loans.loanRow(main, TITLE) == null);
         assertEquals("the copy is back", free, Loans.record("101").get("availableCopies").getAsInt());
         assertNotNull("the other loan stays", Loans.loanRow(main, AUDIOBOOK));
+        // Returned, the record offers the loan again.
+        Loans.openRecord(main, "101");
+        Loans.awaitRecord(main);
+        Loans.awaitButton(main, ButtonView.ButtonType.LOAN);
     }
 
     /** The row of the screen's list that shows the title, the list scrolled to it (a row may fill the list). */

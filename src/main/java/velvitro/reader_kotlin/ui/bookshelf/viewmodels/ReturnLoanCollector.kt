@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
+import books.BookStore
 import es.velvitro.eleo.R
 import events.Event
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,6 +18,7 @@ internal class ReturnLoanCollector(
      */
     override suspend fun emit(value: Loan) {
         viewModel.adapter.removeLoan(loanUi)
+        BookStore().removeBookRecord(loanUi.getCatalogKey())
         viewModel._hideProgressDialog.value = Event(true)
         viewModel._showToastMessage.value = Event(R.string.BOOKSHELF_TOAST_TITLE_RETURNED)
         viewModel.getIsbnByRecordId(value.recordId)
