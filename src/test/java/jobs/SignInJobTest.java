@@ -3,6 +3,7 @@ package jobs;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.view.View;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -68,6 +70,7 @@ public class SignInJobTest {
     public void memberSignsInAndReachesTheMainScreen() {
         form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
         form.type("1001", "lectura1");
+        assertTrue("the password is masked", form.<EditText>view(R.id.passwordInput).getTransformationMethod() instanceof PasswordTransformationMethod);
         form.acceptTerms();
         form.pressSignIn();
         assertEquals(MainActivity.class.getName(), Screens.awaitStarted(app).getComponent().getClassName());
