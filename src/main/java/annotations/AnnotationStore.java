@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import app.di.ServiceLocator;
 import app.library.repository.SessionStore;
 import app.network.RetrofitProvider;
+import books.BookStore;
 import bookmarks.sync.BookmarkData;
 import es.velvitro.eleo.R;
 import highlight.Highlight;
@@ -78,7 +79,7 @@ public class AnnotationStore {
 
     public void addBookmark(String bookId, String cfi, String idRef) {
         add(new Highlight(null, bookId, idRef, cfi, "", "", HighlightColor.HIGHLIGHT_YELLOW.getName(), true,
-                System.currentTimeMillis(), 0));
+                System.currentTimeMillis(), progressOf(bookId)));
     }
 
     public void removeBookmark(String bookId, String idRef, String cfi, String title) {
@@ -109,7 +110,7 @@ public class AnnotationStore {
         Highlight mark = findByText(bookId, selectedText);
         if (mark == null && shown != null && !deleted) {
             add(new Highlight(null, bookId, idRef, shown.optString("cfi"), selectedText, note, shown.optString("type"), false,
-                    System.currentTimeMillis(), 0));
+                    System.currentTimeMillis(), progressOf(bookId)));
         }
         if (mark == null) return;
         if (deleted) {
@@ -137,6 +138,12 @@ public class AnnotationStore {
         } catch (JSONException | NullPointerException notAnObject) {
             return null;
         }
+    }
+
+    /** How far through the book (a percentage) the member reads: the reading position the reader keeps for the page shown. */
+    private static double progressOf(String bookId) {
+        records.ChapterInfo position = new BookStore().getChapter(bookId);
+        return position == null ? 0 : position.getProgress();
     }
 
     private Highlight findByText(String bookId, String selectedText) {

@@ -236,6 +236,7 @@ public class ReaderJobTest {
             rows.removeIf(v -> !Screens.shown(v));
             return rows.size() == 2;
         });
+        assertNotNull("the bookmark made at 77 % of the book says so", Loans.shownWithText(visiblePage(again), "Progress value 77%"));
         tab(root2, app.getString(R.string.EREADER_NOTES));
         Screens.await("the note in chapter 3", () -> Loans.rowWith(visiblePage(again), letter) != null);
         assertNotNull(Loans.shownWithText(Loans.rowWith(visiblePage(again), letter), "¿Qué barco?"));
