@@ -135,8 +135,8 @@ public class ReaderJobTest {
     public void memberListsHerMarksOpensOneAndRemovesANote() throws Exception {
         String token = UserListsJobTest.token("1001", "lectura1");
         String passage = "Aquella noche el viento trajo una carta sin remitente.";
-        UserListsJobTest.post("annotations/v2", "bookId=101&idRef=c3&locationCfi=/4/2/1:0&isBookmark=true&progress=0.8&color=yellow", token);
-        UserListsJobTest.post("annotations/v2", "bookId=101&idRef=c2&locationCfi=/4/2/2:0&isBookmark=false&progress=0.4&color=yellow"
+        UserListsJobTest.post("annotations/v2", "bookId=101&idRef=c3&locationCfi=/4/2/1:0&isBookmark=true&progress=80&color=yellow", token);
+        UserListsJobTest.post("annotations/v2", "bookId=101&idRef=c2&locationCfi=/4/2/2:0&isBookmark=false&progress=40&color=yellow"
                 + "&selectedText=" + passage.replace(" ", "+") + "&notes=%C2%BFQui%C3%A9n+la+envi%C3%B3%3F", token);
 
         Application app = RuntimeEnvironment.getApplication();
