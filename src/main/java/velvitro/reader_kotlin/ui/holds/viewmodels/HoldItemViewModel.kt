@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.holds.viewmodels
 
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import es.velvitro.eleo.R
@@ -60,7 +61,7 @@ class HoldItemViewModel : BaseViewModel() {
         _requestLabel.value = if (item.dateHold > 0) formatDate(item.dateHold) else ""
         _deleteText.value = context.getString(R.string.HOLDS_CANCEL_BUTTON)
         _daysLeft.value = if (available) R.string.STRING_CATALOGUE_COPY_AVAILABLE else R.string.STRING_CATALOGUE_WAIT_TIME
-        _statusColor.value = if (available) R.color.app_color else R.color.text_color_default
+        _statusColor.value = ContextCompat.getColor(context, if (available) R.color.app_color else R.color.text_color_default)
         _statusIcon.value = if (available) R.drawable.i_check_circle_24 else R.drawable.i_clock_24
         cover = item.cover.ifEmpty { R.drawable.acsm_thumbnail }
         format = item.bookInfoFormat
