@@ -330,7 +330,7 @@ final class Endpoints {
 
     /** The app's facet keys (key:"value"; pairs, e.g. format_facet_ss:"EBOOK";), the record fields they filter (author:X
      *  in a query too), and other names the app gives them (a collection value is searched as series2:X). */
-    static final String[][] FACETS = {{"format_facet_ss", "format"}, {"idioma_facet_ss", "language"}, {"materia_facet_ss", "subjects"},
+    static final String[][] FACETS = {{"format_facet_ss", "format"}, {"idioma_facet_ss", "language"}, {"materia_facet_ss", "subjects", "subject"},
             {"autor_facet_ss", "author", "autor"}, {"coleccion_facet_ss", "collection", "series2"}, {"year_facet_ss", "year"}, {"availability_facet_ss", "availability"}};
 
     static String field(String facetKey) {
@@ -362,7 +362,14 @@ final class Endpoints {
         return true;
     }
 
-    /** Free text, or the app's field queries: allfields_txt:word, key:"value" OR key:"value". */
+    /** A field query's words (author:ibáñez, title:faro): each is one of the field's words, as a search server finds them. */
+    static boolean wordsMatch(JsonObject rec, String field, String words) {
+        List<String> held = java.util.Arrays.asList(String.valueOf(str(rec, field)).toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+"));
+        for (String w : words.toLowerCase(Locale.ROOT).split("\\s+")) if (!held.contains(w)) return false;
+        return true;
+    }
+
+    /** Free text, or the app's field queries: allfields_txt:word, key:word (the field's words), key:"value" OR key:"value" (the whole field). */
     static boolean queryMatch(JsonObject rec, String query) {
         if (query == null || query.trim().isEmpty()) return true;
         if (!query.contains(":")) return textMatch(rec, query);
@@ -370,7 +377,8 @@ final class Endpoints {
             String[] kv = clause.trim().split(":", 2);
             if (kv.length < 2) continue;
             String key = kv[0].trim(), value = kv[1].replace("\"", "").trim();
-            if (key.equals("allfields_txt") ? textMatch(rec, value) : matches(rec, null, java.util.Collections.singletonMap(field(key), value))) return true;
+            if (key.equals("allfields_txt") ? textMatch(rec, value) : matches(rec, null, java.util.Collections.singletonMap(field(key), value))
+                    || !kv[1].trim().startsWith("\"") && wordsMatch(rec, field(key), value)) return true;
         }
         return false;
     }
@@ -397,6 +405,8 @@ final class Endpoints {
         boolean onlyAvailable = "true".equals(r.q("available"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject rec : s.records.values()) {
+            // recordIds: only the records of those ids (comma-separated), as the app's searchRecords asks
+            if (r.q("recordIds") != null && !java.util.Arrays.asList(r.q("recordIds").split(",")).contains(str(rec, "id"))) continue;
             if (!matches(rec, query, fs)) continue;
             if (onlyAvailable && num(rec, "availableCopies", 0) <= 0) continue;
             if ("true".equals(r.q("excludeNonLeRecords")) && bool(rec, "physical")) continue;
