@@ -1,12 +1,15 @@
 package jobs;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.eleo.R;
 import org.junit.After;
@@ -101,6 +104,43 @@ public class SearchJobTest {
         assertNull("no results open", main.findViewById(R.id.search_results_list));
         assertEquals("the search tab stays", R.id.bottom_navigation_search,
                 ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+
+    @Test
+    public void aSearchByAuthorListsThatAuthorsTitles() {
+        MainActivity main = UserListsJobTest.signedIn(RuntimeEnvironment.getApplication());
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_search));
+        Screens.await("the search bar", () -> Screens.shown(main.findViewById(R.id.search_filter_type)));
+
+        // The type icon in the search bar opens the type panel; choosing Author folds it, and the bar asks for an author.
+        Screens.tap(main.findViewById(R.id.search_filter_type));
+        Screens.await("the type panel", () -> drawn(screen) && panelOpen(main));
+        Screens.tap(main.findViewById(R.id.search_type_author));
+        Screens.await("the panel to fold", () -> drawn(screen) && !Screens.shown(main.findViewById(R.id.searchFilterTypeView))
+                && ((MotionLayout) main.findViewById(R.id.motion_search)).getCurrentState() == R.id.starting_set);
+        EditText field = UserListsJobTest.shownView(screen, EditText.class, R.id.search_view);
+        assertEquals("the bar's hint", main.getString(R.string.SEARCH_FILTER_AUTHOR_PLACEHOLDER), String.valueOf(field.getHint()));
+
+        // "ibáñez" by author: Pablo Ibáñez's title, and no other.
+        touch(field);
+        field.setText("ibáñez");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("Pablo Ibáñez's titles", () -> UserListsJobTest.withText(screen, "Jardines de invierno") != null
+                && UserListsJobTest.count(main.findViewById(R.id.search_results_list)) == 1);
+    }
+
+    /** The search screen's type panel, moved to its end: its five rows shown, each with its size. */
+    static boolean panelOpen(MainActivity main) {
+        for (int row : new int[]{R.id.search_type_all, R.id.search_type_author, R.id.search_type_title, R.id.search_type_publisher, R.id.search_type_subjet})
+            if (!Screens.shown(main.findViewById(row)) || main.findViewById(row).getHeight() == 0) return false;
+        return ((MotionLayout) main.findViewById(R.id.motion_search)).getCurrentState() == R.id.ending_set;
+    }
+
+    /** The screen drawn, as the display draws each frame (a MotionLayout moves as it is drawn). */
+    static boolean drawn(View screen) {
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
     }
 
     /** The search tab of the bottom navigation, and a tap in its field. */
