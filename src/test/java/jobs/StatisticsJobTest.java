@@ -1,6 +1,12 @@
 package jobs;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import app.databinding2.FragmentStatisticsBinding;
@@ -9,6 +15,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.google.android.material.tabs.TabLayout;
 import es.velvitro.eleo.R;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -90,6 +97,38 @@ public class StatisticsJobTest {
     }
 
     /**
+     * Member 1002 shares her totals: from the totals page the bar's share action brings the share
+     * panel up from the bottom, she chooses Ebook, the app sends the share of her ebook titles
+     * (a picture of the totals card with their number) through the chooser, and the panel folds.
+     */
+    @Test
+    public void memberSharesHerTotalsFromTheTotalsPage() {
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1002", "lectura2");
+        StatisticsFragment statistics = MoreMenu.choose(main, R.string.STATISTICS, StatisticsFragment.class);
+        FragmentStatisticsBinding screen = DataBindingUtil.getBinding(statistics.getView());
+        Screens.await("the tabs", () -> screen.tabLayout.getTabAt(1) != null);
+        Screens.tap(screen.tabLayout.getTabAt(1).view);
+        Screens.await("the totals page", () -> Screens.shown(page(statistics, StatisticsTotalFragment.class)));
+        StatisticsTotalBinding total = DataBindingUtil.getBinding(page(statistics, StatisticsTotalFragment.class));
+        Screens.await("three titles", () -> "3".contentEquals(total.labelPointsText.getText()));
+        assertEquals("the panel starts below the screen", false, onScreen(screen.pagerContainer.valueText));
+
+        Screens.tap(main.findViewById(R.id.action_shared));
+        TextView ebook = screen.pagerContainer.valueText;
+        awaitDrawn(main, "the share panel up", () -> onScreen(ebook) && screen.motionLayout.getCurrentState() == R.id.ending_set);
+        assertEquals(main.getString(R.string.REUSABLE_KEY_EBOOK), ebook.getText().toString());
+        Screens.tap(ebook);
+
+        Intent chooser = Screens.awaitStarted(RuntimeEnvironment.getApplication());
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertEquals("her two ebooks", "2", share.getStringExtra(Intent.EXTRA_TEXT));
+        awaitDrawn(main, "the panel folded", () -> !onScreen(ebook) && screen.motionLayout.getCurrentState() == R.id.starting_set);
+    }
+
+    /**
      * Member 1001 has used no title yet: the server answers each format with nothing used, the app
      * drops those, and the screen says there is no data.
      */
@@ -100,6 +139,25 @@ public class StatisticsJobTest {
         FragmentStatisticsBinding screen = DataBindingUtil.getBinding(statistics.getView());
         Screens.await("the no-data notice", () -> Screens.shown(screen.tabContainer.getRoot())
                 && shows(screen.tabContainer.getRoot(), main.getString(R.string.STATS_NO_DATA)));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, drawing the window between passes as the
+     * display does: Robolectric draws no frames, and a MotionLayout moves only as it is drawn.
+     */
+    private static void awaitDrawn(Activity screen, String what, BooleanSupplier condition) {
+        View window = screen.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Screens.await(what, () -> {
+            window.draw(frame);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Shown, and all of it inside the window (a panel below the screen is not). */
+    private static boolean onScreen(View v) {
+        Rect seen = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && v.getHeight() > 0;
     }
 
     private static float minutesAt(StatisticsTotalBinding total, int hour) {
