@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -163,6 +165,19 @@ final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, drawing the window between passes as the
+     * display does: Robolectric draws no frames, and a MotionLayout moves only as it is drawn.
+     */
+    static void awaitDrawn(Activity screen, String what, BooleanSupplier condition) {
+        View window = screen.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        await(what, () -> {
+            window.draw(frame);
+            return condition.getAsBoolean();
+        });
     }
 
     /**

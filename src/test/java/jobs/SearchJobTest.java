@@ -1,8 +1,6 @@
 package jobs;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -115,9 +113,9 @@ public class SearchJobTest {
 
         // The type icon in the search bar opens the type panel; choosing Author folds it, and the bar asks for an author.
         Screens.tap(main.findViewById(R.id.search_filter_type));
-        Screens.await("the type panel", () -> drawn(screen) && panelOpen(main));
+        Screens.awaitDrawn(main, "the type panel", () -> panelOpen(main));
         Screens.tap(main.findViewById(R.id.search_type_author));
-        Screens.await("the panel to fold", () -> drawn(screen) && !Screens.shown(main.findViewById(R.id.searchFilterTypeView))
+        Screens.awaitDrawn(main, "the panel to fold", () -> !Screens.shown(main.findViewById(R.id.searchFilterTypeView))
                 && ((MotionLayout) main.findViewById(R.id.motion_search)).getCurrentState() == R.id.starting_set);
         EditText field = UserListsJobTest.shownView(screen, EditText.class, R.id.search_view);
         assertEquals("the bar's hint", main.getString(R.string.SEARCH_FILTER_AUTHOR_PLACEHOLDER), String.valueOf(field.getHint()));
@@ -135,12 +133,6 @@ public class SearchJobTest {
         for (int row : new int[]{R.id.search_type_all, R.id.search_type_author, R.id.search_type_title, R.id.search_type_publisher, R.id.search_type_subjet})
             if (!Screens.shown(main.findViewById(row)) || main.findViewById(row).getHeight() == 0) return false;
         return ((MotionLayout) main.findViewById(R.id.motion_search)).getCurrentState() == R.id.ending_set;
-    }
-
-    /** The screen drawn, as the display draws each frame (a MotionLayout moves as it is drawn). */
-    static boolean drawn(View screen) {
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     /** The search tab of the bottom navigation, and a tap in its field. */

@@ -1,9 +1,6 @@
 package jobs;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +12,6 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.google.android.material.tabs.TabLayout;
 import es.velvitro.eleo.R;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -115,7 +111,7 @@ public class StatisticsJobTest {
 
         Screens.tap(main.findViewById(R.id.action_shared));
         TextView ebook = screen.pagerContainer.valueText;
-        awaitDrawn(main, "the share panel up", () -> onScreen(ebook) && screen.motionLayout.getCurrentState() == R.id.ending_set);
+        Screens.awaitDrawn(main, "the share panel up", () -> onScreen(ebook) && screen.motionLayout.getCurrentState() == R.id.ending_set);
         assertEquals(main.getString(R.string.REUSABLE_KEY_EBOOK), ebook.getText().toString());
         Screens.tap(ebook);
 
@@ -125,7 +121,7 @@ public class StatisticsJobTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
         assertEquals("her two ebooks", "2", share.getStringExtra(Intent.EXTRA_TEXT));
-        awaitDrawn(main, "the panel folded", () -> !onScreen(ebook) && screen.motionLayout.getCurrentState() == R.id.starting_set);
+        Screens.awaitDrawn(main, "the panel folded", () -> !onScreen(ebook) && screen.motionLayout.getCurrentState() == R.id.starting_set);
     }
 
     /**
@@ -139,19 +135,6 @@ public class StatisticsJobTest {
         FragmentStatisticsBinding screen = DataBindingUtil.getBinding(statistics.getView());
         Screens.await("the no-data notice", () -> Screens.shown(screen.tabContainer.getRoot())
                 && shows(screen.tabContainer.getRoot(), main.getString(R.string.STATS_NO_DATA)));
-    }
-
-    /**
-     * Runs the main looper until the condition holds, drawing the window between passes as the
-     * display does: Robolectric draws no frames, and a MotionLayout moves only as it is drawn.
-     */
-    private static void awaitDrawn(Activity screen, String what, BooleanSupplier condition) {
-        View window = screen.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        Screens.await(what, () -> {
-            window.draw(frame);
-            return condition.getAsBoolean();
-        });
     }
 
     /** Shown, and all of it inside the window (a panel below the screen is not). */
