@@ -84,8 +84,6 @@ class HoldListAdapter : BaseListAdapter<HoldListAdapter.HoldViewHolder>(),
         private val viewModel = HoldItemViewModel()
 
         init {
-            // ButtonView gives a filled button color_04 text; the row's state colour needs white to read on it.
-            binding.actionButton.setTextColor(itemView.context.getColor(R.color.white))
             itemView.setOnLongClickListener {
                 onItemLongPress(itemView, R.plurals.STRING_PLURAL_TITLE)
                 // Returning false leaves the long press unconsumed, so other handlers still
