@@ -21,7 +21,7 @@ import velvitro.reader.record.presenter.adapter.model.carousel.TypeCarouselRowVi
 
 public class TypeCarouselAdapter extends RecyclerView.Adapter<TypeCarouselRowViewHolder> {
     /**
-     * Shared by all holders; insertItem overwrites it, so holders created later use the type of
+     * Fallback type for holders whose row is not found; insertItem overwrites it with the type of
      * the last insert.
      */
     CarouselType carouselType = CarouselType.RECOMMENDATIONS;
@@ -65,7 +65,8 @@ public class TypeCarouselAdapter extends RecyclerView.Adapter<TypeCarouselRowVie
     @Override
     public TypeCarouselRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View typeView = LayoutInflater.from(parent.getContext()).inflate(R.layout.catalog_carousel_item_layout_java, parent, false);
-        return new TypeCarouselRowViewHolder(typeView, listener, carouselType);
+        CarouselType rowType = viewType >= 0 && viewType < items.size() ? items.get(viewType).getType() : carouselType;
+        return new TypeCarouselRowViewHolder(typeView, listener, rowType);
     }
 
     public void insertItem(CarouselInfo carouselItem, int position) {
