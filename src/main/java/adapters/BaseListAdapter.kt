@@ -165,7 +165,6 @@ abstract class BaseListAdapter<VH : BaseViewHolder> : RecyclerView.Adapter<VH>()
 
         override fun onDestroyActionMode(mode: ActionMode) {
             if (actionMode === mode) {
-                actionMode = null
                 finishSelection()
             }
         }
