@@ -16,6 +16,7 @@ class OnboardingPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(a
 
     private val questions = mutableListOf<FormQuestionDTO>()
     private val answers = mutableListOf<OnboardingResponse>()
+    private var generation = 0L
 
     /**
      * Called on every state: the pages change only when the questions do; the answers are kept
@@ -27,11 +28,17 @@ class OnboardingPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(a
         if (questions != this.questions) {
             this.questions.clear()
             this.questions.addAll(questions)
+            generation++
             notifyDataSetChanged()
         }
     }
 
     override fun getItemCount(): Int = if (questions.isEmpty()) 0 else questions.size + 1
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        itemId shr 32 == generation && (itemId and 0xFFFFFFFFL) < itemCount
 
     override fun createFragment(position: Int): Fragment {
         if (position == questions.size) return Fragment()
