@@ -20,9 +20,11 @@ class RankingNavigationDirections(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private var userGroups: UserGroupsUi? = null
+    private var generation = 0L
 
     fun setUserGroups(userGroups: UserGroupsUi?) {
         this.userGroups = userGroups
+        generation++
         notifyDataSetChanged()
     }
 
@@ -34,4 +36,9 @@ class RankingNavigationDirections(
 
     override fun createFragment(position: Int): Fragment =
         UserGroupsListFragment.newInstance(userGroups, owned = position != 0)
+
+    override fun getItemId(position: Int): Long = generation * limit + position
+
+    override fun containsItem(itemId: Long): Boolean =
+        itemId >= generation * limit && itemId < (generation + 1) * limit
 }
