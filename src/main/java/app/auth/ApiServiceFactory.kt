@@ -76,7 +76,7 @@ class ApiServiceFactory(
 
     fun createFollowService(): FollowService = create(libraryUrl, FollowService::class.java)
 
-    fun createHistoryService(): HistoryService = create(libraryUrl, HistoryService::class.java)
+    fun createHistoryService(): HistoryService = create(baseUrl, HistoryService::class.java)
 
     fun createHoldService(): HoldService = create(libraryUrl, HoldService::class.java)
 
