@@ -23,6 +23,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.java.KoinJavaComponent.get
@@ -99,7 +100,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                 try {
                     // A body that was already read raises IllegalStateException. That case is
                     // swallowed and falls through to the token retry below.
-                    val errString = response.newBuilder().build().body!!.string()
+                    val errString = response.peekBody(Long.MAX_VALUE).string()
                     // KRS errors, and login calls while offline login is allowed, are passed up as
                     // IOException instead of triggering a token refresh.
                     if (errString.contains("KRS") || isLoginRequest(chain)) {
@@ -424,10 +425,11 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                             otkRequested = true
                             innerResponse = intercept(chain)
                         } else {
-                            handleErrorResponse(response, returnedResponse)
+                            handleErrorResponse(response.newBuilder().body(json.toResponseBody(response.body?.contentType())).build(), returnedResponse)
                             return returnedResponse
                         }
                     } catch (e: Exception) {
+                        if (e is ResponseException) throw e
                         val errorToken = "LoginError Token"
                         CrashlyticsLogger.logError(errorToken, e.localizedMessage)
                         handleErrorResponse(response, returnedResponse)
