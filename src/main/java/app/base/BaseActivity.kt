@@ -263,11 +263,13 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
             setDisplayShowTitleEnabled(true)
             if (mustShowArrow) {
                 setDisplayShowHomeEnabled(true)
+                setDisplayHomeAsUpEnabled(true)
                 setHomeButtonEnabled(true)
                 setHomeAsUpIndicator(ContextCompat.getDrawable(this@BaseActivity, navigationIconRes))
                 setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
             } else {
                 setDisplayShowHomeEnabled(false)
+                setDisplayHomeAsUpEnabled(false)
                 setHomeButtonEnabled(false)
             }
             this@BaseActivity.setTitle(title)
