@@ -204,7 +204,8 @@ abstract class BaseSecondaryFragment :
         }
         disconnectionView =
             LayoutInflater.from(requireContext()).inflate(R.layout.view_disconnection, container, false)
-        // A new disconnection view is added on every onCreateView call.
+        // The disconnection view of this call replaces the one an earlier call added.
+        mainBinding.centerContainer.removeAllViews()
         mainBinding.centerContainer.addView(createDisconnectionView())
         return mainBinding.root
     }
@@ -240,10 +241,12 @@ abstract class BaseSecondaryFragment :
                     handled = childFragmentManager.popBackStackImmediate()
                     val mayActualSecondaryFragment: Fragment? =
                         childFragmentManager.findFragmentById(R.id.secondary_framelayout)
-                    // After the pop, a remaining visible secondary fragment is told it was hidden;
-                    // if none remains, the main content is shown again.
+                    // After the pop, a remaining secondary fragment is told it is visible again and
+                    // exposed to accessibility; if none remains, the main content is shown again.
                     if (mayActualSecondaryFragment != null && mayActualSecondaryFragment.isAdded()) {
-                        mayActualSecondaryFragment.setUserVisibleHint(false)
+                        mayActualSecondaryFragment.view?.importantForAccessibility =
+                            View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+                        mayActualSecondaryFragment.setUserVisibleHint(true)
                     } else {
                         setMainContentHidden(false)
                     }
