@@ -41,12 +41,12 @@ open class OptionsBottomSheetDialogFragment : AppCompatDialogFragment(), Android
     }
 
     override fun getTheme(): Int {
-        // Tablets get the dialog theme; 0 leaves the theme to whatever the bottom-sheet setup in
-        // Y4 chose.
+        // Tablets get the dialog theme; otherwise the theme stored by the bottom-sheet setup in
+        // Y4 is returned.
         return if (requireActivity().isTablet()) {
             R.style.AppTheme_Dialog
         } else {
-            0
+            super.getTheme()
         }
     }
 
