@@ -85,7 +85,7 @@ open class WebViewFragment : BaseFragment(), WebViewListener, WebChromeProgressC
         savedInstanceState: Bundle?
     ): View? {
         // The binding is inflated only once and reused when the view is recreated. The error views
-        // and the web view reference are fetched again on every call.
+        // are inflated again on every call; the web view reference is kept once set.
         if (rootView == null) {
             binding = OtkWebViewBinding.inflate(inflater, container, false)
             binding.setListener(this)
@@ -97,7 +97,7 @@ open class WebViewFragment : BaseFragment(), WebViewListener, WebChromeProgressC
             .inflate(R.layout.view_disconnection, null, false)
         maintenanceView = LayoutInflater.from(requireActivity())
             .inflate(R.layout.view_maintenance, null, false)
-        webView = binding.webView
+        if (!this::webView.isInitialized) webView = binding.webView
 
         setupSwipeRefresh()
         configureWebView()
