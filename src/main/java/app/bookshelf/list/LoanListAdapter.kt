@@ -94,8 +94,9 @@ class LoanListAdapter(
     fun removeLoan(uiLoan: LoanUi) {
         // The removal is announced at the index found before the item leaves the list; an id with
         // no match passes -1.
-        notifyItemRemoved(items.indexOfFirst { it.id == uiLoan.id })
-        items.remove(uiLoan)
+        val index = items.indexOfFirst { it.id == uiLoan.id }
+        notifyItemRemoved(index)
+        if (index >= 0) items.removeAt(index)
     }
 
     fun hasPendingLoans(): Boolean {
@@ -108,10 +109,10 @@ class LoanListAdapter(
 
     fun moveLoanToTop(fullRecordId: String) {
         val index = items.indexOfFirst { it.getCatalogKey() == fullRecordId }
-        // Index 0 is already on top and -1 means not found, so both are skipped; the loan swaps
-        // places with the first item rather than shifting the rest down.
+        // Index 0 is already on top and -1 means not found, so both are skipped; the loan moves
+        // to the top and the items above it shift down by one.
         if (index > 0) {
-            Collections.swap(items, index, 0)
+            items.add(0, items.removeAt(index))
             notifyItemMoved(index, 0)
         }
     }
