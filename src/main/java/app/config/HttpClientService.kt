@@ -62,6 +62,8 @@ class HttpClientService(
         val alarm = alarmOf(id, event.title)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()) {
             alarmManager.setAlarmClock(AlarmManager.AlarmClockInfo(time, alarm), alarm)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, alarm)
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, alarm)
         }
