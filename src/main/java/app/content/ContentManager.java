@@ -71,13 +71,15 @@ public class ContentManager {
 
     /**
      * Internal cache wins over external cache when both folders exist; null means neither folder
-     * exists, not that the file is missing.
+     * exists or the chapter has no resource id, not that the file is missing.
      */
     private File findDownloadedFile(Chapter chapter) {
         final File cacheDir = new File(StorageDirs.getCacheDir(), chapter.getFolder());
         final File extCacheDir = new File(StorageDirs.getExternalCacheDir(), chapter.getFolder());
 
-        if (cacheDir.exists()) {
+        if (chapter.getResourceId() == null) {
+            return null;
+        } else if (cacheDir.exists()) {
             return new File(cacheDir, chapter.getResourceId());
         } else if (extCacheDir.exists()) {
             return new File(extCacheDir, chapter.getResourceId());
