@@ -266,14 +266,13 @@ fun RankingMonthFrame.bindMonthTotalUsers(scoreGlobal: LiveData<Int>?) {
 
 @BindingAdapter("setFormatIcon")
 fun AppCompatImageView.setFormatIcon(format: BookInfoFormat?) {
-    // A null format throws here because of the non-null assertion, so callers must always bind a
-    // value.
-    val formatIcon = format?.getIconResource(context)!!
+    // A null format is treated as having no icon.
+    val formatIcon = format?.getIconResource(context) ?: 0
     // A resource id of zero or less means there is no icon. INVISIBLE still reserves the icon's
     // space, so the layout does not shift.
     if (formatIcon > 0) {
         this.visibility = View.VISIBLE
-        this.setImageResource(format.getIconResource(context))
+        this.setImageResource(formatIcon)
     } else {
         this.visibility = View.INVISIBLE
     }
@@ -618,11 +617,10 @@ fun ProgressBar.bindProgressWithMax(progressValue: LiveData<Int>?, maxValue: Int
     val activity = this.findActivity()
     if (activity != null && progressValue != null) {
         progressValue.observe(activity, Observer {
-            this.progress = it
             // max is reassigned on every emission, and a null maxValue keeps the current max.
-            // Because progress is set first, a new max takes effect after progress has already
-            // been applied.
+            // Because max is set first, progress is applied against the new max.
             this.max = maxValue ?: this.max
+            this.progress = it
         })
     }
 }
