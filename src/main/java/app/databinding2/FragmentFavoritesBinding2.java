@@ -216,7 +216,7 @@ public class FragmentFavoritesBinding2  extends FragmentFavoritesBinding impleme
                         elementsCount = viewModel.getElements();
                     }
                     updateLiveDataRegistration(0, elementsCount);
-                    Integer countInt = elementsCount != null ? elementsCount.getValue() : null;
+                    int countInt = ViewDataBinding.safeUnbox(elementsCount != null ? elementsCount.getValue() : null);
 
                     countFormatted = titleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, countInt, new Object[]{countInt});
                     countFormatted = titleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, countInt, new Object[]{countInt});
