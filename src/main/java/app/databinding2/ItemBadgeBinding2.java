@@ -166,8 +166,8 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
                 if (timesWon != null) {
                     timesWonValue2 = timesWon.getValue();
                 }
-                badgeStatus.getResources().getQuantityString(R.plurals.GAMIFICATION_WON_TIMES, timesWonValue2.intValue(), timesWonValue2);
-                timesWonValue = badgeStatus.getResources().getQuantityString(R.plurals.GAMIFICATION_WON_TIMES, timesWonValue2.intValue(), timesWonValue2);
+                badgeStatus.getResources().getQuantityString(R.plurals.GAMIFICATION_WON_TIMES, ViewDataBinding.safeUnbox(timesWonValue2), timesWonValue2);
+                timesWonValue = badgeStatus.getResources().getQuantityString(R.plurals.GAMIFICATION_WON_TIMES, ViewDataBinding.safeUnbox(timesWonValue2), timesWonValue2);
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 if (viewModel != null) {
