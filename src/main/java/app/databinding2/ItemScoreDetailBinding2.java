@@ -221,8 +221,12 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
     if ((dirtyFlags & 0x31L) != 0) {
 
       // The int overload of setText takes a string resource id, so the title value has to be a
-      // valid resource; 0 would fail lookup.
-      this.valueText.setText(viewModelTitleGetValue);
+      // valid resource; 0 would fail lookup, so it clears the text instead.
+      if (viewModelTitleGetValue != 0) {
+        this.valueText.setText(viewModelTitleGetValue);
+      } else {
+        this.valueText.setText((CharSequence) null);
+      }
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
