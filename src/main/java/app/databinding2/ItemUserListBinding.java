@@ -420,9 +420,9 @@ public class ItemUserListBinding extends UserListsItemBinding {
                 }
                 // The count both selects the plural form and fills the format argument. For
                 // example, 1 selects the "one" form and 5 the "other" form in English.
-                subtitleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
+                subtitleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, safeUnbox(viewModelFollowersGetValue), safeUnbox(viewModelFollowersGetValue));
                 followersQuantityText = subtitleText.getResources()
-                        .getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
+                        .getQuantityString(es.velvitro.eleo.R.plurals.LISTS_FOLLOWERS, safeUnbox(viewModelFollowersGetValue), safeUnbox(viewModelFollowersGetValue));
             } else {
                 followersQuantityText = null;
             }
@@ -442,9 +442,9 @@ public class ItemUserListBinding extends UserListsItemBinding {
                     viewModelElementsGetValue = null;
                 }
                 // The item count is formatted the same way, with the LISTS_ITEMS plurals.
-                titleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), viewModelElementsGetValue);
+                titleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, safeUnbox(viewModelElementsGetValue), safeUnbox(viewModelElementsGetValue));
                 elementsQuantityText = titleText.getResources()
-                        .getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), viewModelElementsGetValue);
+                        .getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, safeUnbox(viewModelElementsGetValue), safeUnbox(viewModelElementsGetValue));
             } else {
                 elementsQuantityText = null;
             }
