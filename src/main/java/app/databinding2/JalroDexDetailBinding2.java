@@ -199,13 +199,15 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
                 }
 
 
-                // This call throws if elements or its value is null, and that happens before the
+                // These calls run only once elements has a value, and that happens before the
                 // title is set.
-                titleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, viewModelGetElementsGetValue.intValue(), viewModelGetElementsGetValue);
-                // The plural form comes from the count, e.g. 1 gives the "one" form and 3 the
-                // "other" form, and the count is also the format argument.
-                titleTextAndroidStringPluralsLISTSITEMsViewModelGetElementsGetValue =
-                        titleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, viewModelGetElementsGetValue.intValue(), viewModelGetElementsGetValue);
+                if (viewModelGetElementsGetValue != null) {
+                    titleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, viewModelGetElementsGetValue.intValue(), viewModelGetElementsGetValue);
+                    // The plural form comes from the count, e.g. 1 gives the "one" form and 3 the
+                    // "other" form, and the count is also the format argument.
+                    titleTextAndroidStringPluralsLISTSITEMsViewModelGetElementsGetValue =
+                            titleText.getResources().getQuantityString(es.velvitro.eleo.R.plurals.LISTS_ITEMS, viewModelGetElementsGetValue.intValue(), viewModelGetElementsGetValue);
+                }
             }
             if ((localDirtyFlags & 0x62L) != 0) {
                 if (vm != null) {
