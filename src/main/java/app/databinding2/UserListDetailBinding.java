@@ -446,8 +446,8 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 // getQuantityString picks the plural form from the count and also formats the
                 // count into the text. For example, 1 gives the singular form and 5 the plural one
                 // in English.
-                this.countView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, Followers_.intValue(), Followers_);
-                countViewAndroidStringLISTSFOLLOWERSCountViewAndroidStringLISTSFOLLOWERSFollowersValue = this.countView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, Followers_.intValue(), Followers_);
+                this.countView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(Followers_), ViewDataBinding.safeUnbox(Followers_));
+                countViewAndroidStringLISTSFOLLOWERSCountViewAndroidStringLISTSFOLLOWERSFollowersValue = this.countView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(Followers_), ViewDataBinding.safeUnbox(Followers_));
             } else {
                 countViewAndroidStringLISTSFOLLOWERSCountViewAndroidStringLISTSFOLLOWERSFollowersValue = null;
             }
@@ -497,8 +497,8 @@ public class UserListDetailBinding extends FragmentUserListDetailBinding impleme
                 } else {
                     Elements_ = null;
                 }
-                this.descriptionView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, Elements_.intValue(), Elements_);
-                descriptionViewAndroidStringLISTSITEMSCountViewAndroidStringLISTSITEMSElementsValue = this.descriptionView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, Elements_.intValue(), Elements_);
+                this.descriptionView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(Elements_), ViewDataBinding.safeUnbox(Elements_));
+                descriptionViewAndroidStringLISTSITEMSCountViewAndroidStringLISTSITEMSElementsValue = this.descriptionView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(Elements_), ViewDataBinding.safeUnbox(Elements_));
             } else {
                 descriptionViewAndroidStringLISTSITEMSCountViewAndroidStringLISTSITEMSElementsValue = null;
             }
