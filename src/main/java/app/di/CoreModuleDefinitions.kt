@@ -28,6 +28,7 @@ import app.prefs.DateComparisons
 import network.NetworkUtils
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import usecases.GetConfigurationUseCase
 import app.library.repository.Settings2
 import user.SubscriptionRepository
@@ -75,7 +76,7 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             // as it is (HttpClientProvider), the Retrofit services on it with the AuthInterceptor added
             single<OkHttpClient> { OkHttpClient() }
             // single instance of usecases.GetConfigurationUseCase
-            single<GetConfigurationUseCase>(definition = SingleConfigurationProvider)
+            single<GetConfigurationUseCase>(qualifier = named("SingleConfigurationProvider"), definition = SingleConfigurationProvider)
             // single instance of usecases.GetConfigurationUseCase
             single<GetConfigurationUseCase>(definition = SingleConfigurationAltProvider)
             // factory instance of app.library.repository.Settings2
