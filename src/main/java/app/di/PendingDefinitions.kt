@@ -148,13 +148,13 @@ private val pendingActivityModule = module(createdAtStart = false) {
 }
 
 /** The modules AppModules loads, beside its own, once they compile. */
-private val pendingModules = listOf(
+private val pendingModules by lazy { listOf(
     module(createdAtStart = false, moduleDeclaration = PendingCoreDefinitions),
     module(createdAtStart = false, moduleDeclaration = PendingDataDefinitions),
     pendingFactoryModule,
     AppModule2Pending,
     pendingActivityModule
-)
+) }
 
 /** Waiting lines of AppModule2. */
 private val AppModule2Pending = module {
