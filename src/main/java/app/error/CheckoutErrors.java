@@ -70,8 +70,7 @@ public class CheckoutErrors {
         // ERROR_LIMIT_BY_FORMAT is tested before TOO_MANY_CHECKOUTS.
         if (error_type.equalsIgnoreCase("ERROR_OD_CANNOT_PLACE_CHECKOUT")) {
             checkoutMessage = lazyContext.getValue().getString(R.string.CHECKOUT_GENERIC_ERROR);
-        } else if (error_type.equalsIgnoreCase("TOO_MANY_CHECKOUTS_THIS_MONTH") ||
-                error_type.contains("has exceeded the maximum number of active devices")) {
+        } else if (error_type.equalsIgnoreCase("TOO_MANY_CHECKOUTS_THIS_MONTH")) {
             checkoutMessage = lazyContext.getValue().getString(R.string.STRING_ERROR_MESSAGE_TOO_MANY_LOANS_MONTH);
         } else if (error_type.equalsIgnoreCase("ERROR_TIME_BETWEEN_LOANS")) {
             // The string resource is a format pattern filled with the day count from the response
