@@ -135,11 +135,15 @@ class CalendarAdapter(
             // events.
             val adapter = EventAdapter(dayItem.events, listener)
             mholder.eventsList.adapter = adapter
-            val separator = DividerDecoration(context)
-            separator.setDivider(ColorResolver.getDrawable(context, R.drawable.event_separator)!!)
-            // Every bind adds one more divider decoration to the same nested list, so rebinding a
-            // recycled holder stacks them.
-            mholder.eventsList.addItemDecoration(separator)
+            if ((0 until mholder.eventsList.itemDecorationCount).none {
+                    mholder.eventsList.getItemDecorationAt(it) is DividerDecoration
+                }) {
+                val separator = DividerDecoration(context)
+                separator.setDivider(ColorResolver.getDrawable(context, R.drawable.event_separator)!!)
+                // The divider decoration is added only once to each nested list, so rebinding a
+                // recycled holder keeps a single one.
+                mholder.eventsList.addItemDecoration(separator)
+            }
 
         } else {
 
