@@ -127,7 +127,7 @@ class FollowedUserListsFragment : BaseFragment(false) {
         super.onViewCreated(view, savedInstanceState)
         // Collection runs only while the fragment is at least started, so UI updates are paused
         // while it is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUi(it) }
         }
         setupRecyclerViews()
