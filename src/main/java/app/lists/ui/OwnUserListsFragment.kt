@@ -78,6 +78,7 @@ class OwnUserListsFragment : BaseFragment(false) {
                     binding.loadingView.visibility = View.VISIBLE
                 }
                 UiState.Error -> {
+                    binding.loadingView.visibility = View.GONE
                 }
                 UiState.Hidden -> {
                     binding.loadingView.visibility = View.GONE
@@ -138,7 +139,7 @@ class OwnUserListsFragment : BaseFragment(false) {
         super.onViewCreated(view, savedInstanceState)
         // Collection starts only while the fragment is resumed and pauses otherwise, so state
         // updates that arrive while it is in the background are applied on the next resume.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.viewState.collect {
                 updateUi(it)
             }
