@@ -35,9 +35,9 @@ fun RecordUI.toRecordAdapterModel(): RecordAdapterModel = RecordAdapterModel(
 
 fun UserListsUi.toListsAdapterModel(): RecordAdapterModel {
     // The first three list items provide the stacked covers.
-    val cover = (if (items != null && items!!.isNotEmpty()) items!![0].cover else "")!!
-    val secondCover = (if (items != null && items!!.size > 1) items!![1].cover else "")!!
-    val thirdCover = (if (items != null && items!!.size > 2) items!![2].cover else "")!!
+    val cover = (if (items != null && items!!.isNotEmpty()) items!![0].cover else "") ?: ""
+    val secondCover = (if (items != null && items!!.size > 1) items!![1].cover else "") ?: ""
+    val thirdCover = (if (items != null && items!!.size > 2) items!![2].cover else "") ?: ""
     return RecordAdapterModel(
         id.toString(),
         name ?: "",
