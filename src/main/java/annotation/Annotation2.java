@@ -15,6 +15,8 @@ public class Annotation2 {
     private String type;
     @SerializedName("CFI")
     private String cfi;
+    @SerializedName("note")
+    private String note;
 
     public Annotation2() {
     }

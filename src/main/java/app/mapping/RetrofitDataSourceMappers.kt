@@ -161,6 +161,7 @@ fun Annotation.toAnnotationRequest(recordId: String, userId: String): Annotation
         addProperty("id", id)
         addProperty("selectedText", text)
         addProperty("type", if (note.isEmpty()) "highlight" else "note")
+        addProperty("note", note)
         addProperty("CFI", position)
         addProperty("recordId", recordId)
         addProperty("userId", userId)
