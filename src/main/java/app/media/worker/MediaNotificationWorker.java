@@ -36,7 +36,7 @@ public class MediaNotificationWorker extends Worker {
                     serviceIntent.setTitle((String) entry.getValue());
                     break;
                 case "media_player_service_image":
-                    serviceIntent.setImage((byte[]) entry.getValue());
+                    serviceIntent.setImage(inputData.getByteArray(entry.getKey()));
                     break;
                 case "media_player_service_chapter":
                     serviceIntent.setChapter((String) entry.getValue());
