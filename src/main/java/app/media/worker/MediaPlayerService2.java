@@ -179,7 +179,7 @@ public class MediaPlayerService2 extends MediaBrowserServiceCompat {
 
     private int pendingIntentFlags() {
         // Android S and later require an explicit mutability flag on every PendingIntent.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     public void handleIntent(MediaPlayerServiceIntent serviceIntent) {
