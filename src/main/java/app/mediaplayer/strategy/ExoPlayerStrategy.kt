@@ -203,8 +203,8 @@ open class ExoPlayerStrategy(
 
     /**
      * True only when a controller exists and either the window differs or the position drifts by
-     * more than 10100 ms. Before connection this is false, so a repeat request for the current
-     * index returns early in playBook.
+     * more than 10100 ms. Before connection this is false; playBook also requires loaded media
+     * items before returning early.
      */
     private fun shouldResetPosition(windowIndex: Int, positionMs: Long) =
         ::mediaController.isInitialized &&
@@ -292,7 +292,8 @@ open class ExoPlayerStrategy(
         // Skips reloading when the same book is requested and the controller is already within
         // 10100 ms of the requested position in the same window. Listeners still get the current
         // chapter list, so a caller reattaching to the same book sees its chapters.
-        if (index == getCurrentIndex() && !shouldResetPosition(windowIndex, positionMs)) {
+        if (index == getCurrentIndex() && ::mediaController.isInitialized &&
+            mediaController.mediaItemCount > 0 && !shouldResetPosition(windowIndex, positionMs)) {
             listeners.forEach { it.onChaptersLoaded(chapters.keys.map { c -> c.toChapterItem(chapters) }) }
             return
         }
@@ -386,7 +387,9 @@ open class ExoPlayerStrategy(
         stopAndReset()
         // stopAndReset runs first, so the sleep timer is disabled and the items cleared before the
         // controller is released.
-        mediaController.release()
+        if (::mediaController.isInitialized) {
+            mediaController.release()
+        }
         released = true
     }
 
