@@ -200,7 +200,8 @@ class QuanerelStrategy(
 
     override fun prepareAndPlay() {
 
-        mediaController?.transportControls?.skipToPrevious()
+        mediaController?.transportControls?.prepare()
+        mediaController?.transportControls?.play()
 
     }
 
@@ -278,10 +279,10 @@ class QuanerelStrategy(
         // The callback is unregistered before the controller is dropped so no more session events
         // reach the listeners, which are cleared afterwards.
         mediaController?.unregisterCallback(callback)
+        // stop() runs before mediaController is set to null, so its call reaches the controller.
+        stop()
         mediaController = null
         setCurrentChapter(0)
-        // stop() runs after mediaController is set to null, so its call reaches no controller.
-        stop()
         listeners.clear()
         mediaBrowser.disconnect()
     }
