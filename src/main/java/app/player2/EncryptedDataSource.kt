@@ -63,7 +63,8 @@ class EncryptedDataSource(
         this.dataSpec = dataSpec
         currentChunkId = 1
         decryptChunk(dataSpec.uri.toString(), dataSpec.position)
-        return resolveContentLength(dataSpec.uri.toString())
+        val total = resolveContentLength(dataSpec.uri.toString())
+        return if (total < 0) total else total - dataSpec.position
     }
 
     /**
@@ -80,7 +81,7 @@ class EncryptedDataSource(
             currentChunkId++
         }
         val current = ini
-        // A null stream means decryption gave up, so -1 signals end of input.
+        // A null stream means nothing was decrypted, so -1 signals end of input.
         return if (current == null) -1 else current.read(buffer, offset, readLength)
     }
 
@@ -166,6 +167,7 @@ class EncryptedDataSource(
                 }
                 contentLength = -1
                 e.printStackTrace()
+                throw IOException(e)
             }
         } catch (e: IOException) {
             if (++retryCount <= 5) {
@@ -181,6 +183,7 @@ class EncryptedDataSource(
                 }
                 contentLength = -1
                 e.printStackTrace()
+                throw e
             }
         }
     }
