@@ -121,9 +121,9 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
     val currentFilterList: Array<SearchFilter>
         get() {
             // putJson stores "" as the JSON string "\"\"" when given null, which is non-empty.
-            // Parsing that as an array then throws.
+            // That value is treated like an empty list.
             val currentFilterList = getStoredValue("CurrentFilterList")
-            return if (currentFilterList.isNotEmpty()) {
+            return if (currentFilterList.isNotEmpty() && currentFilterList != "\"\"") {
                 Gson().fromJson(currentFilterList, Array<SearchFilter>::class.java)
             } else {
                 emptyArray()
@@ -704,7 +704,7 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
     }
 
     fun getList(name: String, typeToken: Type): List<Any> {
-        return Gson().fromJson(prefs.getString(name, null), typeToken)
+        return Gson().fromJson<List<Any>>(prefs.getString(name, null), typeToken) ?: emptyList()
     }
 
     fun setString(name: String, value: String) {
@@ -738,9 +738,9 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
         }
 
     fun setFooterResponse(footer: MenuItem2) {
-        // The key is the runtime class name of footer, not "FooterResponse". footerResponse and
-        // footerResponseObject read "FooterResponse", so they do not see values written here.
-        val nameComponent: String = footer::class.java.name
+        // Stored under "FooterResponse", the key that footerResponse and footerResponseObject
+        // read.
+        val nameComponent: String = "FooterResponse"
         putJson(nameComponent, footer)
     }
 
@@ -826,6 +826,8 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
         editor.remove("PatronsResponse")
         editor.remove("LoginResponse")
         editor.remove("sessionId")
+        editor.remove("OAUTHAccessToken")
+        editor.remove("OAUTHToken")
         editor.commit()
     }
 
