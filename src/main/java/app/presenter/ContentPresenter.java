@@ -68,7 +68,7 @@ public class ContentPresenter {
     }
 
     public void observeChanges(ProgressCallback callback) {
-        repository.loadInitialData().subscribe(data -> finishWith(callback, data));
+        repository.loadInitialData().subscribe(data -> finishWith(callback, data), error -> callback.onFinish());
     }
 
     public void registerListener(ListCallback listener) {
@@ -83,7 +83,7 @@ public class ContentPresenter {
     }
 
     public void cancel() {
-        repository.loadFooter().subscribe();
+        repository.loadFooter().subscribe(footer -> { }, error -> { });
     }
 
     public void release() {
