@@ -1,6 +1,7 @@
 package app.reader.model;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -231,7 +232,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
     }
 
     public void logMessage(String message) {
-        AppUtils.deleteFilesContaining(message);
+        Log.i("ReaderPresenter", message);
     }
 
     public void setBookId(String bookId) {
@@ -439,10 +440,10 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
 
     public String getNextChapter(String chapterId) {
         for (int i = 0; i < loader.getSpine().size(); i++) {
-            // The bound of size - 2 means the next id is returned only when at least two items
-            // follow the match. Matching the second-to-last item therefore yields "". Ids are
+            // The bound of size - 1 means the next id is returned only when an item follows the
+            // match. Matching the last item therefore yields "". Ids are
             // compared case-insensitively.
-            if (chapterId.equalsIgnoreCase(loader.getSpine().get(i).getId()) && i < loader.getSpine().size() - 2) {
+            if (chapterId.equalsIgnoreCase(loader.getSpine().get(i).getId()) && i < loader.getSpine().size() - 1) {
                 return loader.getSpine().get(i + 1).getId();
             }
         }
@@ -482,7 +483,7 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
         }
 
 
-        if (result == null) {
+        if (result == null && getChapters() != null) {
             // Then fall back to the chapters of the current loader
             for (SpineItem spineItem : getChapters()) {
                 if (spineItem != null && path.contains(spineItem.getId())) {
