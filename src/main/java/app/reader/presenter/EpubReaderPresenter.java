@@ -2,6 +2,8 @@ package app.reader.presenter;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.reader.settings.AccountProvider;
 
@@ -363,11 +365,11 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
             } else {
                 double pageFraction = (double) bookState.getTotalPages() / bookState.getCurrentPage();
                 double totalProgress = chapterStartProgress + chapter.getWeight() * pageFraction;
-                if (canNavigate()) {
+                if (canNavigate() && averageChapterProgress == 0) {
+                    updateChapterPage(chapter.getHref(), bookState.getCurrentPage());
+                }
+                if (canNavigate() && averageChapterProgress > 0) {
                     // Page numbers for the whole book, estimated from the average weight of one page.
-                    if (averageChapterProgress == 0) {
-                        updateChapterPage(chapter.getHref(), bookState.getCurrentPage());
-                    }
                     // Whole-book page numbers. 1 / averageChapterProgress is the estimated total
                     // page count, so an average of 0.01 gives 100 pages. The current page is
                     // counted back from the end of the book using the remaining weight.
@@ -718,7 +720,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                 public void onError(Download download) {
                     // On failure the pending jump is cancelled and loading is released, so the
                     // next loadChapter can retry.
-                    AppUtils.runInBackground(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         view.setTextSize(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
                         pageProgress = -1;
                         view.resetReader();
@@ -734,7 +736,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                     if (isValidZip(downloaded)) {
                         openDownloadedChapter(downloaded, chapterTag);
                     } else {
-                        AppUtils.runInBackground(() -> {
+                        new Handler(Looper.getMainLooper()).post(() -> {
                             view.setTextSize(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
                             pageProgress = -1;
                             view.resetReader();
