@@ -450,9 +450,9 @@ public class AppUtils {
 
 	public static float parseColorResource(int identifier, Context context) {
 		String color = context.getString(identifier);
-		// Strings longer than six characters are read as "#AARRGGBB" and characters 1 to 2 give
+		// Strings longer than seven characters are read as "#AARRGGBB" and characters 1 to 2 give
 		// the alpha; shorter ones count as fully opaque "FF".
-		if (color.length() > 6) {
+		if (color.length() > 7) {
 			return IDataSet.hexToFloat(color.substring(1, 3).toUpperCase());
 		} else {
 			return IDataSet.hexToFloat("FF");
@@ -875,9 +875,9 @@ public class AppUtils {
 			return DateFormat.getDateInstance(DateFormat.SHORT).format(newDate.getTime());
 		} catch (ParseException e) {
 			// A non-date string made only of digits is treated as epoch millis. A decimal form
-			// such as "12.5" passes the check but makes Long.parseLong throw.
+			// such as "12.5" has its fraction dropped.
 			if (dateString.matches("\\d+(?:\\.\\d+)?")) {
-				return DateFormat.getDateInstance(DateFormat.SHORT).format(Long.parseLong(dateString));
+				return DateFormat.getDateInstance(DateFormat.SHORT).format((long) Double.parseDouble(dateString));
 			} else {
 				return dateString;
 			}
