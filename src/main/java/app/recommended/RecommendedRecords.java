@@ -61,10 +61,10 @@ public class RecommendedRecords {
     }
 
     /**
-     * A failed recommendation request continues with a null list rather than an error.
+     * A failed recommendation request is passed on to the subscriber as an error rather than a list.
      */
     private i_2<List<RecommendationItem>> listPlaceholder(Throwable throwable) {
-        return i_2.h(null);
+        throw new RuntimeException(throwable);
     }
 
     /**
