@@ -153,6 +153,7 @@ class RecordsRecyclerAdapter(
         init {
             binding.selectionCircle.setupCircle()
             binding.root.setOnLongClickListener {
+                if (layoutPosition < 0) return@setOnLongClickListener true
                 if (multiSelectEnabled && !selectionMode) {
                     startSelection()
                     // The first long press both opens selection mode and selects the pressed item,
@@ -264,6 +265,7 @@ class RecordsRecyclerAdapter(
             binding.selectableCircle.setupCircle()
 
             binding.root.setOnLongClickListener {
+                if (layoutPosition < 0) return@setOnLongClickListener true
                 if (multiSelectEnabled && !selectionMode) {
                     startSelection()
                     getItem(layoutPosition).isSelected = !getItem(layoutPosition).isSelected
@@ -329,10 +331,13 @@ class RecordsRecyclerAdapter(
 
         fun toggleSelection(position: Int, immediateUpdate: Boolean? = false) {
             getItem(position).isSelected = !getItem(position).isSelected
-            if (immediateUpdate == true && boundHolders[position] is RecordViewHolder) {
-                (boundHolders[position] as RecordViewHolder).bind(getItem(position), itemHeight.toInt())
-            } else if (immediateUpdate == true && boundHolders[position] is AuthorViewHolder) {
-                (boundHolders[position] as AuthorViewHolder).bind(getItem(position))
+            val target = boundHolders.getOrNull(position)?.takeIf { it.adapterPosition == position }
+            if (immediateUpdate == true && target is RecordViewHolder) {
+                target.bind(getItem(position), itemHeight.toInt())
+            } else if (immediateUpdate == true && target is AuthorViewHolder) {
+                target.bind(getItem(position))
+            } else if (immediateUpdate == true) {
+                notifyItemChanged(position)
             } else {
                 bind(getItem(position))
             }
@@ -356,19 +361,19 @@ class RecordsRecyclerAdapter(
             }
 
             GlideHelper.getInstance().loadImage(
-                getItem(layoutPosition).cover,
+                item.cover,
                 binding.thumbnailSecondary,
                 R.drawable.acsm_thumbnail
             )
 
             GlideHelper.getInstance().loadImage(
-                getItem(layoutPosition).secondCover,
+                item.secondCover,
                 binding.thumbnailTertiary,
                 R.drawable.acsm_thumbnail
             )
 
             GlideHelper.getInstance().loadImage(
-                getItem(layoutPosition).thirdCover,
+                item.thirdCover,
                 binding.thumbnailQuaternary,
                 R.drawable.acsm_thumbnail
             )
