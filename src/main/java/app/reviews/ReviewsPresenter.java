@@ -163,16 +163,19 @@ public class ReviewsPresenter implements CommentCallback, CommentsView {
 
     @Override
     public void onCommentPosted(CommentItem comment) {
-        // A comment awaiting moderation keeps the flag set, so the stored rate is never shown for
-        // it.
+        // A comment awaiting moderation does not show the stored rate.
         if (comment.getStatus().equals("PENDING")) {
-            isCommentOrRatingPending = true;
+            isCommentOrRatingPending = false;
             view.showPendingModeration();
         } else {
             List<ReviewInfo> reviewInfoList = new ArrayList<>();
             reviewInfoList.add(new ReviewInfo(comment, record.getRecordId()));
             loadPictures(reviewInfoList, true);
-            view.showRecordRate(recordRate);
+            isCommentOrRatingPending = false;
+            if (recordRate != null) {
+                view.showRecordRate(recordRate);
+                recordRate = null;
+            }
         }
     }
 
@@ -201,7 +204,7 @@ public class ReviewsPresenter implements CommentCallback, CommentsView {
 
     /**
      * User ids are deduplicated before loading pictures, so each picture is requested once. On a
-     * load error nothing is shown and loading stays visible.
+     * load error the reviews are shown without pictures.
      */
     public void loadPictures(final List<ReviewInfo> reviews, final boolean isSubmitClicked) {
         List<String> pictureList = new ArrayList<>();
@@ -223,7 +226,9 @@ public class ReviewsPresenter implements CommentCallback, CommentsView {
             }
 
             @Override
-            public void onError(String error) {}
+            public void onError(String error) {
+                showReviews(reviews, isSubmitClicked);
+            }
         });
     }
 
