@@ -186,8 +186,8 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
     }
 
     @Override
-    public void B(RecyclerView recyclerView) {
-        super.B(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
