@@ -391,7 +391,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
 
     private val isAccountDeletable: Boolean
         get() = appConfiguration?.isDeleteAllowed == true &&
-                appConfiguration?.deleteUrl?.isBlank() == true
+                appConfiguration?.deleteUrl?.isBlank() == false
 
     private fun loadList(key: String, type: Type): List<Any>? {
         return handlePreferences.getList(key, type)
