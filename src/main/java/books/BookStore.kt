@@ -41,7 +41,8 @@ class BookStore {
      * The title kept under a catalogue key: the record id, or the record id with the loaned type or
      * issue after an underscore ("<recordId>_<type>").
      */
-    fun getBook(reference: String?): BookRecord? = getBookById(reference)
+    fun getBook(reference: String?): BookRecord? =
+        getBookById(reference) ?: reference?.let { getBookById(it.substringBeforeLast('_')) }
 
     /** Every title kept on this device. */
     fun getBooks(): List<BookRecord> = synchronized(lock) { load().records.values.toList() }
