@@ -85,8 +85,8 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
      */
     private boolean pendingLogin = false;
     /**
-     * Null until an intent with an action is handled. onStart calls equalsIgnoreCase on it, so it
-     * must be set first.
+     * Null until an intent with an action is handled. onStart treats null as no language
+     * change.
      */
     private String currentAction;
 
@@ -250,7 +250,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
     @Override
     public void onStart() {
         // A language change skips dismissing the initial dialog.
-        if (!currentAction.equalsIgnoreCase("action_settings_language")) {
+        if (!"action_settings_language".equalsIgnoreCase(currentAction)) {
             if (!isSpecialFlow()) {
                 dismissInitialDialog(true);
             } else {
