@@ -57,12 +57,12 @@ class CatalogAdapter : RecyclerView.Adapter<CatalogAdapter.CatalogViewHolder>() 
          */
         init {
             binding.titleText.setOnClickListener {
-                val item = items[adapterPosition]
+                val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
                 // only items without sub-items react to the tap
                 if ((item.records.isEmpty() && item.userLists.isEmpty())) itemClickListener?.invoke(item)
             }
             binding.coverImage.setOnClickListener {
-                val item = items[adapterPosition]
+                val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
                 if ((item.records.isEmpty() && item.userLists.isEmpty())) itemClickListener?.invoke(item)
             }
             binding.recordsView.setOnItemClickResource { recordClickListener?.invoke(it) }
