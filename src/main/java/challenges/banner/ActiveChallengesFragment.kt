@@ -59,9 +59,9 @@ class ActiveChallengesFragment : BaseFragment(false) {
         super.onViewCreated(view, savedInstanceState)
         binding.emptyState.textView.text = getString(R.string.CHALLENGES_NO_ACTIVE_CHALLENGE)
         setupRecyclerView()
-        // This collector is tied to the fragment's lifecycle, not the view's, and runs only while
-        // the fragment is at least started.
-        lifecycleScope.launchWhenStarted {
+        // This collector is tied to the view's lifecycle, not the fragment's, and runs only while
+        // the view is at least started.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateUi.collect {
                 updateUi(it)
             }
