@@ -18,7 +18,7 @@ import app.reader.storage.AppUtils
  * Shows two checkboxes that map to a TypeView: first alone gives Admin, second alone gives Own,
  * both give All, neither gives Empty.
  */
-class HistoryChallengesFilterDialog(private val typeViewSelected: HistoryChallengesViewModel.TypeView): DialogFragment() {
+class HistoryChallengesFilterDialog(private val typeViewSelected: HistoryChallengesViewModel.TypeView = HistoryChallengesViewModel.TypeView.All): DialogFragment() {
 
     private lateinit var binding: DialogMenuFilterChallengeBinding
     private var onFilterSelected: ((HistoryChallengesViewModel.TypeView) -> Unit)? = null
