@@ -93,7 +93,7 @@ class HistoryChallengesFragment : BaseFragment(false) {
         super.onViewCreated(view, savedInstanceState)
         // Collection is paused while the fragment is below STARTED, so updateUi touches the
         // binding only while the view is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateUi(it)
             }
