@@ -85,9 +85,9 @@ class ChallengeListAdapter(
     fun addItems(items: List<ChallengeUi>) {
         val initialSize = this.items.size
         this.items.addAll(items)
-        // New items go after the existing ones. The insert position is an index into items,
-        // without the header offset.
-        notifyItemRangeInserted(initialSize, items.size)
+        // New items go after the existing ones. The insert position is an adapter position,
+        // shifted past the header slot when it is shown.
+        notifyItemRangeInserted(initialSize + (if (showAddChallenge) 1 else 0), items.size)
     }
 
     fun toItemIndex(position: Int): Int {
@@ -97,11 +97,12 @@ class ChallengeListAdapter(
     }
 
     fun removeItem(challenge: ChallengeUi) {
-        // The index is read before removal so the notification refers to the old slot. It is an
-        // index into items, without the header offset.
+        // The index is read before removal so the notification refers to the old slot. It is
+        // shifted past the header slot when it is shown.
         val index = items.indexOf(challenge)
+        if (index < 0) return
         items.remove(challenge)
-        notifyItemRemoved(index)
+        notifyItemRemoved(index + (if (showAddChallenge) 1 else 0))
     }
 
     fun replaceItems(items: List<ChallengeUi>) {
