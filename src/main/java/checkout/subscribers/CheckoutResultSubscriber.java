@@ -44,7 +44,7 @@ public class CheckoutResultSubscriber extends SingleSubscriber<CheckoutResult> {
     public void onError(Throwable e) {
         // Generic text used for any unrecognized error.
         String message = context.getValue().getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
-        // Non-HTTP errors, or a null callback, produce no report at all.
+        // A null callback produces no report; non-HTTP errors get the generic text.
         if(callback != null && e instanceof HttpException) {
             switch (((HttpException) e).response().code()) {
                 default:
@@ -69,6 +69,8 @@ public class CheckoutResultSubscriber extends SingleSubscriber<CheckoutResult> {
                     }
                     break;
             }
+        } else if (callback != null) {
+            callback.onError(message);
         }
     }
 
