@@ -33,10 +33,10 @@ public class LoadListSubscriber extends SingleSubscriber<List<RecommendationItem
 
 	@Override
 	public void onSuccess(List<RecommendationItem> items) {
-        // Empty only when nothing arrived and nothing is stored; here the listener is not
+        // Empty only when nothing arrived and nothing is stored; here the listener is
         // null-checked.
         if(items.isEmpty() && repository.getAll().isEmpty()) {
-            listener.onEmpty();
+            if(listener != null) listener.onEmpty();
         } else {
             for (RecommendationItem item : items) {
                 if(repository.findById(item.getId()) == null) {
