@@ -38,12 +38,12 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
         // Locks on the adapter so concurrent page deliveries cannot interleave their writes.
         synchronized(this) {
             // && binds tighter than ||. The list is fully replaced when it is empty, or when page
-            // 0 arrives with a different first id. historyList[0] is read only when items is
-            // non-empty and the page is 0.
-            if (items.isEmpty() || page == 0 && isFirstItemChanged(historyList[0])) {
+            // 0 arrives empty or with a different first id. historyList[0] is read only when
+            // historyList is non-empty and the page is 0.
+            if (items.isEmpty() || page == 0 && (historyList.isEmpty() || isFirstItemChanged(historyList[0]))) {
                 items.clear()
                 items.addAll(historyList)
-                notifyItemRangeChanged(0, items.size)
+                notifyDataSetChanged()
             } else {
                 // This runs only when the page ends before the current list does, for example
                 // offset 20 with 3 items against 30 rows.
@@ -245,6 +245,7 @@ class CheckoutHistoryAdapter : RecyclerView.Adapter<CheckoutHistoryAdapter.Histo
                     show()
                 }
                 binding.secondTextView.hide()
+                binding.imageView.show()
             } else {
                 binding.buttonView.hide()
                 binding.secondTextView.show()
