@@ -47,7 +47,9 @@ class DownloadRecordService(
     fun download(fullRecordId: String) {
         if (isDownloading(fullRecordId)) return
         states.tryEmit(fullRecordId to DownloadState.Pending())
+        val previous = jobs[fullRecordId]
         val job = scope.launch(start = CoroutineStart.LAZY) {
+            previous?.join()
             val target = fileOf(fullRecordId)
             val partial = File(target.path + ".part")
             try {
@@ -99,7 +101,7 @@ class DownloadRecordService(
 
     /** Stops the download of [fullRecordId], if one is under way. */
     fun cancel(fullRecordId: String) {
-        jobs.remove(fullRecordId)?.cancel()
+        jobs[fullRecordId]?.cancel()
     }
 
     /** Removes the file kept for [fullRecordId] (stopping its download first); the row shows it not downloaded. */
