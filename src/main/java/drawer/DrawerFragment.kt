@@ -319,10 +319,10 @@ internal class DrawerFragment : Fragment() {
             drawerViewModel.onUserPhotoUpdated()
         }
         // Rows are added only when the order differs from the last rendered state, so repeated
-        // emissions with the same order never add duplicate views. Nothing here removes earlier
-        // rows first: a second, different order appends every item again, and addView on a view
-        // that already has a parent throws IllegalStateException.
+        // emissions with the same order never add duplicate views. Earlier option rows are
+        // removed first, so a new order replaces the rows rather than appending them again.
         if (drawerState?.itemsOrder != state.itemsOrder) {
+            options.values.forEach { binding.drawerOptionsList.removeView(it) }
             // The listener is attached on every pass through this loop, so a later pass replaces
             // the earlier one rather than stacking clicks.
             state.itemsOrder.forEach { item ->
@@ -402,6 +402,7 @@ internal class DrawerFragment : Fragment() {
         binding = DrawerBinding.inflate(layoutInflater)
         binding.circleUserPhoto.loadUserPhoto()
         binding.menuButton.setOnClickListener { onCollapseClick() }
+        drawerState = null
         // The options must exist before initObservers, because the collectors it starts can call
         // render, and render reads options.
         createOptions()
