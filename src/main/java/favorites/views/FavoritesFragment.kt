@@ -50,7 +50,7 @@ class FavoritesFragment : BaseFragment(false) {
 
         // Collection runs only while the fragment is at least STARTED and suspends when it stops,
         // so updateUi never touches views of a stopped fragment.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             favoritesViewModel.viewState.collect(::updateUi)
         }
         setupListAdapter()
