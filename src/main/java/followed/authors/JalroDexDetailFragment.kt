@@ -62,7 +62,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
 
         // Collection runs only while the fragment is at least started, so updateUi never touches
         // the binding before onViewCreated or after the view stops.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUi)
         }
         setupAdapterListeners()
