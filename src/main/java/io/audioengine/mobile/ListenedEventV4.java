@@ -35,7 +35,7 @@ class ListenedEventV4 extends BaseListenedEvent {
         // Position rule as in V3: same part and chapter, with the new position 0 to 2 past the
         // current end, so an end of 100 accepts 100 to 102. Null Integer or Long fields throw on
         // unboxing.
-        return playlistToken.equals(playlistToken) &&
+        return playlistToken.equals(mPlaylistToken) &&
                 mPartNumber == partNumber &&
                 mChapterNumber == chapterNumber &&
                 (mEndPosition == startPos - 1 || mEndPosition == startPos - 2 || mEndPosition == startPos);
