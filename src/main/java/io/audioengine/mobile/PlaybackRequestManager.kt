@@ -32,10 +32,9 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
                 override fun onError(e: Throwable) {}
 
                 override fun onNext(downloadEvent: DownloadEvent) {
-                    // Any of these events for another title is ignored. Both content values are
-                    // asserted non-null, so an event arriving before anything is loaded throws
-                    // here.
-                    if (quanerelMediaPlayer.content!!.id == downloadEvent.content!!.id) {
+                    // Any of these events for another title is ignored, as is an event arriving
+                    // before anything is loaded.
+                    if (quanerelMediaPlayer.content != null && quanerelMediaPlayer.content?.id == downloadEvent.content?.id) {
                         when (downloadEvent.code) {
                             // 40006 refreshes the whole title; the other filtered codes refresh
                             // only the chapter carried by the event.
@@ -205,6 +204,7 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
                     }
                     correctList
                 }
+                .observeOn(AndroidSchedulers.from(quanerelMediaPlayer.looper))
                 .subscribe(loader)
         }
     }
