@@ -19,9 +19,9 @@ internal class ProgressSource(source: Source, private val body: ProgressResponse
         if (body.length != 0L) {
             percentage = (totalBytesRead * 100 / body.length).toInt()
         }
-        // Fires only when the whole percent changes. Once it reaches 100 it fires on every read,
-        // including the final -1 read that marks completion.
-        if (percentage != lastPercentage || percentage == 100) {
+        // Fires when the whole percent changes and on the final -1 read that marks completion.
+        // Once it reaches 100 it fires on every read.
+        if (percentage != lastPercentage || percentage == 100 || bytesRead == -1L) {
             lastPercentage = percentage
             body.progressListener.update(body.download, body.chapter, totalBytesRead, body.length, bytesRead == -1L)
         }
