@@ -662,7 +662,7 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
         // neither downloaded nor allowed to stream. Otherwise a new 50000 start is reported.
         if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             sendEvent(false, 50001, "Chapter playback complete.");
-            DownloadStatus downloadStatus = getChapter().getDownloadStatus();
+            DownloadStatus downloadStatus = ((Chapter) simpleExoPlayer.getCurrentMediaItem().localConfiguration.tag).getDownloadStatus();
             if (downloadStatus != DownloadStatus.DOWNLOADED && !streamingAllowed(playRequest)) {
                 sendEvent(true, 31055, "Playback restricted to wifi.");
                 stop();
