@@ -157,6 +157,7 @@ fun toRecordDbModel(record: Record): RecordItemEntity = RecordItemEntity().apply
     recordId = record.recordId.orEmpty()
     title = record.title
     author = record.author
+    resume = record.summary
     image = record.imageUrl
     publisher = record.publisher
 }
