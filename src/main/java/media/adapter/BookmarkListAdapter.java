@@ -73,12 +73,17 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
     @Override
     public void onBindViewHolder(final ExoBookmarkViewHolder holder, final int position) {
         final BookmarkItem item = bookmarks.get(position);
-        // A holder already tagged with this same item is left as is, including its highlight size.
+        holder.setHighlighted(fontSize);
+        // A holder already tagged with this same item is left as is, apart from its highlight size.
         if (holder.itemView.getTag() != item) {
             holder.itemView.setTag(item);
 
-            holder.itemView.setOnClickListener(v -> onItemClick(position, v));
-            holder.setHighlighted(fontSize);
+            holder.itemView.setOnClickListener(v -> {
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    onItemClick(current, v);
+                }
+            });
             holder.setTitle(item.getTitle());
 
             if (chapters != null && chapters.size() > 0) {
