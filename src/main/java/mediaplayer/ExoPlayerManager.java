@@ -86,7 +86,9 @@ public class ExoPlayerManager implements MediaPlayer {
         initPlayer();
 
         MediaSource mediaSource = buildMediaSource(intent.isOcs(), Uri.parse(intent.getUri()), intent.getLength());
-        mediaSource.addEventListener(new Handler(), new MediaSourceListener(playerListener));
+        if (mediaSource != null) {
+            mediaSource.addEventListener(new Handler(), new MediaSourceListener(playerListener));
+        }
 
         throw null;
     }
