@@ -68,6 +68,7 @@ class AudioPlayerFragment : BaseFragment() {
     private var activeDialog: ChaptersBottomSheet? = null
     private var sleepTimerActive = false
     private var sleepTimerText = ""
+    private var isUserSeeking = false
 
     // Shared with the hosting activity
     private val viewModel: MediaPlayerViewModel by activityViewModel()
@@ -171,11 +172,13 @@ class AudioPlayerFragment : BaseFragment() {
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                    this@AudioPlayerFragment.isUserSeeking = true
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     // The bar counts whole seconds, so its progress is scaled back to
                     // milliseconds. Dragging the thumb seeks only on release, not on every change.
+                    this@AudioPlayerFragment.isUserSeeking = false
                     this@AudioPlayerFragment.viewModel.onSeekTo((seekBar?.progress ?: 0) * 1000)
                 }
             })
@@ -276,7 +279,7 @@ class AudioPlayerFragment : BaseFragment() {
                     // All bar values are in seconds. Milliseconds are truncated, so 2999 ms shows
                     // as 2.
                     binding.seekBar.secondaryProgress = (it.bufferProgress / 1000).toInt()
-                    binding.seekBar.progress = (it.progress / 1000).toInt()
+                    if (!isUserSeeking) binding.seekBar.progress = (it.progress / 1000).toInt()
 
                     binding.currentTime.text = formatDate(requireContext(), it.progress, true)
                     binding.currentTime.contentDescription = formatDuration(it.progress)
