@@ -72,12 +72,14 @@ class ChapterAdapter(
         if(chapters.isNotEmpty()) {
             // Items are replaced with copies rather than changed, so the list holds a new item for
             // each changed row.
-            chapters[currentIndex].let {
-                chapters[currentIndex] = it.copy(
-                    isPlaying = false
-                )
+            if (currentIndex < chapters.size) {
+                chapters[currentIndex].let {
+                    chapters[currentIndex] = it.copy(
+                        isPlaying = false
+                    )
+                }
+                notifyItemChanged(currentIndex)
             }
-            notifyItemChanged(currentIndex)
             chapters[newIndex].let {
                 chapters[newIndex] = it.copy(
                     isPlaying = isPlaying
