@@ -86,8 +86,11 @@ class VideoPlayerFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Playback is paused before the fragment is torn down, ahead of the delayed release.
-        viewModel.pause()
+        // A configuration change keeps the shared player for the recreated fragment.
+        val changingConfigurations = activity?.isChangingConfigurations == true
+        if (!changingConfigurations) viewModel.pause()
         super.onDestroy()
+        if (changingConfigurations) return
 
         // Release waits 1000 ms after destroy; the delayed call still uses binding and viewModel
         // after super.onDestroy().
@@ -390,9 +393,9 @@ class VideoPlayerFragment : BaseFragment() {
             listOf(str)
         }
 
-        // Two parts are read as hours, minutes and seconds; any other count is read as minutes and
-        // seconds, so input with neither ":" nor "." gives one part and splits[1] throws
-        // IndexOutOfBoundsException.
+        // Three parts are read as hours, minutes and seconds; two as minutes and seconds. A label
+        // without parts (none shown yet, as before a chapter's length came) is read as it is.
+        if (splits.size < 2) return str
         return if (splits.size == 3) {
             "%s %s %s".format(
                 splits[0] + getString(R.string.PLAYER_HOURS),
