@@ -168,9 +168,9 @@ class NotificationListAdapter : SelectableAdapter<NotificationListAdapter.Notifi
     }
 
     override fun onItemMoved(newPos: Int, originalPos: Int) {
-        // The listener takes its arguments in the opposite order to this callback, so the original
-        // position is passed first and the new position second.
-        itemMovedListener?.invoke(originalPos, newPos)
+        // The listener takes its arguments in the same order as this callback, so the new
+        // position is passed first and the original position second.
+        itemMovedListener?.invoke(newPos, originalPos)
     }
 
     override fun onItemsLoaded(list: MutableList<Any>?) {
