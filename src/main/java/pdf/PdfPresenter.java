@@ -79,6 +79,7 @@ public class PdfPresenter {
     private int pendingPage = -1;
 
     private PdfiumSDK pdfium;
+    private boolean documentOpen = false;
     private File documentFile;
     private ReadingTheme annotationListener;
     private List<TextHighlight> textBoxes;
@@ -124,8 +125,13 @@ public class PdfPresenter {
         }
 
         if (pdfium != null) {
+            ParcelFileDescriptor descriptor = null;
             try {
-                ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(documentFile, ParcelFileDescriptor.MODE_READ_ONLY);
+                if (documentOpen) {
+                    documentOpen = false;
+                    pdfium.closeDocument();
+                }
+                descriptor = ParcelFileDescriptor.open(documentFile, ParcelFileDescriptor.MODE_READ_ONLY);
                 if (!resource.getFormat().isStreaming()) {
                     // Non-streaming documents open with the stored password; streamed segments
                     // open without one.
@@ -133,8 +139,15 @@ public class PdfPresenter {
                 } else {
                     pdfium.newDocument(descriptor);
                 }
+                documentOpen = true;
             } catch (IOException | NullPointerException ex) {
                 ex.printStackTrace();
+                if (descriptor != null) {
+                    try {
+                        descriptor.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 pdfium = null;
             }
         }
@@ -281,15 +294,15 @@ public class PdfPresenter {
 
     private void loadStreamingPage(PageEntry entry) {
         documentFile = downloadRepo.getDownloadedFile(bookId, entry.getEntryId());
-        // A download already recorded as complete only clears the selection here; the file is
-        // opened when documentFile exists and no complete download is recorded.
+        // The file is opened whenever it exists on disk; otherwise a download already recorded
+        // as complete only clears the selection here.
         boolean isComplete = downloadRepo.getDownloads().containsKey(entry.getEntryId()) &&
                 ((DownloadTask) downloadRepo.getDownloads().get(entry.getEntryId())).isFinished();
 
-        if (isComplete) {
-            readerView.clearSelection();
-        } else if (documentFile != null) {
+        if (documentFile != null && documentFile.exists()) {
             openDocument();
+        } else if (isComplete) {
+            readerView.clearSelection();
         } else {
             readerView.clearSelection();
             downloadRepo.downloadBook(resource, entry.getEntryId(), new DownloadListener() {

@@ -12,6 +12,7 @@ import java.util.Map;
 
 public class PdfiumSDK {
     private PDDocument document;
+    private ParcelFileDescriptor descriptor;
     private final Map<Integer, String> pageText = new HashMap<>();
 
     public void newDocument(ParcelFileDescriptor descriptor) throws IOException {
@@ -23,6 +24,20 @@ public class PdfiumSDK {
         pageText.clear();
         FileInputStream in = new FileInputStream(descriptor.getFileDescriptor());
         document = password == null ? PDDocument.load(in) : PDDocument.load(in, password);
+        this.descriptor = descriptor;
+    }
+
+    // Releases the document and the descriptor it was opened from, as the library's closeDocument() does.
+    public void closeDocument() {
+        pageText.clear();
+        try {
+            if (document != null) document.close();
+            if (descriptor != null) descriptor.close();
+        } catch (IOException ignored) {
+        } finally {
+            document = null;
+            descriptor = null;
+        }
     }
 
     public int getPageCount() {
