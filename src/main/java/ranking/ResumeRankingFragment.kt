@@ -30,10 +30,9 @@ class ResumeRankingFragment : BaseFragment(false) {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        // The collector is tied to the fragment's lifecycle, not the view's, so it keeps running
-        // across view recreation; launchWhenStarted only suspends it while the fragment is below
-        // STARTED.
-        lifecycleScope.launchWhenStarted {
+        // The collector is tied to the view's lifecycle, so it is cancelled when the view is
+        // destroyed; launchWhenStarted only suspends it while the view is below STARTED.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateResumeState(it)
             }
