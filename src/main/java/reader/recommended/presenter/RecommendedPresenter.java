@@ -1,6 +1,8 @@
 package reader.recommended.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import app.library.repository.SessionStore;
@@ -36,12 +38,14 @@ public class RecommendedPresenter implements RecommendedContract, RecommendedVie
 
     private void readBook(Book item) {
         // Runs on the worker thread started in startOpening; blocks that thread for one second
-        // before updating, and the view is then called from off the main thread.
+        // before updating, and the view is then updated on the main thread.
         SystemClock.sleep(1000);
         repository.updateBook(item);
-        updateDownloadButton();
-        view.setActionsEnabled(true);
-        view.openBook(item,this);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            updateDownloadButton();
+            view.setActionsEnabled(true);
+            view.openBook(item, this);
+        });
     }
 
     @Override
@@ -70,7 +74,7 @@ public class RecommendedPresenter implements RecommendedContract, RecommendedVie
         if (repository.getCount() <= 1)
             view.showLimitMessage();
         if (item != null) {
-            // Actions stay disabled until readBook re-enables them on the worker thread.
+            // Actions stay disabled until readBook re-enables them on the main thread.
             view.setActionsEnabled(false);
             new Thread(() -> {
                 readBook(item);
