@@ -173,12 +173,12 @@ public class SearchPresenter
         String[] pairs = params.split("&");
         Map<String, String> query_pairs = new HashMap<>();
         for (String pair : pairs) {
-            // A pair with no "=" yields a one-element array and keyval[1] throws
-            // ArrayIndexOutOfBoundsException, which is not caught here. A value containing "="
-            // keeps only the part before the second "=".
+            // A pair with no "=" or an empty value yields a one-element array and is stored with
+            // an empty value. A value containing "=" keeps only the part before the second "=".
             String[] keyval = pair.split("=");
             try {
-                query_pairs.put(URLDecoder.decode(keyval[0], "UTF-8"), URLDecoder.decode(keyval[1], "UTF-8"));
+                query_pairs.put(URLDecoder.decode(keyval[0], "UTF-8"),
+                        URLDecoder.decode(keyval.length > 1 ? keyval[1] : "", "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -234,13 +234,13 @@ public class SearchPresenter
 
     private void buildFilters() {
         int formatIndex = -1;
+        visibleFilters.clear();
         for (SearchFilter filter : filters) {
             // Facets in keptFacets and the excluded facet are hidden; listas_ls instead folds its
             // codes into a synthetic "LISTAS" value on the format filter.
             if (!keptFacets.contains(filter.getKey()) &&
                     !excludedFacet.equals(filter.getKey())) {
-                // visibleFilters is never cleared, so each onFiltersLoaded call appends the
-                // filters again.
+                // visibleFilters is cleared first, so each onFiltersLoaded call rebuilds it.
                 visibleFilters.add(filter);
                 if (filter.getKey().equals("format_facet_ss"))
                     formatIndex = visibleFilters.indexOf(filter);
@@ -496,7 +496,7 @@ public class SearchPresenter
 
     @Override
     public void onFilterResults(String facets, List<SearchFilter> items) {
-        facetList = new ArrayList<>();
+        facetList.clear();
         facetsParam = facets;
         facetList.addAll(items);
         new SavedSearchFilters().save(facetsParam, facetList, excludedFacet);
