@@ -131,9 +131,9 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
             selectedFacets = selectedFacets.concat(filterText).concat("\";");
         }
 
-        // The availability facet is added when availableOnly is false, and the flag is also passed
+        // The availability facet is added when availableOnly is true, and the flag is also passed
         // separately to the repository.
-        if (!availableOnly) {
+        if (availableOnly) {
             final String filterText = "availability_facet_ss" +
                     ":\"Disponible\"";
             selectedFacets = selectedFacets.concat(filterText).concat(";");
@@ -301,10 +301,11 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
     }
 
     /**
-     * Changing availability keeps the current page and append mode.
+     * Changing availability restarts from the first page and replaces the list.
      */
     public void setAvailableOnly(boolean available) {
         availableOnly = available;
+        resetPaging();
         runSearch();
     }
 }
