@@ -9,11 +9,7 @@ import androidx.room.Update;
 @Dao
 public interface ReaderSettingDao {
 
-	/**
-	 * LIKE treats % and _ in the id as wildcards, so an id with those characters may match another
-	 * record.
-	 */
-	@Query("SELECT * FROM ReaderSetting WHERE record_id LIKE :id LIMIT 1")
+	@Query("SELECT * FROM ReaderSetting WHERE record_id = :id LIMIT 1")
 	ReaderSetting findById(String id);
 
 	/**
@@ -31,6 +27,6 @@ public interface ReaderSettingDao {
 	@Query("DELETE FROM ReaderSetting")
 	void deleteAll();
 
-	@Query("DELETE FROM ReaderSetting WHERE record_id LIKE :id")
+	@Query("DELETE FROM ReaderSetting WHERE record_id = :id")
 	void deleteById(String id);
 }
