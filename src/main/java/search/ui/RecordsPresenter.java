@@ -31,6 +31,8 @@ public class RecordsPresenter extends FragmentStateAdapter {
     private final SearchFilterAdapter facetAdapter;
     private final String facets;
     private final SearchFilterCallbacks callbacks;
+    /** Page ids are new to each presenter, so pages the framework restores are dropped and built afresh. */
+    private final long idBase = System.nanoTime();
 
     public RecordsPresenter(FragmentManager fragmentManager, Lifecycle lifecycle, List<SearchFilter> filters,
                             SearchFilterAdapter facetAdapter, String facets, SearchFilterCallbacks callbacks) {
@@ -60,6 +62,16 @@ public class RecordsPresenter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return filters.size() + (hasFacetsPage() ? 1 : 0);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return idBase + position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return itemId >= idBase && itemId < idBase + getItemCount();
     }
 
     public CharSequence getPageTitle(int position) {
