@@ -167,30 +167,30 @@ public class SearchFiltersAdapter extends RecyclerView.Adapter<SearchResultsFilt
      */
     public void setFilters(List<SearchFilter> filters) {
         this.filters = new ArrayList<>();
-        int formatIndex = 0;
-        int index = 0;
+        int formatIndex = -1;
+        SearchFilter listsFilter = null;
         for (SearchFilter filter : filters) {
             if (!excludedKeys.contains(filter.getKey())) {
                 // listas_ls is folded into the format filter as one LISTAS value whose tags are
                 // the list names.
                 if (filter.getKey().equals("format_facet_ss")) {
                     this.filters.add(filter);
-                    // index counts every included key, including listas_ls, which adds no row of
-                    // its own. The recorded index can therefore point to the wrong filter.
-                    formatIndex = index;
+                    // The recorded index is the format filter's position in the added rows.
+                    formatIndex = this.filters.size() - 1;
                 } else if (filter.getKey().equals("listas_ls")) {
-                    final List<String> values = valueNames(filter);
-                    if (values.size() > 0) {
-                        // If no format filter came before it, formatIndex 0 refers to the first
-                        // added filter, or fails when none has been added yet.
-                        SearchFilter listFilter = this.filters.get(formatIndex);
-                        listFilter.addValue(new SearchFilterValue("LISTAS", filter.size(), values));
-                        this.filters.set(formatIndex, listFilter);
-                    }
+                    // Folded in after the loop, once the format filter's position is known.
+                    listsFilter = filter;
                 } else {
                     this.filters.add(filter);
                 }
-                index++;
+            }
+        }
+        if (listsFilter != null && formatIndex >= 0) {
+            final List<String> values = valueNames(listsFilter);
+            if (values.size() > 0) {
+                SearchFilter listFilter = this.filters.get(formatIndex);
+                listFilter.addValue(new SearchFilterValue("LISTAS", listsFilter.size(), values));
+                this.filters.set(formatIndex, listFilter);
             }
         }
         refreshFacets();
