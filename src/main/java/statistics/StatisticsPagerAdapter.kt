@@ -10,7 +10,7 @@ import model.ReadingStatistic
  * Two fixed pages: position 0 shows latest use, position 1 shows totals; the cached fragment
  * references let updateStatistics reach the pages already created.
  */
-class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class StatisticsPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     private var latestUseFragment: LatestUseFragment? = null
     private var statisticsTotalFragment: StatisticsTotalFragment? = null
@@ -47,6 +47,15 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
      * reach that page.
      */
     fun updateStatistics(statistics: List<ReadingStatistic>) {
+        if (fragment.isAdded) {
+            val pages = fragment.childFragmentManager.fragments
+            if (latestUseFragment == null) {
+                latestUseFragment = pages.filterIsInstance<LatestUseFragment>().firstOrNull()
+            }
+            if (statisticsTotalFragment == null) {
+                statisticsTotalFragment = pages.filterIsInstance<StatisticsTotalFragment>().firstOrNull()
+            }
+        }
         latestUseFragment?.setLatestUseList(statistics)
         statisticsTotalFragment?.loadUsage(statistics)
     }
