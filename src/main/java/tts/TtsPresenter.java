@@ -2,6 +2,8 @@ package tts;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
@@ -31,6 +33,7 @@ public class TtsPresenter implements TextToSpeech.OnInitListener {
     private int index;
     private float rate = 1f;
     private Locale locale = Locale.getDefault();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public TtsPresenter(Context context, ReaderView view) {
         this.context = context;
@@ -166,20 +169,24 @@ public class TtsPresenter implements TextToSpeech.OnInitListener {
 
         @Override
         public void onRangeStart(String utteranceId, int start, int end, int frame) {
-            int i = Integer.parseInt(utteranceId);
-            if (i < sentences.size()) view.highlightText(sentences.get(i).getText(), start, end);
+            mainHandler.post(() -> {
+                int i = Integer.parseInt(utteranceId);
+                if (i < sentences.size()) view.highlightText(sentences.get(i).getText(), start, end);
+            });
         }
 
         @Override
         public void onDone(String utteranceId) {
-            if (!playing || Integer.parseInt(utteranceId) != index) return;
-            index++;
-            speakCurrent();
+            mainHandler.post(() -> {
+                if (!playing || Integer.parseInt(utteranceId) != index) return;
+                index++;
+                speakCurrent();
+            });
         }
 
         @Override
         public void onError(String utteranceId) {
-            pause();
+            mainHandler.post(() -> pause());
         }
     }
 }
