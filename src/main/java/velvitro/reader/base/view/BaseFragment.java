@@ -187,7 +187,7 @@ public class BaseFragment extends Fragment {
             // A hidden fragment is left out of the accessibility tree, so screen readers skip
             // views that are stacked under the visible one.
             getView().setImportantForAccessibility(hidden
-                    ? View.IMPORTANT_FOR_ACCESSIBILITY_NO
+                    ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                     : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 
