@@ -90,12 +90,14 @@ class DownloadStorage(
         )
         val am = ContextCompat.getSystemService(context, AlarmManager::class.java) as AlarmManager
         // setAlarmClock is used on Android 12 and later only when exact alarms are allowed.
-        // Otherwise setExact is used.
+        // Otherwise set is used on Android 12 and later, and setExact on earlier versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             am.canScheduleExactAlarms()
         ) {
             val alarmClockInfo = AlarmManager.AlarmClockInfo(ensureFutureTime(calendar.timeInMillis), sender)
             am.setAlarmClock(alarmClockInfo, sender)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            am.set(AlarmManager.RTC_WAKEUP, ensureFutureTime(calendar.timeInMillis), sender)
         } else {
             am.setExact(AlarmManager.RTC_WAKEUP, ensureFutureTime(calendar.timeInMillis), sender)
         }
@@ -134,7 +136,7 @@ class DownloadStorage(
 
     private fun getPendingIntentFlags(): Int {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
