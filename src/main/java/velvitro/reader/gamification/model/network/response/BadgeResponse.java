@@ -58,7 +58,7 @@ public class BadgeResponse implements Parcelable {
       description = in.readString();
       iconPng = in.readString();
       iconSvg = in.readString();
-      timesWon = in.readInt();
+      timesWon = (Integer) in.readValue(Integer.class.getClassLoader());
       progress = in.readInt();
       goal = in.readInt();
    }
@@ -76,8 +76,8 @@ public class BadgeResponse implements Parcelable {
       dest.writeString(description);
       dest.writeString(iconPng);
       dest.writeString(iconSvg);
-      // Unboxing timesWon throws NullPointerException when the server omitted it.
-      dest.writeInt(timesWon);
+      // timesWon may be absent from the server response, so it is written as a nullable value.
+      dest.writeValue(timesWon);
       dest.writeInt(progress);
       dest.writeInt(goal);
    }
