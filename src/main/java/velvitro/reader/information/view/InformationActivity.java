@@ -202,8 +202,13 @@ public class InformationActivity extends BaseActivity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // Only stores the new intent; the section is not reopened until onDataRefreshed.
+    // Stores the new intent and its section; the section is not reopened until onDataRefreshed.
     setIntent(intent);
+    Bundle extras = intent.getExtras();
+    if (extras != null) {
+      this.loadType = Destination.values()[extras
+              .getInt("information_load_type_intent_param", 0)];
+    }
   }
 
   @Override
