@@ -422,7 +422,7 @@ public class AppConfig {
                 // after the first move. Example with 25 fields: the field at 22 goes to 20, then
                 // the field now at 23 (originally 23) goes to 20, so the originals 23 and 22
                 // become 20 and 21.
-                if (fields != null && fields.size() > 22) {
+                if (fields != null && fields.size() > 23) {
                     RegisterField fieldCP = fields.get(22);
                     // Removes by equals, which RegisterField defines as a case-insensitive id
                     // match, so it removes the first field with the same id, which may not be the
