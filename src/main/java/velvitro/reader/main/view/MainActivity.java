@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         if (visibleFragment instanceof OtkWebviewFragment) {
             OtkWebviewFragment webviewFragment = (OtkWebviewFragment) visibleFragment;
             if (webviewFragment.canGoBack()) {
-                webviewFragment.releaseWebView();
+                webviewFragment.goBackIfPossible();
             } else if (bottomNavigation.getMenu().getItem(4).isChecked()) {
                 openMoreFragment();
             } else if (webviewFragment.canGoBack()) {
@@ -570,8 +570,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     }
 
     /**
-     * The extension is everything after the first dot in the whole path, so a dotted directory
-     * name yields a wrong extension and possibly a null MIME type; any failure is only logged.
+     * The extension is everything after the last dot in the file name; any failure is only logged.
      */
     @Override
     public void showSubtitle(String filePath) {
@@ -585,7 +584,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
 
-            String extension = filePath.substring(filePath.indexOf(".") + 1);
+            String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
 
             intent.setDataAndType(Uri.parse("file://" + file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
             startActivity(intent);
