@@ -384,6 +384,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
         if (sleepCountDown != null) {
             sleepCountDown.cancel();
         }
+        sleepTimerActive = true;
         sleepCountDown = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
