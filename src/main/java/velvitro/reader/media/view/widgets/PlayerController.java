@@ -115,9 +115,9 @@ public class PlayerController extends ConstraintLayout {
                             presenter.isAudio() ? "EVENT_AUDIO_PROGRESS_BAR" :
                                     "EVENT_VIDEO_PROGRESS_BAR");
                     // The progress value is treated as a percentage of
-                    // player.getCurrentPosition(), and the result is divided by 1000 before it is
+                    // player.getDuration(), and the result is divided by 1000 before it is
                     // passed on. For example, 50 percent of 120000 gives 60000, which becomes 60.
-                    presenter.seekTo((seekBar.getProgress() * player.getCurrentPosition() / 100) / 1000);
+                    presenter.seekTo((seekBar.getProgress() * player.getDuration() / 100) / 1000);
                 }
 
             }
@@ -150,39 +150,39 @@ public class PlayerController extends ConstraintLayout {
 
     /**
      * Recomputes the seek bar, the time labels and their accessibility descriptions from the
-     * player. Nothing changes while the position value is zero or negative.
+     * player. Nothing changes while the position or duration value is zero or negative.
      */
     private void updateProgress() {
         long duration = player.getDuration();
         long position = player.getCurrentPosition();
-        long timeLeft = position - duration;
+        long timeLeft = duration - position;
 
         // The guard also keeps the divisions below from dividing by zero.
-        if (position > 0) {
+        if (position > 0 && duration > 0) {
             // This is a ratio of the two player values scaled to 100. For example, 30000 and 60000
             // give 50.
-            playerProgress.setProgress((int) (100 * duration / position));
+            playerProgress.setProgress((int) (100 * position / duration));
             playerProgress.setSecondaryProgress((int) (player.getPlaybackState() * 100 / position));
 
-            long durationToMinutes = TimeUnit.MILLISECONDS.toMinutes(duration);
+            long playedToMinutes = TimeUnit.MILLISECONDS.toMinutes(position);
             // Seconds are taken as the remainder within the current minute. For example, 125000 ms
             // gives 2 minutes and 5 seconds.
-            long durationToSeconds = TimeUnit.MILLISECONDS.toSeconds(duration) -
-                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
+            long playedToSeconds = TimeUnit.MILLISECONDS.toSeconds(position) -
+                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(position));
             long timeLeftToMinutes = TimeUnit.MILLISECONDS.toMinutes(timeLeft);
             long timeLeftToSeconds = TimeUnit.MILLISECONDS.toSeconds(timeLeft) -
                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeLeft));
 
             // The format strings must accept two long arguments, minutes then seconds.
-            String contentDesc = String.format(strTimePlayed, durationToMinutes, durationToSeconds) + " , "
+            String contentDesc = String.format(strTimePlayed, playedToMinutes, playedToSeconds) + " , "
                     + String.format(strTimeLeft,
                     timeLeftToMinutes, timeLeftToSeconds);
 
             playerProgress.setContentDescription(contentDesc);
-            exoPosition.setText(DateFormats.formatTime(playerProgress.getContext(), player.getDuration()));
+            exoPosition.setText(DateFormats.formatTime(playerProgress.getContext(), player.getCurrentPosition()));
             exoPosition.setContentDescription(String.format(strTimePlayed,
-                    durationToMinutes, durationToSeconds));
-            exoDuration.setText(DateFormats.formatTime(playerProgress.getContext(), player.getCurrentPosition()));
+                    playedToMinutes, playedToSeconds));
+            exoDuration.setText(DateFormats.formatTime(playerProgress.getContext(), player.getDuration()));
             exoDuration.setContentDescription(String.format(strTimeLeft,
                     timeLeftToMinutes, timeLeftToSeconds));
         }
@@ -249,7 +249,7 @@ public class PlayerController extends ConstraintLayout {
                     }
 
                     // presenter must be set before playback starts, or this callback throws.
-                    presenter.onPositionUpdate(player.getDuration());
+                    presenter.onPositionUpdate(player.getCurrentPosition());
                 }
             }, 1000);
             if (progressHandler != null) {
@@ -261,7 +261,7 @@ public class PlayerController extends ConstraintLayout {
             if (bookmarkHandler != null && player != null) {
                 // One bookmark sync happens immediately on start, then the runnable repeats it
                 // every 30 seconds.
-                presenter.syncBookmark((int) (player.getDuration() / 1000));
+                presenter.syncBookmark((int) (player.getCurrentPosition() / 1000));
                 bookmarkHandler = new Handler();
                 bookmarkHandler.postDelayed(bookmarkRunnable, 30000);
             }
@@ -279,7 +279,7 @@ public class PlayerController extends ConstraintLayout {
         @Override
         public void run() {
 
-            presenter.reportProgress((int) (player.getDuration() / 1000));
+            presenter.reportProgress((int) (player.getCurrentPosition() / 1000));
             if (playing && progressHandler != null) {
                 progressHandler.postDelayed(this, 10000);
             }
@@ -289,7 +289,7 @@ public class PlayerController extends ConstraintLayout {
     final Runnable bookmarkRunnable = new Runnable() {
         @Override
         public void run() {
-            presenter.syncBookmark((int) (player.getDuration() / 1000));
+            presenter.syncBookmark((int) (player.getCurrentPosition() / 1000));
             if (playing && bookmarkHandler != null) {
                 bookmarkHandler.postDelayed(this, 30000);
             }
@@ -309,13 +309,13 @@ public class PlayerController extends ConstraintLayout {
         stopUpdates();
     }
 
-    @OnClick
+    @OnClick({R.id.exo_prev, R.id.exo_rew, R.id.exo_play, R.id.exo_ffwd, R.id.exo_next})
     public void onViewClicked(View view) {
         if (player != null) {
             switch (view.getId()) {
                 case R.id.exo_rew:
                     // The target is clamped at zero so the seek never goes negative.
-                    long progress1 = this.player.getDuration() - 10000;
+                    long progress1 = this.player.getCurrentPosition() - 10000;
                     if (progress1 <= 0) {
                         progress1 = 0;
                     }
@@ -342,9 +342,9 @@ public class PlayerController extends ConstraintLayout {
                                 ? "EVENT_AUDIO_PLAY"
                                 : "EVENT_AUDIO_PAUSE");
                     }
-                    // Passes the current player state straight through as the play-when-ready
+                    // Passes the inverse of the current player state as the play-when-ready
                     // flag.
-                    setPlayWhenReady(player.isPlaying());
+                    setPlayWhenReady(!player.isPlaying());
                     break;
                 case R.id.exo_next:
                     if (presenter != null) {
@@ -357,10 +357,10 @@ public class PlayerController extends ConstraintLayout {
                     }
                     break;
                 case R.id.exo_ffwd:
-                    long progress2 = player.getDuration() + 10000;
-                    // The target is capped at player.getCurrentPosition().
-                    if (progress2 >= player.getCurrentPosition()) {
-                        progress2 = player.getCurrentPosition();
+                    long progress2 = player.getCurrentPosition() + 10000;
+                    // The target is capped at player.getDuration().
+                    if (progress2 >= player.getDuration()) {
+                        progress2 = player.getDuration();
                     }
                     analytics
                             .trackEvent(
