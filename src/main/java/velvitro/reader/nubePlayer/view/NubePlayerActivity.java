@@ -108,8 +108,8 @@ public class NubePlayerActivity extends BaseActivity implements ProgressListener
             mNubeView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true);
         }
 
-        // Lets HTTPS pages load HTTP subresources.
-        mNubeView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // HTTPS pages may load some passive HTTP media, but no HTTP scripts or frames.
+        mNubeView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager.getInstance().setAcceptThirdPartyCookies(mNubeView, true);
 
         mNubeView.setWebViewClient(new NubeWebViewClient(this));
