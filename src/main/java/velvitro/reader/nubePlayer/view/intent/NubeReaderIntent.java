@@ -24,9 +24,8 @@ public class NubeReaderIntent extends Intent {
 
         try {
             Uri uri = Uri.parse(URLDecoder.decode(url, "UTF-8"));
-            // The built Uri is discarded, so the client/app parameters never reach the extra
-            // below.
-            uri.buildUpon()
+            // The built Uri carries the client/app parameters into the extra below.
+            uri = uri.buildUpon()
                     .appendQueryParameter("client", "app")
                     .appendQueryParameter("app", "android")
                     .build();
