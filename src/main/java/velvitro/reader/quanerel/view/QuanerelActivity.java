@@ -244,7 +244,9 @@ public class QuanerelActivity extends BasePlayerActivity<AudioEnginePlayer>
             playing = false;
             if (sleepTimer != null) {
                 sleepTimer.cancel();
+                sleepTimer = null;
             }
+            timerPending = false;
             updatePlayerState();
         } else if (time == -1) {
             playbackPosition = player.getDuration();
@@ -254,6 +256,7 @@ public class QuanerelActivity extends BasePlayerActivity<AudioEnginePlayer>
             // A new time is added to the time still left, e.g. 300000 ms left plus 600000 ms gives
             // 900000 ms.
             playbackPosition += time;
+            playing = true;
             if (playerController.isPlaying()) {
                 startSleepTimer(playbackPosition);
             } else {
@@ -275,8 +278,10 @@ public class QuanerelActivity extends BasePlayerActivity<AudioEnginePlayer>
     public void onPauseChanged(boolean paused) {
         // Pausing cancels the countdown but keeps sleepTimer and playbackPosition, so resuming
         // restarts from the time that was left.
-        if (paused && sleepTimer != null) {
-            sleepTimer.cancel();
+        if (paused) {
+            if (sleepTimer != null) {
+                sleepTimer.cancel();
+            }
             return;
         }
         if (sleepTimer != null || timerPending) {
@@ -368,11 +373,11 @@ public class QuanerelActivity extends BasePlayerActivity<AudioEnginePlayer>
 
     @Override
     public void togglePlayPause() {
-        // When not playing this moves to the next chapter; either way the state is then saved.
-        if (!playing) {
-            player.nextChapter();
+        // When not playing this resumes playback, otherwise it pauses; either way the state is then saved.
+        if (!playerController.isPlaying()) {
+            player.play(true);
         } else {
-            sleeperTimerDialog.clearTimer();
+            player.pause();
         }
         player.saveState();
     }
@@ -464,6 +469,10 @@ public class QuanerelActivity extends BasePlayerActivity<AudioEnginePlayer>
     @Override
     protected void onDestroy() {
         // Stops the player and saves its state before the base class tears down.
+        if (sleepTimer != null) {
+            sleepTimer.cancel();
+            sleepTimer = null;
+        }
         if (playerController != null) {
             playerController.resetPlayback();
         }
