@@ -258,6 +258,14 @@ public class AnnotationViewHolder extends BaseViewHolder {
         // click.
         actionListener.onRemoveNote(getAdapterPosition(), (Highlight) itemView.getTag());
         break;
+      case R.id.edit_note:
+        mNoteEditText.setText(tvNote.getText());
+        tvNote.setVisibility(View.GONE);
+        mEditNoteButton.setVisibility(View.GONE);
+        mNoteEditText.setVisibility(View.VISIBLE);
+        mSaveNoteButton.setVisibility(View.VISIBLE);
+        mCancelNoteButton.setVisibility(View.VISIBLE);
+        break;
       case R.id.cancel_edit:
         collapseNote();
         break;
