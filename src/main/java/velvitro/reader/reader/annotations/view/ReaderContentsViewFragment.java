@@ -145,9 +145,9 @@ public class ReaderContentsViewFragment extends BaseFragment {
 
     public void setColorTheme(ReaderTheme colorTheme) {
         this.colorTheme = colorTheme;
-        // pagerAdapter is created in onStart, so calling this earlier throws a
-        // NullPointerException.
-        pagerAdapter.applyColorTheme(colorTheme);
+        // pagerAdapter is created in onStart with the stored theme, so before that only the
+        // field is set.
+        if (pagerAdapter != null) pagerAdapter.applyColorTheme(colorTheme);
         if (tabLayout != null) applyThemeColors();
     }
 
