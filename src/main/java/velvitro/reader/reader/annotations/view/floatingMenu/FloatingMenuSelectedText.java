@@ -75,6 +75,7 @@ public class FloatingMenuSelectedText extends PopupWindow {
     AppCompatImageView editNote;
 
     private final ReaderPresenter listener;
+    private final BaseActivity activity;
     /**
      * Position of the last shown popup. Both are reset to -1 on dismiss, so the next show is never
      * skipped.
@@ -98,6 +99,7 @@ public class FloatingMenuSelectedText extends PopupWindow {
         this.setBackgroundDrawable(background);
         this.setElevation(10.0F);
         this.listener = listener;
+        this.activity = context;
     }
 
     // Lets every touch event through to the popup.
@@ -176,13 +178,13 @@ public class FloatingMenuSelectedText extends PopupWindow {
 
     public void showForNewSelection(int x, int y) {
         showAddNoteMode();
-        showAtLocation(getContentView(), Gravity.NO_GRAVITY, x, y);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, x, y);
     }
 
     public void showForExistingHighlight(HighlightColor highlightColor, int x, int y) {
         showEditNoteMode();
         selectColor(highlightColor);
-        showAtLocation(getContentView(), Gravity.NO_GRAVITY, x, y);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, x, y);
     }
 
     @OnClick
