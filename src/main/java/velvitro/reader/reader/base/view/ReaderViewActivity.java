@@ -74,7 +74,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     /**
      * Filled from a boolean resource by the view binding; when false, FLAG_SECURE is set on resume
-     * and cleared on pause.
+     * and cleared on pause only when the activity is finishing.
      */
     @BindBool(R.bool.hasCaptureScreen)
     boolean hasCaptureScreen;
@@ -445,9 +445,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         settingsFragment.setReaderState(presenter);
         // Shown as a dialog through the fragment manager rather than in reader_container.
         settingsFragment.show(getSupportFragmentManager(), null);
-        // Assumes the reader fragment already has a current location; a null return here fails.
+        // The theme is applied only once the reader fragment has a current location.
         ReadingTheme readingTheme = containerReaderFragment.getCurrentLocation();
-        settingsFragment.setTheme(readingTheme.getTheme());
+        if (readingTheme != null) {
+            settingsFragment.setTheme(readingTheme.getTheme());
+        }
     }
 
     @Override
@@ -498,7 +500,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     protected void onPause() {
         super.onPause();
 
-        if (!hasCaptureScreen) {
+        if (!hasCaptureScreen && isFinishing()) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
