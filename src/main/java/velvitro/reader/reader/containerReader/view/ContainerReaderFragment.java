@@ -561,7 +561,7 @@ public class ContainerReaderFragment extends BaseFragment
             if (isAccessibilityMode) {
                 showReaderMenu(true);
             } else {
-                this.hideToolbarShadow();
+                runOnUi(this::hideToolbarShadow);
             }
         }
     }
@@ -1391,8 +1391,13 @@ public class ContainerReaderFragment extends BaseFragment
         if (isPaused) {
             isPaused = false;
             this.readerPresenter.onResume();
-            mReaderTTSItemView.onDestroyed();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mReaderTTSItemView.onDestroyed();
+        super.onDestroyView();
     }
 
     @Override
