@@ -89,9 +89,9 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
         // the web view.
         ButterKnife.bind(this, itemView);
 
-        // isTablet takes its value from AppUtils.isRtlLayout and is passed to every page scroll
+        // isTablet takes its value from AppUtils.isTablet and is passed to every page scroll
         // call.
-        isTablet = AppUtils.isRtlLayout(context);
+        isTablet = AppUtils.isTablet();
 
         clearViewFocus();
     }
@@ -502,8 +502,11 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
      */
     private void reloadUrl() {
         // This runs in the background through reloadPage and does nothing when no presenter is
-        // attached.
-        if (presenter != null) mReadiumWebView.loadUrl(presenter.getReaderUrl());
+        // attached. The load itself is posted to the web view's thread.
+        if (presenter != null) {
+            String url = presenter.getReaderUrl();
+            mReadiumWebView.post(() -> mReadiumWebView.loadUrl(url));
+        }
     }
 
     /**
