@@ -196,7 +196,7 @@ public class FragmentReaderWidget extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.id_widget_textview_goto)
     public void goTo(View view) {
 
         CustomTabsIntent.Builder intent = new CustomTabsIntent.Builder();
@@ -213,7 +213,7 @@ public class FragmentReaderWidget extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.selector_language_widget)
     void showLanguageSupported(View view) {
         // With no languages received yet, the picker does not open.
         if (languages == null || languages.length <= 0) {
@@ -232,8 +232,8 @@ public class FragmentReaderWidget extends Fragment {
                         .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_09));
             }
         }
-        // The initially checked item is the matched language index minus 3.
-        builder.setSingleChoiceItems(arrayAdapter, selectedIndex - 3, (dialogInterface, i) -> onLanguageSelected(dialogInterface, i));
+        // The initially checked item is the matched language index.
+        builder.setSingleChoiceItems(arrayAdapter, selectedIndex, (dialogInterface, i) -> onLanguageSelected(dialogInterface, i));
         Dialog dialog = builder.create();
         dialog.show();
         // The dialog is sized to 75% of the screen after show(), because the window is available
