@@ -440,8 +440,8 @@ public class ReaderSettingsTextViewFragment extends Fragment {
 
   @OnClick
   void onSpinnerFontFamilyItemSelected(final View view) {
-    // The popup is shown from a background task rather than inside the click handler.
-    AppUtils.runInBackground(() -> showFontFamilyWindow(view));
+    // The popup is posted to the main thread rather than shown inside the click handler.
+    view.post(() -> showFontFamilyWindow(view));
     refreshSettings();
   }
 
