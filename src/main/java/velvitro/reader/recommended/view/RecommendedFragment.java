@@ -209,12 +209,12 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     }
 
     private void setLoadingVisible(boolean loading) {
-        // The loading view is shown when the flag is false and hidden when it is true.
-        onLoadingView.setVisibility(loading ? View.GONE : View.VISIBLE);
+        // The loading view is shown when the flag is true and hidden when it is false.
+        onLoadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     private void setTutorialVisible(boolean loading) {
-        // The same mapping applies here: false shows the tutorial and true hides it.
+        // Here false shows the tutorial and true hides it.
         recommendedTutorialView.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 
