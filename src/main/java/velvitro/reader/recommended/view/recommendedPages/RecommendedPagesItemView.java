@@ -70,7 +70,7 @@ public class RecommendedPagesItemView extends BaseFragment {
         ButterKnife.bind(this, view);
 
         if(!AppUtils.isTablet()){
-            view.findViewById(R.id.motion_recommended);
+            motionLayout = (MotionLayout) view.findViewById(R.id.motion_recommended);
         }
 
         bindData();
