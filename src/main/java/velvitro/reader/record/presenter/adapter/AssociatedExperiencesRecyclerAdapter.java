@@ -109,8 +109,9 @@ public class AssociatedExperiencesRecyclerAdapter
          * With no listener, clicks do nothing.
          */
         private void onItemClicked(View v) {
-            if (clickListener != null) {
-                clickListener.onExperienceClick(experiences.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                clickListener.onExperienceClick(experiences.get(position));
             }
         }
 
