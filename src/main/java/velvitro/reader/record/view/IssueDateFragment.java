@@ -227,9 +227,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             // Bounds are computed from a newest-first list: the latest issue gives the end of its
             // month and the oldest gives the 1st of its month. For dates 20240215 and 20231103 the
             // range is 2023-11-01 to 2024-02-29.
-            CalendarDay minDay = parseMonthEnd(dates.get(0));
             String lastDatestr = dates.get(dates.size() - 1);
-            CalendarDay maxDay = parseMonthStart(lastDatestr);
+            CalendarDay minDay = parseMonthStart(lastDatestr);
+            CalendarDay maxDay = parseMonthEnd(dates.get(0));
             calendarView.state().edit().setMinimumDate(minDay).setMaximumDate(maxDay).commit();
 
         }
@@ -359,12 +359,12 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnPreview)
     public void onClickPreview(View v) {
         adapter.loadRecordContent();
     }
 
-    @OnClick
+    @OnClick(R.id.btnLoan)
     public void onClickLoan(View v) {
 
         // The button's current type decides the action; each branch compares against the numeric
@@ -380,7 +380,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
             // Streaming key: record id and issue date
             String resourceKeyWithSelectedDate = selectedDate == null ?
-                    selectedRecord.getRecordId() + "_" + selectedRecord.getIssues().get(selectedRecord.getIssues().size() - 1) :
+                    selectedRecord.getRecordId() + "_" + dates.get(0) :
                     selectedRecord.getRecordId() + "_" + selectedDate;
 
             // TRUE is passed here, while the retry after the mobile-data warning passes FALSE.
@@ -506,9 +506,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
         for (int i = 0; i < Math.abs(months); i++) {
             if (months < 0)
-                calendarView.goToPrevious();
-            else if (months > 0)
                 calendarView.goToNext();
+            else if (months > 0)
+                calendarView.goToPrevious();
         }
 
         calendarView.requestLayout();
