@@ -40,10 +40,9 @@ import adapter.TextActionCallback;
 public class PhysicalDescendantFragment extends BaseFragment implements TextActionCallback {
 
     /**
-     * Static, so the adapter is shared across all instances of this fragment and outlives any one
-     * view.
+     * Adapter owned by this fragment instance.
      */
-    private static PhysicalDescendantsRecyclerAdapter adapter;
+    private PhysicalDescendantsRecyclerAdapter adapter;
     @BindView(R.id.recyclePhysical)
     RecyclerView recyclePhysical;
     private RecordNavigator listener;
