@@ -37,10 +37,9 @@ public class PhysicalFascicleFragment extends BaseFragment implements TextAction
     @BindView(R.id.recyclePhysical)
     RecyclerView recycleFascicle;
     /**
-     * Static, so the adapter is shared by every instance and replaced on each view creation; the
-     * last created view's adapter wins.
+     * Held per instance and replaced on each view creation of this fragment.
      */
-    private static PhysicalFascicleRecyclerAdapter fascicleAdapter;
+    private PhysicalFascicleRecyclerAdapter fascicleAdapter;
 
     private RecordNavigator host;
 
