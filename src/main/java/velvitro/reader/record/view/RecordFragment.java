@@ -142,6 +142,12 @@ public class RecordFragment extends BaseFragment
 
 		List<Fragment> fragments = getChildFragmentManager().getFragments();
 
+		// A restored info fragment is reused wherever it sits in the child stack.
+		Fragment restoredInfo = getChildFragmentManager().findFragmentByTag(RecordInfoFragment.class.getName());
+		if (restoredInfo instanceof RecordInfoFragment) {
+			infoFragment = (RecordInfoFragment) restoredInfo;
+		}
+
 		// Adds the info fragment only when it is not already added and is not on top; otherwise
 		// the top instance is reused so a recreated view does not stack a duplicate.
 		if (!infoFragment.isAdded() && (fragments.size() <= 0 || !(fragments.get(fragments.size() - 1) instanceof RecordInfoFragment))) {
