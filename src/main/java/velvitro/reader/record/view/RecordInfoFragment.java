@@ -1137,15 +1137,18 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         super.onHiddenChanged(hidden);
         if (!hidden) {
             baseActivity.onContentReady();
+            if (wbFooter != null) {
+                wbFooter.onResume();
+            }
             if(rootView != null){
                 rootView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         } else {
             if (wbFooter != null) {
                 wbFooter.setVisibility(GONE);
-                // The footer WebView is destroyed whenever the fragment is hidden. Nothing here
-                // creates it again, so footer content cannot be loaded after this.
-                wbFooter.destroy();
+                // The footer WebView is paused whenever the fragment is hidden and resumed when
+                // it is shown again, so footer content can still be loaded after this.
+                wbFooter.onPause();
             }
             baseActivity.onDataRefreshed();
         }
@@ -1351,7 +1354,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
 
     private void showReviews(List<ReviewInfo> reviewList) {
         // The list is reversed in place, so the caller's list changes order. removeReview passes
-        // the stored copy back in, which therefore flips order on each removal.
+        // in a reversed copy of the stored list, so the shown order is kept on each removal.
         Collections.reverse(reviewList);
         navigator.refreshReviews(reviewList);
         presenter.getReviewsHelper().setReviews(reviewList);
@@ -1385,7 +1388,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         }
         if (myReview != null) {
             reviews.remove(myReview);
-            showReviewList(reviews);
+            final List<ReviewInfo> restored = new ArrayList<>(reviews);
+            Collections.reverse(restored);
+            showReviewList(restored);
         }
 
     }
