@@ -101,7 +101,7 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(es.velvitro.eleo.R.layout.fragment_info_physical, container, true);
+        View view = inflater.inflate(es.velvitro.eleo.R.layout.fragment_info_physical, container, false);
         ButterKnife.bind(this, view);
         // Both the dialog and its window can be null, for example when the fragment is embedded
         // rather than shown as a dialog.
