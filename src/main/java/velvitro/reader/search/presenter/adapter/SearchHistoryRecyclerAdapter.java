@@ -74,13 +74,13 @@ public class SearchHistoryRecyclerAdapter
     }
 
     /**
-     * An item already in the list is swapped with the first entry, not shifted: for [a, b, c],
-     * moving c gives [c, b, a]. Equality is decided by SearchHistoryItem.equals.
+     * An item already in the list is moved to the first entry and the entries before it shift
+     * down: for [a, b, c], moving c gives [c, a, b]. Equality is decided by SearchHistoryItem.equals.
      */
     public void addOrMoveToTop(SearchHistoryItem item) {
         int pos = items.indexOf(item);
         if (pos != -1) {
-            Collections.swap(items, pos, 0);
+            items.add(0, items.remove(pos));
             notifyItemMoved(pos, 0);
         } else {
             items.add(0, item);
