@@ -109,6 +109,8 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
       mRecyclerValues.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
       mRecyclerValues.setAdapter(adapter);
       mRecyclerValues.setItemAnimator(new DefaultItemAnimator());
+    } else {
+      adapter.notifyDataSetChanged();
     }
   }
 
