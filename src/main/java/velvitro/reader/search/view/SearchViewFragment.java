@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -159,6 +160,7 @@ public class SearchViewFragment extends BaseFragment implements
     private Boolean notFoundShown = false;
 
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private final Handler configHandler = new Handler(Looper.getMainLooper());
     private String tag = SearchViewFragment.class.getName();
 
     public SearchViewFragment() {
@@ -312,9 +314,8 @@ public class SearchViewFragment extends BaseFragment implements
                 // Handle the back button event
                 if (historyShown) {
                     toolbarSearchView.closeSearch();
-                } else {
+                } else if (!handleBack()) {
                     NavHostFragment.findNavController(SearchViewFragment.this).navigateUp();
-                    handleBack();
                 }
             }
         };
@@ -409,6 +410,7 @@ public class SearchViewFragment extends BaseFragment implements
         // Detaching the pager adapter releases its child fragments along with this view. The
         // bottom nav is restored for other screens.
         getView().getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        configHandler.removeCallbacksAndMessages(null);
         viewPagerSearch.setAdapter(null);
         setBottomNavVisible(true);
         super.onDestroyView();
@@ -844,7 +846,7 @@ public class SearchViewFragment extends BaseFragment implements
         );
 
         needsRefresh = TRUE;
-        if (!isHidden()) new Handler().postDelayed(this::refreshAfterConfigChange, 1000);
+        if (!isHidden()) configHandler.postDelayed(this::refreshAfterConfigChange, 1000);
     }
 
     public void showSearchHistory() {
