@@ -170,8 +170,10 @@ public class SearchResultFilterListFragment extends BaseFragment
             searchFilterList.setAdapter(filterListener.getFacetsAdapter());
         }
         searchFilterList.setItemAnimator(new BookshelfItemAnimator());
-        searchFilterList.addItemDecoration(
-            new ItemDividerDecoration(context, R.drawable.line_divider_8));
+        if (searchFilterList.getItemDecorationCount() == 0) {
+            searchFilterList.addItemDecoration(
+                new ItemDividerDecoration(context, R.drawable.line_divider_8));
+        }
     }
 
     /**
