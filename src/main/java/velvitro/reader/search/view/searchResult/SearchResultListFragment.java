@@ -74,7 +74,7 @@ public class SearchResultListFragment extends BaseFragment
         // The filter panel is there from the start (the presenter tells it when facets load) and
         // shows over the list when the filter button is pressed.
         filterFragment = SearchResultFilterListFragment.newInstance(this);
-        getChildFragmentManager().beginTransaction().add(R.id.filter_container, filterFragment)
+        getChildFragmentManager().beginTransaction().replace(R.id.filter_container, filterFragment)
                 .hide(filterFragment).commitNow();
         showFilters(false);
         bindResults();
