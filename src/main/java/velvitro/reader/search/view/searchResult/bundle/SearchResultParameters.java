@@ -75,8 +75,9 @@ public class SearchResultParameters implements Parcelable {
         // The boolean flags travel as single bytes, 1 for true and 0 for false.
         exact = in.readByte() != 0;
         expanded = in.readByte() != 0;
-        // simple and the pair strings are not read here, so after parceling simple is false and
-        // getPair returns a pair of nulls.
+        simple = in.readByte() != 0;
+        pairFirst = in.readString();
+        pairSecond = in.readString();
         filterKeys = in.readArrayList(SearchFilter.class.getClassLoader());
         filterValues = in.readArrayList(SearchFilterValue.class.getClassLoader());
     }
@@ -155,6 +156,9 @@ public class SearchResultParameters implements Parcelable {
         parcel.writeParcelable(results, i);
         parcel.writeByte(exact? (byte) 1:0);
         parcel.writeByte(expanded? (byte) 1:0);
+        parcel.writeByte(simple? (byte) 1:0);
+        parcel.writeString(pairFirst);
+        parcel.writeString(pairSecond);
         parcel.writeList(filterKeys);
         parcel.writeList(filterValues);
     }
