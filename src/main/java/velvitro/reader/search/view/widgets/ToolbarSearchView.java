@@ -188,7 +188,7 @@ public class ToolbarSearchView extends ConstraintLayout implements TextWatcher {
 	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 		// An empty field shows the mic and hides the clear button; any text reverses this.
 		cancelEditView.setVisibility(charSequence.toString().isEmpty() ? View.GONE : View.VISIBLE);
-		searchMic.setVisibility(charSequence.toString().isEmpty() ? View.VISIBLE : View.GONE);
+		searchMic.setVisibility(charSequence.toString().isEmpty() && !AppUtils.isEReaderDevice() ? View.VISIBLE : View.GONE);
 		if(!charSequence.toString().isEmpty()){
 			searchEditText.post(this::focusEditText);
 		}
