@@ -138,6 +138,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
     public void onBindViewHolder(@NonNull SignUpFieldRowViewHolder holder, int position) {
         AppConfig.RegisterField field = fields.get(position);
         FieldType type = fieldTypeOf(field);
+        holders.values().remove(holder);
         holders.put(position, holder);
         holder.setItems(itemsOf(field));
         holder.setParentPosition(position + 1);
@@ -154,6 +155,12 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
         } else if (values.containsKey(position) && type != FieldType.IDENTIFICADOR_EXTERNO) {
             holder.setFieldValue(values.get(position), true);
         }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull SignUpFieldRowViewHolder holder) {
+        holders.values().remove(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
