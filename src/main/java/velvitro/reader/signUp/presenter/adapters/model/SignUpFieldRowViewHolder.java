@@ -132,7 +132,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                     // an earlier valid code are not kept.
                     postalCodeValid = false;
                     finishValidation(new AddressRecord());
-                    AppUtils.runInBackground(this::showPostalCodeErrorOnInvalid);
+                    editField.post(this::showPostalCodeErrorOnInvalid);
                 } else {
                     // On a valid code the keyboard is hidden and the returned record fills the
                     // address fields.
@@ -153,7 +153,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 // failure.
                 finishValidation(new AddressRecord());
                 postalCodeValid = false;
-                AppUtils.runInBackground(this::showPostalCodeErrorOnFailure);
+                editField.post(this::showPostalCodeErrorOnFailure);
                 if (presenter != null) {
                     presenter.onValidationFailed();
                 }
@@ -174,9 +174,14 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     /**
      * Called on every setFieldType. It hides the optional widgets and puts back plain-text,
      * unmasked input, so nothing from an earlier field type is left on a recycled row. The text
-     * watchers are added again on each call.
+     * watchers are registered again on each call, replacing any earlier registration.
      */
     private void resetView() {
+        selectedValue = null;
+        dataSet = null;
+        textInputField.setVisibility(View.VISIBLE);
+        editField.setVisibility(View.VISIBLE);
+        editFieldValid.setVisibility(View.VISIBLE);
         textInputFieldValid.setVisibility(View.GONE);
         spinner.setVisibility(View.GONE);
         spinnerEditText.setVisibility(View.GONE);
@@ -187,6 +192,9 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         editField.setTransformationMethod(null);
         editFieldValid.setTransformationMethod(null);
 
+        editField.removeTextChangedListener(this);
+        editFieldValid.removeTextChangedListener(this);
+        spinnerEditText.removeTextChangedListener(this);
         editField.addTextChangedListener(this);
         editFieldValid.addTextChangedListener(this);
         spinnerEditText.addTextChangedListener(this);
@@ -286,11 +294,11 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     }
 
     /**
-     * The address update is sent through AppUtils.runInBackground, but the loading flag is cleared
-     * straight away. So the flag can drop before the address fields change.
+     * The address update is posted to the row's view, but the loading flag is cleared straight
+     * away. So the flag can drop before the address fields change.
      */
     private void finishValidation(AddressRecord addressRecord) {
-        AppUtils.runInBackground(() -> applyAddressRecord(addressRecord));
+        editField.post(() -> applyAddressRecord(addressRecord));
         presenter.getRegisterData().setLoading(false);
     }
 
@@ -476,12 +484,12 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 }
             } else if (fieldType == FieldType.CODIGO_POSTAL && validateFieldSignUp) {
                 // A change to an 8-character code after a successful check resets the flag and
-                // clears the address fields. That code is then only sent to the server again after
-                // a further edit.
+                // clears the address fields. That code is then checked like any other edit.
                 if (postalCodeValid && editable.toString().length() == 8) {// reset postalCodeValid when user change the postalCode
                     postalCodeValid = false;
                     finishValidation(new AddressRecord());
-                } else if (!FieldValidator.isValidPostalCode(editable.toString())) {
+                }
+                if (!FieldValidator.isValidPostalCode(editable.toString())) {
                     textInputField.setError(textInputField.getHint());
                     editField.setError(editField.getContext().getString(R.string.ERROR_SIGNUP_WRONG_POSTAL_CODE));
                 } else {
