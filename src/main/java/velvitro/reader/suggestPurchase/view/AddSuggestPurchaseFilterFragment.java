@@ -115,8 +115,8 @@ public class AddSuggestPurchaseFilterFragment extends BaseFragment
     }
 
     private void setReloadingVisible(final boolean visible) {
-        // Inverted on purpose: visible true hides the loading view and false shows it.
-        reloadingFilterView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        // visible true shows the loading view and false hides it.
+        reloadingFilterView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
