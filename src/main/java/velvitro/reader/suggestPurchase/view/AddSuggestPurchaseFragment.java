@@ -138,8 +138,8 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
     }
 
     private void setReloadingVisible(boolean visible) {
-        // Visibility is inverted: passing true hides the loading view and false shows it.
-        reloadingFilterView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        // Passing true shows the loading view and false hides it.
+        reloadingFilterView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
