@@ -114,7 +114,8 @@ public class GlideHelper {
     public void saveCover(String recordId, String coverUrl) {
         final Context context = KoinJavaComponent.get(Context.class);
         coverSaver.execute(() -> {
-            String extension = coverUrl.contains(".") ? coverUrl.substring(coverUrl.lastIndexOf('.') + 1) : "";
+            String lastSegment = android.net.Uri.parse(coverUrl).getLastPathSegment();
+            String extension = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf('.') + 1) : "";
             File target = new File(StorageDirs.getApplicationLocationCovers(),
                     recordId + "." + (extension.isEmpty() ? "jpg" : extension));
             try {
