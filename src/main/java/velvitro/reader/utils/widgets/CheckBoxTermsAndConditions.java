@@ -100,7 +100,8 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
 	}
 
 	private void toggleCheckBox(View view) {
-		checkBox.toggle();
+		if (textView.getSelectionStart() == -1 && textView.getSelectionEnd() == -1)
+			checkBox.toggle();
 	}
 
 	public boolean isChecked() {
