@@ -28,6 +28,8 @@ public class CircleFillProgress extends View {
 	private boolean animationDone = false;
 
 	private float progressValue = 0;
+	private int animatedSize = -1;
+	private ValueAnimator valueAnimator;
 
 	public CircleFillProgress(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -92,7 +94,10 @@ public class CircleFillProgress extends View {
 		progressValue = 0;
 		// Half the stroke is subtracted so the ring ends inside the view.
 		final float endValue = (float) (size) - margin / 2;
-		ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, endValue);
+		if (valueAnimator != null) {
+			valueAnimator.cancel();
+		}
+		valueAnimator = ValueAnimator.ofFloat(0, endValue);
 		valueAnimator.setDuration(500);
 		valueAnimator.addUpdateListener(animation -> onAnimationUpdate(endValue, animation));
 		valueAnimator.start();
@@ -129,8 +134,11 @@ public class CircleFillProgress extends View {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		updateBounds(size, size2);
-		// Restarts the growth animation and resets progress on every measure pass.
-		startAnimation(size / 2);
+		// Restarts the growth animation and resets progress when the measured size changes.
+		if (size / 2 != animatedSize) {
+			animatedSize = size / 2;
+			startAnimation(size / 2);
+		}
 	}
 
 	public void setProgress(int progress) {
