@@ -115,6 +115,7 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
         // GONE.
         if (spinnerArray.size() > getContext().getResources().getInteger(R.integer.MIN_ITEM_SEARCH)) {
             textSpinnerSearch.setVisibility(VISIBLE);
+            textSpinner.setVisibility(GONE);
             textSpinnerSearch.setTitle(getContext().getString(R.string.STRING_ITEM_ROW_SELECT));
             textSpinnerSearch.setPositiveButton(getContext().getString(R.string.STRING_CLOSE_BUTTON));
             textSpinnerSearch.setOnItemSelectedListener(this);
@@ -168,7 +169,7 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
         return subItems.size();
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.text_input_edit_text_search)
     void onEditTextFocusChange(View view, boolean focus){
         // The edit text only forwards focus to whichever spinner is visible, so the user interacts
         // with the spinner rather than typing.
