@@ -52,6 +52,10 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     MaterialCalendarView calendarView;
     DayDecorator dayDecorator;
 
+    public CalendarBottomSheetDialog() {
+        this(null, -1);
+    }
+
     public CalendarBottomSheetDialog(CalendarBottomSheetDialogListener listener, long initialMillis) {
         this.initialMillis = initialMillis;
         this.listener = listener;
@@ -120,7 +124,9 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
      * Reports the last tapped day, or the initial or today's date if none was tapped.
      */
     private void onSelectClick(View ignore) {
-        listener.onDateSelected(selectedMillis);
+        if (listener != null) {
+            listener.onDateSelected(selectedMillis);
+        }
         dismiss();
     }
 
