@@ -5,6 +5,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -61,7 +62,7 @@ interface PartnerLibraryService {
     /**
      * Sends a body with DELETE, so Retrofit needs DELETE to be allowed a body for this call.
      */
-    @DELETE("/registrations") // Delete android device reg
+    @HTTP(method = "DELETE", path = "/registrations", hasBody = true) // Delete android device reg
     suspend fun deleteRegistrationDevice(@Body body: DeviceRegistration)
     : String
 }
