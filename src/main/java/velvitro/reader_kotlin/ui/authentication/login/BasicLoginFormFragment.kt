@@ -51,7 +51,7 @@ class BasicLoginFormFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Needed for the data-bound viewModel in the layout to observe LiveData; without it bound
         // expressions would not update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         initCollectState()
         initCollectErrorState()
@@ -282,8 +282,8 @@ class BasicLoginFormFragment : Fragment() {
     }
 
     private fun populateUserTypeAdapter(list: List<String>) {
-        // Called on every state with entries. The adapter is created only the first time, so
-        // localeSpinner's adapter is assigned once.
+        // Called on every state with entries. The adapter is created only the first time, and
+        // each view's localeSpinner is given it once.
         ensureUserTypeAdapter()
         userTypeAdapter.setNotifyOnChange(false)
         userTypeAdapter.run {
@@ -308,6 +308,8 @@ class BasicLoginFormFragment : Fragment() {
             ).apply {
                 setDropDownViewResource(R.layout.list_item_row)
             }
+        }
+        if (binding.localeSpinner.adapter !== userTypeAdapter) {
             binding.localeSpinner.adapter = userTypeAdapter
         }
     }
