@@ -39,14 +39,14 @@ class FilterableStringAdapter(
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterString = constraint?.toString() ?: ""
-                filteredValues =
+                val result =
                     if (filterString.isEmpty()) values
                     else
                         ArrayList<String>().apply {
                             addAll(values.filter { it.lowercase().contains(filterString.lowercase()) })
                         }
                 return FilterResults().apply {
-                    values = filteredValues
+                    values = result
                 }
             }
 
