@@ -43,14 +43,15 @@ class GuestLoginFragment : Fragment() {
 
         binding.lifecycleOwner = this
 
-        // A new form is added on every view creation, with no check for one already attached to
-        // the child manager.
-        this.childFragmentManager.beginTransaction()
-            .add(
-                R.id.basicLoginForm,
-                BasicLoginFormFragment.newInstance()
-            )
-            .commit()
+        // A new form is added only when none is already attached to the child manager.
+        if (this.childFragmentManager.findFragmentById(R.id.basicLoginForm) == null) {
+            this.childFragmentManager.beginTransaction()
+                .add(
+                    R.id.basicLoginForm,
+                    BasicLoginFormFragment.newInstance()
+                )
+                .commit()
+        }
 
         return binding.root
     }
