@@ -37,8 +37,8 @@ class LoginFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set once the view exists so data-bound LiveData is observed on this fragment's
-        // lifecycle.
-        binding.lifecycleOwner = this
+        // view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
     }
 
     companion object {
