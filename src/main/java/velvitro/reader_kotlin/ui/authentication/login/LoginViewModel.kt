@@ -63,6 +63,8 @@ class LoginViewModel(
     private var _loginOptionsLibrary: String? = null
     private var _selectedUserType: Int? = null
     private var hiddenLoginActive = false
+    private var originalSso: SSO? = null
+    private var ssoOverridden = false
 
     internal val _state = MutableStateFlow(LoginUiState())
     val state: StateFlow<LoginUiState> = _state.asStateFlow()
@@ -97,11 +99,11 @@ class LoginViewModel(
         }
 
         // Both flows are collected one after the other in this coroutine, so the custom-field
-        // check starts only after the library flow completes. Errors in either flow are silently
-        // dropped.
+        // check starts only after the library flow completes. Errors in the library flow are
+        // reported; errors in the custom-field check are silently dropped.
         viewModelScope.launch {
             getLoginInformationUseCase.execute()
-                .catch { }
+                .catch { handleLoginError(it) }
                 .collect { libraries -> _state.update { handleLibraries(it, libraries) } }
 
             getHasCustomLoginField.execute()
@@ -244,6 +246,13 @@ class LoginViewModel(
         }
     }
 
+    private fun restoreSso() {
+        if (ssoOverridden) {
+            _selectedLibrary.sso = originalSso
+            ssoOverridden = false
+        }
+    }
+
     private fun isPassField(s: String): Boolean {
         return s == "PIN" || s.equals("AZTECA_SIGNATURE") || s == "PASSWORD" || s == "AZTECA" || s == "LAST"
     }
@@ -270,9 +279,12 @@ class LoginViewModel(
             loginOption.authenticationFields.size == 1 &&
             loginOption.authenticationFields[0].startsWith("EXTERNAL_URL=")) {
 
-            // Mutates the shared ClientLibrary, so the library stays flagged as SSO for later
-            // logins and for any other holder of the same instance, even after another login
-            // option is chosen.
+            // Mutates the shared ClientLibrary; its original sso is put back when another login
+            // option or library is chosen.
+            if (!ssoOverridden) {
+                originalSso = _selectedLibrary.sso
+                ssoOverridden = true
+            }
             _selectedLibrary.sso = SSO().apply { type = "SIR" }
             _externalLoginUrl = calculateExternalUrlForADFS(loginOption.authenticationFields[0])
 
@@ -283,6 +295,7 @@ class LoginViewModel(
         }
 
         _externalLoginUrl = ""
+        restoreSso()
 
         var passwordLabel = ""
         loginOption.authenticationFields?.let {
@@ -565,6 +578,7 @@ class LoginViewModel(
 
         // Set before the state update and the coroutine so that handleConfiguration and the SSO
         // check below see the new library. An out-of-range index throws.
+        restoreSso()
         _selectedLibrary = _state.value.libraries[index]
 
         selectedLoginOption.value = -1
@@ -596,7 +610,7 @@ class LoginViewModel(
                         handleConfiguration(configuration, _selectedLibrary)
                     }
                 }
-                .catch { }
+                .catch { handleLoginError(it) }
                 .collect { _state.update { state -> state.copy(loading = false) } }
 
             // Runs only after the collect above finishes, so the sso checked here may already have
