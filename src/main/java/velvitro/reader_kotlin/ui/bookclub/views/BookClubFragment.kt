@@ -87,15 +87,15 @@ class BookClubFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // Observe view state
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 updateUi(state)
             }
         }
         // Observe button state
-        lifecycleScope.launch {
-            // Collected in lifecycleScope, not the view's lifecycle, so this keeps running after
-            // onDestroyView; requireBinding() here then throws on a detached view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collected in the view's lifecycle scope, so this stops at onDestroyView and
+            // requireBinding() is only reached while the view exists.
             viewModel.buttonsOleState.collect { state ->
                 val name = state.bookClubName.ifEmpty { getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES) }
                 setTitleWithBack(name, showBackButton = false)
