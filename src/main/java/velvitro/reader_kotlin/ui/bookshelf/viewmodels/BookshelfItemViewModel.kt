@@ -245,8 +245,8 @@ class BookshelfItemViewModel(
             bindExpireDate(item.endDate)
         }
 
-        // returnDate is passed as the byte count, so a zero return date hides the size label.
-        bindSize(item.returnDate)
+        // The byte count comes from a finished download; any other state hides the size label.
+        bindSize((item.downloadStateUi as? DownloadState.Downloaded)?.size ?: 0L)
         bindProgress(item)
         _renewVisibility.value = if (item.renewable) View.VISIBLE else View.GONE
 
