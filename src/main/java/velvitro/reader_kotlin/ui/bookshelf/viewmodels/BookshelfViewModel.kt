@@ -274,11 +274,14 @@ class BookshelfViewModel(
         // Idle instead of Content.
         if (!adapter.hasPendingLoans()) {
             viewModelScope.launch {
-                // An empty onStart and catch mean a failed query never leaves Loading. Only an
+                // A failed query shows the error dialog and moves the state back to Idle. Only an
                 // emitted value moves the state to Content, with the loans on the list.
                 getLoansRecords(getLocalUserId.execute())
                     .onStart { }
-                    .catch { }
+                    .catch {
+                        _showErrorDialog.value = Event(it.message.orEmpty())
+                        _viewState.value = ViewState.Idle
+                    }
                     .collect { loans ->
                         val rows = loans.map { loan ->
                             loan.toBookUiModel().apply {
