@@ -366,9 +366,8 @@ class BookshelfFragment : BaseFragment() {
         val analytics: AnalyticsTracker = get()
         openManager = StreamingDialogHelper(requireActivity() as AppCompatActivity, analytics)
 
-        // The listener is registered once per fragment instance in onCreate but removed in
-        // onDestroyView. A view recreated from the back stack therefore stops getting connectivity
-        // changes.
+        // The listener is registered once per fragment instance in onCreate and removed in
+        // onDestroy.
         ConnectivityMonitor.addListener(networkListener)
     }
 
@@ -385,6 +384,8 @@ class BookshelfFragment : BaseFragment() {
                 setTitleWithBack(getString(R.string.BOOKSHELF_SECTION_TITLE), false)
             }
             _rootView = binding.root
+        } else {
+            binding.invalidateAll()
         }
 
         binding.toolbar.toolbar.setTitle(R.string.BOOKSHELF_SECTION_TITLE)
@@ -435,8 +436,12 @@ class BookshelfFragment : BaseFragment() {
         if (::binding.isInitialized) {
             binding.unbind()
         }
-        ConnectivityMonitor.removeListener(networkListener)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        ConnectivityMonitor.removeListener(networkListener)
+        super.onDestroy()
     }
 
     override fun onResume() {
