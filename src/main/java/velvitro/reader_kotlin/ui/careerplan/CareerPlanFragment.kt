@@ -44,7 +44,7 @@ class CareerPlanFragment : BaseFragment() {
 
         val adapter = CareerPlanPagerAdapter(this)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect {
                 if (!it.loading) {
                     it.currentCareerPlan?.let {
@@ -77,7 +77,7 @@ class CareerPlanFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.navigationState.collect {
                 when (val event = it.navigation) {
                     is CareerPlanViewModel.NavigationEvent.RecordEvent -> {
