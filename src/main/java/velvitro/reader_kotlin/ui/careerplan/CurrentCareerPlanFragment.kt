@@ -182,7 +182,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
         binding.viewModel = viewModel
 
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect { state ->
                 state.currentCareerPlan?.let {
                     skillsAdapter.setSkills(it.skills)
@@ -207,7 +207,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
 
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.skillState.collect { state ->
                 state.skillDetail?.let {
                     levelsAdapter.setLevels(it.levels)
