@@ -89,6 +89,16 @@ public class PasswordJobTest {
     }
 
     @Test
+    public void theRecoveryScreensBackArrowTakesHerBack() {
+        RecoverPasswordActivity screen = openRecovery();
+        ArrayList<View> back = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(back, app.getString(R.string.STRING_REUSABLE_BACK_BUTTON), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the title bar's back arrow", 1, back.size());
+        Screens.tap(back.get(0));
+        Screens.await("the screen closed", screen::isFinishing);
+    }
+
+    @Test
     public void memberChangesThePasswordAndSignsInWithTheNewOne() {
         View page = openChangePassword("1002", "lectura2");
         ((EditText) page.findViewById(R.id.edit_old_password)).setText("lectura2");
