@@ -240,6 +240,8 @@ class UserListsFragment :
                 // If an earlier secondary screen is revealed by the pop, it is told it became
                 // visible. When none remains, the main panel comes back.
                 if (newSecondaryFragment != null && newSecondaryFragment.isAdded) {
+                    newSecondaryFragment.view?.importantForAccessibility =
+                        View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
                     newSecondaryFragment.onHiddenChanged(false)
                 } else {
                     setSecondaryVisible(false)
