@@ -487,6 +487,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
                 // After popping our own stack, the new top child is the one to re-show; if there
                 // is none, the main frame is shown again.
                 lastSecondaryFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+                if (lastSecondaryFragment != null && lastSecondaryFragment.getView() != null) lastSecondaryFragment.getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             }
 
 
