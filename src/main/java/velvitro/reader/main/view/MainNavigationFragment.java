@@ -238,6 +238,7 @@ public abstract class MainNavigationFragment extends BaseFragment {
         if (!isHandled) {
             isHandled = getChildFragmentManager().popBackStackImmediate();
             lastFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+            if (lastFragment != null && lastFragment.getView() != null) lastFragment.getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
         }
 
         // The fragment now on top is told it is hidden, otherwise the secondary frame is closed.
