@@ -111,9 +111,8 @@ class ValidateCodeFragment : BaseFragment() {
         }
 
         // A new collector is launched on every onCreateView, even when the cached root view is
-        // returned, so repeated view recreation adds further collectors on the fragment's own
-        // lifecycle.
-        lifecycleScope.launchWhenStarted {
+        // returned, on the view's lifecycle, so the one of a destroyed view stops with it.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)
         }
 
