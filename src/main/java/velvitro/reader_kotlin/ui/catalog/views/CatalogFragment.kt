@@ -109,8 +109,8 @@ class CatalogFragment : BaseFragment() {
 
         // launchWhenStarted suspends collection while the fragment is below STARTED, so state is
         // rendered only when visible. A new collector is launched on every onCreateView, tied to
-        // the fragment's lifecycle rather than the view's.
-        lifecycleScope.launchWhenStarted {
+        // the view's lifecycle, so the one of a destroyed view stops with it.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 renderState(state)
             }
