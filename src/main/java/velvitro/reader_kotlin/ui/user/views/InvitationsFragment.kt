@@ -171,8 +171,8 @@ class InvitationsFragment : BaseFragment() {
 
         // launchWhenStarted suspends collection while the fragment is below STARTED, so updateUi
         // never touches the binding while the fragment is stopped, and collection is cancelled
-        // with the fragment's lifecycle.
-        lifecycleScope.launchWhenStarted {
+        // with the view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 updateUi(state)
             }
