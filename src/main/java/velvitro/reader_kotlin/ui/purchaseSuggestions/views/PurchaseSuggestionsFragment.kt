@@ -80,7 +80,7 @@ class PurchaseSuggestionsFragment : BaseFragment(),
         // Collection runs only while the fragment is at least started; each Event is consumed once
         // through getContentIfNotHandled, so a state already shown is not replayed after a
         // restart.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)
         }
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.appBar.toolbar)
