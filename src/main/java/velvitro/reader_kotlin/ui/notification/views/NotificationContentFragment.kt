@@ -85,7 +85,7 @@ open class NotificationContentFragment : BaseFragment() {
         binding.firstText.setLinkifiedHtml(notification?.message.toString())
         // The date is read from the notification, which may be null here.
         binding.chapterText.text = AppUtils.getDateFormatter().format(notification?.date)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)
         }
         eventTracker.trackEvent("EVENT_OPEN_NOTIFICATION_WITHIN_SECTION")
