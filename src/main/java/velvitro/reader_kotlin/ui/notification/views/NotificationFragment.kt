@@ -116,7 +116,7 @@ class NotificationFragment : BaseFragment() {
 
     private fun initObserver() {
         // Collection starts only while the fragment is at least STARTED and pauses when stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)
         }
         // The message is ignored, so every error shows the same fixed delete-error text.
