@@ -162,7 +162,7 @@ class ChangePasswordFragment : BaseFragment() {
     private fun observeViewModel() {
         // Collection runs only while the view is at least STARTED, so updateUi never touches the
         // binding after onDestroyView has set it to null.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateUI.collect { state -> updateUi(state) }
         }
     }
