@@ -63,7 +63,7 @@ class StatisticsFragment : StatisticsFragment2() {
 
         // Collection runs only while the fragment is at least started and pauses when it stops, so
         // updateUI is never called on a stopped view.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             statisticsViewModel.viewState.collect { state ->
                 updateUI(state)
             }
