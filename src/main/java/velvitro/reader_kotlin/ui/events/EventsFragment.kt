@@ -89,7 +89,7 @@ class EventsFragment : BaseFragment() {
 
             // launchWhenStarted pauses collection while the fragment is below STARTED, so views
             // are only touched while visible.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.eventsState.collect { state ->
                     val isEmptyList = state.events.isEmpty()
                     binding.emptyView.visibility = if (isEmptyList) View.VISIBLE else View.GONE
@@ -153,7 +153,7 @@ class EventsFragment : BaseFragment() {
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.navigationState.collect { nav ->
                     when (val navEvent = nav.navigation) {
                         is EventsViewModel.NavigationTarget.LearningExperiences -> {
