@@ -107,6 +107,30 @@ public class UserListsJobTest {
         Screens.await("the new list", () -> withText(screen, "Para el invierno") != null);
     }
 
+    /**
+     * A load that fails hides the lists tab's loading view: the member saves a new list, and the
+     * tab's reload of her lists finds the library's server gone.
+     */
+    @Test
+    public void theListsLoadingViewGoesWhenTheirLoadFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = signedIn(app);
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the member's list", () -> withText(screen, LIST) != null);
+
+        EditUserListActivity edit = openForm(app, screen);
+        type(edit, "Para el invierno", "Lecturas largas");
+        press(edit, R.string.STRING_SAVE);
+        Screens.await("the form to close", edit::isFinishing);
+        LibraryServer.stop();
+        shadowOf(main).receiveResult(edit.getIntent(), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Screens.await("the loading view to go", () -> {
+            View loading = ownListsLoading(main.getSupportFragmentManager());
+            return loading != null && loading.getVisibility() == View.GONE;
+        });
+    }
+
     @Test
     public void aListWithoutANameIsNotSaved() {
         Application app = RuntimeEnvironment.getApplication();
@@ -238,6 +262,16 @@ public class UserListsJobTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) shownViews(((ViewGroup) root).getChildAt(i), type, found);
         }
         return found;
+    }
+
+    /** The own lists' loading view, in the lists tab's fragment for them, or null. */
+    static View ownListsLoading(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (f instanceof app.lists.ui.OwnUserListsFragment && f.getView() != null) return f.getView().findViewById(R.id.loading_view);
+            View inner = ownListsLoading(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** The first shown view of the type (and id, unless NO_ID) in the screen, or null. */
