@@ -84,8 +84,7 @@ public class PhysicalDescendantFragment extends BaseFragment implements TextActi
     }
 
     /**
-     * Each call adds a new divider decoration, so calling it more than once on the same view
-     * stacks dividers.
+     * The divider decoration is added only on the first call on a view.
      */
     public void showItems(List<RecordDetails.DescendantItem> list) {
         adapter.setItems(list);
@@ -93,9 +92,11 @@ public class PhysicalDescendantFragment extends BaseFragment implements TextActi
         recyclePhysical.setVisibility(View.VISIBLE);
         recyclePhysical.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclePhysical.setAdapter(adapter);
-        DividerItemDecoration itemDecorator = new DividerItemDecoration(baseActivity, DividerItemDecoration.VERTICAL);
-        itemDecorator.setDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.line_divider));
-        recyclePhysical.addItemDecoration(itemDecorator);
+        if (recyclePhysical.getItemDecorationCount() == 0) {
+            DividerItemDecoration itemDecorator = new DividerItemDecoration(baseActivity, DividerItemDecoration.VERTICAL);
+            itemDecorator.setDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.line_divider));
+            recyclePhysical.addItemDecoration(itemDecorator);
+        }
 
     }
 
