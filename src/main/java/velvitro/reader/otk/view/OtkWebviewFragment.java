@@ -101,7 +101,7 @@ public class OtkWebviewFragment extends BaseFragment implements WebViewListener 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mOtkWebview.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true);
         }
-        mOtkWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mOtkWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mOtkWebview.getViewTreeObserver().addOnScrollChangedListener(this::updateSwipeEnabled);
     }
 
