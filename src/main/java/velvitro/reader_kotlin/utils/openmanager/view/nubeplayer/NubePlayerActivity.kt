@@ -113,7 +113,7 @@ class NubePlayerActivity: BaseActivity(), NubePlayerListener {
             binding.webView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true)
         }
 
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)
 
         binding.webView.webViewClient = NubeWebViewClient(this)
