@@ -254,6 +254,37 @@ public class ReaderJobTest {
     }
 
     /**
+     * Job 16, a note edited in the notes list: its edit button opens the note in an editor; saved, the list shows the
+     * new note and the library keeps it.
+     */
+    @Test
+    public void memberEditsANoteInTheList() throws Exception {
+        String token = UserListsJobTest.token("1001", "lectura1");
+        String passage = "Aquella noche el viento trajo una carta sin remitente.";
+        UserListsJobTest.post("annotations/v2", "bookId=101&idRef=c2&locationCfi=/4/2/2:0&isBookmark=false&progress=40&color=yellow"
+                + "&selectedText=" + passage.replace(" ", "+") + "&notes=%C2%BFQui%C3%A9n+la+envi%C3%B3%3F", token);
+
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        View root = reader.getWindow().getDecorView();
+        awaitChapters(reader);
+        readyPage(reader);
+        menu(reader, R.id.ic_menu_contents);
+        tab(root, app.getString(R.string.EREADER_NOTES));
+        Screens.await("the note", () -> Loans.rowWith(visiblePage(reader), passage) != null);
+
+        Screens.tap(Loans.rowWith(visiblePage(reader), passage).findViewById(R.id.edit_note));
+        EditText editor = Loans.rowWith(visiblePage(reader), passage).findViewById(R.id.editNoteText);
+        Screens.await("the note in its editor", () -> Screens.shown(editor) && "¿Quién la envió?".contentEquals(editor.getText()));
+        editor.setText("¿Quién la trajo?");
+        Screens.tap(Loans.rowWith(visiblePage(reader), passage).findViewById(R.id.save_note));
+        Screens.await("the library keeps the new note", () -> kept(token, passage) != null
+                && "¿Quién la trajo?".equals(kept(token, passage).get("notes").getAsString()));
+        Screens.await("the list shows it", () -> Loans.rowWith(visiblePage(reader), passage) != null
+                && Loans.shownWithText(Loans.rowWith(visiblePage(reader), passage), "¿Quién la trajo?") != null);
+    }
+
+    /**
      * Job 15, search in the book: from the reader's bar the member searches "carta"; the app hands each
      * chapter of the book to the page's search, the page reports the places found (chapters 2 and 3)
      * and the list shows them with their chapters; a word the book lacks says so; a place tapped
