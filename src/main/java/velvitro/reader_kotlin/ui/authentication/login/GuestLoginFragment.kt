@@ -41,7 +41,7 @@ class GuestLoginFragment : Fragment() {
         // called more than once over the fragment's life.
         viewModel.onGuestLogin(hiddenLogin)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // A new form is added only when none is already attached to the child manager.
         if (this.childFragmentManager.findFragmentById(R.id.basicLoginForm) == null) {
