@@ -42,7 +42,7 @@ class BookClubFragment : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentBookClubBinding.inflate(inflater, container, false)
-        requireBinding().lifecycleOwner = this
+        requireBinding().lifecycleOwner = viewLifecycleOwner
         requireBinding().viewModel = viewModel
         requireBinding().includedHeader.viewModel = viewModel
         requireBinding().includedDetail.viewModel = viewModel
