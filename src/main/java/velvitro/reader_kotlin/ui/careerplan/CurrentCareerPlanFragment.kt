@@ -149,7 +149,7 @@ class CurrentCareerPlanFragment : BaseFragment() {
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.includedContent.sectionsList.layoutManager = LinearLayoutManager(context)
         binding.includedContent.sectionsList.adapter = levelsAdapter
         levelsAdapter.onLevelClick = { level -> viewModel.onLevelSelected(level) }
