@@ -390,10 +390,10 @@ class BookshelfFragment : BaseFragment() {
 
         binding.toolbar.toolbar.setTitle(R.string.BOOKSHELF_SECTION_TITLE)
 
-        // This runs on every onCreateView. Each call starts another collector on the fragment's
-        // lifecycleScope, which outlives the view. The collection is suspended while the fragment
+        // This runs on every onCreateView. Each call starts a collector on the view's
+        // lifecycleScope, which ends with the view. The collection is suspended while the view
         // is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { renderViewState(it) }
         }
 
