@@ -46,7 +46,7 @@ class CurrentCareerPlanFragmentTablet : BaseFragment() {
 
         // Collection runs only while the fragment is at least started, so dialogs are never shown
         // on a stopped screen.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect { state ->
                 state.currentCareerPlan?.apply {
                     skillAdapter.setSkills(skills)
@@ -63,7 +63,7 @@ class CurrentCareerPlanFragmentTablet : BaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.skillState.collect { state ->
                 if (state.loading) {
                     // While a skill detail loads, the row at that index is bound with no detail.
