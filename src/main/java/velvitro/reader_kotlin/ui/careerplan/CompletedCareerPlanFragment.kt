@@ -40,7 +40,7 @@ class CompletedCareerPlanFragment: BaseFragment() {
         binding.viewModel = viewModel
         // Without a lifecycle owner, data binding expressions would not observe LiveData on the
         // view model.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.recyclerView.apply {
             adapter = historyAdapter
@@ -51,9 +51,9 @@ class CompletedCareerPlanFragment: BaseFragment() {
                 GridLayoutManager(requireContext(), 2)
         }
 
-        // Collection is tied to lifecycleScope, so it runs only while the fragment is at least
-        // started and is cancelled when the fragment is destroyed.
-        lifecycleScope.launchWhenStarted {
+        // Collection is tied to the view's lifecycleScope, so it runs only while the view is at
+        // least started and is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect { state ->
                 if (state.completedCareerPlans.isNotEmpty()) {
                     historyAdapter.setItems(state.completedCareerPlans)
