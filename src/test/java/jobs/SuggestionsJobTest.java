@@ -30,6 +30,7 @@ import velvitro.reader.utils.widgets.SearchTextView;
 import velvitro.reader_kotlin.ui.purchaseSuggestions.views.PurchaseSuggestionsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
@@ -116,6 +117,28 @@ public class SuggestionsJobTest {
             assertTrue(title + " listed", NotificationsJobTest.listed(shown, title));
             assertNotNull(title + " waiting", MoreMenu.withText(row(MoreMenu.withText(shown, title)), "Waiting"));
         }
+    }
+
+    /** The search's loading view shows only while it loads: once the titles found are listed, it is gone. */
+    @Test
+    public void foundTitlesAreNotCoveredByTheLoadingView() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        PurchaseSuggestionsFragment list = MoreMenu.choose(main, R.string.CONTENT_SUGGESTIONS_TITLE, PurchaseSuggestionsFragment.class);
+        PurchaseSuggestFragmentBinding screen = DataBindingUtil.getBinding(list.getView());
+        Screens.tap(screen.suggestButton);
+        AddSuggestPurchaseActivity add = Screens.open(AddSuggestPurchaseActivity.class, Screens.awaitStarted(app));
+        SearchTextView search = add.findViewById(R.id.search_suggest_record);
+        RecyclerView results = add.findViewById(R.id.search_result_suggest_list);
+        View loading = add.getSupportFragmentManager().findFragmentById(R.id.fragment_add_suggest_purchase_search)
+                .getView().findViewById(R.id.reloading_filter_view);
+
+        search.setText("Atlas");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await("the title found", () -> results.getAdapter() != null
+                && results.getAdapter().getItemCount() == 1 && MoreMenu.withText(results, TITLE) != null);
+        Screens.await("the list laid out", () -> !results.isLayoutRequested());
+        assertFalse("the loading view is gone", Screens.shown(loading));
     }
 
     /** Searches the word and suggests the title found from its row: its button is spent. */
