@@ -2,6 +2,7 @@ package jobs;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -9,6 +10,7 @@ import app.databinding2.FragmentAddChallengeBinding;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.databinding2.FragmentChallengesMainBinding;
 import app.databinding2.BannerChallengeActiveBinding;
 import app.databinding2.ActiveChallengesBinding;
@@ -28,12 +30,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.LibraryServer;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog;
 import velvitro.reader_kotlin.ui.challenges.views.AddChallengeFragment;
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment;
 
@@ -105,6 +109,26 @@ public class ChallengesJobTest {
         assertEquals(3, made.get("goal").getAsInt());
         assertEquals("DAY", made.get("frequency").getAsString());
         assertTrue(made.get("personal").getAsBoolean());
+    }
+
+    /** The screen turned while the end date's calendar is open: the screen comes back with the calendar, the app stays. */
+    @Test
+    public void turningTheScreenWithTheCalendarOpenKeepsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
+        View[] add = new View[1];
+        Screens.await("the add-challenge header", () -> Screens.shown(add[0] = activeTab(challenges).findViewById(R.id.addChallengeButton)));
+        Screens.tap(add[0]);
+        AddChallengeFragment form = MoreMenu.shown(main, AddChallengeFragment.class);
+        FragmentAddChallengeBinding fields = DataBindingUtil.getBinding(form.getView());
+        Screens.tap(fields.goalLabel);
+        Screens.await("the calendar", () -> main.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof CalendarBottomSheetDialog);
+
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        Screens.await("the calendar again", () -> turned.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof CalendarBottomSheetDialog);
     }
 
     /**
