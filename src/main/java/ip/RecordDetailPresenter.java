@@ -826,7 +826,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
     /**
      * Removes duplicate reviewer ids before requesting pictures, so each user is fetched once.
-     * Reviews are shown only after the pictures load. On error nothing is shown.
+     * Reviews are shown once the pictures load; on an error, without pictures.
      */
     public void loadReviewPictures(final List<ReviewInfo> reviews) {
         List<String> reviewerIds = new ArrayList<>();
@@ -851,7 +851,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
             @Override
             public void onError(String error) {
-
+                showReviews(reviews);
             }
         });
     }
