@@ -191,9 +191,8 @@ internal class DrawerFragment : Fragment() {
             }
         }
 
-        // Unlike the collectors around it, this one is tied to the fragment lifecycle rather than
-        // the view lifecycle.
-        lifecycleScope.launchWhenStarted {
+        // Like the collectors around it, this one is tied to the view lifecycle.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             eventsViewModel.eventsState.collect { updateEventsBadge(it) }
         }
 
