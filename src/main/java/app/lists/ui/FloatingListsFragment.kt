@@ -74,7 +74,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
         super.onViewCreated(view, savedInstanceState)
         // Collection only runs while the fragment is at least started, so updateUi never touches
         // the binding before onCreateView.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUi)
         }
     }
