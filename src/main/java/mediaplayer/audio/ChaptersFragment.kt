@@ -44,7 +44,7 @@ class ChaptersFragment : Fragment() {
 
         // Collection runs only while the fragment is at least started, so list updates pause when
         // it is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.chaptersState.collect { chaptersState ->
                     adapter.setChapters(chaptersState.chapters)
                 }
