@@ -212,7 +212,7 @@ class AddChallengeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observe changes of the screen state
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Collects only while the fragment is started or resumed
             viewModel.viewState.collect { updateUI(it) }
         }
