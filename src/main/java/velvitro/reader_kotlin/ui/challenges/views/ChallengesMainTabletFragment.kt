@@ -90,14 +90,14 @@ class ChallengesMainTabletFragment : BaseFragment() {
 
         // Each flow is collected in its own coroutine; a single one would block on the first
         // collect and never reach the others.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             activeViewModel.stateUi.collect { updateActiveUi(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             historyViewModel.viewState.collect { updateHistoryUi(it) }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The add-challenge view model is scoped to the activity, so its state is shared with
             // the drawer content.
             addChallengeViewModel.viewState.collect { onAddChallengeUi(it) }
