@@ -139,9 +139,8 @@ class HoldsFragment : BaseFragment() {
             holdsViewModel.viewState.collect { state -> updateUI(state) }
         }
 
-        // This collector is not stored or cancelled in onDestroyView, so each onCreateView call
-        // starts another one.
-        lifecycleScope.launchWhenStarted {
+        // This collector is not stored; it ends with the view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             navigationViewModel.state.collect { navigation ->
                 when (navigation) {
                     NavigationViewModel.State.Back -> {
