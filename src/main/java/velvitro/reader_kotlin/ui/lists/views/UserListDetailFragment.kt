@@ -78,7 +78,7 @@ class UserListDetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Collection is limited to the started state so updateUi does not touch the binding while
         // the fragment is in the background.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateUi(it)
             }
