@@ -113,7 +113,7 @@ class UserListsFragment :
 
         // The state is collected only while the fragment is resumed, so updateUi can touch views
         // and arguments safely.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.viewState.collect(::updateUi)
         }
 
