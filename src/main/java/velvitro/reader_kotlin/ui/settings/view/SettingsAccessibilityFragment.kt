@@ -55,7 +55,7 @@ class SettingsAccessibilityFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Collection runs only while the lifecycle is at least STARTED and suspends when it stops,
         // so binding is never touched off-screen.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             with(viewModel) {
                 viewState.collect {
                     updateUi(it)
