@@ -48,7 +48,7 @@ class SettingsHoldsFragment : BaseSecondaryFragment() {
         observeHoldChecked()
         // Collection pauses while the fragment is below STARTED, so loading-state updates are
         // applied only while it is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUI(it) }
         }
         val analyticsManager: AnalyticsTracker by inject()
