@@ -53,7 +53,7 @@ class SettingsRecommendationsFragment : BaseFragment() {
 
         // Collection pauses while the fragment is below STARTED, so loading-view updates only
         // reach a visible view.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateUI(it)
             }
