@@ -73,7 +73,7 @@ class UserGroupsFragment : BaseFragment() {
 
         // Collection runs only while the fragment is at least started. Each Content it receives
         // rebuilds the pager adapter.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateUi(it)
             }
