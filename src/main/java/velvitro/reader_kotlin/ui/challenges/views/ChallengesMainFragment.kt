@@ -220,7 +220,7 @@ class ChallengesMainFragment: BaseFragment() {
             }
         })
         //collect stateView flow in order to update UI.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateView.collect(::updateUi)
         }
 
