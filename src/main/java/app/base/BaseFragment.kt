@@ -204,7 +204,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
         // views while another fragment is on top.
         if (view != null) {
             requireView().importantForAccessibility =
-                if (hidden) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                if (hidden) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else View.IMPORTANT_FOR_ACCESSIBILITY_YES
         }
         // Reapplying the title before refresh2 restores this fragment's toolbar, since another
         // fragment may have changed it while this one was hidden.
