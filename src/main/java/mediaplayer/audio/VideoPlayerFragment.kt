@@ -48,6 +48,7 @@ class VideoPlayerFragment : BaseFragment() {
     private val analytics: AnalyticsTracker by inject()
 
     private var remainingTimeText = ""
+    private var isUserSeeking = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,12 +124,13 @@ class VideoPlayerFragment : BaseFragment() {
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                    // Do Nothing
+                    isUserSeeking = true
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     // The seek bar counts whole seconds (max is length / 1000), so the position is
                     // scaled back to milliseconds; a null bar seeks to 0.
+                    isUserSeeking = false
                     viewModel.onSeekTo((seekBar?.progress ?: 0) * 1000)
                 }
             })
@@ -551,7 +553,7 @@ class VideoPlayerFragment : BaseFragment() {
             }
 
             binding.progressSeekBar.secondaryProgress = (progressState.bufferProgress / 1000).toInt()
-            binding.progressSeekBar.progress = (progressState.progress / 1000).toInt()
+            if (!isUserSeeking) binding.progressSeekBar.progress = (progressState.progress / 1000).toInt()
             binding.timeText.text =
                 AccessibilityUtils.formatTime(requireContext(), progressState.progress, true)
             binding.timeText.contentDescription = formatTime(progressState.progress)
