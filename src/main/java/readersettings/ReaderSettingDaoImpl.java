@@ -120,7 +120,7 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM ReaderSetting WHERE record_id LIKE ?";
+        final String _query = "DELETE FROM ReaderSetting WHERE record_id = ?";
         return _query;
       }
     };
@@ -178,7 +178,7 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    // A null id binds NULL, and LIKE NULL matches no row.
+    // A null id binds NULL, and = NULL matches no row.
     if (id == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -194,11 +194,10 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
     }
   }
 
-  // Returns null when no row matches; LIMIT 1 picks an arbitrary row when the pattern matches
-  // several.
+  // Returns null when no row matches.
   @Override
   public ReaderSetting findById(final String id) {
-    final String _sql = "SELECT * FROM ReaderSetting WHERE record_id LIKE ? LIMIT 1";
+    final String _sql = "SELECT * FROM ReaderSetting WHERE record_id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
