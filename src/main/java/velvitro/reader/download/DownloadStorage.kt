@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
@@ -324,9 +325,10 @@ class DownloadStorage(
     }
 
     override fun deleteMediaFile(recordId: String, coverImageUrl: String) {
-        // The text after the last dot is taken as the extension. A URL without a dot falls back to
-        // "jpg", so "cover.png" maps to recordId.png.
-        val ext = coverImageUrl.substringAfterLast('.', "")
+        // The text after the last dot of the URL's last path segment is taken as the extension, as
+        // GlideHelper.saveCover names the file. Without one it falls back to "jpg", so "cover.png"
+        // maps to recordId.png.
+        val ext = Uri.parse(coverImageUrl).lastPathSegment?.substringAfterLast('.', "") ?: ""
 
         val path = "${StorageDirs.getApplicationLocationCovers()}${File.separator}$recordId.${if (ext.isEmpty()) "jpg" else ext}"
         deleteRecursively(File(path))
