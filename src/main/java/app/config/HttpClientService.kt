@@ -82,7 +82,7 @@ class HttpClientService(
         Intent(context, Alarm::class.java)
             .putExtra("intent_notification_description", title)
             .putExtra("intent_notification_reminder", true),
-        PendingIntent.FLAG_IMMUTABLE
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
 
     private fun CalendarEvents.CalendarEvent.toEvent(reminder: Tag?): Event = Event(
