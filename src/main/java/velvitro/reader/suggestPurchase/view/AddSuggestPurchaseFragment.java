@@ -431,9 +431,10 @@ public class AddSuggestPurchaseFragment extends BaseFragment implements BackHand
             }
             // If a secondary fragment remains after popping it is shown again; otherwise the main
             // content returns.
-            if (childFragment != null && childFragment.isAdded())
+            if (childFragment != null && childFragment.isAdded()) {
+                if (childFragment.getView() != null) childFragment.getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 childFragment.onHiddenChanged(false);
-            else {
+            } else {
                 setSecondaryVisible(false);
             }
         } else {
