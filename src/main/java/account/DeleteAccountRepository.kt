@@ -15,17 +15,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class DeleteAccountRepository(private val services: ApiServiceFactory) {
     fun execute(userId: String, device: Device): Flow<Boolean> = flow {
-        services.createActivationService().updateActivationDevice(
-            device.id,
-            ActivationRequest(
-                deviceId = device.id,
-                deviceName = device.name,
-                deviceModel = device.model,
-                clientCode = device.groupId,
-                userId = device.loginId,
-                active = false,
-            )
-        )
+        services.createActivationService().updateActivationDevice(device.id, device.toActivationRequest().copy(active = false))
         services.createDefaultRetrofitService().putDeleteAccount(
             userId,
             JsonObject().apply { addProperty("userAreaAccess", false) }
