@@ -44,7 +44,9 @@ class UserListsDialogViewModel(
                     UserListsDialogUi(list.id, list.name, item != null, item?.id)
                 }
             } catch (e: Exception) {
-                emptyList()
+                options = emptyList()
+                _viewState.value = ViewState.ShowListOptions(null)
+                return@launch
             }
             _viewState.value = ViewState.ShowListOptions(options)
         }
