@@ -37,7 +37,7 @@ class CarouselDotsIndicator(context: Context, attributeSet: AttributeSet) :
          */
         val itemsShown: Int = if(items > 5){
             if(selected > 3){
-                7
+                minOf(7, items)
             }else if(selected > 2){
                 6
             } else {
@@ -51,10 +51,10 @@ class CarouselDotsIndicator(context: Context, attributeSet: AttributeSet) :
         val diameter:Float = height.toFloat() / 2f
         //Temporal value to center the line of dots in the view
         val centerTemp = when(itemsShown){
-            // Shifts shorter rows right so they sit centred in the space of seven; five dots start
-            // two slots in, six start one slot in.
-            6-> diameter * 2f
-            5-> diameter * 4f
+            // Shifts shorter rows right so they sit centred in the measured space of up to seven;
+            // each dot fewer than that space moves the row half a slot in.
+            6-> (minOf(7, items) - 6) * diameter * 2f
+            5-> (minOf(7, items) - 5) * diameter * 2f
             else -> 0f
         }
         //Index of the dot to be highlighted
