@@ -63,7 +63,7 @@ class EventsViewModel(
                     clubConfig?.let {
                         _eventsState.update { state ->
                             state.copy(
-                                showEventsSection = !it.isEnabled
+                                showEventsSection = it.isEnabled
                             )
                         }
                     }
