@@ -88,8 +88,8 @@ class GamificationFragment : BaseFragment() {
         binding.viewPager.adapter = pagerAdapter
 
         // Tab titles are looked up by position, so tabsTitle must hold at least getItemCount()
-        // entries; with neither rankings nor badges enabled the list is empty while the adapter
-        // still reports one page, and position 0 fails.
+        // entries; with neither rankings nor badges enabled both the list and the adapter are
+        // empty.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = getString(tabsTitle[position])
         }.attach()
@@ -99,9 +99,8 @@ class GamificationFragment : BaseFragment() {
 
         // Two tabs only when both rankings and badges are shown
         override fun getItemCount(): Int {
-            // Counts only for the rankings/badges combinations: with neither enabled this still
-            // reports one page, and position 0 then builds a badges page.
-            return if (hasRankings && hasBadges) 2 else 1
+            // One page for each of rankings and badges that is enabled; none when neither is.
+            return (if (hasRankings) 1 else 0) + (if (hasBadges) 1 else 0)
         }
 
         override fun createFragment(position: Int): Fragment {
