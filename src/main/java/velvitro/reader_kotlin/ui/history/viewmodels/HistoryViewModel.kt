@@ -415,9 +415,9 @@ class HistoryViewModel constructor(
             BookStore().getBook(type)?.let {
                 return ButtonView.ButtonType.ON_LOAN
             }
-            // An empty hold queue means the item can be borrowed directly, even before the
-            // available copy count is checked.
-            if (it.holdQueue.isEmpty()) {
+            // An empty hold queue means the item can be borrowed directly when a copy is
+            // available.
+            if (it.holdQueue.isEmpty() && it.availableCopies > 0) {
                 return ButtonView.ButtonType.LOAN_NOT_STYLE
             }
             if (it.availableCopies > 0) {
