@@ -288,7 +288,7 @@ class HistoryFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         // When the fragment is shown again, the pagination is reset before every page is reloaded;
         // otherwise the list would keep its old page position and request the wrong page.
-        if (!hidden && isVisible.not()) {
+        if (!hidden) {
             // Reset the pagination before reloading every page
             binding.historyList.paginationState = PaginationRecyclerView.INITIAL_STATE
             viewModel.reloadAllData()
