@@ -149,9 +149,10 @@ class UserListDetailViewModel(
         }.onStart {
             _viewState.value = ViewState.Idle
         }.catch { _viewState.value = ViewState.Error }.onCompletion {
-            // onCompletion also runs after catch has set Error, so that Error is immediately
-            // replaced by the toast state. More than one id picks the plural message; a single id,
+            // onCompletion also runs after catch has set Error; in that case the Error state is
+            // kept. More than one id picks the plural message; a single id,
             // and also an empty list, picks the singular one.
+            if (_viewState.value == ViewState.Error) return@onCompletion
             if (listIds.size > 1) {
                 _viewState.value = ViewState.ShowToastDeleteItemsFromList(R.string.LISTS_TOAST_CONFIRM_ITEM_DELETION)
             } else {
