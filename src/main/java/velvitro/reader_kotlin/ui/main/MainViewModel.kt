@@ -211,7 +211,7 @@ class MainViewModel(
         // Search results links take priority over the digit match, and their whole query string is
         // passed on as searchParams.
         if (link.contains("/results")) {
-            _state.update { it.copy(searchParams = extractParams(link)) }
+            _state.update { it.copy(searchParams = runCatching { extractParams(link) }.getOrNull()) }
         } else if (matcher.find()) {
             val urlData = matcher.group()
             if (link.contains("/list/")) {
