@@ -133,7 +133,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                             extras?.let {
                                 title = extras.getString("title") ?: ""
                                 val coverUrl = extras.getString("cover") ?: ""
-                                cover = Glide.with(this@QuanerelPlayerService).asBitmap().load(coverUrl).submit().get()
+                                cover = runCatching { Glide.with(this@QuanerelPlayerService).asBitmap().load(coverUrl).submit().get() }.getOrDefault(cover)
                                 author = extras.getString("author") ?: ""
                                 recordId = extras.getString("recordId") ?: ""
                                 loanId = extras.getString("LoanId") ?: ""
@@ -215,7 +215,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                 override fun onSkipToNext() {
                     // Skipping is ignored on the last chapter. The skip still goes through the
                     // engine's nextChapter, and the local index is kept in step by hand.
-                    if (chapterIndex < quanerelInfo.chapters.size - 1) {
+                    if (::quanerelInfo.isInitialized && chapterIndex < quanerelInfo.chapters.size - 1) {
                         playbackEngine?.nextChapter()
                         chapterIndex++
                         chapterPosition = 0
@@ -327,9 +327,9 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
             resolveProgressTracker().setProvider(object : StatsHelper.StatsProvider {
                 override fun getMediaInfo(): StatsHelper.StatisticsMediaInfo? {
                     var info: StatsHelper.StatisticsMediaInfo? = null
-                    // info stays null when there is no media session.
+                    // info stays null when there is no media session or no book info yet.
                     runOnMainThread {
-                        mediaSession?.let {
+                        mediaSession?.takeIf { ::quanerelInfo.isInitialized }?.let {
                             info = StatsHelper.StatisticsMediaInfo(
                                 recordId,
                                 loanId,
