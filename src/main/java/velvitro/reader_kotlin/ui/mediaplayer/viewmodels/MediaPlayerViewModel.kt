@@ -180,11 +180,11 @@ class MediaPlayerViewModel(
         override fun onError(errorCode: Int) {
             _state.update {
                 // An error clears isPlaying and picks the error type from the current
-                // connectivity. Wi-Fi being connected is reported as ERROR_NO_WIFI.
+                // connectivity. Wi-Fi not being connected is reported as ERROR_NO_WIFI.
                 it.copy(
                     internetError = true, isPlaying = false, errorType = when {
                         !networkUtils.isNetworkAvailable() -> ErrorType.ERROR_NO_INTERNET
-                        networkUtils.isWifiConnected() -> ErrorType.ERROR_NO_WIFI
+                        !networkUtils.isWifiConnected() -> ErrorType.ERROR_NO_WIFI
                         else -> ErrorType.ERROR_UNKNOWN
                     })
             }
@@ -788,15 +788,15 @@ class MediaPlayerViewModel(
         val bookmark: List<Bookmark>, val i: Int, val bookmarkToDelete: Bookmark
     ) : kotlinx.coroutines.flow.FlowCollector<Result<Boolean>> {
         override suspend fun emit(value: Result<Boolean>) {
-            // On success the item at i is removed from the snapshot. On failure it is inserted
-            // again at i, so the snapshot gains a duplicate of that bookmark.
+            // On success the item at i is removed from the snapshot. On failure the item at i is
+            // kept, so the list is left as it was.
             value.fold(onSuccess = {
                 val newList = bookmark.toMutableList()
                 newList.removeAt(i)
                 _bookmarksState.value = bookmarksState.value.copy(bookmarks = newList)
             }, onFailure = {
                 val newList = bookmark.toMutableList()
-                newList.add(i, bookmarkToDelete)
+                newList[i] = bookmarkToDelete
                 _bookmarksState.value = bookmarksState.value.copy(bookmarks = newList)
             })
         }
