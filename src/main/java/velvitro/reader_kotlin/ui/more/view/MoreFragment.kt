@@ -35,6 +35,7 @@ class MoreFragment : Fragment() {
     /** The options the rows now on screen stand for, so an unchanged list is not built again. */
     private var renderedOptions: List<MoreMenuOption> = emptyList()
     private var renderedBookClubName: String = ""
+    private var renderedPhoto: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMoreBinding.inflate(inflater, container, false)
@@ -45,6 +46,7 @@ class MoreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         renderedOptions = emptyList()
+        renderedPhoto = false
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.state.collect { render(it) } }
@@ -78,8 +80,9 @@ class MoreFragment : Fragment() {
     private fun render(state: MoreViewModel.UiState) {
         val binding = binding ?: return
         binding.label.text = state.userName
-        if (state.photoNeedsToBeUpdated) {
+        if (state.photoNeedsToBeUpdated || !renderedPhoto) {
             binding.userPhoto.loadUserPhoto()
+            renderedPhoto = true
             viewModel.onUserPhotoUpdated()
         }
         if (renderedOptions != state.options || renderedBookClubName != state.bookClubName) {
