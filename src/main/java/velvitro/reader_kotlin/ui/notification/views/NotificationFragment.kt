@@ -50,6 +50,7 @@ class NotificationFragment : BaseFragment() {
         binding = FragmentNotificationBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         binding.notificationListContainer.setViewModel(viewModel)
+        hostCallback = requireActivity() as? MainView
 
         (requireActivity() as AppCompatActivity).apply {
             // The list toolbar becomes the activity's action bar, so onCreateOptionsMenu inflates
