@@ -140,11 +140,11 @@ class OnboardingViewModel(
             val canGoNextCalc = index != currentState.questions.size
             val isLastPageCalc = index == currentState.questions.size
             val hasPreviousCalc = index != 0
-            // responses is indexed by position here and holds only what was loaded from storage,
-            // so a page past its end reads as not answered.
+            // The answer is read from responseMap by question id, so it reflects the current
+            // selections; a page past the last question reads as not answered.
             val isAnsweredCalc = currentState.questions.size > index &&
-                    currentState.responses.size > index &&
-                    (currentState.questions[index].isRequired || currentState.responses[index].response.isNotEmpty())
+                    (currentState.questions[index].isRequired ||
+                        currentState.responseMap[currentState.questions[index].id]?.first?.response?.isNotEmpty() == true)
 
             currentState.copy(
                 canGoNext = canGoNextCalc,
