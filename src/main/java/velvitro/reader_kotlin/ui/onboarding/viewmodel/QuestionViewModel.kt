@@ -74,9 +74,12 @@ class QuestionViewModel(
         val chain = mutableListOf<FormResponseDTO>()
         answer?.let { aAnswer ->
             for (res in question.responses) {
-                analyzeNode(chain, res, aAnswer)
+                val path = if (chain.isEmpty()) chain else mutableListOf()
+                analyzeNode(path, res, aAnswer)
+                if (path !== chain) path.forEach { it.selected = false }
                 // Single-choice questions stop after the first top-level match. Multiple-choice
-                // questions keep scanning and may extend the chain further.
+                // questions keep scanning to mark further leaves, but only the first matched
+                // path forms the chain.
                 if (res.selected && !question.multiple) break
             }
         }
@@ -145,23 +148,25 @@ class QuestionViewModel(
             // Matches by equality. A response not in the current list gives -1 and the indexing
             // below would throw.
             val childIndex = _state.value.responses.indexOf(response)
-            val toUpdate = _state.value.responses.toMutableList()
+            // The items are copied too, so the state held so far keeps its flags and the new
+            // state differs from it.
+            val toUpdate = _state.value.responses.map { it.copy() }
+            val source = if (_state.value.chain.isNotEmpty()) _state.value.chain.last().children else _state.value.question.responses
             if(!_state.value.question.multiple){
-                // The list is copied but the items are not, so this changes selection flags on
-                // objects that the previous state still holds.
                 for(item in toUpdate){
                     item.selected = false
                 }
                 toUpdate[childIndex].selected = true
             } else {
-                // Multiple choice swaps in a copied item instead of mutating it, and toggles its
-                // flag.
-                toUpdate[childIndex] = toUpdate[childIndex].copy(selected = !toUpdate[childIndex].selected)
+                // Multiple choice toggles the flag of the one item.
+                toUpdate[childIndex].selected = !toUpdate[childIndex].selected
             }
 
             _state.update {
-                it.copy(responses = toUpdate.toList(), isAnswered = true)
+                it.copy(responses = toUpdate, isAnswered = true)
             }
+            // The tree's items then take the same flags, so lists rebuilt from it keep the choice.
+            for (i in source.indices) source[i].selected = toUpdate[i].selected
         }
     }
 
