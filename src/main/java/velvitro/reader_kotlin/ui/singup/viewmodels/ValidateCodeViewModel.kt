@@ -65,9 +65,9 @@ class ValidateCodeViewModel(
 
         override suspend fun emit(value: Boolean) {
             val analytics: AnalyticsTracker by model.inject()
-            analytics.trackEvent("EVENT_SIGNUP_VALIDATE_CODE_OK")
+            if (value) analytics.trackEvent("EVENT_SIGNUP_VALIDATE_CODE_OK")
             // Publishes the code this request was sent with, together with an empty error message.
-            model._viewState.value = ViewState.Content(success = true, promoCode, "")
+            model._viewState.value = ViewState.Content(success = value, promoCode, "")
         }
     }
 }
