@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import os.HasRefreshToken
@@ -60,8 +61,8 @@ class SplashViewModel(
 
     // Runs in the global scope so the update is not cancelled together with this view model
     private fun updateGlobalClientLibrary() {
-        // Both paths here write _viewState, so the last to finish wins: a client update succeeding
-        // after login sets NeedsLogin over LoggedIn.
+        // Both paths here write _viewState; a client update succeeding after login
+        // keeps LoggedIn instead of setting NeedsLogin.
         GlobalScope.launch {
             updateAllClient("ELEO")
                 .onStart { analytics.logEvent("updateGlobalClientLibrary onStart") }
@@ -73,7 +74,7 @@ class SplashViewModel(
                 }
                 .collect { libraryUpdateSuccess ->
                     analytics.logEvent("updateGlobalClientLibrary collect $libraryUpdateSuccess")
-                    if (libraryUpdateSuccess) _viewState.value = ViewState.NeedsLogin
+                    if (libraryUpdateSuccess) _viewState.update { if (it == ViewState.LoggedIn) it else ViewState.NeedsLogin }
                     else _viewState.value = ViewState.ClientUpdateFailed
                 }
         }
