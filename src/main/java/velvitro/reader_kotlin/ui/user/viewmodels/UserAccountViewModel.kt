@@ -131,14 +131,14 @@ class UserAccountViewModel(
     }
 
     fun deactivateDevice(logOutView: AccountCallbacks, context: Context) {
-        // The presenter is created once and reused, so later calls keep the first LogOutView and
-        // Context passed in.
-        if (logOutPresenter == null) logOutPresenter = LogOutPresenter(logOutView, LogOutDataSource(context))
+        // The presenter is created on each call, so it uses the LogOutView and Context passed in
+        // this time.
+        logOutPresenter = LogOutPresenter(logOutView, LogOutDataSource(context))
         logOutPresenter?.deactivate()
     }
 
     fun logOut(logOutView: AccountCallbacks, clearData: Boolean, type: Int, context: Context) {
-        if (logOutPresenter == null) logOutPresenter = LogOutPresenter(logOutView, LogOutDataSource(context))
+        logOutPresenter = LogOutPresenter(logOutView, LogOutDataSource(context))
         logOutPresenter?.logOut(clearData, type, context)
     }
 
