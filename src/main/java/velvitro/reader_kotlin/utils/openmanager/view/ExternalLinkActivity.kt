@@ -69,7 +69,7 @@ class ExternalLinkActivity : BaseActivity() {
                 allowFileAccess = true
                 domStorageEnabled = true
                 setGeolocationEnabled(true)
-                setAllowUniversalAccessFromFileURLs(true)
+                setAllowUniversalAccessFromFileURLs(false)
                 loadWithOverviewMode = true
                 useWideViewPort = true
                 allowFileAccess = true
@@ -151,14 +151,14 @@ class ExternalLinkActivity : BaseActivity() {
         }
     }
 
-    // Grants the page's requests that include protected (DRM) media playback
+    // Grants protected (DRM) media playback when the page's request includes it
     private fun setPermissionChromeClient() {
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest) {
                 val resources = request.resources
                 for (resource in resources) {
                     if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID == resource) {
-                        request.grant(resources)
+                        request.grant(arrayOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
                         return
                     }
                 }
