@@ -251,9 +251,9 @@ class StatisticsTotalFragment : BaseFragment() {
 
     // Axis labels counted from the other end for right-to-left layouts
     private fun formatAxisLabel(value: Float, axis: AxisBase): String {
-        // Labels are counted back from the axis's H value, less 2; with H at 24, the label at
-        // position 0 reads 22.
-        val value = axis.mAxisMaximum.toInt() - value.toInt() - 2
+        // Labels are counted back from the axis's H value; with H at 23, the label at
+        // position 0 reads 23.
+        val value = axis.mAxisMaximum.toInt() - value.toInt()
         return value.toString().formatDecimal()
     }
 
