@@ -13,7 +13,6 @@ import app.databinding2.SkillsItemTabletBinding
 import xi.CareerPlanLevel
 import app.prefs.hide
 import app.reader.storage.dpToPixels
-import kotlin.math.abs
 import kotlin.math.ceil
 
 /**
@@ -65,10 +64,9 @@ class SkillPairAdapter : RecyclerView.Adapter<SkillPairAdapter.SkillPairViewHold
         "skills index ${selectedIndex / 2} ${previousSelected / 2}"
         // Integer division maps a skill index to its row, e.g. index 5 is row 2; -1 maps to row 0.
         notifyItemChanged(selectedIndex / 2)
-        // A distance under 2 keeps the old selection in the same row or a neighbouring one. When
-        // the old and new selections share a row, the row is already redrawn above. When they sit
-        // in neighbouring rows, e.g. indices 1 and 2, the old row is not redrawn.
-        if (abs(previousSelected - selectedIndex) >= 2) {
+        // When the old and new selections share a row, the row is already redrawn above.
+        // Otherwise, e.g. indices 1 and 2, the old row is redrawn as well.
+        if (previousSelected / 2 != selectedIndex / 2) {
             notifyItemChanged(previousSelected / 2)
         }
     }
