@@ -55,6 +55,8 @@ class ChallengesMainFragment: BaseFragment() {
 
     private var menu: Menu ?= null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /**
      * on create view inflate root view in order to instantiate it.
      */
@@ -199,7 +201,7 @@ class ChallengesMainFragment: BaseFragment() {
         fun updateHistoryType(type: HistoryChallengesViewModel.TypeView) {
             // Does nothing while the history page has not been created yet; the selected type is
             // still stored in the view model by the filter listener.
-            historyFragment?.loadChallengesByType(type)
+            (historyFragment ?: childFragmentManager.fragments.filterIsInstance<HistoryChallengesFragment>().firstOrNull())?.loadChallengesByType(type)
         }
     }
 
@@ -208,9 +210,11 @@ class ChallengesMainFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //set on change tab callback in order to keeping track for challenges history.
-        binding.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager?.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                activity?.invalidateOptionsMenu()
                 // Only selecting the history tab, position 1, is tracked.
                 if (position == 1) {
                     val tracker : AnalyticsTracker by inject()
@@ -218,7 +222,7 @@ class ChallengesMainFragment: BaseFragment() {
                 }
 
             }
-        })
+        }.also { binding.viewPager?.registerOnPageChangeCallback(it) }
         //collect stateView flow in order to update UI.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateView.collect(::updateUi)
