@@ -195,7 +195,10 @@ class ChallengesMainTabletFragment : BaseFragment() {
 
     private fun showHistoryEmpty() {
         binding.contentLayout.visibility = View.VISIBLE
-        binding.adView.root.visibility = View.GONE
+        val activeState = activeViewModel.stateUi.value
+        if (!(activeState is ActiveChallengesViewModel.StateUI.Success && activeState.empty)) {
+            binding.adView.root.visibility = View.GONE
+        }
     }
 
     private fun confirmRemoveChallenge(challenge: ChallengeUi) {
