@@ -267,9 +267,10 @@ class EventsFragment : BaseFragment() {
         onPermissionGranted: (Event) -> Unit
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            alarmReceiver?.let { requireContext().unregisterReceiver(it) }
             createAlarmReceiver()
-            // A new receiver is created and registered on every call, but only the last one is
-            // kept in alarmReceiver. That is the only one onDestroyView unregisters.
+            // Any earlier receiver is unregistered before a new one is created and registered, so
+            // only the one kept in alarmReceiver is live. That is the one onDestroyView unregisters.
             requireContext().registerReceiver(
                 alarmReceiver,
                 IntentFilter("android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED")
