@@ -96,7 +96,13 @@ class UserListsFragment :
         setupTabs()
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                handleBackPressed()
+                // Back this screen does not use goes to the activity's own back handling, with
+                // this callback off meanwhile so it is not asked again.
+                if (!handleBackPressed()) {
+                    isEnabled = false
+                    requireActivity().onBackPressed()
+                    isEnabled = true
+                }
             }
         }
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed. A
@@ -298,7 +304,7 @@ class UserListsFragment :
             navigateToSearchResult(searchResult)
         }
         fragment.setOnItemRemoved { position, item ->
-            adapter?.refreshListItem(position, item)
+            adapter?.updateListItem(position, item)
         }
         fragment.setOnFollowToggled {
             adapter?.reloadJalroDex()
