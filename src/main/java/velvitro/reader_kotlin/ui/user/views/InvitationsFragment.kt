@@ -25,7 +25,7 @@ import java.util.Locale
 class InvitationsFragment : BaseFragment() {
 
     private lateinit var binding: InvitationsFragmentBinding
-    private var firstCheckerState = false
+    private var firstCheckerState = true
     private val viewModel: InvitationsViewModel by viewModel()
     private var currentState: InvitationsViewModel.UiState = InvitationsViewModel.UiState.Idle
 
@@ -108,11 +108,10 @@ class InvitationsFragment : BaseFragment() {
                 binding.loadingOverlay.root.visibility = View.VISIBLE
             }
             InvitationsViewModel.UiState.Loaded -> {
-                // firstCheckerState is false when declared and is never set true in this class, so
-                // a Loaded state changes no visibility here; the overlay stays as the previous
-                // state left it.
+                // firstCheckerState is true when declared and is never set false in this class, so
+                // a Loaded state hides the loading view and the overlay over the list.
                 if (firstCheckerState) {
-                    binding.loadingView.visibility = View.VISIBLE
+                    binding.loadingView.visibility = View.GONE
                     binding.loadingOverlay.root.visibility = View.GONE
                 }
             }
