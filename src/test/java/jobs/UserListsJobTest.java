@@ -191,6 +191,20 @@ public class UserListsJobTest {
         assertEquals(0, get("opac/api/v2/patrons/502/lists/followed", token).getAsJsonObject().get("total").getAsInt());
     }
 
+    /** Back on the lists tab, with no list open, goes to the bookshelf. */
+    @Test
+    public void backOnTheListsTabGoesToTheBookshelf() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = signedIn(app);
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the member's list", () -> withText(screen, LIST) != null);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Screens.await("the bookshelf", () -> Loans.bookshelf(main) != null && withText(screen, LIST) == null);
+        assertFalse(main.isFinishing());
+    }
+
     // ---- what the member does ----
 
     /** Member 1001 signs in from the app's start and lands on the main screen. */
