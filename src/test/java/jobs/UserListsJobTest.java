@@ -205,6 +205,33 @@ public class UserListsJobTest {
         assertFalse(main.isFinishing());
     }
 
+    /** A title taken out of a list on its screen leaves the list's card on the lists tab too. */
+    @Test
+    public void aTitleTakenOutOfAListLeavesItsCard() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = signedIn(app);
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the member's list", () -> withText(screen, LIST) != null);
+        tap(withText(screen, LIST));
+        Screens.await("the list's titles", () -> withText(screen, "El faro del norte") != null);
+
+        takeOut(main, "El faro del norte");
+        Screens.await("the title out at the server", () -> serverList(LIST).getAsJsonArray("records").size() == 1);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Screens.await("the card without it", () -> withText(screen, LIST) != null
+                && withText(screen, "Historia breve del papel") != null && withText(screen, "El faro del norte") == null);
+    }
+
+    /** On a list's screen: its options' select, the title chosen, the selection's delete, confirmed. */
+    static void takeOut(MainActivity main, String title) {
+        option(main, R.string.REUSABLE_KEY_SELECT);
+        tap(withText(main.getWindow().getDecorView(), title));
+        Screens.await("the selection's delete action", () -> Screens.shown(main.findViewById(R.id.action_delete)));
+        Screens.tap(main.findViewById(R.id.action_delete));
+        Loans.pick(null, main.getString(R.string.REUSABLE_KEY_DELETE));
+    }
+
     // ---- what the member does ----
 
     /** Member 1001 signs in from the app's start and lands on the main screen. */
