@@ -223,6 +223,24 @@ public class UserListsJobTest {
                 && withText(screen, "Historia breve del papel") != null && withText(screen, "El faro del norte") == null);
     }
 
+    /** A title that can't be taken out (the server is gone) is said to have failed, not to be out. */
+    @Test
+    public void aTitleThatCantBeTakenOutSaysSo() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = signedIn(app);
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the member's list", () -> withText(screen, LIST) != null);
+        tap(withText(screen, LIST));
+        Screens.await("the list's titles", () -> withText(screen, "El faro del norte") != null);
+
+        LibraryServer.stop();
+        takeOut(main, "El faro del norte");
+        String error = app.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
+        Screens.await("the error", () -> dialogSays(error));
+        assertFalse(app.getString(R.string.LISTS_TOAST_REMOVE_FROM_LIST).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** On a list's screen: its options' select, the title chosen, the selection's delete, confirmed. */
     static void takeOut(MainActivity main, String title) {
         option(main, R.string.REUSABLE_KEY_SELECT);
