@@ -282,6 +282,23 @@ public class AccountJobTest {
         assertEquals(2, invitations().size());
     }
 
+    /** Once a sent guest is listed again, neither the loading view nor the overlay stays over the list. */
+    @Test
+    public void theInvitationsOnceLoadedHaveNothingOverThem() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.tapInList(screen, app.getString(R.string.GUESTS_SECTION_TITLE));
+        View page = MoreMenu.shown(main, InvitationsFragment.class).getView();
+        View send = main.findViewById(R.id.send_invitations);
+        newAddress(screen).setText("invitada@example.org");
+        Screens.await("the send button", send::isEnabled);
+        Screens.tap(send);
+        newAddress(screen);
+        Screens.await("nothing over the list", () -> !Screens.shown(page.findViewById(R.id.loading_view))
+                && !Screens.shown(page.findViewById(R.id.view_disconnection)));
+    }
+
     private static JsonArray invitations() {
         return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/invitations").getAsJsonArray();
     }
