@@ -193,11 +193,11 @@ open class MediaPlayerService : MediaSessionService() {
 
             override fun onPlayerError(error: PlaybackException) {
                 progressTracker.restart()
-                // The error code depends on connectivity: no connection, then Wi-Fi connected,
+                // The error code depends on connectivity: no connection, then Wi-Fi not connected,
                 // otherwise unknown.
                 errorHandler.handleError(
                     if (!networkMonitor.isConnected()) ErrorType.ERROR_NO_INTERNET.ordinal
-                    else if (networkMonitor.isWifiConnected()) ErrorType.ERROR_NO_WIFI.ordinal
+                    else if (!networkMonitor.isWifiConnected()) ErrorType.ERROR_NO_WIFI.ordinal
                     else ErrorType.ERROR_UNKNOWN.ordinal
                 )
                 super.onPlayerError(error)
