@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import server.LibraryServer;
 import usecases.CheckLastUsedUseCase;
 import velvitro.reader.main.view.MainActivity;
@@ -67,6 +70,7 @@ import velvitro.reader_kotlin.ui.mediaplayer.service.MediaPlayerService;
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -274,6 +278,21 @@ public class AudiobookJobTest {
         Dialog error = ShadowDialog.getLatestDialog();
         Screens.tap(error.findViewById(R.id.positiveButton));
         Screens.await("the player closed", player::isFinishing);
+    }
+
+    /** On Wi-Fi the licence server's refusal is not told as Wi-Fi lost: the player's generic error. */
+    @Test
+    public void onWifiTheRefusalIsNotToldAsWifiLost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity main = Screens.signedIn(app, "1002", "lectura2");
+        Loans.borrow(main, "108");
+        openFromBookshelf(app, main, "Birds at Dawn");
+
+        String title = app.getString(R.string.ALERT_TITLE_ERROR);
+        Screens.await("the player's error", () -> shownText(ShadowDialog.getLatestDialog(), title) != null);
+        assertNotNull(shownText(ShadowDialog.getLatestDialog(), app.getString(R.string.REUSABLE_KEY_GENERIC_ERROR)));
     }
 
     /** Whether a notification (the player service's own, or one posted) has the title. */
