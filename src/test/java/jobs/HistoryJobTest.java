@@ -100,6 +100,25 @@ public class HistoryJobTest {
                 && TITLE.contentEquals(main.<android.widget.TextView>findViewById(R.id.txtTitle).getText()));
     }
 
+    /** A returned title whose one copy another member now has, with nobody waiting: its button holds it. */
+    @Test
+    public void aReturnedLoanOutOnLoanIsHeld() {
+        String token = MoreMenu.serverToken("1002", "lectura2");
+        JsonObject loan = post(token, "opac/api/v2/records/102/checkout").getAsJsonObject();
+        post(token, "opac/api/v2/checkouts/" + loan.get("id").getAsString() + "/return");
+        post(MoreMenu.serverToken("1001", "lectura1"), "opac/api/v2/records/102/checkout");
+
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1002", "lectura2");
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.choose(main, R.string.HISTORY_TITLE, HistoryFragment.class);
+        Screens.await("the returned title", () -> MoreMenu.withText(screen, "Jardines de invierno") != null);
+        View row = MoreMenu.withText(screen, "Jardines de invierno");
+        while (MoreMenu.shown(row, ButtonView.class) == null) row = (View) row.getParent();
+        Screens.tap(MoreMenu.shown(row, ButtonView.class));
+        Screens.await("the server to hold it for the member",
+                () -> MoreMenu.serverGet(token, "opac/api/v2/patrons/1002/holds").toString().contains("\"recordId\":\"102\""));
+    }
+
     @Test
     public void anEmptyHistoryOpensTheCatalogue() {
         MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
