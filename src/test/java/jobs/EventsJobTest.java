@@ -134,6 +134,19 @@ public class EventsJobTest {
         assertNull(MoreMenu.withText(screen, tenMinutes));
     }
 
+    /** On a wide screen the side drawer offers the events (the library's book club is on) and opens them. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void theDrawerOpensTheCalendar() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+        MoreMenu.tapWhenShown(main.findViewById(R.id.drawer_fragment), app.getString(R.string.EVENTS_TITLE));
+        Screens.await("the events", () -> {
+            EventsFragment events = HelpJobTest.find(main, EventsFragment.class);
+            return events != null && Screens.shown(events.getView());
+        });
+    }
+
     /**
      * Exact alarms not allowed: the reminder option shows the app's alert, whose accept opens the
      * system's exact-alarm setting; once the member allows them (the system's broadcast), the
