@@ -4,10 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import app.prefs.AppPreferences;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import configuration.Configuration2;
 import gamification.BadgesFragment;
 import gamification.RankingFragment;
 import java.util.ArrayList;
@@ -19,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -151,6 +155,22 @@ public class GamificationJobTest {
             assertEquals(title, won > 0, MoreMenu.withText(row, wins) != null);
             assertEquals(title, won == 0, MoreMenu.withText(row, howFar) != null);
         }
+    }
+
+    /** A library that turns the section on with its points alone, neither rankings nor badges: the section opens. */
+    @Test
+    public void sectionWithNeitherRankingsNorBadgesOpens() {
+        MainActivity main = MoreMenu.signedIn(RuntimeEnvironment.getApplication(), "1001", "lectura1");
+        AppPreferences prefs = KoinJavaComponent.get(AppPreferences.class);
+        Gson gson = new Gson();
+        JsonObject configuration = gson.toJsonTree(prefs.getConfigurationResponse()).getAsJsonObject();
+        configuration.getAsJsonObject("gmfConfig").addProperty("showRanking", false);
+        configuration.getAsJsonObject("gmfConfig").addProperty("showBadges", false);
+        prefs.setConfigurationResponse(gson.fromJson(configuration, Configuration2.class));
+
+        GamificationFragment gamification = MoreMenu.choose(main, R.string.GAMIFICATION_SECTION_TITLE, GamificationFragment.class);
+        Screens.settled("the section");
+        assertEquals(gamification, MoreMenu.shown(main, GamificationFragment.class));
     }
 
     private static JsonObject slotOf(JsonObject table, String member) {
