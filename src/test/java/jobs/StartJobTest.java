@@ -2,6 +2,7 @@ package jobs;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,10 +29,12 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader_kotlin.VelvitroApp;
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity;
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity;
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity;
 import vy.VirtualCardFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1, the start: the Application and the manifest's launcher (the splash) load the library's
@@ -139,6 +142,21 @@ public class StartJobTest {
         MoreMenu.tapInList(main.getWindow().getDecorView(), app.getString(R.string.STRING_MESSSAGE_LOG_OUT_CARNET));
         View card = MoreMenu.shown(main, VirtualCardFragment.class).getView();
         assertEquals("Anabel Garc\u00eda", ((TextView) card.findViewById(R.id.textview_0)).getText().toString());
+    }
+
+    /**
+     * Opened by a link to the library's search results that carries no query, the start with a
+     * stored session goes on to the main screen, which has no search to show for it.
+     */
+    @Test
+    public void aLinkToSearchResultsWithoutAQueryOpensTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.signedIn(app, "1001", "lectura1");
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        Screens.open(SplashActivity.class, Screens.launcher(app).setData(Uri.parse(LibraryServer.BASE + "results")));
+        Screens.home(Screens.awaitStarted(app));
+        Screens.settled("the main screen with the link");
     }
 
     /** When the library's server does not answer, the start without a session opens sign-in. */
