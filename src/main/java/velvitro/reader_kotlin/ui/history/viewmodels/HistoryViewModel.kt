@@ -415,11 +415,7 @@ class HistoryViewModel constructor(
             BookStore().getBook(type)?.let {
                 return ButtonView.ButtonType.ON_LOAN
             }
-            // An empty hold queue means the item can be borrowed directly when a copy is
-            // available.
-            if (it.holdQueue.isEmpty() && it.availableCopies > 0) {
-                return ButtonView.ButtonType.LOAN_NOT_STYLE
-            }
+            // A copy available can be borrowed directly, whatever the hold queue.
             if (it.availableCopies > 0) {
                 return ButtonView.ButtonType.LOAN_NOT_STYLE
             }
