@@ -77,13 +77,9 @@ public class ChallengesJobTest {
     public void memberAddsAChallengeAndSeesItAmongTheActiveOnes() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
-        ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
 
         // The active tab: no challenge yet, and the list's header offers to add one.
-        View[] add = new View[1];
-        Screens.await("the add-challenge header", () -> Screens.shown(add[0] = activeTab(challenges).findViewById(R.id.addChallengeButton)));
-        Screens.tap(add[0]);
-        AddChallengeFragment form = MoreMenu.shown(main, AddChallengeFragment.class);
+        AddChallengeFragment form = openForm(main);
         FragmentAddChallengeBinding fields = DataBindingUtil.getBinding(form.getView());
 
         // A name, but the amount left at 0: the form says it cannot create it and marks the amount.
@@ -116,11 +112,7 @@ public class ChallengesJobTest {
     public void turningTheScreenWithTheCalendarOpenKeepsIt() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
-        ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
-        View[] add = new View[1];
-        Screens.await("the add-challenge header", () -> Screens.shown(add[0] = activeTab(challenges).findViewById(R.id.addChallengeButton)));
-        Screens.tap(add[0]);
-        AddChallengeFragment form = MoreMenu.shown(main, AddChallengeFragment.class);
+        AddChallengeFragment form = openForm(main);
         FragmentAddChallengeBinding fields = DataBindingUtil.getBinding(form.getView());
         Screens.tap(fields.goalLabel);
         Screens.await("the calendar", () -> main.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof CalendarBottomSheetDialog);
@@ -250,6 +242,15 @@ public class ChallengesJobTest {
     }
 
     /** The view of the challenges screen's active tab. */
+    /** The challenges section's active tab, whose header's add button opens the new challenge's form. */
+    private static AddChallengeFragment openForm(MainActivity main) {
+        ChallengesMainFragment challenges = MoreMenu.choose(main, R.string.CHALLENGES_SECTION_TITLE, ChallengesMainFragment.class);
+        View[] add = new View[1];
+        Screens.await("the add-challenge header", () -> Screens.shown(add[0] = activeTab(challenges).findViewById(R.id.addChallengeButton)));
+        Screens.tap(add[0]);
+        return MoreMenu.shown(main, AddChallengeFragment.class);
+    }
+
     private static View activeTab(ChallengesMainFragment challenges) {
         for (Fragment f : challenges.getChildFragmentManager().getFragments())
             if (f instanceof ActiveChallengesFragment && f.getView() != null) return f.getView();

@@ -78,17 +78,9 @@ public class UserListsJobTest {
     @Test
     public void ownListsTheirTitlesAndANewList() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
+        // The lists tab: the member's own list, as the server keeps it; then the list's titles.
+        MainActivity main = onHerList(app);
         View screen = main.getWindow().getDecorView();
-
-        // The lists tab: the member's own list, as the server keeps it.
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
-
-        // The list's titles.
-        tap(withText(screen, LIST));
-        Screens.await("the list's titles", () -> withText(screen, "El faro del norte") != null
-                && withText(screen, "Historia breve del papel") != null);
         main.getOnBackPressedDispatcher().onBackPressed();
         Screens.await("the lists again", () -> withText(screen, LIST) != null);
 
@@ -114,10 +106,8 @@ public class UserListsJobTest {
     @Test
     public void theListsLoadingViewGoesWhenTheirLoadFails() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
+        MainActivity main = onListsTab(app);
         View screen = main.getWindow().getDecorView();
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
 
         EditUserListActivity edit = openForm(app, screen);
         type(edit, "Para el invierno", "Lecturas largas");
@@ -134,10 +124,8 @@ public class UserListsJobTest {
     @Test
     public void aListWithoutANameIsNotSaved() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
+        MainActivity main = onListsTab(app);
         View screen = main.getWindow().getDecorView();
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
 
         EditUserListActivity edit = openForm(app, screen);
         type(edit, "  ", "Sin nombre");
@@ -195,10 +183,8 @@ public class UserListsJobTest {
     @Test
     public void backOnTheListsTabGoesToTheBookshelf() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
+        MainActivity main = onListsTab(app);
         View screen = main.getWindow().getDecorView();
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
 
         main.getOnBackPressedDispatcher().onBackPressed();
         Screens.await("the bookshelf", () -> Loans.bookshelf(main) != null && withText(screen, LIST) == null);
@@ -209,12 +195,8 @@ public class UserListsJobTest {
     @Test
     public void aTitleTakenOutOfAListLeavesItsCard() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
+        MainActivity main = onHerList(app);
         View screen = main.getWindow().getDecorView();
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
-        tap(withText(screen, LIST));
-        Screens.await("the list's titles", () -> withText(screen, "El faro del norte") != null);
 
         takeOut(main, "El faro del norte");
         Screens.await("the title out at the server", () -> serverList(LIST).getAsJsonArray("records").size() == 1);
@@ -227,12 +209,7 @@ public class UserListsJobTest {
     @Test
     public void aTitleThatCantBeTakenOutSaysSo() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
-        View screen = main.getWindow().getDecorView();
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
-        tap(withText(screen, LIST));
-        Screens.await("the list's titles", () -> withText(screen, "El faro del norte") != null);
+        MainActivity main = onHerList(app);
 
         LibraryServer.stop();
         takeOut(main, "El faro del norte");
@@ -251,6 +228,25 @@ public class UserListsJobTest {
     }
 
     // ---- what the member does ----
+
+    /** Member 1001, signed in, on the lists tab with her own list shown. */
+    static MainActivity onListsTab(Application app) {
+        MainActivity main = signedIn(app);
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the member's list", () -> withText(screen, LIST) != null);
+        return main;
+    }
+
+    /** Member 1001 on her list's screen, with its titles shown. */
+    static MainActivity onHerList(Application app) {
+        MainActivity main = onListsTab(app);
+        View screen = main.getWindow().getDecorView();
+        tap(withText(screen, LIST));
+        Screens.await("the list's titles", () -> withText(screen, "El faro del norte") != null
+                && withText(screen, "Historia breve del papel") != null);
+        return main;
+    }
 
     /** Member 1001 signs in from the app's start and lands on the main screen. */
     static MainActivity signedIn(Application app) {
@@ -440,12 +436,8 @@ public class UserListsJobTest {
     @Test
     public void aListIsRenamedGivenACoverAndDeleted() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = signedIn(app);
+        MainActivity main = onHerList(app);
         View screen = main.getWindow().getDecorView();
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the member's list", () -> withText(screen, LIST) != null);
-        tap(withText(screen, LIST));
-        Screens.await("the list's titles", () -> withText(screen, "Historia breve del papel") != null);
 
         // Its options: edit. The form comes with the list's name.
         option(main, R.string.LISTS_EDIT_LIST);
