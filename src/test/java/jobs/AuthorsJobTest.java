@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
  * Job 29, authors: member 1001 opens record 103 from their favourites (RecordJobTest.openFavourite)
  * and follows its author with the record screen's follow button (RecordDetailPresenter
  * .toggleFollowAuthor); back on the lists tab, the Following page shows the author, and its authors
- * row opens the followed authors' page (JalroDexDetailFragment): one author unfollowed there, the
+ * row opens the followed authors' page (FollowedAuthorsDetailFragment): one author unfollowed there, the
  * other stays, and a tap on it opens a search of that author's records.
  * The library server keeps what the member follows; a record whose author they follow opens with
  * its button saying so, and a tap there unfollows. A member with no tutor gives one once signed in;

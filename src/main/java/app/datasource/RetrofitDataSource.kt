@@ -738,9 +738,9 @@ class RetrofitDataSource(
         return service.getFavorites(userId, from, batchSize).toPagedList()
     }
 
-    override suspend fun getJalroDex(userId: String): List<AuthorEntry> {
+    override suspend fun getFollowedAuthors(userId: String): List<AuthorEntry> {
         val service: FollowService = services.createFollowService()
-        return service.getJalroDex(userId).map { it.toAuthorEntry() }
+        return service.getFollowedAuthors(userId).map { it.toAuthorEntry() }
     }
 
     override suspend fun getInvitations(): List<InvitationItem> {

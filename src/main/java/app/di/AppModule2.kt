@@ -103,7 +103,7 @@ import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import downloads.IsFreeRecordDownloadedUseCase
 import account.IsKbUseCase
-import followed.authors.JalroDexDetailFragment
+import followed.authors.FollowedAuthorsDetailFragment
 import app.base.OptionsDialog
 import usecases.LoadActiveChallengesUseCase
 import usecase.LoadBannerUseCase
@@ -365,8 +365,8 @@ val AppModule2 = module {
         scoped { IsKbUseCase(get()) }
     }
 
-    scope(named<JalroDexDetailFragment>()) {
-        viewModel(definition = JalroDexDetailViewModelFactory)
+    scope(named<FollowedAuthorsDetailFragment>()) {
+        viewModel(definition = FollowedAuthorsDetailViewModelFactory)
     }
 
     // The options sheet (the phone's dialog and the tablet's fragment) on its binding's view model

@@ -20,7 +20,7 @@ import holds.list.HoldListAdapter
 import checkouts.CheckoutHistoryAdapter
 import app.bookshelf.list.LoanListAdapter
 import app.library.repository.SessionStore
-import app.authors.list.JalroDexAdapter
+import app.authors.list.FollowedAuthorsAdapter
 import notifications.NotificationListAdapter
 import app.suggestions.SuggestionsAdapter
 import app.ui.menu.UserAccountMenuAdapter
@@ -68,7 +68,7 @@ private val factoryModule = module(createdAtStart = false) {
     factory { TotalStatisticsAdapter() }
     factory { NotificationListAdapter() }
     factory { SuggestionsAdapter() }
-    factory { JalroDexAdapter() }
+    factory { FollowedAuthorsAdapter() }
     factory { DialogListAdapter() }
     factory { GroupListAdapter() }
     factory { CertificateAdapter() }

@@ -83,8 +83,8 @@ import app.databinding2.TextOnlyBinding2;
 import app.databinding2.ExternalLinkBinding;
 import app.databinding2.FilterBinding;
 import app.databinding2.FloatingListsBinding;
-import app.databinding2.JalroDexBinding;
-import app.databinding2.JalroDexDetailBinding2;
+import app.databinding2.FollowedUserListsBinding;
+import app.databinding2.FollowedAuthorsDetailBinding2;
 import app.databinding2.FragmentBasicLoginFormBinding;
 import app.databinding2.FragmentCatalogBinding;
 import app.databinding2.FragmentChaptersListBinding;
@@ -1117,13 +1117,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_FRAGMENTFOLLOWEDAUTHORSDETAIL: {
           if ("layout/fragment_followed_authors_detail_0".equals(tag)) {
-            return new JalroDexDetailBinding2(bindingComponent, view);
+            return new FollowedAuthorsDetailBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_followed_authors_detail is invalid. Received: " + tag);
         }
         case LAYOUT_FRAGMENTFOLLOWEDUSERLISTS: {
           if ("layout/fragment_followed_user_lists_0".equals(tag)) {
-            return new JalroDexBinding(bindingComponent, view);
+            return new FollowedUserListsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_followed_user_lists is invalid. Received: " + tag);
         }

@@ -113,7 +113,7 @@ interface ApiService {
     suspend fun getCarrousel(version: String, userId: String): List<CarouselModel>
     suspend fun getCurrentCareerPlan(): CareerPlanData?
     suspend fun getFavorites(userId: String, from: Int, batchSize: Int): FavoriteInfo
-    suspend fun getJalroDex(userId: String): List<AuthorEntry>
+    suspend fun getFollowedAuthors(userId: String): List<AuthorEntry>
     suspend fun getInvitations(): List<InvitationItem>
     suspend fun getLastListening(version: String, userId: String): ReadingProgress
     suspend fun getLastReading(version: String, userId: String, formats: List<String>): List<ReadingProgress>

@@ -17,7 +17,7 @@ import retrofit2.http.Query
 interface FollowService {
 
     @GET("/opac/api/v2/patrons/{patronId}/authors/followed")
-    suspend fun getJalroDex(
+    suspend fun getFollowedAuthors(
         @Path("patronId") patronId: String
     ) : List<FollowedAuthorResponse>
 
@@ -25,7 +25,7 @@ interface FollowService {
     @POST("/opac/api/v2/patrons/{patronId}/authors/follow")
     suspend fun postFollowAuthor(
         @Path("patronId") patronId: String,
-        @Field("author") jalroDex: String
+        @Field("author") author: String
     ) : FollowedAuthorResponse
 
     /**

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.authors.list.JalroDexAdapter
+import app.authors.list.FollowedAuthorsAdapter
 import app.jalrodex.FollowedAuthorUi
 import app.library.repository.ApiService
 import app.mapping.toSearchResult
@@ -23,7 +23,7 @@ import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 
 /**
  * What the member follows: other members' lists (cards in [adapter]) and authors (a carousel in
- * [adapterJalroDex]), with the ways out of the tab: a list's detail, the authors (detail -2), a
+ * [adapterFollowedAuthors]), with the ways out of the tab: a list's detail, the authors (detail -2), a
  * record, a search by an author, an empty search to find authors.
  */
 class FollowedUserListsViewModel(
@@ -46,7 +46,7 @@ class FollowedUserListsViewModel(
         onRecordClick = { _navigateToResource.value = Event(it) }
     }
 
-    val adapterJalroDex = JalroDexAdapter().apply {
+    val adapterFollowedAuthors = FollowedAuthorsAdapter().apply {
         onItemClickListener = { _navigateToAuthor.value = Event(it.name) }
     }
 
@@ -80,7 +80,7 @@ class FollowedUserListsViewModel(
             val userId = getLocalUserId.execute()
             val lists = remoteDataSource.getFollowedUserLists(userId, 0, LISTS_LIMIT)
             adapter.setLists(lists.map { it.toUserListsUi().copy(isEditable = false, isFollowed = true) })
-            adapterJalroDex.setAuthors(remoteDataSource.getJalroDex(userId).map { FollowedAuthorUi(it.author, "") })
+            adapterFollowedAuthors.setAuthors(remoteDataSource.getFollowedAuthors(userId).map { FollowedAuthorUi(it.author, "") })
             showAuthorsCount()
             _viewState.value = UiState.Sleeping(lists.isEmpty())
         } catch (e: Exception) {
@@ -89,17 +89,17 @@ class FollowedUserListsViewModel(
     }
 
     fun insertAuthorIntoList(author: FollowedAuthorUi) {
-        adapterJalroDex.addAuthor(author)
+        adapterFollowedAuthors.addAuthor(author)
         showAuthorsCount()
     }
 
     fun deleteAuthorFromList(author: FollowedAuthorUi) {
-        adapterJalroDex.removeAuthor(author)
+        adapterFollowedAuthors.removeAuthor(author)
         showAuthorsCount()
     }
 
     fun deleteAllAuthorsFromList() {
-        adapterJalroDex.setAuthors(emptyList())
+        adapterFollowedAuthors.setAuthors(emptyList())
         showAuthorsCount()
     }
 
@@ -114,7 +114,7 @@ class FollowedUserListsViewModel(
     }
 
     private fun showAuthorsCount() {
-        val count = adapterJalroDex.getAuthors().size
+        val count = adapterFollowedAuthors.getAuthors().size
         _authorsElements.value = count
         _visibilityAuthors.value = if (count == 0) View.GONE else View.VISIBLE
         _visibilityEmptyViewAuthors.value = if (count == 0) View.VISIBLE else View.GONE

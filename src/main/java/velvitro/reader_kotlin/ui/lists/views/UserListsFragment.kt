@@ -20,7 +20,7 @@ import app.lists.ui.OwnUserListsFragment
 import app.lists.ui.UserListsFragmentDirections
 import ij.FavoriteRecord
 import favorites.views.FavoritesFragment
-import followed.authors.JalroDexDetailFragment
+import followed.authors.FollowedAuthorsDetailFragment
 import records.RecordSource
 import lists.UserListItem
 import navigation.BackHandler
@@ -63,7 +63,7 @@ class UserListsFragment :
     private var adapter: ListsPagerAdapter? = null
     private var detailFragment: UserListDetailFragment? = null
     private var favoritesFragment: FavoritesFragment? = null
-    private var authorsFragment: JalroDexDetailFragment? = null
+    private var authorsFragment: FollowedAuthorsDetailFragment? = null
 
     // ──────────────────────────────────────────────────────────────────────────────
     // Ciclo de vida
@@ -307,7 +307,7 @@ class UserListsFragment :
             adapter?.updateListItem(position, item)
         }
         fragment.setOnFollowToggled {
-            adapter?.reloadJalroDex()
+            adapter?.reloadFollowedAuthors()
         }
 
         // detailFragment was assigned just above, so the name is the class name plus the list id,
@@ -363,7 +363,7 @@ class UserListsFragment :
     // ──────────────────────────────────────────────────────────────────────────────
 
     private fun showAuthors() {
-        val fragment = JalroDexDetailFragment.newInstance()
+        val fragment = FollowedAuthorsDetailFragment.newInstance()
         authorsFragment = fragment
         fragment.setOnAuthorClicked { author ->
             adapter?.addFollowedAuthor(author)
@@ -383,7 +383,7 @@ class UserListsFragment :
 
         showSecondaryFragment(
             fragment = fragment,
-            nameBack = JalroDexDetailFragment::class.java.name
+            nameBack = FollowedAuthorsDetailFragment::class.java.name
         )
     }
 
@@ -493,7 +493,7 @@ class UserListsFragment :
                             navigateToSearchResult(searchResult)
                         }
                         setOnCloseListener {
-                            adapter?.reloadJalroDex()
+                            adapter?.reloadFollowedAuthors()
                         }
                         setOnAuthorSearchListener { author ->
                             findNavController().navigate(
@@ -535,7 +535,7 @@ class UserListsFragment :
             myListsFragment?.reloadFavorites()
         }
 
-        fun reloadJalroDex() {
+        fun reloadFollowedAuthors() {
             followingFragment?.refreshData()
         }
 

@@ -15,30 +15,30 @@ import androidx.navigation.fragment.findNavController
 import app.base.BaseSecondaryFragment
 import app.base.OptionsBottomSheetDialogFragment
 import app.base.OptionsDialog
-import app.databinding2.JalroDexDetailBinding
+import app.databinding2.FollowedAuthorsDetailBinding
 import es.velvitro.eleo.R
 import events.Event
 import app.lists.ui.UserListsFragmentDirections
 import app.jalrodex.FollowedAuthorUi as AuthorUi
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.isTablet
 import kotlin.LazyThreadSafetyMode
 
-class JalroDexDetailFragment : BaseSecondaryFragment() {
+class FollowedAuthorsDetailFragment : BaseSecondaryFragment() {
 
     private var onAuthorClicked: ((AuthorUi) -> Unit)? = null
 
     private var onAuthorSelected: ((AuthorUi) -> Unit)? = null
     private var onUnfollowComplete: (() -> Unit)? = null
     private var onSearchResultListener: ((SearchResultUi) -> Unit)? = null
-    private val viewModel by viewModel<JalroDexDetailViewModel>()
+    private val viewModel by viewModel<FollowedAuthorsDetailViewModel>()
     private var menu: Menu? = null
 
     private lateinit var _rootView: View
-    private lateinit var binding: JalroDexDetailBinding
+    private lateinit var binding: FollowedAuthorsDetailBinding
 
     fun setOnUnfollowComplete(listener: (() -> Unit)?) {
         onUnfollowComplete = listener
@@ -96,9 +96,9 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = JalroDexDetailBinding.inflate(inflater, container, false).apply {
+        binding = FollowedAuthorsDetailBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@JalroDexDetailFragment.viewModel
+            viewModel = this@FollowedAuthorsDetailFragment.viewModel
         }
         _rootView = binding.root
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.includedLayout.toolbar)
@@ -152,7 +152,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
                                 }
                             }
                             show(
-                                this@JalroDexDetailFragment.parentFragmentManager,
+                                this@FollowedAuthorsDetailFragment.parentFragmentManager,
                                 OptionsBottomSheetDialogFragment::class.java.name
                             )
                         }
@@ -173,7 +173,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
                                 }
                             }
                             show(
-                                this@JalroDexDetailFragment.parentFragmentManager,
+                                this@FollowedAuthorsDetailFragment.parentFragmentManager,
                                 javaClass.name
                             )
                         }
@@ -191,7 +191,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
                     "\"${it.title}\"",
                     "author:",
                     null,
-                    JalroDexDetailFragment.javaClass.name
+                    FollowedAuthorsDetailFragment.javaClass.name
                 )
             )
         }
@@ -247,34 +247,34 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
         )
     }
 
-    private fun updateUi(state: JalroDexDetailViewModel.UiState) {
+    private fun updateUi(state: FollowedAuthorsDetailViewModel.UiState) {
         when (state) {
 
-            is JalroDexDetailViewModel.UiState.Loaded -> {
+            is FollowedAuthorsDetailViewModel.UiState.Loaded -> {
                 binding.loadingView.visibility = View.GONE
                 // A reload hides the options menu; refresh2 turns it back on.
                 if (state.shouldReload) {
                     setHasOptionsMenu(false)
                 }
             }
-            JalroDexDetailViewModel.UiState.LoadError -> {
+            FollowedAuthorsDetailViewModel.UiState.LoadError -> {
                 binding.loadingView.visibility = View.GONE
                 showErrorRes(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
-            JalroDexDetailViewModel.UiState.UnfollowError -> {
+            FollowedAuthorsDetailViewModel.UiState.UnfollowError -> {
                 binding.loadingView.visibility = View.GONE
                 showErrorRes(R.string.REUSABLE_KEY_GENERIC_ERROR)
                 binding.listView.clearSelection()
             }
-            JalroDexDetailViewModel.UiState.Loading -> {
+            FollowedAuthorsDetailViewModel.UiState.Loading -> {
                 binding.loadingView.visibility = View.VISIBLE
             }
-            is JalroDexDetailViewModel.UiState.NavigateTo -> {
+            is FollowedAuthorsDetailViewModel.UiState.NavigateTo -> {
                 binding.listView.clearSelection()
                 binding.loadingView.visibility = View.GONE
                 onAuthorSelected?.invoke(state.author)
             }
-            is JalroDexDetailViewModel.UiState.Unfollowed -> {
+            is FollowedAuthorsDetailViewModel.UiState.Unfollowed -> {
                 // The toast is skipped when the fragment is detached, but the completion callback
                 // still runs.
                 context?.let {
@@ -293,7 +293,7 @@ class JalroDexDetailFragment : BaseSecondaryFragment() {
 
     companion object {
 
-        fun newInstance() = JalroDexDetailFragment().apply {
+        fun newInstance() = FollowedAuthorsDetailFragment().apply {
             // An empty arguments bundle is attached so the fragment always has non-null arguments.
             arguments = Bundle()
         }

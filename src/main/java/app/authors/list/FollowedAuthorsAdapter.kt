@@ -10,8 +10,8 @@ import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel
 /**
  * Shows followed authors in one backing list that the adapter owns and mutates.
  */
-class JalroDexAdapter :
-    RecyclerView.Adapter<JalroDexAdapter.FollowedAuthorViewHolder>() {
+class FollowedAuthorsAdapter :
+    RecyclerView.Adapter<FollowedAuthorsAdapter.FollowedAuthorViewHolder>() {
 
     private val authors: ArrayList<FollowedAuthorUi> = arrayListOf()
 

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.eleo.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel;
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 
 /**
  * Abstract base for the followed-authors detail layout. Subclasses supply setViewModel and the
  * binding logic.
  */
-public abstract class JalroDexDetailBinding extends ViewDataBinding {
+public abstract class FollowedAuthorsDetailBinding extends ViewDataBinding {
 
-    protected JalroDexDetailBinding(Object nNames, View root, int localFieldCount, ToolbarAppBarBinding nBinding,
+    protected FollowedAuthorsDetailBinding(Object nNames, View root, int localFieldCount, ToolbarAppBarBinding nBinding,
                                            AppCompatButton actionButton, ConstraintLayout rootLayout, NotTouchableLoadingView loadingView,
                                            RecyclerRecordsView listView, AppCompatTextView titleText, AppCompatTextView emptyText,
                                            ButtonListBinding includeTopBar) {
@@ -46,24 +46,24 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
     public final AppCompatTextView emptyText;
     public final ButtonListBinding includedTopBar;
 
-    protected JalroDexDetailViewModel mViewModel;
+    protected FollowedAuthorsDetailViewModel mViewModel;
 
-    public static JalroDexDetailBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent) {
+    public static FollowedAuthorsDetailBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent) {
         // Uses the default component from DataBindingUtil.getDefaultComponent(), so callers do not need to pass one.
         return inflate(inflater, viewGroup, nAttachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static JalroDexDetailBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent, Object component) {
+    public static FollowedAuthorsDetailBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean nAttachToParent, Object component) {
         // The cast holds only if the layout resource produces this binding type. Changing the
         // layout name must keep that match.
-        return (JalroDexDetailBinding) ViewDataBinding.inflateInternal(inflater,
+        return (FollowedAuthorsDetailBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_followed_authors_detail, viewGroup, nAttachToParent, component);
     }
 
-    public abstract void setViewModel(JalroDexDetailViewModel viewModel);
+    public abstract void setViewModel(FollowedAuthorsDetailViewModel viewModel);
 
-    public JalroDexDetailViewModel getViewModel() {
+    public FollowedAuthorsDetailViewModel getViewModel() {
         return mViewModel;
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.authors.list.JalroDexAdapter;
+import app.authors.list.FollowedAuthorsAdapter;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import records.RecordAdapter;
@@ -27,7 +27,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel;
  * Data-binding class for the followed-authors screen; the bits of dirtyFlags record which inputs
  * changed since the last executeBindings pass.
  */
-public class JalroDexBinding extends FragmentFollowedUserListsBinding implements ClickHandler.Listener {
+public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -50,13 +50,13 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
      */
     private long dirtyFlags = -1;
 
-    public JalroDexBinding(DataBindingComponent bindingComponent, View root) {
+    public FollowedUserListsBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 10 must match the highest index read from bindings below plus one; index
         // 9 is the loading view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private JalroDexBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FollowedUserListsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of observed local fields, ids 0 to 3, which onFieldChange dispatches
         // on.
         super(bindingComponent, root, 4
@@ -241,7 +241,7 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
         LiveData<Integer> visibilityAuthors = null;
         RecordAdapter adapterViewModelAdapterRecord = null;
         LiveData<Integer> visibilityEmptyViewAuthors = null;
-        JalroDexAdapter adapterViewModelGetAdapterJalroDex = null;
+        FollowedAuthorsAdapter adapterViewModelGetAdapterFollowedAuthors = null;
 
         // 0x3a is 0x2, 0x8, 0x10 and 0x20 combined: any change that needs a view-model read.
         if ((dirtyFlags & 0x3aL) != 0) {
@@ -254,8 +254,8 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
                 }
 
                 if (viewModel != null) {
-                    // read viewModel.adapterJalroDex
-                    adapterViewModelGetAdapterJalroDex = viewModel.getAdapterJalroDex();
+                    // read viewModel.adapterFollowedAuthors
+                    adapterViewModelGetAdapterFollowedAuthors = viewModel.getAdapterFollowedAuthors();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -295,7 +295,7 @@ public class JalroDexBinding extends FragmentFollowedUserListsBinding implements
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            LiveDataBindingsKt.setRecyclerAdapter(this.listView, adapterViewModelGetAdapterJalroDex);
+            LiveDataBindingsKt.setRecyclerAdapter(this.listView, adapterViewModelGetAdapterFollowedAuthors);
             LiveDataBindingsKt.setRecyclerAdapter(this.paginatedList, adapterViewModelAdapterRecord);
         }
         if ((dirtyFlags & 0x38L) != 0) {

@@ -30,7 +30,7 @@ import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
  * The authors the member follows: their count, the list (each author keyed by name) or the empty
  * state that invites a search, and unfollowing some or all of them.
  */
-class JalroDexDetailViewModel(
+class FollowedAuthorsDetailViewModel(
     uiDispatcher: CoroutineDispatcher,
     private val api: ApiService,
     private val currentUser: PurchaseRepository,
@@ -80,7 +80,7 @@ class JalroDexDetailViewModel(
 
     fun loadData() {
         launch(uiDispatcher) {
-            flow { emit(api.getJalroDex(currentUser.execute())) }
+            flow { emit(api.getFollowedAuthors(currentUser.execute())) }
                 .onStart { _viewState.value = UiState.Loading }
                 .catch { _viewState.value = UiState.LoadError }
                 .collect { followed ->

@@ -19,11 +19,11 @@ import java.util.List;
 import app.databinding.LiveDataBindingsKt;
 import callback.ClickHandler;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel;
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 
-public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements ClickHandler.Listener {
+public class FollowedAuthorsDetailBinding2 extends FollowedAuthorsDetailBinding implements ClickHandler.Listener {
 
     /**
      * The include at slot 1 is the parent view holding the included layout, and index 6 is where
@@ -54,13 +54,13 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
      */
     private long mDirtyFlags = -1L;
 
-    public JalroDexDetailBinding2(DataBindingComponent component, View view) {
+    public FollowedAuthorsDetailBinding2(DataBindingComponent component, View view) {
         // The 9 is the bindings array length. It has to cover the highest index used below, 8 for
         // the loading view, so any new view means raising it.
         this(component, view, ViewDataBinding.mapBindings(component, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private JalroDexDetailBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private FollowedAuthorsDetailBinding2(DataBindingComponent component, View view, Object[] bindings) {
         // The 5 is the number of local observed fields, ids 0 to 4, which must match the cases in
         // onFieldChange. The top bar slot holds a plain view, so it is bound here rather than
         // taken from the array.
@@ -138,7 +138,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
     public final void onClick(int sourceId, View callbackArg_0) {
         // The model is copied to a local first, so a setViewModel on another thread cannot swap it
         // between the null check and the call.
-        JalroDexDetailViewModel vm = mViewModel;
+        FollowedAuthorsDetailViewModel vm = mViewModel;
         boolean booleanVal = vm != null;
         if (booleanVal) {
             vm.notifyOnEmptyRequest();
@@ -146,7 +146,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
     }
 
     @Override
-    public void setViewModel(JalroDexDetailViewModel vm) {
+    public void setViewModel(FollowedAuthorsDetailViewModel vm) {
         mViewModel = vm;
         synchronized (this) {
             // 0x20 marks the view model as changed. Every per-field mask (0x61, 0x62, 0x68, 0x70)
@@ -176,7 +176,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
         LiveData<java.util.List<RecordAdapterModel>> records = null;
         LiveData<Integer> visibilityElements = null;
         LiveData<Integer> visibilityEmptyElements = null;
-        JalroDexDetailViewModel vm = mViewModel;
+        FollowedAuthorsDetailViewModel vm = mViewModel;
 
         // 0x7b is every bit that needs the view model read: fields 0, 1, 3, 4 plus 0x20 and 0x40.
         // Bit 0x4, the included layout, is left out because it needs no read here.
@@ -339,7 +339,7 @@ public class JalroDexDetailBinding2 extends JalroDexDetailBinding implements Cli
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((JalroDexDetailViewModel) variable);
+            setViewModel((FollowedAuthorsDetailViewModel) variable);
         }
         else {
             variableSet = false;
