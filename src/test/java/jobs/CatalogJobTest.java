@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.databinding2.CatalogBannerBinding;
-import app.quanenor.QuaneNorFragment;
+import app.quanenor.CatalogBannerFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -177,7 +177,7 @@ public class CatalogJobTest {
     /** The pager of the catalogue home's banners, once made. */
     static ViewPager2 bannerPager(MainActivity main) {
         for (Fragment f : Screens.catalogue(main).getChildFragmentManager().getFragments())
-            if (f instanceof QuaneNorFragment && f.getView() != null)
+            if (f instanceof CatalogBannerFragment && f.getView() != null)
                 return DataBindingUtil.<CatalogBannerBinding>getBinding(f.getView()).pager;
         return null;
     }

@@ -15,7 +15,7 @@ import app.databinding2.FragmentChallengesMainBinding;
 import app.databinding2.BannerChallengeActiveBinding;
 import app.databinding2.ActiveChallengesBinding;
 import android.widget.ProgressBar;
-import app.quanenor.QuaneNorFragment;
+import app.quanenor.CatalogBannerFragment;
 import challenges.banner.ActiveChallengesFragment;
 import challenges.banner.BannerChallengeActiveFragment;
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment;
@@ -222,7 +222,7 @@ public class ChallengesJobTest {
     private static BannerChallengeActiveBinding challengeBanner(CatalogFragment catalogue) {
         if (catalogue == null) return null;
         for (Fragment f : catalogue.getChildFragmentManager().getFragments())
-            if (f instanceof QuaneNorFragment)
+            if (f instanceof CatalogBannerFragment)
                 for (Fragment page : f.getChildFragmentManager().getFragments())
                     if (page instanceof BannerChallengeActiveFragment && page.getView() != null)
                         return DataBindingUtil.getBinding(page.getView());

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import banner.BannerCatalogDirections
-import app.quanenor.QuaneNorFragment
+import app.quanenor.CatalogBannerFragment
 import events.Event as Whitelabel
 import app.databinding2.CatalogBinding
 import app.databinding2.FragmentMainItemBinding
@@ -33,7 +33,7 @@ class CatalogFragment : BaseFragment() {
 
     private lateinit var mainBinding: FragmentMainItemBinding
     private lateinit var binding: CatalogBinding
-    private var bannerFragment: QuaneNorFragment? = null
+    private var bannerFragment: CatalogBannerFragment? = null
     private lateinit var errorView: View
     private var catalogRoot: View? = null
     private var mainRoot: View? = null
@@ -187,7 +187,7 @@ class CatalogFragment : BaseFragment() {
      */
     private fun updateBanner(bannerData: UiBannerData) {
         if (bannerFragment == null) {
-            bannerFragment = QuaneNorFragment.newInstance(bannerData)
+            bannerFragment = CatalogBannerFragment.newInstance(bannerData)
         } else {
             bannerFragment?.updateAdapter(bannerData)
         }
@@ -209,7 +209,7 @@ class CatalogFragment : BaseFragment() {
             // isAdded == false excludes a null bannerFragment, so the !! below holds.
             bannerFragment?.isAdded == false -> {
                 childFragmentManager.beginTransaction()
-                    .add(R.id.catalog_banner_container, bannerFragment!!, QuaneNorFragment::class.java.name)
+                    .add(R.id.catalog_banner_container, bannerFragment!!, CatalogBannerFragment::class.java.name)
                     .commitNow()
             }
         }
@@ -238,7 +238,7 @@ class CatalogFragment : BaseFragment() {
                 childFragmentManager
                     .beginTransaction()
                     .remove(fragment)
-                    .addToBackStack(QuaneNorFragment::class.java.name)
+                    .addToBackStack(CatalogBannerFragment::class.java.name)
                     .commit()
             } catch (_: Exception) {
                 // Ignore error

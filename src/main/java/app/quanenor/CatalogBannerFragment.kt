@@ -27,7 +27,7 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
-class QuaneNorFragment : BaseFragment() {
+class CatalogBannerFragment : BaseFragment() {
     private lateinit var binding: CatalogBannerBinding
     private var scrollTimer = Timer()
     private var autoScrollDelay: Int = 0
@@ -35,7 +35,7 @@ class QuaneNorFragment : BaseFragment() {
     private fun initAdapter() {
         requireArguments().getParcelable<UiBannerData>("bannerData")?.let { banner ->
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                binding.pager.adapter = BannerPagerAdapter(this@QuaneNorFragment, banner)
+                binding.pager.adapter = BannerPagerAdapter(this@CatalogBannerFragment, banner)
                 autoScrollDelay = banner.timeSlider
                 scheduleAutoScroll()
             }
@@ -98,7 +98,7 @@ class QuaneNorFragment : BaseFragment() {
                     override fun run() {
                         // TimerTask runs on the timer thread, so the page change is posted back to
                         // the pager's UI thread.
-                        binding.pager.post { advanceAutoScroll(this@QuaneNorFragment) }
+                        binding.pager.post { advanceAutoScroll(this@CatalogBannerFragment) }
                     }
                 },
                 Date(System.currentTimeMillis() + autoScrollDelay)
@@ -106,7 +106,7 @@ class QuaneNorFragment : BaseFragment() {
         }
     }
 
-    private fun advanceAutoScroll(fragment: QuaneNorFragment) {
+    private fun advanceAutoScroll(fragment: CatalogBannerFragment) {
         if (fragment.binding.pager.adapter != null && (fragment.binding.pager.adapter?.itemCount
                 ?: 0) > 0
         ) {
@@ -128,7 +128,7 @@ class QuaneNorFragment : BaseFragment() {
     fun updateAdapter(uiBannerData: UiBannerData) {
         // The fragment's own scope: new data may come before its view exists (or after it is gone).
         lifecycleScope.launchWhenResumed {
-            binding.pager.adapter = BannerPagerAdapter(this@QuaneNorFragment, uiBannerData)
+            binding.pager.adapter = BannerPagerAdapter(this@CatalogBannerFragment, uiBannerData)
             autoScrollDelay = uiBannerData.timeSlider
             scheduleAutoScroll()
         }
@@ -142,7 +142,7 @@ class QuaneNorFragment : BaseFragment() {
 
     companion object {
         fun newInstance(banner: UiBannerData) =
-            QuaneNorFragment().apply {
+            CatalogBannerFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("bannerData", banner)
                 }
@@ -164,7 +164,7 @@ class QuaneNorFragment : BaseFragment() {
                 bannerItemFragment.run {
                     setRecordListener { id ->
                         findNavController().navigate(
-                            QuaneNorFragmentDirections.actionToRecord(
+                            CatalogBannerFragmentDirections.actionToRecord(
                                 id,
                                 RecordSource.CATALOG.value,
                                 null,
@@ -176,7 +176,7 @@ class QuaneNorFragment : BaseFragment() {
                     }
                     setExternalUrlListener { url -> OpenExternalBrowserIntent(url).openInExternalBrowser() }
                     // The list id arrives as a String and must parse as an Int, or toInt throws.
-                    setListListener { findNavController().navigate(QuaneNorFragmentDirections.actionToList(it.toInt())) }
+                    setListListener { findNavController().navigate(CatalogBannerFragmentDirections.actionToList(it.toInt())) }
                     setCarouselListener {
                         // Carousel links are opened by relaunching MainActivity with the link as
                         // its intent data.

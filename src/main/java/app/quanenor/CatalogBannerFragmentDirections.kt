@@ -9,7 +9,7 @@ import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 
 /** The ways out of the catalogue's banners: a record's page, a user list. */
-class QuaneNorFragmentDirections private constructor() {
+class CatalogBannerFragmentDirections private constructor() {
 
     private data class ActionToRecord(
         val recordId: String?,
