@@ -263,20 +263,20 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         remote.loadRecordDetails(record.getRecordId(), refSeries, record.getEditionId(), this);
     }
 
-    public void loadRelatedReviews(String bisbac) {
+    public void loadRelatedReviews(String item) {
         if(view != null) {
             view.showLoadingAsync();
         }
-        remote.loadReviews(record, bisbac == null ? itemCode : bisbac, this);
+        remote.loadReviews(record, item == null ? itemCode : item, this);
     }
 
     /**
      * The format used is lastFormat from the previous placeHold, not typeSelected. Precondition:
      * view must be non-null.
      */
-    public void retryHold(String bisbac, String typeSelected) {
+    public void retryHold(String recordId, String typeSelected) {
         view.showLoadingAsync();
-        placeHold(bisbac, lastFormat);
+        placeHold(recordId, lastFormat);
     }
 
     /**
@@ -288,8 +288,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         placeHoldWithDetails(recordId, typeSelected, format, periodicalNumber, shelfLocation, sectionName, includeSubscribers, lastFormat);
     }
 
-    public void repeatHold(String bisbac, String typeSelected) {
-        retryHold(bisbac, typeSelected);
+    public void repeatHold(String recordId, String typeSelected) {
+        retryHold(recordId, typeSelected);
     }
 
     public void repeatHoldWithDetails(String recordId, String typeSelected, String format, String periodicalNumber, String shelfLocation, String sectionName, boolean includeSubscribers, String reportType) {
@@ -300,11 +300,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * This path sends a hold with empty detail fields and no prepayment. The ownership check runs
      * straight after the request, without waiting for its result.
      */
-    public void placeHold(String bisbac, String typeSelected) {
+    public void placeHold(String recordId, String typeSelected) {
         if (!session.getUserId().isEmpty()) {
             this.lastFormat= typeSelected;
-            remote.placeHold(bisbac,  "","","","","", typeSelected, false, this);
-            checkOwnership(bisbac);
+            remote.placeHold(recordId,  "","","","","", typeSelected, false, this);
+            checkOwnership(recordId);
         }
     }
 
@@ -312,23 +312,23 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * lastFormat records reportType so that retryHoldWithDetails can send the same report type
      * again.
      */
-    public void placeHoldWithDetails(String bisbac, String typeSelected, String issueNumber, String periodicalName, String year, String price, boolean prepaid, String reportType) {
+    public void placeHoldWithDetails(String recordId, String typeSelected, String issueNumber, String periodicalName, String year, String price, boolean prepaid, String reportType) {
         if (!session.getUserId().isEmpty()) {
             this.lastFormat= reportType;
-            remote.placeHold(bisbac, typeSelected,issueNumber,periodicalName,year,price, reportType, prepaid, this);
-            checkOwnership(bisbac);
+            remote.placeHold(recordId, typeSelected,issueNumber,periodicalName,year,price, reportType, prepaid, this);
+            checkOwnership(recordId);
         }
     }
 
     /**
-     * Asks the user-book service whether bisbac is owned. If the call fails, it falls back to the
+     * Asks the user-book service whether recordId is owned. If the call fails, it falls back to the
      * local favourites store, so a lookup error still gives a definite state. Needs
      * favoriteChecker and view, which means the PhysicalCopyPresenter constructor.
      */
-    public void checkOwnership(final String bisbac) {
+    public void checkOwnership(final String recordId) {
         kotlin.Lazy<ItemStore> favorites = q10.ServiceLocator.lazy(ItemStore.class);
 
-        favoriteChecker.hasBook(bisbac, new UserBookChecker.CheckCallback() {
+        favoriteChecker.hasBook(recordId, new UserBookChecker.CheckCallback() {
             @Override
             public void onResult(boolean result) {
                 favoriteToggled = result;
@@ -337,7 +337,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
             @Override
             public void onError(String error) {
-                favoriteToggled = favorites.getValue().findFavorite(bisbac) != null;
+                favoriteToggled = favorites.getValue().findFavorite(recordId) != null;
                 view.setFavorite(favoriteToggled);
             }
         });
@@ -405,7 +405,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     /**
-     * Shows the record first, then places a hold on it using the record id as the bisbac.
+     * Shows the record first, then places a hold on it by its record id.
      */
     public void showRecord(Record record, String typeSelected) {
         bindRecord(record);
