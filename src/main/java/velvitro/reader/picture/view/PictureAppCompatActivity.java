@@ -48,15 +48,15 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureHel
 	private void ensureFiles() {
 		if(sourceFile.exists() == false) {
 			try {
-				File dupaFolder = new File(sourceFile.getParent());
-				dupaFolder.mkdirs();
+				File parentFolder = new File(sourceFile.getParent());
+				parentFolder.mkdirs();
 				sourceFile.createNewFile();
 			} catch(IOException ignored) { }
 		}
 		if(croppedFile.exists() == false) {
 			try {
-				File dupaFolder = new File(croppedFile.getParent());
-				dupaFolder.mkdirs();
+				File parentFolder = new File(croppedFile.getParent());
+				parentFolder.mkdirs();
 				croppedFile.createNewFile();
 			} catch(IOException ignored) { }
 		}
