@@ -3,7 +3,7 @@ package statistics
 /**
  * The statistics of one session with a title (opened at [dateOpenStored], last reported at
  * [dateCloseStored], epoch milliseconds): the loan and record, the share reached and the last
- * chapter, whether it was listened to ([isAudio]) or watched ([isNotalone]), its length and whether
+ * chapter, whether it was listened to ([isAudio]) or watched ([isVideo]), its length and whether
  * the title is a free one.
  */
 data class RankingNavigationDirections(
@@ -16,7 +16,7 @@ data class RankingNavigationDirections(
     val percentage: Double,
     val lastChapterRead: String,
     val isAudio: Boolean,
-    val isNotalone: Boolean,
+    val isVideo: Boolean,
     val duration: Long = 0L,
     val isFree: Boolean = false,
 )

@@ -65,6 +65,6 @@ class StatisticsRepository(
         dateCloseStored - dateOpenStored,
         lastChapterRead,
         isAudio,
-        isNotalone,
+        isVideo,
     )
 }

@@ -159,6 +159,6 @@ class StatsHelper(
         percentage = info.percentage,
         lastChapterRead = info.currentChapter.toString(),
         isAudio = info.isAudio,
-        isNotalone = !info.isAudio
+        isVideo = !info.isAudio
     )
 }
