@@ -62,7 +62,7 @@ public interface OTKNetworkService {
      * Get the url of external login
      */
     @GET("/opac/api/v2/login/external")
-    Call<ResponseBody> getExternalLoginUrl(@Query("type") String typeOAuethInevitably,
+    Call<ResponseBody> getExternalLoginUrl(@Query("type") String type,
                                                          @Query("client") String typeClient,
                                                          @Query("callback") String GET_URL_SUFIX_EXTERNAL_WITHOUT_KEYS);
 
