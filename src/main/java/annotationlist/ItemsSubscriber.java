@@ -27,7 +27,7 @@ public class ItemsSubscriber extends SingleSubscriber<List<CatalogItem>>
 	{
 		this.listener = listener;
 		// The store is fetched once, at construction, and then reused for every result.
-		store = (ItemStore) ServiceLocator.inject(ItemStore.class).getValue();
+		store = ServiceLocator.inject(ItemStore.class).getValue();
 		firstLoad = true;
 	}
 

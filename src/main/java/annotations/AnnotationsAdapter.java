@@ -117,7 +117,7 @@ public class AnnotationsAdapter extends SelectableAdapter<SelectableViewHolder> 
         // The view tag is expected to hold a Highlight; a null tag does nothing.
         Highlight highlight = (Highlight) view.getTag();
         if(highlight != null) {
-            ((AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class)).trackEvent(highlight.isBookmark() ? "EVENT_READER_GO_TO_CHAPTER_FROM_BOOKMARK" : "EVENT_READER_GO_TO_CHAPTER_FROM_NOTE");
+            ServiceLocator.get(AnalyticsTracker.class).trackEvent(highlight.isBookmark() ? "EVENT_READER_GO_TO_CHAPTER_FROM_BOOKMARK" : "EVENT_READER_GO_TO_CHAPTER_FROM_NOTE");
             presenter.goToChapter(highlight);
         }
     }
