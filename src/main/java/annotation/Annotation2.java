@@ -3,7 +3,7 @@ package annotation;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Annotation fields mapped from JSON keys by the c_2 annotations.
+ * Annotation fields mapped from JSON keys by the @SerializedName annotations.
  */
 public class Annotation2 {
 
