@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -552,10 +551,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         // latched from earlier calls, these rows stay hidden once any call has seen copies
         // available.
         if(record.getHolds() != null && record.getHolds() > 0 && !hasCopiesAvailable) {
-            details.DetailsRow availableCopies = new details.DetailsRow();
-            availableCopies.setLabel(context.getString(R.string.HOLDS));
-            availableCopies.setValue(AppExtensionsKt.formatDecimal(record.getHolds().toString()));
-            info.add(availableCopies);
+            details.DetailsRow holds = new details.DetailsRow();
+            holds.setLabel(context.getString(R.string.HOLDS));
+            holds.setValue(AppExtensionsKt.formatDecimal(record.getHolds().toString()));
+            info.add(holds);
         }
         if(record.getWaitDays() != null && record.getWaitDays() > 0 && holdPlaced && !hasCopiesAvailable) {
             details.DetailsRow waitTime = new details.DetailsRow();
@@ -594,12 +593,12 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         List<details.DetailsRow> info = new ArrayList<>();
 
         if(record.getPublisher() != null && !record.getPublisher().isEmpty()) {
-            details.DetailsRow verbose = new details.DetailsRow();
-            verbose.setLabel(context.getString(R.string.REUSABLE_KEY_PUBLISHER));
-            verbose.setValue(record.getPublisher());
-            verbose.setSearchable(true);
-            verbose.setSearchKey("publisher:");
-            info.add(verbose);
+            details.DetailsRow publisher = new details.DetailsRow();
+            publisher.setLabel(context.getString(R.string.REUSABLE_KEY_PUBLISHER));
+            publisher.setValue(record.getPublisher());
+            publisher.setSearchable(true);
+            publisher.setSearchKey("publisher:");
+            info.add(publisher);
         }
         // The condition length() > 1 skips single-character collection values as well as empty
         // ones.
@@ -649,10 +648,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             info.add(support);
         }
         if(record.getSize() != null && !record.getSize().toString().isEmpty()) {
-            details.DetailsRow control = new details.DetailsRow();
-            control.setLabel(context.getString(R.string.REUSABLE_KEY_SIZE));
-            control.setValue(record.getSize().toString());
-            info.add(control);
+            details.DetailsRow size = new details.DetailsRow();
+            size.setLabel(context.getString(R.string.REUSABLE_KEY_SIZE));
+            size.setValue(record.getSize().toString());
+            info.add(size);
         }
         if(record.getNarrators() != null && !record.getNarrators().isEmpty()) {
             details.DetailsRow narrator = new details.DetailsRow();
@@ -1149,22 +1148,22 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * getters never return null, so the null checks always pass.
      */
     @Override
-    public void onCatalogDataLoaded(network.RecordResponse rc, boolean external) {
-        if (rc != null && rc.getRecordId() != null) {
-            record.setViews(rc.getViews());
-            record.setLoans(rc.getLoans());
-            record.setHolds(rc.getHolds());
-            record.setReservations(rc.getReservations());
-            record.setTypes(rc.getTypes());
-            record.setLanguages(rc.getLanguages());
-            record.setDownloads(rc.getDownloads());
-            record.setAvailable(rc.getAvailable());
+    public void onCatalogDataLoaded(network.RecordResponse update, boolean external) {
+        if (update != null && update.getRecordId() != null) {
+            record.setViews(update.getViews());
+            record.setLoans(update.getLoans());
+            record.setHolds(update.getHolds());
+            record.setReservations(update.getReservations());
+            record.setTypes(update.getTypes());
+            record.setLanguages(update.getLanguages());
+            record.setDownloads(update.getDownloads());
+            record.setAvailable(update.getAvailable());
 
             if(getSimilarTitlesHelper() != null) {
                 getSimilarTitlesHelper().setItems(buildCopyInfo(record, external));
             }
-            if(getMagazineAdapter(magazineListener) != null && !magazineLoaded && rc.getIssues() != null) {
-                getMagazineAdapter(magazineListener).setIssues(buildMonthHeaders(rc.getIssues()));
+            if(getMagazineAdapter(magazineListener) != null && !magazineLoaded && update.getIssues() != null) {
+                getMagazineAdapter(magazineListener).setIssues(buildMonthHeaders(update.getIssues()));
                 // setIssues does not notify: issues that come after the first layout would not show
                 getMagazineAdapter(magazineListener).notifyDataSetChanged();
                 magazineLoaded = true;
@@ -1193,8 +1192,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         int lastMonth = 0;
         for (String date : dates) {
             try {
-                Date auxDate = compactDateFormat.parse(date);
-                calendar.setTime(auxDate);
+                calendar.setTime(compactDateFormat.parse(date));
 
                 String monthLabel = null;
 
@@ -1361,10 +1359,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     @Override
-    public void onLinkSelected(String bibs, gp.LinkInfo type) {
+    public void onLinkSelected(String name, gp.LinkInfo link) {
         if(view != null) {
             view.hideLoadingAsync();
-            view.openLink(bibs, type.getValue());
+            view.openLink(name, link.getValue());
         }
     }
 
