@@ -73,13 +73,13 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
      * Never returns null. Before any chapter is known, an empty Chapter is returned.
      */
     Chapter getChapter() {
-        Chapter c;
+        Chapter chapter;
         if (currentChapter == null) {
-            c = new Chapter();
+            chapter = new Chapter();
         } else {
-            c = currentChapter;
+            chapter = currentChapter;
         }
-        return c;
+        return chapter;
     }
 
     /**
@@ -224,7 +224,7 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
                 }
             }
         } else {
-            sendEvent(true, 31055, "Playback restricted to wifi.");
+            sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi.");
         }
     }
 
@@ -237,7 +237,7 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
             if (downloadStatus == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
                 simpleExoPlayer.seekToNext();
             } else {
-                sendEvent(true, 31055, "Playback restricted to wifi.");
+                sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi.");
             }
         });
     }
@@ -528,7 +528,7 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
             if (downloadStatus == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
                 simpleExoPlayer.seekToPrevious();
             } else {
-                sendEvent(true, 31055, "Playback restricted to wifi.");
+                sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi.");
             }
         });
 
@@ -544,7 +544,7 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
             if (downloadStatus == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
                 start(getSpeed());
             } else {
-                sendEvent(true, 31055, "Playback restricted to wifi.");
+                sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi.");
             }
         });
     }
@@ -623,18 +623,17 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
      * that it picks up that chapter's current URL and download status. Nothing happens when it
      * equals the current chapter.
      */
-    public void updatePlaylist(Chapter playlistToken) {
-        if (getChapter() != null && !getChapter().equals(playlistToken)) {
+    public void updatePlaylist(Chapter chapter) {
+        if (getChapter() != null && !getChapter().equals(chapter)) {
             synchronized (preparing) {
-                int size = concatenatingMediaSource.getSize();
                 for (int i = 0; i < concatenatingMediaSource.getSize(); i++) {
                     MediaSource mediaSource = concatenatingMediaSource.getMediaSource(i);
                     Chapter tag = (Chapter) mediaSource.getMediaItem().localConfiguration.tag;
                     // Matching uses these three fields rather than equals, so a chapter whose
                     // download status has changed still matches.
-                    if (tag.getContentId().equals(playlistToken.getContentId()) && tag.getPart() == playlistToken.getPart() && tag.getChapter() == playlistToken.getChapter()) {
+                    if (tag.getContentId().equals(chapter.getContentId()) && tag.getPart() == chapter.getPart() && tag.getChapter() == chapter.getChapter()) {
                         concatenatingMediaSource.removeMediaSource(i);
-                        concatenatingMediaSource.addMediaSource(i, createMediaSource(playlistToken));
+                        concatenatingMediaSource.addMediaSource(i, createMediaSource(chapter));
                     }
                 }
             }
@@ -664,7 +663,7 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
             sendEvent(false, 50001, "Chapter playback complete.");
             DownloadStatus downloadStatus = ((Chapter) simpleExoPlayer.getCurrentMediaItem().localConfiguration.tag).getDownloadStatus();
             if (downloadStatus != DownloadStatus.DOWNLOADED && !streamingAllowed(playRequest)) {
-                sendEvent(true, 31055, "Playback restricted to wifi.");
+                sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi.");
                 stop();
             } else {
                 //continue playback
@@ -757,8 +756,7 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
     private Chapter getNextChapter() {
         int nextWindowIndex = simpleExoPlayer.getNextWindowIndex();
         List<Chapter> list = getChapters();
-        Chapter nextChapter = (nextWindowIndex == C.INDEX_UNSET || list.size() <= nextWindowIndex) ? (getChapter() == null) ? new Chapter() : getChapter() : list.get(nextWindowIndex);
-        return nextChapter;
+        return (nextWindowIndex == C.INDEX_UNSET || list.size() <= nextWindowIndex) ? (getChapter() == null) ? new Chapter() : getChapter() : list.get(nextWindowIndex);
     }
 
     private boolean getPlayWhenReady() {
@@ -771,8 +769,7 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
     private Chapter getPreviousChapter() {
         int previousWindowIndex = simpleExoPlayer.getPreviousWindowIndex();
         List<Chapter> list = getChapters();
-        Chapter previousChapter = (previousWindowIndex == C.INDEX_UNSET || list.size() <= previousWindowIndex) ? (getChapter() == null) ? new Chapter() : getChapter() : list.get(previousWindowIndex);
-        return previousChapter;
+        return (previousWindowIndex == C.INDEX_UNSET || list.size() <= previousWindowIndex) ? (getChapter() == null) ? new Chapter() : getChapter() : list.get(previousWindowIndex);
     }
 
     /**
@@ -791,20 +788,20 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
      * Builds every event on the player thread, using the current position, duration, buffer and
      * speed. The final flag is true when the chapter is not downloaded.
      */
-    private PlaybackEvent playbackEvent(boolean iserror, Integer code, String message) {
+    private PlaybackEvent playbackEvent(boolean isError, Integer code, String message) {
         boolean lastChapter = lastChapter();
         // A 50001 is sent after the player has already moved on to the next chapter. The event is
         // therefore reported against the previous chapter, unless this is the last chapter.
         if (!lastChapter && code.equals(50001)) {
             //A completed chapter is reported against the chapter that just finished
             Chapter previousChapter = getPreviousChapter();
-            return new PlaybackEvent(null, iserror, code, message, null, content, previousChapter,
+            return new PlaybackEvent(null, isError, code, message, null, content, previousChapter,
                     simpleExoPlayer.getContentPosition(), simpleExoPlayer.getDuration(), simpleExoPlayer.getBufferedPosition(),
                     simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackParameters().speed,
                     previousChapter.getDownloadStatus() == DownloadStatus.DOWNLOADED ? false : true);
         }
         Chapter chapter = getChapter();
-        return new PlaybackEvent(null, iserror, code, message, null, content, getChapter(),
+        return new PlaybackEvent(null, isError, code, message, null, content, getChapter(),
                 simpleExoPlayer.getContentPosition(), simpleExoPlayer.getDuration(), simpleExoPlayer.getBufferedPosition(),
                 simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackParameters().speed,
                 chapter.getDownloadStatus() == DownloadStatus.DOWNLOADED ? false : true);
@@ -820,8 +817,8 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
     /**
      * Posting builds the event on the player thread, because playbackEvent reads player state.
      */
-    private void sendEvent(boolean iserror, Integer code, String message) {
-        quanerelMediaPlayerHandler.post(() -> eventBus.send(playbackEvent(iserror, code, message)));
+    private void sendEvent(boolean isError, Integer code, String message) {
+        quanerelMediaPlayerHandler.post(() -> eventBus.send(playbackEvent(isError, code, message)));
     }
 
     private void sendState(PlayerState state) {
@@ -943,12 +940,11 @@ class QuanerelMediaPlayer implements Player.Listener, AudioRendererEventListener
         if (!restrictListening()) {
             listeningTracker.start();
         }
-        final QuanerelMediaPlayer that = this;
         // The listener is registered on the player thread, so every Player.Listener callback in
         // this class arrives on that thread.
         quanerelMediaPlayerHandler.post(() -> {
             simpleExoPlayer = new ExoPlayer.Builder(audioEngineConfig.context()).build();
-            simpleExoPlayer.addListener(that);
+            simpleExoPlayer.addListener(this);
         });
 
         this.eventBus = listenEventBus;
