@@ -22,6 +22,7 @@ import rx.Subscriber
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlin.coroutines.CoroutineContext
 
 class Download internal constructor(
@@ -284,14 +285,14 @@ class Download internal constructor(
                 "CoroutineExceptionHandler - ${exception.javaClass.name}: ${exception.message}"
                 var errorCode: Int
                 if (exception is HttpException) {
-                    errorCode = if (exception.code() == 403) {
-                        31053
-                    } else if (exception.code() == 404) {
-                        31012
-                    } else if (exception.code() == 401) {
-                        31052
+                    errorCode = if (exception.code() == HttpURLConnection.HTTP_FORBIDDEN) {
+                        AudioEngineEvent.FORBIDDEN
+                    } else if (exception.code() == HttpURLConnection.HTTP_NOT_FOUND) {
+                        AudioEngineEvent.AUDIO_NOT_FOUND
+                    } else if (exception.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                        AudioEngineEvent.UNAUTHORIZED
                     } else {
-                        31051
+                        AudioEngineEvent.HTTP_ERROR
                     }
                 } else if (exception is IOException) {
                     errorCode = 41006
@@ -489,13 +490,13 @@ class Download internal constructor(
                                                 41005
                                             } else when {
                                                 e.message!!.contains("Connection timed out") -> {
-                                                    31050
+                                                    AudioEngineEvent.NETWORK_ERROR
                                                 }
                                                 e.message!!.contains("Unable to resolve host") -> {
-                                                    31050
+                                                    AudioEngineEvent.NETWORK_ERROR
                                                 }
                                                 e.message!!.contains("I/O error during system call, Software caused connection abort") -> {
-                                                    31050
+                                                    AudioEngineEvent.NETWORK_ERROR
                                                 }
                                                 else -> {
                                                     41021
@@ -515,7 +516,7 @@ class Download internal constructor(
                             } else {
                                 error = true
                                 downloadFailed(
-                                    31055,
+                                    AudioEngineEvent.RESTRICTED_TO_WIFI,
                                     "Wifi downloads only. Check wifi connection.",
                                     chapter
                                 )
