@@ -57,8 +57,8 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
      * True only when at least one chapter is stored and every one is DOWNLOADED; a null or empty
      * list gives false.
      */
-    private fun downloadedAndPlayable(s: String): Boolean {
-        val chapters = persistenceEngine.getChapters(s).toBlocking().single()
+    private fun downloadedAndPlayable(contentId: String): Boolean {
+        val chapters = persistenceEngine.getChapters(contentId).toBlocking().single()
         if (chapters != null && chapters.isNotEmpty()) {
             // every chapter must be downloaded
             for (chapter in chapters) {
@@ -83,13 +83,13 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
      * Play requests go through chapter loading. The other control requests go straight to the
      * player, and unknown objects are ignored.
      */
-    override fun onNext(o: Any) {
-        when (o) {
-            is PlayRequest -> loadAndPlay(o)
+    override fun onNext(request: Any) {
+        when (request) {
+            is PlayRequest -> loadAndPlay(request)
             is PausePlaybackRequest -> quanerelMediaPlayer.pause()
             is StopRequest -> quanerelMediaPlayer.stop()
             is ResumeRequest -> quanerelMediaPlayer.resume()
-            is SeekRequest -> quanerelMediaPlayer.seekTo(o.position)
+            is SeekRequest -> quanerelMediaPlayer.seekTo(request.position)
             is PlayNextRequest -> quanerelMediaPlayer.next()
             is PlayPreviousRequest -> quanerelMediaPlayer.previous()
             else -> {
@@ -128,7 +128,7 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
                     val error = PlaybackEvent(
                         null,
                         true,
-                        31011,
+                        AudioEngineEvent.CHAPTER_NOT_FOUND,
                         "Error getting chapter: " + e.message,
                         null,
                         content,
@@ -155,7 +155,7 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
                         quanerelMediaPlayer.loadAndPlay(content, chapters, thisChapter, request)
                     } else {
                         val playerError = PlaybackEvent(
-                            null, true, 31011, "" + chapter.friendlyName() + " (" + idx + ") not found in playlist of size " + chapters.size + "!", null,
+                            null, true, AudioEngineEvent.CHAPTER_NOT_FOUND, "" + chapter.friendlyName() + " (" + idx + ") not found in playlist of size " + chapters.size + "!", null,
                             content,
                             chapter,
                             request.position,
@@ -222,10 +222,10 @@ internal class PlaybackRequestManager(private val audioEngineConfig: AudioEngine
                     // HTTP status becomes a playback error code: 403 → 31053, 404 → 31012, 401 →
                     // 31052, anything else → 31051.
                     code = when {
-                        response.code() == HttpURLConnection.HTTP_FORBIDDEN -> 31053
-                        response.code() == HttpURLConnection.HTTP_NOT_FOUND -> 31012
-                        response.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> 31052
-                        else -> 31051
+                        response.code() == HttpURLConnection.HTTP_FORBIDDEN -> AudioEngineEvent.FORBIDDEN
+                        response.code() == HttpURLConnection.HTTP_NOT_FOUND -> AudioEngineEvent.AUDIO_NOT_FOUND
+                        response.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> AudioEngineEvent.UNAUTHORIZED
+                        else -> AudioEngineEvent.HTTP_ERROR
                     }
                     val error = PlaybackEvent(
                         null,
