@@ -10,8 +10,8 @@ internal class RequestBus() {
      */
     private val _bus: SerializedRelay<Any, Any> = SerializedRelay(PublishRelay.create())
 
-    fun send(o: Any) {
-        _bus.call(o)
+    fun send(request: Any) {
+        _bus.call(request)
     }
 
     fun toObserverable(): Observable<Any> {
