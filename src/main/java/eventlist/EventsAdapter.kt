@@ -50,9 +50,9 @@ class EventsAdapter(
             (header as TextView).text = DateFormat.format("MMMM", items[position].date)
         }
         override fun getHeaderPosition(position: Int): Int {
-            var p = position
-            while (p > 0 && !isHeader(p)) p--
-            return p
+            var headerPosition = position
+            while (headerPosition > 0 && !isHeader(headerPosition)) headerPosition--
+            return headerPosition
         }
     }
 }
