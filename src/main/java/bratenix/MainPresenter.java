@@ -69,9 +69,9 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
     private final ContentPresenter sessionManager;
     private final LoginInteractImpl loginInteract;
     private final DeviceInfo deviceInfo;
-    private final ResourceStore categoryManager;
-    private final PatronInfoRepository ratingManager;
-    private final CameraHelper analyticsManager;
+    private final ResourceStore resourceStore;
+    private final PatronInfoRepository patronInfoRepository;
+    private final CameraHelper cameraHelper;
     private final AppPreferences mainInteractor;
     private final boolean downloadOnStart;
     private final boolean launchedFromLauncher;
@@ -102,9 +102,9 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
         this.loginInteract = new LoginInteractImpl(null);
         new el.DownloadTracker(null);
         this.deviceInfo = new DeviceInfo();
-        this.categoryManager = new ResourceStore(context);
-        this.ratingManager = new PatronInfoRepository();
-        this.analyticsManager = new CameraHelper();
+        this.resourceStore = new ResourceStore(context);
+        this.patronInfoRepository = new PatronInfoRepository();
+        this.cameraHelper = new CameraHelper();
         this.launchedFromLauncher = launchedFromLauncherIconApp;
         this.downloadOnStart = downloadOnStart;
     }
@@ -277,7 +277,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
     public void showDefaultView() {
         // closeView is used only when downloaded books exist and no navigation is pending.
         // Otherwise onLogout is called.
-        if (!categoryManager.getDownloadedBooks().isEmpty() &&
+        if (!resourceStore.getDownloadedBooks().isEmpty() &&
                 mainInteractor.getPendingNavigationResource().isEmpty()) {
             mainView.closeView();
         } else {
@@ -418,7 +418,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
             started = false;
             initOnce();
         }
-        ratingManager.updatePatronPreferences();
+        patronInfoRepository.updatePatronPreferences();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -467,7 +467,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
         }
 
         if (!bookmarkItems.isEmpty()) {
-            categoryManager.postBookmarks(bookmarkItems);
+            resourceStore.postBookmarks(bookmarkItems);
         }
 
         List<BookmarkItem> bookmarkItemsDelete = new ArrayList<>();
@@ -479,7 +479,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
         }
 
         if (!bookmarkItemsDelete.isEmpty()) {
-            categoryManager.deleteBookmarks(bookmarkItemsDelete);
+            resourceStore.deleteBookmarks(bookmarkItemsDelete);
         }
     }
 
@@ -503,7 +503,7 @@ public class MainPresenter implements LoginListener, ProgressCallback, ListCallb
 
     public void bindSyncCallbacks() {
         // The dialog is dismissed on both success and failure.
-        analyticsManager.capture(StorageDirs.getStorageDir(), new CameraListener() {
+        cameraHelper.capture(StorageDirs.getStorageDir(), new CameraListener() {
             @Override
             public void onSuccess(String record) {
                 mainView.dismissDialog();
