@@ -293,12 +293,12 @@ internal class DrawerFragment : Fragment() {
             dialog.setTitle(getString(R.string.ALERT_TITLE_ERROR))
                 .setCancelable(false)
                 .setMessage(getString(R.string.ERROR_NO_INTERNET_CONNECTION))
-                .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface?, i: Int -> onDialogAccept(dialogInterface, i) }
+                .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface?, which: Int -> onDialogAccept(dialogInterface, which) }
             dialog.show()
         }
     }
 
-    private fun onDialogAccept(dialogInterface: DialogInterface?, i: Int) {
+    private fun onDialogAccept(dialogInterface: DialogInterface?, which: Int) {
         dialogInterface?.dismiss()
     }
 
