@@ -37,7 +37,6 @@ class FavoritesFragment : BaseFragment(false) {
     private val favoritesViewModel: FavoritesViewModel by viewModel()
 
     private lateinit var binding: FragmentFavoritesBinding
-    private lateinit var _rootView: View
 
     private var onRetry: (() -> Unit)? = null
     private var onPublicationSelected: ((FavoriteRecord) -> Unit)? = null
@@ -217,13 +216,12 @@ class FavoritesFragment : BaseFragment(false) {
         // when the fragment is.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = favoritesViewModel
-        _rootView = binding.root
 
         // Set the actionbar
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.emptyState.toolbar)
         setTitleWithBack("", true, R.color.color_06)
 
-        return _rootView
+        return binding.root
     }
 
     /**
