@@ -81,8 +81,8 @@ public class ResourceStore {
         return (bookId + streamId).replace(" ", "_").replace(".", "_");
     }
 
-    private Single deleteBookmark(BookmarkItem cm) {
-        return bookmarkApi.createService().deleteBookmarkMedia(cm.getBookId(), cm.getId()).toSingle();
+    private Single deleteBookmark(BookmarkItem bookmark) {
+        return bookmarkApi.createService().deleteBookmarkMedia(bookmark.getBookId(), bookmark.getId()).toSingle();
     }
 
     /**
@@ -95,8 +95,8 @@ public class ResourceStore {
         // Nothing is sent when the response built from the chapter has no items.
         if (!progressResponse.getItems().isEmpty()) {
             // The callback passed here stores the returned location locally.
-            downloader.postLastReading2(progressResponse).subscribe(progressResponse1 -> {
-                saveProgress(book, progressResponse1);
+            downloader.postLastReading2(progressResponse).subscribe(updatedProgress -> {
+                saveProgress(book, updatedProgress);
             });
         }
     }
@@ -115,8 +115,8 @@ public class ResourceStore {
         database.saveChapter(bookToSave);
     }
 
-    private Single postBookmark(BookmarkItem cm) {
-        return bookmarkApi.createService().postBookmarkMedia(cm.getBookId(), cm).toSingle();
+    private Single postBookmark(BookmarkItem bookmark) {
+        return bookmarkApi.createService().postBookmarkMedia(bookmark.getBookId(), bookmark).toSingle();
     }
 
     private void startDownload(String recordId, File destination, String fileUrl, DownloadListener listener) {
@@ -156,11 +156,11 @@ public class ResourceStore {
 
     public void deleteBookmarks(final List<BookmarkItem> bookmarkItems) {
         rx.Observable.from(bookmarkItems)
-                .flatMapSingle(bm -> deleteBookmark(bm))
+                .flatMapSingle(bookmark -> deleteBookmark(bookmark))
                 .subscribe(new FavoriteEventSubscriber(false));
     }
 
-    public void downloadBook(final BookRecord bookRecord, final String streamId, final DownloadListener iDownloadService) {
+    public void downloadBook(final BookRecord bookRecord, final String streamId, final DownloadListener listener) {
         // True when no entry exists for streamId or that entry is not finished. A finished entry
         // skips the download.
         Boolean isDownloading = !downloads.containsKey(streamId) || downloads.containsKey(streamId) && !downloads.get(streamId).isFinished();
@@ -171,7 +171,7 @@ public class ResourceStore {
             // Uses the same name as getDownloadedFile, so that method finds this file later.
             final String fullFilePath = StorageDirs.getDownloadDir().getAbsolutePath() + File.separator + buildFileName(bookRecord.getBookId(), streamId);
             final File destinationFile = new File(fullFilePath);
-            startDownload(bookRecord.getBookId(), destinationFile, newUrl, iDownloadService);
+            startDownload(bookRecord.getBookId(), destinationFile, newUrl, listener);
         }
     }
 
@@ -195,11 +195,11 @@ public class ResourceStore {
         return downloads;
     }
 
-    public void downloadBookFile(String bookId, String streamId, final DownloadListener iDownloadService) {
+    public void downloadBookFile(String bookId, String streamId, final DownloadListener listener) {
         final BookRecord bookRecord = database.getBookById(bookId);
         // An unknown book id does nothing, and the listener is never called.
         if (bookRecord != null)
-            downloadBook(bookRecord, streamId, iDownloadService);
+            downloadBook(bookRecord, streamId, listener);
     }
 
     public List<SpineItem> getTracks(String bookId) {
@@ -210,8 +210,8 @@ public class ResourceStore {
         return database.getTrack(bookId, streamId);
     }
 
-    public void saveDownloadInfo(ReadingState b) {
-        database.saveReadingState(b);
+    public void saveDownloadInfo(ReadingState readingState) {
+        database.saveReadingState(readingState);
     }
 
     /**
@@ -236,7 +236,7 @@ public class ResourceStore {
 
     public void postBookmarks(final List<BookmarkItem> bookmarkItems) {
         rx.Observable.from(bookmarkItems)
-                .flatMapSingle(bm -> postBookmark(bm))
+                .flatMapSingle(bookmark -> postBookmark(bookmark))
                 .subscribe(new FavoriteEventSubscriber(true));
     }
 
