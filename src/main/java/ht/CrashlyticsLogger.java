@@ -72,11 +72,11 @@ public class CrashlyticsLogger {
     FirebaseCrashlytics.getInstance().setCustomKey(KEY_DOWNLOAD_RESPONSE_URL, url);
   }
 
-  public static void setDownloadRequest(Response httpCall){
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CODE_DOWNLOAD_REQUEST, httpCall.code());
+  public static void setDownloadRequest(Response response){
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CODE_DOWNLOAD_REQUEST, response.code());
     // The header name is matched exactly, in this case, against the response header names.
-    if (httpCall.headers().names().contains("Content-type")){
-      FirebaseCrashlytics.getInstance().setCustomKey(KEY_CONTENT_DOWNLOAD_HEADER, httpCall.header("Content-type"));
+    if (response.headers().names().contains("Content-type")){
+      FirebaseCrashlytics.getInstance().setCustomKey(KEY_CONTENT_DOWNLOAD_HEADER, response.header("Content-type"));
     }
   }
 
@@ -85,9 +85,9 @@ public class CrashlyticsLogger {
     FirebaseCrashlytics.getInstance().setCustomKey(KEY_REQUEST_METHOD, httpRequest.method());
   }
 
-  public static void setLastResponse(Response httpCall){
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_REST_RESPONSE_URL, httpCall.request().url().toString());
-    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CODE_LAST_REQUEST, httpCall.code());
+  public static void setLastResponse(Response response){
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_REST_RESPONSE_URL, response.request().url().toString());
+    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CODE_LAST_REQUEST, response.code());
   }
 
   public static void logError(String errorTag, String errorMessage){
@@ -162,15 +162,14 @@ public class CrashlyticsLogger {
 	}
 
 	public static void recordMaintenance(String url) {
-		Exception e = new Exception(url, new Throwable(KEY_URL_MAINTENANCE));
-		FirebaseCrashlytics.getInstance().recordException(e);
+		FirebaseCrashlytics.getInstance().recordException(new Exception(url, new Throwable(KEY_URL_MAINTENANCE)));
 
 	}
 
-	public static void recordDownloadError(String url, Throwable t) {
+	public static void recordDownloadError(String url, Throwable error) {
 		FirebaseCrashlytics.getInstance().setCustomKey(KEY_URL_DOWNLOAD_ERROR, url);
 		// Only sets keys; nothing is recorded until a later report is sent.
-		FirebaseCrashlytics.getInstance().setCustomKey(KEY_MESSAGE_DOWNLOAD_ERROR, t.getMessage());
+		FirebaseCrashlytics.getInstance().setCustomKey(KEY_MESSAGE_DOWNLOAD_ERROR, error.getMessage());
 	}
 
 
