@@ -46,7 +46,7 @@ public class ConfigurationRepository {
         return retrofit.createDefaultRetrofit().create(LibraryOTKNetworkService.class);
     }
 
-    private static InitialData buildResult(List ignored1, List ignored2) {
+    private static InitialData buildResult(List initialData, List footer) {
         return new InitialData();
     }
 
