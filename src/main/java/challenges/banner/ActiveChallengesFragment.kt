@@ -43,7 +43,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
         }
         return binding.root
     }
-    fun loadActiveChallenges2(){
+    fun loadActiveChallenges(){
         viewModel.loadActiveChallenges()
     }
 
@@ -80,7 +80,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
         super.onResume()
         // Reloads each time the fragment resumes, so the list refreshes after returning from
         // another screen.
-        loadActiveChallenges2()
+        loadActiveChallenges()
     }
     /**
      * Every branch sets both the loading view and the empty state, so no earlier state's
