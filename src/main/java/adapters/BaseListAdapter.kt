@@ -29,7 +29,7 @@ abstract class BaseListAdapter<VH : BaseViewHolder> : RecyclerView.Adapter<VH>()
 
     abstract fun onItemClick(view: View?)
 
-    abstract fun onItemsChanged(exportAnnotation: MutableList<*>)
+    abstract fun onItemsChanged(items: MutableList<*>)
 
     abstract fun onItemsDeleted(deletedItems: MutableList<*>)
 

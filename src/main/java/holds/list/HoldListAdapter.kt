@@ -74,8 +74,8 @@ class HoldListAdapter : BaseListAdapter<HoldListAdapter.HoldViewHolder>(),
     }
 
     @Synchronized
-    fun insertItems(position: Int, historyList: MutableList<UiHold>) {
-        addItemsAt(position, historyList)
+    fun insertItems(position: Int, holds: MutableList<UiHold>) {
+        addItemsAt(position, holds)
     }
 
     // on item binding and logic
@@ -140,7 +140,7 @@ class HoldListAdapter : BaseListAdapter<HoldListAdapter.HoldViewHolder>(),
         }
     }
 
-    override fun onItemsChanged(exportAnnotation: MutableList<*>) {
+    override fun onItemsChanged(items: MutableList<*>) {
 
     }
 
