@@ -42,8 +42,7 @@ public class RecordCarouselAdapter extends RecyclerView.Adapter<RecordRowViewHol
         float pageSize = AppUtils.isTablet() ? 6 : 3;
         // Fits the page size plus half a cell, e.g. 1080 pixels on a phone gives 1080 / 3.5, about
         // 308.6 pixels.
-        float carouselSpace = (float) ((float) AppUtils.getScreenWidth(context) / ((int) pageSize + 0.5));
-        itemWidth = carouselSpace;
+        itemWidth = (float) ((float) AppUtils.getScreenWidth(context) / ((int) pageSize + 0.5));
     }
 
     @Override
