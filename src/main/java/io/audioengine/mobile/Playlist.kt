@@ -83,8 +83,8 @@ data class Playlist constructor(@Json(name = "playlist")
         // An IndexOutOfBoundsException here is rethrown with the caller's part and chapter
         // numbers.
         try {
-            val looking = Chapter(part = 0, chapter = chapterNumber)
-            return getNextChapter(looking)
+            val probe = Chapter(part = 0, chapter = chapterNumber)
+            return getNextChapter(probe)
         } catch (ex: IndexOutOfBoundsException) {
             throw AudioEngineException("No next chapter found for Part " + partNumber + ", Chapter " + chapterNumber)
         }
@@ -116,8 +116,8 @@ data class Playlist constructor(@Json(name = "playlist")
         }
 
         try {
-            val looking = Chapter(part = 0, chapter = chapterNumber)
-            return getPreviousChapter(looking)
+            val probe = Chapter(part = 0, chapter = chapterNumber)
+            return getPreviousChapter(probe)
         } catch (ex: IndexOutOfBoundsException) {
             throw AudioEngineException("No previous chapter found for Part " + partNumber + ", Chapter " + chapterNumber)
         }
@@ -181,13 +181,13 @@ data class Playlist constructor(@Json(name = "playlist")
          */
         override fun createFromParcel(parcel: Parcel): Playlist {
             val chapterCount = parcel.readInt()
-            val playlist = ArrayList<Chapter>(chapterCount)
+            val chapters = ArrayList<Chapter>(chapterCount)
             for (i in 0..chapterCount - 1) {
-                playlist.add(parcel.readParcelable<Chapter>(Playlist::class.java.classLoader)!!)
+                chapters.add(parcel.readParcelable<Chapter>(Playlist::class.java.classLoader)!!)
             }
             val expirationDate = parcel.readString()
             val token = parcel.readString()
-            return Playlist(playlist, expirationDate, token)
+            return Playlist(chapters, expirationDate, token)
         }
 
         override fun newArray(size: Int): Array<Playlist?> {
