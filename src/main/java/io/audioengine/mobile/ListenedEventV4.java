@@ -125,8 +125,8 @@ class ListenedEventV4 extends BaseListenedEvent {
             return this;
         }
 
-        public Builder playlistToken(String contentId) {
-            values.put("playlistToken", contentId);
+        public Builder playlistToken(String playlistToken) {
+            values.put("playlistToken", playlistToken);
             return this;
         }
 
