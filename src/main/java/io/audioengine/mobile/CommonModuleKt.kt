@@ -24,8 +24,7 @@ val commonModule = module(createdAtStart=false) {
 
     factory<Moshi> {
         // Date fields are read and written as RFC 3339 strings, not epoch numbers.
-        val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter())
-        moshi.build()
+        Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
     }
 
     // A factory makes a new OkHttpClient, Retrofit instance and cached thread pool on every
