@@ -22,7 +22,7 @@ class BannerCatalogDirections private constructor() {
     }
 
     private data class ActionToList(
-        val url: String,
+        val recordId: String,
         val recordSource: String,
         val specificRecord: String?,
         val title: String?,
@@ -32,7 +32,7 @@ class BannerCatalogDirections private constructor() {
         // A carousel's record (its id) opens on the record's screen, as the banners' records do.
         override fun getActionId(): Int = R.id.action_catalogFragment_to_record_nav_graph
         override fun getArguments(): Bundle = Bundle().apply {
-            putString("bundle_record_id", url)
+            putString("bundle_record_id", recordId)
             putString("bundle_register_visit", recordSource)
             putString("specific_record", specificRecord)
             putString("title", title)
@@ -47,12 +47,12 @@ class BannerCatalogDirections private constructor() {
         fun actionDetail(title: String, id: String, source: String): NavDirections = ActionDetail(title, id, source)
 
         fun actionToList(
-            url: String,
+            recordId: String,
             recordSource: String,
             specificRecord: String?,
             title: String?,
             isToolbarVisible: Boolean,
             isFromSearch: Boolean,
-        ): NavDirections = ActionToList(url, recordSource, specificRecord, title, isToolbarVisible, isFromSearch)
+        ): NavDirections = ActionToList(recordId, recordSource, specificRecord, title, isToolbarVisible, isFromSearch)
     }
 }
