@@ -16,8 +16,8 @@ class StickyHeaderDecoration(private val listener: StickyHeaderListener) : Recyc
         fun getHeaderPosition(position: Int): Int
     }
 
-    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDrawOver(c, parent, state)
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, parent, state)
         val top = parent.getChildAt(0) ?: return
         val position = parent.getChildAdapterPosition(top)
         if (position == RecyclerView.NO_POSITION) return
@@ -42,9 +42,9 @@ class StickyHeaderDecoration(private val listener: StickyHeaderListener) : Recyc
                 next.top < header.height
             ) offset = next.top - header.height
         }
-        c.save()
-        c.translate(0f, offset.toFloat())
-        header.draw(c)
-        c.restore()
+        canvas.save()
+        canvas.translate(0f, offset.toFloat())
+        header.draw(canvas)
+        canvas.restore()
     }
 }
