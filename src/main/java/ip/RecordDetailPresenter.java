@@ -166,7 +166,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     private final AppPreferences libraryConfig = q10.ServiceLocator.lazy(AppPreferences.class)
             .getValue();
     private kotlin.Lazy<HoldRepository> holdsService = q10.ServiceLocator.lazy(HoldRepository.class);
-    private kotlin.Lazy<GetRecordUseCase> bookingService = q10.ServiceLocator.lazy(GetRecordUseCase.class);
+    private kotlin.Lazy<GetRecordUseCase> recordUseCase = q10.ServiceLocator.lazy(GetRecordUseCase.class);
 
     /**
      * SimpleDateFormat is not thread-safe. These instances are only safe while buildMonthHeaders
@@ -1012,7 +1012,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      */
     @Override
     public void onRequestError(String error, ActionType type) {
-        String response = error != null ? error : context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
+        String message = error != null ? error : context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
 
         if(view != null) {
             view.hideLoadingAsync();
@@ -1021,18 +1021,18 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             fallbackView.hideLoading();
         }
         if(view != null && type == ActionType.PREVIEW) {
-            view.onPreviewError(response);
+            view.onPreviewError(message);
             return;
         }
         if(!CookieHelper.hasInternetConnection()) {
             navigator.showErrorMessage(context.getString(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
-        } else if (response.contains("Unable to resolve host")) {
+        } else if (message.contains("Unable to resolve host")) {
             navigator.showErrorMessage(context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
         } else if(type != ActionType.CAROUSEL ) {
             // The navigator closes the screen when the view asks for it, or when the message
             // contains the resource-unavailable text.
-            navigator.showErrorMessage(response, view != null && view.isErrorShownState() ||
-                    response.contains(context.getString(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
+            navigator.showErrorMessage(message, view != null && view.isErrorShownState() ||
+                    message.contains(context.getString(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
         if(type == ActionType.CAROUSEL) {
             hideProgress();
@@ -1390,7 +1390,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * callback's return type.
      */
     public void openResource(String isbnOrId, Boolean omitMobileWarning, StreamingCallback callback) {
-        bookingService.getValue().invoke(
+        recordUseCase.getValue().invoke(
                 isbnOrId,
                 omitMobileWarning,
                 (BookEntity result) -> {
