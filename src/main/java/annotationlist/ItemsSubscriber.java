@@ -49,13 +49,13 @@ public class ItemsSubscriber extends SingleSubscriber<List<CatalogItem>>
 				store.clear();
 				firstLoad = false;
 			}
-			List<StoredItem> toList = new ArrayList<>();
+			List<StoredItem> storedItems = new ArrayList<>();
 			for (CatalogItem item : items) {
-				StoredItem mark = new StoredItem(item);
-				store.save(mark);
-				toList.add(mark);
+				StoredItem storedItem = new StoredItem(item);
+				store.save(storedItem);
+				storedItems.add(storedItem);
 			}
-			listener.onSuccess(toList);
+			listener.onSuccess(storedItems);
 		}
 	}
 }
