@@ -1,10 +1,10 @@
 package adapter;
 
 /**
- * Two actions, one on the source text and one on the translation.
+ * Two actions on a row of a physical record's list, each given the row's id.
  */
 public interface TextActionCallback {
-    void onFirstAction(String source);
+    void onFirstAction(String id);
 
-    void onSecondAction(String translated);
+    void onSecondAction(String id);
 }

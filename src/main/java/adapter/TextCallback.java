@@ -1,8 +1,8 @@
 package adapter;
 
 /**
- * Receives a single translated text.
+ * Receives the text of the row chosen (the magazine's issue list passes the issue date).
  */
 public interface TextCallback {
-    void onText(String translated);
+    void onText(String text);
 }

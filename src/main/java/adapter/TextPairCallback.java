@@ -1,8 +1,8 @@
 package adapter;
 
 /**
- * Receives a source text together with its translation.
+ * Receives a value to search for together with the search field it is searched in.
  */
 public interface TextPairCallback {
-    void onPair(String source, String translated);
+    void onPair(String value, String searchKey);
 }
