@@ -87,7 +87,7 @@ public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements
 
 
 
-                    viewModelTitle.setValue(((java.lang.String) (text)));
+                    viewModelTitle.setValue(text);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class AddChallengeBinding2 extends FragmentAddChallengeBinding implements
         // The 9 must match the number of cases in H and the bit count 0x1 to 0x100. Slot 13 is an
         // included toolbar and is bound only when present. Otherwise the toolbar is null.
         super(bindingComponent, root, 9
-                , (app.databinding2.ToolbarAppBarBinding) ((bindings[13] != null) ? app.databinding2.ToolbarAppBarBinding.bind((android.view.View) bindings[13]) : null)
+                , ((bindings[13] != null) ? app.databinding2.ToolbarAppBarBinding.bind((android.view.View) bindings[13]) : null)
                 , (velvitro.reader.utils.widgets.ButtonView) bindings[11]
                 , (velvitro.reader.utils.widgets.ButtonView) bindings[12]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

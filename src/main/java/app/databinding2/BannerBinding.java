@@ -46,7 +46,7 @@ public class BannerBinding extends CatalogBannerBinding  {
     }
 
     public BannerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, (Object[]) mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private BannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -71,7 +71,7 @@ public class HoldItemBinding2 extends HoldItemBinding  {
     public HoldItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 19 is the number of view slots, 0 to 18. It must cover the highest index that is cast in
         // the private constructor.
-        this(bindingComponent, root, (Object[]) mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private HoldItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the local field count, one for each LiveData id handled in onFieldChange (0 to 8).

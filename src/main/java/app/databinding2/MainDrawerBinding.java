@@ -48,7 +48,7 @@ public class MainDrawerBinding extends ActivityMain2Binding  {
     }
 
     public MainDrawerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, (Object[]) mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private MainDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The two null slots are views the parent binding declares that this layout variant does

@@ -67,7 +67,7 @@ public class MainToolbarBinding extends AboutFragmentBinding  {
     }
 
     public MainToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, (Object[]) mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private MainToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1

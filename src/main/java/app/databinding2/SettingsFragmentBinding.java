@@ -60,7 +60,7 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding {
     // Slot 3 is an include, so its view is wrapped in its own binding; it stays null when the
     // layout has no such view. On this wide layout it is the header; there is no phone toolbar.
     super(bindingComponent, root, 1
-        , null, (ToolbarAppBarBinding) (bindings[3] != null ? ToolbarAppBarBinding.bind((View) bindings[3]) : null), (AppCompatTextView) bindings[8], (ItemRowWithIcon) bindings[7], (ItemRowWithIcon) bindings[6], (ItemRowWithIcon) bindings[4], (ItemRowWithIcon) bindings[2], (ItemRowWithIcon) bindings[5], null, null);
+        , null, (bindings[3] != null ? ToolbarAppBarBinding.bind((View) bindings[3]) : null), (AppCompatTextView) bindings[8], (ItemRowWithIcon) bindings[7], (ItemRowWithIcon) bindings[6], (ItemRowWithIcon) bindings[4], (ItemRowWithIcon) bindings[2], (ItemRowWithIcon) bindings[5], null, null);
       // Clearing the data-binding tags keeps these views from being mapped again if the root is
       // bound a second time.
       this.notificationsItem.setTag(null);

@@ -47,7 +47,7 @@ public class TextEmptyBinding extends TitleItemBinding  {
     }
 
     public TextEmptyBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, (Object[]) mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private TextEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
