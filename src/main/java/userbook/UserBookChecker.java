@@ -23,7 +23,7 @@ public class UserBookChecker {
     public UserBookChecker(Context context) {
         session = ServiceLocator.lazy(SessionStore.class).getValue();
         api = new FavoritesRepository(context);
-        repository = (ItemStore) ServiceLocator.lazy(ItemStore.class).getValue();
+        repository = ServiceLocator.lazy(ItemStore.class).getValue();
     }
 
     /**
