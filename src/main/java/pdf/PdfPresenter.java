@@ -48,7 +48,6 @@ import app.reader.settings.AccountProvider;
 
 import theme.ReadingTheme;
 
-import transfer.DownloadTask;
 
 import app.position.ChapterPosition;
 
@@ -81,7 +80,7 @@ public class PdfPresenter {
     private PdfiumSDK pdfium;
     private boolean documentOpen = false;
     private File documentFile;
-    private ReadingTheme annotationListener;
+    private ReadingTheme readingTheme;
     private List<TextHighlight> textBoxes;
     /**
      * Set when the theme changes so the page event that follows skips hiding settings and
@@ -112,7 +111,7 @@ public class PdfPresenter {
         this.resource = downloadRepo.findBook(bookId);
         this.pageCount = progressRepo.getPageCount(bookId);
         this.pageEntries = progressRepo.getEntries(bookId);
-        this.annotationListener = new ReadingTheme(context, themeRepo.getTheme(bookId));
+        this.readingTheme = new ReadingTheme(context, themeRepo.getTheme(bookId));
     }
 
     private void openDocument() {
@@ -187,11 +186,11 @@ public class PdfPresenter {
             }
             // A hidden empty entry always ends the list when Pdfium is present, so that list is
             // never empty.
-            TextHighlight emptyBoc = new TextHighlight();
-            emptyBoc.setText("");
-            emptyBoc.setVisible(false);
-            emptyBoc.setPercentage(-1D);
-            textBoxes.add(emptyBoc);
+            TextHighlight emptyBox = new TextHighlight();
+            emptyBox.setText("");
+            emptyBox.setVisible(false);
+            emptyBox.setPercentage(-1D);
+            textBoxes.add(emptyBox);
         } else {
             textBoxes = new ArrayList<>();
         }
@@ -279,7 +278,7 @@ public class PdfPresenter {
     }
 
     private void applyConfigurator(PDFView.Configurator config) {
-        config.nightMode(annotationListener.getTheme() == ReaderTheme.BLACK_THEME)
+        config.nightMode(readingTheme.getTheme() == ReaderTheme.BLACK_THEME)
                 .defaultPage(currentPage)
                 .load();
     }
@@ -297,7 +296,7 @@ public class PdfPresenter {
         // The file is opened whenever it exists on disk; otherwise a download already recorded
         // as complete only clears the selection here.
         boolean isComplete = downloadRepo.getDownloads().containsKey(entry.getEntryId()) &&
-                ((DownloadTask) downloadRepo.getDownloads().get(entry.getEntryId())).isFinished();
+                downloadRepo.getDownloads().get(entry.getEntryId()).isFinished();
 
         if (documentFile != null && documentFile.exists()) {
             openDocument();
@@ -377,9 +376,9 @@ public class PdfPresenter {
         }
     }
 
-    public void setSelector(ReadingTheme readerSheetListener) {
+    public void setSelector(ReadingTheme readingTheme) {
         skipNextUpdate = true;
-        this.annotationListener = readerSheetListener;
+        this.readingTheme = readingTheme;
     }
 
     /**
@@ -432,8 +431,8 @@ public class PdfPresenter {
             if (state.getProducer().isEmpty()) state.setProducer(meta.getProducer());
             downloadRepo.saveDownloadInfo(state);
             readerView.showChapterTitle(state.getChapterTitle());
-            if (annotationListener != null) {
-                readerView.applyLocation(annotationListener);
+            if (readingTheme != null) {
+                readerView.applyLocation(readingTheme);
             }
         }
     }
