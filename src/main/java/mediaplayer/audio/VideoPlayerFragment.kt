@@ -42,7 +42,7 @@ class VideoPlayerFragment : BaseFragment() {
     private lateinit var binding: VideoPlayerBinding
     private var speed = 0F
     private var bookmarkCount = 0
-    private var isSleepTimerRunning2 = false
+    private var isSleepTimerUntilChapterEnd = false
     private val viewModel: MediaPlayerViewModel by activityViewModel()
     private val playerSettings: PlayerFactory by inject()
     private val analytics: AnalyticsTracker by inject()
@@ -382,22 +382,22 @@ class VideoPlayerFragment : BaseFragment() {
     /**
      * Format the string to show hours, minutes, seconds
      *
-     * @param str to be formatted
-     * @return the [str] with a better format
+     * @param duration to be formatted
+     * @return the [duration] with a better format
      * */
-    private fun formatDuration(str: String): String {
+    private fun formatDuration(duration: String): String {
         // ":" is checked before ".", so "1:02.5" splits on ":" into "1" and "02.5".
-        val splits = if (str.contains(":")) {
-            str.split(":")
-        } else if (str.contains(".")) {
-            str.split(".")
+        val splits = if (duration.contains(":")) {
+            duration.split(":")
+        } else if (duration.contains(".")) {
+            duration.split(".")
         } else {
-            listOf(str)
+            listOf(duration)
         }
 
         // Three parts are read as hours, minutes and seconds; two as minutes and seconds. A label
         // without parts (none shown yet, as before a chapter's length came) is read as it is.
-        if (splits.size < 2) return str
+        if (splits.size < 2) return duration
         return if (splits.size == 3) {
             "%s %s %s".format(
                 splits[0] + getString(R.string.PLAYER_HOURS),
@@ -510,7 +510,7 @@ class VideoPlayerFragment : BaseFragment() {
         if (timer.isSet) {
             // Only the "until finish chapter" mode is tracked, because updateProgress takes over
             // the label text in that mode.
-            isSleepTimerRunning2 = timer.untilFinishChapter
+            isSleepTimerUntilChapterEnd = timer.untilFinishChapter
 
             binding.menuOptions.sleepTimerLabel.apply {
                 text =
@@ -526,7 +526,7 @@ class VideoPlayerFragment : BaseFragment() {
             // The width changes only while the end-of-chapter mode is on and the remaining text is
             // longer than five characters, as when an hour part appears; it is never reset to a
             // narrower width.
-            if (isSleepTimerRunning2 && remainingTimeText.length > 5) {
+            if (isSleepTimerUntilChapterEnd && remainingTimeText.length > 5) {
                 val params =
                     binding.menuOptions.backgroundTime.layoutParams as ConstraintLayout.LayoutParams
                 // Widen the background for remaining times longer than five characters
@@ -536,7 +536,7 @@ class VideoPlayerFragment : BaseFragment() {
         } else if (timer.remainingTime <= 0) {
             val colorFilter = ContextCompat.getColor(requireContext(), R.color.white)
             binding.menuOptions.sleepTimerButton.setColorFilter(colorFilter)
-            isSleepTimerRunning2 = false
+            isSleepTimerUntilChapterEnd = false
             binding.menuOptions.sleepTimerLabel.hide()
             binding.menuOptions.backgroundTime.hide()
         }
@@ -572,7 +572,7 @@ class VideoPlayerFragment : BaseFragment() {
 
             // While the timer runs to the end of the chapter, its label follows playback here
             // instead of the timer's own countdown.
-            if (isSleepTimerRunning2) {
+            if (isSleepTimerUntilChapterEnd) {
                 binding.menuOptions.sleepTimerLabel.text = remainingTimeText
                 binding.menuOptions.sleepTimerLabel.contentDescription = formatTime(progressState.length - progressState.progress)
             }
