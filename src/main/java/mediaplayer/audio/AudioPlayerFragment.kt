@@ -83,21 +83,21 @@ class AudioPlayerFragment : BaseFragment() {
      */
     private fun formatDuration(msMediaDuration: Long): String {
         val totalSec = msMediaDuration / 1000
-        val d = (totalSec / 3600).toInt()
-        val h = ((totalSec / 60) % 60).toInt()
-        val m = (totalSec % 60).toInt()
+        val hourCount = (totalSec / 3600).toInt()
+        val minuteCount = ((totalSec / 60) % 60).toInt()
+        val secondCount = (totalSec % 60).toInt()
         // The singular string is used only for a count of exactly 1; zero and every other count
         // use the plural.
-        val hours = d.toString() + getString(
-            if (d == 1) R.string.PLAYER_HOUR else R.string.PLAYER_HOURS
+        val hours = hourCount.toString() + getString(
+            if (hourCount == 1) R.string.PLAYER_HOUR else R.string.PLAYER_HOURS
         )
-        val minutes = h.toString() + getString(
-            if (h == 1) R.string.PLAYER_MINUTE else R.string.PLAYER_MINUTES
+        val minutes = minuteCount.toString() + getString(
+            if (minuteCount == 1) R.string.PLAYER_MINUTE else R.string.PLAYER_MINUTES
         )
-        val seconds = m.toString() + getString(
-            if (m == 1) R.string.PLAYER_SECOND else R.string.PLAYER_SECONDS
+        val seconds = secondCount.toString() + getString(
+            if (secondCount == 1) R.string.PLAYER_SECOND else R.string.PLAYER_SECONDS
         )
-        return if (d > 0) "%s %s %s".format(hours, minutes, seconds) else "%s %s".format(minutes, seconds)
+        return if (hourCount > 0) "%s %s %s".format(hours, minutes, seconds) else "%s %s".format(minutes, seconds)
     }
 
     // Turns a label like "01:02:03" or "02.03" into a spoken description with units
