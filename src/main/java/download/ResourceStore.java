@@ -95,7 +95,7 @@ public class ResourceStore {
         // Nothing is sent when the response built from the chapter has no items.
         if (!progressResponse.getItems().isEmpty()) {
             // The callback passed here stores the returned location locally.
-            downloader.postLastReading2(progressResponse).subscribe(updatedProgress -> {
+            downloader.postLastReading(progressResponse).subscribe(updatedProgress -> {
                 saveProgress(book, updatedProgress);
             });
         }

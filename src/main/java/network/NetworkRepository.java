@@ -72,7 +72,7 @@ public class NetworkRepository {
         return retrofit.createDefaultRetrofit().create(LibraryNetworkService.class);
     }
 
-    public Single<ProgressResponse> postLastReading2(ProgressResponse body) {
+    public Single<ProgressResponse> postLastReading(ProgressResponse body) {
         return createLastReadingService(context.getString(R.string.BASE_URL)).postLastReading(body);
     }
 
