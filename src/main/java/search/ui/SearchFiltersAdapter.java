@@ -71,7 +71,7 @@ public class SearchFiltersAdapter extends RecyclerView.Adapter<SearchResultsFilt
         initFacetsAdapter(initialQuery);
     }
 
-    public void setListener(FiltersListener listener2) {
+    public void setListener(FiltersListener listener) {
 
     }
 
@@ -358,8 +358,8 @@ public class SearchFiltersAdapter extends RecyclerView.Adapter<SearchResultsFilt
         }
     }
 
-    public void setCallbacks(ExcludedKeysListener cbks) {
-        this.callbacks = cbks;
+    public void setCallbacks(ExcludedKeysListener callbacks) {
+        this.callbacks = callbacks;
     }
 
     /**
