@@ -48,7 +48,7 @@ public class SearchFilterValuesAdapter extends RecyclerView.Adapter<RecyclerView
     private String facetKey = "format_facet_ss";
     private final int selectedIndex = -1;
 
-    private ValuesListener listener2;
+    private ValuesListener valuesListener;
     /**
      * Looked up once, when the adapter is constructed.
      */
@@ -230,7 +230,7 @@ public class SearchFilterValuesAdapter extends RecyclerView.Adapter<RecyclerView
      * @param listener the listener
      */
     public void setListener(ValuesListener listener) {
-        this.listener2 = listener;
+        this.valuesListener = listener;
     }
 
     /**
