@@ -80,7 +80,6 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterItemVi
     public SearchFilterItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.search_filter_list_item_layout, parent, false);
-        SearchFilterItemViewHolder holder = new SearchFilterItemViewHolder(v, this);
-        return holder;
+        return new SearchFilterItemViewHolder(v, this);
     }
 }
