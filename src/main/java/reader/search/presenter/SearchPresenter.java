@@ -85,7 +85,7 @@ public class SearchPresenter
     private List<SearchHistoryItem> historyItems = new ArrayList<>();
     private SearchFilterAdapter facetPresenter;
     private SearchHistoryRecyclerAdapter historyAdapter;
-    private RecordsPresenter filterPresenter;
+    private RecordsPresenter recordsPresenter;
     private boolean searchAll = false;
 
     public SearchPresenter(SearchView view) {
@@ -190,17 +190,17 @@ public class SearchPresenter
     private void applyFacets(SearchResults searchResults, List<String> fFacets, String sortField, String sortOrder) {
         Map<SearchFilter, SearchFilterValue> selectedFacets = new HashMap<>();
         for (String fFaceta : fFacets) {
-            for (SearchFilter filter1 : filters) {
+            for (SearchFilter filter : filters) {
                 // Facet strings look like key:"value"; quotes are stripped from both sides before
                 // matching, e.g. format_facet_ss:"EBOOK" gives key format_facet_ss and code EBOOK.
                 // A string without ":" throws on index 1.
-                if (Objects.equals(fFaceta.split(":")[0].replaceAll("\"", ""), filter1.getKey())) {
-                    for (SearchFilterValue value1 : filter1.getValues()) {
-                        if (Objects.equals(fFaceta.split(":")[1].replaceAll("\"", ""), value1.getCode())) {
+                if (Objects.equals(fFaceta.split(":")[0].replaceAll("\"", ""), filter.getKey())) {
+                    for (SearchFilterValue filterValue : filter.getValues()) {
+                        if (Objects.equals(fFaceta.split(":")[1].replaceAll("\"", ""), filterValue.getCode())) {
                             // Only values of the format facet are marked selected; other matches
                             // go into the map but stay unselected.
-                            value1.setSelected(fFaceta.contains("format_facet_ss"));
-                            selectedFacets.put(filter1, value1);
+                            filterValue.setSelected(fFaceta.contains("format_facet_ss"));
+                            selectedFacets.put(filter, filterValue);
                         }
                     }
                 }
@@ -292,13 +292,13 @@ public class SearchPresenter
         return suggestPresenter;
     }
 
-    public RecordsPresenter getRecordsPresenter(FragmentManager activity, Lifecycle lifecycle) {
-        if (filterPresenter == null) {
-            filterPresenter = new RecordsPresenter(activity, lifecycle, visibleFilters,
+    public RecordsPresenter getRecordsPresenter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        if (recordsPresenter == null) {
+            recordsPresenter = new RecordsPresenter(fragmentManager, lifecycle, visibleFilters,
                     getFacetPresenter(), facetsParam, this);
         }
 
-        return filterPresenter;
+        return recordsPresenter;
     }
 
     public boolean hasHistory() {
@@ -382,16 +382,16 @@ public class SearchPresenter
         if (label != null && label.equals(collection)) {
             for (SearchFilter filter : filters)
                 if (filter.getKey().equals("coleccion_facet_ss"))
-                    for (SearchFilterValue value1 : filter.getValues())
-                        if (value1.getCode().equalsIgnoreCase(value)) {
-                            onFilterChanged(filter, filter.getValues().indexOf(value1));
+                    for (SearchFilterValue filterValue : filter.getValues())
+                        if (filterValue.getCode().equalsIgnoreCase(value)) {
+                            onFilterChanged(filter, filter.getValues().indexOf(filterValue));
                             return;
                         }
         } else {
             for (SearchFilter filter : filters) {
-                for (SearchFilterValue value1 : filter.getValues()) {
-                    if (value1.getCode().equalsIgnoreCase(value)) {
-                        onFilterChanged(filter, filter.getValues().indexOf(value1));
+                for (SearchFilterValue filterValue : filter.getValues()) {
+                    if (filterValue.getCode().equalsIgnoreCase(value)) {
+                        onFilterChanged(filter, filter.getValues().indexOf(filterValue));
                         return;
                     }
                 }
