@@ -42,7 +42,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
 
     private final SearchResultView view;
     private final SearchResultParameters params;
-    private final AppPreferences syncService = q10.ServiceLocator.lazy(AppPreferences.class).getValue();
+    private final AppPreferences preferences = q10.ServiceLocator.lazy(AppPreferences.class).getValue();
     private final SearchRepository searchApi;
     private final AppConfiguration settings;
     private final boolean multiLibrary;
@@ -172,7 +172,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
 
     @Override
     public synchronized void onCountResults(SearchResults searchResults) {
-        syncService.setCurrentFilterList(searchResults.getFilters());
+        preferences.setCurrentFilterList(searchResults.getFilters());
         searchResults.truncateFilters();
         updateCount();
 
@@ -227,9 +227,9 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
     }
 
     @Override
-    public void onThemeFilterExpanded(String key, SearchFilterValuesAdapter valuesPresenter, int position) {
+    public void onThemeFilterExpanded(String key, SearchFilterValuesAdapter valuesAdapter, int position) {
         // obtiene los valores
-        List<SearchFilterValue> values = valuesPresenter.getDisplayedValues();
+        List<SearchFilterValue> values = valuesAdapter.getDisplayedValues();
 
         // agrupa por temática
         final ThemeConfiguration categories = settings.getThemeConfiguration();
@@ -266,7 +266,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.RecordClick
             themePresenter.setFilters(themeFilters);
         }
 
-        themePresenter.setValuesAdapter(valuesPresenter);
+        themePresenter.setValuesAdapter(valuesAdapter);
         view.getFacetsListener().showFacets(key, themePresenter, position);
     }
 
