@@ -24,15 +24,15 @@ public class CacheDataSourceFactory implements DataSource.Factory {
      * fail, so every factory shares the first one.
      */
     private static SimpleCache simpleCache;
-    private final DataSource upstreamFactory;
-    private final DataSource cacheReadFactory;
+    private final DataSource upstreamDataSource;
+    private final DataSource cacheReadDataSource;
     private final long maxCacheSize;
     private final long fragmentSize;
     private final File cacheDir;
 
-    public CacheDataSourceFactory(Context context, DataSource upstreamFactory, DataSource cacheReadFactory, long maxCacheSize, long fragmentSize) {
-        this.upstreamFactory = upstreamFactory;
-        this.cacheReadFactory = cacheReadFactory;
+    public CacheDataSourceFactory(Context context, DataSource upstreamDataSource, DataSource cacheReadDataSource, long maxCacheSize, long fragmentSize) {
+        this.upstreamDataSource = upstreamDataSource;
+        this.cacheReadDataSource = cacheReadDataSource;
         this.maxCacheSize = maxCacheSize;
         this.fragmentSize = fragmentSize;
         this.cacheDir = new File(context.getCacheDir(), "media");
@@ -56,7 +56,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     public DataSource createDataSource() {
         // FLAG_BLOCK_ON_CACHE makes a read wait on a locked span rather than bypass the cache.
         // Writes go through fragmentSize chunks.
-        return new CacheDataSource(simpleCache, upstreamFactory, cacheReadFactory,
+        return new CacheDataSource(simpleCache, upstreamDataSource, cacheReadDataSource,
                 new CacheDataSink(simpleCache, fragmentSize),
                 CacheDataSource.FLAG_BLOCK_ON_CACHE,
                 new CacheDataSource.EventListener() {
