@@ -49,7 +49,7 @@ class AddBookmarkBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
      * These feature flags only control whether the cancel button is shown; saving works either
      * way.
      */
-    private val bookmarks: FeatureFlags by KoinJavaComponent.inject(FeatureFlags::class.java)
+    private val featureFlags: FeatureFlags by KoinJavaComponent.inject(FeatureFlags::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style must be set before super.onCreate, because the dialog theme is read when the
@@ -76,7 +76,7 @@ class AddBookmarkBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
 
         // The cancel button is shown only when the flag is enabled. Otherwise it keeps its layout
         // visibility, and the sheet is dismissed by other means.
-        if (bookmarks.isEnabled()) {
+        if (featureFlags.isEnabled()) {
             binding.cancelButton.visibility = View.VISIBLE
             binding.cancelButton.setOnClickListener { this@AddBookmarkBottomSheet.dialog?.dismiss() }
         }
