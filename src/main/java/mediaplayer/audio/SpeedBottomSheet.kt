@@ -17,13 +17,13 @@ class SpeedBottomSheet : ChaptersBottomSheet2() {
         private val TAG = SpeedBottomSheet::class.java.simpleName
         fun getTag() = TAG
         /**
-         * speedOptions is the currently active speed, used to mark the checked row. positionX and
+         * selectedSpeed is the currently active speed, used to mark the checked row. positionX and
          * positionY become the anchor.
          */
-        fun newInstance(speedOptions: Float, positionX: Int, positionY: Int): SpeedBottomSheet =
+        fun newInstance(selectedSpeed: Float, positionX: Int, positionY: Int): SpeedBottomSheet =
             SpeedBottomSheet().apply {
                 arguments = Bundle().apply {
-                    putFloat("speed_options", speedOptions)
+                    putFloat("speed_options", selectedSpeed)
                     putInt("position_x", positionX)
                     putInt("position_y", positionY)
                 }
