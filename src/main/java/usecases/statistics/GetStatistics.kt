@@ -22,10 +22,10 @@ class GetStatistics(private val statisticsRepository: StatisticsRepository) {
      * sortedWith is stable.
      */
     private class ByNameComparator : Comparator<ReadingStatistic> {
-        override fun compare(fileOne: ReadingStatistic, fileTwo: ReadingStatistic): Int =
+        override fun compare(first: ReadingStatistic, second: ReadingStatistic): Int =
             compareValues(
-                fileOne.title,
-                fileTwo.title
+                first.title,
+                second.title
             )
     }
 }
