@@ -7,7 +7,7 @@ import device.Device;
 /** Hears the member's activated devices as loaded, or why they could not be. */
 public interface CheckoutCallback {
 
-    void onLoansLoaded(List<Device> loans);
+    void onLoansLoaded(List<Device> devices);
 
     void onFailure(String errorMsg);
 }

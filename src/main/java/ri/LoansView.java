@@ -7,5 +7,5 @@ public interface LoansView {
 
     void onErrorMessage(String errorMsg);
 
-    void onItemUpdated(IDataSet loan);
+    void onItemUpdated(IDataSet activation);
 }

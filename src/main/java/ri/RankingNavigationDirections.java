@@ -42,7 +42,7 @@ public class RankingNavigationDirections {
                 }, error -> callback.onFailure(error.getMessage()));
     }
 
-    public void reserve(LoansView callback, IDataSet device, Context context) {
+    public void deactivate(LoansView callback, IDataSet device, Context context) {
         service(context).putRegistrationDevice(device.getDeviceId(), device)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

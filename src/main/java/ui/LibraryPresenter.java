@@ -21,18 +21,18 @@ import ui.callbacks.ViewCallback;
  */
 public class LibraryPresenter implements CheckoutCallback, LoansView {
 
-    private final RankingNavigationDirections checkoutInteractor;
+    private final RankingNavigationDirections activations;
     private final ViewCallback view;
     private LoanHelper helper;
 
     public LibraryPresenter(ViewCallback view) {
-        this.checkoutInteractor = new RankingNavigationDirections();
+        this.activations = new RankingNavigationDirections();
         this.view = view;
     }
 
     @Override
-    public void onLoansLoaded(List<Device> loans) {
-        getHelper().setLoans(loans);
+    public void onLoansLoaded(List<Device> devices) {
+        getHelper().setDevices(devices);
         view.onRetry();
     }
 
@@ -47,19 +47,19 @@ public class LibraryPresenter implements CheckoutCallback, LoansView {
     }
 
     @Override
-    public void onItemUpdated(IDataSet loan) {
-        getHelper().updateItem(loan);
+    public void onItemUpdated(IDataSet activation) {
+        getHelper().updateItem(activation);
         view.onRetry();
         view.showProgress();
     }
 
     /**
-     * Wraps the loan in a new IDataSet before handing it on; the outcome comes back through
+     * Wraps the device in a new IDataSet before handing it on; the outcome comes back through
      * onItemUpdated or an error callback.
      */
-    public void reserve(Device loan, Context context) {
+    public void reserve(Device device, Context context) {
         view.hideProgress2();
-        checkoutInteractor.reserve(this, new IDataSet(loan), context);
+        activations.deactivate(this, new IDataSet(device), context);
     }
 
     /**
@@ -75,6 +75,6 @@ public class LibraryPresenter implements CheckoutCallback, LoansView {
 
     public void load(Context context) {
         view.hideProgress2();
-        checkoutInteractor.load(this, context);
+        activations.load(this, context);
     }
 }

@@ -29,17 +29,17 @@ public class LoanHelper extends RecyclerView.Adapter<DeactivateViewHolder> {
         this.presenter = presenter;
     }
 
-    public void setLoans(List<Device> loans) {
+    public void setDevices(List<Device> loadedDevices) {
         devices.clear();
-        devices.addAll(loans);
+        devices.addAll(loadedDevices);
         notifyDataSetChanged();
     }
 
-    public void updateItem(IDataSet loan) {
-        if (loan == null || loan.isActive()) return;
+    public void updateItem(IDataSet activation) {
+        if (activation == null || activation.isActive()) return;
         for (int i = 0; i < devices.size(); i++) {
             Device device = devices.get(i);
-            if (device.getToken().equals(loan.getDeviceId()) || device.getId().equals(loan.getId())) {
+            if (device.getToken().equals(activation.getDeviceId()) || device.getId().equals(activation.getId())) {
                 devices.remove(i);
                 notifyItemRemoved(i);
                 return;
