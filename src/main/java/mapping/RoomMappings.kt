@@ -30,7 +30,7 @@ import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 // The rows RoomDataSource keeps (the entities of AppDatabase) and the app's models they hold.
 
 /** A loan as its row in the Loan table. */
-fun toRecordDocument(loan: Loan): LoanEntity = LoanEntity().apply {
+fun toLoanEntity(loan: Loan): LoanEntity = LoanEntity().apply {
     id = loan.id.toString()
     recordId = loan.recordId
     fullRecordId = loan.fullRecordId
@@ -48,7 +48,7 @@ fun toRecordDocument(loan: Loan): LoanEntity = LoanEntity().apply {
 }
 
 /** The loan a row of the Loan table keeps. */
-fun toRecordFromEntity(entity: LoanEntity): Loan = Loan(
+fun toLoan(entity: LoanEntity): Loan = Loan(
     entity.id.toInt(),
     entity.recordId.orEmpty(),
     entity.title.orEmpty(),
@@ -84,7 +84,7 @@ fun toTagModel(entity: TagEntity): Tag = Tag(
 )
 
 /** A file of a title's copy as its row in the MediaInfo table, [index] being its place in the title. */
-fun toRecordData(mediaInfo: MediaInfo, index: Int): MediaItem = MediaItem().apply {
+fun toMediaItem(mediaInfo: MediaInfo, index: Int): MediaItem = MediaItem().apply {
     id = mediaInfo.id.toLongOrNull() ?: 0L
     resourceId = mediaInfo.recordId
     numeroInformatico = mediaInfo.mediaId
@@ -97,7 +97,7 @@ fun toRecordData(mediaInfo: MediaInfo, index: Int): MediaItem = MediaItem().appl
 }
 
 /** The file of a title's copy a row of the MediaInfo table keeps. */
-fun toLoanEntity(item: MediaItem): MediaInfo = MediaInfo(
+fun toMediaInfo(item: MediaItem): MediaInfo = MediaInfo(
     item.id.toString(),
     item.titulo.orEmpty(),
     item.resourceId.orEmpty(),
@@ -116,7 +116,7 @@ fun toLoanEntity(item: MediaItem): MediaInfo = MediaInfo(
 )
 
 /** A row of the MediaInfo table as a chapter of the title. */
-fun toLoanModel(item: MediaItem): Chapter = Chapter(
+fun toChapter(item: MediaItem): Chapter = Chapter(
     item.resourceId.orEmpty(),
     item.numeroInformatico.orEmpty(),
     item.path.orEmpty(),
@@ -124,7 +124,7 @@ fun toLoanModel(item: MediaItem): Chapter = Chapter(
 )
 
 /** The bookmark a row of the Bookmark table keeps. */
-fun toHighlightEntity(entity: BookmarkEntity): Bookmark = Bookmark(
+fun toBookmark(entity: BookmarkEntity): Bookmark = Bookmark(
     entity.id,
     entity.mediaId.orEmpty(),
     entity.userId.orEmpty(),
@@ -140,7 +140,7 @@ fun toHighlightEntity(entity: BookmarkEntity): Bookmark = Bookmark(
  * A bookmark as its row in the Bookmark table: one the server does not have yet is pending to add,
  * one marked deleted is pending to delete.
  */
-fun toBookmarkViewExtended(bookmark: Bookmark): BookmarkEntity = BookmarkEntity().apply {
+fun toBookmarkEntity(bookmark: Bookmark): BookmarkEntity = BookmarkEntity().apply {
     id = bookmark.id
     mediaId = bookmark.mediaId
     userId = bookmark.userId
@@ -193,7 +193,7 @@ fun toNotificationDomain(entity: NotificationEntity): UiNotification = UiNotific
 )
 
 /** Where the member left a title, as a row of the LastUsed table keeps it. */
-fun toReadingPosition(info: ChapterInfo): ReadingProgress = ReadingProgress(
+fun toReadingProgress(info: ChapterInfo): ReadingProgress = ReadingProgress(
     info.recordId,
     info.id.orEmpty(),
     info.lastReadDate,
@@ -208,7 +208,7 @@ fun toReadingPosition(info: ChapterInfo): ReadingProgress = ReadingProgress(
 }
 
 /** The reading session a row of the StatisticsEventReader table keeps. */
-fun toOfflineRecord(entity: StatisticsEventReader): AnalyticsEvent = AnalyticsEvent().apply {
+fun toAnalyticsEvent(entity: StatisticsEventReader): AnalyticsEvent = AnalyticsEvent().apply {
     userId = entity.userId
     device = entity.device
     appName = entity.appName
@@ -223,7 +223,7 @@ fun toOfflineRecord(entity: StatisticsEventReader): AnalyticsEvent = AnalyticsEv
     extraData = entity.extraData
 }
 
-fun toTrackingEvent(event: AnalyticsEvent): StatisticsEventReader = StatisticsEventReader().apply {
+fun toStatisticsEventReader(event: AnalyticsEvent): StatisticsEventReader = StatisticsEventReader().apply {
     sessionId = event.sessionId.orEmpty()
     userId = event.userId
     device = event.device
@@ -239,7 +239,7 @@ fun toTrackingEvent(event: AnalyticsEvent): StatisticsEventReader = StatisticsEv
 }
 
 /** A stream of a title as a row of the BookStream table keeps it. */
-fun toRecordSearchItem(item: SpineItem): records.SpineItem = records.SpineItem(item.recordId, item.streamId)
+fun toSpineItem(item: SpineItem): records.SpineItem = records.SpineItem(item.recordId, item.streamId)
 
 fun toAnnotationDomain(entity: AnnotationEntity): Annotation = Annotation(
     entity.id,
@@ -255,7 +255,7 @@ fun toAnnotationDomain(entity: AnnotationEntity): Annotation = Annotation(
 )
 
 /** A highlight or note as its row in the Annotation table, not yet sent to the server. */
-fun toAnnotationSnapshot(annotation: Annotation): AnnotationEntity = AnnotationEntity().apply {
+fun toAnnotationEntity(annotation: Annotation): AnnotationEntity = AnnotationEntity().apply {
     id = annotation.id
     recordId = annotation.bookId
     isPublic = annotation.isPublic
@@ -270,7 +270,7 @@ fun toAnnotationSnapshot(annotation: Annotation): AnnotationEntity = AnnotationE
 }
 
 /** The streamed audiobook's checkout a row of the QuanerelLoan table keeps. */
-fun toCheckoutInfo(info: BookDownloadInfo): BookInfo? = info.bookInfo
+fun toBookInfo(info: BookDownloadInfo): BookInfo? = info.bookInfo
 
 /** A hold as its row in the Holds table. */
 fun toCatalogEntry(hold: Hold): CatalogEntry = CatalogEntry().apply {

@@ -14,26 +14,26 @@ import localdb.ChapterInfo
 import localdb.ReadingState
 import localdb.SpineItem
 import mapping.toAnnotationDomain
-import mapping.toAnnotationSnapshot
-import mapping.toBookmarkViewExtended
+import mapping.toAnnotationEntity
+import mapping.toBookmarkEntity
 import mapping.toCatalogEntry
-import mapping.toCheckoutInfo
-import mapping.toHighlightEntity
-import mapping.toLoanEntity
-import mapping.toLoanModel
+import mapping.toBookInfo
+import mapping.toBookmark
+import mapping.toMediaInfo
+import mapping.toChapter
 import mapping.toNotificationDb
 import mapping.toNotificationDomain
-import mapping.toOfflineRecord
-import mapping.toReadingPosition
-import mapping.toRecordData
+import mapping.toAnalyticsEvent
+import mapping.toReadingProgress
+import mapping.toMediaItem
 import mapping.toRecordDbModel
-import mapping.toRecordDocument
+import mapping.toLoanEntity
 import mapping.toRecordDomainModel
-import mapping.toRecordFromEntity
-import mapping.toRecordSearchItem
+import mapping.toLoan
+import mapping.toSpineItem
 import mapping.toTagEntity
 import mapping.toTagModel
-import mapping.toTrackingEvent
+import mapping.toStatisticsEventReader
 import holdmodel.Hold as Catalog
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification as Notification
 import velvitro.reader.record.model.dao.Record
@@ -73,18 +73,18 @@ class RoomDataSource(
     private val searchHistoryDao = db.searchHistoryDao
 
     suspend fun getLoanByRecordId(recordId: String): Loan? {
-        return loanDao.findLoanByRecordId(recordId)?.let { toRecordFromEntity(it) }
+        return loanDao.findLoanByRecordId(recordId)?.let { toLoan(it) }
     }
 
     suspend fun getLoanByIdentifier(id: String): Loan? {
-        return loanDao.findLoanByIdentifier(id)?.let { toRecordFromEntity(it) }
+        return loanDao.findLoanByIdentifier(id)?.let { toLoan(it) }
     }
 
     /**
      * The Int index is looked up as its string form, for example 42 becomes "42".
      */
     override suspend fun getLoanByIndex(index: Int): Loan? {
-        return loanDao.findLoanById(index.toString())?.let { toRecordFromEntity(it) }
+        return loanDao.findLoanById(index.toString())?.let { toLoan(it) }
     }
 
     suspend fun deleteLoan(id: Int) {
@@ -99,7 +99,7 @@ class RoomDataSource(
         val all = loanDao.getAll() ?: return emptyList()
         val result = mutableListOf<Loan>()
         for (doc in all) {
-            val loan = toRecordFromEntity(doc)
+            val loan = toLoan(doc)
             result.add(getLoanAllInfo(loan))
         }
         return result
@@ -116,12 +116,12 @@ class RoomDataSource(
     }
 
     override suspend fun saveLoan(loan: Loan) {
-        val doc = toRecordDocument(loan)
+        val doc = toLoanEntity(loan)
         loanDao.insert(doc)
     }
 
     suspend fun updateLoan(loan: Loan) {
-        loanDao.update(toRecordDocument(loan))
+        loanDao.update(toLoanEntity(loan))
     }
 
     fun removeBook(label: String) {
@@ -195,17 +195,17 @@ class RoomDataSource(
         // Each media item is stored with its list index, so the order of the input list becomes
         // the stored chapter order.
         val list = mediaInfos.mapIndexed { index, mediaInfo ->
-            toRecordData(mediaInfo, index)
+            toMediaItem(mediaInfo, index)
         }
         mediaInfoDao.insertAll(list)
     }
 
     suspend fun getMediaInfoList(recordId: String): List<MediaInfo> {
-        return mediaInfoDao.findMediaInfoByResourceId(recordId).map { toLoanEntity(it) }
+        return mediaInfoDao.findMediaInfoByResourceId(recordId).map { toMediaInfo(it) }
     }
 
     suspend fun getMediaInfoChapters(recordId: String): MutableList<Chapter> {
-        return mediaInfoDao.findMediaInfoByResourceId(recordId).map { toLoanModel(it) }.toMutableList()
+        return mediaInfoDao.findMediaInfoByResourceId(recordId).map { toChapter(it) }.toMutableList()
     }
 
     suspend fun deleteMediaInfo(recordId: String) {
@@ -213,27 +213,27 @@ class RoomDataSource(
     }
 
     override suspend fun getAllBookmarks(): MutableList<Bookmark> {
-        return bookmarkDao.all.map { toHighlightEntity(it) }.toMutableList()
+        return bookmarkDao.all.map { toBookmark(it) }.toMutableList()
     }
 
     suspend fun getBookmarksByMediaId(id: String): MutableList<Bookmark> {
-        return bookmarkDao.getBookmarkFromMediaId(id).map { toHighlightEntity(it) }.toMutableList()
+        return bookmarkDao.getBookmarkFromMediaId(id).map { toBookmark(it) }.toMutableList()
     }
 
     suspend fun getBookmarksPendingDelete(pending: Boolean): MutableList<Bookmark> {
-        return bookmarkDao.getPendingToDeleteBookmarks(pending).map { toHighlightEntity(it) }.toMutableList()
+        return bookmarkDao.getPendingToDeleteBookmarks(pending).map { toBookmark(it) }.toMutableList()
     }
 
     suspend fun getBookmarksPendingAdd(pending: Boolean): MutableList<Bookmark> {
-        return bookmarkDao.getPendingToAddBookmarks(pending).map { toHighlightEntity(it) }.toMutableList()
+        return bookmarkDao.getPendingToAddBookmarks(pending).map { toBookmark(it) }.toMutableList()
     }
 
     suspend fun saveBookmark(bookmark: Bookmark) {
-        bookmarkDao.insert(toBookmarkViewExtended(bookmark))
+        bookmarkDao.insert(toBookmarkEntity(bookmark))
     }
 
     override suspend fun updateBookmark(bookmark: Bookmark) {
-        bookmarkDao.update(toBookmarkViewExtended(bookmark))
+        bookmarkDao.update(toBookmarkEntity(bookmark))
     }
 
     suspend fun insertRecord(record: Record) {
@@ -282,11 +282,11 @@ class RoomDataSource(
     }
 
     suspend fun getPendingReadingProgress(): List<ReadingProgress> {
-        return lastReadingDao.pending.map { toReadingPosition(it) }
+        return lastReadingDao.pending.map { toReadingProgress(it) }
     }
 
     suspend fun getReadingProgress(recordId: String): ReadingProgress? {
-        return lastReadingDao.findByRecordId(recordId)?.let { toReadingPosition(it) }
+        return lastReadingDao.findByRecordId(recordId)?.let { toReadingProgress(it) }
     }
 
     suspend fun deleteReadingProgress(recordId: String) {
@@ -322,15 +322,15 @@ class RoomDataSource(
     }
 
     suspend fun getAllEvents(): List<Event> {
-        return statisticsDao.allEvents.map { toOfflineRecord(it) }
+        return statisticsDao.allEvents.map { toAnalyticsEvent(it) }
     }
 
     suspend fun saveEvent(event: Event) {
-        statisticsDao.insert(toTrackingEvent(event))
+        statisticsDao.insert(toStatisticsEventReader(event))
     }
 
     suspend fun updateEvent(event: Event) {
-        statisticsDao.update(toTrackingEvent(event))
+        statisticsDao.update(toStatisticsEventReader(event))
     }
 
     override suspend fun getBookInfo(recordId: String): BookInfo2? {
@@ -424,7 +424,7 @@ class RoomDataSource(
     }
 
     override suspend fun insertAnnotation(annotation: Annotation2) {
-        annotationDao.insert(toAnnotationSnapshot(annotation))
+        annotationDao.insert(toAnnotationEntity(annotation))
     }
 
     suspend fun getPendingAddAnnotations(): MutableList<Annotation2> {
@@ -432,11 +432,11 @@ class RoomDataSource(
     }
 
     suspend fun saveAnnotationSnapshot(annotation: Annotation2) {
-        annotationDao.save(toAnnotationSnapshot(annotation))
+        annotationDao.save(toAnnotationEntity(annotation))
     }
 
     override suspend fun updateAnnotation(annotation: Annotation2) {
-        annotationDao.update(toAnnotationSnapshot(annotation))
+        annotationDao.update(toAnnotationEntity(annotation))
     }
 
     suspend fun saveDownloadInfo(recordId: String, downloadInfo: BookInfo) {
@@ -448,7 +448,7 @@ class RoomDataSource(
     }
 
     override suspend fun getCheckoutInfo(assetId: String): BookInfo? {
-        return tocDao.findByRecordId(assetId)?.let { toCheckoutInfo(it) }
+        return tocDao.findByRecordId(assetId)?.let { toBookInfo(it) }
     }
 
     suspend fun deleteToc(assetId: String) {
@@ -484,7 +484,7 @@ class RoomDataSource(
      */
     override suspend fun sync() = withContext(Dispatchers.IO) {
         for (info in lastReadingDao.pending) {
-            api.updateProfile(toReadingPosition(info))
+            api.updateProfile(toReadingProgress(info))
             info.setPendingSync(false)
             lastReadingDao.update(info)
         }
@@ -536,7 +536,7 @@ class RoomDataSource(
             // Streams are attached only when stored book info exists, because the streams are held
             // on that book info.
             if (bookInfo != null) {
-                val resources = bookStreamDao.findStreamsByRecordId(loan.fullRecordId).map { toRecordSearchItem(it) }
+                val resources = bookStreamDao.findStreamsByRecordId(loan.fullRecordId).map { toSpineItem(it) }
                 bookInfo.streams = resources.toMutableList()
             }
             val position = getReadingProgress(loan.fullRecordId)
