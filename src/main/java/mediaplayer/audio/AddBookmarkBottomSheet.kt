@@ -114,9 +114,9 @@ class AddBookmarkBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
                 // The sheet view only exists once the dialog is shown, so the behaviour is
                 // configured in the show listener.
                 setOnShowListener { dialog ->
-                    val d = dialog as BottomSheetDialog
+                    val sheetDialog = dialog as BottomSheetDialog
                     val bottomSheet =
-                        d.findViewById<FrameLayout>(es.velvitro.eleo.R.id.design_bottom_sheet)
+                        sheetDialog.findViewById<FrameLayout>(es.velvitro.eleo.R.id.design_bottom_sheet)
                     // The !! throws if the theme's layout lacks design_bottom_sheet.
                     bottomSheet!!.apply {
                         val behavior = BottomSheetBehavior.from(this)
