@@ -97,7 +97,7 @@ public class InformationActivity extends BaseActivity {
   private void openSection(Destination type) {
     this.setSectionTitle(type);
     AnalyticsTracker analyticsTracker =
-            (AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class);
+            ServiceLocator.get(AnalyticsTracker.class);
     switch (type) {
       case ABOUT:
         analyticsTracker.trackEvent("ACCOUNT_BUTTON_ABOUT");

@@ -95,7 +95,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     private List<String> dates;
     private Record selectedRecord;
     private String selectedDate;
-    private final AnalyticsTracker tracker = (AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class);
+    private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
     private StreamingDialogHelper streamingDialog;
     private AppCompatTextView titleView;
 

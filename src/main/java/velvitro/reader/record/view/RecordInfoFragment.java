@@ -1214,7 +1214,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                     guidelineExpanded = false;
                 } else {
                     final int pixels = AppUtils.toScreenPixels(8);
-                    final int expandedSize = (int) (imgCover.getMeasuredWidth() - pixels);
+                    final int expandedSize = imgCover.getMeasuredWidth() - pixels;
                     // The cover width is scaled by about the square root of two before it is
                     // subtracted from the screen width. For example, with a 1080 px screen and an
                     // expanded size of 600 px, the offset is 1080 - 848.5 = 231.5, and ceil gives

@@ -198,7 +198,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, Playback
         registerFieldsList.setAdapter(presenter.getFieldsAdapter());
         registerFieldsList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-        SessionStore globalRepository = (SessionStore) ServiceLocator.inject(SessionStore.class).getValue();
+        SessionStore globalRepository = ServiceLocator.inject(SessionStore.class).getValue();
         // The footer stays hidden when the message is empty; any HTML links in it become clickable
         // through LinkMovementMethod.
         if (!globalRepository.getAppConfiguration().getRegistrationMessage().isEmpty()) {

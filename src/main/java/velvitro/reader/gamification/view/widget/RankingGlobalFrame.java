@@ -57,7 +57,7 @@ public class RankingGlobalFrame extends FrameLayout {
    */
   private void updateScoreDescription() {
     AppConfiguration appConfiguration =
-        ((SessionStore) ServiceLocator.inject(SessionStore.class).getValue()).getAppConfiguration();
+        ServiceLocator.inject(SessionStore.class).getValue().getAppConfiguration();
 
     boolean isRankingHidden = appConfiguration.getGamificationSettings().isRankingHidden();
 
@@ -108,13 +108,13 @@ public class RankingGlobalFrame extends FrameLayout {
    */
   private void updateLearningScore() {
     AppConfiguration appConfiguration =
-        ((SessionStore) ServiceLocator.inject(SessionStore.class).getValue()).getAppConfiguration();
+        ServiceLocator.inject(SessionStore.class).getValue().getAppConfiguration();
     String score =
         appConfiguration != null
             && appConfiguration.getScoreInfo() != null
             && appConfiguration.getScoreInfo().getLearningScore() != null
             && appConfiguration.getScoreInfo().getLearningScore().getScore() != null ?
-            ((SessionStore) ServiceLocator.inject(SessionStore.class).getValue())
+            ServiceLocator.inject(SessionStore.class).getValue()
                 .getAppConfiguration().getScoreInfo().getLearningScore()
                 .getScore() : getContext().getString(R.string.GAMIFICATION_VELVITRO_LEARNING_SCORE);
 

@@ -65,7 +65,7 @@ public class RankingMonthFrame extends FrameLayout {
    * the configuration must be non-null here.
    */
   private void updateScoreDescription() {
-    SessionStore sessionStore = (SessionStore) ServiceLocator.inject(SessionStore.class).getValue();
+    SessionStore sessionStore = ServiceLocator.inject(SessionStore.class).getValue();
 
     boolean isRankingHidden =
             sessionStore.getAppConfiguration().getGamificationSettings().isRankingHidden();
@@ -113,12 +113,12 @@ public class RankingMonthFrame extends FrameLayout {
    */
   private void updateLearningScore() {
     AppConfiguration appConfiguration =
-            ((SessionStore) ServiceLocator.inject(SessionStore.class).getValue()).getAppConfiguration();
+            ServiceLocator.inject(SessionStore.class).getValue().getAppConfiguration();
     String score =
             appConfiguration != null && appConfiguration.getScoreInfo() != null
                     && appConfiguration.getScoreInfo().getLearningScore() != null
                     && appConfiguration.getScoreInfo().getLearningScore().getScore() != null ?
-                    ((SessionStore) ServiceLocator.inject(SessionStore.class).getValue())
+                    ServiceLocator.inject(SessionStore.class).getValue()
                             .getAppConfiguration().getScoreInfo().getLearningScore().getScore()
                             : getContext().getString(R.string.GAMIFICATION_VELVITRO_LEARNING_SCORE);
     ((AppCompatTextView) rootView.findViewById(R.id.txtMonthPoint)).setText(score);

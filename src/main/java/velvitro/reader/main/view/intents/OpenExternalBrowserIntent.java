@@ -53,7 +53,7 @@ public class OpenExternalBrowserIntent extends Intent {
     }
 
     public void openInExternalBrowser() {
-        Context context = (Context) ServiceLocator.inject(Context.class).getValue();
+        Context context = ServiceLocator.inject(Context.class).getValue();
         try {
 
             // When no outside handler is found, no package is set and the system picks the

@@ -138,7 +138,7 @@ public class NavigationContentFragment extends BaseFragment
     @OnItemClick(R.id.lstNavItems)
     public void onItemClick(AdapterView<?> adapterView, View view, int lastPage, long row)
     {
-		((AnalyticsTracker)ServiceLocator.get(AnalyticsTracker.class)).trackEvent("EVENT_READER_GO_TO_CHAPTER_FROM_TOC");
+		ServiceLocator.get(AnalyticsTracker.class).trackEvent("EVENT_READER_GO_TO_CHAPTER_FROM_TOC");
 		presenter.goToChapter(lastPage);
     }
 

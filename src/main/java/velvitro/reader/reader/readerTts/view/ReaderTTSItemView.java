@@ -362,7 +362,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements ReaderView, R
             ((BaseActivity) getContext()).hideActionBarSubtitle();
         }
 
-        ((AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class)).trackEvent("EVENT_READER_OPEN_TTS");
+        ServiceLocator.get(AnalyticsTracker.class).trackEvent("EVENT_READER_OPEN_TTS");
 
         // The presenter starts before the panel is made visible. A stored theme, if any, is then
         // reapplied.

@@ -60,7 +60,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder imple
   private SearchFilter filter;
   private boolean expanded = false;
   private SearchFilterValue selectedValue;
-  private final AnalyticsTracker tracker = (AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class);
+  private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
 
   public SearchResultsFilterViewHolder(final View v,
                                        SearchFilterCallbacks.FilterSelectionListener listener) {
