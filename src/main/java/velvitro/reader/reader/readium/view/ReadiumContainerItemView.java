@@ -220,7 +220,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements PdfVie
             NavItem tocItem = entry.getKey();
             String chapterContent = entry.getValue();
 
-            mReadiumWebView.findTextInDocument2(searchTerm, tocItem.getLabel(), tocItem.getSource(), StyleValues.fromString(chapterContent));
+            mReadiumWebView.findTextInDocument(searchTerm, tocItem.getLabel(), tocItem.getSource(), StyleValues.fromString(chapterContent));
         }
     }
 

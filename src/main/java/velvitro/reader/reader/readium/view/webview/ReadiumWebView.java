@@ -125,7 +125,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
         });
     }
 
-    private void restoreHighlight(Highlight highlight, String s) {
+    private void restoreHighlight(Highlight highlight, String scriptResult) {
         createHighlight(highlight.getLocationCfi(), highlight.getSelectedText(), highlight.getId(), HighlightColor.fromName(highlight.getColor()));
     }
 
@@ -139,13 +139,13 @@ public class ReadiumWebView extends LollipopFixedWebView {
         evaluateJavascript(String.format(javascriptWrapper, script), null);
     }
 
-    private void notifyReaderElements2() {
+    private void notifyReaderElements() {
         evaluateJavascript(
             String.format(javascriptWrapper, this.notifyReaderElementsScript),
             s -> {});
     }
 
-    private void openCfiIfValid(String idref, String cfi, String s) {
+    private void openCfiIfValid(String idref, String cfi, String scriptResult) {
         if (!idref.isEmpty() && !cfi.isEmpty()) {
             openSpineItemCfi(idref, cfi);
         }
@@ -204,7 +204,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
             null);
     }
 
-    private void restoreHighlightsAfterClear(List list, String s) {
+    private void restoreHighlightsAfterClear(List list, String scriptResult) {
         restoreHighlights(list);
     }
 
@@ -349,9 +349,9 @@ public class ReadiumWebView extends LollipopFixedWebView {
         post(() -> runUpdateAnnotation(script, callback));
     }
 
-    public void findTextInDocument2(String param1, String param2, String param3, String param4) {
+    public void findTextInDocument(String term, String label, String source, String content) {
         forceRefreshPage = true;
-        String script = String.format(findTextScript, param1, param2, param3, param4, "UTF8");
+        String script = String.format(findTextScript, term, label, source, content, "UTF8");
         post(() -> runScript(script));
     }
 
@@ -361,7 +361,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
             callback);
     }
 
-    public void applyReadingTheme(ReadingTheme readingTheme, String s, String s2) {
+    public void applyReadingTheme(ReadingTheme readingTheme, String idref, String cfi) {
         String javaScript = String.format(setBookStylesScript, readingTheme.getBookStyles())
                 + " ; " + String.format(backgroundScript, readingTheme.getBackgroundColor())
                 + " ; " + String.format(columnWidthScript, readingTheme.getColumnMargin())
@@ -369,7 +369,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
                 + " ; " + String.format(syntheticSpreadScript, readingTheme.getSyntheticSpread())
                 + " ; ";
         this.readingTheme = readingTheme;
-        post(() -> runScriptThenOpenCfi(javaScript, s, s2));
+        post(() -> runScriptThenOpenCfi(javaScript, idref, cfi));
     }
 
     public Bitmap getCurrentPageBitmap() {
@@ -388,7 +388,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     }
 
     public void getTTSElementVisible() {
-        post(this::notifyReaderElements2);
+        post(this::notifyReaderElements);
     }
 
     @Override
