@@ -91,16 +91,16 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
         if (bundle != null) {
             // An extra holding a JSON list lets the screen show devices without a network load. An
             // empty, unparsable or empty-list value falls back to load.
-            String result = bundle.getString("bundle_list_activation", "");
-            if (result.isEmpty()) {
+            String devicesJson = bundle.getString("bundle_list_activation", "");
+            if (devicesJson.isEmpty()) {
                 deviceManager.load(this);
             } else {
                 Type listType = new TypeToken<List<Device>>() {
                 }.getType();
                 Gson jsonHelper = new Gson();
-                List<Device> savedReadyBooks = (List<Device>) jsonHelper.fromJson(result, listType);
-                if (savedReadyBooks != null && savedReadyBooks.size() > 0) {
-                    deviceManager.onLoansLoaded(savedReadyBooks);
+                List<Device> devices = (List<Device>) jsonHelper.fromJson(devicesJson, listType);
+                if (devices != null && devices.size() > 0) {
+                    deviceManager.onLoansLoaded(devices);
                 } else {
                     deviceManager.load(this);
                 }
@@ -143,10 +143,10 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
 
     @Override
     public void showError(String error) {
-        runOnUiThread(()->showError2(error));
+        runOnUiThread(()->hideLoadingAndShowError(error));
     }
 
-    private void showError2(String error) {
+    private void hideLoadingAndShowError(String error) {
         onRetry();
         showErrorDialog(error);
     }
