@@ -286,7 +286,7 @@ public class ContainerReaderFragment extends BaseFragment
             baseActivity.hideActionBarSubtitle();
         }
 
-        resetReader2();
+        resetReaderStateOnUi();
         readerPresenter.onReaderReady();
     }
 
@@ -719,7 +719,7 @@ public class ContainerReaderFragment extends BaseFragment
         }
         if (getPresenter() == ViewMode.VIEW_MODE_EDIT || getPresenter() == ViewMode.VIEW_MODE_ANNOTATION) {
             if (!isAccessibilityMode) this.baseActivity.hideActionBarSubtitle();
-            resetReader2();
+            resetReaderStateOnUi();
         } else if (getPresenter() == ViewMode.VIEW_MODE_READING) {
             showReaderMenu(true);
         }
@@ -766,11 +766,11 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     @Override
-    public void setTextSize(int stringOk) {
-        this.resetReader2();
+    public void setTextSize(int messageRes) {
+        this.resetReaderStateOnUi();
         if (this.isAdded()) {
             this.showMessage(CookieHelper.hasInternetConnection()
-                    ? requireContext().getString(stringOk) : getString(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION));
+                    ? requireContext().getString(messageRes) : getString(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION));
         }
     }
 
@@ -1030,7 +1030,7 @@ public class ContainerReaderFragment extends BaseFragment
         return rootView;
     }
 
-    public void resetReader2(){
+    public void resetReaderStateOnUi(){
         this.runOnUi(this::resetReaderState);
     }
 
