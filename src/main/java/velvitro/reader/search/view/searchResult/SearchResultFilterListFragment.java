@@ -60,7 +60,7 @@ public class SearchResultFilterListFragment extends BaseFragment
     implements SearchResultView.FacetsListener, TextWatcher {
 
     @BindView(R.id.radio_button_show_all)
-    RadioButton radioButton;
+    RadioButton radioButtonShowAll;
 
     @BindView(R.id.search_filter_list)
     RecyclerView searchFilterList;
@@ -75,7 +75,7 @@ public class SearchResultFilterListFragment extends BaseFragment
     NestedScrollView containerFilter;
 
     @BindView(R.id.radio_button_show_available)
-    RadioButton radioButton2;
+    RadioButton radioButtonShowAvailable;
 
     @BindView(R.id.reloading_filter_view)
     View reloadingView;
@@ -225,8 +225,8 @@ public class SearchResultFilterListFragment extends BaseFragment
         int visibilityAvailable = showAvailableOptions ? View.VISIBLE : View.GONE;
 
         textView.setVisibility(visibilityAll);
-        radioButton.setVisibility(visibilityAll);
-        radioButton2.setVisibility(visibilityAll);
+        radioButtonShowAll.setVisibility(visibilityAll);
+        radioButtonShowAvailable.setVisibility(visibilityAll);
         allTitlesValue.setVisibility(visibilityAll);
         availableTitlesValue.setVisibility(visibilityAvailable);
     }
@@ -252,14 +252,14 @@ public class SearchResultFilterListFragment extends BaseFragment
     }
 
     private void selectShowAll() {
-        radioButton.setChecked(true);
-        radioButton2.setChecked(false);
+        radioButtonShowAll.setChecked(true);
+        radioButtonShowAvailable.setChecked(false);
         filterListener.setShowAllTitles(true);
     }
 
     private void selectShowAvailable() {
-        radioButton.setChecked(false);
-        radioButton2.setChecked(true);
+        radioButtonShowAll.setChecked(false);
+        radioButtonShowAvailable.setChecked(true);
         filterListener.setShowAllTitles(false);
         // Passing false to setFacetsLoading shows the reloading view and schedules no scroll.
         setFacetsLoading(false);

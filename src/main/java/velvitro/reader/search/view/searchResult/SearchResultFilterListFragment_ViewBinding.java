@@ -51,8 +51,8 @@ public class SearchResultFilterListFragment_ViewBinding implements Unbinder {
     target.containerFilter = Utils.findRequiredViewAsType(source, R.id.container_filters, "field 'containerFilter'", NestedScrollView.class);
     // The radio buttons and the value texts all route to the same onClick, which switches on the
     // view id.
-    view = Utils.findRequiredView(source, R.id.radio_button_show_all, "field 'radioButton' and method 'onClick'");
-    target.radioButton = Utils.castView(view, R.id.radio_button_show_all, "field 'radioButton'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.radio_button_show_all, "field 'radioButtonShowAll' and method 'onClick'");
+    target.radioButtonShowAll = Utils.castView(view, R.id.radio_button_show_all, "field 'radioButtonShowAll'", RadioButton.class);
     showAllView = view;
     // The debouncing listener ignores a second click that follows too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,8 +61,8 @@ public class SearchResultFilterListFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.radio_button_show_available, "field 'radioButton2' and method 'onClick'");
-    target.radioButton2 = Utils.castView(view, R.id.radio_button_show_available, "field 'radioButton2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.radio_button_show_available, "field 'radioButtonShowAvailable' and method 'onClick'");
+    target.radioButtonShowAvailable = Utils.castView(view, R.id.radio_button_show_available, "field 'radioButtonShowAvailable'", RadioButton.class);
     showAvailableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class SearchResultFilterListFragment_ViewBinding implements Unbinder {
 
     target.reloadingView = null;
     target.containerFilter = null;
-    target.radioButton = null;
-    target.radioButton2 = null;
+    target.radioButtonShowAll = null;
+    target.radioButtonShowAvailable = null;
     target.searchFilterList = null;
     target.allTitlesValue = null;
     target.availableTitlesValue = null;
