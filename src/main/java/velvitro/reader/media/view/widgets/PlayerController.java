@@ -315,15 +315,15 @@ public class PlayerController extends ConstraintLayout {
             switch (view.getId()) {
                 case R.id.exo_rew:
                     // The target is clamped at zero so the seek never goes negative.
-                    long progress1 = this.player.getCurrentPosition() - 10000;
-                    if (progress1 <= 0) {
-                        progress1 = 0;
+                    long rewindPosition = this.player.getCurrentPosition() - 10000;
+                    if (rewindPosition <= 0) {
+                        rewindPosition = 0;
                     }
                     analytics
                             .trackEvent(presenter != null && presenter.isAudio()
                                     ? "EVENT_AUDIO_SKIP_10S_BACKWARD"
                                     : "EVENT_VIDEO_SKIP_10S_BACKWARD");
-                    this.player.seekTo(progress1);
+                    this.player.seekTo(rewindPosition);
                     refreshProgress();
                     break;
                 case R.id.exo_prev:
@@ -357,10 +357,10 @@ public class PlayerController extends ConstraintLayout {
                     }
                     break;
                 case R.id.exo_ffwd:
-                    long progress2 = player.getCurrentPosition() + 10000;
+                    long forwardPosition = player.getCurrentPosition() + 10000;
                     // The target is capped at player.getDuration().
-                    if (progress2 >= player.getDuration()) {
-                        progress2 = player.getDuration();
+                    if (forwardPosition >= player.getDuration()) {
+                        forwardPosition = player.getDuration();
                     }
                     analytics
                             .trackEvent(
@@ -369,7 +369,7 @@ public class PlayerController extends ConstraintLayout {
                                             : "EVENT_VIDEO_SKIP_10S_FORWARD"
                             );
 
-                    player.seekTo(progress2);
+                    player.seekTo(forwardPosition);
                     refreshProgress();
                     break;
             }
