@@ -70,7 +70,7 @@ public abstract class BasePlayerActivity<T extends MediaPlayer> extends BaseActi
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             serviceBound = false;
         }
     };

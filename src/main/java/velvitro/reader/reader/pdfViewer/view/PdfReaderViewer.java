@@ -118,7 +118,7 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
   }
 
   @Override
-  public void onLayerDrawn(Canvas canvas, float v, float v1, int i) {
+  public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
     if (this.initialRenderPending) {
       this.initialRenderPending = false;
       this.containerReaderView.hideSettings();
