@@ -1170,9 +1170,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         if (!AppUtils.isTablet()) {
             // Guideline at 45% of the screen height
             guidelineOffset = (int) Math.round(AppUtils.getScreenHeight(requireContext()) * 0.45);
-            final Guideline guideline1 = rootView.findViewById(R.id.guideline);
-            if (guideline1 != null) {
-                guideline1.setGuidelineBegin(guidelineOffset);
+            final Guideline guideline = rootView.findViewById(R.id.guideline);
+            if (guideline != null) {
+                guideline.setGuidelineBegin(guidelineOffset);
                 // On phones setupCoverClick runs twice, once here and once below. The second call
                 // simply replaces the listener set by the first.
                 setupCoverClick();
