@@ -126,18 +126,18 @@ public class CircleFillProgress extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		int size = MeasureSpec.getSize(widthMeasureSpec);
-		int size2 = MeasureSpec.getSize(heightMeasureSpec);
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int height = MeasureSpec.getSize(heightMeasureSpec);
 
-		setMeasuredDimension(size, size2);
+		setMeasuredDimension(width, height);
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		updateBounds(size, size2);
+		updateBounds(width, height);
 		// Restarts the growth animation and resets progress when the measured size changes.
-		if (size / 2 != animatedSize) {
-			animatedSize = size / 2;
-			startAnimation(size / 2);
+		if (width / 2 != animatedSize) {
+			animatedSize = width / 2;
+			startAnimation(width / 2);
 		}
 	}
 
