@@ -211,12 +211,12 @@ public class AddReviewActivity extends BaseActivity implements CommentsListView 
 		ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> onRatingChanged(ratingBar, rating, fromUser));
 		comment.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				// Dimmed to 0.12 only when the text is empty or a single space and the truncated
 				// rating is 0; the button still stays clickable.
 				if (!(charSequence.length() > 0 && !charSequence.toString().equals(" ")) && ((int) ratingBar.getRating() <= 0)) {

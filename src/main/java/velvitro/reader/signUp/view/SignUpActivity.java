@@ -147,26 +147,26 @@ public class SignUpActivity extends BaseActivity implements SignUpView, Playback
         registerLibraryList.setAdapter(adapter);
         registerLibraryList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            private void dispatchLibrarySelection(boolean isSingle, int i) {
-                runOnUiThread(() -> selectLibraryPosition(isSingle, i));
+            private void dispatchLibrarySelection(boolean isSingle, int position) {
+                runOnUiThread(() -> selectLibraryPosition(isSingle, position));
             }
 
-            private void selectLibraryPosition(boolean isSingle, int i) {
+            private void selectLibraryPosition(boolean isSingle, int position) {
                      // With several libraries the first spinner entry is a prompt, not a library
-                     presenter.selectLibrary(isSingle ? 0 : (i - 1));
+                     presenter.selectLibrary(isSingle ? 0 : (position - 1));
             }
 
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the prompt when several libraries are listed, so choosing it hides
                 // the form again.
-                if (i == 0 && !isSingle) {
+                if (position == 0 && !isSingle) {
                     setRegisterFormHidden(true);
                     return;
                 }
                 // When the registerSpecial flag is set, the first real library needs a RUT check
                 // first, and the presenter is not told of the selection here.
-                if (getBaseContext().getResources().getBoolean(es.velvitro.eleo.R.bool.registerSpecial) && i == 1) {
+                if (getBaseContext().getResources().getBoolean(es.velvitro.eleo.R.bool.registerSpecial) && position == 1) {
                     showValidateRutDialog(0);
 
                 } else {
@@ -177,7 +177,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, Playback
                     // Posted so the spinner finishes its own selection handling before the
                     // presenter rebuilds the fields; the spinner loader stays visible until the
                     // list is laid out again.
-                    new Handler().post(() -> dispatchLibrarySelection(isSingle, i));
+                    new Handler().post(() -> dispatchLibrarySelection(isSingle, position));
                     hideLoadingAfterLayout();
                 }
                 // A single library needs no choice, so the spinner is hidden once it has fired its

@@ -182,10 +182,10 @@ public class ToolbarSearchView extends ConstraintLayout implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		// An empty field shows the mic and hides the clear button; any text reverses this.
 		cancelEditView.setVisibility(charSequence.toString().isEmpty() ? View.GONE : View.VISIBLE);
 		searchMic.setVisibility(charSequence.toString().isEmpty() && !AppUtils.isEReaderDevice() ? View.VISIBLE : View.GONE);
