@@ -107,22 +107,22 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
     public void bindFacetList(Context context, List<String> items, final String qf) {
         recordDescription.setAlpha(1.f);
 
-        StringBuilder str = new StringBuilder();
+        StringBuilder facetText = new StringBuilder();
         for (String item : items) {
             // For thema facets the shown text is the remote string for the item, not the item
             // itself.
             if (qf.contains("thema_facet_ss")) {
                 item = AppUtils.getRemoteString(item);
             }
-            if (str.length() == 0) {
-                str = new StringBuilder(item);
+            if (facetText.length() == 0) {
+                facetText = new StringBuilder(item);
             } else {
-                str.append("\n\n").append(item);
+                facetText.append("\n\n").append(item);
             }
         }
 
         // An empty list yields an empty string, so no spans are set and the text is blank.
-        final SpannableString spanableString = new SpannableString(str);
+        final SpannableString spanableString = new SpannableString(facetText);
         for (final String value : items) {
             String remoteString = value;
             if (qf.contains("thema_facet_ss")) {
@@ -146,11 +146,11 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
 
             // indexOf finds the first match, so a value that also occurs inside an earlier item
             // gets its link on that earlier text; a value not found gives -1 and setSpan throws.
-            int index = str.indexOf(remoteString);
+            int index = facetText.indexOf(remoteString);
             spanableString.setSpan(span, index, index + remoteString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The whole text gets one color span; setting it inside the loop adds one identical
             // span per item.
-            spanableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_color)), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spanableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_color)), 0, facetText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         recordDescription.setText(spanableString);
