@@ -116,8 +116,7 @@ public class ResourceWebViewClient extends WebViewClient {
 
         waitForResource(url);
         if (url.contains(view.getContext().getPackageName())) {
-            WebResourceResponse webResourceResponse = loadLocalResource(view, url);
-            return webResourceResponse;
+            return loadLocalResource(view, url);
         }
 
         return super.shouldInterceptRequest(view, url);
