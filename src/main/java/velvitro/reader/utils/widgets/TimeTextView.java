@@ -89,9 +89,9 @@ public class TimeTextView extends AppCompatTextView {
         }
 
         // timeRead is in milliseconds; e.g. 3723000 gives 1 hour, 2 minutes, 3 seconds.
-        long temp = timeRead / 1000;
-        hours = (int) (temp / 3600);
-        minutes = (int) ((temp / 60) % 60);
-        seconds = (int) (temp % 60);
+        long totalSeconds = timeRead / 1000;
+        hours = (int) (totalSeconds / 3600);
+        minutes = (int) ((totalSeconds / 60) % 60);
+        seconds = (int) (totalSeconds % 60);
     }
 }
