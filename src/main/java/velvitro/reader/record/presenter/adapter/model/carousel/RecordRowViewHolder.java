@@ -100,8 +100,8 @@ public class RecordRowViewHolder extends RecyclerView.ViewHolder {
     /**
      * The fraction is dropped by the cast, e.g. 120.7 gives 120.
      */
-    public void setCoverWidth(float widthWithMinus1) {
-        recordCover.setWidth((int) widthWithMinus1);
+    public void setCoverWidth(float width) {
+        recordCover.setWidth((int) width);
     }
 
     /**

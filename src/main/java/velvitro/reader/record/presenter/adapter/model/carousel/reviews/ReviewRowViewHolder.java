@@ -68,8 +68,8 @@ public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
         this.date.setText(date);
     }
 
-    public void setHour(String fav) {
-        this.hour.setText(fav);
+    public void setHour(String hour) {
+        this.hour.setText(hour);
     }
 
     public void setName(String name) {
