@@ -114,9 +114,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         // arguments carry one, and the argument record then wins.
         if (getParentFragment() instanceof RecordNavigator) {
             recordHost = (RecordNavigator) getParentFragment();
-            Record r = recordHost.getCurrentRecord();
-            if (r != null) {
-                bindRecord(r);
+            Record currentRecord = recordHost.getCurrentRecord();
+            if (currentRecord != null) {
+                bindRecord(currentRecord);
             }
         }
     }

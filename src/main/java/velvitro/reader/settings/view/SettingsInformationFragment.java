@@ -77,12 +77,12 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
   @OnClick({R.id.account_button_accessibility, R.id.account_button_privacy, R.id.account_button_terms})
   public void onClick(View view) {
     // Ids are compared in an if-chain, so an unknown id falls through and only hides the keyboard.
-    int i = view.getId();
-    if (i == R.id.account_button_privacy) {
+    int id = view.getId();
+    if (id == R.id.account_button_privacy) {
       showLegalDocument(Destination.PRIVACY);
-    } else if (i == R.id.account_button_terms) {
+    } else if (id == R.id.account_button_terms) {
       showLegalDocument(Destination.TERMS);
-    } else if (i == R.id.account_button_accessibility) {
+    } else if (id == R.id.account_button_accessibility) {
       showLegalDocument(Destination.ACCESSIBILITY);
     }
     // Runs for every click, after navigation has been requested.
