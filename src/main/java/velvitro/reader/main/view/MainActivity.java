@@ -632,26 +632,26 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
      * The record id, rhid, description, cover and isbn are checked first, so a missing one returns
      * early instead of failing in the fragment call, which takes them non-null.
      */
-    public void openRecordRss(RecordRssUI m, RecordSource recordSource) {
-        if (m == null || m.getRecordId() == null || m.getRhid() == null) {
+    public void openRecordRss(RecordRssUI rssRecord, RecordSource recordSource) {
+        if (rssRecord == null || rssRecord.getRecordId() == null || rssRecord.getRhid() == null) {
             // Parameters are null.
             return;
         }
 
-        m.getTitle();
-        if (m.getDescription() == null || m.getCover() == null || m.getIsbn() == null) {
+        rssRecord.getTitle();
+        if (rssRecord.getDescription() == null || rssRecord.getCover() == null || rssRecord.getIsbn() == null) {
             return;
         }
 
         if (getVisibleFragment() instanceof BaseSecondaryFragment) {
             ((BaseSecondaryFragment) getVisibleFragment()).
-                    showRecordFragment(null, m.getRecords(), m.getRecordId(), m.getRhid(), m.getTitle(), m.getDescription(), m.getCover(), m.getIsbn(), m.getTitleFather(), m.getPage(), recordSource, m.getHasPreviewFather());
+                    showRecordFragment(null, rssRecord.getRecords(), rssRecord.getRecordId(), rssRecord.getRhid(), rssRecord.getTitle(), rssRecord.getDescription(), rssRecord.getCover(), rssRecord.getIsbn(), rssRecord.getTitleFather(), rssRecord.getPage(), recordSource, rssRecord.getHasPreviewFather());
         } else if (getVisibleFragment() instanceof MainNavigationFragment) {
-            ((MainNavigationFragment) getVisibleFragment()).openUserListRecords(m.getRecords(), m.getRecordId(),  m.getRhid(),  m.getTitle(),  m.getDescription(), m.getCover(), m.getIsbn(), m.getTitleFather(), m.getPage(), recordSource, m.getHasPreviewFather());
+            ((MainNavigationFragment) getVisibleFragment()).openUserListRecords(rssRecord.getRecords(), rssRecord.getRecordId(),  rssRecord.getRhid(),  rssRecord.getTitle(),  rssRecord.getDescription(), rssRecord.getCover(), rssRecord.getIsbn(), rssRecord.getTitleFather(), rssRecord.getPage(), recordSource, rssRecord.getHasPreviewFather());
         } else if (getVisibleFragment() == navHostFragment) {
             // The main screen's sections stand in its navigation host: the record's screen opens there.
-            navHostFragment.getNavController().navigate(RecordNavDirections.Companion.create(m.getRecordId(), recordSource.getValue(),
-                    m.getRecords() != null ? m.getRecords().toArray(new UserListItemUi[0]) : null, null, false, false, m));
+            navHostFragment.getNavController().navigate(RecordNavDirections.Companion.create(rssRecord.getRecordId(), recordSource.getValue(),
+                    rssRecord.getRecords() != null ? rssRecord.getRecords().toArray(new UserListItemUi[0]) : null, null, false, false, rssRecord));
         }
     }
 
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String message) {
 
     }
 
@@ -831,8 +831,8 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
     }
 
     @Override
-    public void showSnackbar(String s) {
-        if (s == null || s.isEmpty()) {
+    public void showSnackbar(String message) {
+        if (message == null || message.isEmpty()) {
             startSpeechRecognition();
         }
     }
@@ -995,12 +995,12 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
             if (resultCode == Activity.RESULT_OK) {
                 // The rating result is delivered to the topmost child fragment of the visible
                 // fragment, and only when that child is a RecordFragment.
-                int position = getVisibleFragment().getChildFragmentManager().getFragments().size();
-                if (position > 0) {
-                    Fragment m = getVisibleFragment().getChildFragmentManager().getFragments().get(position - 1);
-                    if (m instanceof RecordFragment) {
+                int fragmentCount = getVisibleFragment().getChildFragmentManager().getFragments().size();
+                if (fragmentCount > 0) {
+                    Fragment topFragment = getVisibleFragment().getChildFragmentManager().getFragments().get(fragmentCount - 1);
+                    if (topFragment instanceof RecordFragment) {
                         RecordRate recordRate = data.getParcelableExtra("value_record_rate");
-                        ((RecordFragment) m).applyRate(recordRate);
+                        ((RecordFragment) topFragment).applyRate(recordRate);
                     }
                 }
             }
@@ -1016,27 +1016,27 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
         } else if (requestCode == 3020) {
             // requireNonNull makes a missing visible fragment fail here with a clear exception
             // rather than later; the topmost child decides how the result is applied.
-            int position = Objects.requireNonNull(getVisibleFragment()).getChildFragmentManager().getFragments().size();
-            if (position > 0) {
-                Fragment m = getVisibleFragment().getChildFragmentManager().getFragments().get(position - 1);
-                if (m instanceof RecordFragment) {
-                    RecordFragment recordFragment = ((RecordFragment) m);
+            int fragmentCount = Objects.requireNonNull(getVisibleFragment()).getChildFragmentManager().getFragments().size();
+            if (fragmentCount > 0) {
+                Fragment topFragment = getVisibleFragment().getChildFragmentManager().getFragments().get(fragmentCount - 1);
+                if (topFragment instanceof RecordFragment) {
+                    RecordFragment recordFragment = ((RecordFragment) topFragment);
                     if (resultCode == Activity.RESULT_OK) {
                         recordFragment.refreshRecordInfo();
                     } else {
                         recordFragment.refreshRecordInfo();
                     }
-                } else if (m instanceof UserListDetailFragment) {
+                } else if (topFragment instanceof UserListDetailFragment) {
                     if (resultCode == Activity.RESULT_OK) {
                         UserListsUi values = data.getParcelableExtra("key_arg_refresh_list");
-                        ((UserListDetailFragment) m).loadList(values);
+                        ((UserListDetailFragment) topFragment).loadList(values);
                         if (userListsFragment != null) {
                             userListsFragment.setUserLists(data.getParcelableExtra("key_arg_refresh_list"));
                         }
                     }
-                } else if (m.getParentFragment() instanceof UserListsFragment) {
+                } else if (topFragment.getParentFragment() instanceof UserListsFragment) {
                     if (resultCode == Activity.RESULT_OK) {
-                        ((UserListsFragment) m.getParentFragment()).setUserLists(data.getParcelableExtra("key_arg_refresh_list"));
+                        ((UserListsFragment) topFragment.getParentFragment()).setUserLists(data.getParcelableExtra("key_arg_refresh_list"));
                     }
                 }
             }
