@@ -294,11 +294,11 @@ public abstract class BasePlayerActivity<T extends MediaPlayer> extends BaseActi
     }
 
     @Override
-    public void update(Observable observable, Object o) {
+    public void update(Observable observable, Object arg) {
         // Only Integer key codes are handled; play, pause, toggle and stop all map to the play
         // button.
-        if (o instanceof Integer) {
-            switch (((Integer) o)) {
+        if (arg instanceof Integer) {
+            switch (((Integer) arg)) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:

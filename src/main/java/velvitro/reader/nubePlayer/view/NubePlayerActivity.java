@@ -130,7 +130,7 @@ public class NubePlayerActivity extends BaseActivity implements ProgressListener
      * The result string from the script is ignored. The WebView is destroyed 2.5 s after finish(),
      * so the page still has time to act on the pause.
      */
-    private void finishAfterPause(String s) {
+    private void finishAfterPause(String scriptResult) {
         setResult(RESULT_OK);
         finish();
         mNubeView.postDelayed(() -> destroyWebView(), 2500);

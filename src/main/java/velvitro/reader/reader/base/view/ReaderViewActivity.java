@@ -94,12 +94,12 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     private ContainerReaderFragment containerReaderFragment;
 
     @Override
-    public void onSelectTextModeStart(int i, int startY, boolean isTouchSelection) {
-        new StringBuilder().append("onActionSelectTextModStart: ").append(i).append(" ; ").append(startY);
+    public void onSelectTextModeStart(int x, int startY, boolean isTouchSelection) {
+        new StringBuilder().append("onActionSelectTextModStart: ").append(x).append(" ; ").append(startY);
         enterLeanbackMode();
         onBookReady();
         if (isTouchSelection) {
-            containerReaderFragment.moveSelectedText(i, startY);
+            containerReaderFragment.moveSelectedText(x, startY);
         }
         // The selection menu is placed according to whether the selection starts below the
         // vertical middle of the screen, e.g. startY 1300 on a 2400 px screen is above half
@@ -128,13 +128,13 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String message) {
         // Null or empty messages are dropped so no blank error text is shown.
-        if (s == null || s.isEmpty()) {
+        if (message == null || message.isEmpty()) {
             return;
         }
         // Can be called off the main thread, so the view update is posted to the UI thread.
-        runOnUiThread(() -> showPageText(s));
+        runOnUiThread(() -> showPageText(message));
     }
 
     @Override
