@@ -203,14 +203,14 @@ public class SearchViewFragment extends BaseFragment implements
     /**
      * Only a BottomNavigationView is toggled. Other views found under nav_view are left alone.
      */
-    private void setBottomNavVisible(boolean b) {
+    private void setBottomNavVisible(boolean visible) {
         if (bottomNavView != null && bottomNavView instanceof BottomNavigationView) {
-            bottomNavView.setVisibility(b ? View.VISIBLE : View.GONE);
+            bottomNavView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
-    private void setLoadingHidden(boolean b) {
-        mLoadingView.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+    private void setLoadingHidden(boolean hidden) {
+        mLoadingView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

@@ -106,13 +106,13 @@ public class SearchSuggest implements Parcelable {
         this.format = in.readParcelable(BookInfoFormat.class.getClassLoader());
     }
 
-    public SearchSuggest(SearchFilterInfo sFI){
-        this.label = sFI.getLabel();
-        this.field = sFI.getFilter();
-        this.hint = sFI.getRecordId();
+    public SearchSuggest(SearchFilterInfo filterInfo){
+        this.label = filterInfo.getLabel();
+        this.field = filterInfo.getFilter();
+        this.hint = filterInfo.getRecordId();
         // A null or empty format string leaves format null, so the field-based icon is used.
-        if(sFI.getFormat() != null && ! Objects.equals(sFI.getFormat(), "")){
-            this.format = new BookInfoFormat(sFI.getFormat());
+        if(filterInfo.getFormat() != null && ! Objects.equals(filterInfo.getFormat(), "")){
+            this.format = new BookInfoFormat(filterInfo.getFormat());
         }
     }
 }

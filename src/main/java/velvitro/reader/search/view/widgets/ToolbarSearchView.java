@@ -111,10 +111,10 @@ public class ToolbarSearchView extends ConstraintLayout implements TextWatcher {
 		} else return false;
 	}
 
-	private boolean onKeyAction(View view, int i, KeyEvent keyEvent) {
+	private boolean onKeyAction(View view, int keyCode, KeyEvent keyEvent) {
 		// Only ACTION_DOWN is handled, so one Enter press fires one search and not two.
 		if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
-				i == KeyEvent.KEYCODE_ENTER) {
+				keyCode == KeyEvent.KEYCODE_ENTER) {
 			if (searchEditText.getText().toString().isEmpty())
 				listener.onEmptySearch();
 			else listener.onSearch(searchEditText.getText().toString());

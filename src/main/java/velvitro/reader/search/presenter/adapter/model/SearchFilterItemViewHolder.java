@@ -87,14 +87,14 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
 
         // Holders here always come from onCreateViewHolder below, so the cast always holds.
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-          ((SearchFilterListItemValueViewHolder)holder).bindValue(filter.getValueLabel(i));
-          holder.itemView.setOnClickListener(view -> onValueClicked(i, view));
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+          ((SearchFilterListItemValueViewHolder)holder).bindValue(filter.getValueLabel(position));
+          holder.itemView.setOnClickListener(view -> onValueClicked(position, view));
         }
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
           View view = LayoutInflater.from(viewGroup.getContext())
                   .inflate(R.layout.search_filter_list_item_value_layout,
                           viewGroup, false);

@@ -30,8 +30,8 @@ class SearchFilterListItemValueViewHolder extends RecyclerView.ViewHolder {
   /**
    * The text is set on a later pass of the view's message queue, not during the bind call itself.
    */
-  void bindValue(String s) {
-    mValueLabel.post(() -> this.setLabelText(s));
+  void bindValue(String value) {
+    mValueLabel.post(() -> this.setLabelText(value));
   }
 
 }

@@ -98,7 +98,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder imple
       }
 
       @Override
-      public void onTransitionTrigger(MotionLayout motionLayout, int id, boolean b, float v) {
+      public void onTransitionTrigger(MotionLayout motionLayout, int id, boolean positive, float progress) {
 
       }
     });

@@ -146,14 +146,14 @@ public class SearchResultParameters implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(query);
         parcel.writeString(scope);
         parcel.writeString(sortBy);
         parcel.writeString(language);
-        parcel.writeParcelable(filterValue, i);
-        parcel.writeParcelable(filter, i);
-        parcel.writeParcelable(results, i);
+        parcel.writeParcelable(filterValue, flags);
+        parcel.writeParcelable(filter, flags);
+        parcel.writeParcelable(results, flags);
         parcel.writeByte(exact? (byte) 1:0);
         parcel.writeByte(expanded? (byte) 1:0);
         parcel.writeByte(simple? (byte) 1:0);
