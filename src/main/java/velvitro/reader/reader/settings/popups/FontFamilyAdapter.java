@@ -97,8 +97,8 @@ public class FontFamilyAdapter extends BaseAdapter {
   }
 
   @Override
-  public FontFamily getItem(int i) {
-    return fontFamilies.get(i);
+  public FontFamily getItem(int position) {
+    return fontFamilies.get(position);
   }
 
   public void setTheme(ReaderTheme theme) {

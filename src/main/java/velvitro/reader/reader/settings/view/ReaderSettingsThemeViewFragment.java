@@ -327,16 +327,16 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
    * SeekBar.
    */
   private void decreaseBrightness() {
-    int b = state.brightness - 5;
-    presenter.setBrightness((AppCompatActivity) requireActivity(), b);
-    seekBarBrightness.setProgress(b);
+    int brightness = state.brightness - 5;
+    presenter.setBrightness((AppCompatActivity) requireActivity(), brightness);
+    seekBarBrightness.setProgress(brightness);
     reloadStateAndRefresh();
   }
 
   private void increaseBrightness() {
-    int b = state.brightness + 5;
-    presenter.setBrightness((AppCompatActivity) requireActivity(), b);
-    seekBarBrightness.setProgress(b);
+    int brightness = state.brightness + 5;
+    presenter.setBrightness((AppCompatActivity) requireActivity(), brightness);
+    seekBarBrightness.setProgress(brightness);
     reloadStateAndRefresh();
   }
 

@@ -136,9 +136,9 @@ public class ReaderTTSNavigation extends ConstraintLayout {
 
         mRateSpeechSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress 0..100 to a speech rate of 0.5x..2.0x
-                speedRate = (i / 100.0) * 1.5 + 0.5;
+                speedRate = (progress / 100.0) * 1.5 + 0.5;
                 // The label updates live during the drag, but listeners are told only in
                 // onStopTrackingTouch. This means programmatic progress changes never reach the
                 // listener. Example: progress 50 gives 0.5 * 1.5 + 0.5 = 1.25x.

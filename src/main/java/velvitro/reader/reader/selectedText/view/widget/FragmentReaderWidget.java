@@ -317,10 +317,10 @@ public class FragmentReaderWidget extends Fragment {
         listener = newListener;
     }
 
-    private void onLanguageSelected(DialogInterface dialogInterface, int i) {
+    private void onLanguageSelected(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // Requests the current word in the chosen language; a listener must have been set first.
-        listener.sendQuietly(languages[i].getLanguage(), word);
+        listener.sendQuietly(languages[which].getLanguage(), word);
     }
 
     public void setTitleText(String titleText) {

@@ -131,15 +131,15 @@ public class WidgetSelectedTextView extends FrameLayout {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Index 2 is the translation page; arriving there starts a request for the current
                 // word.
-                if (i == 2) {
+                if (position == 2) {
                     scheduleTranslation();
                 }
             }
