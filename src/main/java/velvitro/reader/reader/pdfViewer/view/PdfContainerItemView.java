@@ -198,32 +198,32 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
   }
 
   @Override
-  public void setScroll(float v) {
+  public void setScroll(float position) {
     long timeInMillies = System.currentTimeMillis();
     // Throttles handling to one call every 100 ms.
     if (lastScrollTime + 100 < timeInMillies) {
       lastScrollTime = System.currentTimeMillis();
       // An edge only changes the chapter when two throttled readings give the same offset, so one
       // touch at the edge is not enough. For example, 0 then 0 on page 1 goes back a chapter.
-      if (lastScrollOffset == v) {
+      if (lastScrollOffset == position) {
         lastScrollOffset = -1f;
-        if (pageNum == 1 && v == 0) {
+        if (pageNum == 1 && position == 0) {
           this.presenter.previousPage();
-        } else if (pageNum == this.mPdfReaderViewer.getPageCount() && v == 1) {
+        } else if (pageNum == this.mPdfReaderViewer.getPageCount() && position == 1) {
           this.presenter.nextPage();
         }
       } else
-        lastScrollOffset = v;
+        lastScrollOffset = position;
     }
   }
 
   @Override
-  public void onPageScrolled(int i, float v) {
+  public void onPageScrolled(int page, float positionOffset) {
 
   }
 
   @Override
-  public void loadComplete(int i) {
+  public void loadComplete(int nbPages) {
     this.pageLoaded = true;
     // containerView and presenter come from attach, which must run before loading finishes.
     this.containerView.getSelectionPresenter().setDocumentId(presenter.getDocumentId());
@@ -236,7 +236,7 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
   }
 
   @Override
-  public void onPageError(int i, Throwable throwable) {
+  public void onPageError(int page, Throwable throwable) {
 
   }
 
@@ -247,7 +247,7 @@ public class PdfContainerItemView extends ConstraintLayout implements PdfViewCon
   }
 
   @Override
-  public void onInitiallyRendered(int i) {
+  public void onInitiallyRendered(int nbPages) {
     // Fits the first page's width to the screen, for example a 1080 px screen and a 540 pt page
     // give zoom 2.0. The zero checks avoid dividing by zero.
     if (AppUtils.getScreenWidth(getContext()) > 0 && this.mPdfReaderViewer.getPageSize(1).getWidth() > 0) {

@@ -90,10 +90,10 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
   public Bitmap getCurrentPageBitmap() {
     // The bitmap takes the view's size, and createBitmap throws if the view has not been laid out
     // yet, because width or height is then 0.
-    Bitmap b = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
-    Canvas c = new Canvas(b);
-    this.draw(c);
-    return b;
+    Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    this.draw(canvas);
+    return bitmap;
   }
 
   @Override
