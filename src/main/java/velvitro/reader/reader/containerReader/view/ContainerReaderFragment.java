@@ -1005,13 +1005,13 @@ public class ContainerReaderFragment extends BaseFragment
 
         this.mMotionToggle.setTransitionListener(new TransitionAdapter() {
             @Override
-            public void onTransitionCompleted(MotionLayout motionLayout, int i) {
-                super.onTransitionCompleted(motionLayout, i);
+            public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
+                super.onTransitionCompleted(motionLayout, currentId);
                 // Returning to the collapsed set updates the loading view only outside
                 // accessibility mode. Reaching the expanded set shows the toolbar shadow again.
-                if (!isAccessibilityMode && i == R.id.starting_set) {
+                if (!isAccessibilityMode && currentId == R.id.starting_set) {
                     updateLoadingStateView();
-                } else if (i == R.id.ending_set) {
+                } else if (currentId == R.id.ending_set) {
                     toolbarShadow.setVisibility(View.VISIBLE);
                 }
             }

@@ -493,8 +493,8 @@ public class ReadiumWebView extends LollipopFixedWebView {
         });
     }
 
-    public void requestMediaOverlayRate(double d) {
-        post(() -> setMediaOverlayRate(d));
+    public void requestMediaOverlayRate(double rate) {
+        post(() -> setMediaOverlayRate(rate));
     }
 
     public void openContentUrl(String src) {
