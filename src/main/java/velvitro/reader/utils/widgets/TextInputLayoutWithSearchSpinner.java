@@ -37,7 +37,7 @@ import java.util.List;
 public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implements AdapterView.OnItemSelectedListener {
 
     public interface SearchSpinnerListener {
-        void onSelected(String item, int position, int parent);
+        void onSelected(String item, int parentPosition, int key);
         void onClear();
     }
 

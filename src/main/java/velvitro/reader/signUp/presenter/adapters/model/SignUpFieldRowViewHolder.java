@@ -523,11 +523,11 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
      * index is sent one-based, so adapter position 3 becomes 4.
      */
     @Override
-    public void onSelected(String selection, int position, int ui) {
+    public void onSelected(String selection, int parentPosition, int key) {
         selectedValue = selection;
         searchableSpinner.setError(null);
-        if (position != 0) {
-            presenter.getRegisterData().setSubSelection(ui, position, getAdapterPosition() + 1);
+        if (parentPosition != 0) {
+            presenter.getRegisterData().setSubSelection(key, parentPosition, getAdapterPosition() + 1);
         }
     }
 
