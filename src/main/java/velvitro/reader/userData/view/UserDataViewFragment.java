@@ -121,10 +121,10 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
     }
 
     @Override
-    public void setSaveEnabled(boolean yes) {
-        btnSave.setEnabled(yes);
+    public void setSaveEnabled(boolean enabled) {
+        btnSave.setEnabled(enabled);
         // A disabled save button is drawn at 38% opacity and an enabled one fully opaque.
-        btnSave.setAlpha(yes ? 1f : 0.38f);
+        btnSave.setAlpha(enabled ? 1f : 0.38f);
     }
 
     @OnClick
