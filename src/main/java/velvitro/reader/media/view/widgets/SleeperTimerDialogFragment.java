@@ -206,12 +206,11 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         if (listener != null) {
             AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
 
-            // Despite the name, this holds milliseconds; -1 and 0 are the sentinel values.
-            long timeInMinutes = timeMillis;
-            if (timeInMinutes == -1) {
+            // -1 and 0 are the sentinel values.
+            if (timeMillis == -1) {
                 analytics.trackEvent(mode == 0 ? "EVENT_AUDIO_SLEEP_TIMER_BY_CHAPTERS_END"
                         : "EVENT_VIDEO_SLEEP_TIMER_BY_CHAPTERS_END");
-            } else if (timeInMinutes == 0) {
+            } else if (timeMillis == 0) {
                 analytics.trackEvent(mode == 0 ? "EVENT_AUDIO_REMOVE_SLEEP_TIMER"
                         : "EVENT_VIDEO_REMOVE_SLEEP_TIMER");
             } else {
