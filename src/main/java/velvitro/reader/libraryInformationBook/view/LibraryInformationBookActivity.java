@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -109,7 +108,6 @@ public class LibraryInformationBookActivity extends BaseActivity implements Info
     // or null before using them.
     if (!AppUtils.isTablet()) {
       containerInfo = findViewById(R.id.container_info);
-      RelativeLayout containterClickView = findViewById(R.id.container_info_book);
       arrowView = findViewById(R.id.info_container_arrow);
     }
 

@@ -94,17 +94,16 @@ public class CircleUserPhoto extends ConstraintLayout {
 
 	public void loadUserPhoto() {
 
-		SessionStore mSessionStore = ServiceLocator.inject(SessionStore.class).getValue();
+		SessionStore sessionStore = ServiceLocator.inject(SessionStore.class).getValue();
 
 		// A local photo file takes priority over the session URL; without either a padded
 		// placeholder icon is shown.
-		if (mSessionStore.hasLocalPhoto()) {
+		if (sessionStore.hasLocalPhoto()) {
 			loadPhotoFromFile();
-		} else if (!mSessionStore.getPhotoUrl().isEmpty()) {
-			String imageUrl = mSessionStore.getPhotoUrl();
+		} else if (!sessionStore.getPhotoUrl().isEmpty()) {
 			// Real photos fill the view with no padding, unlike the placeholder.
 			mImageView.setPadding(0, 0, 0, 0);
-			GlideHelper.getInstance().loadImage(mSessionStore.getPhotoUrl(), new RequestOptions(), mImageView);
+			GlideHelper.getInstance().loadImage(sessionStore.getPhotoUrl(), new RequestOptions(), mImageView);
 		} else {
 			mImageView.setPadding(9, 9, 9, 9);
 			mImageView.setImageResource(R.drawable.i_user_24);

@@ -103,8 +103,6 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
 
   @Override
   protected void onDraw(Canvas canvas) {
-    String TAG = getClass().getName();
-    String msg = TAG.concat(" onDraw");
     super.onDraw(canvas);
   }
 

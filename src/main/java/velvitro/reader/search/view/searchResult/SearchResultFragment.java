@@ -37,7 +37,6 @@ import app.lists.ui.FloatingListsFragment;
 import locator.ServiceLocator;
 
 import velvitro.reader.base.view.BaseFragment;
-import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.MainNavigationFragment;
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.search.model.dao.SearchFilter;
@@ -169,7 +168,6 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
             setSearchParameters(last);
         }
-        boolean isMainActivity = context instanceof MainActivity;
     }
 
 	@Override
