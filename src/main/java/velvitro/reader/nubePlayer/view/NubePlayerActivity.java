@@ -137,10 +137,10 @@ public class NubePlayerActivity extends BaseActivity implements ProgressListener
     }
 
     private void pausePlayback() {
-        String mScript = String.format(javascriptTemplate, pauseScript);
+        String script = String.format(javascriptTemplate, pauseScript);
         // finishAfterPause runs only after the script has been evaluated, so back never closes the
         // screen before the pause is sent.
-        mNubeView.evaluateJavascript(mScript, this::finishAfterPause);
+        mNubeView.evaluateJavascript(script, this::finishAfterPause);
     }
 
     private void loadPageDeferred(String page) {
@@ -171,8 +171,8 @@ public class NubePlayerActivity extends BaseActivity implements ProgressListener
         }
 
         private void pauseAudio() {
-            String mScript = String.format(javascriptTemplate, pauseScript);
-            mNubeView.evaluateJavascript(mScript, null);
+            String script = String.format(javascriptTemplate, pauseScript);
+            mNubeView.evaluateJavascript(script, null);
         }
     };
 

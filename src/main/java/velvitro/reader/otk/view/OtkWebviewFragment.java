@@ -124,10 +124,10 @@ public class OtkWebviewFragment extends BaseFragment implements WebViewListener 
     }
 
     private void reloadPage() {
-        String mUrl = mOtkWebview.getOriginalUrl();
+        String url = mOtkWebview.getOriginalUrl();
         mOtkWebview.resetViewDelayed();
         swipeRefresh.setRefreshing(true);
-        loadUrl(mUrl);
+        loadUrl(url);
     }
 
     private void updateSwipeEnabled() {

@@ -429,8 +429,8 @@ public class ContainerReaderFragment extends BaseFragment
                         this.isRightToLeft ? totalPages - (currentPage + 1) : totalPages - currentPage);
                 this.mContainerReaderPageInfo.setText(pagesRead);
 
-                String mProgressLabel = String.valueOf(progress).concat(" %");
-                mContainerReaderPageProgress.setText(AppExtensionsKt.formatDecimal(mProgressLabel));
+                String progressLabel = String.valueOf(progress).concat(" %");
+                mContainerReaderPageProgress.setText(AppExtensionsKt.formatDecimal(progressLabel));
             }
 
             mNavigationBarView.setNavigationProgress(progress);
