@@ -26,10 +26,10 @@ public class PresentationViewPager extends ViewPager {
 
         try {
             // swaps the pager's internal scroller for one with a fixed duration
-            Field mScroller = ViewPager.class.getDeclaredField("v");
-            mScroller.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             DurationScroller scroller = new DurationScroller(getContext(), duration);
-            mScroller.set(this, scroller);
+            scrollerField.set(this, scroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
