@@ -1381,9 +1381,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     public void removeReview(String reviewId) {
         ReviewInfo myReview = null;
         // When several reviews share an id, the last match is the one removed.
-        for (ReviewInfo review2 : reviews) {
-            if (review2.getId().equals(reviewId)) {
-                myReview = review2;
+        for (ReviewInfo review : reviews) {
+            if (review.getId().equals(reviewId)) {
+                myReview = review;
             }
         }
         if (myReview != null) {
