@@ -502,17 +502,17 @@ public class SearchViewFragment extends BaseFragment implements
     }
 
     /**
-     * The visible flag is inverted relative to the main frame. true hides the main frame and marks
-     * its first child as hidden from accessibility. false shows it and republishes the title.
+     * true hides the main frame and marks its first child as hidden from accessibility. false shows
+     * it and republishes the title.
      */
-    protected void setMainContentVisible(boolean visible) {
+    protected void setMainContentHidden(boolean hidden) {
         if (mainFrameLayout != null) {
             // Assumes the main frame has a child, which onCreateView adds.
-            mainFrameLayout.getChildAt(0).setImportantForAccessibility(visible ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+            mainFrameLayout.getChildAt(0).setImportantForAccessibility(hidden ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                     : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-            mainFrameLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+            mainFrameLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
-        if (!visible) {
+        if (!hidden) {
             publishTitle();
         }
     }
@@ -703,14 +703,14 @@ public class SearchViewFragment extends BaseFragment implements
             if (nav != null && nav.isAdded()) {
                 nav.onHiddenChanged(false);
             } else {
-                setMainContentVisible(false);
+                setMainContentHidden(false);
             }
             return isPopped;
         }
 
         // With no secondary fragment, the main content is hidden only while child back stack
         // entries remain.
-        setMainContentVisible(getChildFragmentManager().getBackStackEntryCount() > 0);
+        setMainContentHidden(getChildFragmentManager().getBackStackEntryCount() > 0);
         return isPopped;
     }
 

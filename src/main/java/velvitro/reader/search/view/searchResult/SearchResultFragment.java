@@ -176,7 +176,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 		// With no parameters yet, a search presenter is created; told connectivity is off, it
 		// reports its data loaded at once, and the search the arguments name runs (loadResults).
 		if (searchParameters == null) {
-			setLoadingVisible(false);
+			setLoadingHidden(false);
 
 			(searchPresenter = new SearchPresenter(this)).onConnectivityChanged(false);
 		}
@@ -256,7 +256,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
      */
     private void showSecondaryFragment(@NonNull Fragment newFragment, String fragmentClassName) {
         if (!hasSecondaryFragment()) {
-            setMainFrameVisible(true);
+            setMainFrameHidden(true);
         } else if (getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView() != null) {
             getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
@@ -340,26 +340,26 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     }
 
     /**
-     * The flag is inverted: true hides the loading view and false shows it, which is how
-     * applySearch hides it once results arrive.
+     * true hides the loading view and false shows it, which is how applySearch hides it once
+     * results arrive.
      */
-    public void setLoadingVisible(boolean isLoadingVisible) {
+    public void setLoadingHidden(boolean hidden) {
         if (loadingView != null) {
-            loadingView.setVisibility(isLoadingVisible ? View.GONE : View.VISIBLE);
+            loadingView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 
     /**
-     * The flag is inverted too: true hides the main frame and hides its first child from
-     * accessibility, false shows both. Showing it also republishes the title.
+     * true hides the main frame and hides its first child from accessibility, false shows both.
+     * Showing it also republishes the title.
      */
-    private void setMainFrameVisible(boolean isVisible) {
+    private void setMainFrameHidden(boolean hidden) {
         if (mainFrameLayout != null) {
             // Assumes the main frame already has a child, which onCreateView adds.
-            mainFrameLayout.getChildAt(0).setImportantForAccessibility(isVisible ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-            mainFrameLayout.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+            mainFrameLayout.getChildAt(0).setImportantForAccessibility(hidden ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+            mainFrameLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
-        if (!isVisible) publishTitle();
+        if (!hidden) publishTitle();
     }
 
     @Override
@@ -490,11 +490,11 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
 
             if (lastSecondaryFragment != null && lastSecondaryFragment.isAdded()) lastSecondaryFragment.onHiddenChanged(false);
-            else setMainFrameVisible(false);
+            else setMainFrameHidden(false);
         } else if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-            setMainFrameVisible(true);
+            setMainFrameHidden(true);
         } else {
-            setMainFrameVisible(false);
+            setMainFrameHidden(false);
         }
 
         return canGoBack;
@@ -544,7 +544,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
         // searchType is whatever loadResults last stored, and it is null before any subject
         // search.
         setSearchParameters(new SearchResultParameters(text, language, searchFilterValue, searchField, updatedFiltersMap, searchResults, searchFilter, searchType, simple, searchExpand, onlyLE, sortOrder));
-        setLoadingVisible(true);
+        setLoadingHidden(true);
         showSearchResultList();
         updateTitle(getTitle());
     }
@@ -711,12 +711,12 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
     @Override
     public void startLoading() {
-        setLoadingVisible(false);
+        setLoadingHidden(false);
     }
 
     @Override
     public void hideLoading() {
-        setLoadingVisible(true);
+        setLoadingHidden(true);
     }
 
     @Override
@@ -761,7 +761,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
 
     @Override
     public void showNotFound(boolean firstSearch) {
-        setLoadingVisible(true);
+        setLoadingHidden(true);
         onResultsEmpty();
     }
 
