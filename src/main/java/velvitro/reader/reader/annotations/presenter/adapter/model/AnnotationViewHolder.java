@@ -208,8 +208,8 @@ public class AnnotationViewHolder extends BaseViewHolder {
   /**
    * Passing true hides every note view rather than expanding it.
    */
-  public void setNoteVisibility(boolean expanded) {
-    if(expanded)
+  public void setNoteVisibility(boolean hidden) {
+    if(hidden)
       hideNoteViews();
     else
       collapseNote();
