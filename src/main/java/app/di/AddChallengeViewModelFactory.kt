@@ -10,13 +10,13 @@ import org.koin.core.scope.Scope
 internal object AddChallengeViewModelFactory : Function2<Scope, ParametersHolder, AddChallengeViewModel> {
     /**
      * SessionRepository comes first and ChallengeRepository second, matching the constructor
-     * order. p2 is ignored.
+     * order. The parameters are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): AddChallengeViewModel {
-        // Either lookup throws if its type is not defined in p1.
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AddChallengeViewModel {
+        // Either lookup throws if its type is not defined in the scope.
         return AddChallengeViewModel(
-            p1.get(),
-            p1.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

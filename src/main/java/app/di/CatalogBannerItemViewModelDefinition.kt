@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * scope.
  */
 internal object CatalogBannerItemViewModelDefinition : Function2<Scope, ParametersHolder, CatalogBannerItemViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CatalogBannerItemViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CatalogBannerItemViewModel {
         return CatalogBannerItemViewModel()
     }
 }

@@ -10,11 +10,11 @@ import usecases.CheckoutHistoryUseCase
  */
 internal object CheckoutHistoryUseCaseDefinition : Function2<Scope, ParametersHolder, CheckoutHistoryUseCase> {
     override fun invoke(
-        `$this$_scoped`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): CheckoutHistoryUseCase {
         return CheckoutHistoryUseCase(
-            `$this$_scoped`.get<CheckoutsRepository>(
+            scope.get<CheckoutsRepository>(
                 CheckoutsRepository::class, qualifier = null, parameters = null
             )
         )

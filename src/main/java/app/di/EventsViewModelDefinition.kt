@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object EventsViewModelDefinition : Function2<Scope, ParametersHolder, EventsViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): EventsViewModel {
-        // All ten arguments are resolved by type from p1, so every type must be registered or
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EventsViewModel {
+        // All ten arguments are resolved by type from the scope, so every type must be registered or
         // creation fails.
-        return EventsViewModel(p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get())
+        return EventsViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
     }
 }

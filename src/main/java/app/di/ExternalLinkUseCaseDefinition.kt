@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * binding.
  */
 internal object ExternalLinkUseCaseDefinition : Function2<Scope, ParametersHolder, ExternalLinkUseCase> {
-    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): ExternalLinkUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ExternalLinkUseCase {
         return ExternalLinkUseCase(
-            `$this$_scoped`.get<CheckoutsRepository>(
+            scope.get<CheckoutsRepository>(
                 CheckoutsRepository::class, qualifier = null, parameters = null
             )
         )

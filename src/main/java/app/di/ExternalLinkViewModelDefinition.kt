@@ -14,23 +14,23 @@ import org.koin.core.scope.Scope
 internal object ExternalLinkViewModelDefinition :
     Function2<Scope, ParametersHolder, ExternalLinkViewModel> {
     override fun invoke(
-        `$this$viewModel`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): ExternalLinkViewModel {
         // Positional order session, ExternalLinkUseCase, PurchaseRepository must match the
         // constructor; any missing binding fails construction.
         return ExternalLinkViewModel(
-            `$this$viewModel`.get<SessionRepository>(
+            scope.get<SessionRepository>(
                 SessionRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<ExternalLinkUseCase>(
+            scope.get<ExternalLinkUseCase>(
                 ExternalLinkUseCase::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<PurchaseRepository>(
+            scope.get<PurchaseRepository>(
                 PurchaseRepository::class,
                 qualifier = null,
                 parameters = null

@@ -15,28 +15,28 @@ import app.library.repository.ApiService
 internal object FavoritesViewModelDefinition :
     Function2<Scope, ParametersHolder, FavoritesViewModel> {
     override fun invoke(
-        `$this$viewModel`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): FavoritesViewModel {
         // Order as the FavoritesViewModel constructor takes them: dispatcher, API service, the
         // member's id, empty search; every dependency must be bound in or above this scope.
         return FavoritesViewModel(
-            `$this$viewModel`.get<SessionRepository>(
+            scope.get<SessionRepository>(
                 SessionRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<ApiService>(
+            scope.get<ApiService>(
                 ApiService::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<PurchaseRepository>(
+            scope.get<PurchaseRepository>(
                 PurchaseRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<GetEmptySearch>(
+            scope.get<GetEmptySearch>(
                 GetEmptySearch::class,
                 qualifier = null,
                 parameters = null

@@ -14,16 +14,16 @@ import app.library.repository.ApiService
  */
 internal object FollowedAuthorsDetailViewModelFactory : Function2<Scope, ParametersHolder, FollowedAuthorsDetailViewModel> {
     /**
-     * Four dependencies are resolved from p1 in constructor order: the dispatcher, the API service,
-     * the member's id and the empty search. p2 is ignored.
+     * Four dependencies are resolved from the scope in constructor order: the dispatcher, the API service,
+     * the member's id and the empty search. The parameters are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FollowedAuthorsDetailViewModel {
-        // Each lookup throws if its type, including GetEmptySearch, is not defined in p1.
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FollowedAuthorsDetailViewModel {
+        // Each lookup throws if its type, including GetEmptySearch, is not defined in the scope.
         return FollowedAuthorsDetailViewModel(
-            p1.get(Reflection.getOrCreateKotlinClass(SessionRepository::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(ApiService::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(PurchaseRepository::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(GetEmptySearch::class.java), null, null)
+            scope.get(Reflection.getOrCreateKotlinClass(SessionRepository::class.java), null, null),
+            scope.get(Reflection.getOrCreateKotlinClass(ApiService::class.java), null, null),
+            scope.get(Reflection.getOrCreateKotlinClass(PurchaseRepository::class.java), null, null),
+            scope.get(Reflection.getOrCreateKotlinClass(GetEmptySearch::class.java), null, null)
         )
     }
 }

@@ -10,10 +10,10 @@ import search.GetEmptySearch
  * is resolved in.
  */
 internal object GetEmptySearchDefinition : Function2<Scope, ParametersHolder, GetEmptySearch> {
-    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): GetEmptySearch {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetEmptySearch {
         // Fails at resolution time, not at startup, if ApiService has no registration.
         return GetEmptySearch(
-            `$this$_scoped`.get<ApiService>(
+            scope.get<ApiService>(
                 ApiService::class,
                 qualifier = null,
                 parameters = null

@@ -5,9 +5,9 @@ import org.koin.core.scope.Scope
 import usecases.bookshelf.GetRecordCountUseCase
 
 internal object GetRecordCountUseCaseDefinition : Function2<Scope, ParametersHolder, GetRecordCountUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetRecordCountUseCase {
-        // Builds GetRecordCountUseCase with one dependency from p1, and the runtime parameters are
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetRecordCountUseCase {
+        // Builds GetRecordCountUseCase with one dependency from the scope, and the runtime parameters are
         // ignored.
-        return GetRecordCountUseCase(p1.get())
+        return GetRecordCountUseCase(scope.get())
     }
 }

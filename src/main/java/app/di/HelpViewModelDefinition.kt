@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object HelpViewModelDefinition : Function2<Scope, ParametersHolder, HelpViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HelpViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HelpViewModel {
         // Each get() resolves by the parameter type at its position, so reordering the constructor
         // needs no change here.
-        return HelpViewModel(p1.get(), p1.get())
+        return HelpViewModel(scope.get(), scope.get())
     }
 }

@@ -16,40 +16,40 @@ import org.koin.core.scope.Scope
 internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, LoginViewModel> {
     /**
      * Mixes Koin lookups with values read directly from the Android application: string and
-     * boolean resources, the application id (the package name), and the secure ANDROID_ID. p2 is ignored, so
+     * boolean resources, the application id (the package name), and the secure ANDROID_ID. The parameters are ignored, so
      * none of these can be overridden per injection.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoginViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoginViewModel {
         // Argument order must match the LoginViewModel constructor. LoginConfiguration is rebuilt
         // on every call from resources, so a changed resource set or configuration is picked up on
         // the next creation. isTestBuild is true only when the package name contains "odilotest".
-        // NetworkUtils is created fresh here rather than taken from p1.
+        // NetworkUtils is created fresh here rather than taken from the scope.
         // Settings.Secure.getString may return null, so the view model must accept a missing
         // device id.
         return LoginViewModel(
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             LoginConfiguration(
-                callbackUrl = p1.androidApplication().baseContext.getString(R.string.callback),
-                oauthRedirectUri = p1.androidApplication().baseContext.getString(R.string.oauth_redirect_uri),
-                accessibilityInfoUrl = p1.androidApplication().baseContext.getString(R.string.accessibilityURL),
-                customClientId = p1.androidApplication().baseContext.getString(R.string.customClientId),
-                isEdutecarm = p1.androidApplication().resources.getBoolean(R.bool.isEdutecarm),
-                customRedirectRegister = p1.androidApplication().resources.getBoolean(R.bool.customRedirectRegister),
-                hiddenCheckboxTermsAndConditions = p1.androidApplication().resources.getBoolean(R.bool.hiddenCheckboxTermsAndConditions),
-                isTestBuild = p1.androidApplication().packageName.contains("odilotest")
+                callbackUrl = scope.androidApplication().baseContext.getString(R.string.callback),
+                oauthRedirectUri = scope.androidApplication().baseContext.getString(R.string.oauth_redirect_uri),
+                accessibilityInfoUrl = scope.androidApplication().baseContext.getString(R.string.accessibilityURL),
+                customClientId = scope.androidApplication().baseContext.getString(R.string.customClientId),
+                isEdutecarm = scope.androidApplication().resources.getBoolean(R.bool.isEdutecarm),
+                customRedirectRegister = scope.androidApplication().resources.getBoolean(R.bool.customRedirectRegister),
+                hiddenCheckboxTermsAndConditions = scope.androidApplication().resources.getBoolean(R.bool.hiddenCheckboxTermsAndConditions),
+                isTestBuild = scope.androidApplication().packageName.contains("odilotest")
             ),
-            p1.get(),
-            NetworkUtils(p1.androidContext()),
+            scope.get(),
+            NetworkUtils(scope.androidContext()),
             Settings.Secure.getString(
-                p1.androidContext().contentResolver, Settings.Secure.ANDROID_ID),
-            p1.get(),
-            p1.get()
+                scope.androidContext().contentResolver, Settings.Secure.ANDROID_ID),
+            scope.get(),
+            scope.get()
         )
     }
 }

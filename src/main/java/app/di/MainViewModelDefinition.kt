@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 internal object MainViewModelDefinition : Function2<Scope, ParametersHolder, MainViewModel> {
     override fun invoke(
-        `$this$viewModel`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MainViewModel {
         // Arguments are positional and must follow the MainViewModel constructor order exactly;
         // swapping two of the same type family would not compile, but reordering use cases of
@@ -23,26 +23,26 @@ internal object MainViewModelDefinition : Function2<Scope, ParametersHolder, Mai
         // is not resolved from Koin; it is derived from the injected Context on every
         // construction, so a Context binding must exist in this scope.
         return MainViewModel(
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             Novelties.fromContext(
-                `$this$viewModel`.get<Context>(
+                scope.get<Context>(
                     Context::class,
                     qualifier = null,
                     parameters = null
                 )
             ),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get(),
-            `$this$viewModel`.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -9,27 +9,27 @@ import org.koin.core.scope.Scope
  */
 internal object MediaPlayerViewModelFactory : Function2<Scope, ParametersHolder, MediaPlayerViewModel> {
     /**
-     * Thirteen dependencies are resolved from p1 strictly in constructor order, with no
-     * qualifiers; reordering the constructor requires reordering these lines to match. p2 is
+     * Thirteen dependencies are resolved from the scope strictly in constructor order, with no
+     * qualifiers; reordering the constructor requires reordering these lines to match. The parameters are
      * ignored, so per-screen values cannot be passed in here.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): MediaPlayerViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MediaPlayerViewModel {
         // All thirteen types, including MediaStrategyFactory and NetworkUtils, must be defined in
-        // p1, or creation fails at the first missing one.
+        // the scope, or creation fails at the first missing one.
         return MediaPlayerViewModel(
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  */
 internal object NotificationUseCaseDefinition : Function2<Scope, ParametersHolder, NotificationUseCase> {
     override fun invoke(
-        `$this$_scoped`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): NotificationUseCase {
         return NotificationUseCase(
-            `$this$_scoped`.get<SessionStore>(
+            scope.get<SessionStore>(
                 SessionStore::class,
                 qualifier = null,
                 parameters = null

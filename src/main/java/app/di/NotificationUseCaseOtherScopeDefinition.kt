@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * different scope.
  */
 internal object NotificationUseCaseOtherScopeDefinition : Function2<Scope, ParametersHolder, NotificationUseCase> {
-    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): NotificationUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationUseCase {
         return NotificationUseCase(
-            `$this$_scoped`.get<SessionStore>(
+            scope.get<SessionStore>(
                 SessionStore::class, qualifier = null, parameters = null
             )
         )

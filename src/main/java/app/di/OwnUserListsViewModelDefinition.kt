@@ -15,28 +15,28 @@ import app.library.repository.ApiService
 internal object OwnUserListsViewModelDefinition :
     Function2<Scope, ParametersHolder, OwnUserListsViewModel> {
     override fun invoke(
-        `$this$viewModel`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): OwnUserListsViewModel {
         // Positional order must match the constructor: dispatcher, purchases, API service, empty
         // search; all lookups are unqualified and throw when a binding is absent.
         return OwnUserListsViewModel(
-            `$this$viewModel`.get<SessionRepository>(
+            scope.get<SessionRepository>(
                 SessionRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<PurchaseRepository>(
+            scope.get<PurchaseRepository>(
                 PurchaseRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<ApiService>(
+            scope.get<ApiService>(
                 ApiService::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<GetEmptySearch>(
+            scope.get<GetEmptySearch>(
                 GetEmptySearch::class,
                 qualifier = null,
                 parameters = null

@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  */
 internal object PromoCodeUseCaseDefinition : Function2<Scope, ParametersHolder, PromoCodeUseCase> {
     override fun invoke(
-        `$this$_scoped`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): PromoCodeUseCase {
         return PromoCodeUseCase(
-            `$this$_scoped`.get<CheckoutsRepository>(
+            scope.get<CheckoutsRepository>(
                 CheckoutsRepository::class,
                 qualifier = null,
                 parameters = null

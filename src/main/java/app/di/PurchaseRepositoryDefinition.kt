@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * Builds PurchaseRepository over the session store; several ViewModels resolve this binding.
  */
 internal object PurchaseRepositoryDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
-    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): PurchaseRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseRepository {
         return PurchaseRepository(
-            `$this$_scoped`.get<SessionStore>(
+            scope.get<SessionStore>(
                 SessionStore::class,
                 qualifier = null,
                 parameters = null

@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * Second PurchaseRepository definition with the same wiring, for registration under another scope.
  */
 internal object PurchaseRepositoryOtherScopeDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
-    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): PurchaseRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseRepository {
         return PurchaseRepository(
-            `$this$_scoped`.get<SessionStore>(
+            scope.get<SessionStore>(
                 SessionStore::class, qualifier = null, parameters = null
             )
         )

@@ -5,9 +5,9 @@ import org.koin.core.scope.Scope
 import usecases.PurchaseRepository
 
 internal object PurchaseRepositoryThirdDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseRepository {
         // Builds PurchaseRepository exactly like the other two PurchaseRepository definitions,
         // taking its single argument from the scope.
-        return PurchaseRepository(p1.get())
+        return PurchaseRepository(scope.get())
     }
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * present.
  */
 internal object RankingUseCaseDefinition : Function2<Scope, ParametersHolder, RankingUseCase> {
-    override fun invoke(`$this$_scoped`: Scope, it: ParametersHolder): RankingUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RankingUseCase {
         return RankingUseCase(
-            `$this$_scoped`.get<CheckoutsRepository>(
+            scope.get<CheckoutsRepository>(
                 CheckoutsRepository::class,
                 qualifier = null,
                 parameters = null

@@ -13,24 +13,24 @@ import org.koin.core.scope.Scope
  */
 internal object RankingViewModelDefinition : Function2<Scope, ParametersHolder, RankingViewModel> {
     override fun invoke(
-        `$this$viewModel`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): RankingViewModel {
         // Argument order must match the RankingViewModel constructor: session, then
         // RankingUseCase, then PurchaseRepository. A missing binding for any of the three aborts
         // construction.
         return RankingViewModel(
-            `$this$viewModel`.get<SessionRepository>(
+            scope.get<SessionRepository>(
                 SessionRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<RankingUseCase>(
+            scope.get<RankingUseCase>(
                 RankingUseCase::class,
                 qualifier = null,
                 parameters = null
             ),
-            `$this$viewModel`.get<PurchaseRepository>(
+            scope.get<PurchaseRepository>(
                 PurchaseRepository::class,
                 qualifier = null,
                 parameters = null

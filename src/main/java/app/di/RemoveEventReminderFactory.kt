@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object RemoveEventReminderFactory : Function2<Scope, ParametersHolder, RemoveEventReminder> {
     /**
-     * Builds a RemoveEventReminder from the unqualified HttpClientService in p1. p2 is unused.
+     * Builds a RemoveEventReminder from the unqualified HttpClientService in the scope. The parameters are unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): RemoveEventReminder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RemoveEventReminder {
         // A missing HttpClientService definition makes this call throw.
         return RemoveEventReminder(
-            p1.get(Reflection.getOrCreateKotlinClass(HttpClientService::class.java), null, null)
+            scope.get(Reflection.getOrCreateKotlinClass(HttpClientService::class.java), null, null)
         )
     }
 }

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ReportIssueViewModelDefinition : Function2<Scope, ParametersHolder, ReportIssueViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ReportIssueViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReportIssueViewModel {
         // Three dependencies are resolved in constructor order, each by its own declared type,
         // from the calling scope.
-        return ReportIssueViewModel(p1.get(), p1.get(), p1.get())
+        return ReportIssueViewModel(scope.get(), scope.get(), scope.get())
     }
 }

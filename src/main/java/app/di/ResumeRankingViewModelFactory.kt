@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope
 internal object ResumeRankingViewModelFactory : Function2<Scope, ParametersHolder, ResumeRankingViewModel> {
     /**
      * SessionRepository comes first and RankingRepository second, matching the constructor order.
-     * p2 is ignored.
+     * The parameters are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ResumeRankingViewModel {
-        // Either lookup throws if its type is not defined in p1.
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ResumeRankingViewModel {
+        // Either lookup throws if its type is not defined in the scope.
         return ResumeRankingViewModel(
-            p1.get(Reflection.getOrCreateKotlinClass(SessionRepository::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(RankingRepository::class.java), null, null)
+            scope.get(Reflection.getOrCreateKotlinClass(SessionRepository::class.java), null, null),
+            scope.get(Reflection.getOrCreateKotlinClass(RankingRepository::class.java), null, null)
         )
     }
 }

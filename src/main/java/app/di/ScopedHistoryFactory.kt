@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ScopedHistoryFactory : Function2<Scope, ParametersHolder, DeviceListUseCase> {
     /**
-     * Builds a DeviceListUseCase from the unqualified CheckoutsRepository in p1. p2 is unused.
+     * Builds a DeviceListUseCase from the unqualified CheckoutsRepository in the scope. The parameters are unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): DeviceListUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceListUseCase {
         // A missing CheckoutsRepository definition makes this call throw.
         return DeviceListUseCase(
-            p1.get(Reflection.getOrCreateKotlinClass(CheckoutsRepository::class.java), null, null)
+            scope.get(Reflection.getOrCreateKotlinClass(CheckoutsRepository::class.java), null, null)
         )
     }
 }

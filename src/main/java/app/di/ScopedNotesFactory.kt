@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  */
 internal object ScopedNotesFactory : Function2<Scope, ParametersHolder, GetRecordUseCase> {
     /**
-     * Builds a GetRecordUseCase from the unqualified CheckoutsRepository in p1. p2 is unused.
+     * Builds a GetRecordUseCase from the unqualified CheckoutsRepository in the scope. The parameters are unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetRecordUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetRecordUseCase {
         // A missing CheckoutsRepository definition makes this call throw.
         return GetRecordUseCase(
-            p1.get(Reflection.getOrCreateKotlinClass(CheckoutsRepository::class.java), null, null)
+            scope.get(Reflection.getOrCreateKotlinClass(CheckoutsRepository::class.java), null, null)
         )
     }
 }

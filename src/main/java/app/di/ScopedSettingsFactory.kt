@@ -13,15 +13,15 @@ import org.koin.core.scope.Scope
  */
 internal object ScopedSettingsFactory : Function2<Scope, ParametersHolder, LoginRepository> {
     /**
-     * Builds a LoginRepository from the unqualified session store, API service and settings in p1.
-     * p2 is unused.
+     * Builds a LoginRepository from the unqualified session store, API service and settings in the scope.
+     * The parameters are unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoginRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoginRepository {
         // A missing definition of any of the three makes this call throw.
         return LoginRepository(
-            p1.get(Reflection.getOrCreateKotlinClass(SessionStore::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(ApiService::class.java), null, null),
-            p1.get(Reflection.getOrCreateKotlinClass(Settings2::class.java), null, null)
+            scope.get(Reflection.getOrCreateKotlinClass(SessionStore::class.java), null, null),
+            scope.get(Reflection.getOrCreateKotlinClass(ApiService::class.java), null, null),
+            scope.get(Reflection.getOrCreateKotlinClass(Settings2::class.java), null, null)
         )
     }
 }

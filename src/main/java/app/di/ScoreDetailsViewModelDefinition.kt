@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ScoreDetailsViewModelDefinition : Function2<Scope, ParametersHolder, ScoreDetailsViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ScoreDetailsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ScoreDetailsViewModel {
         // ScoreDetailsViewModel gets two dependencies, each resolved from the scope by the type
         // its constructor declares.
-        return ScoreDetailsViewModel(p1.get(), p1.get())
+        return ScoreDetailsViewModel(scope.get(), scope.get())
     }
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 internal object SelectCoverViewModelDefinition :
     Function2<Scope, ParametersHolder, SelectCoverViewModel> {
     override fun invoke(
-        `$this$viewModel`: Scope,
-        it: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): SelectCoverViewModel {
         // The view model takes nothing; parameters given at injection are never used.
         return SelectCoverViewModel()

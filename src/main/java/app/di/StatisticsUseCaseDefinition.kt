@@ -5,9 +5,9 @@ import org.koin.core.scope.Scope
 import es.StatisticsUseCase
 
 internal object StatisticsUseCaseDefinition : Function2<Scope, ParametersHolder, StatisticsUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): StatisticsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsUseCase {
         // StatisticsUseCase's constructor argument is resolved by type from the scope at creation
         // time.
-        return StatisticsUseCase(p1.get(), p1.get())
+        return StatisticsUseCase(scope.get(), scope.get())
     }
 }

@@ -9,21 +9,21 @@ import org.koin.core.scope.Scope
  */
 internal object UserAccountViewModelFactory : Function2<Scope, ParametersHolder, UserAccountViewModel> {
     /**
-     * Eight dependencies are fetched from p1 in constructor order; swapping two of the same type
-     * would compile but wire them wrongly. p2 is ignored.
+     * Eight dependencies are fetched from the scope in constructor order; swapping two of the same type
+     * would compile but wire them wrongly. The parameters are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): UserAccountViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserAccountViewModel {
         // Each get throws if its type has no definition, so every listed repository and use case
         // must be registered before this view model is requested.
         return UserAccountViewModel(
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }
