@@ -223,7 +223,7 @@ public class AppUtils {
 		Lazy<Context> gContext = KoinJavaComponent.inject(Context.class);
 		String android_id = "";
 		try {
-			android_id = Settings.Secure.getString(((Context) gContext.getValue()).getContentResolver(), Settings.Secure.ANDROID_ID);
+			android_id = Settings.Secure.getString(gContext.getValue().getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 			// The fallback text is returned in place of the ID when the lookup throws.
 			android_id = "not searched";
@@ -355,11 +355,11 @@ public class AppUtils {
 	@SuppressLint("DefaultLocale")
 	public static String getUserAgent() {
 		Lazy<Context> gContext = KoinJavaComponent.inject(Context.class);
-		String packName = ((Context) gContext.getValue()).getPackageName();
+		String packName = gContext.getValue().getPackageName();
 		String versionName = "";
 		int versionCode = 0;
 		try {
-			PackageInfo pInfo = ((Context) gContext.getValue()).getPackageManager().getPackageInfo(packName, 0);
+			PackageInfo pInfo = gContext.getValue().getPackageManager().getPackageInfo(packName, 0);
 			versionName = pInfo.versionName;
 			versionCode = pInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -370,11 +370,11 @@ public class AppUtils {
 		// formatting error the WebView default agent is used.
 		try {
 			return String.format("%1$s/%2$s (%3$s; build:%4$s; Android %5$s)",
-					removeDiacritics(((Context) gContext.getValue()).getString(R.string.libraryName)),
+					removeDiacritics(gContext.getValue().getString(R.string.libraryName)),
 					versionName, packName, String.valueOf(versionCode), Build.VERSION.RELEASE);
 		} catch (Exception ignored) {
 			// Built from the version info, which stays "" and 0 if the package lookup failed.
-			return WebSettings.getDefaultUserAgent((Context) gContext.getValue());
+			return WebSettings.getDefaultUserAgent(gContext.getValue());
 		}
 	}
 
