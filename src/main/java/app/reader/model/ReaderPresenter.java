@@ -66,9 +66,9 @@ import analytics.AnalyticsTracker;
  * openBook must run before the chapter and settings methods give book-specific results.
  */
 public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsManager {
-    private final AnalyticsTracker analytics = (AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class);
-    private final AppPreferences appConfig = (AppPreferences) ServiceLocator.get(AppPreferences.class);
-    private final ScreenWakeController screenController = (ScreenWakeController)ServiceLocator.get(ScreenWakeController.class);
+    private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
+    private final AppPreferences appConfig = ServiceLocator.get(AppPreferences.class);
+    private final ScreenWakeController screenController = ServiceLocator.get(ScreenWakeController.class);
     private SearchProvider loader;
     private final ResourceStore bookRepository;
     private String bookId = "";
