@@ -186,6 +186,6 @@ public class SearchRepository {
      * Returns the facet groups held in preferences rather than making a request.
      */
     public List<FacetGroup> getLastResults() {
-        return ((AppPreferences) ServiceLocator.inject(AppPreferences.class).getValue()).getSearchFilterResponses();
+        return ServiceLocator.inject(AppPreferences.class).getValue().getSearchFilterResponses();
     }
 }
