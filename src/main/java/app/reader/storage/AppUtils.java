@@ -134,10 +134,10 @@ public class AppUtils {
 		}
 	}
 
-	public static boolean isSingleWord(String loan) {
+	public static boolean isSingleWord(String text) {
 		// True only for exactly one non-empty token split on single spaces; "" and "   " give
 		// false, "a  b" gives false. Tabs and newlines do not separate words.
-		String[] words = loan.split(" ");
+		String[] words = text.split(" ");
 		String first = "";
 		String second = "";
 		for (String s : words) {
@@ -157,10 +157,10 @@ public class AppUtils {
 		return !first.isEmpty() && second.isEmpty();
 	}
 
-	public static CustomTabsIntent.Builder buildCustomTabs(Context context, CustomTabsSession builder) {
+	public static CustomTabsIntent.Builder buildCustomTabs(Context context, CustomTabsSession session) {
 		CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(context, R.color.color_14)).build();
 
-		final CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder(builder);
+		final CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder(session);
 		Bitmap bmBack = RankingNavigationDirections.getBitmap(context, R.drawable.i_close_app);
 		if (bmBack != null)
 			intentBuilder.setCloseButtonIcon(bmBack);
@@ -221,14 +221,14 @@ public class AppUtils {
 	@SuppressLint("HardwareIds")
 	public static String getAndroidId() {
 		Lazy<Context> gContext = KoinJavaComponent.inject(Context.class);
-		String android_id = "";
+		String androidId = "";
 		try {
-			android_id = Settings.Secure.getString(gContext.getValue().getContentResolver(), Settings.Secure.ANDROID_ID);
+			androidId = Settings.Secure.getString(gContext.getValue().getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 			// The fallback text is returned in place of the ID when the lookup throws.
-			android_id = "not searched";
+			androidId = "not searched";
 		}
-		return android_id;
+		return androidId;
 	}
 
 	public static int getScreenWidth(Context context) {
@@ -347,9 +347,9 @@ public class AppUtils {
 		}
 	}
 
-	public static void showKeyboard(final View etRSAddressLine) {
-		InputMethodManager imm = (InputMethodManager) etRSAddressLine.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(etRSAddressLine, InputMethodManager.SHOW_IMPLICIT);
+	public static void showKeyboard(final View view) {
+		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	@SuppressLint("DefaultLocale")
@@ -402,7 +402,7 @@ public class AppUtils {
 			return string;
 		}
 		char[] chars = string.toCharArray();
-		StringBuilder found = new StringBuilder();
+		StringBuilder capitalized = new StringBuilder();
 		boolean capitalize = true;
 
 		// A letter is capitalized only when it is the first letter after whitespace or at the
@@ -410,17 +410,17 @@ public class AppUtils {
 		// Tv".
 		for (char ch : chars) {
 			if (capitalize && Character.isLetter(ch)) {
-				found.append(Character.toUpperCase(ch));
+				capitalized.append(Character.toUpperCase(ch));
 				capitalize = false;
 			} else {
 				if (Character.isWhitespace(ch)) {
 					capitalize = true;
 				}
-				found.append(ch);
+				capitalized.append(ch);
 			}
 		}
 
-		return found.toString();
+		return capitalized.toString();
 	}
 
 	public static String getColorHex(int colorId, Context context) {
@@ -503,17 +503,17 @@ public class AppUtils {
 		}
 	}
 
-	public static boolean isNetworkUrl(String str) {
-		return URLUtil.isNetworkUrl(str);
+	public static boolean isNetworkUrl(String url) {
+		return URLUtil.isNetworkUrl(url);
 	}
 
-	public static String stripAccents(String str) {
-		if (str == null) {
+	public static String stripAccents(String text) {
+		if (text == null) {
 			return "";
 		}
-		str = Normalizer.normalize(str, Normalizer.Form.NFD);
-		str = str.replaceAll("[\\p{InCombiningDiacriticalMarks}]", "");
-		return str;
+		text = Normalizer.normalize(text, Normalizer.Form.NFD);
+		text = text.replaceAll("[\\p{InCombiningDiacriticalMarks}]", "");
+		return text;
 	}
 
 	public static String readRawResource(int resourceId, Context context) {
@@ -655,8 +655,8 @@ public class AppUtils {
 		return formattedDateTime;
 	}
 
-	public static String base64Encode(String str) {
-		return new String(Base64.encode(str.getBytes(), 0), StandardCharsets.UTF_8);
+	public static String base64Encode(String text) {
+		return new String(Base64.encode(text.getBytes(), 0), StandardCharsets.UTF_8);
 	}
 
 	public static boolean isNetworkConnected(Context context) {
@@ -689,10 +689,10 @@ public class AppUtils {
 		int hours = minutes / 60;
 		seconds = seconds % 60;
 		minutes = minutes % 60;
-		String sec = hours > 0
+		String elapsed = hours > 0
 				? String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
 				: String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
-		return AppExtensionsKt.formatDecimal(sec);
+		return AppExtensionsKt.formatDecimal(elapsed);
 	}
 
 	// Builds a throwable whose stack trace points only at the given class, method and line, and reports the message
@@ -752,9 +752,9 @@ public class AppUtils {
 		}
 	}
 
-	public static String toHexString(byte[] element) {
+	public static String toHexString(byte[] bytes) {
 		StringBuilder sb = new StringBuilder();
-		for (byte b : element) {
+		for (byte b : bytes) {
 			// The high nibble is emitted first, then value is reset to the whole byte so the mask
 			// keeps its low nibble. Example: byte 0x3C gives "3" then "c". Output is always two
 			// lowercase hex digits per byte, and empty input gives "".
@@ -845,10 +845,10 @@ public class AppUtils {
 		}
 	}
 
-	public static int parseDigits(String str) {
+	public static int parseDigits(String text) {
 		String result = "";
-		if (str != null) {
-			result = str.replaceAll("\\D", "");
+		if (text != null) {
+			result = text.replaceAll("\\D", "");
 		}
 		// Every non-digit is dropped before parsing, so "a1-2b3" gives 123 and null or digit-free
 		// input gives 0. More digits than int holds still throws NumberFormatException.
