@@ -426,15 +426,13 @@ public class AppUtils {
 	public static String getColorHex(int colorId, Context context) {
 		int color = ContextCompat.getColor(context, colorId);
 		// The alpha byte is masked away, leaving six uppercase digits; opaque red gives "#FF0000".
-		String hex = "#" + String.format("%06X", (0xFFFFFF & color));
-		return hex;
+		return "#" + String.format("%06X", (0xFFFFFF & color));
 	}
 
 	public static String getColorHexWithAlpha(int colorId, Context context) {
 		int color = ContextCompat.getColor(context, colorId);
 		// Keeps all eight digits, alpha first and in lowercase, as in "#80ff0000".
-		String hex = "#" + String.format("%08x", color);
-		return hex;
+		return "#" + String.format("%08x", color);
 	}
 
 	public static String getColorHexFromResource(int identifier, Context context) {
@@ -444,8 +442,7 @@ public class AppUtils {
 		if (colorStr.length() > 6) {
 			colorStr = colorStr.substring(colorStr.length() - 6);
 		}
-		String hex = "#" + colorStr;
-		return hex;
+		return "#" + colorStr;
 	}
 
 	public static float parseColorResource(int identifier, Context context) {
@@ -563,8 +560,7 @@ public class AppUtils {
 		Matcher matcher = regex.matcher(description);
 
 		if (matcher.find()) {
-			String url = matcher.group(0);
-			return url;
+			return matcher.group(0);
 		} else {
 			return description;
 		}
@@ -651,8 +647,7 @@ public class AppUtils {
 
 	public static String formatTime(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-		String formattedDateTime = sdf.format(timestamp);
-		return formattedDateTime;
+		return sdf.format(timestamp);
 	}
 
 	public static String base64Encode(String text) {
@@ -860,8 +855,7 @@ public class AppUtils {
 			SimpleDateFormat spf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 			DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT);
 			Date date = df.parse(dateString);
-			String newDateString = spf.format(date);
-			return newDateString;
+			return spf.format(date);
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
 			return "";
@@ -887,8 +881,7 @@ public class AppUtils {
 	public static String formatDateTime(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy - HH:mm", Locale.getDefault());
 		sdf.setTimeZone(TimeZone.getDefault());
-		String formattedDateTime = sdf.format(timestamp);
-		return formattedDateTime;
+		return sdf.format(timestamp);
 	}
 
 	public static File findFileByName(final String suffix) {
