@@ -254,7 +254,7 @@ public class AppUtils {
 	}
 
 	public static byte[] base64Decode(String s) {
-		return Base64.decode(s, 0);
+		return Base64.decode(s, Base64.DEFAULT);
 	}
 
 	public static String fillTemplate(String template, Map<String, String> params) {
@@ -651,7 +651,7 @@ public class AppUtils {
 	}
 
 	public static String base64Encode(String text) {
-		return new String(Base64.encode(text.getBytes(), 0), StandardCharsets.UTF_8);
+		return new String(Base64.encode(text.getBytes(), Base64.DEFAULT), StandardCharsets.UTF_8);
 	}
 
 	public static boolean isNetworkConnected(Context context) {
