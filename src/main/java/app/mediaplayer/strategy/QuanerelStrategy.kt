@@ -250,14 +250,14 @@ class QuanerelStrategy(
     override fun release() {
     }
 
-    override fun seekTo(position: Long) {
-        mediaController?.transportControls?.seekTo(position)
+    override fun seekTo(positionMs: Long) {
+        mediaController?.transportControls?.seekTo(positionMs)
     }
 
-    override fun seekToWindow(index: Int, position: Long) {
+    override fun seekToWindow(windowIndex: Int, positionMs: Long) {
         // The queue item is selected first so the following seek applies within that item.
-        mediaController?.transportControls?.skipToQueueItem(index.toLong())
-        mediaController?.transportControls?.seekTo(position)
+        mediaController?.transportControls?.skipToQueueItem(windowIndex.toLong())
+        mediaController?.transportControls?.seekTo(positionMs)
     }
 
     override fun setPlaybackSpeed(speed: Float) {
@@ -293,9 +293,9 @@ class QuanerelStrategy(
         author: String,
         coverUri: String,
         index: Int,
-        chapter: Int,
-        offset: Long,
-        shouldPlay: Boolean
+        windowIndex: Int,
+        positionMs: Long,
+        isAudio: Boolean
     ) {
         if (!mediaBrowser.isConnected) {
             mediaBrowser.connect()
@@ -323,8 +323,8 @@ class QuanerelStrategy(
                     PendingDataCollector(
                         this@QuanerelStrategy,
                         licenseRequest,
-                        chapter,
-                        offset
+                        windowIndex,
+                        positionMs
                     )
                 )
             }
