@@ -346,25 +346,25 @@ class RoomDataSource(
         )
     }
 
-    override suspend fun saveBookInfo(bookDb: BookInfo2) {
+    override suspend fun saveBookInfo(info: BookInfo2) {
         // check if BookDb exists, if so, update
-        val existing = bookInfoDao.findByRecordId(bookDb.recordId)
+        val existing = bookInfoDao.findByRecordId(info.recordId)
         if (existing != null) {
-            existing.setLicenseKey(bookDb.licenseKey)
-            existing.setDownloadUrl(bookDb.downloadUrl)
+            existing.setLicenseKey(info.licenseKey)
+            existing.setDownloadUrl(info.downloadUrl)
             bookInfoDao.update(existing)
         }
 
         // An empty stream list leaves the stored streams untouched rather than clearing them.
-        if (bookDb.streams.isNotEmpty()) {
+        if (info.streams.isNotEmpty()) {
             val items = mutableListOf<SpineItem>()
-            for (spineItem in bookDb.streams) {
+            for (spineItem in info.streams) {
                 val item = SpineItem(spineItem)
-                item.setRecordId(bookDb.recordId)
+                item.setRecordId(info.recordId)
                 items.add(item)
             }
             // delete existing
-            bookStreamDao.deleteByRecordId(bookDb.recordId)
+            bookStreamDao.deleteByRecordId(info.recordId)
             bookStreamDao.insertAll(items)
         }
     }
