@@ -376,7 +376,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
                 this,
                 UPDATE_CODE
             )
-        } catch (p0: IntentSender.SendIntentException) {
+        } catch (e: IntentSender.SendIntentException) {
             //Do nothing
         }
     }
