@@ -135,10 +135,10 @@ fun LollipopFixedWebView.bindHtmlContent(content: LiveData<String>?) {
                 // skipped so the previous content stays loaded. The unrendered string is what gets
                 // wrapped and loaded.
                 if (html.toString().trim().isNotEmpty()) {
-                    val str = AppUtils.wrapHtmlWithStyle(it, context)
+                    val styledHtml = AppUtils.wrapHtmlWithStyle(it, context)
                     // A null base URL means relative links in the content have no origin to
                     // resolve against.
-                    this.loadDataWithBaseURL(null, str, "text/html;", "UTF-8", null)
+                    this.loadDataWithBaseURL(null, styledHtml, "text/html;", "UTF-8", null)
                 }
             }
         })
