@@ -78,9 +78,9 @@ class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationVie
                         }
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 })
             }
         }
@@ -104,16 +104,15 @@ class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationVie
     }
 
     private fun isEmailDuplicated(email: String, position: Int): Boolean {
-        val result = viewHolders.any {
+        return viewHolders.any {
             if (it.viewModel.email == email) {
-                val id1 = invitations[position].id
-                val id2 = it.viewModel.id
+                val ownId = invitations[position].id
+                val otherId = it.viewModel.id
                 // A match counts as a duplicate when the other row has no id or a different id, so
                 // a row never clashes with itself once it has an id.
-                id2 == null || id1 != id2
+                otherId == null || ownId != otherId
             } else false
         }
-        return result
     }
 
     fun addInvitation(newInvitation: InvitationUi) {
