@@ -22,7 +22,7 @@ public class ShareTracker {
     private static long askLaterDate;
 
     private static SharedPreferences prefs;
-    private static SharedPreferences getPrefs(Context c) { return c.getSharedPreferences("ShareThisApp", 0); }
+    private static SharedPreferences getPrefs(Context c) { return c.getSharedPreferences("ShareThisApp", Context.MODE_PRIVATE); }
 
     // Logging is disabled
     private static void log(String msg) { }
@@ -59,7 +59,7 @@ public class ShareTracker {
 
     public static void recordEvent(final Context context, ShareEvent event) {
         // Uses the same file name as getPrefs but does not set the shared prefs field.
-        SharedPreferences p = context.getSharedPreferences("ShareThisApp", 0);
+        SharedPreferences p = context.getSharedPreferences("ShareThisApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = p.edit();
         if (event == ShareEvent.READING_EVENT) {
             int i = p.getInt("share_event_reading", 0);
