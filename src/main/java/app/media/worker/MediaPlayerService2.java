@@ -96,11 +96,11 @@ public class MediaPlayerService2 extends MediaBrowserServiceCompat {
         // next. The distinct codes keep the three broadcasts from collapsing into one
         // PendingIntent. The shared intent is re-stamped with the extra just before each
         // getBroadcast call.
-        PendingIntent pendingPrevious = PendingIntent.getBroadcast(this, 88, tempIntent.putExtra("notification_media_code", 88), pendingIntentFlags());
+        PendingIntent pendingPrevious = PendingIntent.getBroadcast(this, KeyEvent.KEYCODE_MEDIA_PREVIOUS, tempIntent.putExtra("notification_media_code", KeyEvent.KEYCODE_MEDIA_PREVIOUS), pendingIntentFlags());
         CharSequence actionPrevious = "Previous";
-        PendingIntent pendingPause = PendingIntent.getBroadcast(this, 85, tempIntent.putExtra("notification_media_code", 85), pendingIntentFlags());
+        PendingIntent pendingPause = PendingIntent.getBroadcast(this, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, tempIntent.putExtra("notification_media_code", KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), pendingIntentFlags());
         CharSequence actionPause = "PlayPause";
-        PendingIntent pendingNext = PendingIntent.getBroadcast(this, 87, tempIntent.putExtra("notification_media_code", 87), pendingIntentFlags());
+        PendingIntent pendingNext = PendingIntent.getBroadcast(this, KeyEvent.KEYCODE_MEDIA_NEXT, tempIntent.putExtra("notification_media_code", KeyEvent.KEYCODE_MEDIA_NEXT), pendingIntentFlags());
         CharSequence actionNext = "Next";
         int previousDrawable = R.drawable.i_skip_previous_24;
         int nextDrawable = R.drawable.i_skip_next_24;
@@ -109,7 +109,7 @@ public class MediaPlayerService2 extends MediaBrowserServiceCompat {
         int pauseDrawable = isPaused ? R.drawable.i_play_24 : R.drawable.i_pause_24;
         notificationBuilder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "es.velvitro.eleo")
                 .setAutoCancel(false)
-                .setVisibility(1)
+                .setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(smallIconRes)
                 .addAction(new androidx.core.app.NotificationCompat.Action(previousDrawable, actionPrevious, pendingPrevious))
                 .addAction(new androidx.core.app.NotificationCompat.Action(pauseDrawable, actionPause, pendingPause))
