@@ -179,8 +179,8 @@ class AuthInterceptor(private val context: Context) : Interceptor {
             // because only the stored token is needed.
             if (userSession.value.userId.isNotEmpty() && (userSession.value.otkToken.isEmpty() || isAccessExpired())) {
                 otkRequested = false
-                val innerRsponse = retryWithNewToken(chain, returnedResponse)
-                innerRsponse?.close()
+                val innerResponse = retryWithNewToken(chain, returnedResponse)
+                innerResponse?.close()
             }
             requestBuilder.header("Authorization", "Bearer ${userSession.value.otkToken}")
         }
