@@ -6,7 +6,7 @@ public class CatalogItem {
     @SerializedName("id")
     private String id;
     @SerializedName("recordId")
-    private String recorId;
+    private String recordId;
     @SerializedName("coverURL")
     private String coverUrl;
     @SerializedName("date")
@@ -59,7 +59,7 @@ public class CatalogItem {
     }
 
     public String getRecordId() {
-        return recorId;
+        return recordId;
     }
 
     public boolean isAvailable() {
