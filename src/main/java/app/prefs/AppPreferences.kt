@@ -853,9 +853,9 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
      * after, so the clear and the restore are separate edits.
      */
     fun clearPreservingVersion() {
-        val ultimaVersion = lastVersionWhatsNew
+        val savedVersion = lastVersionWhatsNew
         prefs.edit().clear().apply()
-        lastVersionWhatsNew = ultimaVersion
+        lastVersionWhatsNew = savedVersion
     }
 
     init {
