@@ -344,12 +344,12 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         }
 
         if ((appConfiguration?.isGuestEnabled == true )) {
-            val tittleGuests =  if(appConfiguration?.role?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
+            val guestsTitle =  if(appConfiguration?.role?.name == Role.SCHOOL.toString())  R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE
             if (!isVisibleGuests) {
                 menuItems.add(
                     PlaybackStrategy(
                         UserAccountFragment.MenuItem.INVITATIONS.id,
-                        tittleGuests,
+                        guestsTitle,
                         R.drawable.ic_guest_24,
                         IDataSet.Default
                     ))
