@@ -141,12 +141,12 @@ open class ExoPlayerStrategy(
 
     private fun readFileBytes(path: String): ByteArray? {
         return try {
-            val f = File(path)
-            val s = f.length()
+            val file = File(path)
+            val length = file.length()
             // The file length is truncated to Int. A single read call may fill fewer bytes than
             // the array holds.
-            val cover = ByteArray(s.toInt())
-            BufferedInputStream(FileInputStream(f)).run {
+            val cover = ByteArray(length.toInt())
+            BufferedInputStream(FileInputStream(file)).run {
                 read(cover, 0, cover.size)
                 close()
             }
@@ -170,30 +170,30 @@ open class ExoPlayerStrategy(
             listeners.forEach { it.onChaptersLoaded(mediaItems) }
             mediaController.run {
                 clearMediaItems()
-                setMediaItems(mediaItems.map { m ->
-                    val meta = MediaItem.Builder()
-                    val mb = MediaMetadata.Builder()
+                setMediaItems(mediaItems.map { chapter ->
+                    val itemBuilder = MediaItem.Builder()
+                    val metadataBuilder = MediaMetadata.Builder()
                         .setArtworkUri(Uri.parse(coverUri))
                         .setTitle(title)
-                        .setTrackNumber(m.order)
+                        .setTrackNumber(chapter.order)
                         .setArtist(author)
                         .setAlbumTitle(title)
                         .setExtras(
                             Bundle().apply {
                                 // These extras travel with each item's metadata to the session
                                 // service, keyed by these exact strings.
-                                putString("URI", m.uri)
-                                putString("RECORD_ID", m.recordId)
-                                putString("LOAN_ID", m.loanId)
-                                putString("NUBE_PLAYER_ID", m.nubePlayerId)
-                                putLong("DURATION", m.secondsLong * 1000)
+                                putString("URI", chapter.uri)
+                                putString("RECORD_ID", chapter.recordId)
+                                putString("LOAN_ID", chapter.loanId)
+                                putString("NUBE_PLAYER_ID", chapter.nubePlayerId)
+                                putLong("DURATION", chapter.secondsLong * 1000)
                                 putBoolean("IS_AUDIO", isAudio)
                             }
                         )
-                    meta
-                        .setMediaMetadata(mb.build())
-                        .setMediaId(m.id.toString())
-                        .setTag(m.id.toString())
+                    itemBuilder
+                        .setMediaMetadata(metadataBuilder.build())
+                        .setMediaId(chapter.id.toString())
+                        .setTag(chapter.id.toString())
                         .build()
                 })
             }
