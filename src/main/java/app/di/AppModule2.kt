@@ -540,7 +540,7 @@ val AppModule2 = module {
     viewModel { CustomBottomSheetDialogViewModel(get<app.coroutines.SessionRepository>(), get()) }
     viewModel { velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel(get<app.coroutines.SessionRepository>(), get<app.library.repository.ApiService>()) }
     viewModel(definition = UserAccountViewModelFactory)
-    // the account's guests (job 21)
+    // the account's guests
     scope(named<velvitro.reader_kotlin.ui.user.views.InvitationsFragment>()) {
         viewModel(definition = invitationsViewModelDefinition)
     }
