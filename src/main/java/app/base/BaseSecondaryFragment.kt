@@ -65,7 +65,7 @@ abstract class BaseSecondaryFragment :
         cover: String,
         isbn: String,
         fatherTitle: String,
-        page_id: Int,
+        pageId: Int,
         registerView: RecordSource,
         isHoldOn: Boolean
     ) {
@@ -82,7 +82,7 @@ abstract class BaseSecondaryFragment :
                 isbn,
                 registerView.value,
                 fatherTitle,
-                page_id,
+                pageId,
                 false,
                 isHoldOn
             )
@@ -96,7 +96,7 @@ abstract class BaseSecondaryFragment :
             isbn,
             registerView.value,
             fatherTitle,
-            page_id,
+            pageId,
             false,
             isHoldOn
         )
@@ -239,14 +239,14 @@ abstract class BaseSecondaryFragment :
                 }
                 if (!handled) {
                     handled = childFragmentManager.popBackStackImmediate()
-                    val mayActualSecondaryFragment: Fragment? =
+                    val remainingSecondaryFragment: Fragment? =
                         childFragmentManager.findFragmentById(R.id.secondary_framelayout)
                     // After the pop, a remaining secondary fragment is told it is visible again and
                     // exposed to accessibility; if none remains, the main content is shown again.
-                    if (mayActualSecondaryFragment != null && mayActualSecondaryFragment.isAdded()) {
-                        mayActualSecondaryFragment.view?.importantForAccessibility =
+                    if (remainingSecondaryFragment != null && remainingSecondaryFragment.isAdded()) {
+                        remainingSecondaryFragment.view?.importantForAccessibility =
                             View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
-                        mayActualSecondaryFragment.setUserVisibleHint(true)
+                        remainingSecondaryFragment.setUserVisibleHint(true)
                     } else {
                         setMainContentHidden(false)
                     }
