@@ -43,8 +43,8 @@ class HttpClientService(
     suspend fun getEvents(): List<Event> {
         val timezone = TimeZone.getDefault().id
         val calendar = api.getEventsCalendar(sessionStore.getUserId(), java.net.URLEncoder.encode(timezone, "UTF-8"))
-        val set = lock.withLock { withContext(Dispatchers.IO) { reminders.getAllTags() } }
-        return calendar.events.map { it.toEvent(set.lastOrNull { tag -> tag.eventId == it.id.toString() }) }
+        val tags = lock.withLock { withContext(Dispatchers.IO) { reminders.getAllTags() } }
+        return calendar.events.map { it.toEvent(tags.lastOrNull { tag -> tag.eventId == it.id.toString() }) }
     }
 
     fun isSeen(event: Event): Boolean = event.id in seen
