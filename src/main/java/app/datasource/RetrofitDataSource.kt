@@ -321,7 +321,7 @@ class RetrofitDataSource(
             service.getConsumptionTime(session.userId, date, body)
 
         // Copies every returned entry into a new HashMap so the declared return type holds.
-        serviceResult.map { c-> result.put(c.date.orEmpty(), c.seconds) }
+        serviceResult.map { entry -> result.put(entry.date.orEmpty(), entry.seconds) }
 
         return result
     }
@@ -796,14 +796,14 @@ class RetrofitDataSource(
     override suspend fun getRanking(profile: String): HashMap<String, RankingValue?> {
         val ranking = services.createDefaultRetrofitService().getRanking(profile)
         // One map of the members' names from the response applies to every ranking section.
-        val fmt = ranking.usersMap
+        val usersMap = ranking.usersMap
         // All four keys are always present, and a section missing from the response maps to a null
         // value rather than an absent key.
         return hashMapOf(
-            "platformAllTime" to ranking.platformAlltime?.toRankingValue(fmt),
-            "platformMonth" to ranking.platformMonth?.toRankingValue(fmt),
-            "centerAllTime" to ranking.centerAlltime?.toRankingValue(fmt),
-            "centerMonth" to ranking.centerMonth?.toRankingValue(fmt),
+            "platformAllTime" to ranking.platformAlltime?.toRankingValue(usersMap),
+            "platformMonth" to ranking.platformMonth?.toRankingValue(usersMap),
+            "centerAllTime" to ranking.centerAlltime?.toRankingValue(usersMap),
+            "centerMonth" to ranking.centerMonth?.toRankingValue(usersMap),
         )
     }
 
@@ -877,13 +877,13 @@ class RetrofitDataSource(
     }
 
     override suspend fun renewLoan(oauthToken: String?, patronId: String, checkoutId: Int): BookEntity {
-        val svc = services.createDefaultRetrofitService()
+        val service = services.createDefaultRetrofitService()
         // A null or empty oauthToken both take the overload without a token header, so an empty
         // string is never sent as a token.
         val newLoan = if (oauthToken.isNullOrEmpty()) {
-            svc.postCheckOutRenew(patronId, checkoutId)
+            service.postCheckOutRenew(patronId, checkoutId)
         } else {
-            svc.postCheckOutRenew(oauthToken, patronId, checkoutId)
+            service.postCheckOutRenew(oauthToken, patronId, checkoutId)
         }
         return newLoan.toBookEntity()
     }
@@ -916,13 +916,13 @@ class RetrofitDataSource(
     override suspend fun loginExternal(loginUrl: String, provider: String, params: Map<String, String>, xAuthToken: String, username: String, userId: String): LoginOtk {
         // The caller's params are copied one by one into a JsonObject, which is what
         // postExternalLogin takes as its body.
-        val dynamic = JsonObject()
+        val body = JsonObject()
         params.forEach {
-            dynamic.addProperty(it.key, it.value)
+            body.addProperty(it.key, it.value)
         }
         // External logins go to the caller-supplied loginUrl rather than the default service base.
         val service = services.createRetrofitServiceFor(loginUrl)
-        val response = service.postExternalLogin(username, userId, provider, xAuthToken, dynamic)
+        val response = service.postExternalLogin(username, userId, provider, xAuthToken, body)
 
         return response.toLoginOtk()
     }
