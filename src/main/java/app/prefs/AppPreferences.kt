@@ -197,10 +197,10 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
                 // A null value is stored as a placeholder with zero and empty fields rather than
                 // removed. After the first set, the getter therefore never returns null, which
                 // shouldShowIntro depends on.
-                val shownNull =
+                val placeholder =
                     AppIntroPageConfiguration(0, 0, null, null, null, "", null, null, 0, "", false)
                 val editor = prefs.edit()
-                val gsonString = Gson().toJson(shownNull)
+                val gsonString = Gson().toJson(placeholder)
                 editor.putString("ConfigurationResponse.AppIntroPageConf", gsonString)
                 editor.commit()
             }
