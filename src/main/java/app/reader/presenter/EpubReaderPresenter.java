@@ -42,8 +42,6 @@ import app.reader.resources.ResourceStore;
 
 import app.di.ServiceLocator;
 
-import analytics.AnalyticsTracker;
-
 import app.reader.storage.AppUtils;
 import app.reader.storage.StorageDirs;
 
@@ -69,7 +67,6 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     private final app.reader.model.ReaderPresenter bookModel;
     private final BookState readingState;
-    private final boolean paginated = false;
     private final String readerUrlTemplate = "file:///android_asset/cloud-reader-lite/index.html?epub=file://%s";
     private final AnnotationStore annotationStore;
     private final ResourceStore resourceStore;
@@ -81,7 +78,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     private final Context context;
     private final ContainerReaderView view;
     private LinkedHashMap<NavItem, String> chapterTexts;
-    private List<TextHighlight> tocItems;
+    private List<TextHighlight> bookmarks;
     private boolean sliding;
     private String selectedText = "";
     private String languageCode;
@@ -116,8 +113,8 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
      * excluded.
      */
     private boolean isContentChapter(String href) {
-        for (String toc : skipNames) {
-            if (href.contains(toc)) {
+        for (String skipName : skipNames) {
+            if (href.contains(skipName)) {
                 return false;
             }
         }
@@ -168,9 +165,9 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
         return 0;
     }
 
-    private String getChapterTitle(String eleToc) {
+    private String getChapterTitle(String idRef) {
         for (ChapterPosition chapter : bookModel.getAnnotations()) {
-            if (chapter.getIdRef().equalsIgnoreCase(eleToc)) {
+            if (chapter.getIdRef().equalsIgnoreCase(idRef)) {
                 return chapter.getTitle();
             }
         }
@@ -225,7 +222,6 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     @Override
     public void onSelectionChanged(SelectionRange location) {
-        location.toString();
         // The first event after construction or onPositionReset always counts as new, because both
         // fields start at -1.
         boolean isNewPageOrChapter = lastSpineIndex != location.getLeft() || lastPageOffset != location.getTop();
@@ -446,7 +442,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
 
     @Override
     public void onBookmarksLoaded(List<TextHighlight> readerBookmarks) {
-        tocItems = readerBookmarks;
+        bookmarks = readerBookmarks;
         view.setBookmarks(readerBookmarks);
     }
 
@@ -457,16 +453,16 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
     }
 
     //Public
-    public void updateChapterPageCount(int chapter, String bookTag) {
+    public void updateChapterPageCount(int pageCount, String idRef) {
         // Page counts of 0 or 1 are ignored and not stored.
-        if (chapter <= 1) {
+        if (pageCount <= 1) {
             return;
         }
         for (SpineItem chapterEntry : view.getSelectionPresenter().getSpine()) {
-            if (!chapterEntry.getIdRef().equals(bookTag)) {
+            if (!chapterEntry.getIdRef().equals(idRef)) {
                 continue;
             }
-            chapterEntry.setPageCount(chapter);
+            chapterEntry.setPageCount(pageCount);
             resourceStore.updateSpineItem(chapterEntry);
             break;
         }
