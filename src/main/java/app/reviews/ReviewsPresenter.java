@@ -196,10 +196,10 @@ public class ReviewsPresenter implements CommentCallback, CommentsView {
         }
         boolean isOffline = !this.record.isOnline();
         analyticsHelper.logEvent("EVENT_NEW_RATING");
-        // Offline records send an empty ISBN; the record id is passed as the format argument.
+        // Offline records send an empty ISBN.
         String eisbn = isOffline ? "" : this.record.getIsbn();
-        String format = this.record.getRecordId();
-        repository.rateRecord(format, eisbn, isOffline, rating, this);
+        String recordId = this.record.getRecordId();
+        repository.rateRecord(recordId, eisbn, isOffline, rating, this);
     }
 
     /**
