@@ -10,9 +10,9 @@ import usecase.GetChaptersUseCase
  * Koin lambda for FreeFileStrategy; the same flag rule as the URL strategy applies: first Boolean
  * parameter, true when none is given.
  */
-val AnalyticsFactory: ((Scope, ParametersHolder) -> FreeFileStrategy) = { single, params ->
-    val context: Context = single.get()
-    val getCatalogBooksUseCase: GetChaptersUseCase = single.get()
+val AnalyticsFactory: ((Scope, ParametersHolder) -> FreeFileStrategy) = { scope, params ->
+    val context: Context = scope.get()
+    val getCatalogBooksUseCase: GetChaptersUseCase = scope.get()
     // First Boolean among the parameters, true when none is given
     FreeFileStrategy(context, getCatalogBooksUseCase, params.values.filterIsInstance<Boolean>().firstOrNull() ?: true)
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Koin lambda returning the AnalyticsManager from getInstance on the application's base context,
  * not an Activity context.
  */
-val AppContextFactory: ((Scope, ParametersHolder) -> AnalyticsManager) = { single, _ ->
-    AnalyticsManager.getInstance(single.androidApplication().baseContext)
+val AppContextFactory: ((Scope, ParametersHolder) -> AnalyticsManager) = { scope, _ ->
+    AnalyticsManager.getInstance(scope.androidApplication().baseContext)
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * AppDatabase comes from its own getInstance, given the Context resolved by type.
  */
-val DatabaseFactory: ((Scope, ParametersHolder) -> AppDatabase) = { single, _ ->
-    AppDatabase.getInstance(single.get())
+val DatabaseFactory: ((Scope, ParametersHolder) -> AppDatabase) = { scope, _ ->
+    AppDatabase.getInstance(scope.get())
 }

@@ -14,10 +14,10 @@ import org.matomo.sdk.TrackerBuilder
  * application base context. The tracker is the backend of AnalyticsTracker when a Matomo site is
  * configured.
  */
-val MatomoTrackerFactory: ((Scope, ParametersHolder) -> MatomoAnalytics) = { single, _ ->
+val MatomoTrackerFactory: ((Scope, ParametersHolder) -> MatomoAnalytics) = { scope, _ ->
     val matomoInstance = TrackerBuilder.createDefault(
-        single.androidApplication().getString(R.string.matomoURl),
-        single.androidApplication().resources.getInteger(R.integer.matomoID)
-    ).build(Matomo.getInstance(single.androidApplication().baseContext))
+        scope.androidApplication().getString(R.string.matomoURl),
+        scope.androidApplication().resources.getInteger(R.integer.matomoID)
+    ).build(Matomo.getInstance(scope.androidApplication().baseContext))
     MatomoAnalytics(matomoInstance)
 }

@@ -7,6 +7,6 @@ import app.mediaplayer.strategy.QuanerelStrategy
 /**
  * QuanerelStrategy takes two dependencies, each resolved by type from this scope.
  */
-val NotifierFactory: ((Scope, ParametersHolder) -> QuanerelStrategy) = { single, _ ->
-    QuanerelStrategy(single.get(), single.get())
+val NotifierFactory: ((Scope, ParametersHolder) -> QuanerelStrategy) = { scope, _ ->
+    QuanerelStrategy(scope.get(), scope.get())
 }

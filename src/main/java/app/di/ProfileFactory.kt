@@ -9,6 +9,6 @@ import app.datasource.RetrofitDataSource
  * Exposes RetrofitDataSource as ApiService; both constructor arguments are resolved by type from
  * the same scope.
  */
-val ProfileFactory: ((Scope, ParametersHolder) -> ApiService) = { factory, _ ->
-    RetrofitDataSource(factory.get(), factory.get())
+val ProfileFactory: ((Scope, ParametersHolder) -> ApiService) = { scope, _ ->
+    RetrofitDataSource(scope.get(), scope.get())
 }

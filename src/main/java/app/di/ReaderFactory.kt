@@ -8,6 +8,6 @@ import app.userprefs.UserPreferences
 /**
  * Exposes UserPreferences as SessionStore; its single argument is resolved by type.
  */
-val ReaderFactory: ((Scope, ParametersHolder) -> SessionStore) = { factory, _ ->
-    UserPreferences(factory.get())
+val ReaderFactory: ((Scope, ParametersHolder) -> SessionStore) = { scope, _ ->
+    UserPreferences(scope.get())
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Exposes RoomDataSource as BookRepository; its arguments (the database, the server's API and the
  * member's preferences) are resolved by type.
  */
-val RepositoryFactory: ((Scope, ParametersHolder) -> BookRepository) = { factory, _ ->
-    RoomDataSource(factory.get(), factory.get(), factory.get())
+val RepositoryFactory: ((Scope, ParametersHolder) -> BookRepository) = { scope, _ ->
+    RoomDataSource(scope.get(), scope.get(), scope.get())
 }

@@ -10,9 +10,9 @@ import usecase.GetChaptersUseCase
  * Koin lambda for FreeUrlStrategy; context and GetChaptersUseCase must already be registered or
  * get() throws at resolution.
  */
-val TrackerFactory: ((Scope, ParametersHolder) -> FreeUrlStrategy) = { single, params ->
-    val context: Context = single.get()
-    val getCatalogBooksUseCase: GetChaptersUseCase = single.get()
+val TrackerFactory: ((Scope, ParametersHolder) -> FreeUrlStrategy) = { scope, params ->
+    val context: Context = scope.get()
+    val getCatalogBooksUseCase: GetChaptersUseCase = scope.get()
     // First Boolean among the parameters, true when none is given
     FreeUrlStrategy(context, getCatalogBooksUseCase, params.values.filterIsInstance<Boolean>().firstOrNull() ?: true)
 }
