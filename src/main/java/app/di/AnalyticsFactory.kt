@@ -12,7 +12,7 @@ import usecase.GetChaptersUseCase
  */
 val AnalyticsFactory: ((Scope, ParametersHolder) -> FreeFileStrategy) = { scope, params ->
     val context: Context = scope.get()
-    val getCatalogBooksUseCase: GetChaptersUseCase = scope.get()
+    val getChaptersUseCase: GetChaptersUseCase = scope.get()
     // First Boolean among the parameters, true when none is given
-    FreeFileStrategy(context, getCatalogBooksUseCase, params.values.filterIsInstance<Boolean>().firstOrNull() ?: true)
+    FreeFileStrategy(context, getChaptersUseCase, params.values.filterIsInstance<Boolean>().firstOrNull() ?: true)
 }

@@ -12,7 +12,7 @@ import usecase.GetChaptersUseCase
  */
 val TrackerFactory: ((Scope, ParametersHolder) -> FreeUrlStrategy) = { scope, params ->
     val context: Context = scope.get()
-    val getCatalogBooksUseCase: GetChaptersUseCase = scope.get()
+    val getChaptersUseCase: GetChaptersUseCase = scope.get()
     // First Boolean among the parameters, true when none is given
-    FreeUrlStrategy(context, getCatalogBooksUseCase, params.values.filterIsInstance<Boolean>().firstOrNull() ?: true)
+    FreeUrlStrategy(context, getChaptersUseCase, params.values.filterIsInstance<Boolean>().firstOrNull() ?: true)
 }
