@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object AnnotationDaoProvider : Function2<Scope, ParametersHolder, AnnotationDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AnnotationDao {
-        val annotationDao: AnnotationDao = scope.get<AppDatabase>().annotationDao
-        return annotationDao
+        return scope.get<AppDatabase>().annotationDao
     }
 }

@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object BookDaoProvider : Function2<Scope, ParametersHolder, BookDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BookDao {
-        val bookDao: BookDao = scope.get<AppDatabase>().bookDao
-        return bookDao
+        return scope.get<AppDatabase>().bookDao
     }
 }

@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object BookInfoDaoProvider : Function2<Scope, ParametersHolder, ReadingDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReadingDao {
-        val bookInfoDao: ReadingDao = scope.get<AppDatabase>().readingDao
-        return bookInfoDao
+        return scope.get<AppDatabase>().readingDao
     }
 }

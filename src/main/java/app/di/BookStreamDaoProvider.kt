@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object BookStreamDaoProvider : Function2<Scope, ParametersHolder, StreamDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): StreamDao {
-        val bookStreamDao: StreamDao = scope.get<AppDatabase>().streamDao
-        return bookStreamDao
+        return scope.get<AppDatabase>().streamDao
     }
 }

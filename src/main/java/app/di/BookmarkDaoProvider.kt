@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object BookmarkDaoProvider : Function2<Scope, ParametersHolder, BookmarkDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BookmarkDao {
-        val bookmarkDao: BookmarkDao = scope.get<AppDatabase>().bookmarkDao
-        return bookmarkDao
+        return scope.get<AppDatabase>().bookmarkDao
     }
 }

@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object FavoritesDaoProvider : Function2<Scope, ParametersHolder, FavoriteDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavoriteDao {
-        val favoritesDao: FavoriteDao = scope.get<AppDatabase>().favoriteDao
-        return favoritesDao
+        return scope.get<AppDatabase>().favoriteDao
     }
 }

@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object HoldsDaoProvider : Function2<Scope, ParametersHolder, HoldDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HoldDao {
-        val holdsDao: HoldDao = scope.get<AppDatabase>().holdDao
-        return holdsDao
+        return scope.get<AppDatabase>().holdDao
     }
 }

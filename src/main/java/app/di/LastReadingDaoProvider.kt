@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object LastReadingDaoProvider : Function2<Scope, ParametersHolder, LastUsedDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LastUsedDao {
-        val lastReadingDao: LastUsedDao = scope.get<AppDatabase>().lastUsedDao
-        return lastReadingDao
+        return scope.get<AppDatabase>().lastUsedDao
     }
 }

@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object MediaInfoDaoProvider : Function2<Scope, ParametersHolder, MediaInfoDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MediaInfoDao {
-        val mediaInfoDao: MediaInfoDao = scope.get<AppDatabase>().mediaInfoDao
-        return mediaInfoDao
+        return scope.get<AppDatabase>().mediaInfoDao
     }
 }

@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object QuanerelLoanDaoProvider : Function2<Scope, ParametersHolder, MultimediaDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MultimediaDao {
-        val quanerelLoanDao: MultimediaDao = scope.get<AppDatabase>().multimediaDao
-        return quanerelLoanDao
+        return scope.get<AppDatabase>().multimediaDao
     }
 }

@@ -10,7 +10,6 @@ import readersettings.ReaderSettingDao
  */
 object ReaderSettingDaoProvider : Function2<Scope, ParametersHolder, ReaderSettingDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReaderSettingDao {
-        val readerSettingDao: ReaderSettingDao = scope.get<AppDatabase>().readerSettingDao
-        return readerSettingDao
+        return scope.get<AppDatabase>().readerSettingDao
     }
 }

@@ -10,7 +10,6 @@ import data.RecommendedDao
  */
 object RecommendedDaoProvider : Function2<Scope, ParametersHolder, RecommendedDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RecommendedDao {
-        val recommendedDao: RecommendedDao = scope.get<AppDatabase>().recommendedDao
-        return recommendedDao
+        return scope.get<AppDatabase>().recommendedDao
     }
 }

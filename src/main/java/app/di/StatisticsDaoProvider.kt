@@ -10,7 +10,6 @@ import data.StatisticsDao
  */
 object StatisticsDaoProvider : Function2<Scope, ParametersHolder, StatisticsDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsDao {
-        val statisticsDao: StatisticsDao = scope.get<AppDatabase>().statisticsDao
-        return statisticsDao
+        return scope.get<AppDatabase>().statisticsDao
     }
 }

@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object SuggestPurchaseUserDaoProvider : Function2<Scope, ParametersHolder, SuggestPurchaseDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SuggestPurchaseDao {
-        val suggestPurchaseUserDao: SuggestPurchaseDao = scope.get<AppDatabase>().suggestPurchaseDao
-        return suggestPurchaseUserDao
+        return scope.get<AppDatabase>().suggestPurchaseDao
     }
 }
