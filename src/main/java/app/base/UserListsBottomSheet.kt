@@ -82,7 +82,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
         }
     }
 
-    private fun onCloseClicked(it: View?) {
+    private fun onCloseClicked(view: View?) {
         dialog?.dismiss()
     }
 
