@@ -116,8 +116,8 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
         }
     }
 
-    fun loadData(it: List<String>) {
-        viewModel.loadData(it)
+    fun loadData(queries: List<String>) {
+        viewModel.loadData(queries)
     }
 
     /**
