@@ -96,8 +96,8 @@ class OwnUserListsFragment : BaseFragment(false) {
         viewModel.refresh(userListsUi)
     }
 
-    fun removeListUser(it: UserListsUi) {
-        viewModel.removeListUser(it)
+    fun removeListUser(userListsUi: UserListsUi) {
+        viewModel.removeListUser(userListsUi)
     }
 
     fun deleteRecordFromList(position: Int, userListItem: UserListItem) {
