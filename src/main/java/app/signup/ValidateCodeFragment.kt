@@ -66,14 +66,14 @@ class ValidateCodeFragment : BaseFragment() {
                 if (uiState.success) {
                     listener?.onCodeValidated(uiState.codePromotional)
                 } else {
-                    val msgs = uiState.errorMessage
+                    val message = uiState.errorMessage
                     // A missing message, or one carrying the generic error text, is replaced by
                     // the specific wrong-code message; any other server message is shown as
                     // received.
-                    if (msgs.isNullOrEmpty() || msgs.contains(resources.getString(R.string.REUSABLE_KEY_GENERIC_ERROR))) {
+                    if (message.isNullOrEmpty() || message.contains(resources.getString(R.string.REUSABLE_KEY_GENERIC_ERROR))) {
                         showErrorRes(R.string.SIGNUP_PROMOCODE_WRONG_CODE)
                     } else {
-                        showError(msgs)
+                        showError(message)
                     }
                 }
             }
