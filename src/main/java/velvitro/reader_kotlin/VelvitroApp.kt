@@ -68,7 +68,7 @@ class VelvitroApp : Application(),
         super.attachBaseContext(context)
     }
 
-    override fun onConnected(i: Int) {
+    override fun onConnected(networkType: Int) {
 
         // Injection resolves through Koin, so this relies on startKoin in onCreate having already
         // run.
