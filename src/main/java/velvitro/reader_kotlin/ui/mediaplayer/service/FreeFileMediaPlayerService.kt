@@ -5,7 +5,7 @@ import androidx.media3.datasource.FileDataSource
 
 class FreeFileMediaPlayerService : MediaPlayerService() {
     /**
-     * The isCached flag is ignored; playback always reads local files directly.
+     * The useCache flag is ignored; playback always reads local files directly.
      */
-    override fun createDataSourceFactory(isCached: Boolean): DataSource.Factory = FileDataSource.Factory()
+    override fun createDataSourceFactory(useCache: Boolean): DataSource.Factory = FileDataSource.Factory()
 }

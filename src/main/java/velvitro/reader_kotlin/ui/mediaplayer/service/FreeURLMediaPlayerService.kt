@@ -5,7 +5,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 
 class FreeURLMediaPlayerService : MediaPlayerService() {
     /**
-     * The isCached flag is ignored; every request goes over plain HTTP without caching.
+     * The useCache flag is ignored; every request goes over plain HTTP without caching.
      */
-    override fun createDataSourceFactory(isCached: Boolean): DataSource.Factory = DefaultHttpDataSource.Factory()
+    override fun createDataSourceFactory(useCache: Boolean): DataSource.Factory = DefaultHttpDataSource.Factory()
 }
