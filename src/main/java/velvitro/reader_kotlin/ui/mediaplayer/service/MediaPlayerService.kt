@@ -144,7 +144,6 @@ open class MediaPlayerService : MediaSessionService() {
     )
 
     override fun onTaskRemoved(rootIntent: Intent?) {
-        val intent = rootIntent?.action
         val player: Player? = mediaSession?.player
         // Playback is paused before the service stops when the task is swiped away.
         if (player != null && player.playWhenReady) {
@@ -479,8 +478,8 @@ open class MediaPlayerService : MediaSessionService() {
         simpleCache.release()
         offlineManager.setPlaying(false)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        // Removes the notification with id 1001 so none stays after the service ends.
-        notificationManager.cancel(1001)
+        // Removes the media notification so none stays after the service ends.
+        notificationManager.cancel(DefaultMediaNotificationProvider.DEFAULT_NOTIFICATION_ID)
         super.onDestroy()
     }
 }
