@@ -20,6 +20,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.KeyEvent
 
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
@@ -374,19 +375,19 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
             val event = intent?.extras?.getInt("MediaCode")
             // These MediaCode values are the request codes sent by the notification actions in
             // buildNotification. Each is forwarded to the session's transport controls.
-            if (event == 127) {
+            if (event == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 resolveAnalytics.trackEvent("EVENT_AUDIO_PAUSE_MINIPLAYER")
                 mediaSession?.controller?.transportControls?.pause()
-            } else if (event == 126) {
+            } else if (event == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 resolveAnalytics.trackEvent("EVENT_AUDIO_PLAY_MINIPLAYER")
                 mediaSession?.controller?.transportControls?.play()
-            } else if (event == 88) {
+            } else if (event == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
                 resolveAnalytics.trackEvent("EVENT_AUDIO_SKIP_CHAPTER_BACKWARD_MINIPLAYER")
                 mediaSession?.controller?.transportControls?.skipToPrevious()
-            } else if (event == 87) {
+            } else if (event == KeyEvent.KEYCODE_MEDIA_NEXT) {
                 resolveAnalytics.trackEvent("EVENT_AUDIO_SKIP_CHAPTER_FORWARD_MINIPLAYER")
                 mediaSession?.controller?.transportControls?.skipToNext()
-            } else if (event == 86) {
+            } else if (event == KeyEvent.KEYCODE_MEDIA_STOP) {
                 mediaSession?.controller?.transportControls?.stop()
             }
         }
@@ -466,23 +467,23 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
     }
     private fun buildNotification(): Notification {
-        val chId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val channelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel("es.velvitro.eleo", channelName)
         } else ""
-        val builder = NotificationCompat.Builder(this, chId)
+        val builder = NotificationCompat.Builder(this, channelId)
         builder.setContentTitle(title)
         builder.setContentText(author)
         builder.setShowWhen(false)
         builder.setContentIntent(mediaSession?.controller?.sessionActivity)
-        // Dismissing the notification sends code 86, which stops playback.
+        // Dismissing the notification sends KEYCODE_MEDIA_STOP, which stops playback.
         builder.setDeleteIntent(PendingIntent.getBroadcast(
             this,
-            86,
-            Intent(MEDIA_ACTION).putExtra("MediaCode", 86),
+            KeyEvent.KEYCODE_MEDIA_STOP,
+            Intent(MEDIA_ACTION).putExtra("MediaCode", KeyEvent.KEYCODE_MEDIA_STOP),
             pendingIntentFlags()
         ))
         builder.setCategory("progress")
-        builder.priority = 1
+        builder.priority = NotificationCompat.PRIORITY_HIGH
         builder.setSmallIcon(R.drawable.i_headset)
         builder.color = ContextCompat.getColor(this, R.color.app_color)
         builder.addAction(
@@ -491,8 +492,8 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                 getString(R.string.media3_controls_seek_to_previous_description),
                 PendingIntent.getBroadcast(
                     this,
-                    88,
-                    Intent(MEDIA_ACTION).putExtra("MediaCode", 88),
+                    KeyEvent.KEYCODE_MEDIA_PREVIOUS,
+                    Intent(MEDIA_ACTION).putExtra("MediaCode", KeyEvent.KEYCODE_MEDIA_PREVIOUS),
                     pendingIntentFlags()
                 )
             )
@@ -506,8 +507,8 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                     getString(R.string.media3_controls_pause_description),
                     PendingIntent.getBroadcast(
                         this,
-                        127,
-                        Intent(MEDIA_ACTION).putExtra("MediaCode", 127),
+                        KeyEvent.KEYCODE_MEDIA_PAUSE,
+                        Intent(MEDIA_ACTION).putExtra("MediaCode", KeyEvent.KEYCODE_MEDIA_PAUSE),
                         pendingIntentFlags()
                     )
                 )
@@ -519,8 +520,8 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                     getString(R.string.media3_controls_play_description),
                     PendingIntent.getBroadcast(
                         this,
-                        126,
-                        Intent(MEDIA_ACTION).putExtra("MediaCode", 126),
+                        KeyEvent.KEYCODE_MEDIA_PLAY,
+                        Intent(MEDIA_ACTION).putExtra("MediaCode", KeyEvent.KEYCODE_MEDIA_PLAY),
                         pendingIntentFlags()
                     )
                 )
@@ -532,8 +533,8 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                 getString(R.string.media3_controls_seek_to_next_description),
                 PendingIntent.getBroadcast(
                     this,
-                    87,
-                    Intent(MEDIA_ACTION).putExtra("MediaCode", 87),
+                    KeyEvent.KEYCODE_MEDIA_NEXT,
+                    Intent(MEDIA_ACTION).putExtra("MediaCode", KeyEvent.KEYCODE_MEDIA_NEXT),
                     pendingIntentFlags()
                 )
             )
