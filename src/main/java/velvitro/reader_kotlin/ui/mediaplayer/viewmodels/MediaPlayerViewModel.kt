@@ -558,15 +558,15 @@ class MediaPlayerViewModel(
         postBookmarks.execute(bookmark).catch { }.collect(BookmarkAddedCollector())
     }
 
-    fun onBookmarkDeleted(i: Int) {
+    fun onBookmarkDeleted(index: Int) {
         analytics.trackEvent("EVENT_DELETE_BOOKMARK_MEDIA_AUDIO")
         val bookmark = _bookmarksState.value.bookmarks
         // The index refers to the list as it is now. The snapshot is handed to the collector so
         // the result is applied to that same list.
-        val bookmarkToDelete = bookmark[i]
+        val bookmarkToDelete = bookmark[index]
         launch {
             deleteBookmark.execute(bookmarkToDelete)
-                .collect(DeleteBookmarkCoroutine(bookmark, i, bookmarkToDelete))
+                .collect(DeleteBookmarkCoroutine(bookmark, index, bookmarkToDelete))
         }
     }
 
@@ -611,9 +611,9 @@ class MediaPlayerViewModel(
         mediaPlayer?.release()
     }
 
-    fun onSeekTo(i: Int) {
+    fun onSeekTo(positionMs: Int) {
         analytics.trackEvent("EVENT_AUDIO_PROGRESS_BAR")
-        mediaPlayer?.seekTo(i.toLong())
+        mediaPlayer?.seekTo(positionMs.toLong())
     }
 
     fun onSpeedRateTouched(speedTouched: Float) {
@@ -785,18 +785,18 @@ class MediaPlayerViewModel(
     }
 
     private inner class DeleteBookmarkCoroutine(
-        val bookmark: List<Bookmark>, val i: Int, val bookmarkToDelete: Bookmark
+        val bookmark: List<Bookmark>, val index: Int, val bookmarkToDelete: Bookmark
     ) : kotlinx.coroutines.flow.FlowCollector<Result<Boolean>> {
         override suspend fun emit(value: Result<Boolean>) {
-            // On success the item at i is removed from the snapshot. On failure the item at i is
-            // kept, so the list is left as it was.
+            // On success the item at index is removed from the snapshot. On failure the item at
+            // index is kept, so the list is left as it was.
             value.fold(onSuccess = {
                 val newList = bookmark.toMutableList()
-                newList.removeAt(i)
+                newList.removeAt(index)
                 _bookmarksState.value = bookmarksState.value.copy(bookmarks = newList)
             }, onFailure = {
                 val newList = bookmark.toMutableList()
-                newList[i] = bookmarkToDelete
+                newList[index] = bookmarkToDelete
                 _bookmarksState.value = bookmarksState.value.copy(bookmarks = newList)
             })
         }
