@@ -46,11 +46,11 @@ open class NotificationContentFragment : BaseFragment() {
         super.onAttach(context)
         // From API 33 the typed getParcelable overload is used; older versions fall back to the
         // untyped call. Either way the notification stays null if the argument is absent.
-        notification = if (Build.VERSION.SDK_INT >= 33) {
+        notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(BUNDLER_NOTIFICATION, UiNotification::class.java)
         } else {
             @Suppress("DEPRECATION")
-            requireArguments().getParcelable<UiNotification>(BUNDLER_NOTIFICATION) as UiNotification?
+            requireArguments().getParcelable<UiNotification>(BUNDLER_NOTIFICATION)
         }
     }
 
@@ -101,8 +101,7 @@ open class NotificationContentFragment : BaseFragment() {
         ssb.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 val uri = Uri.parse(span.url)
-                val i = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(i)
+                startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
         }, start, end, flags)
         // Removing the URLSpan leaves the new ClickableSpan as the only handler, so one tap opens
