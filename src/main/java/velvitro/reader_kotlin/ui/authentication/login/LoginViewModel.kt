@@ -125,8 +125,7 @@ class LoginViewModel(
     private fun getLocaleString(idString: Int): String {
         val configuration = this.context.getResources().getConfiguration()
         val context = this.context.createConfigurationContext(configuration)
-        val data_utf8 = context?.getString(idString)
-        return data_utf8 ?: this.context.getString(idString)
+        return context?.getString(idString) ?: this.context.getString(idString)
     }
 
     private fun getSignInIntent(): Intent {
@@ -253,8 +252,8 @@ class LoginViewModel(
         }
     }
 
-    private fun isPassField(s: String): Boolean {
-        return s == "PIN" || s.equals("AZTECA_SIGNATURE") || s == "PASSWORD" || s == "AZTECA" || s == "LAST"
+    private fun isPassField(fieldName: String): Boolean {
+        return fieldName == "PIN" || fieldName.equals("AZTECA_SIGNATURE") || fieldName == "PASSWORD" || fieldName == "AZTECA" || fieldName == "LAST"
     }
 
     private fun selectLoginOptions(
