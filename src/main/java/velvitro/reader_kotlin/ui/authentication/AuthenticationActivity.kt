@@ -96,7 +96,7 @@ class AuthenticationActivity : BaseActivity() {
                 viewModel.onNavigationDone()
             }
             LoginAction.EXTERNAL_SIGNUP -> {
-                openUrl2(it.data)
+                openInBrowser(it.data)
                 viewModel.onNavigationDone()
             }
             LoginAction.SIGN_UP -> {
@@ -109,7 +109,7 @@ class AuthenticationActivity : BaseActivity() {
                 viewModel.onNavigationDone()
             }
             LoginAction.EXTERNAL_LOGIN -> {
-                openUrl2(it.data)
+                openInBrowser(it.data)
                 viewModel.onNavigationDone()
             }
             LoginAction.LOGIN_WITH_GOOGLE -> {
@@ -227,13 +227,12 @@ class AuthenticationActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent?.action != null) {
-            intent.data.toString()
             intent.data?.let { viewModel.externalLogin(it) }
         }
     }
 
     // Prefers a Chrome or Firefox custom tab, falling back to the default browser.
-    private fun openUrl2(url: String) {
+    private fun openInBrowser(url: String) {
         val packageName = "com.android.chrome"
         // Chrome is tried first, then Firefox. If neither is enabled, a custom tab with no fixed
         // package is used, and if no activity can handle it, the URL goes to an external browser.
