@@ -27,9 +27,9 @@ class LibrariesCollector(private val model:LoginViewModel): FlowCollector< Pair<
                         model._externalLoginUrl = ""
                     } else {
                         // An empty redirect URL falls back to the default one.
-                        val splitedLabel = model.loginConfiguration.redirectUrl()
+                        val redirectUrl = model.loginConfiguration.redirectUrl()
                         model.getExternalLoginUrlUseCase.execute(model._selectedLibrary,
-                            splitedLabel.ifEmpty { model.loginConfiguration.defaultRedirectUrl() }
+                            redirectUrl.ifEmpty { model.loginConfiguration.defaultRedirectUrl() }
                         ).catch { }.collect { externalLoginUrl ->
                             model._externalLoginUrl = externalLoginUrl
                         }
