@@ -54,10 +54,10 @@ class QuestionViewModel(
                 }
             }
 
-            val selectedSubRespons = child.children.find { response ->
+            val selectedSubResponse = child.children.find { response ->
                 response.selected
             }
-            if (null != selectedSubRespons) {
+            if (null != selectedSubResponse) {
                 child.selected = true
             } else {
                 chain.removeLast()
