@@ -141,8 +141,8 @@ class UserAccountFragment : BaseFragment(), AccountCallbacks, PhotoOptionsDialog
         super.onViewCreated(view, savedInstanceState)
         // The cast assumes the host is an AppCompatActivity, because setSupportActionBar exists
         // only there.
-        val supportActionBar = (requireActivity() as AppCompatActivity)
-        supportActionBar.setSupportActionBar(binding.includedAbout.toolbar)
+        val appCompatActivity = (requireActivity() as AppCompatActivity)
+        appCompatActivity.setSupportActionBar(binding.includedAbout.toolbar)
         setTitleWithBack(getString(R.string.ACCOUNT_TITLE), true)
         setupRecycler()
         binding.userPhoto.loadUserPhoto()
