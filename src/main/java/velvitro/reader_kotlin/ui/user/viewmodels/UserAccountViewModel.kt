@@ -117,9 +117,9 @@ class UserAccountViewModel(
         }
         // The date is formatted even when the timestamp is 0 or hidden; the text is still set but
         // the view is GONE, so it is never shown.
-        val d = formatter.format(Date(accountData.lastAccess.lastLogin))
-        val t = formatterTime.format(Date(accountData.lastAccess.lastLogin))
-        val dateTime = "$d - $t"
+        val date = formatter.format(Date(accountData.lastAccess.lastLogin))
+        val time = formatterTime.format(Date(accountData.lastAccess.lastLogin))
+        val dateTime = "$date - $time"
 
         _lastLogin.value = dateTime
         this.userGroups = userGroups
