@@ -81,8 +81,7 @@ class BookClubFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        val llm = LinearLayoutManager(requireContext())
-        requireBinding().includedHeader.recyclerView.layoutManager = llm
+        requireBinding().includedHeader.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun observeViewModel() {
