@@ -411,13 +411,13 @@ class BookshelfViewModel(
         val record = Record()
         record.series = annotation.series
         record.recordId = annotation.recordId
-        var s = ""
+        var formats = ""
         // Each format is prefixed with a space, so the result starts with one. For example,
         // formats ["EPUB", "PDF"] give " EPUB PDF".
-        for (string in annotation.formats) {
-            s += ' '.toString() + string
+        for (format in annotation.formats) {
+            formats += " " + format
         }
-        record.format = BookInfoFormat(s)
+        record.format = BookInfoFormat(formats)
 
         return record
     }
