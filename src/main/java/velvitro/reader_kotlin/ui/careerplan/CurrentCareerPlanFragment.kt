@@ -51,10 +51,10 @@ class CurrentCareerPlanFragment : BaseFragment() {
 
         imageView?.alpha = r
 
-        val cardViewEleveation =
+        val cardViewElevation =
             if (isDarkMode) 0f else AppUtils.toScreenPixels(1) + r * AppUtils.toScreenPixels(4)
 
-        cardView?.elevation = cardViewEleveation.toFloat()
+        cardView?.elevation = cardViewElevation.toFloat()
     }
 
     private fun onOptionalResourcesClick(view: View) {
@@ -98,13 +98,13 @@ class CurrentCareerPlanFragment : BaseFragment() {
             // Horizontal padding that centers one 175dp page. Example: a 1080px screen at density
             // 3 gives (1080 - 525) / 2 = 277px on each side, leaving neighbouring pages partly
             // visible.
-            val v =
+            val horizontalPadding =
                 (screenWidth - AppUtils.toScreenPixels(recyclerViewChildWidth)) / 2
             recyclerView.apply {
                 setPadding(
-                    v,
+                    horizontalPadding,
                     0,
-                    v,
+                    horizontalPadding,
                     AppUtils.toScreenPixels(10)
                 )
                 clipToPadding = false
