@@ -143,10 +143,8 @@ class ChallengesMainTabletFragment : BaseFragment() {
             event.getContentIfNotHandled()?.let { showMaxChallengesError() }
         }
 
-        addChallengeViewModel.cancelPressed.observe(viewLifecycleOwner) { event ->
-            val cancelPress = event.peekContent() as Boolean
-            // Any cancel event closes the drawer; the Boolean payload is read but does not change
-            // the outcome.
+        addChallengeViewModel.cancelPressed.observe(viewLifecycleOwner) {
+            // Any cancel event closes the drawer; the Boolean payload does not change the outcome.
             binding.drawerLayout.closeDrawers()
 
         }
