@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
+import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -84,10 +85,10 @@ class BannerChallengeActiveViewModel : BaseViewModel() {
 
     private fun setDaysRemaining(endTime: Long) {
         val diff = endTime - System.currentTimeMillis()
-        // 86400000 ms is one day; the integer division truncates toward zero, so anything under 24
-        // hours left, before or after the end, gives 0 days.
-        val days = (diff / 86400000).toInt()
-        val remainder = diff % 86400000
+        // The integer division truncates toward zero, so anything under 24 hours left, before or
+        // after the end, gives 0 days.
+        val days = (diff / DateUtils.DAY_IN_MILLIS).toInt()
+        val remainder = diff % DateUtils.DAY_IN_MILLIS
 
         when {
             // A challenge that ended less than a day ago still gives days == 0, so it shows "ends

@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
+import android.text.format.DateUtils
 import android.view.View.GONE
 import android.view.View.VISIBLE
 
@@ -164,8 +165,8 @@ class ItemActiveChallengeViewModel(
             val diff = endDate - System.currentTimeMillis()
             // Day arithmetic matches the banner: truncating division means the last partial day,
             // and up to a day past the end, both give "ends today".
-            val remainder = diff % 86400000
-            val days = (diff / 86400000).toInt()
+            val remainder = diff % DateUtils.DAY_IN_MILLIS
+            val days = (diff / DateUtils.DAY_IN_MILLIS).toInt()
 
             _daysRemaining.value = when {
                 days == 0 ->
