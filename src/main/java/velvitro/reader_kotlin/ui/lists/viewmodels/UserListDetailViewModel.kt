@@ -77,7 +77,7 @@ class UserListDetailViewModel(
     private val _private = MutableLiveData<Boolean>()
     val `private`: LiveData<Boolean> get() = _private
 
-    private val _visibilityFollowers = MutableLiveData(8)
+    private val _visibilityFollowers = MutableLiveData(View.GONE)
     val visibilityFollowers: LiveData<Int> get() = _visibilityFollowers
 
     private val _visibilityEmptyElements = MutableLiveData<Int>()
@@ -95,13 +95,13 @@ class UserListDetailViewModel(
     private val _navigateToSearch = MutableLiveData<Whitelabel<SearchResultUi>>()
     val navigateToSearch: LiveData<Whitelabel<SearchResultUi>> get() = _navigateToSearch
 
-    private val _visibilityDescription = MutableLiveData(8)
+    private val _visibilityDescription = MutableLiveData(View.GONE)
     val visibilityDescription: LiveData<Int> get() = _visibilityDescription
 
     private val _selectableMode = MutableLiveData<Boolean>()
     val selectableMode: LiveData<Boolean> get() = _selectableMode
 
-    private val _visibilityShared = MutableLiveData(8)
+    private val _visibilityShared = MutableLiveData(View.GONE)
     val visibilityShared: LiveData<Int> get() = _visibilityShared
 
     sealed class ViewState {
@@ -213,31 +213,30 @@ class UserListDetailViewModel(
         _elements.value = userListUi.items?.size ?: 0
         // With no follower count the follower row is always hidden, and sharing is shown only for
         // public lists; with a count, private lists hide both rows and public lists show both.
-        // Values 0 and 8 are View.VISIBLE and View.GONE.
         if (userListUi.followers == null) {
             _followers.value = 0
-            _visibilityFollowers.value = 8
-            if(!userListUi.isPublic) _visibilityShared.value = 8 else _visibilityShared.value = 0
+            _visibilityFollowers.value = View.GONE
+            if(!userListUi.isPublic) _visibilityShared.value = View.GONE else _visibilityShared.value = View.VISIBLE
         } else {
             _followers.value = userListUi.followers
             if (!userListUi.isPublic) {
-                _visibilityFollowers.value = 8
-                _visibilityShared.value = 8
+                _visibilityFollowers.value = View.GONE
+                _visibilityShared.value = View.GONE
             } else {
-                _visibilityFollowers.value = 0
-                _visibilityShared.value = 0
+                _visibilityFollowers.value = View.VISIBLE
+                _visibilityShared.value = View.VISIBLE
             }
         }
         if (userListUi.items.isNullOrEmpty()) {
-            _visibilityEmptyElements.value = 0
+            _visibilityEmptyElements.value = View.VISIBLE
             // An empty list offers the add-elements row only when it is selectable, that is,
             // editable from this screen.
-            _visibilityAddElements.value = if (userListUi.isEditable) 0 else 8
-            _visibilityElements.value = 8
+            _visibilityAddElements.value = if (userListUi.isEditable) View.VISIBLE else View.GONE
+            _visibilityElements.value = View.GONE
         } else {
-            _visibilityEmptyElements.value = 8
-            _visibilityAddElements.value = 8
-            _visibilityElements.value = 0
+            _visibilityEmptyElements.value = View.GONE
+            _visibilityAddElements.value = View.GONE
+            _visibilityElements.value = View.VISIBLE
         }
         // Only non-selectable lists arm the follow button and publish a followed state; selectable
         // lists leave both untouched, so followOrUnFollow does nothing for them until a
@@ -250,7 +249,7 @@ class UserListDetailViewModel(
         _selectableMode.value = userListUi.isEditable
         _records.value = userListUi.items?.map { it.toListItemAdapterModel() }
 
-        if (userListUi.description.isEmpty()) _visibilityDescription.value = 8 else _visibilityDescription.value = 0
+        if (userListUi.description.isEmpty()) _visibilityDescription.value = View.GONE else _visibilityDescription.value = View.VISIBLE
 
     }
 
@@ -314,7 +313,7 @@ class UserListDetailViewModel(
         // Option ids 1 to 5 identify actions for the caller, so they must stay stable even when an
         // entry is omitted, as 2 is for an empty list.
         return if(userListUi?.isEditable == true){
-            // Compares against View.GONE, the same 8 written by handleCollect, so the select
+            // Compares against View.GONE, the same value written by handleCollect, so the select
             // option appears only while the element list is shown; before any load the value is
             // null and the option is offered.
             if(_visibilityElements.value != View.GONE)
