@@ -104,8 +104,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         // Tablets take the toolbar from the header layout and wire its navigation icon to back.
         // Phones use the nested toolbar binding.
         if (requireContext().isTablet()) {
-            val mToolbar = binding.header?.toolbar
-            mToolbar?.let {
+            val toolbar = binding.header?.toolbar
+            toolbar?.let {
                 (requireActivity() as AppCompatActivity).setSupportActionBar(it)
                 (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(
                     true
@@ -115,8 +115,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } else {
-            val mToolbar = binding.toolbar
-            mToolbar?.let { (requireActivity() as AppCompatActivity).setSupportActionBar(it.toolbar) }
+            val toolbar = binding.toolbar
+            toolbar?.let { (requireActivity() as AppCompatActivity).setSupportActionBar(it.toolbar) }
         }
         // The title is applied on every layout. Whether the toolbar shows as a full screen depends
         // on AppUtils.isWideScreen.
