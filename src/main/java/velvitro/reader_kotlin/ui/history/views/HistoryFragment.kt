@@ -117,7 +117,7 @@ class HistoryFragment : BaseFragment() {
         val recordUrl = viewModel.getCatalogInfoUrl(checkoutHistory)
 
         val intent = Intent(Intent.ACTION_SEND)
-        val mPendingIntent = PendingIntent.getBroadcast(
+        val pendingIntent = PendingIntent.getBroadcast(
             context,
             0,
             Intent(context, SharedReceiver::class.java),
@@ -129,7 +129,7 @@ class HistoryFragment : BaseFragment() {
 
         // The inner chooser has a broadcast PendingIntent attached, so SharedReceiver is told
         // which target was chosen; the outer chooser adds the title as its heading.
-        val chooserIntent = Intent.createChooser(intent, null, mPendingIntent.intentSender)
+        val chooserIntent = Intent.createChooser(intent, null, pendingIntent.intentSender)
         startActivity(Intent.createChooser(chooserIntent, checkoutHistory.title));
     }
 
