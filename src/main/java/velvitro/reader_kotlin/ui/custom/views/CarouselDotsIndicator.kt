@@ -48,13 +48,13 @@ class CarouselDotsIndicator(context: Context, attributeSet: AttributeSet) :
         }
         // The view is measured with width in steps of its height, so each dot's full radius is
         // half the height.
-        val diameter:Float = height.toFloat() / 2f
-        //Temporal value to center the line of dots in the view
-        val centerTemp = when(itemsShown){
+        val radius:Float = height.toFloat() / 2f
+        //Offset to center the line of dots in the view
+        val centerOffset = when(itemsShown){
             // Shifts shorter rows right so they sit centred in the measured space of up to seven;
             // each dot fewer than that space moves the row half a slot in.
-            6-> (minOf(7, items) - 6) * diameter * 2f
-            5-> (minOf(7, items) - 5) * diameter * 2f
+            6-> (minOf(7, items) - 6) * radius * 2f
+            5-> (minOf(7, items) - 5) * radius * 2f
             else -> 0f
         }
         //Index of the dot to be highlighted
@@ -85,7 +85,7 @@ class CarouselDotsIndicator(context: Context, attributeSet: AttributeSet) :
                     (i == itemsShown - 1 && highlighted < i - 1) ||
                     // the first dot while the highlighted one is far from it
                     (i == 0 && highlighted >= 4)
-                ) diameter / 4f
+                ) radius / 4f
                 //In this cases we should display a Medium dot (radius / 2)
                 else if (
                     (i == 0 && highlighted >= 3) ||
@@ -95,17 +95,17 @@ class CarouselDotsIndicator(context: Context, attributeSet: AttributeSet) :
                 )
                     // Edge dots shrink to half or quarter size to hint that more items lie beyond
                     // the visible row.
-                    diameter / 2f
+                    radius / 2f
                 else
-                    diameter
+                    radius
             } else{
                 //In case there are 5 items or less all the dots are big
-                diameter
+                radius
             }
 
             // Dots are spaced four radii apart, one diameter of gap between neighbours; the first
             // centre is one radius in.
-            val cx = i * diameter * 4 + diameter + centerTemp
+            val cx = i * radius * 4 + radius + centerOffset
             val cy = height.toFloat() / 2f
 
             // The shared paint is switched to the accent colour only for this dot and restored
