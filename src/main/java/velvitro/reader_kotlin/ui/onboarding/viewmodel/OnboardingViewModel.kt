@@ -73,8 +73,8 @@ class OnboardingViewModel(
                     val responseMap = questions.associate { question ->
                         val existingResponse = currentState.responses.find { it.questionId == question.id }
 
-                        val responseObj = existingResponse ?: OnboardingResponse(question.id, emptyList())
-                        question.id to Pair(responseObj, question)
+                        val response = existingResponse ?: OnboardingResponse(question.id, emptyList())
+                        question.id to Pair(response, question)
                     }
 
                     currentState.copy(
