@@ -233,7 +233,7 @@ class UserListsFragment :
                     itemSecondaryFragment.childFragmentManager.findFragmentById(R.id.secondary_framelayout)
             }
             var consumed = (currentSecondary is BackHandler &&
-                (currentSecondary as BackHandler).handleBackPressed())
+                currentSecondary.handleBackPressed())
             // An inner stack is popped only when it holds more than one fragment. With a single
             // fragment, the pop falls through to this fragment's own stack.
             if (!consumed && currentSecondary.childFragmentManager.fragments.size > 1) {
