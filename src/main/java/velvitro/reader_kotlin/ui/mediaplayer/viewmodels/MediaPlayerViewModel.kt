@@ -108,7 +108,7 @@ class MediaPlayerViewModel(
         val chapters: List<ChapterItem> = emptyList(),
     )
 
-    // 2. Estados privados (la fuente de verdad interna)
+    // Estados privados (la fuente de verdad interna)
     internal val _state = MutableStateFlow(PlayerUiState())
     internal val _progressState = MutableStateFlow(ProgressUiState())
     internal val _bookmarksState = MutableStateFlow(BookmarksUiState())
@@ -116,7 +116,7 @@ class MediaPlayerViewModel(
     val playPauseChapter: LiveData<Whitelabel<ChapterStatus>> = _playPauseChapter
     private val _chaptersState = MutableStateFlow(ChaptersUiState())
 
-    // 3. Estados públicos (los que la UI observa)
+    // Estados públicos (los que la UI observa)
     val state: StateFlow<PlayerUiState> = _state.asStateFlow()
     val bookmarksState: StateFlow<BookmarksUiState> = _bookmarksState.asStateFlow()
     val chaptersState: StateFlow<ChaptersUiState> = _chaptersState.asStateFlow()
