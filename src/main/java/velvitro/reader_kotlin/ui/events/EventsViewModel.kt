@@ -117,7 +117,6 @@ class EventsViewModel(
                                 // days in March, March, April with the April day the first not
                                 // before today gives i = 2, order = 2, scrollTo = 4.
                                 scrollTo = i + order
-                                "scroll index to $scrollTo"
                             }
                         }
                         val config = getConfiguration.execute()

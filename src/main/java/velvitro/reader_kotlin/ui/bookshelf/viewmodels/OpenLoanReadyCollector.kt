@@ -13,7 +13,6 @@ import mappers.toBookUiModel
  */
 internal class OpenLoanReadyCollector(private val viewModel: BookshelfViewModel) : FlowCollector<Loan> {
     override suspend fun emit(value: Loan) {
-        "Record ready to be opened ${value.title}"
         ShareTracker.recordEvent(viewModel.context, ShareTracker.ShareEvent.READING_EVENT)
         viewModel._hideProgressDialog.value = Event(true)
         viewModel._viewState.value = ViewState.ActionOpenRecord(Event(value))

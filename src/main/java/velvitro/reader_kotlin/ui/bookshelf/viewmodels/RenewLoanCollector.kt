@@ -16,7 +16,6 @@ internal class RenewLoanCollector(
      * The renewed loan replaces the old entry while keeping its local UI state.
      */
     override suspend fun emit(value: Loan) {
-        "Loan renewed $value"
         // Download state, position, progress, pending count, last access, return date and format
         // are copied from the old entry, so only the other fields come from the renewed loan.
         val newBook =

@@ -8,7 +8,6 @@ internal class RenewLoanErrorHandler(private val viewModel: BookshelfViewModel) 
      * Resets the view to a non-empty state, then emits the error for the renew-specific message.
      */
     fun handle(error: Throwable) {
-        "Error renew loan $error"
         viewModel._viewState.value = ViewState.Content(false)
         viewModel._showErrorRenewLoan.value = Event(error)
     }

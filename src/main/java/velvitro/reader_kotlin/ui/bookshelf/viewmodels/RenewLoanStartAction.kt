@@ -10,7 +10,6 @@ internal class RenewLoanStartAction(
      * Only reads the progress dialog value and emits nothing, so no dialog is shown here.
      */
     fun run() {
-        "Start renew loan ${loanUi.title}"
         viewModel._showProgressDialog.value
     }
 }

@@ -52,7 +52,6 @@ class ActiveChallengesViewModel(
         initScope()
         // Each event is wrapped so observers handle it once.
         adapter.onItemClickListener = { challenge ->
-            "onClickRemove: $challenge"
             // Challenges created by an admin cannot be removed
             if (challenge.isCreatedByAdmin) {
                 _showErrorCreatedAdmin.value = Whitelabel(true)

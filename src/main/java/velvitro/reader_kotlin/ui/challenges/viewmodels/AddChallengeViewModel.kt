@@ -172,8 +172,6 @@ class AddChallengeViewModel(uiDispatcher: CoroutineDispatcher, private val addCh
 
                 }
                 .catch { e ->
-                    "AddChallengeViewModel: onClickAddChallenge: catch ${e.message}"
-
                     // ChallengeException goes to SpecificError so the view can show its own
                     // message; any other failure goes to GenericError. The form is not cleared on
                     // failure, so the user can correct it and retry.
@@ -182,9 +180,7 @@ class AddChallengeViewModel(uiDispatcher: CoroutineDispatcher, private val addCh
                         else -> _viewState.emit(ViewState.GenericError(e))
                     }
                 }
-                .collect{ list ->
-                    "AddChallengeViewModel: onClickAddChallenge: collect $list"
-
+                .collect{
                     // Reset the form before reading `type`: clearValues calls
                     // onClickTypeNumberHours, so `type` is always READING_TIME_CHALLENGE here and
                     // the titles event below is never tracked.

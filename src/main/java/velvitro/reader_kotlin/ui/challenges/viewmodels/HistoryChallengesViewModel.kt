@@ -99,7 +99,6 @@ class HistoryChallengesViewModel(
                 _viewState.value =
                     if (isConnectionAvailable()) StateUI.GenericError else StateUI.ConnectionError
             }.collect {
-                "collect $it"
                 collectLoadChallenges(it)
             }
         }
@@ -116,7 +115,6 @@ class HistoryChallengesViewModel(
                 _viewState.value =
                     if (isConnectionAvailable()) StateUI.GenericError else StateUI.ConnectionError
             }.collect {
-                "collect $it"
                 collectLoadChallenges(it)
             }
         }
@@ -133,7 +131,6 @@ class HistoryChallengesViewModel(
                 _viewState.value =
                     if (isConnectionAvailable()) StateUI.GenericError else StateUI.ConnectionError
             }.collect {
-                "collect $it"
                 collectLoadChallenges(it)
             }
         }

@@ -294,9 +294,7 @@ class UserListDetailViewModel(
                 }.catch {
                 _viewState.value = ViewState.Error
                 isActiveBtnFollow = true
-            }.collect { response ->
-                // Debug text; it is built but not logged
-                "followedUserList success $response"
+            }.collect {
                 _followed.value = true
                 userListUi?.isFollowed = true
                 isActiveBtnFollow = true
