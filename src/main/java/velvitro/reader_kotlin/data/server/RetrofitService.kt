@@ -60,11 +60,11 @@ interface RetrofitService {
 
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    suspend fun loginOtkWithLibrary(@Field("userId") userId: String, @Field("password") password: String, @Field("library") usuLibrary: String): LoginResult
+    suspend fun loginOtkWithLibrary(@Field("userId") userId: String, @Field("password") password: String, @Field("library") library: String): LoginResult
 
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    suspend fun loginOtkWithUserType(@Field("userId") userId: String, @Field("password") password: String, @Field("userType") library: Int): LoginResult
+    suspend fun loginOtkWithUserType(@Field("userId") userId: String, @Field("password") password: String, @Field("userType") userType: Int): LoginResult
 
     /**
      * Every credential, including the password, goes in the query string rather than the body.
@@ -83,7 +83,7 @@ interface RetrofitService {
     suspend fun getConfiguration(@Query("locale") locale: String): Configuration2
 
     @GET("/opac/api/v2/configuration")
-    suspend fun getConfigurationWithSessions(@Query("locale") locale: String, @Query("patronId") paramPatronId: String): Configuration2
+    suspend fun getConfigurationWithSessions(@Query("locale") locale: String, @Query("patronId") patronId: String): Configuration2
 
     /** The configuration's feature switches and page addresses, as AppPreferences keeps them (its params). */
     @GET("/opac/api/v2/configuration")
@@ -104,9 +104,9 @@ interface RetrofitService {
                                      @Query("offset") offset: Int,
                                      @Query("order") sort: String,
                                      @Query("facets") filters: String,
-                                     @Query("lists") paramLists: Boolean,
+                                     @Query("lists") lists: Boolean,
                                      @Query("faceted") facetted: Boolean,
-                                     @Query("patronId") paramPatronId: String?,
+                                     @Query("patronId") patronId: String?,
                                      @Query("excludeNonLeRecords") excludeNonLE: Boolean): SearchResult
 
     @GET("/opac/api/v2/records/{recordId}")
@@ -117,13 +117,13 @@ interface RetrofitService {
      * format and rssRhId.
      */
     @GET("/opac/api/v2/records/{recordId}/info")
-    suspend fun getRecordInfo(@Path("recordId") paramRecordId: String, @QueryMap paramMap: java.util.HashMap<String, String>): ItemRaw
+    suspend fun getRecordInfo(@Path("recordId") recordId: String, @QueryMap params: java.util.HashMap<String, String>): ItemRaw
 
     @GET("/opac/api/v2/records/{recordId}/info")
-    suspend fun getRecordMediaInfo(@Path("recordId") paramRecordId: String, @Query("format") paramDeviceType: String, @Query("rssRhId") paramRssRhId: String): List<RecordMediaInfo>
+    suspend fun getRecordMediaInfo(@Path("recordId") recordId: String, @Query("format") deviceType: String, @Query("rssRhId") rssRhId: String): List<RecordMediaInfo>
 
     @GET("/ClientId/byApp")
-    suspend fun getClientLibrariesFilter(@Query("app") aplication: String): List<ClientLibrary2>
+    suspend fun getClientLibrariesFilter(@Query("app") application: String): List<ClientLibrary2>
 
     @GET("/opac/api/v2/login/bookclub")
     suspend fun getURLBookClub(@Query("patronId") patron: String): Response<BookClubLoginResult>
@@ -133,13 +133,13 @@ interface RetrofitService {
      * method.
      */
     @GET("/opac/api/v2/auth/token/{userId}")
-    suspend fun getBookClubToken(@Path("userId") paramUserId: String, token: String): String
+    suspend fun getBookClubToken(@Path("userId") userId: String, token: String): String
 
     /**
      * client defaults to "app" when the caller omits it.
      */
     @GET("/opac/api/v2/logout")
-    suspend fun logout(@Query("access_token") paramAccessToken: String, @Query("refresh_token") paramRefreshToken: String, @Query("client") paramClient: String 	= "app"): Response<BookClubLoginResult>
+    suspend fun logout(@Query("access_token") accessToken: String, @Query("refresh_token") refreshToken: String, @Query("client") client: String 	= "app"): Response<BookClubLoginResult>
 
     /**
      * The overload without tokens calls the same logout path with no query parameters.
@@ -148,35 +148,35 @@ interface RetrofitService {
     suspend fun logout(): Response<BookClubLoginResult>
 
     @GET
-    suspend fun getHTMLFiles(@Url paramUrl: String?, @Query("format") paramFormat: String, @Query("redirect") paramRedirect: String, @Query("extractUrl") paramExtractUrl: String): JsonObject
+    suspend fun getHTMLFiles(@Url url: String?, @Query("format") format: String, @Query("redirect") redirect: String, @Query("extractUrl") extractUrl: String): JsonObject
 
     @GET("/opac/api/v2/records/{recordId}/items")
     suspend fun getRssItems(@Path("recordId") recordId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): RssItems
 
     @GET("/opac/api/v2/code/validate")
-    suspend fun notifyValidateCode(@Query("code") paramCode: String): Unit
+    suspend fun notifyValidateCode(@Query("code") code: String): Unit
 
     @GET("/opac/api/v2/patrons/{patronId}/paginated-favorites")
-    suspend fun getFavorites(@Path("patronId") paramId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): PaginatedFavorites
+    suspend fun getFavorites(@Path("patronId") patronId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): PaginatedFavorites
 
     /**
      * Both delete methods share a path; omitting resourceId turns a single removal into removal of
      * all favorites.
      */
     @DELETE("/opac/api/v2/patrons/{patronId}/favorites")
-    suspend fun deleteFavoriteRecord(@Path("patronId") id: String, @Query("resourceId") paramResourceId: String) : List<AnnotationRaw>
+    suspend fun deleteFavoriteRecord(@Path("patronId") id: String, @Query("resourceId") resourceId: String) : List<AnnotationRaw>
 
     @DELETE("/opac/api/v2/patrons/{patronId}/favorites")
     suspend fun deleteAllFavorites(@Path("patronId") id: String) : List<AnnotationRaw>
 
     @GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-    suspend fun getScoreDetail(@Path("userId") paramUserId: String, @Query("month") paramMonth: String): ScoreDetail
+    suspend fun getScoreDetail(@Path("userId") userId: String, @Query("month") month: String): ScoreDetail
 
     @GET("/opac/api/v2/patrons/{patronId}/ranking")
-    suspend fun getRanking(@Path("patronId") paramPatronId: String): Ranking
+    suspend fun getRanking(@Path("patronId") patronId: String): Ranking
 
     @GET("/opac/api/v2/patrons/{userId}/badges")
-    suspend fun getBadges(@Path("userId") paramPatronId: String): List<Badge>
+    suspend fun getBadges(@Path("userId") userId: String): List<Badge>
 
     @GET("/opac/api/v2/picture")
     suspend fun getUserPicture(@Query("userId") userId: String): GetUserPictureResponse
@@ -188,7 +188,7 @@ interface RetrofitService {
     suspend fun sendInvitation(@Body invitationRequest: InvitationRequest): InvitationResult
 
     @GET("/opac/api/v2/invitations/forward/{invitationId}")
-    suspend fun forwardInvitation(@Path("invitationId") paramId: Int): InvitationForward
+    suspend fun forwardInvitation(@Path("invitationId") invitationId: Int): InvitationForward
 
     @GET("/opac/api/v2/patrons/{userId}/checkouts")
     suspend fun getLoansRecord(@Path("userId")  userId: String): List<Loan>
@@ -214,7 +214,7 @@ interface RetrofitService {
 
     @FormUrlEncoded
     @POST("/opac/api/v2/checkouts/{checkoutId}/return")
-    suspend fun postReturnCheckout(@Path("checkoutId") checkoutId: Int, @Field("patronId") paramPatron: String) : CheckoutResult
+    suspend fun postReturnCheckout(@Path("checkoutId") checkoutId: Int, @Field("patronId") patronId: String) : CheckoutResult
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/checkout")
@@ -260,7 +260,7 @@ interface RetrofitService {
     suspend fun deletePurchaseSuggestion(@Path("userId") userId: String, @Path("id") id: Int) : PurchaseSuggestionResult
 
     @PUT("/opac/api/v2/patrons/{patronId}")
-    suspend fun putDeleteAccount(@Path("patronId") paramPatronId: String, @Body request: JsonObject) : LoginResult
+    suspend fun putDeleteAccount(@Path("patronId") patronId: String, @Body request: JsonObject) : LoginResult
 
     /**
      * The caller supplies X-Forwarded-For, so the client IP the server sees here is the value
@@ -275,7 +275,7 @@ interface RetrofitService {
 
     @POST("/opac/api/v2/login/external/refresh")
     suspend fun postRefreshExternalToken(@Query("client") origin:String,
-                                         @Query("refresh_token") rt: String,
+                                         @Query("refresh_token") refreshToken: String,
                                          @Body request: JsonObject)
     : TokenRefresh
 
