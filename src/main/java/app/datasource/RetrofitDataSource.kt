@@ -1061,13 +1061,13 @@ class RetrofitDataSource(
         val service = services.createNubePlayerService()
 
         val body = readingProgress.toProgressEntity()
-        val result = service.postLastListening(xUid = uid, body = body)
+        val result = service.postLastListening(mediaId = uid, body = body)
         return result.toProgressDto()
     }
 
     override suspend fun unFollowAuthor(userIdentifier: String, listIds: List<String>): List<AuthorEntry> {
         val service = services.createFollowService()
-        val result = service.postUnFollowAuthor(patronId = userIdentifier, body = listIds)
+        val result = service.postUnFollowAuthor(patronId = userIdentifier, authors = listIds)
         return result.map { it.toAuthorEntry() }
     }
 

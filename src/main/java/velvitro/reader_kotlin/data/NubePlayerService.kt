@@ -25,14 +25,11 @@ interface NubePlayerService {
     : MediaPosition
 
     @POST("media/{mediaId}/position")
-    suspend fun postLastListening(@Path("mediaId") xUid: String, @Body body: MediaPosition)
+    suspend fun postLastListening(@Path("mediaId") mediaId: String, @Body body: MediaPosition)
     : MediaPosition
 
-    /**
-     * The Kotlin parameter is named annotationId but fills the mediaId path segment.
-     */
     @POST("media/{mediaId}/cue") // Post a bookmark
-    suspend fun postBookmark(@Path("mediaId") annotationId: String, @Body body: CueRequest)
+    suspend fun postBookmark(@Path("mediaId") mediaId: String, @Body body: CueRequest)
             : CueDeleteResult
 
     /**
@@ -40,6 +37,6 @@ interface NubePlayerService {
      * id to remove it.
      */
     @POST("media/{mediaId}/cue/{bookmarkId}") // Delete a bookmark
-    suspend fun deleteBookmark(@Path("mediaId") annotationId: String, @Path("bookmarkId") bookmarkId: String)
+    suspend fun deleteBookmark(@Path("mediaId") mediaId: String, @Path("bookmarkId") bookmarkId: String)
             : CueDeleteResult
 }

@@ -36,7 +36,7 @@ interface FollowService {
     @POST("/opac/api/v2/patrons/{patronId}/authors/unfollow")
     suspend fun postUnFollowAuthor(
         @Path("patronId") patronId: String,
-        @Field("author") body: List<String>
+        @Field("author") authors: List<String>
     ) : List<FollowedAuthorResponse>
 
     @POST("/opac/api/v2/patrons/{patronId}/authors/unfollow-all")
