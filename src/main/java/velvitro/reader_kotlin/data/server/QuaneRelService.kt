@@ -14,7 +14,7 @@ import quanerel.QuaneRelSessionRequest
 interface QuaneRelService {
 
     @POST("/v4/sessions")
-    suspend fun getQuaneRelSession(@Body req: QuaneRelSessionRequest): QuaneRelSession
+    suspend fun getQuaneRelSession(@Body request: QuaneRelSessionRequest): QuaneRelSession
 
     @GET
     suspend fun getQuaneRelResources(@Url url: String): QuaneRelResourceResponse

@@ -42,12 +42,11 @@ interface HistoryService {
     ): List<ProgressItem>
 
     /**
-     * Despite the get prefix this is a POST with a body. The path value is the patron id even
-     * though the parameter is named recordId, and start is a Long.
+     * Despite the get prefix this is a POST with a body, and start is a Long.
      */
     @POST("/opac/api/v2/patrons/{patronId}/consumption-time")
     suspend fun getConsumptionTime(
-        @Path("patronId") recordId: String,
+        @Path("patronId") patronId: String,
         @Query("start") startDate: Long,
         @Body body: JsonArray
     ): List<ConsumptionTime>

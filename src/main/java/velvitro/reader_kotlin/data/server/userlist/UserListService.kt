@@ -49,7 +49,7 @@ interface UserListService {
     ): UserListDto
 
     @DELETE("/opac/api/v2/patrons/{patronId}/lists/{listId}")
-    suspend fun deleteUserList(@Path("patronId") patronId: String, @Path("listId") list: Int): UserListDto
+    suspend fun deleteUserList(@Path("patronId") patronId: String, @Path("listId") listId: Int): UserListDto
 
     /**
      * The path placeholder is named patronsId here, which differs from the Kotlin parameter name;
