@@ -136,7 +136,7 @@ class QuestionViewModel(
             // The chain list is mutated in place and shared with the current state object.
             _state.value.chain.add(response)
             val rsp = response.children.toMutableList()
-            rsp.add(FormResponseDTO(-1, id = "<-"))
+            rsp.add(FormResponseDTO(-1, id = BACK_CODE))
             _state.update {
                 it.copy(
                     responses = rsp,
