@@ -124,8 +124,7 @@ class AuthenticationActivity : BaseActivity() {
             }
             LoginAction.MALFUNCTION -> {
                 val intent = Intent(this, IntroductionActivity::class.java)
-                // The intro screen reads the configuration under this exact extra key.
-                intent.putExtra("APP_INTRO_PAGE_CONF", it.extra as AppIntroPageConfiguration)
+                intent.putExtra(IntroductionActivity.APP_INTRO_PAGE_CONF, it.extra as AppIntroPageConfiguration)
                 startActivity(intent)
                 viewModel.onNavigationDone()
             }
