@@ -482,7 +482,7 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
             Intent(MEDIA_ACTION).putExtra("MediaCode", KeyEvent.KEYCODE_MEDIA_STOP),
             pendingIntentFlags()
         ))
-        builder.setCategory("progress")
+        builder.setCategory(NotificationCompat.CATEGORY_PROGRESS)
         builder.priority = NotificationCompat.PRIORITY_HIGH
         builder.setSmallIcon(R.drawable.i_headset)
         builder.color = ContextCompat.getColor(this, R.color.app_color)
