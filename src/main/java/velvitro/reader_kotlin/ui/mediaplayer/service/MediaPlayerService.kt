@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import network.NetworkUtils
 import androidx.media3.session.CommandButton
 import androidx.media3.session.DefaultMediaNotificationProvider
+import androidx.media3.session.MediaConstants
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
@@ -272,11 +273,11 @@ open class MediaPlayerService : MediaSessionService() {
                     // even when those actions are unavailable.
                     Bundle().apply {
                         putBoolean(
-                            "android.media.playback.ALWAYS_RESERVE_SPACE_FOR.ACTION_SKIP_TO_PREVIOUS",
+                            MediaConstants.EXTRAS_KEY_SLOT_RESERVATION_SEEK_TO_PREV,
                             true
                         )
                         putBoolean(
-                            "android.media.playback.ALWAYS_RESERVE_SPACE_FOR.ACTION_SKIP_TO_NEXT",
+                            MediaConstants.EXTRAS_KEY_SLOT_RESERVATION_SEEK_TO_NEXT,
                             true
                         )
                     }.also { session.setSessionExtras(it) }
