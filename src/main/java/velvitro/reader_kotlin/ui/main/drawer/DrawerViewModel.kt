@@ -25,8 +25,8 @@ class DrawerViewModel(
     private val velvitroRepository: CheckoutsRepository,
     private val getConfiguration: GetConfigurationUseCase,
     private val networkUtils: NetworkUtils,
-    private val getVisibilityItemsMore: ProfileRepository,
-    private val userHasGroupsUseCase: MenuRepository,
+    private val profileRepository: ProfileRepository,
+    private val menuRepository: MenuRepository,
     private val showIntroduction: Boolean
 ) : ViewModel() {
     private val _state: MutableStateFlow<UiState> = MutableStateFlow(value = UiState())
@@ -55,7 +55,7 @@ class DrawerViewModel(
             }
             // This must finish before the configuration step, because the build functions read
             // itemsShow from the current state when they decide whether to insert INTRODUCTION.
-            getVisibilityItemsMore.getItemsShow().collect { visibility ->
+            profileRepository.getItemsShow().collect { visibility ->
                 _state.update { it.copy(itemsShow = visibility) }
             }
             // When execute() returns null, itemsOrder and separatorItem keep their defaults, an
@@ -69,7 +69,7 @@ class DrawerViewModel(
             }
             // An error from the groups flow ends collection quietly, so userHasGroups and
             // userGroups keep their previous values.
-            userHasGroupsUseCase.getUserGroups().catch {
+            menuRepository.getUserGroups().catch {
                 // errors from the groups flow are ignored
             }.collect { groups ->
                 _state.update { state ->

@@ -24,7 +24,7 @@ import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 class MoreViewModel(
     private val sessionStore: SessionStore,
     private val getConfiguration: GetConfigurationUseCase,
-    private val userHasGroupsUseCase: MenuRepository,
+    private val menuRepository: MenuRepository,
     private val showIntroduction: Boolean
 ) : ViewModel() {
 
@@ -40,7 +40,7 @@ class MoreViewModel(
         // The member's groups, which the account screen offers (as the side drawer loads them);
         // an error leaves the account without them.
         viewModelScope.launch {
-            userHasGroupsUseCase.getUserGroups().catch { }.collect { groups ->
+            menuRepository.getUserGroups().catch { }.collect { groups ->
                 _state.update {
                     it.copy(
                         userHasGroups = groups.belongedGroups.isNotEmpty() || groups.ownedGroups.isNotEmpty(),
