@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.utils.openmanager.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import links.ExternalLinkUseCase
 import usecases.PurchaseRepository
@@ -12,7 +12,7 @@ import usecases.PurchaseRepository
  * resource, reported for the member signed in.
  */
 class ExternalLinkViewModel(
-    private val uiDispatcher: SessionRepository,
+    private val uiDispatcher: CoroutineDispatcher,
     private val externalLinkUseCase: ExternalLinkUseCase,
     private val purchaseRepository: PurchaseRepository,
 ) : ViewModel() {
