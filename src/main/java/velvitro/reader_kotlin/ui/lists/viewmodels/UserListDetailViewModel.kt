@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import events.Event as Whitelabel
-import lists.UserListItem as RankingNavigationDirections
+import lists.UserListItem
 import es.velvitro.eleo.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -109,7 +109,7 @@ class UserListDetailViewModel(
         object Loaded : ViewState()
         object Error : ViewState()
         data class Content(val success: Boolean = false, val emptyData: Boolean =false, val errorMessage: String? = null) : ViewState()
-        data class DeleteItemFromList(val listId: Int, val data: RankingNavigationDirections) : ViewState()
+        data class DeleteItemFromList(val listId: Int, val data: UserListItem) : ViewState()
         data class ShowToastDeleteItemsFromList(val textId: Int) : ViewState()
         data class FollowList(val isFollow: Boolean = false) : ViewState()
     }
@@ -191,7 +191,7 @@ class UserListDetailViewModel(
         }
     }
 
-    fun deleteRecordFromList(userListItem: RankingNavigationDirections) {
+    fun deleteRecordFromList(userListItem: UserListItem) {
         // Removal relies on equality between the converted item and the stored one; if no stored
         // item is equal, the list is unchanged but the view is still refreshed. A null userListUi
         // makes both lines no-ops.
@@ -199,7 +199,7 @@ class UserListDetailViewModel(
         userListUi?.let { handleCollect(it) }
     }
 
-    fun insertRecordIntoList(userListItem: RankingNavigationDirections) {
+    fun insertRecordIntoList(userListItem: UserListItem) {
         // Adding appends to the end, so an inserted record shows last; if items is null it stays
         // null and nothing is added.
         userListUi?.items = userListUi?.items?.plus(userListItem.toUserListItemUi())

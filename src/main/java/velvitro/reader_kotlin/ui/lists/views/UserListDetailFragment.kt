@@ -24,7 +24,7 @@ import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import lists.UserListItem as RankingNavigationDirections
+import lists.UserListItem
 import records.RecordSource
 import app.prefs.AccessibilityUtils
 import extensions.isTablet
@@ -50,7 +50,7 @@ class UserListDetailFragment : BaseFragment() {
     private var followed: Boolean? = null
     private var menu: Menu? = null
     private var onListUpdated: ((UserListsUi) -> Unit)? = null
-    private var onItemRemoved: ((Int, RankingNavigationDirections) -> Unit)? = null
+    private var onItemRemoved: ((Int, UserListItem) -> Unit)? = null
     private var onSearchResult: ((SearchResultUi) -> Unit)? = null
     private var onFollowToggled: (() -> Unit)? = null
     /**
@@ -123,7 +123,7 @@ class UserListDetailFragment : BaseFragment() {
         this.onListUpdated = onListUpdated
     }
 
-    fun setOnItemRemoved(onItemRemoved: ((Int, RankingNavigationDirections) -> Unit)?) {
+    fun setOnItemRemoved(onItemRemoved: ((Int, UserListItem) -> Unit)?) {
         this.onItemRemoved = onItemRemoved
     }
 
@@ -389,11 +389,11 @@ class UserListDetailFragment : BaseFragment() {
         )
     }
 
-    fun addRecord(userListItem: RankingNavigationDirections) {
+    fun addRecord(userListItem: UserListItem) {
         viewModel.insertRecordIntoList(userListItem)
     }
 
-    fun deleteRecord(userListItem: RankingNavigationDirections) {
+    fun deleteRecord(userListItem: UserListItem) {
         viewModel.deleteRecordFromList(userListItem)
     }
 
