@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import extensions.isTablet
-import app.lists.ui.SelectCoverDialogFragment as OptionsDialog
+import app.lists.ui.SelectCoverDialogFragment
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 
 class EditUserListActivity : BaseActivity() {
@@ -64,17 +64,17 @@ class EditUserListActivity : BaseActivity() {
         val source = whitelabel.getContentIfNotHandled() as? List<UserListItemUi>
         // With no list of titles, no picker is shown.
         if (source != null) {
-            val optionsDialog = OptionsDialog.newInstance(
+            val selectCoverDialog = SelectCoverDialogFragment.newInstance(
                 ArrayList(source),
                 viewModel.getSelectedCoverIdx()
             )
             // The dialog closes itself once a cover is picked, after the view model has stored the
             // index.
-            optionsDialog.setOnCoverSelectedListener { optionIdx: Int ->
+            selectCoverDialog.setOnCoverSelectedListener { optionIdx: Int ->
                 viewModel.changeSelectedCover(optionIdx)
-                optionsDialog.dismiss()
+                selectCoverDialog.dismiss()
             }
-            optionsDialog.show(supportFragmentManager, OptionsDialog::class.java.name)
+            selectCoverDialog.show(supportFragmentManager, SelectCoverDialogFragment::class.java.name)
         }
     }
 
