@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal object AddChallengeViewModelFactory : Function2<Scope, ParametersHolder, AddChallengeViewModel> {
     /**
-     * SessionRepository comes first and ChallengeRepository second, matching the constructor
+     * CoroutineDispatcher comes first and ChallengeRepository second, matching the constructor
      * order. The parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AddChallengeViewModel {

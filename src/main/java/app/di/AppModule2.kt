@@ -537,8 +537,8 @@ val AppModule2 = module {
     // owner still receives its own instance.
     viewModel(definition = CustomAlertViewModelFactory)
     viewModel(definition = NotificationViewModelDefinition)
-    viewModel { CustomBottomSheetDialogViewModel(get<app.coroutines.SessionRepository>(), get()) }
-    viewModel { velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel(get<app.coroutines.SessionRepository>(), get<app.library.repository.ApiService>()) }
+    viewModel { CustomBottomSheetDialogViewModel(get<kotlinx.coroutines.CoroutineDispatcher>(), get()) }
+    viewModel { velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel(get<kotlinx.coroutines.CoroutineDispatcher>(), get<app.library.repository.ApiService>()) }
     viewModel(definition = UserAccountViewModelFactory)
     // the account's guests
     scope(named<velvitro.reader_kotlin.ui.user.views.InvitationsFragment>()) {

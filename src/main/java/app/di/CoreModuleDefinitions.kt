@@ -23,7 +23,7 @@ import analytics.AnalyticsBackend
 import analytics.AnalyticsTracker
 import android.app.AlarmManager
 import android.media.AudioManager
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import app.prefs.DateComparisons
 import network.NetworkUtils
 import okhttp3.OkHttpClient
@@ -64,8 +64,8 @@ internal object CoreModuleDefinitions : Function1<Module, Unit> {
             single<AlarmManager>(definition = AlarmManagerDefinition)
             // single instance of android.media.AudioManager
             single<AudioManager>(definition = AudioManagerDefinition)
-            // single instance of app.coroutines.SessionRepository
-            single<SessionRepository>(definition = DefaultClientDefinition)
+            // single instance of app.coroutines.CoroutineDispatcher
+            single<CoroutineDispatcher>(definition = DefaultClientDefinition)
             // single instance of analytics.AnalyticsTracker
             single<AnalyticsTracker>(definition = AnalyticsTrackerDefinition)
             // factory instance of app.prefs.DateComparisons

@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import app.device.DeviceListUseCase
 import app.device.DeviceUseCase
 import usecases.PurchaseRepository
@@ -24,7 +24,7 @@ internal object DeactivateViewModelFactory : Function2<Scope, ParametersHolder, 
         // Every dependency is looked up in p1 each call; a missing definition fails here at
         // creation time.
         return DeactivateViewModel(
-            p1.get(Reflection.getOrCreateKotlinClass(SessionRepository::class.java), null, null),
+            p1.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java), null, null),
             p1.get(Reflection.getOrCreateKotlinClass(DeviceListUseCase::class.java), null, null),
             p1.get(Reflection.getOrCreateKotlinClass(PurchaseRepository::class.java), null, null),
             p1.get(Reflection.getOrCreateKotlinClass(SubscriptionRepository::class.java), null, null),

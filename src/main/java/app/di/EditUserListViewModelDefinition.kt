@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import account.IsKbUseCase
 import app.library.repository.ApiService
 import usecases.PurchaseRepository
@@ -13,7 +13,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
  * throws when this definition runs.
  */
 val EditUserListViewModelDefinition = { scope: Scope, params: ParametersHolder -> EditUserListViewModel(
-     uiDispatcher = scope.get<SessionRepository>(),
+     uiDispatcher = scope.get<CoroutineDispatcher>(),
      getLocalUserId = scope.get<PurchaseRepository>(),
      remoteDataSource = scope.get<ApiService>(),
      isKB = scope.get<IsKbUseCase>()

@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import usecases.PurchaseRepository
 import links.ExternalLinkUseCase
 import velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel
@@ -20,8 +20,8 @@ internal object ExternalLinkViewModelDefinition :
         // Positional order session, ExternalLinkUseCase, PurchaseRepository must match the
         // constructor; any missing binding fails construction.
         return ExternalLinkViewModel(
-            scope.get<SessionRepository>(
-                SessionRepository::class,
+            scope.get<CoroutineDispatcher>(
+                CoroutineDispatcher::class,
                 qualifier = null,
                 parameters = null
             ),

@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import usecases.PurchaseRepository
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -21,8 +21,8 @@ internal object FavoritesViewModelDefinition :
         // Order as the FavoritesViewModel constructor takes them: dispatcher, API service, the
         // member's id, empty search; every dependency must be bound in or above this scope.
         return FavoritesViewModel(
-            scope.get<SessionRepository>(
-                SessionRepository::class,
+            scope.get<CoroutineDispatcher>(
+                CoroutineDispatcher::class,
                 qualifier = null,
                 parameters = null
             ),

@@ -4,7 +4,7 @@ import app.library.repository.ApiService
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Definición para FloatingListsViewModel
@@ -18,7 +18,7 @@ object FloatingListsViewModelDefinition : (Scope, ParametersHolder) -> FloatingL
         // Koin's get throws if either type has no definition in this scope, so no view model is
         // built.
         return FloatingListsViewModel(
-            uiDispatcher = scope.get<SessionRepository>(),
+            uiDispatcher = scope.get<CoroutineDispatcher>(),
             remoteDataSource = scope.get<ApiService>()
         )
     }

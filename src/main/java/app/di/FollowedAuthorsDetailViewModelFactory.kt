@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import usecases.PurchaseRepository
 import search.GetEmptySearch
 import kotlin.jvm.internal.Reflection
@@ -20,7 +20,7 @@ internal object FollowedAuthorsDetailViewModelFactory : Function2<Scope, Paramet
     override fun invoke(scope: Scope, parameters: ParametersHolder): FollowedAuthorsDetailViewModel {
         // Each lookup throws if its type, including GetEmptySearch, is not defined in the scope.
         return FollowedAuthorsDetailViewModel(
-            scope.get(Reflection.getOrCreateKotlinClass(SessionRepository::class.java), null, null),
+            scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java), null, null),
             scope.get(Reflection.getOrCreateKotlinClass(ApiService::class.java), null, null),
             scope.get(Reflection.getOrCreateKotlinClass(PurchaseRepository::class.java), null, null),
             scope.get(Reflection.getOrCreateKotlinClass(GetEmptySearch::class.java), null, null)

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import usecases.PurchaseRepository
 import search.GetEmptySearch
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Four dependencies are resolved in argument order; the first missing binding aborts construction
@@ -14,7 +14,7 @@ import app.coroutines.SessionRepository
  */
 val FollowedUserListsViewModelDefinition: Function2<Scope, ParametersHolder, FollowedUserListsViewModel> = { scope, _ ->
     FollowedUserListsViewModel(
-        uiDispatcher = scope.get<SessionRepository>(),
+        uiDispatcher = scope.get<CoroutineDispatcher>(),
         getLocalUserId = scope.get<PurchaseRepository>(),
         remoteDataSource = scope.get<ApiService>(),
         getEmptySearch = scope.get<GetEmptySearch>()

@@ -1,16 +1,16 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import usecases.GetConfigurationUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 
 /**
- * Needs SessionRepository and GetConfigurationUseCase bound in the scope; a missing binding throws
+ * Needs CoroutineDispatcher and GetConfigurationUseCase bound in the scope; a missing binding throws
  * at creation.
  */
 val InformationWebViewViewModelDefinition = { scope: Scope, params: ParametersHolder -> InformationWebViewViewModel(
-     sessionRepository = scope.get<SessionRepository>(),
+     uiDispatcher = scope.get<CoroutineDispatcher>(),
      configurationUseCase = scope.get<GetConfigurationUseCase>()
 ) }

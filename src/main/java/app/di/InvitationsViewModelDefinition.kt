@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import invitations.InvitationsHelper
 import invitations.InvitationsRepository
 import invitations.InvitationsService
@@ -16,7 +16,7 @@ import usecases.GetConfigurationUseCase
 internal val invitationsViewModelDefinition: Scope.(ParametersHolder) -> InvitationsViewModel =
     {
         InvitationsViewModel(
-            get<SessionRepository>(),
+            get<CoroutineDispatcher>(),
             get<InvitationsRepository>(),
             get<InvitationsService>(),
             get<InvitationsHelper>(),

@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import es.velvitro.eleo.R
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -17,6 +17,6 @@ internal object NotificationViewModelDefinition : Function2<Scope, ParametersHol
         // The isWide flag is read once, from the resources active when this runs, so later
         // configuration changes do not reach an existing instance; androidApplication() throws if
         // Koin was started without an Android context.
-        return NotificationViewModel(scope.get(SessionRepository::class, null, null), scope.get(ApiService::class, null, null), scope.androidApplication().baseContext.resources.getBoolean(R.bool.isWide))
+        return NotificationViewModel(scope.get(CoroutineDispatcher::class, null, null), scope.get(ApiService::class, null, null), scope.androidApplication().baseContext.resources.getBoolean(R.bool.isWide))
     }
 }

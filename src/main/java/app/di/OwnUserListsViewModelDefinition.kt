@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import usecases.PurchaseRepository
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -21,8 +21,8 @@ internal object OwnUserListsViewModelDefinition :
         // Positional order must match the constructor: dispatcher, purchases, API service, empty
         // search; all lookups are unqualified and throw when a binding is absent.
         return OwnUserListsViewModel(
-            scope.get<SessionRepository>(
-                SessionRepository::class,
+            scope.get<CoroutineDispatcher>(
+                CoroutineDispatcher::class,
                 qualifier = null,
                 parameters = null
             ),

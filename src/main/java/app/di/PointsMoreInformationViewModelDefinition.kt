@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel
@@ -8,9 +8,9 @@ import ranking.RankingNavigationDirections
 
 /**
  * RankingNavigationDirections is resolved from the scope, so it must be bound there alongside
- * SessionRepository.
+ * CoroutineDispatcher.
  */
 val PointsMoreInformationViewModelDefinition = { scope: Scope, params: ParametersHolder -> PointsMoreInformationViewModel(
-     sessionRepository = scope.get<SessionRepository>(),
+     uiDispatcher = scope.get<CoroutineDispatcher>(),
      rankingNavigationDirections = scope.get<RankingNavigationDirections>()
 ) }

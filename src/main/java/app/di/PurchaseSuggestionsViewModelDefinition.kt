@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,6 +15,6 @@ internal object PurchaseSuggestionsViewModelDefinition : Function2<Scope, Parame
     override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseSuggestionsViewModel {
         // Each lookup throws if its type has no definition, so all three must be registered before
         // the view model is first requested.
-        return PurchaseSuggestionsViewModel(scope.get(SessionRepository::class, null, null), scope.get(PurchaseRepository::class, null, null), scope.get(ApiService::class, null, null))
+        return PurchaseSuggestionsViewModel(scope.get(CoroutineDispatcher::class, null, null), scope.get(PurchaseRepository::class, null, null), scope.get(ApiService::class, null, null))
     }
 }

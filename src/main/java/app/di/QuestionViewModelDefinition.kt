@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Needs only SessionRepository; parameters supplied at the call site are discarded without use.
+ * Needs only CoroutineDispatcher; parameters supplied at the call site are discarded without use.
  */
 val QuestionViewModelDefinition: Function2<Scope, ParametersHolder, QuestionViewModel> = { scope, _ ->
     QuestionViewModel(

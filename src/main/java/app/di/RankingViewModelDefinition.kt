@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import usecases.PurchaseRepository
 import app.usecases.main.RankingUseCase
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
@@ -20,8 +20,8 @@ internal object RankingViewModelDefinition : Function2<Scope, ParametersHolder, 
         // RankingUseCase, then PurchaseRepository. A missing binding for any of the three aborts
         // construction.
         return RankingViewModel(
-            scope.get<SessionRepository>(
-                SessionRepository::class,
+            scope.get<CoroutineDispatcher>(
+                CoroutineDispatcher::class,
                 qualifier = null,
                 parameters = null
             ),

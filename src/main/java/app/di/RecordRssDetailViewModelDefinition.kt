@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +13,7 @@ import rss.GetRssItemsUseCase
 internal val recordRssDetailViewModelDefinition: Scope.(ParametersHolder) -> RecordRssDetailViewModel =
     {
         RecordRssDetailViewModel(
-            get<SessionRepository>(),
+            get<CoroutineDispatcher>(),
             get<GetRssItemsUseCase>(),
         )
     }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import app.ranking.RankingRepository
 import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel
@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope
  */
 internal object ResumeRankingViewModelFactory : Function2<Scope, ParametersHolder, ResumeRankingViewModel> {
     /**
-     * SessionRepository comes first and RankingRepository second, matching the constructor order.
+     * CoroutineDispatcher comes first and RankingRepository second, matching the constructor order.
      * The parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResumeRankingViewModel {
         // Either lookup throws if its type is not defined in the scope.
         return ResumeRankingViewModel(
-            scope.get(Reflection.getOrCreateKotlinClass(SessionRepository::class.java), null, null),
+            scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java), null, null),
             scope.get(Reflection.getOrCreateKotlinClass(RankingRepository::class.java), null, null)
         )
     }

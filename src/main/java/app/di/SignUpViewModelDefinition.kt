@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal object SignUpViewModelDefinition : Function2<Scope, ParametersHolder, SignUpViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SignUpViewModel {
-        // Caller parameters are dropped, and the lookup throws if no SessionRepository is
+        // Caller parameters are dropped, and the lookup throws if no CoroutineDispatcher is
         // registered.
         return SignUpViewModel(scope.get())
     }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 internal object StatisticsLatestUseViewModelDefinition : Function2<Scope, ParametersHolder, StatisticsLatestUseViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsLatestUseViewModel {
-        // Caller parameters are dropped, and the lookup throws if no SessionRepository is
+        // Caller parameters are dropped, and the lookup throws if no CoroutineDispatcher is
         // registered.
-        return StatisticsLatestUseViewModel(scope.get(SessionRepository::class, null, null))
+        return StatisticsLatestUseViewModel(scope.get(CoroutineDispatcher::class, null, null))
     }
 }

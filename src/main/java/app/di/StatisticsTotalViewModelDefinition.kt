@@ -1,6 +1,6 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 internal object StatisticsTotalViewModelDefinition : Function2<Scope, ParametersHolder, StatisticsTotalViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsTotalViewModel {
-        // SessionRepository is resolved by type, so exactly one unnamed definition must be
+        // CoroutineDispatcher is resolved by type, so exactly one unnamed definition must be
         // registered.
-        return StatisticsTotalViewModel(scope.get(SessionRepository::class, null, null))
+        return StatisticsTotalViewModel(scope.get(CoroutineDispatcher::class, null, null))
     }
 }

@@ -9,7 +9,7 @@ val StatisticsViewModelDefinition: Function2<Scope, ParametersHolder, Statistics
     currentScope,
     _ ->
     StatisticsViewModel(
-        sessionRepository = currentScope.get(),
+        uiDispatcher = currentScope.get(),
         getStatistics = currentScope.get(),
         featureFlags = currentScope.get(),
         getConfigurationUseCase = currentScope.get()

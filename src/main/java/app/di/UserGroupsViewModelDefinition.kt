@@ -1,14 +1,14 @@
 package app.di
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Needs only SessionRepository; resolution fails if no definition provides it in this scope.
+ * Needs only CoroutineDispatcher; resolution fails if no definition provides it in this scope.
  */
 internal val userGroupsViewModelDefinition: Scope.(ParametersHolder) -> UserGroupsViewModel =
     {
-        UserGroupsViewModel(get<SessionRepository>())
+        UserGroupsViewModel(get<CoroutineDispatcher>())
     }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config.NotificationService
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import usecases.GetConfigurationUseCase
 import app.domain.NotificationManager
 import app.library.repository.ApiService
@@ -30,14 +30,14 @@ import org.koin.dsl.module
 val ViewModelModule = module {
     viewModel {
         IntroductionViewModel(
-            sessionRepository = get<SessionRepository>(),
+            uiDispatcher = get<CoroutineDispatcher>(),
             configuration = get<GetConfigurationUseCase>()
         )
     }
 
     viewModel {
         NotificationContentViewModel(
-            uiDispatcher = get<SessionRepository>(),
+            uiDispatcher = get<CoroutineDispatcher>(),
             api = get<ApiService>()
         )
     }
@@ -56,7 +56,7 @@ val ViewModelModule = module {
     // loaded module or this view model fails to build at runtime.
     viewModel {
         UserListDetailViewModel(
-            uiDispatcher = get<SessionRepository>(),
+            uiDispatcher = get<CoroutineDispatcher>(),
             getUserList = get<GetUserListUseCase>(),
             getEmptySearch = get<GetEmptySearch>(),
             deleteUserList = get<DeleteUserListUseCase>(),
@@ -71,7 +71,7 @@ val ViewModelModule = module {
 
     viewModel {
         CustomBottomSheetDialogViewModel(
-            sessionRepository = get<SessionRepository>(),
+            uiDispatcher = get<CoroutineDispatcher>(),
             featureFlags = get<FeatureFlags>()
         )
     }

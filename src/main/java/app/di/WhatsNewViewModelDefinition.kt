@@ -10,7 +10,7 @@ val WhatsNewViewModelDefinition: Function2<Scope, ParametersHolder, WhatsNewView
         _,
     ->
     WhatsNewViewModel(
-        sessionRepository = currentScope.get(),
+        uiDispatcher = currentScope.get(),
         whatsNewUseCase = currentScope.get(),
     )
 }

@@ -3,12 +3,12 @@ package velvitro.reader_kotlin.ui.challenges.viewmodels
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 class ChallengesMainViewModel(
-    uiDispatcher: SessionRepository
+    uiDispatcher: CoroutineDispatcher
 ) : ScopedViewModel(uiDispatcher) {
 
     var historyTypeViewSelected: HistoryChallengesViewModel.TypeView =

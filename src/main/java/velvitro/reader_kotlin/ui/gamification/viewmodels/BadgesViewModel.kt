@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import badges.BadgesAdapter
 import badges.GetBadgesUseCase
 import es.velvitro.eleo.R
@@ -12,9 +12,9 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 /** The member's badges from the server, grouped by category in the order the server lists them. */
 class BadgesViewModel(
-    sessionRepository: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     private val badgesUseCase: GetBadgesUseCase,
-) : ScopedViewModel(sessionRepository) {
+) : ScopedViewModel(uiDispatcher) {
 
     sealed class UiState {
         object Loading : UiState()

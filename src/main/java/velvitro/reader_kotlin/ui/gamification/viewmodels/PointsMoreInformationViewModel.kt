@@ -2,15 +2,15 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import app.library.repository.SessionStore
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 /** The points information page: how members earn points, in the library's texts or the app's. */
 class PointsMoreInformationViewModel(
-    sessionRepository: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     private val sessionStore: SessionStore,
-) : ScopedViewModel(sessionRepository) {
+) : ScopedViewModel(uiDispatcher) {
 
     private val _title = MutableLiveData<String>()
     val title: LiveData<String> = _title

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.gamification.viewmodels
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import app.usecases.main.RankingUseCase
 import ranking.ItemAdapter
 import usecases.PurchaseRepository
@@ -9,10 +9,10 @@ import velvitro.reader_kotlin.ui.gamification.model.RankingUI
 
 /** One page of the rankings screen: the rows of the table it was given. */
 class RankingViewModel(
-    sessionRepository: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     private val rankingUseCase: RankingUseCase,
     private val purchaseRepository: PurchaseRepository,
-) : ScopedViewModel(sessionRepository) {
+) : ScopedViewModel(uiDispatcher) {
 
     val adapter = ItemAdapter()
 

@@ -1,14 +1,14 @@
 package velvitro.reader_kotlin.ui.gamification.viewmodels
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import usecases.GetConfigurationUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 /** The rankings screen: whether the library shows the centre's table beside the platform's. */
 class RankingsViewModel(
-    sessionRepository: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     getConfigurationUseCase: GetConfigurationUseCase,
-) : ScopedViewModel(sessionRepository) {
+) : ScopedViewModel(uiDispatcher) {
 
     val isCenterVisible: Boolean =
         getConfigurationUseCase.execute()?.gamification?.rankingScope.let { it != null && it != "PLATFORM" }

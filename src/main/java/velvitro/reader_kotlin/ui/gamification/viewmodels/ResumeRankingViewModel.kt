@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import app.datasource.RankingValue
 import app.ranking.RankingRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,9 +16,9 @@ import velvitro.reader_kotlin.ui.gamification.model.RankingUI
  * all time (the platform's tables), and the four tables for the rankings screen.
  */
 class ResumeRankingViewModel(
-    sessionRepository: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     private val rankingRepository: RankingRepository,
-) : ScopedViewModel(sessionRepository) {
+) : ScopedViewModel(uiDispatcher) {
 
     sealed class ViewState {
         object Loading : ViewState()

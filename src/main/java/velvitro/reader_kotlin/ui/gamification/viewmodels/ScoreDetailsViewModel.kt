@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import animators.BookshelfItemAnimator
 import app.config.RankingService
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -16,9 +16,9 @@ import java.util.Locale
 
 /** The member's points by kind of activity, of this month or of all time, and their total. */
 class ScoreDetailsViewModel(
-    sessionRepository: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     private val rankingService: RankingService,
-) : ScopedViewModel(sessionRepository) {
+) : ScopedViewModel(uiDispatcher) {
 
     sealed class ViewState {
         object LoadingState : ViewState()

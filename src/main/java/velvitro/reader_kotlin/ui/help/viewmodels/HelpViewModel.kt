@@ -2,12 +2,12 @@ package velvitro.reader_kotlin.ui.help.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import usecases.GetConfigurationUseCase
 
 class HelpViewModel(
-    uiDispatcher: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     val getConfiguration: GetConfigurationUseCase
 ) : ScopedViewModel(uiDispatcher) {
 

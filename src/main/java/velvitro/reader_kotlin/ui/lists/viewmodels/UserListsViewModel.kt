@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import events.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,8 +12,8 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
  * Each state is handed out once as an event.
  */
 class UserListsViewModel(
-    sessionRepository: SessionRepository
-) : ScopedViewModel(sessionRepository) {
+    uiDispatcher: CoroutineDispatcher
+) : ScopedViewModel(uiDispatcher) {
 
     sealed class UiState {
         object Idle : UiState()

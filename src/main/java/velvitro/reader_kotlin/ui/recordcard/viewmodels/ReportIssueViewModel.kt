@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.recordcard.viewmodels
 import analytics.AnalyticsTracker
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import es.velvitro.eleo.R
 import org.koin.core.component.inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import zendesk.support.Request
 import zendesk.support.Support
 
 class ReportIssueViewModel(
-    uiDispatcher: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     val configuration: GetConfigurationUseCase,
     val getLocalUserId: PurchaseRepository,
 ) : ScopedViewModel(uiDispatcher) {

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.statistics.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import model.ContentFormat
 import model.ReadingStatistic
 import statistics.TotalStatisticsAdapter
@@ -13,7 +13,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
  * format in the list its layout binds, and the minutes of use in each hour of the day for the
  * chart, of one format or of all.
  */
-class StatisticsTotalViewModel(sessionRepository: SessionRepository) : ScopedViewModel(sessionRepository) {
+class StatisticsTotalViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiDispatcher) {
 
     val adapter = TotalStatisticsAdapter()
 

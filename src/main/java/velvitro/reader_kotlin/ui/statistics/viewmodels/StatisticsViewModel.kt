@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.statistics.viewmodels
 
 import android.graphics.drawable.Drawable
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import features.FeatureFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,11 +21,11 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
  * holds what its share card shows.
  */
 class StatisticsViewModel(
-    sessionRepository: SessionRepository,
+    uiDispatcher: CoroutineDispatcher,
     private val getStatistics: GetStatistics,
     private val featureFlags: FeatureFlags,
     private val getConfigurationUseCase: GetConfigurationUseCase,
-) : ScopedViewModel(sessionRepository) {
+) : ScopedViewModel(uiDispatcher) {
 
     sealed class StateUi {
         object Idle : StateUi()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import novelties.Novelties
@@ -16,7 +16,7 @@ import whatsnewdata.GetWhatsNewUseCase
  * keeps the version as shown, so the screen does not come again for it.
  */
 class WhatsNewViewModel(
-    private val sessionRepository: SessionRepository,
+    private val uiDispatcher: CoroutineDispatcher,
     private val whatsNewUseCase: GetWhatsNewUseCase,
 ) : ViewModel() {
 
@@ -32,7 +32,7 @@ class WhatsNewViewModel(
 
     init {
         viewModelScope.launch {
-            val loaded = withContext(sessionRepository) { whatsNewUseCase() }
+            val loaded = withContext(uiDispatcher) { whatsNewUseCase() }
             novelties = loaded
             _noveltiesTitle.value = loaded.version.toString()
             adapter.setItems(loaded.items)

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.SessionRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import app.databinding.Whitelabel
 import es.velvitro.eleo.R
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
  * reader to search it), the places found come back through foundValues and are listed by the
  * adapter, and a place tapped goes out through clickSearch as its chapter (idRef) and location (cfi).
  */
-class SearchWordViewModel(sessionRepository: SessionRepository) : ScopedViewModel(sessionRepository) {
+class SearchWordViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiDispatcher) {
 
     val adapter = WordSearchAdapter().apply { onItemClick = ::onResultClicked }
 
