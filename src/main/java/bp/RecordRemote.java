@@ -43,7 +43,7 @@ import velvitro.reader.utils.network.exceptions.ResponseException;
  * The record screen's requests to the library's server, for RecordDetailPresenter. Every answer
  * comes back on the main thread through the callback given (the presenter itself).
  * What each call does is what the record screen asks of it:
- * placeHold loads the record (the screen's first request, with where it was opened from) and
+ * loadRecordForScreen loads the record (the screen's first request, with where it was opened from) and
  * the last items of its RSS feed, if it has one;
  * loadRecordDetails places a hold of the record (or of one of its issues or editions);
  * loadAuthor cancels the member's hold of the record; loadReviews borrows the record;
@@ -80,7 +80,7 @@ public class RecordRemote {
      * Loads the record for the screen. A format that is where the member came from (a RecordSource
      * value) is kept as the record's tag.
      */
-    public void placeHold(String recordId, String rssId, String rssTitle, String coverUrl, String author,
+    public void loadRecordForScreen(String recordId, String rssId, String rssTitle, String coverUrl, String author,
                           String children, String format, boolean preview, CarouselCallback callback) {
         if (isSource(format)) {
             addTag(recordId, format);

@@ -156,7 +156,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     private boolean magazineLoaded = false;
     private float userRating = 0.00f;
     /**
-     * Format of the last hold attempt. The retry methods reuse it in place of the typeSelected or
+     * Format of the last record load. The retry methods reuse it in place of the typeSelected or
      * reportType they are given.
      */
     private String lastFormat;
@@ -270,51 +270,51 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     /**
-     * The format used is lastFormat from the previous placeHold, not typeSelected. Precondition:
+     * The format used is lastFormat from the previous loadRecordById, not typeSelected. Precondition:
      * view must be non-null.
      */
-    public void retryHold(String recordId, String typeSelected) {
+    public void retryLoadRecordById(String recordId, String typeSelected) {
         view.showLoadingAsync();
-        placeHold(recordId, lastFormat);
+        loadRecordById(recordId, lastFormat);
     }
 
     /**
      * reportType is ignored here. lastFormat from the earlier attempt is sent again as the report
      * type.
      */
-    public void retryHoldWithDetails(String recordId, String typeSelected, String format, String periodicalNumber, String shelfLocation, String sectionName, boolean includeSubscribers, String reportType) {
+    public void retryLoadRecordByIdWithDetails(String recordId, String typeSelected, String format, String periodicalNumber, String shelfLocation, String sectionName, boolean includeSubscribers, String reportType) {
         view.showLoadingAsync();
-        placeHoldWithDetails(recordId, typeSelected, format, periodicalNumber, shelfLocation, sectionName, includeSubscribers, lastFormat);
+        loadRecordByIdWithDetails(recordId, typeSelected, format, periodicalNumber, shelfLocation, sectionName, includeSubscribers, lastFormat);
     }
 
-    public void repeatHold(String recordId, String typeSelected) {
-        retryHold(recordId, typeSelected);
+    public void repeatLoadRecordById(String recordId, String typeSelected) {
+        retryLoadRecordById(recordId, typeSelected);
     }
 
-    public void repeatHoldWithDetails(String recordId, String typeSelected, String format, String periodicalNumber, String shelfLocation, String sectionName, boolean includeSubscribers, String reportType) {
-        retryHoldWithDetails(recordId, typeSelected, format, periodicalNumber, shelfLocation, sectionName, includeSubscribers, reportType);
+    public void repeatLoadRecordByIdWithDetails(String recordId, String typeSelected, String format, String periodicalNumber, String shelfLocation, String sectionName, boolean includeSubscribers, String reportType) {
+        retryLoadRecordByIdWithDetails(recordId, typeSelected, format, periodicalNumber, shelfLocation, sectionName, includeSubscribers, reportType);
     }
 
     /**
-     * This path sends a hold with empty detail fields and no prepayment. The ownership check runs
+     * This path asks for the record with empty detail fields and no preview. The ownership check runs
      * straight after the request, without waiting for its result.
      */
-    public void placeHold(String recordId, String typeSelected) {
+    public void loadRecordById(String recordId, String typeSelected) {
         if (!session.getUserId().isEmpty()) {
             this.lastFormat= typeSelected;
-            remote.placeHold(recordId,  "","","","","", typeSelected, false, this);
+            remote.loadRecordForScreen(recordId,  "","","","","", typeSelected, false, this);
             checkOwnership(recordId);
         }
     }
 
     /**
-     * lastFormat records reportType so that retryHoldWithDetails can send the same report type
+     * lastFormat records reportType so that retryLoadRecordByIdWithDetails can send the same report type
      * again.
      */
-    public void placeHoldWithDetails(String recordId, String typeSelected, String issueNumber, String periodicalName, String year, String price, boolean prepaid, String reportType) {
+    public void loadRecordByIdWithDetails(String recordId, String typeSelected, String issueNumber, String periodicalName, String year, String price, boolean prepaid, String reportType) {
         if (!session.getUserId().isEmpty()) {
             this.lastFormat= reportType;
-            remote.placeHold(recordId, typeSelected,issueNumber,periodicalName,year,price, reportType, prepaid, this);
+            remote.loadRecordForScreen(recordId, typeSelected,issueNumber,periodicalName,year,price, reportType, prepaid, this);
             checkOwnership(recordId);
         }
     }
@@ -404,11 +404,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     /**
-     * Shows the record first, then places a hold on it by its record id.
+     * Shows the record first, then loads it by its record id.
      */
     public void showRecord(Record record, String typeSelected) {
         bindRecord(record);
-        placeHold(record.getRecordId(), typeSelected);
+        loadRecordById(record.getRecordId(), typeSelected);
     }
 
     public AssociatedExperiencesRecyclerAdapter getAssociatedExperiencesAdapter() {

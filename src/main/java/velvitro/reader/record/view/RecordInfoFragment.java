@@ -1241,7 +1241,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         // record, or to loading by id.
         if (rssRecord != null && rssRecord.getRhid() != null && recordId != null && !rssRecord.getRhid().isEmpty()
                 && !rssRecord.getTitleFather().isEmpty() && rssRecord.getRecords() != null && rssRecord.getRecords().isEmpty()) {
-            presenter.retryHoldWithDetails(
+            presenter.retryLoadRecordByIdWithDetails(
                     recordId,
                     rssRecord.getRhid(),
                     rssRecord.getTitleFather(),
@@ -1257,7 +1257,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
                 // recordId comes from the parent's arguments. When it is null, this fragment's own
                 // arguments are checked for the same key, and the result may still be null.
                 String localRecordId = recordId != null ? recordId : getArguments().getString("bundle_record_id");
-                presenter.repeatHold(localRecordId, registerVisit);
+                presenter.repeatLoadRecordById(localRecordId, registerVisit);
             }
         }
     }
