@@ -45,7 +45,7 @@ import velvitro.reader.utils.network.exceptions.ResponseException;
  * What each call does is what the record screen asks of it:
  * loadRecordForScreen loads the record (the screen's first request, with where it was opened from) and
  * the last items of its RSS feed, if it has one;
- * loadRecordDetails places a hold of the record (or of one of its issues or editions);
+ * placeHold places a hold of the record (or of one of its issues or editions);
  * loadAuthor cancels the member's hold of the record; loadReviews borrows the record;
  * loadRecord reads the counts again for an issue picked; loadRelations reads the record's counts,
  * reviews and the recommendations; loadContent finds a sample to open and loadPhysicalContent the
@@ -111,7 +111,7 @@ public class RecordRemote {
     }
 
     /** Places a hold of the record for the member; series and edition name the item held. */
-    public void loadRecordDetails(String recordId, String series, String edition, CarouselCallback callback) {
+    public void placeHold(String recordId, String series, String edition, CarouselCallback callback) {
         Map<String, String> params = requestParams(recordId, series);
         if (edition != null && !edition.isEmpty()) {
             params.put("edition", edition);

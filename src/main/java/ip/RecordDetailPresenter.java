@@ -221,11 +221,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         }
     }
 
-    public void loadRecordById(String recordId) {
+    public void placeHoldById(String recordId) {
         if(view != null) {
             view.showLoadingAsync();
         }
-        remote.loadRecordDetails(recordId, null, null, this);
+        remote.placeHold(recordId, null, null, this);
     }
 
     /**
@@ -253,13 +253,13 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * A null refSeries falls back to the current itemCode, which may be the latest issue chosen in
      * bindRecord.
      */
-    public void loadSeries(String refSeries) {
+    public void placeHold(String refSeries) {
         if(view != null)
             view.showLoadingAsync();
         if(refSeries == null) {
             refSeries = itemCode;
         }
-        remote.loadRecordDetails(record.getRecordId(), refSeries, record.getEditionId(), this);
+        remote.placeHold(record.getRecordId(), refSeries, record.getEditionId(), this);
     }
 
     public void loadRelatedReviews(String item) {
@@ -974,7 +974,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
         view.setIssueDatesVisible(record.getIssues().size() > 0);
         // Sorts the issues in descending order so that the newest is first. itemCode becomes that
-        // issue, which later content and series loads then use. The author is shown only for
+        // issue, which later content loads and holds then use. The author is shown only for
         // records without issues.
         if(record.getIssues().size() > 0) {
             Collections.sort(record.getIssues(), Collections.reverseOrder());

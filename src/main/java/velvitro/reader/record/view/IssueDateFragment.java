@@ -374,7 +374,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             adapter.loadRelatedReviews(selectedDate);
         } else if (btnLoan.getTypeButton() == ButtonType.HOLD.getNumVal()) {
             showLoading();
-            adapter.loadSeries(selectedDate);
+            adapter.placeHold(selectedDate);
         } else if (btnLoan.getTypeButton() == ButtonType.ON_LOAN.getNumVal()) {
             showLoading();
 

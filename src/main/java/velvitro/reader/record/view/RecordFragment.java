@@ -414,7 +414,7 @@ public class RecordFragment extends BaseFragment
 	@Override
 	public void onHold(String recordId) {
 		if (infoFragment != null) {
-			infoFragment.requestRemoveAction(recordId);
+			infoFragment.placeHold(recordId);
 		}
 	}
 

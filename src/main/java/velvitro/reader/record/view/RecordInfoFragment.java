@@ -392,7 +392,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             }
         } else if (btnLoan.getTypeButton() == ButtonView.ButtonType.HOLD.getNumVal()) {
             tracker.trackEvent("EVENT_TITLE_PROFILE_HOLD");
-            presenter.loadSeries(null);
+            presenter.placeHold(null);
 
         } else if (btnLoan.getTypeButton() == ButtonView.ButtonType.ON_LOAN.getNumVal()) {
             showLoadingAsync();
@@ -586,8 +586,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         presenter.loadAuthor(authorId);
     }
 
-    public void requestRemoveAction(String recordId) {
-        presenter.loadRecordById(recordId);
+    public void placeHold(String recordId) {
+        presenter.placeHoldById(recordId);
     }
 
     @Override
