@@ -46,7 +46,7 @@ import velvitro.reader.utils.network.exceptions.ResponseException;
  * loadRecordForScreen loads the record (the screen's first request, with where it was opened from) and
  * the last items of its RSS feed, if it has one;
  * placeHold places a hold of the record (or of one of its issues or editions);
- * loadAuthor cancels the member's hold of the record; loadReviews borrows the record;
+ * cancelHold cancels the member's hold of the record; loadReviews borrows the record;
  * loadRecord reads the counts again for an issue picked; loadRelations reads the record's counts,
  * reviews and the recommendations; loadContent finds a sample to open and loadPhysicalContent the
  * physical copies; refreshRecord finds the address its content opens at.
@@ -122,7 +122,7 @@ public class RecordRemote {
     }
 
     /** Cancels the member's hold of the record. */
-    public void loadAuthor(String recordId, CarouselCallback callback) {
+    public void cancelHold(String recordId, CarouselCallback callback) {
         onMain(cancelHoldOf(recordId), result -> callback.onActionClicked(ActionType.CANCEL_HOLD),
                 error -> callback.onCancelHoldError());
     }
@@ -131,7 +131,7 @@ public class RecordRemote {
      * Cancels the member's hold of an external catalogue's record, then reads its counts again
      * (a record the member no longer holds is only read again).
      */
-    public void cancelHold(String recordId, CarouselCallback callback) {
+    public void cancelHoldAndReload(String recordId, CarouselCallback callback) {
         onMain(cancelHoldOf(recordId).flatMap(result -> recordServices.getRecord(recordId, session.getUserId())),
                 response -> callback.onCatalogDataLoaded(response, response.isExternalCatalog()),
                 error -> callback.onCancelHoldError());

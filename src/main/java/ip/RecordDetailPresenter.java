@@ -396,11 +396,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         navigator.openReader(record, record.getAttachedResource() != null && record.getAttachedResource().getName().contains(".epub"));
     }
 
-    public void loadAuthor(String authorName) {
+    public void cancelHold(String recordId) {
         if(view != null) {
             view.showLoadingAsync();
         }
-        remote.loadAuthor(authorName, this);
+        remote.cancelHold(recordId, this);
     }
 
     /**
@@ -794,7 +794,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             view.setLoanButtonType(ButtonView.ButtonType.ALREADY_HOLD.getNumVal());
         }
         else if(record.isExternalCatalog()){
-            remote.cancelHold(record.getRecordId(), this);
+            remote.cancelHoldAndReload(record.getRecordId(), this);
         }
         navigator.onHoldCheckedOut();
     }
@@ -1335,7 +1335,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             if(record.isExternalCatalog()) {
                 if(view != null)
                     view.showLoadingAsync();
-                remote.cancelHold(record.getRecordId(), this);
+                remote.cancelHoldAndReload(record.getRecordId(), this);
             }
             else {
                 applyButtonState(ButtonView.ButtonType.HOLD.getNumVal());

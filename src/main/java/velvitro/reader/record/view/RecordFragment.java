@@ -421,7 +421,7 @@ public class RecordFragment extends BaseFragment
 	@Override
 	public void onCancelHold(String recordId) {
 		if (infoFragment != null) {
-			infoFragment.requestAddAction(recordId);
+			infoFragment.cancelHold(recordId);
 		}
 	}
 

@@ -582,8 +582,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         return isErrorShown;
     }
 
-    public void requestAddAction(String authorId) {
-        presenter.loadAuthor(authorId);
+    public void cancelHold(String recordId) {
+        presenter.cancelHold(recordId);
     }
 
     public void placeHold(String recordId) {
