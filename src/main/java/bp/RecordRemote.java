@@ -46,7 +46,7 @@ import velvitro.reader.utils.network.exceptions.ResponseException;
  * loadRecordForScreen loads the record (the screen's first request, with where it was opened from) and
  * the last items of its RSS feed, if it has one;
  * placeHold places a hold of the record (or of one of its issues or editions);
- * cancelHold cancels the member's hold of the record; loadReviews borrows the record;
+ * cancelHold cancels the member's hold of the record; borrow borrows the record;
  * loadRecord reads the counts again for an issue picked; loadRelations reads the record's counts,
  * reviews and the recommendations; loadContent finds a sample to open and loadPhysicalContent the
  * physical copies; refreshRecord finds the address its content opens at.
@@ -150,7 +150,7 @@ public class RecordRemote {
     }
 
     /** Borrows the record (or the item of it given) for the member. */
-    public void loadReviews(Record record, String item, CarouselCallback callback) {
+    public void borrow(Record record, String item, CarouselCallback callback) {
         Map<String, String> params = requestParams(record.getRecordId(), item);
         track(network.checkout(record.getRecordId(), params).toObservable(),
                 result -> {

@@ -262,11 +262,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         remote.placeHold(record.getRecordId(), refSeries, record.getEditionId(), this);
     }
 
-    public void loadRelatedReviews(String item) {
+    public void borrow(String item) {
         if(view != null) {
             view.showLoadingAsync();
         }
-        remote.loadReviews(record, item == null ? itemCode : item, this);
+        remote.borrow(record, item == null ? itemCode : item, this);
     }
 
     /**

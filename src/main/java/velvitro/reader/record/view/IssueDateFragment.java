@@ -371,7 +371,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         // value of a ButtonType.
         if (btnLoan.getTypeButton() == ButtonType.LOAN.getNumVal()) {
             showLoading();
-            adapter.loadRelatedReviews(selectedDate);
+            adapter.borrow(selectedDate);
         } else if (btnLoan.getTypeButton() == ButtonType.HOLD.getNumVal()) {
             showLoading();
             adapter.placeHold(selectedDate);

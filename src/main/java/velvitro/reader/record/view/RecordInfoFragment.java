@@ -385,7 +385,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
         if (btnLoan.getTypeButton() == ButtonView.ButtonType.LOAN.getNumVal()) {
             if (isRecordCatalogued()) {
                 tracker.trackEvent("EVENT_TITLE_PROFILE_BORROW");
-                presenter.loadRelatedReviews(null);
+                presenter.borrow(null);
             } else {
                 tracker.trackEvent("EVENT_WRONGLY_CATALOGUED");
                 super.showConfirmDialog(R.string.ALERT_TITLE_ATTENTION, R.string.ERROR_WRONGLY_CATALOGUED, R.string.REUSABLE_KEY_ACCEPT, RecordInfoFragment::onWrongCatalogueAccepted);
