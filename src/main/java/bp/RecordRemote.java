@@ -49,7 +49,7 @@ import velvitro.reader.utils.network.exceptions.ResponseException;
  * cancelHold cancels the member's hold of the record; borrow borrows the record;
  * loadRecord reads the counts again for an issue picked; loadRelations reads the record's counts,
  * reviews and the recommendations; loadContent finds a sample to open and loadPhysicalContent the
- * physical copies; refreshRecord finds the address its content opens at.
+ * physical copies; loadContentUrl finds the address its content opens at.
  * Tags are where the member came to the record from (a RecordSource value): the record's loans
  * and holds are sent "from" the last tag given. Loans, holds and openings still in flight are the
  * pending requests, which the screen may drop.
@@ -270,7 +270,7 @@ public class RecordRemote {
     }
 
     /** Finds the address the record's content opens at. */
-    public void refreshRecord(String recordId, CarouselCallback callback) {
+    public void loadContentUrl(String recordId, CarouselCallback callback) {
         track(recordServices.getRecordMedia(recordId, MEDIA_FORMAT), media -> {
             RecordMediaInfo file = firstFile(media);
             if (file != null) {

@@ -503,10 +503,10 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         return ids;
     }
 
-    public void refreshRecord() {
+    public void loadContentUrl() {
         if(view != null)
             view.showLoadingAsync();
-        remote.refreshRecord(record.getRecordId(), this);
+        remote.loadContentUrl(record.getRecordId(), this);
     }
 
     public void loadRecordRelations(String recordId) {

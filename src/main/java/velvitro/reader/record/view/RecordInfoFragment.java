@@ -1493,7 +1493,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     private void openReader() {
         presenter.addTag(RecordSource.RECORD_SCREEN.getValue());
         if (CookieHelper.hasInternetConnection()) {
-            presenter.refreshRecord();
+            presenter.loadContentUrl();
         } else {
             showNoInternetMessage();
         }
