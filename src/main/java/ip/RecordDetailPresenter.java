@@ -157,7 +157,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     private float userRating = 0.00f;
     /**
      * Format of the last record load. The retry methods reuse it in place of the typeSelected or
-     * reportType they are given.
+     * format they are given.
      */
     private String lastFormat;
     private analytics.AnalyticsTracker analytics = q10.ServiceLocator.get(analytics.AnalyticsTracker.class);
@@ -279,20 +279,20 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     /**
-     * reportType is ignored here. lastFormat from the earlier attempt is sent again as the report
-     * type.
+     * format is ignored here. lastFormat from the earlier attempt is sent again as the
+     * format.
      */
-    public void retryLoadRecordByIdWithDetails(String recordId, String typeSelected, String format, String periodicalNumber, String shelfLocation, String sectionName, boolean includeSubscribers, String reportType) {
+    public void retryLoadRecordByIdWithDetails(String recordId, String rssId, String rssTitle, String coverUrl, String author, String children, boolean preview, String format) {
         view.showLoadingAsync();
-        loadRecordByIdWithDetails(recordId, typeSelected, format, periodicalNumber, shelfLocation, sectionName, includeSubscribers, lastFormat);
+        loadRecordByIdWithDetails(recordId, rssId, rssTitle, coverUrl, author, children, preview, lastFormat);
     }
 
     public void repeatLoadRecordById(String recordId, String typeSelected) {
         retryLoadRecordById(recordId, typeSelected);
     }
 
-    public void repeatLoadRecordByIdWithDetails(String recordId, String typeSelected, String format, String periodicalNumber, String shelfLocation, String sectionName, boolean includeSubscribers, String reportType) {
-        retryLoadRecordByIdWithDetails(recordId, typeSelected, format, periodicalNumber, shelfLocation, sectionName, includeSubscribers, reportType);
+    public void repeatLoadRecordByIdWithDetails(String recordId, String rssId, String rssTitle, String coverUrl, String author, String children, boolean preview, String format) {
+        retryLoadRecordByIdWithDetails(recordId, rssId, rssTitle, coverUrl, author, children, preview, format);
     }
 
     /**
@@ -308,13 +308,13 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     /**
-     * lastFormat records reportType so that retryLoadRecordByIdWithDetails can send the same report type
+     * lastFormat records format so that retryLoadRecordByIdWithDetails can send the same format
      * again.
      */
-    public void loadRecordByIdWithDetails(String recordId, String typeSelected, String issueNumber, String periodicalName, String year, String price, boolean prepaid, String reportType) {
+    public void loadRecordByIdWithDetails(String recordId, String rssId, String rssTitle, String coverUrl, String author, String children, boolean preview, String format) {
         if (!session.getUserId().isEmpty()) {
-            this.lastFormat= reportType;
-            remote.loadRecordForScreen(recordId, typeSelected,issueNumber,periodicalName,year,price, reportType, prepaid, this);
+            this.lastFormat= format;
+            remote.loadRecordForScreen(recordId, rssId,rssTitle,coverUrl,author,children, format, preview, this);
             checkOwnership(recordId);
         }
     }
