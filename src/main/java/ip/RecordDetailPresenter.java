@@ -109,12 +109,12 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     private HashMap<String, PictureResponse> pictures;
     private IDataSet experienceOpener;
 
-    private CatalogImageAdapter titleCarouselHelper;
-    private TypeCarouselAdapter catalogHelper;
-    private DetailsRecordAdapter similarTitlesHelper;
-    private DetailsRecordAdapter recommendationsHelper;
+    private CatalogImageAdapter catalogImageAdapter;
+    private TypeCarouselAdapter carouselAdapter;
+    private DetailsRecordAdapter availabilityAdapter;
+    private DetailsRecordAdapter detailRowsAdapter;
     private ReviewAdapter reviewsHelper;
-    private SubjectAdapter experienceHelper;
+    private SubjectAdapter subjectAdapter;
 
     private List<mi.ImageInfo> catalogItems;
     private MagazineRecyclerAdapter magazineAdapter;
@@ -422,18 +422,18 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     /**
      * These getters lazily create one adapter each and return the same instance from then on.
      */
-    public adapter.DetailsRecordAdapter getSimilarTitlesHelper() {
-        if(similarTitlesHelper == null) {
-            similarTitlesHelper = new adapter.DetailsRecordAdapter(this);
+    public adapter.DetailsRecordAdapter getAvailabilityAdapter() {
+        if(availabilityAdapter == null) {
+            availabilityAdapter = new adapter.DetailsRecordAdapter(this);
         }
-        return similarTitlesHelper;
+        return availabilityAdapter;
     }
 
-    public adapter.TypeCarouselAdapter getCatalogHelper() {
-        if(catalogHelper == null) {
-            catalogHelper = new adapter.TypeCarouselAdapter(this);
+    public adapter.TypeCarouselAdapter getCarouselAdapter() {
+        if(carouselAdapter == null) {
+            carouselAdapter = new adapter.TypeCarouselAdapter(this);
         }
-        return catalogHelper;
+        return carouselAdapter;
     }
 
     public ReviewAdapter getReviewsHelper() {
@@ -443,18 +443,18 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         return reviewsHelper;
     }
 
-    public adapter.SubjectAdapter getExperienceHelper() {
-        if(experienceHelper == null) {
-            experienceHelper = new adapter.SubjectAdapter(this);
+    public adapter.SubjectAdapter getSubjectAdapter() {
+        if(subjectAdapter == null) {
+            subjectAdapter = new adapter.SubjectAdapter(this);
         }
-        return experienceHelper;
+        return subjectAdapter;
     }
 
-    public adapter.DetailsRecordAdapter getRecommendationsHelper() {
-        if(recommendationsHelper == null) {
-            recommendationsHelper = new adapter.DetailsRecordAdapter(this);
+    public adapter.DetailsRecordAdapter getDetailRowsAdapter() {
+        if(detailRowsAdapter == null) {
+            detailRowsAdapter = new adapter.DetailsRecordAdapter(this);
         }
-        return recommendationsHelper;
+        return detailRowsAdapter;
     }
 
     /**
@@ -483,11 +483,11 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
         return fascicleAdapter;
     }
 
-    public adapter.CatalogImageAdapter getTitleCarouselHelper() {
-        if(titleCarouselHelper == null) {
-            titleCarouselHelper = new adapter.CatalogImageAdapter();
+    public adapter.CatalogImageAdapter getCatalogImageAdapter() {
+        if(catalogImageAdapter == null) {
+            catalogImageAdapter = new adapter.CatalogImageAdapter();
         }
-        return titleCarouselHelper;
+        return catalogImageAdapter;
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     @Override
     public void setCatalogItems(List<mi.ImageInfo> items) {
         this.catalogItems = items;
-        getTitleCarouselHelper().setImages(catalogItems);
+        getCatalogImageAdapter().setImages(catalogItems);
         view.setupLayoutListener();
     }
 
@@ -1116,7 +1116,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
 
             loadRecordRelations(record.getRecordId());
 
-            getRecommendationsHelper().setItems(buildDetailRows(record));
+            getDetailRowsAdapter().setItems(buildDetailRows(record));
 
             ArrayList<String> subjects = new ArrayList<>(record.getSubjects());
 
@@ -1130,7 +1130,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             hasSimultaneousUse = subjects.size() > 0;
             hasExperiences = experiences.size() > 0;
 
-            getExperienceHelper().setSubjects(subjects);
+            getSubjectAdapter().setSubjects(subjects);
             getAssociatedExperiencesAdapter().setExperiences(experiences);
 
             refreshSectionVisibility();
@@ -1159,8 +1159,8 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
             record.setDownloads(update.getDownloads());
             record.setAvailable(update.getAvailable());
 
-            if(getSimilarTitlesHelper() != null) {
-                getSimilarTitlesHelper().setItems(buildCopyInfo(record, external));
+            if(getAvailabilityAdapter() != null) {
+                getAvailabilityAdapter().setItems(buildCopyInfo(record, external));
             }
             if(getMagazineAdapter(magazineListener) != null && !magazineLoaded && update.getIssues() != null) {
                 getMagazineAdapter(magazineListener).setIssues(buildMonthHeaders(update.getIssues()));
@@ -1296,9 +1296,9 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
                     position = 0;
                     break;
             }
-            getCatalogHelper().insertItem(new carousels.CarouselInfo(entries, title, type), position);
+            getCarouselAdapter().insertItem(new carousels.CarouselInfo(entries, title, type), position);
             // insertItem does not notify: a carousel that comes after the record's data would not show
-            getCatalogHelper().notifyDataSetChanged();
+            getCarouselAdapter().notifyDataSetChanged();
         }
 
         hideProgress();

@@ -149,7 +149,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         adapter = new RecordDetailPresenter(this, recordHost, getContext());
 
         mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mAvailabilityRecyclerView.setAdapter(adapter.getSimilarTitlesHelper());
+        mAvailabilityRecyclerView.setAdapter(adapter.getAvailabilityAdapter());
         mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
 
         if (selectedRecord != null && selectedRecord.getFormat() != null && selectedRecord.getFormat().isMagazine()) {

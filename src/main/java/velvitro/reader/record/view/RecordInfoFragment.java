@@ -315,17 +315,17 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     public void setupRecyclerViews() {
         if (mDetailsRecyclerView != null) {
             mDetailsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            mDetailsRecyclerView.setAdapter(presenter.getCatalogHelper());
+            mDetailsRecyclerView.setAdapter(presenter.getCarouselAdapter());
             mDetailsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (mAvailabilityRecyclerView != null) {
             mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            mAvailabilityRecyclerView.setAdapter(presenter.getSimilarTitlesHelper());
+            mAvailabilityRecyclerView.setAdapter(presenter.getAvailabilityAdapter());
             mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
         }
         if (mCarousel != null) {
             mCarousel.setLayoutManager(new LinearLayoutManager(baseActivity));
-            mCarousel.setAdapter(presenter.getTitleCarouselHelper());
+            mCarousel.setAdapter(presenter.getCatalogImageAdapter());
             mCarousel.setNestedScrollingEnabled(false);
         }
         if (mSubjectsRecyclerView != null) {
@@ -333,7 +333,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
             layoutManager.setFlexDirection(0);
             layoutManager.setJustifyContent(0);
             mSubjectsRecyclerView.setLayoutManager(layoutManager);
-            mSubjectsRecyclerView.setAdapter(presenter.getExperienceHelper());
+            mSubjectsRecyclerView.setAdapter(presenter.getSubjectAdapter());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
         }
 
@@ -1292,7 +1292,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
 
     @Override
     public void setupLayoutListener() {
-        presenter.getTitleCarouselHelper().notifyDataSetChanged();
+        presenter.getCatalogImageAdapter().notifyDataSetChanged();
         if (AppUtils.isTablet()) {
             mCarousel.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -1398,9 +1398,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalCopyPres
     @Override
     public void setSectionsVisibility(boolean sectionDetails, boolean sectionSubjects, boolean sectionAvailability, boolean sectionAssociatedExperiences) {
 
-        presenter.getCatalogHelper().notifyDataSetChanged();
-        presenter.getExperienceHelper().notifyDataSetChanged();
-        presenter.getSimilarTitlesHelper().notifyDataSetChanged();
+        presenter.getCarouselAdapter().notifyDataSetChanged();
+        presenter.getSubjectAdapter().notifyDataSetChanged();
+        presenter.getAvailabilityAdapter().notifyDataSetChanged();
 
         mDetailsRecyclerView.setVisibility(sectionDetails ? VISIBLE : GONE);
         mSubjectsRecyclerView.setVisibility(sectionAvailability ? VISIBLE : GONE);
