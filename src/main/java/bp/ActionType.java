@@ -2,7 +2,7 @@ package bp;
 
 /**
  * Which of the record screen's requests a result or an error belongs to (RecordRemote tells the
- * presenter through CarouselCallback.onActionClicked and onRequestError).
+ * presenter through CarouselCallback.onActionDone and onRequestError).
  */
 public enum ActionType {
     /** The record's own data. */

@@ -32,10 +32,10 @@ public interface CarouselCallback {
     void onRssLoaded(RecordResponse record, rss.RssItems items);
 
     /** The record's physical copies, issues or descendants. */
-    void onSectionSelected(RecordDetails section);
+    void onPhysicalItemsLoaded(RecordDetails section);
 
     /** A link of the record's content to show, under the given name. */
-    void onLinkSelected(String name, LinkInfo link);
+    void onSampleFound(String name, LinkInfo link);
 
     /** The address to open the record's content at. */
     void onOpenUrl(String url);
@@ -43,7 +43,7 @@ public interface CarouselCallback {
     void onExternalLinkError();
 
     /** The action asked for was done on the server. */
-    void onActionClicked(ActionType action);
+    void onActionDone(ActionType action);
 
     /** The record was lent to the member. */
     void onLoanStatus();

@@ -117,13 +117,13 @@ public class RecordRemote {
             params.put("edition", edition);
         }
         track(network.hold(recordId, null, params).toObservable(),
-                result -> callback.onActionClicked(ActionType.CHECKOUT_HOLD),
+                result -> callback.onActionDone(ActionType.CHECKOUT_HOLD),
                 error -> callback.onRequestError(refusal(error), ActionType.CHECKOUT_HOLD));
     }
 
     /** Cancels the member's hold of the record. */
     public void cancelHold(String recordId, CarouselCallback callback) {
-        onMain(cancelHoldOf(recordId), result -> callback.onActionClicked(ActionType.CANCEL_HOLD),
+        onMain(cancelHoldOf(recordId), result -> callback.onActionDone(ActionType.CANCEL_HOLD),
                 error -> callback.onCancelHoldError());
     }
 
@@ -222,7 +222,7 @@ public class RecordRemote {
         onMain(recordServices.getRecordMedia(recordId, MEDIA_FORMAT), media -> {
             RecordMediaInfo file = firstFile(media);
             if (file != null) {
-                callback.onLinkSelected(file.getName(), new LinkInfo(file.getUrl()));
+                callback.onSampleFound(file.getName(), new LinkInfo(file.getUrl()));
             } else {
                 callback.onRequestError(null, ActionType.PREVIEW);
             }
@@ -233,7 +233,7 @@ public class RecordRemote {
      *  magazine's fascicles (issues), shown under the year of its date; an item with neither library
      *  nor date is a record that descends from it. */
     public void loadPhysicalContent(String recordId, String edition, CarouselCallback callback) {
-        onMain(recordServices.getRecordItems(recordId, null), items -> callback.onSectionSelected(toDetails(recordId, items)),
+        onMain(recordServices.getRecordItems(recordId, null), items -> callback.onPhysicalItemsLoaded(toDetails(recordId, items)),
                 error -> callback.onRequestError(error.getMessage(), ActionType.RECORD));
     }
 
@@ -295,12 +295,12 @@ public class RecordRemote {
     public void addFavorite(String recordId, CarouselCallback callback) {
         Map<String, String> fields = new HashMap<>();
         fields.put("resourceId", recordId);
-        onMain(favorites.postFavorite(session.getUserId(), fields), result -> callback.onActionClicked(ActionType.FAVORITE),
+        onMain(favorites.postFavorite(session.getUserId(), fields), result -> callback.onActionDone(ActionType.FAVORITE),
                 error -> callback.onRequestError(error.getMessage(), ActionType.FAVORITE));
     }
 
     public void removeFavorite(String recordId, CarouselCallback callback) {
-        onMain(favorites.deleteFavoritesList(session.getUserId(), recordId), result -> callback.onActionClicked(ActionType.FAVORITE),
+        onMain(favorites.deleteFavoritesList(session.getUserId(), recordId), result -> callback.onActionDone(ActionType.FAVORITE),
                 error -> callback.onRequestError(error.getMessage(), ActionType.FAVORITE));
     }
 

@@ -132,7 +132,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     private boolean holdPlaced = false;
 
     /**
-     * Holds the favourite state that is expected or was last confirmed. onActionClicked reads it
+     * Holds the favourite state that is expected or was last confirmed. onActionDone reads it
      * to choose the toast and the star state after a FAVORITE action completes.
      */
     private boolean favoriteToggled = false;
@@ -343,7 +343,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     /**
-     * favoriteToggled is set optimistically before the request. onActionClicked(FAVORITE) later
+     * favoriteToggled is set optimistically before the request. onActionDone(FAVORITE) later
      * shows this value. If record is null, no request is sent and only the loading indicator
      * shows.
      */
@@ -1317,7 +1317,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
      * an external one cancels on the server.
      */
     @Override
-    public void onActionClicked(ActionType action) {
+    public void onActionDone(ActionType action) {
         if(view != null)
             view.hideLoadingAsync();
         if(fallbackView != null)
@@ -1347,7 +1347,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     @Override
-    public void onSectionSelected(details.RecordDetails section) {
+    public void onPhysicalItemsLoaded(details.RecordDetails section) {
         if(view != null) {
             view.hideLoadingAsync();
             if(section != null) {
@@ -1359,7 +1359,7 @@ public class RecordDetailPresenter implements RecordDetailsCallback, TextPairCal
     }
 
     @Override
-    public void onLinkSelected(String name, gp.LinkInfo link) {
+    public void onSampleFound(String name, gp.LinkInfo link) {
         if(view != null) {
             view.hideLoadingAsync();
             view.openLink(name, link.getValue());
