@@ -206,7 +206,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.FragmentHost {
         // BaseFragment types are supported.
         supportFragmentManager.addOnBackStackChangedListener {
             if (getVisibleFragment() is BaseFragment) {
-                (getVisibleFragment() as BaseFragment).refresh2()
+                (getVisibleFragment() as BaseFragment).refresh()
             } else if (getVisibleFragment() is velvitro.reader.base.view.BaseFragment) {
                 (getVisibleFragment() as velvitro.reader.base.view.BaseFragment).refreshContent()
             }

@@ -21,7 +21,7 @@ import ui.dialogs.showResourceDialog
 
 /**
  * Base for fragments that talk to a FragmentHost activity. When reloadOnShow is false, unhiding
- * the fragment neither restores the title nor calls refresh2.
+ * the fragment neither restores the title nor calls refresh.
  */
 open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Boolean = true) : ScopeFragment() {
     interface FragmentHost {
@@ -61,7 +61,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
         }
     }
 
-    open fun refresh2() {
+    open fun refresh() {
         setHasOptionsMenu(true)
     }
 
@@ -206,11 +206,11 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
             requireView().importantForAccessibility =
                 if (hidden) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else View.IMPORTANT_FOR_ACCESSIBILITY_YES
         }
-        // Reapplying the title before refresh2 restores this fragment's toolbar, since another
+        // Reapplying the title before refresh restores this fragment's toolbar, since another
         // fragment may have changed it while this one was hidden.
         if (!hidden && reloadOnShow) {
             reapplyTitle()
-            refresh2()
+            refresh()
         }
     }
 
@@ -223,8 +223,8 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
 
     override fun onResume() {
         super.onResume()
-        // Called on every resume, so refresh2 must be safe to run repeatedly.
-        refresh2()
+        // Called on every resume, so refresh must be safe to run repeatedly.
+        refresh()
     }
 
     override fun onStop() {
@@ -238,7 +238,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
             // Refreshes whichever BaseFragment the activity reports as visible. That may be a
             // different fragment from this one.
             if (fragment != null && fragment is BaseFragment) {
-                (fragment as BaseFragment).refresh2()
+                (fragment as BaseFragment).refresh()
             }
         }
     }

@@ -183,8 +183,8 @@ class FavoritesFragment : BaseFragment(false) {
         }
     }
 
-    override fun refresh2() {
-        super.refresh2()
+    override fun refresh() {
+        super.refresh()
         setLoading(true)
         setToolbarColor(R.color.color_02)
         setMainToolbarVisible(true)

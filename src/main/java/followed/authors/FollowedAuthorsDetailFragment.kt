@@ -74,7 +74,7 @@ class FollowedAuthorsDetailFragment : BaseSecondaryFragment() {
         viewModel.loadData()
     }
 
-    override fun refresh2() {
+    override fun refresh() {
         setHasOptionsMenu(true)
         setToolbarColor(R.color.color_02)
     }
@@ -252,7 +252,7 @@ class FollowedAuthorsDetailFragment : BaseSecondaryFragment() {
 
             is FollowedAuthorsDetailViewModel.UiState.Loaded -> {
                 binding.loadingView.visibility = View.GONE
-                // A reload hides the options menu; refresh2 turns it back on.
+                // A reload hides the options menu; refresh turns it back on.
                 if (state.shouldReload) {
                     setHasOptionsMenu(false)
                 }

@@ -397,8 +397,8 @@ class UserListDetailFragment : BaseFragment() {
         viewModel.deleteRecordFromList(userListItem)
     }
 
-    override fun refresh2() {
-        super.refresh2()
+    override fun refresh() {
+        super.refresh()
         setMainToolbarVisible(true)
         setToolbarColor(R.color.color_02)
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
