@@ -119,7 +119,7 @@ open class BaseFragment @JvmOverloads constructor(private val reloadOnShow: Bool
             (requireActivity() as BaseActivity).tintNavigationIcon(color)
     }
 
-    fun setTitle2(title: String) {
+    fun setTitle(title: String) {
         setTitleWithBack(title)
     }
 

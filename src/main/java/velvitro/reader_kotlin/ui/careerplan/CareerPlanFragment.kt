@@ -122,7 +122,7 @@ class CareerPlanFragment : BaseFragment() {
 
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.includedLayout.toolbar)
 
-        setTitle2(getString(R.string.CAREER_PLANS_TITLE))
+        setTitle(getString(R.string.CAREER_PLANS_TITLE))
 
         return view
     }

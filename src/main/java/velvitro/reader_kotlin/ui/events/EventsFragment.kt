@@ -220,9 +220,9 @@ class EventsFragment : BaseFragment() {
      */
     private fun updateTitle(userType: String) {
         if (userType == CustomerType.CORPORATE.toString())
-            setTitle2(getString(R.string.LEARNING_EVENTS_TITLE))
+            setTitle(getString(R.string.LEARNING_EVENTS_TITLE))
         else
-            setTitle2(getString(R.string.EVENTS_TITLE))
+            setTitle(getString(R.string.EVENTS_TITLE))
     }
 
     /**

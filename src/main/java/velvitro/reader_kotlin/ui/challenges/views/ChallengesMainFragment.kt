@@ -73,7 +73,7 @@ class ChallengesMainFragment: BaseFragment() {
             rootView = binding.root
         }
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbarLayout.toolbar)
-        setTitle2(getString(R.string.CHALLENGES_SECTION_TITLE))
+        setTitle(getString(R.string.CHALLENGES_SECTION_TITLE))
 
         return rootView
     }

@@ -152,7 +152,7 @@ class NotificationFragment : BaseFragment() {
                     binding.notificationEmpty.root.show()
                     binding.separator?.hide()
                     hostCallback?.showProfile()
-                    setTitle2(getString(R.string.NOTIFICATION_SECTION_NAME))
+                    setTitle(getString(R.string.NOTIFICATION_SECTION_NAME))
                     optionsMenuItem?.isVisible = false
                     setToolbarVisible(true)
                 }
