@@ -4,8 +4,7 @@ public interface PlaybackListener {
     void onPlay();
     void onPause();
     /**
-     * Callback set for playback state changes; implementers receive play, pause and the stop
-     * variant below.
+     * Callback set for playback state changes; implementers receive play, pause and stop.
      */
-    void onStop2();
+    void onStop();
 }
