@@ -226,7 +226,7 @@ class ConfigClientRepository(
                 remoteDataSource.loginOTK(
                     userId = localFileDataSource.getUserId(),
                     otk = localFileDataSource.password,
-                    idOtkInstitution = localFileDataSource.partnerLibraryIdSave,
+                    idOtkInstitution = localFileDataSource.partnerLibraryId,
                     typeUserOtk = localFileDataSource.cachedInteger
                 )
             } else {

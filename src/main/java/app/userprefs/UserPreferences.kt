@@ -504,7 +504,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
         handlePreferences.autoAcceptHolds = autoAcceptHolds
     }
 
-    override var partnerLibraryIdSave: String
+    override var partnerLibraryId: String
         get() = handlePreferences.partnerLibraryId
         set(partnerLibraryId) {
             handlePreferences.partnerLibraryId = partnerLibraryId

@@ -107,7 +107,7 @@ interface SessionStore {
     val filterBookmark: Boolean
     val autoAcceptHolds: Boolean
     fun setAutoAcceptHolds(autoAcceptHolds: Boolean)
-    var partnerLibraryIdSave: String
+    var partnerLibraryId: String
     var rsActivationId: String
     fun getSessionId(): String
     fun setSessionId(sessionId: String)
