@@ -227,7 +227,7 @@ class ConfigClientRepository(
                     userId = localFileDataSource.getUserId(),
                     otk = localFileDataSource.password,
                     idOtkInstitution = localFileDataSource.partnerLibraryId,
-                    typeUserOtk = localFileDataSource.cachedInteger
+                    typeUserOtk = localFileDataSource.userTypeCustomField
                 )
             } else {
                 val method = localFileDataSource.ssoLoginType

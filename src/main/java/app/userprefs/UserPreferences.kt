@@ -455,7 +455,7 @@ class UserPreferences(private val handlePreferences: AppPreferences) : SessionSt
             handlePreferences.setUserTypeCustomField(value)
     }
 
-    override val cachedInteger: Int?
+    override val userTypeCustomField: Int?
         get() = handlePreferences.userTypeCustomField
 
 

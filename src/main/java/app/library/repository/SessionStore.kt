@@ -96,7 +96,7 @@ interface SessionStore {
     fun deleteProfilePicture()
     fun setSessionActive(active: Boolean)
     fun setIntegerValue(value: Int?)
-    val cachedInteger: Int?
+    val userTypeCustomField: Int?
     val subscriptionCode: String?
     val filterAnnotations: Boolean
     fun hasSpecialToken(): Boolean
