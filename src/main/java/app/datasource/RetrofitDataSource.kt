@@ -262,12 +262,12 @@ class RetrofitDataSource(
     }
 
     override suspend fun getExternalLoginUrl(
-        userAgent: String,
-        tkRequested: String,
-        extMapping: String,
-        cipherUser: String,
+        type: String,
+        libraryUrl: String,
+        callback: String,
+        origin: String,
     ): String {
-        val response = services.createRetrofitServiceFor(tkRequested).getExternalLoginUrl(userAgent, extMapping, cipherUser)
+        val response = services.createRetrofitServiceFor(libraryUrl).getExternalLoginUrl(type, callback, origin)
         // A missing body (or url) is turned into a ResponseException carrying the raw response
         // instead of returning null.
         return response.body()?.url ?: throw ResponseException(response.raw())

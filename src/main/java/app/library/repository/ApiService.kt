@@ -68,7 +68,7 @@ interface ApiService {
     suspend fun getNotifications(targetType: Int, period: Int): List<NotificationModel>
     suspend fun loginOTKWithUrl(user: String, pass: String, urlType: String?, libraryUrl: String, permission: Int?): LoginOtk
     suspend fun sendInvitations(emails: List<String>): List<InvitationItem>
-    suspend fun getExternalLoginUrl(userAgent: String, tkRequested: String, extMapping: String, cipherUser: String): String
+    suspend fun getExternalLoginUrl(type: String, libraryUrl: String, callback: String, origin: String): String
     suspend fun getSectionBookClubUrl(id: String, sectionId: String): String
     suspend fun postBookmark(bookmark: app.model.Bookmark): app.model.Bookmark?
     suspend fun postRecordToList(idUser: String, idList: Int, idRecord: String): UserListItem?
