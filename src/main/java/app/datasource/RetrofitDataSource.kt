@@ -491,9 +491,9 @@ class RetrofitDataSource(
             .map { it.toFavoriteRecord() }  // Mapping DTO → Entity
     }
 
-    override suspend fun deleteChallenge(userId: String, seId: Int): Boolean {
+    override suspend fun deleteChallenge(userId: String, challengeId: Int): Boolean {
         val service = services.createChallengesService()
-        val response = service.deleteChallenge(userId, seId)
+        val response = service.deleteChallenge(userId, challengeId)
 
         when {
             response.isSuccessful -> return true

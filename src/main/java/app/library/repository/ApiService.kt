@@ -88,7 +88,7 @@ interface ApiService {
     suspend fun getPublicList(page: Int, size: Int, querys: List<String>): UserListsPage
     suspend fun postPatronsInfo(language: String)
     suspend fun deleteAllFavorites(userId: String?): List<FavoriteRecord>
-    suspend fun deleteChallenge(userId: String, seId: Int): Boolean
+    suspend fun deleteChallenge(userId: String, challengeId: Int): Boolean
     suspend fun deletePatronUserPicture(userId: String)
     suspend fun deletePurchaseSuggestion(userId: String, suggestionId: Int): CoverModel
     suspend fun deleteRecordFromList(userId: String, listItemId: Int, recordId: Int): UserListItem
