@@ -46,7 +46,7 @@ fun toBookModel(record: HoldResult): BookModel = BookModel(
 )
 
 /** A hold the server cancelled. */
-fun HoldResult.toBookModel(): CancelHoldResult = CancelHoldResult(
+fun HoldResult.toCancelHoldResult(): CancelHoldResult = CancelHoldResult(
     holdId ?: id.toString(),
     recordId.orEmpty(),
     status.orEmpty(),

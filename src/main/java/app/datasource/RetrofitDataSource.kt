@@ -105,6 +105,7 @@ import challengemapping.toChallengeHistoryItem
 import challenges.ChallengeHistoryItem
 import loginmapping.toLoginOtk
 import mapping.toBookModel
+import mapping.toCancelHoldResult
 import mapping.toRecordSummary
 import mapping.toRefreshToken
 import model.BookModel
@@ -335,7 +336,7 @@ class RetrofitDataSource(
 
     override suspend fun cancelHolds(holdId: String): CancelHoldResult? {
         val body = services.createHoldService().cancelHold(holdId)
-        return body.toBookModel()
+        return body.toCancelHoldResult()
     }
 
     override suspend fun deleteNotifications(ids: List<String>): Boolean {
