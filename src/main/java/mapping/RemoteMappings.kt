@@ -76,7 +76,7 @@ fun CheckoutResult.toCheckoutLoanResult(): CheckoutLoanResult = CheckoutLoanResu
 )
 
 /** The visit of a series' link, as the link statistics count it. */
-fun SeriesSource.toRemoteModel(): LinkStatistics = LinkStatistics(id, url, type)
+fun SeriesSource.toLinkStatistics(): LinkStatistics = LinkStatistics(id, url, type)
 
 /** Where the member is in a copy (media), as the player's server keeps it. */
 fun ReadingProgress.toLastMediaRequest(): LastPositionRequest = LastPositionRequest(

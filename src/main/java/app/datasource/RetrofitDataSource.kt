@@ -15,7 +15,7 @@ import mapping.toBookmarkDomain
 import mapping.toCheckoutLoanResult
 import mapping.toLastMediaRequest
 import mapping.toNotificationModel
-import mapping.toRemoteModel
+import mapping.toLinkStatistics
 import velvitro.reader.logIn.model.models.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.utils.network.exceptions.ResponseException
@@ -148,7 +148,7 @@ class RetrofitDataSource(
 ) : ApiService {
 
     override suspend fun postExternalLink2(source: SeriesSource): Boolean =
-        services.createDefaultRetrofitService().postExternalLink(source.toRemoteModel())
+        services.createDefaultRetrofitService().postExternalLink(source.toLinkStatistics())
 
     override suspend fun addChallenge(
         streakId: String,
