@@ -39,7 +39,7 @@ fun ActivationDeviceResponse.toDevice(): Device = Device(
     token = deviceId,
 )
 
-fun HoldRequestResult.toHoldRequestResult(): HoldDomain = HoldDomain(
+fun HoldRequestResult.toHoldDomain(): HoldDomain = HoldDomain(
     result.orEmpty(),
     hold?.holdId ?: hold?.id?.toString().orEmpty(),
     hold?.recordId.orEmpty(),

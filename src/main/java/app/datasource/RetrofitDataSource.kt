@@ -124,7 +124,7 @@ import device.DeviceRegistration
 import hold.HoldDomain
 import mapper.toActivationRequest
 import mapper.toDevice
-import mapper.toHoldRequestResult
+import mapper.toHoldDomain
 import app.configmapping.ConfigurationMapper
 import statisticsmapper.toEbookReadingStatistic
 
@@ -1120,12 +1120,12 @@ class RetrofitDataSource(
                 refreshToken.accessToken,
                 resourceId,
                 queryMap
-            ).toHoldRequestResult()
+            ).toHoldDomain()
         } else {
             services.createHoldService().requestHold(
                 resourceId,
                 queryMap
-            ).toHoldRequestResult()
+            ).toHoldDomain()
         }
 
         return result
