@@ -12,7 +12,7 @@ import java.util.TimeZone
  * missing or unreadable; a loan renewed at least once counts as renewed, an active loan may be
  * returned.
  */
-fun Loan.toBookUiModel(): LoanUi = LoanUi(
+fun Loan.toLoanUi(): LoanUi = LoanUi(
     id = id,
     recordId = recordId,
     cover = cover,

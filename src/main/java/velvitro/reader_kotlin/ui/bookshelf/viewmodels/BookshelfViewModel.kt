@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import animation.BookshelfItemAnimator
 import domain.AnnotationInfo
 import velvitro.reader.domain.bookshelf.Loan
-import mappers.toBookUiModel
+import mappers.toLoanUi
 import downloader.DownloadRecordService
 import download.DownloadState
 import downloads.CancelDownloadUseCase
@@ -284,7 +284,7 @@ class BookshelfViewModel(
                     }
                     .collect { loans ->
                         val rows = loans.map { loan ->
-                            loan.toBookUiModel().apply {
+                            loan.toLoanUi().apply {
                                 val file = downloadRecordService.fileOf(getCatalogKey())
                                 downloadStateUi = when {
                                     downloadRecordService.isDownloading(getCatalogKey()) -> DownloadState.Pending()

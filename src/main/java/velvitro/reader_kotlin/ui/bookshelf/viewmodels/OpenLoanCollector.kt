@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
-import mappers.toBookUiModel
+import mappers.toLoanUi
 import velvitro.reader.domain.bookshelf.Loan
 
 /**
@@ -10,7 +10,7 @@ import velvitro.reader.domain.bookshelf.Loan
 internal class OpenLoanCollector(private val viewModel: BookshelfViewModel) : FlowCollector<Loan?> {
     override suspend fun emit(value: Loan?) {
         value?.run {
-            viewModel.openLoanWithoutDataChecking(value.toBookUiModel())
+            viewModel.openLoanWithoutDataChecking(value.toLoanUi())
         }
     }
 }

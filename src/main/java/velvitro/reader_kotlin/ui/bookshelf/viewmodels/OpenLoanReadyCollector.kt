@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.bookshelf.Loan
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel.ViewState
 import app.reader.storage.ShareTracker
-import mappers.toBookUiModel
+import mappers.toLoanUi
 
 /**
  * Collects a loan that is ready to open: it hides the progress dialog, emits the open action and
@@ -16,6 +16,6 @@ internal class OpenLoanReadyCollector(private val viewModel: BookshelfViewModel)
         ShareTracker.recordEvent(viewModel.context, ShareTracker.ShareEvent.READING_EVENT)
         viewModel._hideProgressDialog.value = Event(true)
         viewModel._viewState.value = ViewState.ActionOpenRecord(Event(value))
-        viewModel.adapter.moveLoanToTop(value.toBookUiModel().getCatalogKey())
+        viewModel.adapter.moveLoanToTop(value.toLoanUi().getCatalogKey())
     }
 }

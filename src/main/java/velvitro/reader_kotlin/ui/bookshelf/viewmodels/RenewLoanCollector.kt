@@ -4,7 +4,7 @@ import es.velvitro.eleo.R
 import events.Event
 import kotlinx.coroutines.flow.FlowCollector
 import app.loan.LoanUi
-import mappers.toBookUiModel
+import mappers.toLoanUi
 import velvitro.reader.domain.bookshelf.Loan
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel.ViewState
 
@@ -19,7 +19,7 @@ internal class RenewLoanCollector(
         // Download state, position, progress, pending count, last access, return date and format
         // are copied from the old entry, so only the other fields come from the renewed loan.
         val newBook =
-            value.toBookUiModel().copy(downloadStateUi = loanUi.downloadStateUi)
+            value.toLoanUi().copy(downloadStateUi = loanUi.downloadStateUi)
                 .apply {
                     position = loanUi.position
                     progress = loanUi.progress
