@@ -3,7 +3,6 @@ package app.di
 import kotlinx.coroutines.CoroutineDispatcher
 import usecases.PurchaseRepository
 import search.GetEmptySearch
-import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -20,10 +19,10 @@ internal object FollowedAuthorsDetailViewModelFactory : Function2<Scope, Paramet
     override fun invoke(scope: Scope, parameters: ParametersHolder): FollowedAuthorsDetailViewModel {
         // Each lookup throws if its type, including GetEmptySearch, is not defined in the scope.
         return FollowedAuthorsDetailViewModel(
-            scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java), null, null),
-            scope.get(Reflection.getOrCreateKotlinClass(ApiService::class.java), null, null),
-            scope.get(Reflection.getOrCreateKotlinClass(PurchaseRepository::class.java), null, null),
-            scope.get(Reflection.getOrCreateKotlinClass(GetEmptySearch::class.java), null, null)
+            scope.get<CoroutineDispatcher>(),
+            scope.get<ApiService>(),
+            scope.get<PurchaseRepository>(),
+            scope.get<GetEmptySearch>()
         )
     }
 }

@@ -2,7 +2,6 @@ package app.di
 
 import app.config.HttpClientService
 import agenda.RemoveEventReminder
-import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,7 +15,7 @@ internal object RemoveEventReminderFactory : Function2<Scope, ParametersHolder, 
     override fun invoke(scope: Scope, parameters: ParametersHolder): RemoveEventReminder {
         // A missing HttpClientService definition makes this call throw.
         return RemoveEventReminder(
-            scope.get(Reflection.getOrCreateKotlinClass(HttpClientService::class.java), null, null)
+            scope.get<HttpClientService>()
         )
     }
 }

@@ -2,7 +2,6 @@ package app.di
 
 import kotlinx.coroutines.CoroutineDispatcher
 import app.ranking.RankingRepository
-import kotlin.jvm.internal.Reflection
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -18,8 +17,8 @@ internal object ResumeRankingViewModelFactory : Function2<Scope, ParametersHolde
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResumeRankingViewModel {
         // Either lookup throws if its type is not defined in the scope.
         return ResumeRankingViewModel(
-            scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java), null, null),
-            scope.get(Reflection.getOrCreateKotlinClass(RankingRepository::class.java), null, null)
+            scope.get<CoroutineDispatcher>(),
+            scope.get<RankingRepository>()
         )
     }
 }

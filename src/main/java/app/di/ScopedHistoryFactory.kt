@@ -2,7 +2,6 @@ package app.di
 
 import app.config.CheckoutsRepository
 import app.device.DeviceListUseCase
-import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,7 +15,7 @@ internal object ScopedHistoryFactory : Function2<Scope, ParametersHolder, Device
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceListUseCase {
         // A missing CheckoutsRepository definition makes this call throw.
         return DeviceListUseCase(
-            scope.get(Reflection.getOrCreateKotlinClass(CheckoutsRepository::class.java), null, null)
+            scope.get<CheckoutsRepository>()
         )
     }
 }

@@ -2,7 +2,6 @@ package app.di
 
 import app.config.CheckoutsRepository
 import usecases.bookshelf.GetRecordUseCase
-import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,7 +15,7 @@ internal object ScopedNotesFactory : Function2<Scope, ParametersHolder, GetRecor
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetRecordUseCase {
         // A missing CheckoutsRepository definition makes this call throw.
         return GetRecordUseCase(
-            scope.get(Reflection.getOrCreateKotlinClass(CheckoutsRepository::class.java), null, null)
+            scope.get<CheckoutsRepository>()
         )
     }
 }

@@ -4,7 +4,6 @@ import app.library.repository.ApiService
 import app.library.repository.SessionStore
 import app.library.repository.Settings2
 import app.config.LoginRepository
-import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -19,9 +18,9 @@ internal object ScopedSettingsFactory : Function2<Scope, ParametersHolder, Login
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginRepository {
         // A missing definition of any of the three makes this call throw.
         return LoginRepository(
-            scope.get(Reflection.getOrCreateKotlinClass(SessionStore::class.java), null, null),
-            scope.get(Reflection.getOrCreateKotlinClass(ApiService::class.java), null, null),
-            scope.get(Reflection.getOrCreateKotlinClass(Settings2::class.java), null, null)
+            scope.get<SessionStore>(),
+            scope.get<ApiService>(),
+            scope.get<Settings2>()
         )
     }
 }
