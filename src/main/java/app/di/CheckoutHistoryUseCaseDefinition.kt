@@ -14,9 +14,7 @@ internal object CheckoutHistoryUseCaseDefinition : Function2<Scope, ParametersHo
         parameters: ParametersHolder
     ): CheckoutHistoryUseCase {
         return CheckoutHistoryUseCase(
-            scope.get<CheckoutsRepository>(
-                CheckoutsRepository::class, qualifier = null, parameters = null
-            )
+            scope.get<CheckoutsRepository>()
         )
     }
 }

@@ -12,9 +12,7 @@ import org.koin.core.scope.Scope
 internal object ExternalLinkUseCaseDefinition : Function2<Scope, ParametersHolder, ExternalLinkUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ExternalLinkUseCase {
         return ExternalLinkUseCase(
-            scope.get<CheckoutsRepository>(
-                CheckoutsRepository::class, qualifier = null, parameters = null
-            )
+            scope.get<CheckoutsRepository>()
         )
     }
 }

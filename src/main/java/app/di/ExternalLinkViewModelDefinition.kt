@@ -20,21 +20,9 @@ internal object ExternalLinkViewModelDefinition :
         // Positional order session, ExternalLinkUseCase, PurchaseRepository must match the
         // constructor; any missing binding fails construction.
         return ExternalLinkViewModel(
-            scope.get<CoroutineDispatcher>(
-                CoroutineDispatcher::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<ExternalLinkUseCase>(
-                ExternalLinkUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<PurchaseRepository>(
-                PurchaseRepository::class,
-                qualifier = null,
-                parameters = null
-            )
+            scope.get<CoroutineDispatcher>(),
+            scope.get<ExternalLinkUseCase>(),
+            scope.get<PurchaseRepository>()
         )
     }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object FactoryChallengeMapperDefinition : Function2<Scope, ParametersHolder, ChallengeMapper> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengeMapper {
         // The lookup has no qualifier, so it depends on a single unnamed HttpClientService.
-        return ChallengeMapper(scope.get(HttpClientService::class, null, null))
+        return ChallengeMapper(scope.get<HttpClientService>())
     }
 }

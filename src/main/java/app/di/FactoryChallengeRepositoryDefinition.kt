@@ -13,6 +13,6 @@ internal object FactoryChallengeRepositoryDefinition : Function2<Scope, Paramete
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengeRepositoryImpl {
         // The concrete type is what gets registered, so it is resolvable only by this class, not
         // by any interface.
-        return ChallengeRepositoryImpl(scope.get(HttpClientService::class, null, null))
+        return ChallengeRepositoryImpl(scope.get<HttpClientService>())
     }
 }

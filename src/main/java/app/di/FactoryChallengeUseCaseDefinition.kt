@@ -13,6 +13,6 @@ internal object FactoryChallengeUseCaseDefinition : Function2<Scope, ParametersH
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengeUseCase {
         // Resolution has no qualifier, so adding a second, named HttpClientService does not change
         // which one is used.
-        return ChallengeUseCase(scope.get(HttpClientService::class, null, null))
+        return ChallengeUseCase(scope.get<HttpClientService>())
     }
 }

@@ -21,26 +21,10 @@ internal object FavoritesViewModelDefinition :
         // Order as the FavoritesViewModel constructor takes them: dispatcher, API service, the
         // member's id, empty search; every dependency must be bound in or above this scope.
         return FavoritesViewModel(
-            scope.get<CoroutineDispatcher>(
-                CoroutineDispatcher::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<ApiService>(
-                ApiService::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<PurchaseRepository>(
-                PurchaseRepository::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<GetEmptySearch>(
-                GetEmptySearch::class,
-                qualifier = null,
-                parameters = null
-            )
+            scope.get<CoroutineDispatcher>(),
+            scope.get<ApiService>(),
+            scope.get<PurchaseRepository>(),
+            scope.get<GetEmptySearch>()
         )
     }
 }

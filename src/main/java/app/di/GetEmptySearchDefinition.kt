@@ -13,11 +13,7 @@ internal object GetEmptySearchDefinition : Function2<Scope, ParametersHolder, Ge
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetEmptySearch {
         // Fails at resolution time, not at startup, if ApiService has no registration.
         return GetEmptySearch(
-            scope.get<ApiService>(
-                ApiService::class,
-                qualifier = null,
-                parameters = null
-            )
+            scope.get<ApiService>()
         )
     }
 }

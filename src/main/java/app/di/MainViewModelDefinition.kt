@@ -34,11 +34,7 @@ internal object MainViewModelDefinition : Function2<Scope, ParametersHolder, Mai
             scope.get(),
             scope.get(),
             Novelties.fromContext(
-                scope.get<Context>(
-                    Context::class,
-                    qualifier = null,
-                    parameters = null
-                )
+                scope.get<Context>()
             ),
             scope.get(),
             scope.get(),

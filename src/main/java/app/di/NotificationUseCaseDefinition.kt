@@ -15,11 +15,7 @@ internal object NotificationUseCaseDefinition : Function2<Scope, ParametersHolde
         parameters: ParametersHolder
     ): NotificationUseCase {
         return NotificationUseCase(
-            scope.get<SessionStore>(
-                SessionStore::class,
-                qualifier = null,
-                parameters = null
-            )
+            scope.get<SessionStore>()
         )
     }
 }

@@ -12,9 +12,7 @@ import org.koin.core.scope.Scope
 internal object NotificationUseCaseOtherScopeDefinition : Function2<Scope, ParametersHolder, NotificationUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationUseCase {
         return NotificationUseCase(
-            scope.get<SessionStore>(
-                SessionStore::class, qualifier = null, parameters = null
-            )
+            scope.get<SessionStore>()
         )
     }
 }

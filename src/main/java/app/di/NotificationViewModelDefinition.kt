@@ -17,6 +17,6 @@ internal object NotificationViewModelDefinition : Function2<Scope, ParametersHol
         // The isWide flag is read once, from the resources active when this runs, so later
         // configuration changes do not reach an existing instance; androidApplication() throws if
         // Koin was started without an Android context.
-        return NotificationViewModel(scope.get(CoroutineDispatcher::class, null, null), scope.get(ApiService::class, null, null), scope.androidApplication().baseContext.resources.getBoolean(R.bool.isWide))
+        return NotificationViewModel(scope.get<CoroutineDispatcher>(), scope.get<ApiService>(), scope.androidApplication().baseContext.resources.getBoolean(R.bool.isWide))
     }
 }

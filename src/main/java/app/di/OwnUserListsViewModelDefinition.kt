@@ -21,26 +21,10 @@ internal object OwnUserListsViewModelDefinition :
         // Positional order must match the constructor: dispatcher, purchases, API service, empty
         // search; all lookups are unqualified and throw when a binding is absent.
         return OwnUserListsViewModel(
-            scope.get<CoroutineDispatcher>(
-                CoroutineDispatcher::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<PurchaseRepository>(
-                PurchaseRepository::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<ApiService>(
-                ApiService::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<GetEmptySearch>(
-                GetEmptySearch::class,
-                qualifier = null,
-                parameters = null
-            )
+            scope.get<CoroutineDispatcher>(),
+            scope.get<PurchaseRepository>(),
+            scope.get<ApiService>(),
+            scope.get<GetEmptySearch>()
         )
     }
 }

@@ -14,11 +14,7 @@ internal object PromoCodeUseCaseDefinition : Function2<Scope, ParametersHolder, 
         parameters: ParametersHolder
     ): PromoCodeUseCase {
         return PromoCodeUseCase(
-            scope.get<CheckoutsRepository>(
-                CheckoutsRepository::class,
-                qualifier = null,
-                parameters = null
-            )
+            scope.get<CheckoutsRepository>()
         )
     }
 }

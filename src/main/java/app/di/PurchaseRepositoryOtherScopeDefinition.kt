@@ -11,9 +11,7 @@ import org.koin.core.scope.Scope
 internal object PurchaseRepositoryOtherScopeDefinition : Function2<Scope, ParametersHolder, PurchaseRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseRepository {
         return PurchaseRepository(
-            scope.get<SessionStore>(
-                SessionStore::class, qualifier = null, parameters = null
-            )
+            scope.get<SessionStore>()
         )
     }
 }

@@ -15,6 +15,6 @@ internal object PurchaseSuggestionsViewModelDefinition : Function2<Scope, Parame
     override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseSuggestionsViewModel {
         // Each lookup throws if its type has no definition, so all three must be registered before
         // the view model is first requested.
-        return PurchaseSuggestionsViewModel(scope.get(CoroutineDispatcher::class, null, null), scope.get(PurchaseRepository::class, null, null), scope.get(ApiService::class, null, null))
+        return PurchaseSuggestionsViewModel(scope.get<CoroutineDispatcher>(), scope.get<PurchaseRepository>(), scope.get<ApiService>())
     }
 }

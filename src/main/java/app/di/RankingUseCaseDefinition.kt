@@ -12,11 +12,7 @@ import org.koin.core.scope.Scope
 internal object RankingUseCaseDefinition : Function2<Scope, ParametersHolder, RankingUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RankingUseCase {
         return RankingUseCase(
-            scope.get<CheckoutsRepository>(
-                CheckoutsRepository::class,
-                qualifier = null,
-                parameters = null
-            )
+            scope.get<CheckoutsRepository>()
         )
     }
 }

@@ -20,21 +20,9 @@ internal object RankingViewModelDefinition : Function2<Scope, ParametersHolder, 
         // RankingUseCase, then PurchaseRepository. A missing binding for any of the three aborts
         // construction.
         return RankingViewModel(
-            scope.get<CoroutineDispatcher>(
-                CoroutineDispatcher::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<RankingUseCase>(
-                RankingUseCase::class,
-                qualifier = null,
-                parameters = null
-            ),
-            scope.get<PurchaseRepository>(
-                PurchaseRepository::class,
-                qualifier = null,
-                parameters = null
-            )
+            scope.get<CoroutineDispatcher>(),
+            scope.get<RankingUseCase>(),
+            scope.get<PurchaseRepository>()
         )
     }
 }

@@ -13,6 +13,6 @@ internal object ScopedBookAvailabilityDefinition : Function2<Scope, ParametersHo
     override fun invoke(scope: Scope, parameters: ParametersHolder): ObserveBookAvailabilityUseCase {
         // CheckoutsRepository is looked up by type with no qualifier and no parameters, so only
         // one unnamed instance applies.
-        return ObserveBookAvailabilityUseCase(scope.get(CheckoutsRepository::class, null, null))
+        return ObserveBookAvailabilityUseCase(scope.get<CheckoutsRepository>())
     }
 }

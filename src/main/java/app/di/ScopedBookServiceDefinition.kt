@@ -13,6 +13,6 @@ internal object ScopedBookServiceDefinition : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, parameters: ParametersHolder): BookUseCase {
         // The caller's parameters are ignored, so values passed at injection time never reach
         // BookUseCase.
-        return BookUseCase(scope.get(ConfigClientRepository::class, null, null))
+        return BookUseCase(scope.get<ConfigClientRepository>())
     }
 }

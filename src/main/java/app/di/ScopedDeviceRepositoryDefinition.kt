@@ -12,6 +12,6 @@ import usecases.DeviceRepository
 internal object ScopedDeviceRepositoryDefinition : Function2<Scope, ParametersHolder, DeviceRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceRepository {
         // Lookup is by type with no qualifier, and caller parameters are ignored.
-        return DeviceRepository(scope.get(CheckoutsRepository::class, null, null))
+        return DeviceRepository(scope.get<CheckoutsRepository>())
     }
 }

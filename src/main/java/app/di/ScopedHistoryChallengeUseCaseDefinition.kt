@@ -14,6 +14,6 @@ internal object ScopedHistoryChallengeUseCaseDefinition : Function2<Scope, Param
     override fun invoke(scope: Scope, parameters: ParametersHolder): HistoryChallengeUseCase {
         // ApiService and SessionStore are looked up without a qualifier, so one unnamed definition
         // of each must be available.
-        return HistoryChallengeUseCase(scope.get(ApiService::class, null, null), scope.get(SessionStore::class, null, null))
+        return HistoryChallengeUseCase(scope.get<ApiService>(), scope.get<SessionStore>())
     }
 }

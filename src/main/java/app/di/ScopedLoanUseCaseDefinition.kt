@@ -13,6 +13,6 @@ internal object ScopedLoanUseCaseDefinition : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoanUseCase {
         // Caller parameters are ignored, and the lookup throws when no ConfigClientRepository
         // exists.
-        return LoanUseCase(scope.get(ConfigClientRepository::class, null, null))
+        return LoanUseCase(scope.get<ConfigClientRepository>())
     }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object ScopedNotificationUseCaseDefinition : Function2<Scope, ParametersHolder, NotificationUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationUseCase {
         // Resolution is by type alone, so it depends on exactly one unnamed SessionStore.
-        return NotificationUseCase(scope.get(SessionStore::class, null, null))
+        return NotificationUseCase(scope.get<SessionStore>())
     }
 }

@@ -12,6 +12,6 @@ import usecases.ReturnUseCase
 internal object ScopedReturnUseCaseDefinition : Function2<Scope, ParametersHolder, ReturnUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReturnUseCase {
         // ConfigClientRepository is resolved by type, and caller parameters are ignored.
-        return ReturnUseCase(scope.get(ConfigClientRepository::class, null, null))
+        return ReturnUseCase(scope.get<ConfigClientRepository>())
     }
 }

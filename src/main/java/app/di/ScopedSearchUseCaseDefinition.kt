@@ -12,6 +12,6 @@ import listrecords.SearchUseCase
 internal object ScopedSearchUseCaseDefinition : Function2<Scope, ParametersHolder, SearchUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SearchUseCase {
         // Caller parameters are ignored, and ApiService is looked up without a qualifier.
-        return SearchUseCase(scope.get(ApiService::class, null, null))
+        return SearchUseCase(scope.get<ApiService>())
     }
 }

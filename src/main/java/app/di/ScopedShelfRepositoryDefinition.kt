@@ -12,6 +12,6 @@ import userlists.ShelfRepository
 internal object ScopedShelfRepositoryDefinition : Function2<Scope, ParametersHolder, ShelfRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ShelfRepository {
         // The lookup throws if no unnamed ApiService is registered.
-        return ShelfRepository(scope.get(ApiService::class, null, null))
+        return ShelfRepository(scope.get<ApiService>())
     }
 }

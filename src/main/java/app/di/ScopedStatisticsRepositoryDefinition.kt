@@ -14,6 +14,6 @@ internal object ScopedStatisticsRepositoryDefinition : Function2<Scope, Paramete
     override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsRepository {
         // Lookup is by type with no qualifier, so one unnamed ApiService and SessionStore must be
         // registered.
-        return StatisticsRepository(scope.get(ApiService::class, null, null), scope.get(SessionStore::class, null, null))
+        return StatisticsRepository(scope.get<ApiService>(), scope.get<SessionStore>())
     }
 }

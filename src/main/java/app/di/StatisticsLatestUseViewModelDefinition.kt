@@ -12,6 +12,6 @@ internal object StatisticsLatestUseViewModelDefinition : Function2<Scope, Parame
     override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsLatestUseViewModel {
         // Caller parameters are dropped, and the lookup throws if no CoroutineDispatcher is
         // registered.
-        return StatisticsLatestUseViewModel(scope.get(CoroutineDispatcher::class, null, null))
+        return StatisticsLatestUseViewModel(scope.get<CoroutineDispatcher>())
     }
 }

@@ -13,6 +13,6 @@ internal object StatisticsTotalViewModelDefinition : Function2<Scope, Parameters
     override fun invoke(scope: Scope, parameters: ParametersHolder): StatisticsTotalViewModel {
         // CoroutineDispatcher is resolved by type, so exactly one unnamed definition must be
         // registered.
-        return StatisticsTotalViewModel(scope.get(CoroutineDispatcher::class, null, null))
+        return StatisticsTotalViewModel(scope.get<CoroutineDispatcher>())
     }
 }
