@@ -312,7 +312,7 @@ public class PdfPresenter {
                     navigatingForward = navigatingBack = false;
                     pendingPage = -1;
                     updateProgressUi();
-                    readerView.setTextSize(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
+                    readerView.showDownloadError(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
                     readerView.hideSettings();
                 }
 

@@ -717,7 +717,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                     // On failure the pending jump is cancelled and loading is released, so the
                     // next loadChapter can retry.
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        view.setTextSize(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
+                        view.showDownloadError(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
                         pageProgress = -1;
                         view.resetReader();
                         loading = false;
@@ -733,7 +733,7 @@ public class EpubReaderPresenter implements ReaderEventListener, ReaderPresenter
                         openDownloadedChapter(downloaded, chapterTag);
                     } else {
                         new Handler(Looper.getMainLooper()).post(() -> {
-                            view.setTextSize(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
+                            view.showDownloadError(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
                             pageProgress = -1;
                             view.resetReader();
                             loading = false;

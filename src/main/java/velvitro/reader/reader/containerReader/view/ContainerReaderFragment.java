@@ -766,7 +766,7 @@ public class ContainerReaderFragment extends BaseFragment
     }
 
     @Override
-    public void setTextSize(int messageRes) {
+    public void showDownloadError(int messageRes) {
         this.resetReaderStateOnUi();
         if (this.isAdded()) {
             this.showMessage(CookieHelper.hasInternetConnection()

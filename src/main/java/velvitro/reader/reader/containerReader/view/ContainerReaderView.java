@@ -90,7 +90,7 @@ public interface ContainerReaderView {
 
     void showSettings();
 
-    void setTextSize(int messageRes);
+    void showDownloadError(int messageRes);
 
     void setBrightness(double brightness);
 
