@@ -33,7 +33,7 @@ public class LibraryPresenter implements CheckoutCallback, LoansView {
     @Override
     public void onLoansLoaded(List<Device> devices) {
         getHelper().setDevices(devices);
-        view.onRetry();
+        view.hideLoadingView();
     }
 
     @Override
@@ -49,8 +49,8 @@ public class LibraryPresenter implements CheckoutCallback, LoansView {
     @Override
     public void onItemUpdated(IDataSet activation) {
         getHelper().updateItem(activation);
-        view.onRetry();
-        view.showProgress();
+        view.hideLoadingView();
+        view.showConfirmation();
     }
 
     /**
@@ -58,7 +58,7 @@ public class LibraryPresenter implements CheckoutCallback, LoansView {
      * onItemUpdated or an error callback.
      */
     public void reserve(Device device, Context context) {
-        view.hideProgress2();
+        view.showLoadingView();
         activations.deactivate(this, new IDataSet(device), context);
     }
 
@@ -74,7 +74,7 @@ public class LibraryPresenter implements CheckoutCallback, LoansView {
     }
 
     public void load(Context context) {
-        view.hideProgress2();
+        view.showLoadingView();
         activations.load(this, context);
     }
 }

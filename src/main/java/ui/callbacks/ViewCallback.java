@@ -1,11 +1,11 @@
 package ui.callbacks;
 
 /**
- * Contract for a screen that shows progress and errors and can ask for a retry.
+ * Contract for a screen that shows and hides a loading view, and shows errors and a confirmation.
  */
 public interface ViewCallback {
-    void showProgress();
+    void showConfirmation();
     void showError(String error);
-    void hideProgress2();
-    void onRetry();
+    void showLoadingView();
+    void hideLoadingView();
 }

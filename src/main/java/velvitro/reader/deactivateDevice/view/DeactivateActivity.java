@@ -125,19 +125,17 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
     }
 
     @Override
-    public void onRetry() {
-        // onRetry only hides the spinner, posted to the UI thread.
+    public void hideLoadingView() {
         mLoadingView.post(this::hideLoading);
     }
 
     @Override
-    public void showProgress() {
-        // Despite the name, this shows the confirmation dialog after the spinner is hidden.
-        runOnUiThread(this::showConfirmation);
+    public void showConfirmation() {
+        runOnUiThread(this::hideLoadingAndShowConfirmation);
     }
 
-    private void showConfirmation() {
-        onRetry();
+    private void hideLoadingAndShowConfirmation() {
+        hideLoadingView();
         showErrorDialog(getString(R.string.DEVICES_MANAGEMENT_CONFIRMATION));
     }
 
@@ -147,13 +145,12 @@ public class DeactivateActivity extends BaseActivity implements ViewCallback {
     }
 
     private void hideLoadingAndShowError(String error) {
-        onRetry();
+        hideLoadingView();
         showErrorDialog(error);
     }
 
     @Override
-    public void hideProgress2() {
-        // Despite the name, this shows the loading view.
+    public void showLoadingView() {
         this.mLoadingView.post(this::showLoading);
     }
 }
