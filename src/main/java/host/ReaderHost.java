@@ -56,7 +56,7 @@ public interface ReaderHost {
 
     void saveBookmark(String title, String cfi);
 
-    void saveNote(String text);
+    void reportOpenError(String message);
 
     /** Searches the open book for a word; the places found come to onResults (from the page, as it finds them). */
     void loadAnnotations(String word, Function1<? super List<ReaderNote>, Unit> onResults);

@@ -201,12 +201,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     }
 
     /**
-     * Despite its name, this logs an open failure for the book and shows the open-error dialog on
-     * the UI thread.
+     * Logs an open failure for the book and shows the open-error dialog on the UI thread.
      */
     @Override
-    public void saveNote(String text) {
-        CrashlyticsLogger.recordOpeningError(bookId, text);
+    public void reportOpenError(String message) {
+        CrashlyticsLogger.recordOpeningError(bookId, message);
         runOnUiThread(this::showOpenBookError);
     }
 
