@@ -16,7 +16,7 @@ public interface UserDataView {
 
     void onSuccess();
 
-    void setSaveEnabled(boolean yes);
+    void setSaveEnabled(boolean enabled);
 
     void showLoading();
 
