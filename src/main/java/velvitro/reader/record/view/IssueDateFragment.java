@@ -90,7 +90,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     CalendarDay selectedDay;
     SelectedDayDecorator selectedDecorator;
     DisabledDayDecorator disabledDecorator;
-    private RecordDetailPresenter adapter;
+    private RecordDetailPresenter presenter;
     private RecordNavigator recordHost;
     private List<String> dates;
     private Record selectedRecord;
@@ -146,17 +146,17 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
         // The presenter needs recordHost, so it is built after onAttach has had its chance to set
         // it; recordHost stays null if the parent fragment is not a RecordNavigator.
-        adapter = new RecordDetailPresenter(this, recordHost, getContext());
+        presenter = new RecordDetailPresenter(this, recordHost, getContext());
 
         mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mAvailabilityRecyclerView.setAdapter(adapter.getAvailabilityAdapter());
+        mAvailabilityRecyclerView.setAdapter(presenter.getAvailabilityAdapter());
         mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
 
         if (selectedRecord != null && selectedRecord.getFormat() != null && selectedRecord.getFormat().isMagazine()) {
 
             mMagazineRecyclerView.setVisibility(View.VISIBLE);
             mMagazineRecyclerView.setLayoutManager(new LinearLayoutManager(baseActivity));
-            mMagazineRecyclerView.setAdapter(adapter.getMagazineAdapter(this));
+            mMagazineRecyclerView.setAdapter(presenter.getMagazineAdapter(this));
             mMagazineRecyclerView.setNestedScrollingEnabled(false);
 
         } else setupCalendar();
@@ -164,7 +164,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         // dates is sorted newest first, so the first entry is the latest issue and is loaded by
         // default.
         if (dates != null && dates.size() > 0) {
-            adapter.loadRecord(selectedRecord, dates.get(0));
+            presenter.loadRecord(selectedRecord, dates.get(0));
             postProgressVisible(true);
             dateSelected.setText(AppUtils.formatRelativeDate(dates.get(0)));
         }
@@ -248,7 +248,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         }
 
         dateSelected.setText(AppUtils.formatRelativeDate(selectedDate));
-        adapter.loadRecord(selectedRecord, selectedDate);
+        presenter.loadRecord(selectedRecord, selectedDate);
         postProgressVisible(true);
 
         calendarView.setDateSelected(date, true);
@@ -291,7 +291,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
                 firstScroll = false;
             } else {
                 dateSelected.setText(AppUtils.formatRelativeDate(selectedDate));
-                adapter.getMagazineAdapter(this).notifyDataSetChanged();
+                presenter.getMagazineAdapter(this).notifyDataSetChanged();
             }
         }
     }
@@ -306,7 +306,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     @Override
     public void onText(String date) {
         selectedDate = date;
-        adapter.loadRecord(selectedRecord, date);
+        presenter.loadRecord(selectedRecord, date);
         postProgressVisible(true);
     }
 
@@ -316,7 +316,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             streamingDialog = new StreamingDialogHelper((AppCompatActivity) requireActivity(), tracker);
         }
 
-        adapter.openResource(resourceKey, prevent_multiple_intent, new StreamingCallback() {
+        presenter.openResource(resourceKey, prevent_multiple_intent, new StreamingCallback() {
 
             @Override
             public void onError(String message) {
@@ -361,7 +361,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
     @OnClick(R.id.btnPreview)
     public void onClickPreview(View v) {
-        adapter.loadRecordContent();
+        presenter.loadRecordContent();
     }
 
     @OnClick(R.id.btnLoan)
@@ -371,10 +371,10 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         // value of a ButtonType.
         if (btnLoan.getTypeButton() == ButtonType.LOAN.getNumVal()) {
             showLoading();
-            adapter.borrow(selectedDate);
+            presenter.borrow(selectedDate);
         } else if (btnLoan.getTypeButton() == ButtonType.HOLD.getNumVal()) {
             showLoading();
-            adapter.placeHold(selectedDate);
+            presenter.placeHold(selectedDate);
         } else if (btnLoan.getTypeButton() == ButtonType.ON_LOAN.getNumVal()) {
             showLoading();
 
@@ -389,9 +389,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         } else if (recordHost != null && btnLoan.getTypeButton() == ButtonType.ALREADY_HOLD.getNumVal()) {
             recordHost.openHolds();
         } else if (btnLoan.getTypeButton() == ButtonType.DOWNLOAD_EPUB.getNumVal()) {
-            adapter.onReadPressed();
+            presenter.onReadPressed();
         } else if (btnLoan.getTypeButton() == ButtonType.DOWNLOAD_PDF.getNumVal()) {
-            adapter.onReadPressed();
+            presenter.onReadPressed();
         }
 
     }
