@@ -1,6 +1,6 @@
 package app.di
 
-import app.authors.list.JalroDexAdapter
+import app.authors.list.FollowedAuthorsAdapter
 import badges.BadgeAdapter
 import adapters.CardAdapter
 import badges.StatusBadgeAdapter
@@ -41,7 +41,7 @@ val ServiceModule = module {
     factory { SuggestionsAdapter() }
     factory { LoanListAdapter() }
     factory { RecordAdapter() }
-    factory { JalroDexAdapter() }
+    factory { FollowedAuthorsAdapter() }
     factory { LibraryListAdapter() }
     factory { DialogListAdapter() }
     factory { DevicesAdapter() }
