@@ -113,7 +113,8 @@ public class ReadiumWebView extends LollipopFixedWebView {
         epubWebViewSettings.setAllowFileAccess(true);
         epubWebViewSettings.setDomStorageEnabled(false);
         epubWebViewSettings.setGeolocationEnabled(true);
-        epubWebViewSettings.setAllowUniversalAccessFromFileURLs(true);
+        // The page (an asset) reads the book from its file: URLs; other sites stay out of its reach.
+        epubWebViewSettings.setAllowFileAccessFromFileURLs(true);
         epubWebViewSettings.setMediaPlaybackRequiresUserGesture(false);
         epubWebViewSettings.setLoadWithOverviewMode(true);
         epubWebViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
