@@ -285,6 +285,39 @@ public class ReaderJobTest {
     }
 
     /**
+     * Job 16, a highlight of a line with quotes (kept by the library, made on another device): when the page shows its
+     * chapter the app clears the page's highlights and has the page draw hers again, with her text whole.
+     */
+    @Test
+    public void memberSeesHerHighlightOfAQuotedLine() throws Exception {
+        String token = UserListsJobTest.token("1001", "lectura1");
+        String passage = "El farero dijo: \"Nadie vuelve del norte\".";
+        UserListsJobTest.post("annotations/v2", "bookId=101&idRef=c2&locationCfi=/4/2/2:0&isBookmark=false&progress=40&color=yellow"
+                + "&selectedText=" + java.net.URLEncoder.encode(passage, "UTF-8"), token);
+
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        awaitChapters(reader);
+        ReadiumJsBridge page = readyPage(reader);
+        WebView web = PdfJobTest.find(reader.getWindow().getDecorView(), ReadiumWebView.class);
+        page.onCoverUrlReceived("/4/2/2:0");
+        page.onPageChanged("c2", TITLE, "ch2.xhtml", 1, 0, 2, "");
+        // The page's script answers each call (it does not run here): highlights cleared, hers removed, then drawn again.
+        Screens.await("her highlight drawn again", () -> {
+            String last = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+            if (last.contains("addHighlight(")) return true;
+            if (last.contains("removeHighlight") && shadowOf(web).getLastEvaluatedJavascriptCallback() != null) {
+                android.webkit.ValueCallback<String> answer = shadowOf(web).getLastEvaluatedJavascriptCallback();
+                web.evaluateJavascript("", null); // (only clears the last call noted)
+                answer.onReceiveValue("null");
+            }
+            return false;
+        });
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript()
+                .contains("addHighlight(\"/4/2/2:0\", \"El farero dijo: \\\"Nadie vuelve del norte\\\".\","));
+    }
+
+    /**
      * Job 15, search in the book: from the reader's bar the member searches "carta"; the app hands each
      * chapter of the book to the page's search, the page reports the places found (chapters 2 and 3)
      * and the list shows them with their chapters; a word the book lacks says so; a place tapped

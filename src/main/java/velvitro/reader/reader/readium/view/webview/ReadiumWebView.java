@@ -34,6 +34,8 @@ import app.reader.storage.AppUtils;
 
 import webclient.ReaderChromeClient;
 
+import styles.StyleValues;
+
 public class ReadiumWebView extends LollipopFixedWebView {
 
     final String javascriptWrapper = "javascript:(function(){ %s  })()";
@@ -306,7 +308,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
         sb.append(id);
         sb.append(" ; ");
         sb.append(highlightColor.getName());
-        String script = String.format(addHighlightScript, cfi, text, id, highlightColor.getName(), id);
+        String script = String.format(addHighlightScript, cfi, StyleValues.fromString(text), id, highlightColor.getName(), id);
         post(() -> runAddHighlight(script));
     }
 
