@@ -318,6 +318,25 @@ public class ReaderJobTest {
     }
 
     /**
+     * Job 15, search for a phrase in quotes: the page is asked to search the book for the phrase, quotes and all.
+     */
+    @Test
+    public void memberSearchesTheBookForAQuotedPhrase() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        View root = reader.getWindow().getDecorView();
+        awaitChapters(reader);
+        readyPage(reader);
+
+        Screens.tap(root.findViewById(R.id.nav_bar_search));
+        Screens.await("the search", () -> search(reader) != null);
+        ((EditText) search(reader).getView().findViewById(R.id.et_search)).setText("\"una carta\"");
+        WebView web = PdfJobTest.find(root, ReadiumWebView.class);
+        Screens.await("the page asked to search", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript())
+                .contains("findTextInDocument(\"\\\"una carta\\\"\",\"Capítulo 3\",\"c3\",\"<"));
+    }
+
+    /**
      * Job 15, search in the book: from the reader's bar the member searches "carta"; the app hands each
      * chapter of the book to the page's search, the page reports the places found (chapters 2 and 3)
      * and the list shows them with their chapters; a word the book lacks says so; a place tapped

@@ -354,7 +354,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
 
     public void findTextInDocument(String term, String label, String source, String content) {
         forceRefreshPage = true;
-        String script = String.format(findTextScript, term, label, source, content, "UTF8");
+        String script = String.format(findTextScript, StyleValues.fromString(term), StyleValues.fromString(label), source, content, "UTF8");
         post(() -> runScript(script));
     }
 
