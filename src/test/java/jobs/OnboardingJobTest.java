@@ -128,6 +128,19 @@ public class OnboardingJobTest {
         assertEquals("http://127.0.0.1:8089/help", link.getDataString());
     }
 
+    /** The interests form from the More tab: the library's question shows in the question's title line. */
+    @Test
+    public void theQuestionShowsItsTitleInTheTitleLine() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.signedIn(app, "1001", "lectura1");
+
+        MoreMenu.open(main, main.getString(R.string.ONBOARDING_TITLE));
+        OnboardingActivity form = Screens.open(OnboardingActivity.class, Screens.awaitStarted(app));
+        View root = form.getWindow().getDecorView();
+        Screens.await("the question", () -> MoreMenu.withText(root, "\u00bfQu\u00e9 te gusta leer?") != null);
+        assertEquals(R.id.question_title, MoreMenu.withText(root, "\u00bfQu\u00e9 te gusta leer?").getId());
+    }
+
     /**
      * The library's introduction page opens by itself once: after member 1001's sign-in the main
      * screen opens it (not seen yet) and keeps it as seen; at the next start, the session kept, the

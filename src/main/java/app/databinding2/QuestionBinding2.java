@@ -36,8 +36,8 @@ public class QuestionBinding2 extends QuestionBinding {
     private QuestionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[3]
-                , (AppCompatTextView) bindings[2]
                 , (AppCompatTextView) bindings[1]
+                , (AppCompatTextView) bindings[2]
         );
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
