@@ -60,7 +60,7 @@ public class ActivityChangePasswordBinding extends ActivityChangePassBinding {
   private ActivityChangePasswordBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Local field count 1 is the observed include, handled as field 0 in onFieldChange.
-    super(bindingComponent, root, 1, (ButtonView) bindings[6], (ButtonView) bindings[7],
+    super(bindingComponent, root, 1, (ButtonView) bindings[7], (ButtonView) bindings[6],
         (TextInputFormBinding) bindings[2], (NotTouchableLoadingView) bindings[8],
         (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4],
         (CircleUserPhoto) bindings[3]);
