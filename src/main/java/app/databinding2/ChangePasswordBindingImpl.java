@@ -58,8 +58,8 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
         // Local field count 1: slot 0 is reserved for the included binding, which is the only
         // observable here.
         super(bindingComponent, root, 1
-                , (velvitro.reader.utils.widgets.ButtonView) bindings[6]
                 , (velvitro.reader.utils.widgets.ButtonView) bindings[7]
+                , (velvitro.reader.utils.widgets.ButtonView) bindings[6]
                 , (app.databinding2.TextInputFormBinding) bindings[2]
                 , (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[8]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
