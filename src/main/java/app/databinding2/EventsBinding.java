@@ -53,7 +53,7 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
             , (android.widget.TextView) bindings[6]
             );
         // views
-        this.progressBar.setTag(null);
+        this.eventsButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -109,8 +109,8 @@ public class EventsBinding extends EventsListBinding implements ClickHandler.Lis
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // The listener goes on the view held as progressBar, slot 2, which is cast to Button.
-            this.progressBar.setOnClickListener(mCallback1);
+            // The listener goes on the button, slot 2.
+            this.eventsButton.setOnClickListener(mCallback1);
         }
     }
     // callback impls
