@@ -107,7 +107,7 @@ public class NotificationsListBinding2 extends CardContentBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        setContainedBinding(layoutEmptyHeader);
+        executeBindingsOn(layoutEmptyHeader);
     }
 
     @Override
