@@ -67,10 +67,11 @@ interface RetrofitService {
     suspend fun loginOtkWithUserType(@Field("userId") userId: String, @Field("password") password: String, @Field("userType") userType: Int): LoginResult
 
     /**
-     * Every credential, including the password, goes in the query string rather than the body.
+     * uid, date and hash go in the query string; the password goes in the form body.
      */
+    @FormUrlEncoded
     @POST("/opac/api/v2/login/remote")
-    suspend fun loginRemote(@Query("uid") uid: String, @Query("date") date: String, @Query("hash") hash: String, @Query("pw") password: String): LoginResult
+    suspend fun loginRemote(@Query("uid") uid: String, @Query("date") date: String, @Query("hash") hash: String, @Field("pw") password: String): LoginResult
 
     /**
      * The Authorization header is passed in whole, so the caller builds the scheme prefix itself.
