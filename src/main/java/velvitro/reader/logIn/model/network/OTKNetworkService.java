@@ -21,7 +21,8 @@ import rx.Observable;
 /**
  * Retrofit interface for login calls. The form-encoded login methods share one endpoint and differ
  * only in which fields they send, so the server tells the variants apart by field presence. Remote
- * and external calls put their data in the query string.
+ * and external calls put their data in the query string, save the remote login's password, which
+ * goes in the form body.
  */
 public interface OTKNetworkService {
 
@@ -52,11 +53,12 @@ public interface OTKNetworkService {
     /**
      * Request for remote otk login with user id, date, hash and password
      */
+    @FormUrlEncoded
     @POST("/opac/api/v2/login/remote")
     Observable<LoginResult> loginRemoteOtkWithoutLibrary(@Query("uid") String uidKey,
                                                                          @Query("date") String dateValue,
                                                                          @Query("hash") String sha256HashValue,
-                                                                         @Query("pw") String passValue);
+                                                                         @Field("pw") String passValue);
 
     /**
      * Get the url of external login
