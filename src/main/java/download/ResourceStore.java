@@ -40,7 +40,7 @@ import progress.ProgressResponse;
 public class ResourceStore {
 
     /**
-     * Keys are the record ids passed to putDownload. This class never removes entries.
+     * Keys are the stream ids passed to putDownload. This class never removes entries.
      */
     private final HashMap<String, DownloadTask> downloads = new HashMap<>();
     private final NetworkRepository downloader;
@@ -59,11 +59,11 @@ public class ResourceStore {
     /**
      * Agrega una descarga a un mapa de descargas
      *
-     * @param recordId    id del libro
+     * @param recordId    id del archivo (streamId)
      * @param downloadTask la descarga
      */
     private void putDownload(String recordId, DownloadTask downloadTask) {
-        // The first task for a record id is kept. Later tasks for the same id still start but are
+        // The first task for a stream id is kept. Later tasks for the same id still start but are
         // not stored.
         if(!this.downloads.containsKey(recordId))
             this.downloads.put(recordId, downloadTask);
@@ -119,12 +119,12 @@ public class ResourceStore {
         return bookmarkApi.createService().postBookmarkMedia(bookmark.getBookId(), bookmark).toSingle();
     }
 
-    private void startDownload(String recordId, File destination, String fileUrl, DownloadListener listener) {
+    private void startDownload(String recordId, String streamId, File destination, String fileUrl, DownloadListener listener) {
         // For a non-network url, no task is registered. The error is logged and the listener gets
         // onFinished with an empty string.
         if (AppUtils.isNetworkUrl(fileUrl)) {
             DownloadTask downloadTask = new DownloadTask(new PlaybackStrategy(listener));
-            putDownload(recordId, downloadTask);
+            putDownload(streamId, downloadTask);
             downloadTask.prepare(database.getBookById(recordId), fileUrl, destination, new FileDownloadListener(destination.getAbsolutePath(), listener));
             downloadTask.start();
         } else {
@@ -171,7 +171,7 @@ public class ResourceStore {
             // Uses the same name as getDownloadedFile, so that method finds this file later.
             final String fullFilePath = StorageDirs.getDownloadDir().getAbsolutePath() + File.separator + buildFileName(bookRecord.getBookId(), streamId);
             final File destinationFile = new File(fullFilePath);
-            startDownload(bookRecord.getBookId(), destinationFile, newUrl, listener);
+            startDownload(bookRecord.getBookId(), streamId, destinationFile, newUrl, listener);
         }
     }
 
