@@ -24,13 +24,13 @@ public class CacheDataSourceFactory implements DataSource.Factory {
      * fail, so every factory shares the first one.
      */
     private static SimpleCache simpleCache;
-    private final DataSource upstreamDataSource;
-    private final DataSource cacheReadDataSource;
+    private final DataSource.Factory upstreamDataSource;
+    private final DataSource.Factory cacheReadDataSource;
     private final long maxCacheSize;
     private final long fragmentSize;
     private final File cacheDir;
 
-    public CacheDataSourceFactory(Context context, DataSource upstreamDataSource, DataSource cacheReadDataSource, long maxCacheSize, long fragmentSize) {
+    public CacheDataSourceFactory(Context context, DataSource.Factory upstreamDataSource, DataSource.Factory cacheReadDataSource, long maxCacheSize, long fragmentSize) {
         this.upstreamDataSource = upstreamDataSource;
         this.cacheReadDataSource = cacheReadDataSource;
         this.maxCacheSize = maxCacheSize;
@@ -56,7 +56,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     public DataSource createDataSource() {
         // FLAG_BLOCK_ON_CACHE makes a read wait on a locked span rather than bypass the cache.
         // Writes go through fragmentSize chunks.
-        return new CacheDataSource(simpleCache, upstreamDataSource, cacheReadDataSource,
+        return new CacheDataSource(simpleCache, upstreamDataSource.createDataSource(), cacheReadDataSource.createDataSource(),
                 new CacheDataSink(simpleCache, fragmentSize),
                 CacheDataSource.FLAG_BLOCK_ON_CACHE,
                 new CacheDataSource.EventListener() {

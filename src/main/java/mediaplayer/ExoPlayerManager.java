@@ -117,14 +117,15 @@ public class ExoPlayerManager implements MediaPlayer {
 
         // Only OCS media gets a source, read through the caching data source
         if (isOcs) {
-            // Built with the last byte index, for example length 1000 gives 999.
-            MediaCipher cipher = new MediaCipher(length - 1);
-            cipher.setCallback(new CipherCallback());
-
             CacheDataSourceFactory dataSourceFactory = new CacheDataSourceFactory(
                     context,
-                    cipher,
-                    new DefaultDataSourceFactory(context, "user-agent-reader").createDataSource(),
+                    () -> {
+                        // Built with the last byte index, for example length 1000 gives 999.
+                        MediaCipher cipher = new MediaCipher(length - 1);
+                        cipher.setCallback(new CipherCallback());
+                        return cipher;
+                    },
+                    new DefaultDataSourceFactory(context, "user-agent-reader"),
                     maxCacheBytes,
                     chunkBytes
             );
