@@ -305,10 +305,9 @@ class QuanerelPlayerService: MediaBrowserServiceCompat() {
                                 return
                             }
                         }
-                        if (playbackEvent.code == 50001) {
-                            // The index is incremented with no upper bound check, unlike
-                            // onSkipToNext. On the last chapter, updateSessionAndNotification then
-                            // indexes past the end of chapters.
+                        if (playbackEvent.code == 50001 && ::quanerelInfo.isInitialized && chapterIndex < quanerelInfo.chapters.size - 1) {
+                            // As in onSkipToNext, the end of the last chapter keeps the index on
+                            // it.
                             advanceToNextChapter()
                         }
 
