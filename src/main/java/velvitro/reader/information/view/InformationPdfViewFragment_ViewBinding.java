@@ -11,19 +11,25 @@ import es.velvitro.eleo.R;
 
 
 /**
- * Binding for InformationPdfViewFragment; the constructor looks up the PDF view and then always
- * throws.
+ * Binding for InformationPdfViewFragment; the constructor looks up the PDF view and sets it on the
+ * fragment.
  */
 public class InformationPdfViewFragment_ViewBinding implements Unbinder {
+  private InformationPdfViewFragment target;
+
   public InformationPdfViewFragment_ViewBinding(InformationPdfViewFragment target, View source) {
-    // The lookup still fails first if the layout lacks the pdfView id.
-    PDFView pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'mPdfReaderViewer'", PDFView.class);
-    // the fragment has no field to take the found view
-    throw null;
+    this.target = target;
+
+    // The lookup fails if the layout lacks the pdfView id.
+    target.mPdfReaderViewer = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'mPdfReaderViewer'", PDFView.class);
   }
 
   @Override
   public void unbind() {
-    // The binding keeps no views or listeners, so there is nothing to release.
+    InformationPdfViewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPdfReaderViewer = null;
   }
 }
