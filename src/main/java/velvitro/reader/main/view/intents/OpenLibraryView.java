@@ -1,11 +1,13 @@
 package velvitro.reader.main.view.intents;
 
+import android.content.Context;
+
 public class OpenLibraryView extends OpenMainActivityByView {
     /**
-     * Uses no context, so launch cannot be called on it.
+     * The given context builds the intent and starts it on launch.
      */
-    protected OpenLibraryView() {
-        super(null, 0);
+    protected OpenLibraryView(Context context) {
+        super(context, 0);
 
     }
 }
