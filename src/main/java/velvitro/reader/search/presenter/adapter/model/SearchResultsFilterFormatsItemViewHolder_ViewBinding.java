@@ -25,9 +25,9 @@ public class SearchResultsFilterFormatsItemViewHolder_ViewBinding implements Unb
 
     // findRequiredViewAsType throws if the id is missing from the row layout or the view has
     // another type, so layout changes surface at bind time.
-    target.icFormat = Utils.findRequiredViewAsType(source, R.id.ic_format_book, "field 'icFormat'", AppCompatImageView.class);
-    target.icTextValue = Utils.findRequiredViewAsType(source, R.id.ic_format_text, "field 'icTextValue'", TextViewWithValue.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
+    target.icFormat = Utils.findRequiredViewAsType(source, R.id.filter_ic_format, "field 'icFormat'", AppCompatImageView.class);
+    target.icTextValue = Utils.findRequiredViewAsType(source, R.id.filter_ic_text_value, "field 'icTextValue'", TextViewWithValue.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.filter_ic_check_box, "field 'checkBox'", CheckBox.class);
   }
 
   @Override
