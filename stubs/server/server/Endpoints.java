@@ -203,7 +203,7 @@ final class Endpoints {
                     "creationTime", System.currentTimeMillis(), "expirationTime", System.currentTimeMillis() + DAY);
         });
         route("POST", V2 + "/login", r -> signIn(r, r.param("userId"), r.param("password")));
-        route("POST", V2 + "/login/remote", r -> signIn(r, r.q("uid"), r.q("pw")));
+        route("POST", V2 + "/login/remote", r -> signIn(r, r.param("uid"), r.param("pw")));
         route("GET", V2 + "/login/external", r -> obj("url", BASE + "oauth/authorize?type=" + r.q("type") + "&client=" + r.q("client")
                 + "&callback=" + (r.q("callback") == null ? "" : r.q("callback")), "result", "OK"));
         // OAuth / Google sign-in stand-in: a refresh token from an earlier sign-in, or the member the provider names
