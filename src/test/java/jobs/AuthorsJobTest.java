@@ -23,8 +23,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +104,47 @@ public class AuthorsJobTest {
         Screens.tap(RecordJobTest.clickable(shownText(screen, OTHER_AUTHOR)));
         Screens.await("the author's record", () -> shownText(screen, "El faro del norte") != null);
         assertEquals(null, shownText(screen, "Cartas al río"));
+    }
+
+    /**
+     * Back in the app, the Following page reloads the authors: one the member stopped following
+     * meanwhile (on another device) leaves the page, and the app goes on.
+     */
+    @Test
+    public void anAuthorUnfollowedMeanwhileLeavesTheFollowingPageOnReturn() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        followOnServer(OTHER_AUTHOR);
+        followOnServer(RecordJobTest.AUTHOR);
+        SignInForm form = SignInForm.open(Screens.start(app));
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
+        form.type("1001", "lectura1");
+        form.acceptTerms();
+        form.pressSignIn();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, Screens.awaitStarted(app)).setup();
+        MainActivity main = opened.get();
+        Screens.await("the catalogue home", () -> Screens.catalogue(main) != null);
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the lists' tabs", () -> shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)) != null);
+        Screens.tap(((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()));
+        Screens.await("the two followed authors", () -> shownText(screen, OTHER_AUTHOR) != null
+                && shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 2, 2)) != null);
+
+        HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/patrons/501/authors/unfollow").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.setRequestProperty("Authorization", "Bearer " + MoreMenu.serverToken("1001", "lectura1"));
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("author=" + java.net.URLEncoder.encode(RecordJobTest.AUTHOR, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+
+        // The member leaves the app and comes back to it.
+        opened.pause().stop();
+        opened.restart().start().resume();
+        Screens.await("the one author left", () -> shownText(screen, OTHER_AUTHOR) != null
+                && shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 1, 1)) != null);
     }
 
     /** An author member 1001 follows besides record 103's; record 101 is theirs. */

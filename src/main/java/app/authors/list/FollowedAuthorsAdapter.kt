@@ -31,8 +31,8 @@ class FollowedAuthorsAdapter :
         this.authors.clear()
         this.authors.addAll(items)
 
-        val itemsRemoved: Int = maxOf(newCount, previousCount)
-        notifyItemRangeChanged(0, itemsRemoved)
+        notifyItemRangeRemoved(0, previousCount)
+        notifyItemRangeInserted(0, newCount)
     }
 
     /**
