@@ -107,6 +107,40 @@ public class ChallengesJobTest {
         assertTrue(made.get("personal").getAsBoolean());
     }
 
+    /** A challenge of titles to read, made from the form: the app counts it as one (its analytics event). */
+    @Test
+    public void aTitlesChallengeIsCountedAsOne() throws Exception {
+        LibraryServer.stop(); // member 1001 begins with no challenge of their own
+        LibraryServer.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+            AddChallengeFragment form = openForm(main);
+            FragmentAddChallengeBinding fields = DataBindingUtil.getBinding(form.getView());
+            java.util.List<String> tracked = new java.util.ArrayList<>();
+            java.lang.reflect.Field backend = analytics.AnalyticsTracker.class.getDeclaredField("backend");
+            backend.setAccessible(true);
+            backend.set(org.koin.java.KoinJavaComponent.get(analytics.AnalyticsTracker.class), new analytics.AnalyticsBackend() {
+                @Override public void trackEvent(String category, String action, String name, Float value) { tracked.add(action); }
+                @Override public void setUserId(String userId) { }
+            });
+
+            fields.nameEditText.setText("Cinco novelas");
+            Screens.tap(fields.counterText); // the titles tag
+            for (int i = 0; i < 5; i++) Screens.tap(form.getView().findViewById(R.id.buttonIncrease));
+            Screens.await("the amount 5", () -> "5".contentEquals(fields.nameLabel.getText()));
+            Screens.tap(fields.cancelButton);
+            ChallengesMainFragment back = MoreMenu.shown(main, ChallengesMainFragment.class);
+            Screens.await("the new challenge in the active list", () -> shows(activeTab(back), "Cinco novelas"));
+            assertEquals("TITLES_READ_CHALLENGE", storedChallenges().get(0).getAsJsonObject().get("type").getAsString());
+            assertTrue(tracked.toString(), tracked.contains("EVENT_CREATE_TITLES_READ_CHALLENGE"));
+            assertTrue(tracked.toString(), !tracked.contains("EVENT_CREATE_READING_TIME_CHALLENGE"));
+        } finally {
+            LibraryServer.stop();
+            LibraryServer.start();
+        }
+    }
+
     /** The screen turned while the end date's calendar is open: the screen comes back with the calendar, the app stays. */
     @Test
     public void turningTheScreenWithTheCalendarOpenKeepsIt() {

@@ -181,16 +181,15 @@ class AddChallengeViewModel(uiDispatcher: CoroutineDispatcher, private val addCh
                     }
                 }
                 .collect{
-                    // Reset the form before reading `type`: clearValues calls
-                    // onClickTypeNumberHours, so `type` is always READING_TIME_CHALLENGE here and
-                    // the titles event below is never tracked.
-                    clearValues()
+                    // Read `type` before resetting the form: clearValues calls
+                    // onClickTypeNumberHours, which sets `type` back to READING_TIME_CHALLENGE.
                     val analyticsTracker: AnalyticsTracker by inject()
                     when (type) {
                         ChallengeType.TITLES_READ_CHALLENGE -> analyticsTracker.trackEvent("EVENT_CREATE_TITLES_READ_CHALLENGE")
                         ChallengeType.READING_TIME_CHALLENGE -> analyticsTracker.trackEvent("EVENT_CREATE_READING_TIME_CHALLENGE")
                         else -> {}
                     }
+                    clearValues()
 
                     // Emitted only after a successful emission from the use case; on error the
                     // state stays SpecificError or GenericError until drawerClosed or
