@@ -55,9 +55,9 @@ class HoldListAdapter : BaseListAdapter<HoldListAdapter.HoldViewHolder>(),
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
-        // The target position goes first and the source position second, as in
-        // ChallengeListAdapter.
-        this.onItemMoveListener?.invoke(toPosition, fromPosition)
+        // The source position goes first and the target position second, as the listener
+        // declares.
+        this.onItemMoveListener?.invoke(fromPosition, toPosition)
     }
 
     override fun onItemClick(view: View?) {
