@@ -24,7 +24,7 @@ import lists.UserListItem
 
 /**
  * The callbacks are plain fields and are not kept in the arguments. After the fragment is
- * recreated they are null, and every event is silently dropped because each call uses ?.invoke.
+ * recreated they are null, so a sheet recreated by the system is dismissed instead of shown.
  */
 class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
 
@@ -123,6 +123,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
         super.onCreate(savedInstanceState)
         // setStyle takes effect only if it is called before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
