@@ -130,15 +130,7 @@ public class AuthorsJobTest {
         Screens.await("the two followed authors", () -> shownText(screen, OTHER_AUTHOR) != null
                 && shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 2, 2)) != null);
 
-        HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/patrons/501/authors/unfollow").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        post.setRequestProperty("Authorization", "Bearer " + MoreMenu.serverToken("1001", "lectura1"));
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("author=" + java.net.URLEncoder.encode(RecordJobTest.AUTHOR, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        authorsOnServer("unfollow", RecordJobTest.AUTHOR);
 
         // The member leaves the app and comes back to it.
         opened.pause().stop();
@@ -151,7 +143,12 @@ public class AuthorsJobTest {
     private static final String OTHER_AUTHOR = "Lucía Ferrer";
 
     private static void followOnServer(String author) throws IOException {
-        HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/patrons/501/authors/follow").openConnection();
+        authorsOnServer("follow", author);
+    }
+
+    /** Member 1001 follows or unfollows (action) an author straight on the server, as from another device. */
+    private static void authorsOnServer(String action, String author) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(LibraryServer.BASE + "opac/api/v2/patrons/501/authors/" + action).openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

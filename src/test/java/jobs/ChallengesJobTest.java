@@ -117,13 +117,7 @@ public class ChallengesJobTest {
             MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
             AddChallengeFragment form = openForm(main);
             FragmentAddChallengeBinding fields = DataBindingUtil.getBinding(form.getView());
-            java.util.List<String> tracked = new java.util.ArrayList<>();
-            java.lang.reflect.Field backend = analytics.AnalyticsTracker.class.getDeclaredField("backend");
-            backend.setAccessible(true);
-            backend.set(org.koin.java.KoinJavaComponent.get(analytics.AnalyticsTracker.class), new analytics.AnalyticsBackend() {
-                @Override public void trackEvent(String category, String action, String name, Float value) { tracked.add(action); }
-                @Override public void setUserId(String userId) { }
-            });
+            java.util.List<String> tracked = MoreMenu.trackedEvents();
 
             fields.nameEditText.setText("Cinco novelas");
             Screens.tap(fields.counterText); // the titles tag

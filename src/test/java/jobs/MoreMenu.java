@@ -171,6 +171,18 @@ final class MoreMenu {
     }
 
     /** What the server answers the member (signed in with id / password) for GET path. */
+    /** From here on, the actions the app's analytics tracker is given (no analytics site is set up, so they would go nowhere). */
+    static java.util.List<String> trackedEvents() throws ReflectiveOperationException {
+        java.util.List<String> tracked = new ArrayList<>();
+        java.lang.reflect.Field backend = analytics.AnalyticsTracker.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        backend.set(org.koin.java.KoinJavaComponent.get(analytics.AnalyticsTracker.class), new analytics.AnalyticsBackend() {
+            @Override public void trackEvent(String category, String action, String name, Float value) { tracked.add(action); }
+            @Override public void setUserId(String userId) { }
+        });
+        return tracked;
+    }
+
     static JsonElement serverGet(String id, String password, String path) {
         return serverGet(serverToken(id, password), path);
     }

@@ -201,14 +201,8 @@ public class NotificationsJobTest {
         assertEquals(new android.content.ComponentName(app, velvitro.reader.record.view.SharedReceiver.class),
                 shadowOf(((org.robolectric.fakes.RoboIntentSender) report).getPendingIntent()).getSavedIntent().getComponent());
 
-        // What the app tracks from here on (no analytics site is set up, so it would go nowhere).
-        java.util.List<String> tracked = new java.util.ArrayList<>();
-        java.lang.reflect.Field backend = analytics.AnalyticsTracker.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        backend.set(org.koin.java.KoinJavaComponent.get(analytics.AnalyticsTracker.class), new analytics.AnalyticsBackend() {
-            @Override public void trackEvent(String category, String action, String name, Float value) { tracked.add(action); }
-            @Override public void setUserId(String userId) { }
-        });
+        // What the app tracks from here on.
+        java.util.List<String> tracked = MoreMenu.trackedEvents();
 
         // What the share sheet sends when it is closed without a choice, then once an app is chosen:
         // the receiver counts only the share made.
