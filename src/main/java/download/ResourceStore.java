@@ -59,14 +59,14 @@ public class ResourceStore {
     /**
      * Agrega una descarga a un mapa de descargas
      *
-     * @param recordId    id del archivo (streamId)
+     * @param streamId    id del archivo
      * @param downloadTask la descarga
      */
-    private void putDownload(String recordId, DownloadTask downloadTask) {
+    private void putDownload(String streamId, DownloadTask downloadTask) {
         // The first task for a stream id is kept. Later tasks for the same id still start but are
         // not stored.
-        if(!this.downloads.containsKey(recordId))
-            this.downloads.put(recordId, downloadTask);
+        if(!this.downloads.containsKey(streamId))
+            this.downloads.put(streamId, downloadTask);
     }
 
     /**

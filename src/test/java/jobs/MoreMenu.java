@@ -170,7 +170,6 @@ final class MoreMenu {
         tapInList(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** What the server answers the member (signed in with id / password) for GET path. */
     /** From here on, the actions the app's analytics tracker is given (no analytics site is set up, so they would go nowhere). */
     static java.util.List<String> trackedEvents() throws ReflectiveOperationException {
         java.util.List<String> tracked = new ArrayList<>();
@@ -183,6 +182,7 @@ final class MoreMenu {
         return tracked;
     }
 
+    /** What the server answers the member (signed in with id / password) for GET path. */
     static JsonElement serverGet(String id, String password, String path) {
         return serverGet(serverToken(id, password), path);
     }
