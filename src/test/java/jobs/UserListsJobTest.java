@@ -199,6 +199,9 @@ public class UserListsJobTest {
         View screen = main.getWindow().getDecorView();
 
         takeOut(main, "El faro del norte");
+        // The list's screen confirms it (its toast comes once it has handled the server's answer); then back.
+        String removed = app.getString(R.string.LISTS_TOAST_REMOVE_FROM_LIST);
+        Screens.await("the removed toast", () -> removed.equals(ShadowToast.getTextOfLatestToast()));
         Screens.await("the title out at the server", () -> serverList(LIST).getAsJsonArray("records").size() == 1);
         main.getOnBackPressedDispatcher().onBackPressed();
         Screens.await("the card without it", () -> withText(screen, LIST) != null
