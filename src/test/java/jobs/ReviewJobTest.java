@@ -105,12 +105,19 @@ public class ReviewJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonObject stored = record("103");
         assertTrue("the server holds the comment", hasComment(stored));
-        boolean voted = false;
-        for (JsonElement vote : stored.getAsJsonObject("ratings").getAsJsonArray("votes")) {
-            JsonObject v = vote.getAsJsonObject();
-            voted |= "501".equals(v.get("userId").getAsString()) && v.get("vote").getAsInt() == 4;
-        }
-        assertTrue("the server holds member 501's (card 1001) four stars", voted);
+        // The rating screen closes once the comment is kept; the rating, sent at once with it, may be answered after.
+        Screens.await("the server to hold member 501's (card 1001) four stars", () -> {
+            boolean voted = false;
+            try {
+                for (JsonElement vote : record("103").getAsJsonObject("ratings").getAsJsonArray("votes")) {
+                    JsonObject v = vote.getAsJsonObject();
+                    voted |= "501".equals(v.get("userId").getAsString()) && v.get("vote").getAsInt() == 4;
+                }
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            return voted;
+        });
 
         // Android hands the result to the main screen, which has the record screen read its
         // reviews again; the review list shows both.
