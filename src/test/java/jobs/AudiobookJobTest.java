@@ -194,6 +194,8 @@ public class AudiobookJobTest {
         DialogFragment chapters = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(ChaptersBottomSheet.class.getSimpleName());
         assertTrue("the chapters sheet still open", chapters != null && chapters.getDialog() != null && chapters.getDialog().isShowing());
         assertEquals("the three tales in the sheet", 3, find(chapters.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildCount());
+        // Stopped, the player sends the position reached and the listening statistics to the library.
+        Screens.settled("the position and the statistics sent");
     }
 
     /**
@@ -226,6 +228,8 @@ public class AudiobookJobTest {
         assertEquals("the three tales still in the player", 3, controller.getMediaItemCount());
         Screens.await("played on to the end", () -> !controller.getPlayWhenReady() && "Cuento 3".contentEquals(screen.titleText.getText()));
         assertEquals(Player.STATE_ENDED, controller.getPlaybackState());
+        // Stopped, the player sends the position reached and the listening statistics to the library.
+        Screens.settled("the position and the statistics sent");
     }
 
     @SuppressWarnings("unchecked")
@@ -445,6 +449,8 @@ public class AudiobookJobTest {
         Screens.await("stopped", () -> !controller.getPlayWhenReady());
         assertEquals("played to the end", Player.STATE_ENDED, controller.getPlaybackState());
         assertTrue("the minutes counting", Screens.shown(screen.menuOptions.sleepTimerLabel));
+        // Stopped, the player sends the position reached and the listening statistics to the library.
+        Screens.settled("the position and the statistics sent");
     }
 
     /**
@@ -497,6 +503,8 @@ public class AudiobookJobTest {
             assertEquals(1, cue.getAsJsonObject().get("position").getAsInt());
             assertEquals("in the second tale", 1, cue.getAsJsonObject().get("chapter").getAsInt());
         }
+        // The app takes the server's answer (the bookmark sent) before the test ends.
+        Screens.settled("the bookmark's answer taken");
     }
 
     /** The marks (dots) the seek bar draws on its track. */
