@@ -179,6 +179,8 @@ public class AccountJobTest {
     public void theUserDataAreEditedAndARequiredFieldLeftEmptyIsRefused() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = account(app);
+        // Until the main screen has read the member's record, which it keeps for the virtual card.
+        Screens.settled("the main screen's first reads");
         View screen = main.getWindow().getDecorView();
         MoreMenu.tapInList(screen, app.getString(R.string.USER_EDIT_DATA));
         MoreMenu.shown(main, UserDataViewFragment.class);
