@@ -109,6 +109,7 @@ public class AccountJobTest {
         Screens.open(SplashActivity.class, restart);
         Intent next = Screens.awaitStarted(app);
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        Screens.settled("the start's calls");
     }
 
     /** The account from the "more" tab offers the member's groups too. */
@@ -165,6 +166,7 @@ public class AccountJobTest {
         barcode.getPixels(pixels, 0, barcode.getWidth(), 0, 0, barcode.getWidth(), barcode.getHeight());
         BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(barcode.getWidth(), barcode.getHeight(), pixels)));
         assertEquals("1001", new MultiFormatReader().decode(scanned).getText());
+        Screens.settled("the main screen's first calls");
     }
 
     /** The field row (its input layout) that shows the text, once shown. */
@@ -211,6 +213,7 @@ public class AccountJobTest {
         MoreMenu.tapInList(screen, app.getString(R.string.STRING_MESSSAGE_LOG_OUT_CARNET));
         View card = MoreMenu.shown(main, VirtualCardFragment.class).getView();
         assertEquals("Ana María García", ((TextView) card.findViewById(R.id.textview_0)).getText().toString());
+        Screens.settled("the main screen's first calls");
     }
 
     private static JsonObject serverPatron() {
@@ -282,6 +285,7 @@ public class AccountJobTest {
             return refused != null && app.getString(R.string.GUESTS_ERROR_INVITATION_FAILURE).equals(String.valueOf(refused.getError()));
         });
         assertEquals(2, invitations().size());
+        Screens.settled("the main screen's first calls");
     }
 
     /** Once a sent guest is listed again, neither the loading view nor the overlay stays over the list. */
@@ -299,6 +303,7 @@ public class AccountJobTest {
         newAddress(screen);
         Screens.await("nothing over the list", () -> !Screens.shown(page.findViewById(R.id.loading_view))
                 && !Screens.shown(page.findViewById(R.id.view_disconnection)));
+        Screens.settled("the main screen's first calls");
     }
 
     private static JsonArray invitations() {
@@ -360,5 +365,6 @@ public class AccountJobTest {
         Screens.await("the drawer's photo", () -> drawerPhoto.getPaddingTop() == 0);
         Screens.await("the account's photo", () -> accountPhoto.findViewById(R.id.imageView).getPaddingTop() == 0);
         assertFalse(Screens.shown(accountPhoto.findViewById(R.id.progress_circle)));
+        Screens.settled("the main screen's first calls");
     }
 }
