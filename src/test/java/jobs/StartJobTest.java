@@ -90,6 +90,7 @@ public class StartJobTest {
 
         // ... and the next start goes straight to the main screen, which opens on the catalogue home.
         Screens.home(Screens.start(app));
+        Screens.settled("the main screen's first calls");
     }
 
     /**
