@@ -117,6 +117,7 @@ public class PasswordJobTest {
         // The server now takes the new password, and no longer the old one.
         assertEquals(200, signInStatus("1002", "Cambio2026"));
         assertEquals(401, signInStatus("1002", "lectura2"));
+        Screens.settled("the app to take the change");
     }
 
     @Test
@@ -130,6 +131,7 @@ public class PasswordJobTest {
         Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
                 && !dialogSays(app.getString(R.string.USER_DATA_SUCCESS_MESSAGE)));
+        Screens.settled("the main screen's first calls");
     }
 
     /**
