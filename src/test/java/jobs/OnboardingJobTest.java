@@ -106,6 +106,7 @@ public class OnboardingJobTest {
         assertEquals(1, stored.size());
         assertEquals(1, stored.get(0).getAsJsonObject().get("questionId").getAsInt());
         assertEquals("[\"2\",\"3\"]", stored.get(0).getAsJsonObject().get("response").toString());
+        Screens.settled("the main screen behind the introduction page");
     }
 
     @Test
@@ -126,6 +127,7 @@ public class OnboardingJobTest {
         Intent link = Screens.awaitStarted(app);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://127.0.0.1:8089/help", link.getDataString());
+        Screens.settled("the main screen's first calls");
     }
 
     /** The interests form from the More tab: the library's question shows in the question's title line. */
@@ -139,6 +141,7 @@ public class OnboardingJobTest {
         View root = form.getWindow().getDecorView();
         Screens.await("the question", () -> MoreMenu.withText(root, "\u00bfQu\u00e9 te gusta leer?") != null);
         assertEquals(R.id.question_title, MoreMenu.withText(root, "\u00bfQu\u00e9 te gusta leer?").getId());
+        Screens.settled("the main screen's first calls");
     }
 
     /**
@@ -158,6 +161,7 @@ public class OnboardingJobTest {
         AppConfiguration library = first(stored.getLocalConfiguration());
         assertEquals("Bienvenida a la biblioteca", library.getAppIntroPage().getHeader());
         assertFalse(first(rule.getIntroductionFlags(library)).getShowIntroduction());
+        Screens.settled("the main screen's first calls");
     }
 
     /**
