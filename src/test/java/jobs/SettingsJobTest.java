@@ -108,6 +108,7 @@ public class SettingsJobTest {
 
         // A new start, with the stored session, keeps it.
         assertEquals("en", language(Screens.home(Screens.start(app))));
+        Screens.settled("the main screen's first calls");
     }
 
     @Test
@@ -146,6 +147,7 @@ public class SettingsJobTest {
             JsonObject config = MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/502").getAsJsonObject().getAsJsonObject("config");
             return config.has("showRecommendations") && config.get("showRecommendations").getAsBoolean();
         });
+        Screens.settled("the app to take the library's answer");
     }
 
     @Test
@@ -157,6 +159,7 @@ public class SettingsJobTest {
         // The privacy policy and the terms, each the library's page in the information screen's web view.
         legalPage(app, information, R.id.account_button_privacy, R.string.STRING_TITLE_PRIVACY_INFORMATION, "privacy");
         legalPage(app, information, R.id.account_button_terms, R.string.STRING_TITLE_TERMS_INFORMATION, "terms");
+        Screens.settled("the main screen's first calls");
     }
 
     private static void legalPage(Application app, SettingsInformationFragment information, int button, int title, String page) {
