@@ -98,6 +98,7 @@ public class HistoryJobTest {
         Screens.tap(RecordJobTest.clickable(MoreMenu.withText(screen, TITLE)));
         Screens.await("the record", () -> Screens.shown(main.findViewById(R.id.txtTitle))
                 && TITLE.contentEquals(main.<android.widget.TextView>findViewById(R.id.txtTitle).getText()));
+        Screens.settled("the record's reads");
     }
 
     /** A returned title whose one copy another member now has, with nobody waiting: its button holds it. */
@@ -117,6 +118,13 @@ public class HistoryJobTest {
         Screens.tap(MoreMenu.shown(row, ButtonView.class));
         Screens.await("the server to hold it for the member",
                 () -> MoreMenu.serverGet(token, "opac/api/v2/patrons/1002/holds").toString().contains("\"recordId\":\"102\""));
+        // The app, with the hold's answer, brings the list again: the title's button says it is held.
+        Screens.await("the title's button held", () -> {
+            View held = MoreMenu.withText(screen, "Jardines de invierno");
+            while (held != null && MoreMenu.shown(held, ButtonView.class) == null) held = (View) held.getParent();
+            return held != null && MoreMenu.shown(held, ButtonView.class).getTypeButton() == ButtonView.ButtonType.ALREADY_HOLD.getNumVal();
+        });
+        Screens.settled("the history's reads");
     }
 
     @Test
@@ -125,6 +133,7 @@ public class HistoryJobTest {
         // The history screen, finding nothing, leaves for the catalogue at once (on a slow main thread within
         // one wait's step): from the more tab, the catalogue shows next.
         MoreMenu.choose(main, R.string.HISTORY_TITLE, CatalogFragment.class);
+        Screens.settled("the catalogue's reads");
         assertEquals(0, MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/user-history").getAsJsonObject().get("totalElements").getAsInt());
     }
 
@@ -148,6 +157,7 @@ public class HistoryJobTest {
         Screens.await("the second page", () -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(20);
         Screens.await("the oldest loan", () -> MoreMenu.withText(screen, TITLE) != null);
+        Screens.settled("the history's reads");
     }
 
     private static String checkouts(String token) {
