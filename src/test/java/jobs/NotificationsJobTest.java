@@ -84,7 +84,12 @@ public class NotificationsJobTest {
 
         // Back to the list; its menu deletes all, once confirmed.
         main.getOnBackPressedDispatcher().onBackPressed();
+        // The list shows again and reads the member's notifications anew: its menu once they have come.
         Screens.await("the list again", () -> MoreMenu.withText(screen, SUBJECT) != null);
+        Screens.await("the list read again", () -> {
+            NotificationFragment notices = HelpJobTest.find(main, NotificationFragment.class);
+            return notices != null && notices.getView() != null && !Screens.shown(notices.getView().findViewById(R.id.loading_view));
+        });
         Screens.tap(main.findViewById(R.id.ic_menu_options));
         MoreMenu.pickInDialog(app.getString(R.string.REUSABLE_KEY_DELETE_ALL));
         MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_DELETE));
@@ -132,6 +137,7 @@ public class NotificationsJobTest {
             NotificationFragment notices = HelpJobTest.find(main, NotificationFragment.class);
             return notices != null && Screens.shown(notices.getView());
         });
+        Screens.settled("the notices' reads");
     }
 
     @Test
@@ -172,6 +178,7 @@ public class NotificationsJobTest {
         JsonArray kept = MoreMenu.serverGet("1002", "lectura2", "opac/api/v2/patrons/1002/notifications").getAsJsonArray();
         assertEquals(1, kept.size());
         assertEquals(OTHER, kept.get(0).getAsJsonObject().get("subject").getAsString());
+        Screens.settled("the notices' reads");
     }
 
     private static final String OTHER = "Horario de invierno";
@@ -213,6 +220,7 @@ public class NotificationsJobTest {
                 new android.content.ComponentName("org.example.mail", "org.example.mail.Compose")), null, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(java.util.Collections.singletonList("EVENT_SHARE_TITLE_CONFIRM"), tracked);
+        Screens.settled("the history's reads");
     }
 
     /** Whether the list under root shows the text, scrolled row by row until it does. */
