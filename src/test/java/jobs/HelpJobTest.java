@@ -69,6 +69,7 @@ public class HelpJobTest {
             WebView page = help.getView().findViewById(R.id.webview);
             return page != null && "http://127.0.0.1:8089/help".equals(shadowOf(page).getLastLoadedUrl());
         });
+        Screens.settled("the main screen's first reads");
     }
 
     @Test
@@ -128,6 +129,7 @@ public class HelpJobTest {
         assertEquals(app.getString(R.string.ZENDESK_REPORT_PROBLEM), sent.getSubject());
         assertTrue(sent.getDescription(), sent.getDescription().contains("101"));
         assertTrue(sent.getDescription(), sent.getDescription().contains("La portada no carga"));
+        Screens.settled("the record's reads");
     }
 
     /**
@@ -147,6 +149,7 @@ public class HelpJobTest {
         assertEquals("Museo del puerto en la red", String.valueOf(page.getSupportActionBar().getTitle()));
         WebView web = PdfJobTest.find(page.getWindow().getDecorView(), WebView.class);
         assertEquals(LibraryServer.BASE + "content/114.html", shadowOf(web).getLastLoadedUrl());
+        Screens.settled("the record's reads");
     }
 
     static <T extends Fragment> T find(MainActivity main, Class<T> type) {
