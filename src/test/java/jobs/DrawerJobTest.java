@@ -79,6 +79,7 @@ public class DrawerJobTest {
         // The settings and the about entries open their screens.
         shownFrom(main, drawer, R.string.SETTINGS, SettingsFragment.class);
         shownFrom(main, drawer, R.string.ABOUT_SECTION_TITLE, SettingsInformationFragment.class);
+        Screens.settled("the screens' reads");
     }
 
     /** The drawer's entry with the title, tapped once shown; its screen then shows in the main screen. */
