@@ -67,6 +67,7 @@ public class SearchJobTest {
         // Under four letters the app asks for none, and those shown go.
         field.setText("poe");
         Screens.await("the suggestions to go", () -> UserListsJobTest.shownView(screen, ListView.class, View.NO_ID) == null);
+        Screens.settled("the main screen's first reads");
     }
 
     @Test
@@ -88,6 +89,7 @@ public class SearchJobTest {
         RecyclerView results = main.findViewById(R.id.search_results_list);
         Screens.await("the English titles", () -> UserListsJobTest.count(results) == 2);
         assertNotNull("an English title", UserListsJobTest.withText(screen, "The Quiet Orchard"));
+        Screens.settled("the results' reads");
     }
 
     @Test
@@ -102,6 +104,7 @@ public class SearchJobTest {
         assertNull("no results open", main.findViewById(R.id.search_results_list));
         assertEquals("the search tab stays", R.id.bottom_navigation_search,
                 ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        Screens.settled("the main screen's first reads");
     }
 
     @Test
@@ -126,6 +129,7 @@ public class SearchJobTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.await("Pablo Ibáñez's titles", () -> UserListsJobTest.withText(screen, "Jardines de invierno") != null
                 && UserListsJobTest.count(main.findViewById(R.id.search_results_list)) == 1);
+        Screens.settled("the results' reads");
     }
 
     /** The search screen's type panel, moved to its end: its five rows shown, each with its size. */
