@@ -128,6 +128,7 @@ public class CatalogJobTest {
         assertTrue(shownText(main, main.getString(R.string.STRING_RECOMMENDATIONS_FOR_USER)) != null);
         RecyclerView recommended = UserListsJobTest.shownView(screen.findViewById(R.id.details_recycle_view), RecyclerView.class, R.id.rvCarousel);
         assertEquals(others, UserListsJobTest.count(recommended));
+        Screens.settled("the record's reads");
     }
 
     @Test
@@ -172,6 +173,7 @@ public class CatalogJobTest {
             TextView title = records.get(0).getView().findViewById(R.id.txtTitle);
             return Screens.shown(title) && "Revista Lectores".contentEquals(title.getText());
         });
+        Screens.settled("the record's reads");
     }
 
     /** The pager of the catalogue home's banners, once made. */
