@@ -145,6 +145,7 @@ public class EventsJobTest {
             EventsFragment events = HelpJobTest.find(main, EventsFragment.class);
             return events != null && Screens.shown(events.getView());
         });
+        Screens.settled("the events' reads");
     }
 
     /**
@@ -188,5 +189,6 @@ public class EventsJobTest {
         Screens.await("the reminder's alarm", () -> alarms.getScheduledAlarms().size() == 1);
         assertEquals(Instant.parse("2027-01-10T18:00:00.000Z").toEpochMilli() - 30 * 60_000L,
                 alarms.getScheduledAlarms().get(0).getTriggerAtMs());
+        Screens.settled("the events' reads");
     }
 }
