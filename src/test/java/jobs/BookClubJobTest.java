@@ -101,6 +101,7 @@ public class BookClubJobTest {
         assertEquals("/bookclub", url.getPath());
         JsonObject session = MoreMenu.serverGet("", "auth/token/" + url.getQueryParameter("session")).getAsJsonObject();
         assertEquals("501", session.get("userId").getAsString()); // member 1001 is 501 in the library
+        Screens.settled("the book club's reads");
     }
 
     @Test
@@ -123,6 +124,7 @@ public class BookClubJobTest {
         assertEquals("grades", url.getQueryParameter("section"));
         JsonObject session = MoreMenu.serverGet("", "auth/token/" + url.getQueryParameter("session")).getAsJsonObject();
         assertEquals("501", session.get("userId").getAsString());
+        Screens.settled("the book club's reads");
     }
 
     /** The record lists under v (a club row holds one). */
