@@ -76,6 +76,7 @@ public class CareerPlanJobTest {
         MoreMenu.tapWhenShown(screen, "El faro del norte");
         RecordFragment record = MoreMenu.shown(main, RecordFragment.class);
         assertEquals("101", record.requireArguments().getString("bundle_record_id"));
+        Screens.settled("the record's reads");
     }
 
     /**
