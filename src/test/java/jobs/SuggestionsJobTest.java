@@ -139,6 +139,7 @@ public class SuggestionsJobTest {
                 && results.getAdapter().getItemCount() == 1 && MoreMenu.withText(results, TITLE) != null);
         Screens.await("the list laid out", () -> !results.isLayoutRequested());
         assertFalse("the loading view is gone", Screens.shown(loading));
+        Screens.settled("the suggestions' reads");
     }
 
     /** Searches the word and suggests the title found from its row: its button is spent. */
