@@ -1,12 +1,14 @@
 package velvitro.reader.quanerel.presenter.adapter.model;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ChaptersViewHolder extends RecyclerView.ViewHolder {
     /**
-     * Passing null to the superclass gives this holder no item view.
+     * The row's view is handed to the superclass as the holder's item view.
      */
-    protected ChaptersViewHolder() {
-        super(null);
+    protected ChaptersViewHolder(View itemView) {
+        super(itemView);
     }
 }

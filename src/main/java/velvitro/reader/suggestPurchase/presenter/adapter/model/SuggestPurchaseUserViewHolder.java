@@ -1,15 +1,16 @@
 package velvitro.reader.suggestPurchase.presenter.adapter.model;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Passing null to the superclass constructor makes RecyclerView.ViewHolder throw
- * IllegalArgumentException, so this constructor never completes.
+ * The row's view is handed to the superclass constructor as the holder's item view.
  */
 public class SuggestPurchaseUserViewHolder extends RecyclerView.ViewHolder {
 
-    protected SuggestPurchaseUserViewHolder() {
-        super(null);
+    protected SuggestPurchaseUserViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
