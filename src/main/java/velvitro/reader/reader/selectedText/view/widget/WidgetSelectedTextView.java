@@ -255,6 +255,7 @@ public class WidgetSelectedTextView extends FrameLayout {
         layoutParams.bottomToBottom = 0;
         setLayoutParams(layoutParams);
         shownBottom = true;
+        shownTop = false;
         setVisibility(VISIBLE);
         startAnimation(slideInDown);
         // Only the dot tabs nearer the screen edge stay visible.
@@ -277,6 +278,7 @@ public class WidgetSelectedTextView extends FrameLayout {
         layoutParams.bottomToBottom = -1;
         setLayoutParams(layoutParams);
         shownTop = true;
+        shownBottom = false;
         setVisibility(VISIBLE);
         startAnimation(slideInTop);
         topTabs.setVisibility(View.VISIBLE);
