@@ -14,6 +14,7 @@ import es.velvitro.eleo.R;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import notifications.NotificationType;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -158,6 +159,30 @@ public class StartJobTest {
         Screens.open(SplashActivity.class, Screens.launcher(app).setData(Uri.parse(LibraryServer.BASE + "results")));
         Screens.home(Screens.awaitStarted(app));
         Screens.settled("the main screen with the link");
+    }
+
+    /**
+     * Started from the notice of a file the app wrote (a download-file notification, whose extra is
+     * the file's path), the main screen hands the file to a viewer app through the app's file
+     * provider: a content address the viewer may read, as Android refuses a bare file address.
+     */
+    @Test
+    public void aDownloadedFilesNoticeOpensTheFileInAViewer() throws java.io.IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.signedIn(app, "1001", "lectura1");
+        java.io.File file = new java.io.File(app.getFilesDir(), "anotaciones.txt");
+        java.nio.file.Files.write(file.toPath(), "Subrayado".getBytes(StandardCharsets.UTF_8));
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        Screens.open(SplashActivity.class, Screens.launcher(app)
+                .setAction(NotificationType.NOTIFICATION_DOWNLOAD_FILE.getAction()).putExtra("notification_extra", file.getPath()));
+        Screens.open(MainActivity.class, Screens.awaitStarted(app));
+        Intent[] viewer = new Intent[1];
+        Screens.await("the file's viewer", () -> (viewer[0] = shadowOf(app).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
+        assertEquals("content://es.velvitro.eleo.fileprovider/files/anotaciones.txt", String.valueOf(viewer[0].getData()));
+        assertTrue((viewer[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Screens.settled("the main screen's first calls");
     }
 
     /** When the library's server does not answer, the start without a session opens sign-in. */

@@ -64,6 +64,7 @@ import records.RecordSource;
 import timber.log.Timber;
 import tutors.PatronTutor;
 import app.reader.storage.AppUtils;
+import app.reader.storage.StorageDirs;
 import utils.RatingHelper;
 
 import java.io.File;
@@ -586,7 +587,8 @@ public class MainActivity extends BaseActivity implements MainView, BottomNaviga
 
             String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
 
-            intent.setDataAndType(Uri.parse("file://" + file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+            intent.setDataAndType(StorageDirs.toUri(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
 
         } catch (Exception e) {
