@@ -38,12 +38,15 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
         void onCancel();
     }
 
+    private static final String ARG_INITIAL_MILLIS = "initialMillis";
+
     /**
      * Created in onAttach because it needs a context; setupCalendar depends on it being set.
      */
     private SelectionStateHelper stateHelper;
-    private final CalendarTabletDialogListener listener;
-    private final long initialMillis;
+    /** None once the system has recreated the dialog (a rotation, a restored process). */
+    private CalendarTabletDialogListener listener;
+    private long initialMillis;
     private SelectionDecorator selectionDecorator;
     private CalendarDay selectedDay;
     private long selectedMillis;
@@ -56,12 +59,20 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     MaterialCalendarView calendarView;
     DayDecorator dayDecorator;
 
+    public CalendarTabletDialog() {
+        this(null, -1);
+    }
+
     /**
-     * initialMillis above -1 preselects that instant; otherwise today is used.
+     * initialMillis above -1 preselects that instant; otherwise today is used. It is kept in the
+     * arguments, so a recreated dialog preselects it too.
      */
     public CalendarTabletDialog(CalendarTabletDialogListener listener, long initialMillis) {
         this.listener = listener;
         this.initialMillis = initialMillis;
+        Bundle args = new Bundle();
+        args.putLong(ARG_INITIAL_MILLIS, initialMillis);
+        setArguments(args);
     }
 
     private void setupCalendar() {
@@ -110,13 +121,17 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     }
 
     private void onCancelClick(View ignore) {
-        // The listener hears about cancel before the dialog closes.
-        listener.onCancel();
+        // The listener, if the dialog has one, hears about cancel before the dialog closes.
+        if (listener != null) {
+            listener.onCancel();
+        }
         dismiss();
     }
 
     private void onSelectClick(View ignore) {
-        listener.onDateSelected(selectedMillis);
+        if (listener != null) {
+            listener.onDateSelected(selectedMillis);
+        }
         dismiss();
     }
 
@@ -139,6 +154,7 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initialMillis = requireArguments().getLong(ARG_INITIAL_MILLIS);
 
         setStyle(0, R.style.BaseAlertDialog);
     }
