@@ -38,8 +38,10 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
         void onDateSelected(long selectedMillis);
     }
 
+    private static final String ARG_INITIAL_MILLIS = "initialMillis";
+
     private final CalendarBottomSheetDialogListener listener;
-    private final long initialMillis;
+    private long initialMillis;
     private SelectionDecorator selectionDecorator;
     private CalendarDay selectedDay;
     private long selectedMillis;
@@ -56,9 +58,15 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
         this(null, -1);
     }
 
+    /**
+     * initialMillis is kept in the arguments, so a recreated sheet preselects it too.
+     */
     public CalendarBottomSheetDialog(CalendarBottomSheetDialogListener listener, long initialMillis) {
         this.initialMillis = initialMillis;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putLong(ARG_INITIAL_MILLIS, initialMillis);
+        setArguments(args);
     }
 
     /**
@@ -154,6 +162,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initialMillis = requireArguments().getLong(ARG_INITIAL_MILLIS);
         setStyle(0, R.style.BottomSheetDialogTheme);
     }
 
