@@ -12,14 +12,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 
 /**
- * selectedDate is stored but never applied to the picker, which always starts on 1 January 2000.
+ * selectedDate is stored in the arguments but never applied to the picker, which always starts on
+ * 1 January 2000.
  */
-class DatePickerDialogFragment(
-    private val selectedDate: Calendar,
-    private val listener: (Calendar) -> Unit
-) : BottomSheetDialogFragment() {
+class DatePickerDialogFragment() : BottomSheetDialogFragment() {
+
+    /** None once the system has recreated the picker (a rotation, a restored process). */
+    private var listener: ((Calendar) -> Unit)? = null
+
+    constructor(selectedDate: Calendar, listener: (Calendar) -> Unit) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_SELECTED_DATE, selectedDate) }
+        this.listener = listener
+    }
 
     companion object {
+        private const val ARG_SELECTED_DATE = "selectedDate"
+
         fun newInstance(selectedDate: Calendar, listener: (Calendar) -> Unit) =
             DatePickerDialogFragment(selectedDate, listener)
     }
@@ -76,7 +84,7 @@ class DatePickerDialogFragment(
         // the picker.
         Calendar.getInstance().apply {
             set(safeBinding.datePicker.year, safeBinding.datePicker.month, safeBinding.datePicker.dayOfMonth)
-            listener(this)
+            listener?.invoke(this)
         }
         dismiss()
     }
