@@ -28,6 +28,8 @@ import books.Book;
  */
 public class RecommendedPagesItemView extends BaseFragment {
 
+    private static final String ARG_ITEM = "item";
+
     private Book item;
     /**
      * This flag starts true, and a click while it is true calls expand(). The flag is flipped
@@ -48,11 +50,18 @@ public class RecommendedPagesItemView extends BaseFragment {
 
     MotionLayout motionLayout;
 
+    public RecommendedPagesItemView() {
+    }
+
     /**
-     * The item must be non-null before onCreateView, because bindData reads it right away.
+     * The item must be non-null, because onCreateView's bindData reads it right away. It is kept
+     * in the arguments, so a page the system recreates shows it too.
      */
     public RecommendedPagesItemView(Book item) {
         this.item = item;
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_ITEM, item);
+        setArguments(args);
     }
 
     /**
@@ -61,6 +70,7 @@ public class RecommendedPagesItemView extends BaseFragment {
      */
     public void setItem(Book item){
         this.item = item;
+        requireArguments().putParcelable(ARG_ITEM, item);
         bindData();
     }
 
@@ -68,6 +78,7 @@ public class RecommendedPagesItemView extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recommended_pages_item, container, false);
         ButterKnife.bind(this, view);
+        item = requireArguments().getParcelable(ARG_ITEM);
 
         if(!AppUtils.isTablet()){
             motionLayout = (MotionLayout) view.findViewById(R.id.motion_recommended);
