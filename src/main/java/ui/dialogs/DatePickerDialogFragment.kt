@@ -12,22 +12,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 
 /**
- * selectedDate is stored in the arguments but never applied to the picker, which always starts on
- * 1 January 2000.
+ * selectedDate is stored but never applied to the picker, which always starts on 1 January 2000.
  */
-class DatePickerDialogFragment() : BottomSheetDialogFragment() {
-
+class DatePickerDialogFragment(
+    private val selectedDate: Calendar? = null,
     /** None once the system has recreated the picker (a rotation, a restored process). */
-    private var listener: ((Calendar) -> Unit)? = null
-
-    constructor(selectedDate: Calendar, listener: (Calendar) -> Unit) : this() {
-        arguments = Bundle().apply { putSerializable(ARG_SELECTED_DATE, selectedDate) }
-        this.listener = listener
-    }
+    private val listener: ((Calendar) -> Unit)? = null
+) : BottomSheetDialogFragment() {
 
     companion object {
-        private const val ARG_SELECTED_DATE = "selectedDate"
-
         fun newInstance(selectedDate: Calendar, listener: (Calendar) -> Unit) =
             DatePickerDialogFragment(selectedDate, listener)
     }
