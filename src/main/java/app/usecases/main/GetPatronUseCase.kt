@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.catch
 import app.model.user.Patron
 
 class GetPatronUseCase(private val repository: ConfigClientRepository) {
-    // Errors end the flow without being rethrown.
-    fun getPatron(): Flow<Patron> = repository.getPatron().catch { it.message }
+    // Errors are rethrown, so the caller's combined flow ends with the repository's failure.
+    fun getPatron(): Flow<Patron> = repository.getPatron().catch { throw it }
 }
