@@ -388,7 +388,8 @@ class AppPreferences(val context: Context, private val keyGenManager: KeyGenMana
     val patronsResponseParsed: PatronInfo
         get() {
             val patronsResponseString = getStoredValue("PatronsResponse")
-            return Gson().fromJson(patronsResponseString, PatronInfo::class.java)
+            // With no patron stored Gson gives null, so an empty patron stands in.
+            return Gson().fromJson(patronsResponseString, PatronInfo::class.java) ?: PatronInfo()
         }
 
     val paramsResponse: FeatureConfig
