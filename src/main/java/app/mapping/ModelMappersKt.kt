@@ -273,7 +273,7 @@ fun MediaInfoDto.toMediaInfo(recordId: String, suffix: String?): MediaInfo = Med
 )
 
 // Prefers the stored info object and falls back to the checkout details only when it is missing.
-fun BookDownloadInfo.toCheckoutInfo(): BookInfo {
+fun BookDownloadInfo.toCheckoutInfo(): BookInfo? {
     if (quaneRelInfoObject == null) {
         val details = checkoutDetails?.toCheckoutDetails()
         if (details != null) {
@@ -281,7 +281,7 @@ fun BookDownloadInfo.toCheckoutInfo(): BookInfo {
         }
     }
     // This point is reached when an info object is stored, or when there is none and the checkout
-    // details are null or do not convert.
+    // details are null or do not convert (then null is returned).
     return quaneRelInfoObject
 }
 
