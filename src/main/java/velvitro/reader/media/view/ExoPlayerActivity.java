@@ -264,8 +264,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
     @Override
     public void showBookmarkDialog() {
         if (playerController != null) {
-            mediaPlayer.getExoPlayer();
-            throw null;
+            mediaPlayer.getPlayer().setPlayWhenReady(false);
         }
         // Checked so show() is not called again while the dialog is already in the P4 state.
         if (bookmarkFragment != null && !bookmarkFragment.isVisible()) {
