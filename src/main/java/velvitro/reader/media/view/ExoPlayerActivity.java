@@ -439,10 +439,9 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
     @Override
     public void seekTo(long position) {
         if (sleepTimeRemaining > 0) {
-            mediaPlayer.getExoPlayer();
-            throw null;
+            mediaPlayer.getPlayer().seekTo(position);
         } else {
-            mediaPlayer.getExoPlayer();
+            mediaPlayer.getPlayer().seekTo(position);
         }
     }
 
