@@ -775,8 +775,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 case KeyEvent.KEYCODE_MEDIA_STOP:
-                    mediaPlayer.getExoPlayer();
-                    throw null;
+                    mediaPlayer.getPlayer().setPlayWhenReady(!mediaPlayer.getPlayer().getPlayWhenReady());
+                    break;
             }
         }
     }
