@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
@@ -398,7 +399,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
                     playerContentController.showSleepTimer(false, 0);
                 }
                 if (mediaPlayer != null) {
-                    mediaPlayer.getExoPlayer();
+                    mediaPlayer.getPlayer().setPlayWhenReady(false);
                 }
                 sleepTimerActive = false;
                 sleeperTimerFragment.clearTimer();
@@ -546,8 +547,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
             }
             updateSleepUi();
         } else if (value == -1) {
-            mediaPlayer.getExoPlayer();
-            throw null;
+            Player player = mediaPlayer.getPlayer();
+            startSleepTimer(player.getDuration() - player.getCurrentPosition());
         } else {
             sleepTimeRemaining += value;
             if (playerController != null && playerController.isPlaying()) {
