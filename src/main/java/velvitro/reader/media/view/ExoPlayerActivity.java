@@ -294,8 +294,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<ExoPlayerManager>
     public void setPlaybackSpeed(float speed) {
         try {
             PlaybackParameters parameters = new PlaybackParameters(speed);
-            mediaPlayer.getExoPlayer();
-            throw null;
+            mediaPlayer.getPlayer().setPlaybackParameters(parameters);
         } catch (NullPointerException e) {
         }
     }
