@@ -238,6 +238,16 @@ class QuanerelStrategy(
         return null
     }
 
+    // This strategy holds no media3 Player, so the contract's defaults would reach none: the
+    // duration and the skip back go to the session's own metadata and transport controls.
+    override fun getDuration(): Long {
+        return mediaController?.metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: 0
+    }
+
+    override fun skipToPrevious() {
+        mediaController?.transportControls?.skipToPrevious()
+    }
+
 
     override fun pause() {
         mediaController?.transportControls?.pause()
