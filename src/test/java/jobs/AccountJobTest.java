@@ -306,6 +306,36 @@ public class AccountJobTest {
         Screens.settled("the main screen's first calls");
     }
 
+    /**
+     * Guests invited one at a time, as many as the library allows: the rows outrun the list, so the
+     * member scrolls down to each new row. Each address typed is sent once, and the sending is
+     * confirmed each time.
+     */
+    @Test
+    public void eachGuestInvitedOnceTheRowsOutrunTheList() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = account(app);
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.tapInList(screen, app.getString(R.string.GUESTS_SECTION_TITLE));
+        View page = MoreMenu.shown(main, InvitationsFragment.class).getView();
+        View send = main.findViewById(R.id.send_invitations);
+        RecyclerView list = MoreMenu.shown(page, RecyclerView.class);
+        String[] guests = {"uno@example.org", "dos@example.org", "tres@example.org", "cuatro@example.org", "cinco@example.org"};
+        for (int i = 0; i < guests.length; i++) {
+            int rows = i + 1;
+            Screens.await("a row for a new address", () -> list.getAdapter().getItemCount() == rows);
+            list.scrollToPosition(i);
+            newAddress(screen).setText(guests[i]);
+            Screens.await("the send button", send::isEnabled);
+            ShadowToast.reset();
+            Screens.tap(send);
+            Screens.settled("the sending of " + guests[i]);
+            assertEquals(guests[i], app.getString(R.string.GUEST_INVITATION_SENT_CONFIRMATION), ShadowToast.getTextOfLatestToast());
+            assertEquals(rows, invitations().size());
+        }
+        assertEquals(guests[4], invitations().get(4).getAsJsonObject().get("email").getAsString());
+    }
+
     private static JsonArray invitations() {
         return MoreMenu.serverGet("1001", "lectura1", "opac/api/v2/invitations").getAsJsonArray();
     }

@@ -14,7 +14,8 @@ import invitations.InvitationUi
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel
 
 /**
- * Keeps holders in a list indexed like invitations so email checks can read every bound row.
+ * Keeps holders in a list indexed like invitations. Email checks read the invitations themselves,
+ * which each row's edits write into, so rows scrolled out of view count too.
  */
 class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationViewHolder>() {
     private val viewHolders = mutableListOf<InvitationViewHolder>()
@@ -104,13 +105,13 @@ class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationVie
     }
 
     private fun isEmailDuplicated(email: String, position: Int): Boolean {
-        return viewHolders.any {
-            if (it.viewModel.email == email) {
+        return invitations.any {
+            if (it.email == email) {
                 val ownId = invitations[position].id
-                val otherId = it.viewModel.id
-                // A match counts as a duplicate when the other row has no id or a different id, so
-                // a row never clashes with itself once it has an id.
-                otherId == null || ownId != otherId
+                val otherId = it.id
+                // A match counts as a duplicate when the other row has a different id, so a row
+                // never clashes with itself.
+                ownId != otherId
             } else false
         }
     }
@@ -124,12 +125,12 @@ class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationVie
     }
 
     /**
-     * Relies on viewHolders having the same order as invitations; blank emails map to an empty
-     * string.
+     * The new invitations (id 0) that are Valid and hold a well-formed email, read from the
+     * invitations, so rows whose holders were recycled count once each.
      */
-    fun getValidGuestEmails(): List<String> = viewHolders.filterIndexed { index, holder ->
-        invitations[index].state == InvitationState.Valid && holder.viewModel.isEmailValid()
-    }.map { it.viewModel.email ?: "" }
+    fun getValidGuestEmails(): List<String> = invitations.filter {
+        it.state == InvitationState.Valid && it.id == 0 && it.email.isValidEmail()
+    }.map { it.email }
 
     override fun onBindViewHolder(holder: InvitationViewHolder, position: Int) {
         // Overwrites the slot when the position was bound before, otherwise appends.
