@@ -173,12 +173,15 @@ class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationVie
     }
 
     fun updateInvitations(data: List<InvitationUi>) {
-        // Only rows present both before and after are reported changed; e.g. 5 old and 3 new items
-        // notify rows 0 to 2.
+        // Rows present both before and after are reported changed, the rest removed or inserted;
+        // e.g. 5 old and 3 new items notify rows 0 to 2 changed and rows 3 to 4 removed.
         val until = data.size.coerceAtMost(invitations.size)
+        val removed = invitations.size - until
         invitations.clear()
         invitations.addAll(data)
         notifyItemRangeChanged(0, until)
+        notifyItemRangeRemoved(until, removed)
+        notifyItemRangeInserted(until, data.size - until)
     }
 
     fun replaceInvitation(invitation: InvitationUi) {
