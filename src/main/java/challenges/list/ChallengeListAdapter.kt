@@ -122,8 +122,8 @@ class ChallengeListAdapter(
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
-        // The listener receives the target position first and the source position second.
-        this.onItemMoveListener?.invoke(toPosition, fromPosition)
+        // The listener receives the source position first and the target position second.
+        this.onItemMoveListener?.invoke(fromPosition, toPosition)
     }
 
     inner class NormalItemViewHolder(private val binding: ItemChallengeBinding) :
