@@ -489,6 +489,36 @@ public class ReaderJobTest {
     }
 
     /**
+     * Job 15, reader settings: the reader keeps the screen on while she reads; she turns that off with the switch in the
+     * settings panel's theme tab, and the screen may sleep. When she leaves the reader and opens the book again, the
+     * screen still may sleep and the switch shows off.
+     */
+    @Test
+    public void memberTurnsKeepScreenOnOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderViewActivity reader = PdfJobTest.openDownloadedLoan(app, "101", TITLE);
+        awaitChapters(reader);
+        readyPage(reader);
+        assertTrue("the screen kept on at first", keptOn(reader));
+
+        android.widget.CompoundButton keepOn = themeTab(reader).findViewById(R.id.accept_screen_auto_switch);
+        assertTrue("the switch on at first", keepOn.isChecked());
+        Screens.tap(keepOn);
+        assertFalse("the screen may sleep", keptOn(reader));
+        ShadowDialog.getLatestDialog().onBackPressed(); // (the panel's close button shows only with accessibility)
+        Screens.await("the settings closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        reader.onBackPressed();
+        assertTrue("the reader closed", reader.isFinishing());
+
+        ReaderViewActivity again = Screens.open(ReaderViewActivity.class, reader.getIntent());
+        awaitChapters(again);
+        readyPage(again);
+        assertFalse("the screen still may sleep", keptOn(again));
+        assertFalse("the switch shows off", ((android.widget.CompoundButton) themeTab(again).findViewById(R.id.accept_screen_auto_switch)).isChecked());
+        Screens.settled("the reader's calls");
+    }
+
+    /**
      * Job 15, read-aloud, in record 104 (an English book; the app is in Spanish): the page says it can be read aloud and
      * the book is in English; the bar's read-aloud button opens the panel, which asks the page for its text and sets the
      * engine to English. The device has no voice for it, so the app offers to install one;
@@ -564,6 +594,22 @@ public class ReaderJobTest {
         Screens.await("the reader's menu", () -> shadowOf(reader).getOptionsMenu() != null
                 && shadowOf(reader).getOptionsMenu().findItem(id) != null);
         shadowOf(reader).getOptionsMenu().performIdentifierAction(id, 0);
+    }
+
+    /** Opens the reader's settings from its menu and taps the panel's last tab (the theme tab); its view once shown. */
+    private static View themeTab(ReaderViewActivity reader) {
+        menu(reader, R.id.ic_menu_settings);
+        Screens.await("the settings", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && PdfJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TabLayout.class) != null);
+        TabLayout tabs = PdfJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TabLayout.class);
+        Screens.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        Screens.await("the theme tab", () -> Screens.shown(ShadowDialog.getLatestDialog().findViewById(R.id.accept_screen_auto_switch)));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Whether the reader's window keeps the screen on. */
+    private static boolean keptOn(ReaderViewActivity reader) {
+        return (reader.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
     /** Opening a place does not offer to add a note there (the popup the page's selection opens). */

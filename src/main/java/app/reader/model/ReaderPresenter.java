@@ -506,8 +506,9 @@ public class ReaderPresenter implements ReaderSettingsPresenter, ReaderSettingsM
         } else {
             analytics.track("EVENT_SCREEN_OFF");
         }
-        // Keeps the wake controller and the view's keep-screen-on flag in step with the reported
-        // state.
+        // Stores the choice for the next book, and keeps the wake controller and the view's
+        // keep-screen-on flag in step with the reported state.
+        appConfig.setScreenPowerOn(screenOn);
         screenController.setKeepAwake(screenOn);
         view.setScreenCapture(screenOn);
     }
