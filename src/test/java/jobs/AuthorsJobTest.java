@@ -139,6 +139,52 @@ public class AuthorsJobTest {
                 && shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 1, 1)) != null);
     }
 
+    /**
+     * On that return the page's row of authors is laid anew: a tap on the card of the author no
+     * longer followed, as it leaves the row, is let go, and the page stays.
+     */
+    @Test
+    public void aTapOnTheCardOfAnAuthorLeavingTheRowIsLetGo() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        followOnServer(OTHER_AUTHOR);
+        followOnServer(RecordJobTest.AUTHOR);
+        SignInForm form = SignInForm.open(Screens.start(app));
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
+        form.type("1001", "lectura1");
+        form.acceptTerms();
+        form.pressSignIn();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, Screens.awaitStarted(app)).setup();
+        MainActivity main = opened.get();
+        Screens.await("the catalogue home", () -> Screens.catalogue(main) != null);
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the lists' tabs", () -> shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)) != null);
+        Screens.tap(((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()));
+        Screens.await("the two followed authors", () -> shownText(screen, OTHER_AUTHOR) != null
+                && shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 2, 2)) != null);
+        // The page reads its authors twice as it first shows: its cards once both reads are done.
+        Screens.settled("the page's reads");
+        View leaving = RecordJobTest.clickable(shownText(screen, OTHER_AUTHOR));
+        TextView count = shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 2, 2));
+
+        authorsOnServer("unfollow", OTHER_AUTHOR);
+        opened.pause().stop();
+        opened.restart().start().resume();
+        String one = app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 1, 1);
+        // The finger lands as the row's authors come, before the row is laid out again: the app's
+        // main-thread work is run one message at a time until they have come.
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        long end = System.currentTimeMillis() + Screens.LIMIT_MS;
+        while (!one.contentEquals(count.getText())) {
+            assertTrue("timed out waiting for the one author left", System.currentTimeMillis() < end);
+            if (looper.isIdle()) try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
+            looper.runOneTask();
+        }
+        Screens.tap(leaving);
+        Screens.settled("the page after the tap");
+        assertTrue(shownText(screen, RecordJobTest.AUTHOR) != null && count.isShown() && one.contentEquals(count.getText()));
+    }
+
     /** An author member 1001 follows besides record 103's; record 101 is theirs. */
     private static final String OTHER_AUTHOR = "Lucía Ferrer";
 

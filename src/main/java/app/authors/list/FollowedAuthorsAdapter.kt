@@ -78,11 +78,11 @@ class FollowedAuthorsAdapter :
 
         /**
          * The listener is read at click time, so it may be set after views are created. The item
-         * is looked up by the holder's current position.
+         * is looked up by the holder's current position; a tap while it has none is dropped.
          */
         init {
             binding.cardView.setOnClickListener { onItemClickListener?.let { it ->
-                it.invoke(authors[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) it.invoke(authors[adapterPosition])
             } }
         }
     }
