@@ -32,9 +32,9 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
 
         /**
          * Uses the holder's current position, so a click after an earlier removal still maps to
-         * the right device.
+         * the right device; a click while the holder has none is dropped.
          */
-        private fun onItemClicked(view: View) = onItemClick?.invoke(items[adapterPosition])
+        private fun onItemClicked(view: View) = items.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
 
         fun bind(device: DeviceUi) {
             if (viewDataBinding is DeviceListItemBinding) {

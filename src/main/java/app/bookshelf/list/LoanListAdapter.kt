@@ -135,11 +135,11 @@ class LoanListAdapter(
         init {
             binding.detailsView.setOnClickListener { onItemClicked(itemView.tag as LoanUi) }
             binding.returnButton.setOnClickListener { onReturnClick?.invoke(itemView.tag as LoanUi) }
-            // Renew, download and cancel read the loan by adapter position, while details and
-            // return read the tag set in bind.
-            binding.renewButton.setOnClickListener { onRenewClick?.invoke(items[adapterPosition]) }
-            binding.downloadButton.setOnClickListener { onDownloadClick?.invoke(items[adapterPosition]) }
-            binding.circleProgress.setOnClickListener { onCancelClick?.invoke(items[adapterPosition]) }
+            // Renew, download and cancel read the loan by adapter position (a tap while the holder
+            // has none is dropped), while details and return read the tag set in bind.
+            binding.renewButton.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onRenewClick?.invoke(items[adapterPosition]) }
+            binding.downloadButton.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onDownloadClick?.invoke(items[adapterPosition]) }
+            binding.circleProgress.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onCancelClick?.invoke(items[adapterPosition]) }
 
             // The delegate is only set up if accessibility is on when the holder is created.
             if(AccessibilityUtils.isAccessibilityEnabled(binding.circleProgress.context)) {

@@ -74,8 +74,9 @@ class FilterableStringAdapter(
          * If a value appears twice, indexOf returns the first occurrence's index.
          */
         init {
-            // Reports the clicked item's index in the unfiltered list
-            itemNumber.setOnClickListener { onItemClick(values.indexOf(filteredValues[adapterPosition])) }
+            // Reports the clicked item's index in the unfiltered list; a click while the holder has
+            // no position (the filter just changed the list) is dropped.
+            itemNumber.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onItemClick(values.indexOf(filteredValues[adapterPosition])) }
         }
     }
 }
