@@ -98,6 +98,41 @@ public class NotificationsJobTest {
         assertFalse(MoreMenu.withText(screen, SUBJECT) != null);
     }
 
+    /**
+     * The member selects the library's notification and deletes it while the library's server does
+     * not answer: the error shows, and the list stays with the notification in it, not the empty list.
+     */
+    @Test
+    public void aSelectionsDeleteThatFailsKeepsTheList() {
+        LibraryServer.stop(); // member 1001 begins with the library's notification
+        LibraryServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MoreMenu.signedIn(app, "1001", "lectura1");
+        View screen = main.getWindow().getDecorView();
+        MoreMenu.open(main, app.getString(R.string.NOTIFICATION_SECTION_NAME));
+        Screens.await("the notification", () -> MoreMenu.withText(screen, SUBJECT) != null);
+        View loading = MoreMenu.shown(main, NotificationFragment.class).getView().findViewById(R.id.loading_view);
+        Screens.await("the list read", () -> !Screens.shown(loading));
+        Screens.tap(main.findViewById(R.id.ic_menu_options));
+        MoreMenu.pickInDialog(app.getString(R.string.REUSABLE_KEY_SELECT));
+        MoreMenu.tapWhenShown(screen, SUBJECT);
+        Screens.await("the selection's delete action", () -> Screens.shown(main.findViewById(R.id.action_delete)));
+        Screens.tap(main.findViewById(R.id.action_delete));
+        MoreMenu.dialogShowing(app.getString(R.string.REUSABLE_KEY_DELETE));
+        Screens.settled("the app's reads");
+        LibraryServer.stop();
+        try {
+            MoreMenu.pressInDialog(app.getString(R.string.REUSABLE_KEY_DELETE));
+            MoreMenu.dialogShowing(app.getString(R.string.NOTIFICATION_DELETE_ERROR));
+            Screens.await("the list shown again", () -> !Screens.shown(loading));
+            assertTrue("the notification listed", MoreMenu.withText(screen, SUBJECT) != null);
+            assertFalse("the empty list shown", MoreMenu.withText(screen, app.getString(R.string.NOTIFICATION_EMPTY)) != null);
+        } finally {
+            LibraryServer.start();
+        }
+        Screens.settled("the app after the error");
+    }
+
     /** A push message as Firebase hands it to the app's messaging service. */
     private static void push(Application app, String userId, String libraryId, String title, String message) {
         NotificationMessagingService service = Robolectric.buildService(NotificationMessagingService.class).create().get();

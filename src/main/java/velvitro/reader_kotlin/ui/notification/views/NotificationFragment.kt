@@ -136,10 +136,10 @@ class NotificationFragment : BaseFragment() {
 
                 binding.loadingView.hide()
 
-                // Selection mode also takes this path even when there are notifications, so the
-                // empty view and empty title are shown while selecting.
-                if (content.hasNotifications && !content.isSelectionMode) {
-                    binding.notificationListContainer.toolbarLayout.root.show()
+                // During selection the list stays, with its toolbar kept invisible as selection
+                // left it; the empty view and empty title are only for an empty list.
+                if (content.hasNotifications) {
+                    setToolbarVisible(!content.isSelectionMode)
                     binding.notificationListContainer.root.show()
                     // The content container and separator exist only in some layouts, so they are
                     // nullable and each use is null-safe.
