@@ -134,8 +134,9 @@ class ChallengeListAdapter(
         init {
             binding.iconThird.setOnClickListener {
                 // The row position is read at click time and mapped past the header, so a view
-                // holder that was rebound clicks the current item.
-                this@ChallengeListAdapter.onItemClickListener?.invoke(items[toItemIndex(adapterPosition)])
+                // holder that was rebound clicks the current item; a click while it has none is
+                // dropped.
+                if (adapterPosition != RecyclerView.NO_POSITION) this@ChallengeListAdapter.onItemClickListener?.invoke(items[toItemIndex(adapterPosition)])
             }
         }
 
@@ -151,7 +152,7 @@ class ChallengeListAdapter(
 
         init {
             binding.cardContainer.setOnClickListener {
-                this@ChallengeListAdapter.onItemClickListener?.invoke(items[toItemIndex(adapterPosition)])
+                if (adapterPosition != RecyclerView.NO_POSITION) this@ChallengeListAdapter.onItemClickListener?.invoke(items[toItemIndex(adapterPosition)])
             }
         }
 

@@ -87,15 +87,15 @@ class InvitationsAdapter : RecyclerView.Adapter<InvitationsAdapter.InvitationVie
         }
 
         private fun onItemSelected(view: View) {
-            onItemClickListener?.invoke(invitations[adapterPosition])
+            if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener?.invoke(invitations[adapterPosition])
         }
 
         private fun onResendSelected(view: View) {
-            onResendListener?.invoke(invitations[adapterPosition])
+            if (adapterPosition != RecyclerView.NO_POSITION) onResendListener?.invoke(invitations[adapterPosition])
         }
 
         private fun onRemoveSelected(view: View) {
-            onRemoveListener?.invoke(invitations[adapterPosition])
+            if (adapterPosition != RecyclerView.NO_POSITION) onRemoveListener?.invoke(invitations[adapterPosition])
         }
 
         fun bind(invitation: InvitationUi) {
