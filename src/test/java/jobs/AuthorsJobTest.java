@@ -113,22 +113,8 @@ public class AuthorsJobTest {
     @Test
     public void anAuthorUnfollowedMeanwhileLeavesTheFollowingPageOnReturn() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        followOnServer(OTHER_AUTHOR);
-        followOnServer(RecordJobTest.AUTHOR);
-        SignInForm form = SignInForm.open(Screens.start(app));
-        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
-        form.type("1001", "lectura1");
-        form.acceptTerms();
-        form.pressSignIn();
-        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, Screens.awaitStarted(app)).setup();
-        MainActivity main = opened.get();
-        Screens.await("the catalogue home", () -> Screens.catalogue(main) != null);
-        View screen = main.getWindow().getDecorView();
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the lists' tabs", () -> shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)) != null);
-        Screens.tap(((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()));
-        Screens.await("the two followed authors", () -> shownText(screen, OTHER_AUTHOR) != null
-                && shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 2, 2)) != null);
+        ActivityController<MainActivity> opened = followingTwoAuthors(app);
+        View screen = opened.get().getWindow().getDecorView();
 
         authorsOnServer("unfollow", RecordJobTest.AUTHOR);
 
@@ -146,22 +132,8 @@ public class AuthorsJobTest {
     @Test
     public void aTapOnTheCardOfAnAuthorLeavingTheRowIsLetGo() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        followOnServer(OTHER_AUTHOR);
-        followOnServer(RecordJobTest.AUTHOR);
-        SignInForm form = SignInForm.open(Screens.start(app));
-        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
-        form.type("1001", "lectura1");
-        form.acceptTerms();
-        form.pressSignIn();
-        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, Screens.awaitStarted(app)).setup();
-        MainActivity main = opened.get();
-        Screens.await("the catalogue home", () -> Screens.catalogue(main) != null);
-        View screen = main.getWindow().getDecorView();
-        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
-        Screens.await("the lists' tabs", () -> shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)) != null);
-        Screens.tap(((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()));
-        Screens.await("the two followed authors", () -> shownText(screen, OTHER_AUTHOR) != null
-                && shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 2, 2)) != null);
+        ActivityController<MainActivity> opened = followingTwoAuthors(app);
+        View screen = opened.get().getWindow().getDecorView();
         // The page reads its authors twice as it first shows: its cards once both reads are done.
         Screens.settled("the page's reads");
         View leaving = RecordJobTest.clickable(shownText(screen, OTHER_AUTHOR));
@@ -183,6 +155,30 @@ public class AuthorsJobTest {
         Screens.tap(leaving);
         Screens.settled("the page after the tap");
         assertTrue(shownText(screen, RecordJobTest.AUTHOR) != null && count.isShown() && one.contentEquals(count.getText()));
+    }
+
+    /**
+     * Member 1001, following two authors, signs in and opens the Following page of the lists tab,
+     * which shows both; the main screen's controller, so that she can leave the app and come back.
+     */
+    private static ActivityController<MainActivity> followingTwoAuthors(Application app) throws IOException {
+        followOnServer(OTHER_AUTHOR);
+        followOnServer(RecordJobTest.AUTHOR);
+        SignInForm form = SignInForm.open(Screens.start(app));
+        form.chooseLibrary("Biblioteca de Prueba", SignInForm.MEMBERS);
+        form.type("1001", "lectura1");
+        form.acceptTerms();
+        form.pressSignIn();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, Screens.awaitStarted(app)).setup();
+        MainActivity main = opened.get();
+        Screens.await("the catalogue home", () -> Screens.catalogue(main) != null);
+        View screen = main.getWindow().getDecorView();
+        Screens.tap(main.findViewById(R.id.bottom_navigation_lists));
+        Screens.await("the lists' tabs", () -> shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)) != null);
+        Screens.tap(((View) shownText(screen, app.getString(R.string.REUSABLE_KEY_FOLLOWING)).getParent()));
+        Screens.await("the two followed authors", () -> shownText(screen, OTHER_AUTHOR) != null
+                && shownText(screen, app.getResources().getQuantityString(R.plurals.LISTS_ITEMS, 2, 2)) != null);
+        return opened;
     }
 
     /** An author member 1001 follows besides record 103's; record 101 is theirs. */
