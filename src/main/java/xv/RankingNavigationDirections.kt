@@ -14,7 +14,7 @@ enum class RankingNavigationDirections(@StringRes val titleRes: Int) {
     GENERIC_BY_LIST_SELECTION(R.string.CATALOG_TITLE);
 
     companion object {
-        /** The kind named [value]; a carousel of another kind has no heading to show. */
-        fun fromValue(value: String): RankingNavigationDirections = valueOf(value)
+        /** The kind named [value], or null: a carousel of another kind has no heading to show. */
+        fun fromValue(value: String): RankingNavigationDirections? = values().firstOrNull { it.name == value }
     }
 }

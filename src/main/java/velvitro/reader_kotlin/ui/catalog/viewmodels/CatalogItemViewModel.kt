@@ -62,9 +62,9 @@ class CatalogItemViewModel : BaseViewModel() {
                 item.titleTranslations[codeLanguage] ?: item.titleTranslations["en"]
             }
             else -> {
-                // Any other type must be one RankingNavigationDirections.fromValue recognises; its
-                // titleRes is resolved through the view's context.
-                itemView.context.getString(RankingNavigationDirections.fromValue(item.type).titleRes)
+                // A type RankingNavigationDirections.fromValue recognises gets its titleRes, resolved
+                // through the view's context; a carousel of another kind gets no heading (null).
+                RankingNavigationDirections.fromValue(item.type)?.let { itemView.context.getString(it.titleRes) }
             }
         }
         // List-selection rows show user lists and hide the navigate control; all other types show
