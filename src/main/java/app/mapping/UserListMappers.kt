@@ -45,6 +45,7 @@ fun UserListItemUi.toListItemAdapterModel(): RecordAdapterModel = RecordAdapterM
     resourceTypes,
     chooseFormat(resourceTypes?.joinToString(), specialFormat),
     id,
+    "",
     isbn,
 )
 
@@ -61,6 +62,7 @@ fun UserListItemUi.toListItemAdapterModel(isSelected: Boolean): RecordAdapterMod
     resourceTypes,
     chooseFormat(resourceTypes?.joinToString(), specialFormat),
     id,
+    "",
     isbn,
 )
 
@@ -87,7 +89,7 @@ fun UserList.toRecordAdapterModel(): RecordAdapterModel {
         cover,
         secondCover,
         thirdCover,
-        items!!.map { it.toListItemUi() },
+        (items ?: emptyList()).map { it.toListItemUi() },
         ListSection.LISTS,
         false,
         null,
