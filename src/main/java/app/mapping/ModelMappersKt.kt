@@ -596,6 +596,7 @@ fun Favorite.toRecordAdapterModel(): RecordAdapterModel = RecordAdapterModel(
     arrayListOf(resourceType ?: ""),
     chooseFormat(format, specialFormat),
     recordNumericId,
+    "",
     isbn,
 )
 
@@ -744,6 +745,7 @@ fun toRecordAdapterModel(record: CatalogRecord): RecordAdapterModel = RecordAdap
     ArrayList(),
     record.format,
     null,
+    "",
     record.isbn,
 )
 
